@@ -1,0 +1,48 @@
+package G
+
+import app.response.UploadFileResponse
+import api.FileUploadApi
+import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
+import executor.ThreadExecutor
+import app.enel.repository.FileUploadRepository
+import io.reactivex.Single
+import okhttp3.J0_2
+import okhttp3.u0_2
+
+class UploadFileInteractor constructor(private val repository: FileUploadApi,
+                                       threadExecutor: ThreadExecutor) : SingleInteractor(threadExecutor) {
+
+    lateinit var token: String
+    lateinit var userAgent: String
+    lateinit var methodUser: String
+    lateinit var file: u0_2
+    lateinit var draftID: J0_2
+    lateinit var fileTypology: J0_2
+    override fun buildSingle(): Single<UploadFileResponse> {
+        // The call goes through the concrete repository implementation
+        val repository = repository as FileUploadRepository
+        // draftID and fileTypology share a type, so the compiler won't catch them swapped.
+        return repository.uploadFile(token, userAgent, methodUser, file, draftID, fileTypology)
+    }
+    fun execute(
+        token: String,
+        userAgent: String,
+        methodUser: String,
+        file: u0_2,
+        draftID: J0_2,
+        fileTypology: J0_2,
+        onSuccess: (UploadFileResponse) -> Unit,
+        onError: (Throwable) -> Unit
+    ) {
+        // All six fields must be set before super.execute because buildSingle reads them.
+        this.token = token
+        this.userAgent = userAgent
+        this.methodUser = methodUser
+        this.file = file
+        this.draftID = draftID
+        this.fileTypology = fileTypology
+
+        // Unchecked cast; onSuccess throws ClassCastException for anything but UploadFileResponse.
+        super.execute(onSuccess as (Any) -> Unit, onError)
+    }
+}

@@ -1,0 +1,12 @@
+package annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Kept at runtime so reflection can read it; value defaults to empty.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Named {
+    String value() default "";
+}

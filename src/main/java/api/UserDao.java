@@ -1,0 +1,17 @@
+package api;
+
+import model.User;
+
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+
+public interface UserDao {
+    Single<Boolean> clearAllData();
+
+    /**
+     * Returns Maybe, so with no stored user it may complete empty.
+     */
+    Maybe<User> getCurrentUser();
+
+    Maybe<User> saveCurrentUser(User user);
+}

@@ -1,0 +1,36 @@
+package app.email.checkemail
+
+import api.EmailCheckApi
+
+import app.model.ApiResponse
+import app.model.CheckEmailRequest
+
+import executor.ThreadExecutor
+
+import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
+
+import io.reactivex.Single
+
+/**
+ * buildSingle reads both fields, so they must be assigned before the inherited execute runs; use
+ * the four-argument execute.
+ */
+class CheckEmail(private val repository: EmailCheckApi, executor: ThreadExecutor) : SingleInteractor(executor) {
+
+    lateinit var userAgent: String
+    private lateinit var checkEmail: CheckEmailRequest
+
+    override fun buildSingle(): Single<ApiResponse> {
+        return repository.checkEmail(userAgent, checkEmail)
+    }
+
+    /**
+     * Sets both fields before calling the inherited execute. An unassigned lateinit field throws
+     * UninitializedPropertyAccessException when read.
+     */
+    fun execute(userAgent: String, checkEmail : CheckEmailRequest,onSuccess: (ApiResponse) -> Unit, onError: (Throwable) -> Unit) {
+        this.checkEmail = checkEmail
+        this.userAgent = userAgent
+        execute(onSuccess, onError)
+    }
+}

@@ -1,0 +1,25 @@
+package app.enel.repository
+
+import api.InvoiceDownloadApi
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.ApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSourceImpl
+import io.reactivex.Single
+import okhttp3.P0_2
+
+/**
+ * Implementation of the [DownloadInvoiceRepository] feature for the main service. This is a
+ * concrete API repository that implements the [InvoiceDownloadApi] to represent the
+ * DownloadInvoice API with the network request/response.
+ */
+class DownloadInvoiceRepository(val enelNetwork: ApiService): InvoiceDownloadApi {
+
+    /**
+     * Arguments pass straight through, with no decrypted values and no mapping, so the network
+     * result is returned as is. Requires a NetworkDataSourceImpl.
+     */
+    override fun downloadInvoice(token:String, userAgent: String, methodUser:String, documentNumber: String, refDate: String): Single<P0_2> {
+        return (enelNetwork as NetworkDataSourceImpl).downloadInvoice(token, userAgent, methodUser,
+            documentNumber,
+        refDate)
+    }
+}

@@ -1,0 +1,127 @@
+package app.enel.repository
+
+import api.SuppliesApi
+import app.crypto.SecurityUtil
+import app.model.GetSuppliesRequest
+import app.model.Pod
+import app.response.GetSuppliesResponse
+import app.response.GetSuppliesResponseData
+import app.response.GetSuppliesResponseMeta
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSource
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetSuppliesRequestDTO
+import io.reactivex.Single
+
+/**
+ * Maps network DTOs into app models. The NetworkDataSource given must be a NetworkDataSourceImpl;
+ * any other implementation makes getSupplies throw ClassCastException.
+ */
+class SupplyRepositoryImpl(private val enelNetwork: NetworkDataSource) : SuppliesApi {
+
+    override fun getSupplies(token: String, getSupplies: GetSuppliesRequest): Single<GetSuppliesResponse> {
+        // Both values are decrypted on every call and passed as the userAgent and methodUser
+        // arguments, in that order, after the token.
+        val userAgent = SecurityUtil.decryptIt("aPQvq2hTaN59C/fGPYsLzOXGlwbyi98v0aRQcPnw89ZWoJh0P0VCaw==")
+        val methodUser = SecurityUtil.decryptIt("rH1PALO/GUADPnpNkxyphh7eByzl/vB56dEXPJrLsDRWoJh0P0VCaw==")
+
+        val getSuppliesDTO = GetSuppliesRequestDTO(
+            cap = getSupplies.cap,
+            istatCode = getSupplies.istatCode,
+            city = getSupplies.city,
+            province = getSupplies.province,
+            voltageLevelId = getSupplies.voltageLevelId,
+            supplyStatusId = getSupplies.supplyStatusId,
+            podId = getSupplies.podId
+        )
+
+
+        // The cast runs before the Single is built, so a wrong data source type throws to the
+        // caller here rather than reaching onError.
+        return (enelNetwork as NetworkDataSourceImpl).getSupplies(token, userAgent, methodUser, getSuppliesDTO).map {
+            // A missing meta still yields a meta object; its code becomes the string "null",
+            // because toString is called on the null-safe result.
+            val meta: GetSuppliesResponseMeta = GetSuppliesResponseMeta(
+                status = it.meta?.status,
+                code = it.meta?.code.toString(),
+                message = it.meta?.message)
+
+            // If data is null the !! throws inside map, so the Single fails with
+            // NullPointerException; an empty list gives an empty response. In each Pod, missing
+            // address parts become empty strings except in fullAddress, where they print as
+            // "null". For example, prefix "Via", street "Roma", no number and town "Bari" give
+            // fullAddressWaste "Via Roma , Bari". enabled is true only for status ATT or ATTIVO,
+            // electronicMeter only for "SI", and isScambio only for a non-empty exchange pod.
+            val response: List<GetSuppliesResponseData> = it.data?.map { respObj ->
+                var pods: List<Pod> = respObj.pods.map { pod ->
+                    Pod(
+                        pod = pod.pod,
+                        pointOfMeasureIstatCode = pod.pointOfMeasureIstatCode,
+                        pointOfMeasurePostalCode = pod.pointOfMeasurePostalCode ?: "",
+                        pointOfMeasureProvince = pod.pointOfMeasureProvince ?: "",
+                        pointOfMeasureMunicipality = pod.pointOfMeasureMunicipality ?: "",
+                        pointOfMeasureStreetNumber = pod.pointOfMeasureStreetNumber ?: "",
+                        pointOfMeasureStreet = pod.pointOfMeasureStreet ?: "",
+                        pointOfMeasureStreetPrefix = pod.pointOfMeasureStreetPrefix ?: "",
+                        availablePower = pod.availablePower.toString(),
+                        plant = pod.hasPlant,
+                        idMeter = pod.getSuppliesPodTechnicalDataDTO?.meterCode,
+                        meterType = pod.getSuppliesPodTechnicalDataDTO?.meterType,
+                        contractualPower = pod.contractualPower.toString(),
+                        voltageLevel = pod.voltageLevel,
+                        isScambio = pod.getSuppliesPODScambioDTO?.pod != null && pod.getSuppliesPODScambioDTO.pod != "",
+                        podOrigin = pod.pod,
+                        podScambio = pod.getSuppliesPODScambioDTO?.pod,
+                        // an unparsable voltage falls back to 0
+                        vat = try {
+                            // Missing commercial data or voltage stays null rather than 0; "230"
+                            // gives 230.
+                            pod.getSuppliesPodCommercialData?.voltage?.toInt()
+                        } catch (e: Exception) {
+                            0
+                        },
+                        fullAddressWaste = "${pod.pointOfMeasureStreetPrefix ?: ""} ${pod.pointOfMeasureStreet ?: ""} ${pod.pointOfMeasureStreetNumber ?: ""}, ${pod.pointOfMeasureMunicipality ?: ""}",
+                        meterSerialNumber = pod.getSuppliesPodTechnicalDataDTO?.meterSerialNumber,
+                        eneltel = pod.getSuppliesPodCommercialData?.eneltel,
+                        enabled = pod.supplyStatusId == "ATT" || pod.supplyStatusId == "ATTIVO",
+                        fullAddress = "${pod.pointOfMeasureStreetPrefix} ${pod.pointOfMeasureStreet} ${pod.pointOfMeasureStreetNumber}, ${pod.pointOfMeasureMunicipality} - ${pod.pointOfMeasureProvince} ${pod.pointOfMeasurePostalCode}",
+                        powerReductionPercentage = pod.getSuppliesPodTechnicalDataDTO?.powerReductionPercentage.toString(),
+                        taxCode = pod.taxCode,
+                        vatNumber = pod.vatNumber,
+                        electronicMeter = pod.getSuppliesPodCommercialData?.electronicMeter == "SI",
+                        toRegimeDate = pod.getSuppliesPodTechnicalDataDTO?.toRegimeDate,
+                        retrieveInfoOrarieta = pod.getSuppliesPodTechnicalDataDTO?.retrieveInfoOrarieta,
+                        supplyStatusId = pod.supplyStatusId,
+                        plantPricePosition = pod.deductiblePowerInput,
+                        hasPlant = pod.hasPlant,
+                        pccIncentivate = pod.incentivizedPlant,
+                        pmopCode = pod.meteringPointType,
+                        powerPlant = pod.nominalProductionPower,
+                        pod14Code = pod.plantCommercialRegimeId,
+                        flagInterrupted = pod.getSuppliesPodCommercialData?.flagInterrupted,
+                        flagFraudPredisp = pod.getSuppliesPodCommercialData?.flagFraudPredisp,
+                        flagSuspendedVerification = pod.getSuppliesPodCommercialData?.flagSuspendedVerification,
+                        codeScambio = pod.getSuppliesPODScambioDTO?.taxCode,
+                        vatNumberScambio = pod.getSuppliesPODScambioDTO?.vatNumberScambio,
+                        productionEnablementDate = pod.getSuppliesPodCommercialData?.productionEnablementDate,
+                        hourlyMgmtDate = pod.getSuppliesPodCommercialData?.hourlyMgmtDate,
+                        powerMeterSerialNum = pod.getSuppliesPodCommercialData?.powerMeterSerialNum,
+                        ka = pod.getSuppliesPodTechnicalDataDTO?.ka
+                    )
+                }
+
+                var nuovoObj = GetSuppliesResponseData(
+                    flagPodLimit = respObj.flagPodLimit,
+                    pods = pods
+                )
+
+                return@map nuovoObj
+
+            }!!
+
+            var nuovoObject = GetSuppliesResponse(meta, response)
+
+            return@map nuovoObject
+        }
+
+    }
+}

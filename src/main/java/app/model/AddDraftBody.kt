@@ -1,0 +1,81 @@
+package app.model
+
+/**
+ * Every property is nullable and defaults to null, so a draft can be built from any subset using
+ * named arguments and changed later with copy(). Null means "not set", which is distinct from an
+ * empty string or false, so each Boolean here has three states. The address fields exist twice,
+ * plain and with a Delivery suffix, as independent sets; filling one never fills the other.
+ */
+data class AddDraftBody(
+    val pod: String? = null,
+    val requestID: String? = null,
+    val emailAddress: String? = null,
+    val address: String? = null,
+    val distance: String? = null,
+    val dueToDemolition: String? = null,
+    val phone: String? = null,
+    val category: String? = null,
+    val channel: String? = null,
+    val note: String? = null,
+    val status: String? = null,
+    val acceptanceFlag: Boolean? = null,
+    val connectionContributionLossFlag: Boolean? = null,
+    val applicantTitle: String? = null,
+    val otherTitle: String? = null,
+    val implantTypology: String? = null,
+    val splitPayment: Boolean? = null,
+    val technicalReference: String? = null,
+    val customerPresence: Boolean? = null,
+    val checkAcknowledgement: Boolean? = null,
+    val provinceDescription: String? = null,
+    val provinceSigle: String? = null,
+    val commonDescription: String? = null,
+    val commonIstat: String? = null,
+    val cap: String? = null,
+    val toponym: String? = null,
+    val toponymLabel: String? = null,
+    val civicNumber: String? = null,
+    val location: String? = null,
+    val provinceDescriptionDelivery: String? = null,
+    val provinceSigleDelivery: String? = null,
+    val commonDescriptionDelivery: String? = null,
+    val commonIstatDelivery: String? = null,
+    val capDelivery: String? = null,
+    val toponymDelivery: String? = null,
+    val toponymDeliveryLabel: String? = null,
+    val addressDelivery: String? = null,
+    val civicNumberDelivery: String? = null,
+    val locationDelivery: String? = null,
+    val useType: String? = null,
+    val propertyType: String? = null,
+    val tension: String? = null,
+    val powerNeed: String? = null,
+    val otherPowerNeed: String? = null,
+    val powerNeedWithLimitationFlag: Boolean? = null,
+
+    val nationCodeDelivery: String? = null,
+    val pressoDelivery: String? = null,
+    val internal: String? = null,
+    val other: String? = null,
+    val cellulareTecnico: String? = null,
+
+    val customer: String? = null,
+    val workMotivation: String? = null,
+    val requestMotivation: String? = null,
+    val workDate: String? = null,                 // dateString
+    val docDownloaded: Boolean? = null,
+
+    val liftPeople: Boolean? = null,
+    val podStatusCes: Boolean? = null,
+    val subdivisionNumber: String? = null,
+
+    val startDate: String? = null,
+    val endDate: String? = null,
+    val startHour: String? = null,
+    val endHour: String? = null,
+
+    val switchImplantManager: Boolean? = null,
+    val nameSurnameReferent: String? = null,
+    val telephoneReferent: String? = null,
+    val businessNameReferent: String? = null,
+)

@@ -1,0 +1,9 @@
+package app.model
+
+/**
+ * Only comune is mutable, but changing it changes equals and hashCode.
+ */
+data class Comune(
+    val istat: String,
+    var comune: String
+)

@@ -1,0 +1,9 @@
+package app.model
+
+/**
+ * Both parts default to null, so SendFOC() is valid and callers must null-check each.
+ */
+data class SendFOC (
+    val sendFOCHeader: SendFocHeader? = null,
+    val sendFOCBody: SendFOCBody? = null
+)

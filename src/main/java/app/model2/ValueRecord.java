@@ -1,0 +1,41 @@
+package app.model2;
+
+import app.api.ApiRequest;
+import app.params.ApiParamField;
+import app.serialization.ApiNameField;
+
+/**
+ * Same fields, names and priorities as ValueField.
+ */
+public class ValueRecord
+    extends ApiRequest
+{
+    /**
+     * Priorities start at 2 and rise by one per field.
+     */
+    @ApiParamField(priority = 2)
+    @ApiNameField(value = "tipo")
+    private String type;
+
+    @ApiParamField(priority = 3)
+    @ApiNameField(value = "valore")
+    private String value;
+
+    public ValueRecord(String apiName, String type, String value)
+    {
+        super(apiName);
+
+        this.type = type;
+        this.value = value;
+    }
+
+    public String getType()
+    {
+        return this.type;
+    }
+
+    public String getValue()
+    {
+        return this.value;
+    }
+}

@@ -1,0 +1,13 @@
+package app.payment;
+
+import response.BaseResponse;
+
+/**
+ * Carries only the four BaseResponse values and has no payload fields.
+ */
+public final class EmptyPaymentResponse extends BaseResponse
+{
+    public EmptyPaymentResponse(String statusCode, String description, String timestamp, String messageId) {
+        super(statusCode, description, timestamp, messageId);
+    }
+}

@@ -1,0 +1,52 @@
+package app.payment;
+
+import lombok.Getter;
+import annotation.ApiNameField;
+
+/**
+ * One entry of a TransactionSummary's operations array.
+ */
+@Getter
+public class OperationDetail
+{
+    private static final String DATA_OPERAZIONE_KEY = "dataOperazione";
+    private static final String AMOUNT_KEY = "importo";
+    private static final String TIPO_OPERAZIONE_KEY = "tipoOperazione";
+    private static final String CURRENCY_KEY = "divisa";
+    private static final String STATUS_KEY = "stato";
+    private static final String USER_KEY = "utente";
+
+    @ApiNameField(DATA_OPERAZIONE_KEY)
+    private String creationDate;
+    @ApiNameField(AMOUNT_KEY)
+    private long amount;
+    @ApiNameField(TIPO_OPERAZIONE_KEY)
+    private String operationType;
+    @ApiNameField(CURRENCY_KEY)
+    private String currency;
+    @ApiNameField(STATUS_KEY)
+    private String status;
+    @ApiNameField(USER_KEY)
+    private String user;
+
+    /**
+     * operationType comes first and creationDate fifth, unlike the field order.
+     */
+    public OperationDetail(String operationType, long amount, String currency, String status, String creationDate, String user){
+        this.creationDate = creationDate;
+        this.amount = amount;
+        this.operationType = operationType;
+        this.currency = currency;
+        this.status = status;
+        this.user = user;
+    }
+
+    /**
+     * Declaring this stops Lombok generating a long getter; the value widens to double, so 700
+     * returns 700.0.
+     */
+    public double getAmount()
+    {
+        return this.amount;
+    }
+}

@@ -1,0 +1,21 @@
+package app.payment;
+
+import lombok.Getter;
+import response.BaseResponse;
+import annotation.ApiNameField;
+
+@Getter
+public class ReportsResponse extends BaseResponse
+{
+    private static final String REPORTS_KEY = "report";
+
+    /**
+     * The singular key "report" feeds an array; the constructor leaves it null until mapped.
+     */
+    @ApiNameField(REPORTS_KEY)
+    private TransactionRecord[] reports;
+
+    public ReportsResponse(String statusCode, String description, String timestamp, String messageId){
+        super(statusCode, description, timestamp, messageId);
+    }
+}

@@ -1,0 +1,75 @@
+package app.payment;
+
+import lombok.Getter;
+import annotation.ApiNameField;
+
+/**
+ * One transaction with its operations; both amounts are stored as long and read back as double.
+ */
+public class TransactionSummary {
+    private static final String AMOUNT_KEY = "importo";
+    private static final String AMOUNT_UNAPPROVED_KEY = "importoRifiutato";
+    private static final String SURNAME_KEY = "cognome";
+    private static final String NAME_KEY = "nome";
+    private static final String STATUS_KEY = "stato";
+    private static final String CURRENCY_KEY = "divisa";
+    private static final String EMAIL_KEY = "mail";
+    private static final String OPERATIONS_KEY = "operazioni";
+    private static final String COD_TRANS_KEY = "codiceTransazione";
+
+
+    @ApiNameField(COD_TRANS_KEY)
+    @Getter
+    private String codTrans;
+    @ApiNameField(SURNAME_KEY)
+    @Getter
+    private String surname;
+    @ApiNameField(NAME_KEY)
+    @Getter
+    private String name;
+    @ApiNameField(EMAIL_KEY)
+    @Getter
+    private String email;
+    @ApiNameField(AMOUNT_KEY)
+    private long amount;
+    @ApiNameField(AMOUNT_UNAPPROVED_KEY)
+    private long unapprovedAmount;
+    @ApiNameField(CURRENCY_KEY)
+    @Getter
+    private String currency;
+    @ApiNameField(STATUS_KEY)
+    @Getter
+    private String status;
+    @ApiNameField(OPERATIONS_KEY)
+    @Getter
+    private OperationDetail[] operations;
+
+    /**
+     * Parameter order differs from field order: unapprovedAmount precedes amount, so swapped
+     * positional arguments still compile.
+     */
+    public TransactionSummary(String name, String surname, String email, long unapprovedAmount, long amount, String currency, String status, String codTrans, OperationDetail[] operations)
+    {
+        this.codTrans = codTrans;
+        this.name = name;
+        this.surname = surname;
+        this.email = email;
+        this.amount = amount;
+        this.unapprovedAmount = unapprovedAmount;
+        this.currency = currency;
+        this.status = status;
+        this.operations = operations;
+    }
+
+    /**
+     * Widening long to double is exact up to 2^53, so 2500 returns 2500.0.
+     */
+    public double getAmount()
+    {
+        return this.amount;
+    }
+    public double getUnapprovedAmount()
+    {
+        return this.unapprovedAmount;
+    }
+}

@@ -1,0 +1,97 @@
+package app.payment.requests;
+
+import request.ApiRequest;
+import annotation.ApiParamField;
+import naming.ApiNameField;
+
+import it.evroza.xpay.Utils.GeneralUtils;
+
+/**
+ * Richiesta API per un pagamento con scadenza e codice gruppo
+ */
+public class GroupedExpiryPaymentRequest extends ApiRequest {
+    /** <b>TYPE:</b><br />Stringa<br /><br />
+     **/
+    @ApiParamField(priority = 2)
+    @ApiNameField("numeroContratto")
+    private String nContract;
+
+    /** <b>TYPE:</b><br />Stringa<br /><br />
+     **/
+    @ApiParamField(priority = 3)
+    @ApiNameField("codiceTransazione")
+    private String codTrans;
+
+    /** <b>TYPE:</b><br />Numero<br /><br />
+     **/
+    @ApiParamField(priority = 4)
+    @ApiNameField("importo")
+    private long amount;
+
+    /** <b>TYPE:</b><br />Numero<br /><br />
+     **/
+    @ApiParamField(priority = 5)
+    @ApiNameField("divisa")
+    private int currency;
+
+    /** <b>TYPE:</b><br />Stringa<br /><br />
+     <b>FORMAT:</b><br />AAMM<br /><br />
+     **/
+    @ApiParamField(priority = 6)
+    @ApiNameField("scadenza")
+    private String expire;
+
+    /** <b>TYPE:</b><br />Stringa<br /><br />
+     **/
+    @ApiNameField("codiceGruppo")
+    private String groupCode;
+
+    /**
+     * Richiesta di pagamento con scadenza della carta e codice gruppo
+     * @param alias Identifica il terminale utilizzato per le transazioni
+     * @param nContract Numero di contratto di negozio virtuale
+     * @param codTrans Codice alfanumerico della transazione
+     * @param amount Importo totale dell'operazione calcolato come la sommatoria degli importi di tutti i prodotti acquistati comprensivi delle eventuali imposte (IVA, bolli, accise, ecc.), al netto di eventuali sconti, spese di spedizione, ecc
+     * @param currency Identifica la divisa in cui viene eseguito il pagamento online dell'operazione specificata nel campo importo (es. 978)
+     * @param expiryMonth Mese di scadenza della carta selezionata dal compratore
+     * @param expiryYear Anno di scadenza della carta selezionata dal compratore
+     * @param groupCode Codice del gruppo
+     */
+    public GroupedExpiryPaymentRequest(String alias, String nContract, String codTrans, long amount, int currency, int expiryMonth, int expiryYear, String groupCode) {
+        // Same field set and priorities as GroupedPaymentRequest: expiry at priority 6, and
+        // groupCode sent by name only, with no priority.
+        super(alias);
+        this.nContract = nContract;
+        this.codTrans = codTrans;
+        this.amount = amount;
+        this.currency = currency;
+        // The int year is concatenated, not summed, with the month from addZeroToDate to form
+        // AAMM. A four-digit year makes the value six characters long.
+        this.expire = expiryYear + GeneralUtils.addZeroToDate(String.valueOf(expiryMonth));
+        this.groupCode = groupCode;
+    }
+
+    public long getAmount() {
+        return amount;
+    }
+
+    public String getCodTrans() {
+        return codTrans;
+    }
+
+    public int getCurrency() {
+        return currency;
+    }
+
+    public String getExpire() {
+        return expire;
+    }
+
+    public String getGroupCode() {
+        return groupCode;
+    }
+
+    public String getNContract() {
+        return nContract;
+    }
+}

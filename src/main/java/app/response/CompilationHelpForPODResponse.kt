@@ -1,0 +1,12 @@
+package app.response
+
+/**
+ * When data is left out it defaults to an empty list, never null.
+ */
+data class CompilationHelpForPODResponse(
+        val errorCode: String? = null,
+        val errorDescription: String? = null,
+        val data: List<CompilationHelpForPODDataResponse> = listOf()
+){
+
+}

@@ -1,0 +1,12 @@
+package app.response
+
+import app.model.ErrorDetails
+
+/**
+ * result is required; errors and comuni default to empty lists, not null.
+ */
+data class GetCAPResponse(
+    val result: String,
+    val errors: List<ErrorDetails> = emptyList(),
+    val comuni: List<String> = emptyList()
+)

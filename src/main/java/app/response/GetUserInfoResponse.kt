@@ -1,0 +1,10 @@
+package app.response
+
+/**
+ * Both fields default to null; a no-argument constructor therefore exists.
+ */
+data class GetUserInfoResponse (
+	val userID: String? = null,
+
+	val email: String? = null
+)

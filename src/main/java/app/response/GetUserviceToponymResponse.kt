@@ -1,0 +1,9 @@
+package app.response
+
+/**
+ * Both meta and data default to null, so callers must null-check each.
+ */
+data class GetUserviceToponymResponse (
+        val meta: ToponymResponseMeta? =null,
+        val data: GetUserviceToponymResponseData? =null
+)

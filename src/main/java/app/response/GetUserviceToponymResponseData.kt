@@ -1,0 +1,10 @@
+package app.response
+
+/**
+ * When no prefixes are supplied the list is empty rather than null.
+ */
+data class GetUserviceToponymResponseData(
+        val streetPrefixList: List<StreetPrefixItem> = listOf()
+){
+
+}

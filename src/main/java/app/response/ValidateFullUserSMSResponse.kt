@@ -1,0 +1,13 @@
+package app.response
+
+import app.model.ApiResponse
+import app.model.ErrorDetails
+
+/**
+ * The same result and errors values override ApiResponse's members and are passed to its
+ * constructor.
+ */
+data class ValidateFullUserSMSResponse (
+        override val result: String? = null,
+        override val errors: List<ErrorDetails>? = null
+): ApiResponse(result, errors)

@@ -1,0 +1,19 @@
+package app.view2;
+
+import android.content.Context;
+
+public interface ErrorMessageView2 extends BaseView {
+
+    @Override
+    Context getCtx();
+    @Override
+    void goToSplash(boolean withAnimation, boolean cleanPreference, boolean isServerMaintenance, boolean endHome, boolean isUpdate);
+    @Override
+    void showError(String message);
+    @Override
+    void showNotCancelableError(String message);
+    @Override
+    void showDatabaseGenericError(String message);
+    @Override
+    void showGenericError();
+}

@@ -1,0 +1,34 @@
+package app.view2;
+
+import android.content.Context;
+
+/**
+ * Same contract as PdfErrorView; showErrorPDFResponse is the only addition over PdfLoadingView.
+ */
+public interface PdfResponseView extends BaseView {
+    @Override
+    void showError(String error);
+
+    @Override
+    void showNotCancelableError(String error);
+
+    @Override
+    void showGenericError();
+
+    @Override
+    void showDatabaseGenericError(String error);
+
+    @Override
+    void goToSplash(boolean clearBackStack, boolean clearTask, boolean animation,
+                    boolean fadeAnimation, boolean finishAll);
+    @Override
+    Context getCtx();
+
+    void showLoading();
+
+    void hideLoading();
+
+    void openPDF(String path);
+
+    void showErrorPDFResponse();
+}

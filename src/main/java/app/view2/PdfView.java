@@ -1,0 +1,21 @@
+package app.view2;
+
+import android.content.Context;
+
+public interface PdfView extends BaseView {
+    void showLoading();
+    void hideLoading();
+    @Override
+    Context getCtx();
+    void openPDF(String pdf);
+    @Override
+    void goToSplash(boolean logout, boolean sessionExpired, boolean forceUpdate, boolean maintenance, boolean clearData);
+    @Override
+    void showDatabaseGenericError(String message);
+    @Override
+    void showError(String message);
+    @Override
+    void showGenericError();
+    @Override
+    void showNotCancelableError(String message);
+}

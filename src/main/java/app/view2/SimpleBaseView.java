@@ -1,0 +1,23 @@
+package app.view2;
+
+import android.content.Context;
+
+public interface SimpleBaseView extends BaseView {
+    @Override
+    void showError(String error);
+
+    @Override
+    void showNotCancelableError(String error);
+
+    @Override
+    void showGenericError();
+
+    @Override
+    void showDatabaseGenericError(String error);
+
+    @Override
+    void goToSplash(boolean clearBackStack, boolean clearTask, boolean animation,
+                    boolean fadeAnimation, boolean finishAll);
+    @Override
+    Context getCtx();
+}

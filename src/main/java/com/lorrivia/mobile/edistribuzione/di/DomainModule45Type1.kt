@@ -1,0 +1,10 @@
+package com.lorrivia.mobile.edistribuzione.di
+
+import api.DraftAddApi
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * This named subclass keeps DraftAddApi as a type argument that can be read at runtime for
+ * lookups.
+ */
+class DomainModule45Type1 : TypeReference<DraftAddApi>()

@@ -1,0 +1,9 @@
+package com.lorrivia.mobile.edistribuzione.di
+
+import com.github.salomonbrys.kodein.TypeReference
+import executor.ThreadExecutor
+
+/**
+ * A named type token for ThreadExecutor that can be reused in place of an anonymous TypeReference.
+ */
+class DomainModule45Type2 : TypeReference<ThreadExecutor>()

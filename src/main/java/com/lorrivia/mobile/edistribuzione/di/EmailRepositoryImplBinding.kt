@@ -1,0 +1,13 @@
+package com.lorrivia.mobile.edistribuzione.di
+
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
+import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
+import com.github.salomonbrys.kodein.instance
+import app.enel.repository.EmailRepositoryImpl
+
+/**
+ * Built lazily, once per container. It resolves EnelApiService from the same container.
+ */
+internal val emailRepositoryImplBinding: NoArgBindingKodein.() -> EmailRepositoryImpl = {
+    EmailRepositoryImpl(kodein.instance<EnelApiService>())
+}

@@ -1,0 +1,6 @@
+package com.lorrivia.mobile.edistribuzione.di
+
+import app.calvivik.InstanceProvider
+import com.github.salomonbrys.kodein.TypeReference
+
+class InstanceProviderTypeRef6 : TypeReference<InstanceProvider>()

@@ -1,0 +1,16 @@
+package com.lorrivia.mobile.edistribuzione.di
+
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
+import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
+import com.github.salomonbrys.kodein.instance
+import app.enel.repository.SetPasswordRemote
+
+/**
+ * Passes the service by parameter name, so renaming the constructor's apiService breaks this
+ * binding.
+ */
+internal val setPasswordRemoteBinding: NoArgBindingKodein.() -> SetPasswordRemote = {
+    SetPasswordRemote(
+            apiService = kodein.instance<EnelApiService>()
+    )
+}

@@ -1,0 +1,9 @@
+package com.lorrivia.mobile.edistribuzione.di
+
+import app.executor.ThreadExecutor
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Shared by every provider here, so all of them look up the same ThreadExecutor binding.
+ */
+internal class ThreadExecutorTypeReference : TypeReference<ThreadExecutor>()

@@ -1,0 +1,38 @@
+package com.lorrivia.mobile.edistribuzione.domain.interactor
+
+import threading.ThreadExecutor
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import scheduling.SchedulerProviderImpl
+
+abstract class SingleInteractor(private val executor: ThreadExecutor, private val compositeDisposable: CompositeDisposable = CompositeDisposable()) {
+
+    /**
+     * Build needed single method
+     */
+    abstract fun buildSingle(): Single<Any>
+
+    /**
+     * Dispose interactor
+     */
+    fun clear() {
+        compositeDisposable.clear()
+    }
+
+    /**
+     * Execute interactor method
+     */
+    fun execute(onSuccess: (response: Any) -> Unit,
+                onError: (throwable: Throwable) -> Unit): Single<Any> {
+
+        // Work runs on the IO scheduler and results arrive on main; executor must be a
+        // SchedulerProviderImpl or these casts throw.
+        val single = buildSingle()
+                .subscribeOn((executor as SchedulerProviderImpl).ioScheduler())
+                .observeOn((executor as SchedulerProviderImpl).main())
+        // Tracked so clear() can cancel it; other subscriptions to the returned Single are not.
+        compositeDisposable.add(single.subscribeWith(CallbackSingleObserver(onError,onSuccess)))
+
+        return single
+    }
+}

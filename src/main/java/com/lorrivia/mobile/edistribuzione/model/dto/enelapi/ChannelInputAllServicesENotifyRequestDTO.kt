@@ -1,0 +1,15 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.c_2
+
+/**
+ *
+ * @property channelName [String?]
+ * @property channelsStatus [String?]
+ */
+data class ChannelInputAllServicesENotifyRequestDTO (
+    @c_2("channelName")
+    val channelName: String? = null,
+    @c_2("channelsStatus")
+    val channelsStatus: String? = null
+)

@@ -1,0 +1,11 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * Both fields default to null, so either can be left out.
+ */
+data class CheckEmailRequestDto(
+    @ApiNameField("email") val email: String? = null,
+    @ApiNameField("leadId") val leadId: String? = null
+)

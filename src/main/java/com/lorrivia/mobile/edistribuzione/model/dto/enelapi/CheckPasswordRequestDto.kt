@@ -1,0 +1,10 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * Unlike the email check, password is non-null and has no default.
+ */
+data class CheckPasswordRequestDto(
+    @ApiNameField("password") val password: String,
+)

@@ -1,0 +1,14 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.c_2
+
+/**
+ * Both fields default to null, so a request can be built empty.
+ */
+data class CompilationHelpRequestDTO(
+        @c_2("reqType")
+        val reqType: String? = null,
+
+        @c_2("body")
+        val compilationHelpBodyDTO: CompilationHelpBodyDTO? = null
+)

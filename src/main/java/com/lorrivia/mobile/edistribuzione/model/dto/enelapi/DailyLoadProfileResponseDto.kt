@@ -1,0 +1,13 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * Both parts default to null, so callers must handle a missing data list.
+ */
+data class DailyLoadProfileResponseDto(
+    @ApiNameField("meta")
+    val meta: MetaDailyLoadProfileResponseDto? = null,
+    @ApiNameField("data")
+    val data: List<DataDailyLoadProfileDTO>? = null
+)

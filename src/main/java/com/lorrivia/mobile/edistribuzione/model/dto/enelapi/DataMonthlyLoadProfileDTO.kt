@@ -1,0 +1,11 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * Uses ReadingsLoadProfileDTO, not the daily variant; readings may be null.
+ */
+data class DataMonthlyLoadProfileDTO(
+    @field:ApiNameField("readings")
+    val readings: ReadingsLoadProfileDTO? = null
+)

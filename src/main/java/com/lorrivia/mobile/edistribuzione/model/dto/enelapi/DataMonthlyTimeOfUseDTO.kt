@@ -1,0 +1,14 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * yearMonth is kept as a raw string; nothing here parses it.
+ */
+data class DataMonthlyTimeOfUseDTO(
+    @field:ApiNameField("readings")
+    val readings: ReadingsDTO? = null,
+
+    @field:ApiNameField("yearMonth")
+    val yearMonth: String? = null
+)

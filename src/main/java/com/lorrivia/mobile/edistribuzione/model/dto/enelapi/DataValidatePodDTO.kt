@@ -1,0 +1,11 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * The wire key is capitalised "PodValid", unlike the property name.
+ */
+data class DataValidatePodDTO(
+    @field:ApiNameField("PodValid")
+    val podValid: Boolean? = null
+)

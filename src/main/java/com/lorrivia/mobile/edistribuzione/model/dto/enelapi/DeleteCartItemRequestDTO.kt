@@ -1,0 +1,13 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * DTO delete cart item request, carrying only the item id under "id".
+ */
+data class DeleteCartItemRequestDTO (
+
+        @ApiNameField("id")
+        val id: String?=null
+) {
+}

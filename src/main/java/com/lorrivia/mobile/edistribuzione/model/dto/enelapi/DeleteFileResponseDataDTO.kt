@@ -1,0 +1,16 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * DTO delete file response data
+ *
+ */
+data class DeleteFileResponseDataDTO(
+    @ApiNameField("DeletedFileContentDocumentId")
+    val deletedFileContentDocumentID: String? = null,
+    @ApiNameField("DeletedFileName")
+    val deletedFileName: String? = null,
+    @ApiNameField("DeletedFileTitle")
+    val deletedFileTitle: String? = null
+) {}

@@ -1,0 +1,16 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * DTO delete file response meta
+ *
+ */
+data class DeleteFileResponseMetaDTO(
+    @ApiNameField("status")
+    val status: String? = null,
+    @ApiNameField("code")
+    val code: Int? = null
+)
+{
+}

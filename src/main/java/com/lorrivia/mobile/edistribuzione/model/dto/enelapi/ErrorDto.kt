@@ -1,0 +1,13 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.c_2
+
+/**
+ * Keys are capitalised, unlike sibling DTOs, and both fields stay mutable.
+ */
+data class ErrorDto(
+    @field:c_2(value = "Description")
+    var description: String? = null,
+    @field:c_2(value = "Code")
+    var code: String? = null
+)

@@ -1,0 +1,14 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.c_2
+
+/**
+ * Result has no default and must always be supplied, while both lists default to empty.
+ */
+data class GetCAPResponseDto(
+    @c_2("result")  val result: String,
+    @c_2("errors")  val errors : List<ErrorDto> = emptyList(),
+    @c_2("CAPs") val comuni: List<String> = emptyList()
+
+
+)

@@ -1,0 +1,15 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.c_2
+
+/**
+ * All fields default to null, so a no-argument instance is valid.
+ */
+data class GetCartItemsResponseDataShoppingCartIDDTO(
+        @c_2("Id")
+        val id: String? = null,
+        @c_2("type")
+        val type: String? = null,
+        @c_2("alias__c")
+        val alias: String? = null
+)

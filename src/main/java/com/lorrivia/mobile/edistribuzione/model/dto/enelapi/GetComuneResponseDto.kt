@@ -1,0 +1,12 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * Only result has no default; errors and comuni fall back to empty lists, never null.
+ */
+data class GetComuneResponseDto(
+    @ApiNameField("result") val result: String,
+    @ApiNameField("errors") val errors: List<ErrorDto> = emptyList(),
+    @ApiNameField("comuni") val comuni: List<ComuneDto> = emptyList()
+)

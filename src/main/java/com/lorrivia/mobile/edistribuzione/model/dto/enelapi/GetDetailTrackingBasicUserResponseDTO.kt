@@ -1,0 +1,11 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * The meta part reuses GenericMetaResponseDTO; either part may be absent and stays null.
+ */
+data class GetDetailTrackingBasicUserResponseDTO(
+    @ApiNameField("meta") val getDetailTrackingBasicUserResponseMetaDTO: GenericMetaResponseDTO? = null,
+    @ApiNameField("data") val getDetailTrackingBasicUserResponseDataDTO: GetDetailTrackingBasicUserResponseDataDTO? = null
+)

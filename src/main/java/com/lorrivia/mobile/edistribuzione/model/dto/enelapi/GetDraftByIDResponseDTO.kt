@@ -1,0 +1,17 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * Error keys are listed in both lowercase and camelCase spellings. Data defaults to null.
+ */
+data class GetDraftByIDResponseDTO(
+    @ApiNameField(value = "errorcode", alternate = ["errorCode"])
+    val errorCode: String? = null,
+
+    @ApiNameField(value = "errordescription", alternate = ["errorDescription"])
+    val errorDescription: String? = null,
+
+    @ApiNameField(value = "data")
+    val getDraftByIDDataDTO: GetDraftByIDDataDTO? = null
+)

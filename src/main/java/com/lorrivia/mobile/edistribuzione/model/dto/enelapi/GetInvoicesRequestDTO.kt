@@ -1,0 +1,15 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * startDate and endDate bound the expiry date and are sent as strings.
+ */
+data class GetInvoicesRequestDTO(
+    @ApiNameField(value = "Expiredate_from")
+    val startDate: String? = null,
+    @ApiNameField(value = "Expiredate_to")
+    val endDate: String? = null,
+    @ApiNameField(value = "SystemId")
+    val channel: String? = null
+)

@@ -1,0 +1,17 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * Data class representation for the data DTO that is returned within the [GetInvoicesResponseDataDTO]
+ * object within the getInvoices API.
+ *
+ * @param results The nullable API key value containing the [GetInvoicesResponseDataQuoteResultDTO]
+ * object.
+ *
+ * @constructor Creates a [GetInvoicesResponseDataQuoteDTO] object.
+ */
+data class GetInvoicesResponseDataQuoteDTO(
+    @ApiNameField("results")
+    val results: GetInvoicesResponseDataQuoteResultDTO? = null
+)

@@ -1,0 +1,16 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * A missing ChargesData key gives null, not an empty list.
+ */
+data class GetInvoicesResponseDataQuoteResultDTO (
+
+  @ApiNameField("FinalUserData")
+  val finalUserData: GetInvoicesResponseDataQuoteResultFinalUserDataDTO? = null,
+
+  @ApiNameField("ChargesData")
+  val chargesData: List<GetInvoicesResponseDataQuoteResultChargesDataDTO>? = null,
+
+)

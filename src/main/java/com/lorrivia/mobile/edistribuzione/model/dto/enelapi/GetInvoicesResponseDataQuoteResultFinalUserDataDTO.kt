@@ -1,0 +1,13 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * The fiscal code stays null when FinalUserData omits the key.
+ */
+data class GetInvoicesResponseDataQuoteResultFinalUserDataDTO (
+
+  @ApiNameField("FiscalCode")
+  val fiscalCode: String? = null,
+
+)

@@ -1,0 +1,8 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.SerializedName
+
+/**
+ * Nullable url read from "data", so callers must handle it being null.
+ */
+data class GetPDFUrlResponseDataDTO(@field:SerializedName("url") val url: String? = null)

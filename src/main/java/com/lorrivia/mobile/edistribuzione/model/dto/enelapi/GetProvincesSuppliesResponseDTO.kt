@@ -1,0 +1,9 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.SerializedName
+
+/** DTO risposta */
+data class GetProvincesSuppliesResponseDTO(
+    @field:SerializedName("meta") val meta: GetProvincesSuppliesResponseMetaDTO? = null,
+    @field:SerializedName("data") val data: GetProvincesSuppliesResponseDataDTO? = null,
+)

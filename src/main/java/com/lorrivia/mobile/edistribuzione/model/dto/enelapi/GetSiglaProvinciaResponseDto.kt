@@ -1,0 +1,13 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * Only result lacks a default and must be present. Missing errors or sigle arrays become empty
+ * lists, never null.
+ */
+data class GetSiglaProvinciaResponseDto(
+    @ApiNameField("result") val result: String,
+    @ApiNameField("errors") val errors: List<ErrorDto> = listOf(),
+    @ApiNameField("sigle") val sigle: List<GetSiglaProvinciaSigleResponseDto> = listOf(),
+)

@@ -1,0 +1,11 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * When omitted from the constructor, data defaults to an empty list, not null.
+ */
+data class GetSuppliesResponseDTO(
+    @field:ApiNameField("meta") val meta: GenericMetaResponseDTO? = null,
+    @field:ApiNameField("data") val data: List<GetSuppliesResponseDataDTO>? = listOf()
+)

@@ -1,0 +1,13 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * Both fields default to null, so missing data stays null rather than empty.
+ */
+data class GetSurveyOutageResponseDTO (
+    @ApiNameField("meta")
+    val meta: GenericMetaResponseDTO? = null,
+    @ApiNameField("data")
+    val data: List<GetSurveyOutageResponseDataDTO>? = null
+)

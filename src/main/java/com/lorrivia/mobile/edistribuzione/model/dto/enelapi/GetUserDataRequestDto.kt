@@ -1,0 +1,10 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * email has no default and is non-null, so this request cannot be built without one.
+ */
+data class GetUserDataRequestDto(
+    @ApiNameField("email") val email: String
+)

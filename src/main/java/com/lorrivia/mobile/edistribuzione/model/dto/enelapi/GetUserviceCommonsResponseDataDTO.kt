@@ -1,0 +1,11 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.c_2
+
+/**
+ * The city list defaults to empty, so constructing without arguments yields no cities.
+ */
+data class GetUserviceCommonsResponseDataDTO (
+    @c_2("CityList")
+    val cityList: List<GetUserviceCommonsResponseDataCityListDTO> = emptyList(),
+)

@@ -1,0 +1,11 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * Every field defaults to null, so a missing status or code stays null.
+ */
+data class GetUserviceCommonsResponseMetaDTO(
+    @field:ApiNameField("status") val status: String? = null,
+    @field:ApiNameField("code") val code: Int? = null,
+)

@@ -1,0 +1,11 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * Code and name both default to null when absent from the response.
+ */
+data class GetUserviceProvincesResponseDataProvinceListRegionDTO(
+    @field:ApiNameField("RegionCode") val regionCode: String? = null,
+    @field:ApiNameField("Region") val region: String? = null
+)

@@ -1,0 +1,11 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * Same shape as GetUserviceCommonsResponseMetaDTO; both fields default to null when absent.
+ */
+data class GetUserviceProvincesResponseMetaDTO(
+    @field:ApiNameField("status") val status: String? = null,
+    @field:ApiNameField("code") val code: Int? = null
+)

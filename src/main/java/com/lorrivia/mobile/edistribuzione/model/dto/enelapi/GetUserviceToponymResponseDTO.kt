@@ -1,0 +1,11 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * Meta and data both default to null, so either may be missing.
+ */
+data class GetUserviceToponymResponseDTO(
+    @field:ApiNameField("meta") val meta: GetUserviceToponymResponseMetaDTO? = null,
+    @field:ApiNameField("data") val data: GetUserviceToponymResponseDataDTO? = null
+)

@@ -1,0 +1,16 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * Both fields default to null, so callers must handle a missing meta or data.
+ */
+data class MonthlyLoadProfileResponseDto(
+
+    @ApiNameField("meta")
+    val meta: MetaMonthlyLoadProfileResponseDto? = null,
+
+    @ApiNameField("data")
+    val data: List<DataMonthlyLoadProfileDTO>? = null
+
+)

@@ -1,0 +1,15 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * Same shape as the load profile response: meta and data may both be null.
+ */
+data class MonthlyTimeOfUseResponseDto(
+
+    @ApiNameField("meta")
+    val meta: MetaMonthlyTimeOfUseDTO? = null,
+
+    @ApiNameField("data")
+    val data: List<DataMonthlyTimeOfUseDTO>? = null
+)

@@ -1,0 +1,16 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * Meta and data default to null; check both before reading the outage result.
+ */
+data class NextOutageProcessResponseDTO(
+
+    @ApiNameField("meta")
+    val meta: GenericMetaResponseDTO? = null,
+
+    @ApiNameField("data")
+    val data: NextOutageProcessResponseDataDTO? = null
+
+)

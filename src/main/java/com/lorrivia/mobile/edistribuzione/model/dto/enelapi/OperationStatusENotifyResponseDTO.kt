@@ -1,0 +1,16 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * Status and error both default to null. The error key is the capitalized "Error".
+ */
+data class OperationStatusENotifyResponseDTO(
+
+    @ApiNameField("status")
+    val status: String? = null,
+
+    @ApiNameField("Error")
+    val error: ErrorENotifyResponseDTO? = null
+
+)

@@ -1,0 +1,12 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * The property is id, but the wire key is "Id" with a capital I; with its null default, a
+ * no-argument instance is possible.
+ */
+data class PaymentRequestDTO(
+    @field:ApiNameField("Id")
+    val id: String? = null
+)

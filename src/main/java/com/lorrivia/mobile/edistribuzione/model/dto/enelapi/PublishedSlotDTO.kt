@@ -1,0 +1,17 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * Same shape as PublishedPowerPeakDTO. Every field defaults to null when its key is absent.
+ */
+data class PublishedSlotDTO(
+    @field:ApiNameField("magnitude")
+    val magnitude: String? = null,
+
+    @field:ApiNameField("slotId")
+    val slotId: String? = null,
+
+    @field:ApiNameField("value")
+    val value: Double? = null
+)

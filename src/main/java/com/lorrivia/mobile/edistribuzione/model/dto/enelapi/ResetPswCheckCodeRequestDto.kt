@@ -1,0 +1,13 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * Both fields are nullable and default to null, so nothing here requires either.
+ */
+data class ResetPswCheckCodeRequestDto(
+    @ApiNameField("email")
+    val email: String? = null,
+    @ApiNameField("verificationCode")
+    val verificationCode: String? = null,
+)

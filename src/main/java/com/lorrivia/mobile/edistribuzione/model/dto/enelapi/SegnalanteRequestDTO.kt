@@ -1,0 +1,13 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * Property names match their ApiNameField strings exactly, and all four default to null.
+ */
+data class SegnalanteRequestDTO(
+    @ApiNameField("nome") val nome: String? = null,
+    @ApiNameField("cognome") val cognome: String? = null,
+    @ApiNameField("numeroSMS") val numeroSMS: String? = null,
+    @ApiNameField("recapito") val recapito: String? = null
+)

@@ -1,0 +1,14 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+import java.util.Objects
+
+/**
+ * Both fields default to null, so a no-argument construction is possible.
+ */
+data class SendComplianceStatusResponseDTO constructor(
+    @field:ApiNameField("meta")
+    val meta: GenericMetaResponseDTO? = null,
+    @field:ApiNameField("data")
+    val data: Objects? = null,
+)

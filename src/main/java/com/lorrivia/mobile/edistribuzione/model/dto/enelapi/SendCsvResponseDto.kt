@@ -1,0 +1,14 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+import java.util.Objects
+
+/**
+ * Same shape as SendComplianceStatusResponseDTO: meta and data, both nullable, defaulting to null.
+ */
+data class SendCsvResponseDto constructor(
+    @field:ApiNameField("meta")
+    val meta: GenericMetaResponseDTO? = null,
+    @field:ApiNameField("data")
+    val data: Objects? = null,
+)

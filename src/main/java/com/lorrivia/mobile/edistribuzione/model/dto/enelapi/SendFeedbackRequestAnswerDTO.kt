@@ -1,0 +1,17 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * Every field defaults to null, so any unset part of an answer stays null.
+ */
+data class SendFeedbackRequestAnswerDTO(
+    @field:ApiNameField("id")
+    val answerID: String? = null,
+
+    @field:ApiNameField("closedAnswer")
+    val closedAnswer: String? = null,
+
+    @field:ApiNameField("openAnswer")
+    val openAnswer: String? = null
+)

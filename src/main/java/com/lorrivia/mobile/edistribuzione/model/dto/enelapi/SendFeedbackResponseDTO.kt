@@ -1,0 +1,11 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * Holds only meta, which defaults to null, so callers must null-check it.
+ */
+data class SendFeedbackResponseDTO(
+    @field:ApiNameField("meta")
+    val meta: GenericMetaResponseDTO? = null
+)

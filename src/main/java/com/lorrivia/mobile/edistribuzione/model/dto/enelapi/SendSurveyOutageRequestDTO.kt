@@ -1,0 +1,11 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * Wraps the outage survey payload in one "data" field, which defaults to null.
+ */
+data class SendSurveyOutageRequestDTO(
+    @field:ApiNameField("data")
+    val data: SendSurveyOutageRequestDataDTO? = null
+)

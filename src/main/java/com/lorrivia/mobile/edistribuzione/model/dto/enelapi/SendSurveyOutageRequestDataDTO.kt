@@ -1,0 +1,14 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * answers is non-null and defaults to empty; caseID is annotated "idCase".
+ */
+data class SendSurveyOutageRequestDataDTO(
+    @field:ApiNameField("answers")
+    val answers: List<SendSurveyOutageRequestAnswerDTO> = listOf(),
+
+    @field:ApiNameField("idCase")
+    val caseID: String? = null
+)

@@ -1,0 +1,11 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * Same shape as SendFeedbackResponseDTO: a single meta field that can be null.
+ */
+data class SendSurveyOutageResponseDTO(
+    @field:ApiNameField("meta")
+    val meta: GenericMetaResponseDTO? = null
+)

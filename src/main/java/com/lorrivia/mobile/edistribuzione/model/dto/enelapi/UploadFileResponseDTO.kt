@@ -1,0 +1,14 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * Holds the meta and data objects; either may be null when absent.
+ */
+data class UploadFileResponseDTO (
+    @field:ApiNameField("meta")
+    val uploadFileResponseMetaDTO: UploadFileResponseMetaDTO? = null,
+    @field:ApiNameField("data")
+    val uploadFileResponseDataDTO : UploadFileResponseDataDTO? = null
+
+)

@@ -1,0 +1,13 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * Status is text while code is an Int; both default to null.
+ */
+data class UploadFileResponseMetaDTO(
+    @field:ApiNameField("status")
+    val status: String? = null,
+    @field:ApiNameField("code")
+    val code: Int? = null
+)

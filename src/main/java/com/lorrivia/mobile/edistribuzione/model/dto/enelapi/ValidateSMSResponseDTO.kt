@@ -1,0 +1,10 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * Extends BasicResponseDto; only leadId is declared here, and it defaults to null.
+ */
+data class ValidateSMSResponseDTO(
+    @ApiNameField("leadId") val leadId: String? = null,
+) : BasicResponseDto()

@@ -1,0 +1,15 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * Same fields as ValidatedSlotsDTO, but equal-looking instances of the two never compare equal.
+ */
+data class ValidatedPowerPeaksDTO(
+    @ApiNameField("magnitude")
+    val magnitude: String? = null,
+    @ApiNameField("slotId")
+    val slotId: String? = null,
+    @ApiNameField("value")
+    val value: Double? = null
+)

@@ -1,0 +1,15 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * All fields default to null, so this request can be built with none set.
+ */
+data class VerificaOTPEmailRequestDto(
+    @ApiNameField("email")
+    val email: String? = null,
+    @ApiNameField("leadId")
+    val leadId: String? = null,
+    @ApiNameField("verificationCode")
+    val verificationCode: String? = null
+)

@@ -1,0 +1,15 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * Value is nullable, so null (absent) must be handled apart from false.
+ */
+data class VerifyInterruptionResponseDTO(
+    @ApiNameField(value = "value")
+    val value: Boolean? = null,
+    @ApiNameField(value = "message")
+    val message: String? = null,
+    @ApiNameField(value = "response")
+    val response: VerifyInterruptionResponseResponseDTO? = null
+)

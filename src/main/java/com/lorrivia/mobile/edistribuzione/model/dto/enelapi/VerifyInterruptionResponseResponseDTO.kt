@@ -1,0 +1,18 @@
+package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
+
+import v1.ApiNameField
+
+/**
+ * Top-level response. forniture defaults to an empty list, so iterating it needs no null check.
+ */
+data class VerifyInterruptionResponseResponseDTO(
+    @field:ApiNameField("forniture")
+    val forniture: List<VerifyInterruptionResponseFornituraDTO> = emptyList(),
+    @field:ApiNameField("idUtente")
+    val idUtente: String? = null,
+) {
+    override fun toString(): String = "VerifyInterruptionResponseResponseDTO(" +
+            "forniture=$forniture, " +
+            "idUtente=$idUtente" +
+            ")"
+}

@@ -1,0 +1,20 @@
+package com.lorrivia.mobile.edistribuzione.presenter.collective_connection;
+
+import com.lorrivia.mobile.edistribuzione.ui.util.NegativeListener;
+
+public final class CollectiveConnectionNegativeListener implements NegativeListener {
+    final CollectiveConnectionPresenter this$0;
+
+    public CollectiveConnectionNegativeListener(CollectiveConnectionPresenter presenter){
+        this.this$0 = presenter;
+    }
+
+    /**
+     * A negative answer sends the user home. The view is fetched from the presenter on each call,
+     * not cached here.
+     */
+    @Override
+    public void onNegative() {
+        CollectiveConnectionPresenter.getView(this.this$0).goToHome();
+    }
+}

@@ -1,0 +1,71 @@
+package com.lorrivia.mobile.edistribuzione.presenter.collective_connection
+
+import com.lorrivia.mobile.edistribuzione.model.DraftItemView
+import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
+import com.lorrivia.mobile.edistribuzione.ui.util.DateUtils
+import response.DraftListResponse
+
+/**
+ * Builds the draft list view, or opens the first page when there are no drafts.
+ */
+internal class DraftListResponseHandler(
+    private val presenter: CollectiveConnectionPresenter,
+) : (DraftListResponse) -> Unit {
+    override fun invoke(response: DraftListResponse) {
+        presenter.view.hideLoading()
+        when {
+            // A null errorCode counts as success, like "00".
+            response.errorCode == "00" || response.errorCode == null -> {
+                // areDraftsPresent is set on both paths before anything is shown.
+                if (response.getDraftListData.isNotEmpty()) {
+                    presenter.view.areDraftsPresent = true
+                    val draftItemView = ArrayList<DraftItemView>()
+                    for (draftListItem in response.getDraftListData) {
+                        // An empty result from the date conversion marks the item as unreadable.
+                        when (
+                            DateUtils.parseISO8601DateToLocalDate(
+                                draftListItem.lastModifiedDate,
+                                "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+                                "dd/MM/yyyy - HH:mm:ss",
+                            )
+                        ) {
+                            "" -> {
+                                // The loop still continues: later items are added and showDrafts
+                                // still runs.
+                                presenter.view.showErrorAndGoToDraftList()
+                            }
+
+                            else -> {
+                                // The date is converted a second time here with the same patterns,
+                                // so it matches the check above.
+                                draftItemView.add(
+                                    DraftItemView(
+                                        typology = DraftTypeEnum.PROVINCE_AND_COMMON,
+                                        draftId = draftListItem.draftID ?: "---",
+                                        lastModifiedDate =
+                                            DateUtils.parseISO8601DateToLocalDate(
+                                                draftListItem.lastModifiedDate,
+                                                "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+                                                "dd/MM/yyyy - HH:mm:ss",
+                                            ),
+                                        province = draftListItem.province,
+                                        common = draftListItem.common,
+                                    ),
+                                )
+                            }
+                        }
+                    }
+                    // Only items whose date converted are in this list.
+                    presenter.view.showDrafts(draftItemView)
+                } else {
+                    presenter.view.areDraftsPresent = false
+                    presenter.view.showFirstPage()
+                }
+            }
+
+            else -> {
+                presenter.view.showErrorAndGoToDraftList()
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.lorrivia.mobile.edistribuzione.presenter.collective_connection
+
+class NetworkErrorFallbackHandler(
+    private val presenter: CollectiveConnectionPresenter,
+) : (Throwable) -> Unit {
+    /**
+     * The generic error appears only when no network error was shown.
+     */
+    override fun invoke(error: Throwable) {
+        if (!presenter.checkAndDisplayNetworkError(error))
+            presenter.view.showGenericError()
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.lorrivia.mobile.edistribuzione.presenter.collective_connection
+
+import app.model.SendDraft
+import app.model.StringHelper
+import retrofit2.HttpException
+
+/**
+ * Same reporting as the other error handlers.
+ */
+internal class SendDraftErrorHandler(
+    private val presenter: CollectiveConnectionPresenter,
+    private val methodUser: String,
+    private val sendDraft: SendDraft,
+) : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        // Set before recordException so the key is attached to this report.
+        presenter.crashlytics.setCustomKey("method_user", methodUser)
+        if (throwable is HttpException) {
+            // The message starts with "Error code " and ends with methodUser; appendResponseCode
+            // fills in between.
+            val builder = StringBuilder("Error code ")
+            StringHelper.appendResponseCode(throwable, builder, " for request ")
+            presenter.crashlytics.recordException(
+                Exception(
+                    builder
+                        .append(methodUser)
+                        .toString(),
+                ),
+            )
+        } else {
+            presenter.crashlytics.recordException(Exception("Error for request $methodUser"))
+        }
+        presenter.view.hideLoading()
+        // A generic error is shown only when controlTokenFlow returns false.
+        if (!presenter.controlTokenFlow(throwable)) {
+            presenter.view.showGenericError()
+        }
+    }
+}

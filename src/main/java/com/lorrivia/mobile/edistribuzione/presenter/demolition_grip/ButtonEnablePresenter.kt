@@ -1,0 +1,27 @@
+package com.lorrivia.mobile.edistribuzione.presenter.demolition_grip
+
+import android.widget.Button
+import app.helper.ButtonPresenterHelper
+import app.persistence.Persistence
+import app.presenter.BasePresenter
+import app.view2.ButtonEnableContract
+
+class ButtonEnablePresenter(
+    view : ButtonEnableContract,
+    persistence : Persistence
+) : BasePresenter<ButtonEnableContract>(
+    view,
+    persistence,
+    ButtonPresenterHelper()
+), DemolitionGripButtonView {
+
+    /**
+     * Sets only isEnabled; unlike SaveButtonPresenter, the background drawable is left unchanged.
+     */
+    override fun disableOrEnableButton(
+        b: Boolean,
+        button: Button
+    ) {
+        button.isEnabled = b
+    }
+}

@@ -1,0 +1,65 @@
+package com.lorrivia.mobile.edistribuzione.presenter.demolition_grip
+
+import app.crashlytics.CrashlyticsProvider
+import app.helper.PdfPresenterHelper3
+import app.model.GetPdfUrlBody
+import app.model.GetPdfUrlRequest
+import app.model.StringHelper
+import app.model.User
+import app.persistence.Persistence
+import app.presenter.BasePresenter
+import G.PdfUrlInteractor
+import app.calvivik.CrashlyticsInstance
+import app.view2.PdfResponseView3
+
+class DemolitionGripPdfPresenter(
+    view : PdfResponseView3,
+    persistence : Persistence,
+    private val getPDFUrlUseCase : PdfUrlInteractor
+) : BasePresenter<PdfResponseView3>(
+    view,
+    persistence,
+    PdfPresenterHelper3()
+), DemolitionGripPdfView {
+
+    var crashlytics = CrashlyticsProvider.getCrashlytics(
+        CrashlyticsInstance
+    )
+
+    /**
+     * Shows loading, then requests the PDF URL for draftID using the user's session token and an
+     * "Android-"-prefixed user id.
+     */
+    override fun getPDFUrl(
+        user : User,
+        draftID : String
+    ) {
+        view.showLoading()
+        // With no sessionId the header is just "Bearer " with nothing after it, rather than an
+        // exception.
+        val authorization = "Bearer ${user.token.result?.sessionId ?: ""}"
+        val userId = StringHelper.appendUserId(user, StringBuilder("Android-"))
+        val getPDFUrl = GetPdfUrlRequest(
+            "dm1",
+            GetPdfUrlBody(
+                1,
+                draftID
+            )
+        )
+        StringHelper.logMessage("New request to PdfPreDM1 for ID ", draftID, crashlytics)
+        // Both handlers are bound to this presenter, and each one hides the loading shown above.
+        getPDFUrlUseCase.execute(
+            authorization,
+            userId,
+            "PdfPreDM1",
+            getPDFUrl,
+            PdfUrlResponseHandler(this),
+            PdfPreviewErrorHandler(this, getPDFUrl)
+        )
+    }
+
+    override fun destroy() {
+        super.destroy()
+        getPDFUrlUseCase.clear()
+    }
+}

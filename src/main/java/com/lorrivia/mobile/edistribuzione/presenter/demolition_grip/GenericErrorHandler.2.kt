@@ -1,0 +1,29 @@
+package com.lorrivia.mobile.edistribuzione.presenter.demolition_grip
+
+import app.model.CompilationHelp
+import retrofit2.HttpException
+
+/**
+ * Records the failure with its HTTP status when there is one. Loading is hidden before any
+ * message.
+ */
+internal class GenericErrorHandler(
+    private val presenter: DemolitionGripPresenter,
+    private val methodUser: String,
+    private val compilationHelp: CompilationHelp
+) : (Throwable) -> Unit {
+    override fun invoke(response: Throwable) {
+        presenter.crashlytics.setCustomKey("method_user", methodUser)
+
+        var crashlyticsException = Exception("Error for request $methodUser")
+        if (response is HttpException) {
+            crashlyticsException = Exception("Error code ${response.code()} for request $methodUser")
+        }
+        presenter.crashlytics.recordException(crashlyticsException)
+
+        presenter.view.hideLoading()
+        // When controlTokenFlow returns true, the error has been handled there and the generic
+        // error is skipped.
+        if (!presenter.controlTokenFlow(response)) presenter.view.showGenericError()
+    }
+}

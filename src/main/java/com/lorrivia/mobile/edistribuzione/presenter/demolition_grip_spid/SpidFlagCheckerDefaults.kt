@@ -1,0 +1,18 @@
+package com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid
+
+import app.model.User
+
+/**
+ * Calls [SpidFlagChecker.checkSPIDFlag] with the second argument defaulting to null
+ */
+abstract class SpidFlagCheckerDefaults {
+    companion object {
+        /**
+         * JvmStatic makes this callable as a static method from Java.
+         */
+        @JvmStatic
+        fun checkSPIDFlag(checker: SpidFlagChecker, user: User, param: String? = null) {
+            checker.checkSPIDFlag(user, param)
+        }
+    }
+}

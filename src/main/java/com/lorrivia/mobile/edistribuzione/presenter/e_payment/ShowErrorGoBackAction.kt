@@ -1,0 +1,11 @@
+package com.lorrivia.mobile.edistribuzione.presenter.e_payment
+
+/**
+ * A no-argument callback that shows an error and leaves the screen.
+ */
+class ShowErrorGoBackAction(private val presenter: EPaymentPresenter) :
+    () -> Unit {
+    override fun invoke() {
+        presenter.view.showErrorAndGoBack()
+    }
+}

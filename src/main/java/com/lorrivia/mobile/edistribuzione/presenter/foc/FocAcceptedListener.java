@@ -1,0 +1,24 @@
+package com.lorrivia.mobile.edistribuzione.presenter.foc;
+
+import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
+
+public final class FocAcceptedListener implements AcceptedListener {
+
+    final FocPresenter this$0;
+    final String pod;
+    final String practiceCode;
+
+    @Override
+    public void onAccepted() {
+        // The pod and practice code are captured at construction, so the second page opens with
+        // the values held when the listener was made.
+        FocPresenter.access$getView(this.this$0).openFOCSecondPage(this.pod, this.practiceCode);
+    }
+
+    public FocAcceptedListener(FocPresenter presenter, String pod, String practiceCode) {
+        super();
+        this.this$0 = presenter;
+        this.pod = pod;
+        this.practiceCode = practiceCode;
+    }
+}

@@ -1,0 +1,19 @@
+package com.lorrivia.mobile.edistribuzione.presenter.foc;
+
+import com.lorrivia.mobile.edistribuzione.ui.util.NegativeListener;
+
+public final class FocNegativeListener implements NegativeListener {
+
+    final FocPresenter this$0;
+
+    @Override
+    public void onNegative() {
+        // A negative answer only navigates back, and nothing on the presenter is changed here.
+        FocPresenter.access$getView(this.this$0).goBack();
+    }
+
+    public FocNegativeListener(FocPresenter presenter) {
+        super();
+        this.this$0 = presenter;
+    }
+}

@@ -1,0 +1,11 @@
+package com.lorrivia.mobile.edistribuzione.presenter.gse_terna
+
+import persistence.Persistence
+import base.BasePresenter
+import schedulers.InfoSchedulers
+import app.view2.PagerErrorView
+
+/**
+ * Declares no members. Its behaviour comes from BasePresenter and GseTernaOptionView.
+ */
+class GseTernaInfoPresenter(view: PagerErrorView, persistence: Persistence) : BasePresenter(view, persistence, InfoSchedulers()), GseTernaOptionView

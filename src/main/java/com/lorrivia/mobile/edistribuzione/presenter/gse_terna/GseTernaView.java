@@ -1,0 +1,38 @@
+package com.lorrivia.mobile.edistribuzione.presenter.gse_terna;
+
+import android.content.Context;
+
+import base.ActivityModelContract;
+
+/**
+ * Adds only onViewStartReady to the shared contract, and it takes no argument, unlike the
+ * GseTernaDateView version.
+ */
+public interface GseTernaView extends ActivityModelContract {
+
+    @Override
+    boolean controlTokenFlow(Throwable throwable);
+
+    @Override
+    void destroy();
+
+    @Override
+    Context getContext();
+
+    @Override
+    void init();
+
+    @Override
+    boolean is404HttpException(Throwable throwable);
+
+    @Override
+    void pause();
+
+    @Override
+    void resume();
+
+    @Override
+    void stop();
+
+    void onViewStartReady();
+}

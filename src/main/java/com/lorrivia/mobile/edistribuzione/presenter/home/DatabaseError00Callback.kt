@@ -1,0 +1,11 @@
+package com.lorrivia.mobile.edistribuzione.presenter.home
+
+/**
+ * Shows database error code "00" for failures that carry no throwable.
+ */
+class DatabaseError00Callback(private val presenter: HomePresenter2) : () -> Unit {
+    override fun invoke() {
+        presenter.view.showDatabaseGenericError("00")
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.lorrivia.mobile.edistribuzione.presenter.home;
+
+import android.content.Context;
+
+import app.model.Pod;
+import model.User;
+import base.ActivityModelContract;
+
+public interface HomeSuppliesView extends ActivityModelContract {
+
+    @Override
+    boolean controlTokenFlow(Throwable throwable);
+
+    @Override
+    void destroy();
+
+    @Override
+    Context getContext();
+
+    @Override
+    void init();
+
+    @Override
+    boolean is404HttpException(Throwable throwable);
+
+    @Override
+    void pause();
+
+    @Override
+    void resume();
+
+    @Override
+    void stop();
+
+    void onViewStartReady();
+    /**
+     * It needs both a User and a Pod, and returns void, so any supplies are not the result of this
+     * call.
+     */
+    void executeGetSupplies(User user, Pod pod);
+}

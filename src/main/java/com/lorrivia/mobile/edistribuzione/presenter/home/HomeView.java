@@ -1,0 +1,35 @@
+package com.lorrivia.mobile.edistribuzione.presenter.home;
+
+import android.content.Context;
+
+import base.ActivityModelContract;
+
+/**
+ * Identical in shape to the other plain views: inherited lifecycle methods only, with nothing new.
+ */
+public interface HomeView extends ActivityModelContract {
+
+    @Override
+    boolean controlTokenFlow(Throwable throwable);
+
+    @Override
+    void destroy();
+
+    @Override
+    Context getContext();
+
+    @Override
+    void init();
+
+    @Override
+    boolean is404HttpException(Throwable throwable);
+
+    @Override
+    void pause();
+
+    @Override
+    void resume();
+
+    @Override
+    void stop();
+}

@@ -1,0 +1,23 @@
+package com.lorrivia.mobile.edistribuzione.presenter.home
+
+import app.model.Pod
+import model.User
+
+class LoadPodsForUserHandler(private val presenter: HomePresenter) : Function1<User, Unit> {
+    override fun invoke(user: User) {
+        // The four optional filters between the id and the callbacks keep their defaults
+        presenter.getPODsUseCase.execute(user.id,
+            onSuccess = { response: List<Pod> ->
+                HomePresenter.getView(presenter).onPODList(response)
+            },
+            onEmpty = {
+                HomePresenter.getView(presenter).onPODList(ArrayList())
+            },
+            onError = { throwable: Throwable ->
+                if (!presenter.checkAndDisplayNetworkError(throwable)) {
+                    HomePresenter.getView(presenter).showGenericError()
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package com.lorrivia.mobile.edistribuzione.presenter.home
+
+import app.model.User
+import app.usecase2.GetCurrentUserUseCase
+import app.view2.RegisterView
+import com.lorrivia.mobile.edistribuzione.persistence.Persistence
+import com.lorrivia.mobile.edistribuzione.presenter.BasePresenter
+import com.lorrivia.mobile.edistribuzione.presenter.model.RegistrationUserModel
+
+class RegistrationUserPresenter(
+        view: RegisterView,
+        persistence: Persistence,
+        private val getCurrentUserUseCase: GetCurrentUserUseCase
+) :
+        BasePresenter(view, persistence, RegistrationUserModel()), HomeUserView {
+    /**
+     * Set only when the user loads successfully. Reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    override lateinit var user: User
+    override fun destroy() {
+        super.destroy()
+        getCurrentUserUseCase.clear()
+    }
+
+    override fun onViewStartReady() {
+        // The user is stored before showRegister runs, so the register view can read it. On a
+        // throwable, token errors go to controlTokenFlow and anything else shows the generic
+        // error.
+        getCurrentUserUseCase.execute({ it ->
+            user = it
+            (view as RegisterView).showRegister()
+        }, {
+            (view as RegisterView).showGenericError()
+        }) { throwable ->
+            if (!controlTokenFlow(throwable)) {
+                (view as RegisterView).showGenericError()
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.lorrivia.mobile.edistribuzione.presenter.home
+
+/**
+ * Shows database error "012"; it takes no input, so the cause is never shown.
+ */
+class ShowDatabaseErrorOnRefresh(private val presenter: HomePresenter2) : Function0<Unit> {
+    override fun invoke() {
+        HomePresenter2.getView(presenter).showDatabaseGenericError("012")
+    }
+}

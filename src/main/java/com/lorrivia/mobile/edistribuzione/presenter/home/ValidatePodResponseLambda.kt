@@ -1,0 +1,25 @@
+package com.lorrivia.mobile.edistribuzione.presenter.home
+
+import app.response.ValidatePodResponse
+
+class ValidatePodResponseLambda(
+    private val presenter: PodValidationPresenter
+) : (ValidatePodResponse) -> Unit {
+    /**
+     * Only an OK status with podValid exactly true validates. OK without it, or KO, shows the
+     * error. Any other status, including null meta, shows nothing.
+     */
+    override operator fun invoke(responseBody: ValidatePodResponse) {
+        if (responseBody.meta?.status == "OK") {
+            if (responseBody.data?.podValid == true) {
+                presenter.view.onPODValidated()
+                return
+            }
+        } else if (responseBody.meta?.status != "KO") {
+            return
+        }
+        // string resource with the POD validation error message
+        presenter.view.showError(presenter.context.getString(2131886259))
+    }
+
+}

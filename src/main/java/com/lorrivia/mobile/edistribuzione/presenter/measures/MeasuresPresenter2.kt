@@ -1,0 +1,57 @@
+package com.lorrivia.mobile.edistribuzione.presenter.measures
+
+import android.content.Context
+import base.BasePresenter
+import app.view2.PodListView
+import mapper.MeasuresMapper
+import model.User
+import app.pod.GetPodsByProvince
+import storage.Persistence
+import app.usecase2.GetCurrentUserUseCase
+
+/**
+ * Loads the current user first, then the PODs for that user's id.
+ */
+class MeasuresPresenter2(
+    view: PodListView,
+    persistence: Persistence,
+    private val getCurrentUserUseCase: GetCurrentUserUseCase,
+    private val getPODsUseCase: GetPodsByProvince
+) : BasePresenter<PodListView>(view, persistence, MeasuresMapper()),
+    MeasuresLoadingView {
+    private var user = User()
+
+    override val context: Context
+        get() = view.ctx
+
+    override fun onViewStartReady() {
+        getCurrentUserUseCase.execute(
+            {
+                user = it
+                getPODs(user.id)
+            },
+            { view.showGenericError() },
+            { if (!checkAndDisplayNetworkError(it)) view.showGenericError() }
+        )
+    }
+
+    private fun getPODs(userId: String) {
+        getPODsUseCase.execute(
+            userId,
+            onSuccess = {
+                view.displayPods(it)
+            },
+            onApiError = { view.showGenericError() },
+            onNetworkError = {
+                if (!checkAndDisplayNetworkError(it)) view.showGenericError()
+            }
+        )
+    }
+
+    override fun destroy() {
+        // Both use cases are cleared before the base class tears down.
+        getCurrentUserUseCase.clear()
+        getPODsUseCase.clear()
+        super.destroy()
+    }
+}

@@ -1,0 +1,13 @@
+package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
+
+class NetworkErrorHandler(
+    private val presenter: ModifyProfilePresenter2
+) : (Throwable) -> Unit {
+    /**
+     * The generic error appears only when the network check displayed nothing.
+     */
+    override fun invoke(it: Throwable) {
+        if (!presenter.checkAndDisplayNetworkError(it))
+            presenter.view.showGenericError()
+    }
+}

@@ -1,0 +1,10 @@
+package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
+
+/**
+ * Callback with no arguments that only shows the generic error.
+ */
+class ShowGenericErrorAction(
+    private val presenter: ModifyProfilePresenter2
+) : () -> Unit {
+    override fun invoke() = presenter.view.showGenericError()
+}

@@ -1,0 +1,14 @@
+package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
+
+import app.view2.PrintDataView
+
+class ShowGenericErrorCallback2(
+    private val presenter: ModifyProfilePresenter4
+) : () -> Unit {
+    /**
+     * presenter.view must be a PrintDataView, or the cast throws.
+     */
+    override fun invoke() {
+        (presenter.view as PrintDataView).showGenericError()
+    }
+}

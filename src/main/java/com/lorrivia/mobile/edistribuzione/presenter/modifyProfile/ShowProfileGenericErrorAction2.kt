@@ -1,0 +1,15 @@
+package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
+
+import app.view2.PrintDataView
+
+class ShowProfileGenericErrorAction2(
+    private val presenter: UserDataProfilePresenterImpl
+) : () -> Unit {
+
+    /**
+     * presenter.view must be a PrintDataView, or the cast throws.
+     */
+    override fun invoke() {
+        (presenter.view as PrintDataView).showGenericError()
+    }
+}

@@ -1,0 +1,14 @@
+package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
+
+/**
+ * Handles generic errors that occur during various operations.
+ *
+ * @param presenter The ModifyProfileAltPresenter instance.
+ *
+ */
+class UserProfileAltGenericErrorHandler(private val presenter: ModifyProfileAltPresenter) : () -> Unit {
+    override fun invoke() {
+        // Takes no input, so every caller gets the same generic error.
+        presenter.view.showGenericError()
+    }
+}

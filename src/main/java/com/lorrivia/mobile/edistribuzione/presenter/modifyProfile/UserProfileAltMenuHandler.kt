@@ -1,0 +1,16 @@
+package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
+
+import app.model.User
+
+/**
+ * Handles the invocation of profile menu.
+ *
+ * @param presenter The ModifyProfileAltPresenter instance.
+ *
+ */
+class UserProfileAltMenuHandler(private val presenter: ModifyProfileAltPresenter) : (User) -> Unit {
+    override fun invoke(result: User) {
+        // The User result is unused, and the profile menu always opens.
+        presenter.view.openProfileMenu()
+    }
+}

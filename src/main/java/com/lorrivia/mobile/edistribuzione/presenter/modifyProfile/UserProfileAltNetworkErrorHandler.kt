@@ -1,0 +1,17 @@
+package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
+
+/**
+ * Handles errors by displaying a network error, or a generic error otherwise.
+ *
+ * @param presenter The ModifyProfileAltPresenter instance.
+ *
+ */
+class UserProfileAltNetworkErrorHandler(private val presenter: ModifyProfileAltPresenter) : (Throwable) -> Unit {
+
+    override fun invoke(throwable: Throwable) {
+        // The generic error is shown only when checkAndDisplayNetworkError returns false for this
+        // throwable.
+        if (!presenter.checkAndDisplayNetworkError(throwable))
+            presenter.view.showGenericError()
+    }
+}

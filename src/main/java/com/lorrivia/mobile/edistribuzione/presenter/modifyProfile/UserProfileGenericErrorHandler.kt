@@ -1,0 +1,14 @@
+package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
+
+/**
+ * Handles generic errors that occur during various operations.
+ *
+ * @param presenter The AddressPresenter instance.
+ *
+ */
+class UserProfileGenericErrorHandler(private val presenter: AddressPresenter) : () -> Unit {
+    override fun invoke() {
+        // Takes no input, so every caller gets the same generic error.
+        presenter.view.showGenericError()
+    }
+}

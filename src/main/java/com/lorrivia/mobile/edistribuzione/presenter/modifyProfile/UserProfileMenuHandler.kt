@@ -1,0 +1,16 @@
+package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
+
+import app.model.User
+
+/**
+ * Handles the invocation of profile menu.
+ *
+ * @param presenter The AddressPresenter instance.
+ *
+ */
+class UserProfileMenuHandler(private val presenter: AddressPresenter) : (User) -> Unit {
+    override fun invoke(result: User) {
+        // The User result is ignored, and the menu always opens.
+        presenter.view.openProfileMenu()
+    }
+}

@@ -1,0 +1,28 @@
+package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
+
+import app.model.User
+import app.response.GetUserDataResponse
+
+/**
+ * Handles the retrieved user data: stores it in the presenter and saves the current user.
+ *
+ * @param presenter The ModifyProfileAltPresenter instance.
+ *
+ */
+class UserSaveResultAltHandler(private val presenter: ModifyProfileAltPresenter,
+                            private val user: User
+) : (GetUserDataResponse) -> Unit {
+
+    override fun invoke(result: GetUserDataResponse) {
+        if (result.result.equals("OK", true)) {
+            // Each !! throws when an OK response lacks that field, leaving earlier assignments in
+            // place. All three are stored before executeSaveCurrentUser runs.
+            presenter.userID = result.userId!!
+            presenter.setContactData(result.contactData!!)
+            presenter.setAccountData(result.accountData!!)
+            presenter.executeSaveCurrentUser(user, result)
+        } else {
+            presenter.view.showGenericError()
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.lorrivia.mobile.edistribuzione.presenter.network_power_outage
+
+import com.lorrivia.mobile.edistribuzione.model.DraftItemView
+import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
+import com.lorrivia.mobile.edistribuzione.ui.util.DateUtils
+import response.DraftListResponse
+
+class DraftListResponseHandler(
+    private val presenter: NetworkPowerOutagePresenter
+    ) : (DraftListResponse) -> Unit {
+    override fun invoke(draftListResponse: DraftListResponse) {
+                    presenter.view.hideLoading()
+                    // A null error code is treated as success, the same as "00".
+                    when (draftListResponse.errorCode) {
+                        "00", null -> {
+                            // An empty list marks drafts as absent and opens the first page
+                            // instead of the list.
+                            if (draftListResponse.getDraftListData.isNotEmpty()) {
+                                presenter.view.setAreDraftsPresent(true)
+                                val draftListView: MutableList<DraftItemView> =
+                                    ArrayList()
+                                for (draftListItem in draftListResponse.getDraftListData) {
+
+                                    // The date is parsed with the first pattern and formatted with
+                                    // the second. An empty result leaves the item out and triggers
+                                    // the error view once per such item. The loop keeps going, so
+                                    // the remaining items are still shown.
+                                    if ( DateUtils.parseISO8601DateToLocalDate(draftListItem.lastModifiedDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd/MM/yyyy - HH:mm:ss") != "") {
+                                        // A missing draftID is shown as "---".
+                                        draftListView.add(
+                                            DraftItemView(
+                                                DraftTypeEnum.PROVINCE_AND_COMMON,
+                                                draftListItem.draftID ?: "---",
+                                                null,
+                                                null,
+                                                null,
+                                                DateUtils.parseISO8601DateToLocalDate(draftListItem.lastModifiedDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd/MM/yyyy - HH:mm:ss"),
+                                                draftListItem.province,
+                                                draftListItem.common
+                                            )
+                                        )
+                                    }
+                                    else {
+                                        presenter.view.showErrorAndGoToDraftList()
+                                    }
+                                }
+
+                                // Runs even when every item was left out, and then receives an
+                                // empty list.
+                                presenter.view.showDrafts(draftListView)
+                            } else {
+                                presenter.view.setAreDraftsPresent(false)
+                                presenter.view.showFirstPage()
+                            }
+                        }
+                        else -> {
+                            presenter.view.showErrorAndGoToDraftList()
+                        }
+                    }
+            }
+}

@@ -1,0 +1,17 @@
+package com.lorrivia.mobile.edistribuzione.presenter.network_power_outage;
+
+import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
+
+public final class NetworkPowerOutageAcceptListener implements AcceptedListener {
+   final NetworkPowerOutagePresenter presenter;
+
+   public NetworkPowerOutageAcceptListener(NetworkPowerOutagePresenter presenter) {
+      this.presenter = presenter;
+   }
+
+   @Override
+   public void onAccepted() {
+      // On acceptance, draft loading is handed to the presenter this listener holds.
+      this.presenter.getDrafts();
+   }
+}

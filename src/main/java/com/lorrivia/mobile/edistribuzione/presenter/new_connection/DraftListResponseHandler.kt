@@ -1,0 +1,75 @@
+package com.lorrivia.mobile.edistribuzione.presenter.new_connection
+
+import response.DraftListResponse
+import com.lorrivia.mobile.edistribuzione.model.DraftItemView
+import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
+import com.lorrivia.mobile.edistribuzione.ui.util.DateUtils
+
+/**
+ * DraftListResponseHandler: Gestisce il risultato della chiamata GetDraftList.
+ *
+ * @param presenter Presenter
+ */
+
+internal class DraftListResponseHandler(private val presenter: NewConnectionPresenter) :
+    (DraftListResponse) -> Unit {
+    override fun invoke(getDraftListResponse: DraftListResponse) {
+        presenter.view.hideLoading()
+
+        when {
+            // A null errorCode is treated like "00".
+            getDraftListResponse.errorCode == "00" || getDraftListResponse.errorCode == null -> {
+                when {
+                    // An empty list marks drafts absent and opens the first page instead of the
+                    // list.
+                    getDraftListResponse.getDraftListData.isNotEmpty() -> {
+                        presenter.view.hideLoading()
+                        presenter.view.setAreDraftsPresent(true)
+                        val drafts: MutableList<DraftItemView> = mutableListOf()
+                        // Each draft whose date parse returns "" is skipped, calls
+                        // showErrorAndGoToDraftList, and the loop goes on with the rest.
+                        for (draft in getDraftListResponse.getDraftListData) {
+                            // Data non valida: la bozza non viene aggiunta alla lista
+                            if (DateUtils.parseISO8601DateToLocalDate(
+                                    draft.lastModifiedDate,
+                                    "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+                                    "dd/MM/yyyy - HH:mm:ss",
+                                ) == ""
+                            ) {
+                                presenter.view.showErrorAndGoToDraftList()
+                                continue
+                            }
+                            // A missing draftID shows as "---"; the date goes from
+                            // "yyyy-MM-ddTHH:mm:ss.SSSZ" to "dd/MM/yyyy - HH:mm:ss".
+                            drafts.add(
+                                DraftItemView(
+                                    draftType = DraftTypeEnum.PROVINCE_AND_COMMON,
+                                    draftID = draft.draftID ?: "---",
+                                    lastModifiedDate = DateUtils.parseISO8601DateToLocalDate(
+                                        draft.lastModifiedDate,
+                                        "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+                                        "dd/MM/yyyy - HH:mm:ss",
+                                    ),
+                                    province = draft.province,
+                                    common = draft.common
+                                )
+                            )
+                        }
+                        // The list can be empty here when every date failed to parse.
+                        presenter.view.showDrafts(drafts)
+                    }
+                    else -> {
+                        presenter.view.hideLoading()
+                        presenter.view.setAreDraftsPresent(false)
+                        presenter.view.showFirstPage()
+                    }
+                }
+            }
+            else -> {
+                // Any code other than "00" or null returns to the draft list.
+                presenter.view.hideLoading()
+                presenter.view.showErrorAndGoToDraftList()
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.lorrivia.mobile.edistribuzione.presenter.new_connection
+
+/**
+ * GenericErrorAction: Errore generico.
+ *
+ * @param presenter NewConnectionPresenter
+ */
+
+internal class GenericErrorAction(
+    private val presenter: NewConnectionPresenter
+) : () -> Unit {
+    override fun invoke() {
+        // Nothing is logged and loading is left as it is; only the generic error is shown.
+        presenter.view.showGenericError()
+    }
+}

@@ -1,0 +1,19 @@
+package com.lorrivia.mobile.edistribuzione.presenter.new_connection;
+
+import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
+
+/**
+ * Reloads the draft list through the owning presenter when the user accepts the prompt.
+ */
+public final class NewConnectionAcceptListener implements AcceptedListener {
+   final NewConnectionPresenter presenter;
+
+   public NewConnectionAcceptListener(NewConnectionPresenter presenter) {
+      this.presenter = presenter;
+   }
+
+   @Override
+   public void onAccepted() {
+      this.presenter.getDrafts();
+   }
+}

@@ -1,0 +1,19 @@
+package com.lorrivia.mobile.edistribuzione.presenter.new_connection;
+
+import com.lorrivia.mobile.edistribuzione.ui.util.NegativeListener;
+
+/**
+ * When the user picks the negative option, the presenter's view is sent back to the home screen.
+ */
+public final class NewConnectionNegativeListener implements NegativeListener {
+   final NewConnectionPresenter presenter;
+
+   public NewConnectionNegativeListener(NewConnectionPresenter presenter) {
+      this.presenter = presenter;
+   }
+
+   @Override
+   public void onNegative() {
+      NewConnectionPresenter.access$getView(this.presenter).goToHome();
+   }
+}

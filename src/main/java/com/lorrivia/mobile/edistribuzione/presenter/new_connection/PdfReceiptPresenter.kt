@@ -1,0 +1,76 @@
+package com.lorrivia.mobile.edistribuzione.presenter.new_connection
+
+import base.BasePresenter
+import app.crashlytics.CrashlyticsProvider
+import defaults.PdfReceiptDefaults
+import firebase.CrashlyticsInstance
+import app.model.GetPdfUrlBody
+import app.model.GetPdfUrlRequest
+import app.model.StringHelper
+import model.User
+import persistence.Persistence
+import G.PdfReceiptUrlInteractor
+import retrofit2.HttpException
+import app.view2.PdfLoadingView2
+
+/**
+ * Asks for the receipt PDF url of one draft, then either opens it or shows a generic error.
+ */
+class PdfReceiptPresenter(
+    view: PdfLoadingView2,
+    persistence: Persistence,
+    private val getPDFReceiptUrlUseCase: PdfReceiptUrlInteractor
+) : BasePresenter(view, persistence, PdfReceiptDefaults()),
+    PdfFallbackView {
+    @JvmField
+    var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+
+    override fun getPDFUrl(user: User, draftID: String) {
+        (getView() as PdfLoadingView2).showLoading()
+        val token = user.token.result?.sessionId.orEmpty()
+        val authToken = "Bearer $token"
+        val userAgent: String = StringHelper.appendUserId(user, StringBuilder("Android-"))
+
+        val body = GetPdfUrlRequest(
+            "n01",
+            GetPdfUrlBody(draftId = draftID)
+        )
+
+        StringHelper.logMessage("New request to PdfPostN01 for ID ", draftID, crashlytics)
+
+        getPDFReceiptUrlUseCase.execute(
+            authToken,
+            userAgent,
+            "PdfPostN01",
+            body,
+            {
+                (getView() as PdfLoadingView2).hideLoading()
+                // A null url is not caught by the != "" test, so the separate null check is what
+                // allows the !! in openPDF. Any error code other than "00" shows the generic
+                // error.
+                if (it.errorCode == "00" && (it.getPDFReceiptUrlResponseData?.url != "") && (it.getPDFReceiptUrlResponseData?.url != null))
+                    (getView() as PdfLoadingView2).openPDF(it.getPDFReceiptUrlResponseData?.url!!)
+                else
+                    (getView() as PdfLoadingView2).showGenericError()
+            },
+            {
+                crashlytics.setCustomKey("method_user", "PdfPostN01")
+                if (it is HttpException)
+                    // HTTP failures are recorded with their response code. Any other failure is
+                    // recorded with a fixed message.
+                    crashlytics.recordException(Exception(StringHelper.appendResponseCodeString(it, StringBuilder("Error code "), " for request PdfPostN01")))
+                else
+                    StringHelper.recordException("Error for request PdfPostN01", crashlytics)
+                (getView() as PdfLoadingView2).hideLoading()
+                // When controlTokenFlow returns true, no generic error is shown here.
+                if (!controlTokenFlow(it))
+                    (getView() as PdfLoadingView2).showGenericError()
+            }
+        )
+    }
+
+    override fun destroy() {
+        super.destroy()
+        getPDFReceiptUrlUseCase.clear()
+    }
+}

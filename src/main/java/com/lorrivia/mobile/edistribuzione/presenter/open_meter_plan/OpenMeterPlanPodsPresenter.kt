@@ -1,0 +1,112 @@
+package com.lorrivia.mobile.edistribuzione.presenter.open_meter_plan
+
+import app.usecase2.GetCurrentUserUseCase
+import app.crashlytics.CrashlyticsProvider
+import android.content.Context
+import base.BasePresenter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.model.Pod
+import model.User
+import app.pod.GetPod
+import app.pod.GetPodsByProvince
+import app.pod.SavePod
+import screens.PodListView
+import storage.Persistence
+import app.data.repository.GetSuppliesUseCase
+import tracking.CrashlyticsInstance
+import viewstate.ActivityResultCallbackListener
+
+/**
+ * Loads the user, lists PODs by province, and saves the response POD that matches the selected
+ * one.
+ */
+class OpenMeterPlanPodsPresenter(view: PodListView,
+                                 persistence: Persistence,
+                                 private val getCurrentUserUseCase: GetCurrentUserUseCase,
+                                 private val getPODsUseCase: GetPodsByProvince,
+                                 private val getSuppliesUseCase: GetSuppliesUseCase,
+                                 private val getPODUseCase: GetPod,
+                                 private val savePODUseCase: SavePod) :
+        BasePresenter<PodListView, ActivityResultCallbackListener>(view, persistence, ActivityResultCallbackListener()),
+        OpenMeterPlanSupplyView {
+
+    private var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+
+    /**
+     * Stays an empty User until onViewStartReady succeeds, so earlier calls send this empty user's
+     * id.
+     */
+    var user: User = User()
+
+    override fun onViewStartReady() {
+        getCurrentUserUseCase.execute({
+            user = it
+        }, {
+        }, {
+            view.displayTokenError(it)
+        })
+    }
+
+    fun getPODs(province: String) {
+        getPODsUseCase.execute(province, null, null, null, null, {
+            view.displayPods(it)
+        }, {
+            // This callback shows an empty list instead of an error.
+            view.displayPods(ArrayList())
+        }, {
+            // A generic error is shown only when checkAndDisplayNetworkError returns false.
+            if (!checkAndDisplayNetworkError(it)) {
+                view.showGenericError()
+            }
+        })
+    }
+
+    override fun getSupplyByPod(pod: Pod) {
+        // A POD with a null PED_POD triggers no request.
+        pod.PED_POD?.let {
+            getPODUseCase.execute(user.id, it, {
+                // Only the first supply's contract number is sent, and an empty supplies list
+                // throws here.
+                user.supplyInfo.supplies[0].CTR_NUM_CONTRATTO.let { ctr_number ->
+                    getSuppliesUseCase.execute(it, "1-${pod.COD_ID_TRATTAMENTO_TARIFFARIO}-1", ctr_number.toString(), SavePodMatchCallback(pod, this), {
+                        view.showPopupConfirmAccidentSupply()
+                    }, {
+                        if (!checkAndDisplayNetworkError(it)) {
+                            view.setPodSupplyError()
+                        }
+                    })
+                }
+            }, {
+                view.showGenericError()
+            }, {
+                if (!checkAndDisplayNetworkError(it)) {
+                    view.showGenericError()
+                }
+            })
+        }
+    }
+
+    fun executeSavePOD(user: User, pod: Pod, podFound: Boolean) {
+        savePODUseCase.execute(user.id, pod, true, podFound, {
+        }, {
+            view.showGenericError()
+        }, {
+            if(!checkAndDisplayNetworkError(it))
+                view.showGenericError()
+        })
+    }
+
+    override fun getContext(): Context {
+        return view.ctx
+    }
+
+    override fun destroy() {
+        getCurrentUserUseCase.clear()
+        getPODsUseCase.clear()
+        getSuppliesUseCase.clear()
+        getPODUseCase.clear()
+        savePODUseCase.clear()
+        // Every use case is cleared before the base teardown.
+        super.destroy()
+    }
+}

@@ -1,0 +1,13 @@
+package com.lorrivia.mobile.edistribuzione.presenter.others
+
+import app.view2.ErrorAlertView2
+import i0.Persistence
+import j0.BasePresenter
+import q0.PostalCodeData
+
+/**
+ * Has no members of its own; passes a new PostalCodeData to BasePresenter.
+ */
+class PodRubricPresenterProvider(view: ErrorAlertView2, persistence: Persistence) :
+    BasePresenter<ErrorAlertView2>(view, persistence, PostalCodeData()),
+    AddDraftErrorCallback3

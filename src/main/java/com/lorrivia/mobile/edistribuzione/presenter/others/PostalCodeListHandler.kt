@@ -1,0 +1,33 @@
+package com.lorrivia.mobile.edistribuzione.presenter.others
+
+import response.PostalCodeResponse
+
+internal class PostalCodeListHandler(
+    private val presenter: CompilationHelpFilterPresenterImpl
+) : Function1<PostalCodeResponse, Unit> {
+
+    override fun invoke(response: PostalCodeResponse) {
+        val meta = response.getMeta()
+        if (meta != null) {
+            val code = meta.getCode()
+            // Meta code 0 with a non-empty list is the only success path. Every other case falls
+            // through to the error popup below.
+            if (code != null && code == 0) {
+                val postalCodeList = response.getData()?.getPostalCodeList()
+                if (postalCodeList != null && !postalCodeList.isEmpty()) {
+                    val arrayList = ArrayList<String>()
+                    // The placeholder takes index 0, so three postal codes give a four-entry
+                    // spinner list.
+                    arrayList.add("Seleziona CAP")
+                    for (postalCode in postalCodeList.q()) {
+                        arrayList.add(postalCode)
+                    }
+                    presenter.view.initCAPsSpinner(arrayList)
+                    return
+                }
+            }
+        }
+        presenter.view.hideLoading()
+        presenter.view.showPopupErrorAndGoBack()
+    }
+}

@@ -1,0 +1,13 @@
+package com.lorrivia.mobile.edistribuzione.presenter.others
+
+import app.view2.LoadingErrorView
+import i0.Persistence
+import j0.BasePresenter
+import q0.RequestTracedImplantsCallbacks
+
+/**
+ * Has no members of its own; passes a new RequestTracedImplantsCallbacks to BasePresenter.
+ */
+class SearchSuppliesPodListPresenterImpl(view: LoadingErrorView, persistence: Persistence) :
+    BasePresenter<LoadingErrorView>(view, persistence, RequestTracedImplantsCallbacks()),
+    ButtonClickListener

@@ -1,0 +1,13 @@
+package com.lorrivia.mobile.edistribuzione.presenter.pod
+
+/**
+ * The presenter shows network errors itself; any other error shows a generic error.
+ */
+internal class PodDetailErrorHandler(private val presenter: PodPresenter2): (Throwable) -> Unit{
+    override fun invoke(p1: Throwable) {
+        if(!presenter.checkAndDisplayNetworkError(p1)){
+            (presenter.getView() as PodDetailView).showGenericError()
+        }
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.lorrivia.mobile.edistribuzione.presenter.pod
+
+import app.model.Pod
+
+/**
+ * Throws ClassCastException if the view is not a PodDetailView.
+ */
+internal class PodInfoDetailCallback(private val presenter: PodPresenter2): (Pod) -> Unit{
+    override fun invoke(pod: Pod) {
+        (presenter.getView() as PodDetailView).showPodInfoDetail(pod)
+
+    }
+}

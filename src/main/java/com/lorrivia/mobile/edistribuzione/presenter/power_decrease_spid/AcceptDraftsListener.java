@@ -1,0 +1,29 @@
+package com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid;
+
+import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
+
+/**
+ * Listener that reloads the presenter's drafts once accepted.
+ */
+public final class AcceptDraftsListener implements AcceptedListener {
+    /**
+     * Final, so accepting always reloads drafts on the presenter given at construction.
+     */
+    final PowerDecreaseSPIDPresenter presenter;
+
+    /**
+     * @param presenter presenter whose drafts are reloaded
+     */
+    public AcceptDraftsListener(PowerDecreaseSPIDPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Reloads the drafts.
+     */
+    @Override
+    public void onAccepted() {
+        // A null presenter is not rejected by the constructor and fails here.
+        presenter.getDrafts();
+    }
+}

@@ -1,0 +1,28 @@
+package com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid
+
+import app.model.StringHelper
+import retrofit2.HttpException
+
+/**
+ * Failure path for loading a draft by ID. The method name is set as a crash key before the
+ * exception is recorded.
+ */
+class DraftByIdErrorHandler(private val presenter: PowerDecreaseSPIDPresenter,
+                            private val methodUser: String,
+                            private val draftID: String) : Function1<Throwable, Unit> {
+    override fun invoke(it: Throwable) {
+        this.presenter.crashlytics.setCustomKey("method_user", this.methodUser)
+        if (it is HttpException) {
+            val builder = StringBuilder("Error code ")
+            StringHelper.appendResponseCode(it, builder, " for request ")
+            val cause = builder.append(this.methodUser).toString()
+            this.presenter.crashlytics.recordException(Exception(cause))
+        } else this.presenter.crashlytics.recordException(Exception("Error for request ${this.methodUser}"))
+
+        this.presenter.view.hideLoading()
+        // Loading is hidden first. A generic error shows only when controlTokenFlow returns false,
+        // so the token flow may handle the failure instead.
+        if (!this.presenter.controlTokenFlow(it))
+            this.presenter.view.showGenericError()
+    }
+}

@@ -1,0 +1,15 @@
+package com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid;
+
+import contract.ActivityModelContract;
+import model.User;
+
+/**
+ * Interface for the view relative to the request for power decrease creation
+ */
+public interface SpidFlagView extends ActivityModelContract {
+
+    /**
+     * The full name is passed separately from the User rather than read from it.
+     */
+    void checkSPIDFlag(User user, String fullName);
+}

@@ -1,0 +1,14 @@
+package com.lorrivia.mobile.edistribuzione.presenter.power_increase
+
+class GenericErrorAction(
+    private val presenter: PowerIncreasePresenter
+) : () -> Unit {
+
+    /**
+     * Holds no state; every call shows the same generic error.
+     */
+    override fun invoke() {
+        presenter.view.showGenericError()
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.lorrivia.mobile.edistribuzione.presenter.power_increase;
+
+import contract.ActivityModelContract;
+import model.User;
+
+/**
+ * Interface for the view relative to the power increase request PDF url
+ */
+public interface PowerIncreasePdfView extends ActivityModelContract {
+    /**
+     * Same signature as getPDFUrl in PowerIncreasePdfUrlView, so one class can implement both.
+     */
+    void getPDFUrl(User user, String fullName);
+}

@@ -1,0 +1,41 @@
+package com.lorrivia.mobile.edistribuzione.presenter.power_increase
+
+import android.widget.Button
+import android.widget.TextView
+import compat.ColorResources
+import persistence.Persistence
+import base.BasePresenter
+import validator.PowerIncreaseValidator
+import app.view2.PlainErrorView
+
+class PowerIncreasePresenter2(
+    view: PlainErrorView,
+    persistence: Persistence
+) : BasePresenter<PlainErrorView>(view, persistence, PowerIncreaseValidator()),
+    PowerIncreaseFormView
+{
+
+    // Needs a POD of 8 or 9 characters and a non-empty power. A 10-character POD keeps the button
+    // disabled.
+    override fun disableOrEnableButton(pod: String, requestPower: String, button: Button) {
+        button.isEnabled = (pod.length == 8 || pod.length == 9) && requestPower.isNotEmpty()
+    }
+
+    // Same rule as the button. The text colour also switches, so the disabled state is visible.
+    override fun disableOrEnableSave(pod: String, requestPower: String, save: TextView) {
+        if ((pod.length == 8 || pod.length == 9) && requestPower.isNotEmpty()) {
+            save.isEnabled = true
+            // enabled text colour
+            save.setTextColor(ColorResources.getColor(context,
+                2131099706))
+        } else {
+            save.isEnabled = false
+            // disabled text colour
+            save.setTextColor(ColorResources.getColor(context,
+                2131099725))
+        }
+    }
+
+    // Any value parsing to zero, such as "0" or "000", is rejected.
+    override fun isPowerOK(power: String) = power.toInt() != 0
+}

@@ -1,0 +1,12 @@
+package com.lorrivia.mobile.edistribuzione.presenter.quote_simulator
+
+import app.navigation.QuoteSimulatorLoadNavigator
+import app.persistence.Persistence
+import app.presenter.BasePresenter
+import app.view2.ErrorHintView
+
+/**
+ * Binds the view and persistence to QuoteSimulatorLoadNavigator. It adds no behaviour of its own.
+ */
+class QuoteSimulatorLoadPresenter(view: ErrorHintView, persistence: Persistence) :
+    BasePresenter<ErrorHintView>(view, persistence, QuoteSimulatorLoadNavigator()), QuoteSimulatorLoadView

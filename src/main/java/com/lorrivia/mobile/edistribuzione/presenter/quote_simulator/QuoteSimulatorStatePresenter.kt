@@ -1,0 +1,11 @@
+package com.lorrivia.mobile.edistribuzione.presenter.quote_simulator
+
+import app.navigation.FirstPageNavigator
+import app.persistence.Persistence
+import app.presenter.BasePresenter
+import app.view2.BaseMessageView
+
+/**
+ * Binds the view and persistence to FirstPageNavigator. It adds no behaviour of its own.
+ */
+class QuoteSimulatorStatePresenter(view:BaseMessageView, persistence: Persistence):BasePresenter<BaseMessageView>(view, persistence, FirstPageNavigator()), QuoteSimulatorStateView

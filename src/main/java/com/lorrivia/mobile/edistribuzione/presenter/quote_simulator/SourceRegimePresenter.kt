@@ -1,0 +1,19 @@
+package com.lorrivia.mobile.edistribuzione.presenter.quote_simulator
+
+import android.widget.Button
+import app.navigation.DraftListErrorPopupCallback
+import app.persistence.Persistence
+import app.presenter.BasePresenter
+import app.view2.BaseStatusView
+
+class SourceRegimePresenter(view: BaseStatusView, persistence: Persistence): BasePresenter<BaseStatusView>(view, persistence, DraftListErrorPopupCallback()), QuoteSimulatorFormButtonView{
+    override fun disableOrEnableButton(
+        source: String,
+        regimeType: String,
+        button: Button
+    ) {
+        // Both selections must be non-empty. Whitespace-only text still counts as non-empty and
+        // enables the button.
+        button.isEnabled = source.isNotEmpty() && regimeType.isNotEmpty()
+    }
+}

@@ -1,0 +1,12 @@
+package com.lorrivia.mobile.edistribuzione.presenter.registration
+
+/**
+ * Action with no input that shows the presenter view's generic error.
+ */
+class EmailCheckGenericErrorAction(
+    private val presenter: EmailVerificationPresenter2
+): Function0<Unit> {
+    override fun invoke() {
+        presenter.view.showGenericError()
+    }
+}

@@ -1,0 +1,9 @@
+package com.lorrivia.mobile.edistribuzione.presenter.registration
+
+class EmailGenericErrorAction2(private val presenter: EmailVerificationPresenter2) : () -> Unit {
+
+    /**
+     * No-argument failure callback that always shows the view's generic error.
+     */
+    override fun invoke() = presenter.view.showGenericError()
+}

@@ -1,0 +1,13 @@
+package com.lorrivia.mobile.edistribuzione.presenter.registration
+
+import app.model.User
+
+class EmailViewStartHandler(private val presenter: EmailVerificationPresenter2) : (User) -> Unit {
+
+    /**
+     * Passes the loaded current user straight to the view's start callback.
+     */
+    override fun invoke(user: User) {
+        presenter.view.onViewStart(user)
+    }
+}

@@ -1,0 +1,10 @@
+package com.lorrivia.mobile.edistribuzione.presenter.registration
+
+/**
+ * Callback with no input that always shows the generic error.
+ */
+class GenericErrorHandler (val presenter: RegistrationPresenter2) : () -> Unit{
+    override fun invoke() {
+         presenter.view.showGenericError()
+    }
+}

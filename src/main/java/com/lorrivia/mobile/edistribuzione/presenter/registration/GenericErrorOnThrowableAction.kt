@@ -1,0 +1,10 @@
+package com.lorrivia.mobile.edistribuzione.presenter.registration
+
+class GenericErrorOnThrowableAction(private val presenter: ModifyProfileSimpleContract) : (Throwable) -> Unit {
+    /**
+     * The throwable is ignored: no logging and no network check, only the generic error.
+     */
+    override fun invoke(t: Throwable) {
+        presenter.view.showGenericError()
+    }
+}

@@ -1,0 +1,24 @@
+package com.lorrivia.mobile.edistribuzione.presenter.registration
+
+import app.interactor.LoginInteractor
+import app.persistence.Persistence
+import app.presenter.BasePresenter
+import app.view2.LoginWebView
+
+class LoginWebPagePresenter(
+    view: LoginWebView,
+    persistence: Persistence
+) :
+    BasePresenter<LoginWebView, LoginInteractor>(
+        view,
+        persistence,
+        LoginInteractor()
+    ), RegistrationButtonView {
+
+    /**
+     * The button does not register anything here; it only opens the login web page on the view.
+     */
+    override fun onButtonPress() {
+        view.openLoginWebPage()
+    }
+}

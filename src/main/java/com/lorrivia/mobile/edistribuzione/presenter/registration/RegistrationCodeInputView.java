@@ -1,0 +1,35 @@
+package com.lorrivia.mobile.edistribuzione.presenter.registration;
+
+import android.content.Context;
+
+import base.ActivityModelContract;
+
+public interface RegistrationCodeInputView extends ActivityModelContract {
+    @Override
+    Context getContext();
+
+    @Override
+    boolean controlTokenFlow(Throwable throwable);
+
+    @Override
+    void destroy();
+
+    @Override
+    void init();
+
+    @Override
+    boolean is404HttpException(Throwable throwable);
+
+    boolean isCodeLengthValid(String code);
+
+    void onCodeInput(String code);
+
+    @Override
+    void pause();
+
+    @Override
+    void resume();
+
+    @Override
+    void stop();
+}

@@ -1,0 +1,40 @@
+package com.lorrivia.mobile.edistribuzione.presenter.registration
+
+import app.interactor.RegistrationInteractor
+import app.model.User
+import app.persistence.Persistence
+import app.presenter.BasePresenter
+import app.usecase2.GetCurrentUserUseCase
+import app.view2.RegisterView2
+
+class RegistrationUserPresenter(
+    view: RegisterView2,
+    persistence: Persistence,
+    private val getCurrentUserUseCase: GetCurrentUserUseCase
+) :
+    BasePresenter<RegisterView2, RegistrationInteractor>(
+        view,
+        persistence,
+        RegistrationInteractor()
+    ), CurrentUserSuccessCallback {
+
+    /**
+     * Set by UserLoadedHandler. Reading it before a successful load throws
+     * UninitializedPropertyAccessException.
+     */
+    override lateinit var user: User
+
+    override fun destroy() {
+        super.destroy()
+        getCurrentUserUseCase.clear()
+    }
+
+    override fun onViewStartReady() {
+        // Takes three callbacks: user loaded, a no-argument failure, and a throwable failure.
+        getCurrentUserUseCase.execute(
+            UserLoadedHandler(this),
+            ShowGenericErrorOnLoadAction(this),
+            UserLoadErrorHandler(this)
+        )
+    }
+}

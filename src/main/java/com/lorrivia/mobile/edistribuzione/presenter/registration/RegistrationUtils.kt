@@ -1,0 +1,6 @@
+package com.lorrivia.mobile.edistribuzione.presenter.registration
+
+/**
+ * The private constructor means it cannot be instantiated outside the class.
+ */
+class RegistrationUtils private constructor()

@@ -1,0 +1,10 @@
+package com.lorrivia.mobile.edistribuzione.presenter.registration
+
+/**
+ * No-argument callback that always shows the generic error, whatever the cause.
+ */
+class ShowGenericErrorAction(private val presenter: ModifyProfileSimpleContract) : () -> Unit {
+    override fun invoke() {
+        presenter.view.showGenericError()
+    }
+}

@@ -1,0 +1,11 @@
+package com.lorrivia.mobile.edistribuzione.presenter.registration
+
+class UserNetworkErrorHandler(private val presenter: RegistrationPresenter) : (Throwable) -> Unit {
+
+    /**
+     * Shows the generic error unless a network error was already displayed.
+     */
+    override fun invoke(error: Throwable) {
+        if (!presenter.checkAndDisplayNetworkError(error)) presenter.view.showGenericError()
+    }
+}

@@ -1,0 +1,14 @@
+package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
+
+/**
+ * Acts only when controlTokenFlow returns false. Unlike EndOutageRequestHandler, it neither logs
+ * nor clears stored values.
+ */
+class ErrorNavigationHandler(private val presenter: ReportInterruptionPresenter3, private val goToHome: Boolean) : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        if (!presenter.controlTokenFlow(throwable)) {
+            if (goToHome) (presenter.view as InterruptionEndView).goToHome()
+            else (presenter.view as InterruptionEndView).hideLoading()
+        }
+    }
+}

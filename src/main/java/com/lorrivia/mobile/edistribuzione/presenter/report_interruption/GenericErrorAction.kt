@@ -1,0 +1,14 @@
+package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
+
+import app.view2.QuestionsView
+
+internal class GenericErrorAction(
+    private val presenter: SurveyOutagePresenter,
+) : () -> Unit {
+    /**
+     * No-argument callback that shows the generic error but leaves loading visible.
+     */
+    override fun invoke() {
+        (presenter.view as QuestionsView).showGenericError()
+    }
+}

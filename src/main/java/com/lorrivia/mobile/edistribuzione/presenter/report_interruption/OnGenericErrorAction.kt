@@ -1,0 +1,14 @@
+package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
+
+import app.view2.PodInformationView
+
+/**
+ * The onEmpty callback for the user lookup; shows a generic error.
+ */
+class OnGenericErrorAction(
+    private val presenter: ReportInterruptionPresenter5
+) : () -> Unit {
+    override fun invoke() {
+        (presenter.getView() as PodInformationView).showGenericError()
+    }
+}

@@ -1,0 +1,15 @@
+package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
+
+import app.models.OutageSummaryModel
+import app.persistence.Persistence
+import app.presenter.BasePresenter
+import app.view2.BasicErrorView
+
+/**
+ * This adds no members; it only binds BasicErrorView and a new OutageSummaryModel to
+ * BasePresenter.
+ */
+class OutageSummaryPresenter(
+    view: BasicErrorView,
+    persistence: Persistence
+) : BasePresenter<BasicErrorView, OutageSummaryModel>(view, persistence, OutageSummaryModel()), OutageSummaryContract

@@ -1,0 +1,32 @@
+package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
+
+import app.model.Pod
+import model.User
+import app.response.GetSuppliesResponse
+
+internal class PodMatchHandler(
+    private val pod: Pod,
+    private val presenter: ReportInterruptionPresenter4,
+    private val user: User,
+) : (GetSuppliesResponse) -> Unit {
+
+    override fun invoke(it: GetSuppliesResponse) {
+        // Only the status is checked; a non-OK response does nothing. The first data entry and its
+        // pods must be non-null.
+        if (it.meta?.status == "OK") {
+            var supply = false
+            // saves the first POD of the response whose PED_POD matches the requested one
+            for (i in it.data!![0].pods!!.indices)
+                // Pods are matched by PED_POD alone.
+                if (pod.getPED_POD() == it.data!![0].pods!![i].getPED_POD()) {
+                    presenter.executeSavePOD(
+                        user,
+                        it.data!![0].pods!![i],
+                        it.data!![0].pods!![i].retrieveInfoOrarieta?.let { r -> r != null }
+                            ?: supply)
+                    // Later pods with the same PED_POD are skipped.
+                    break
+                }
+        }
+    }
+}

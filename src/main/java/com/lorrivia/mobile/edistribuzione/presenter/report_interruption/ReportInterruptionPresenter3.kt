@@ -1,0 +1,69 @@
+package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import outage.interactor.EndOutageProcessInteractor
+import app.model.AccessLevel
+import model.User
+import persistence.Persistence
+import presenter.BasePresenter
+import report.ReportInterruptionModel
+import app.usecase2.GetCurrentUserUseCase
+import app.view2.ReportInterruptionView
+
+/**
+ * Chooses the full or light interruption report form from the current user, and starts the
+ * end-outage process.
+ */
+class ReportInterruptionPresenter3(
+    view: ReportInterruptionView,
+    persistence: Persistence,
+    private val getCurrentUserUseCase: GetCurrentUserUseCase,
+    internal val endOutageProcessUseCase: EndOutageProcessInteractor
+) : BasePresenter(view, persistence, ReportInterruptionModel()), InterruptionEndView {
+    internal val crashlytics: FirebaseCrashlytics = i1.a_2.getCrashlytics(t1.a_2.INSTANCE)
+    /**
+     * Empty placeholder until the success callback in onViewStartReady replaces it.
+     */
+    internal var user: User = User()
+
+    /**
+     * Releases both use cases after the base teardown.
+     */
+    override fun destroy() {
+        super.destroy()
+        getCurrentUserUseCase.clear()
+        endOutageProcessUseCase.clear()
+    }
+
+    /**
+     * Loading is shown first; each of the three user outcomes gets the disservice flag.
+     */
+    override fun executeEndOutageProcess(disservice: Boolean) {
+        (view as ReportInterruptionView).showLoading()
+        getCurrentUserUseCase.execute(
+            EndOutageUserHandler(this, disservice),
+            EndOutageMissingUserAction(disservice, this),
+            EndOutageErrorHandler(this, disservice)
+        )
+    }
+
+    override fun onViewStartReady() {
+        getCurrentUserUseCase.execute(
+            { user ->
+                this.user = user
+                // The full form needs both FULL access and a fully validated POD; anything else
+                // gets the light form.
+                if (user.getAccess() == AccessLevel.FULL && user.isFullValidatedPOD())
+                    (view as ReportInterruptionView).showFullReportInterruption()
+                else
+                    (view as ReportInterruptionView).showLightReportInterruption()
+            },
+            { (view as ReportInterruptionView).showGenericError() },
+            {
+                // The generic error is shown only when checkAndDisplayNetworkError returns false.
+                if (!checkAndDisplayNetworkError(it))
+                    (view as ReportInterruptionView).showGenericError()
+            }
+        )
+    }
+}

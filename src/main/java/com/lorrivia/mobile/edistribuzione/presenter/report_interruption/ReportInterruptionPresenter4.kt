@@ -1,0 +1,149 @@
+package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
+
+import app.data.repository.GetSuppliesUseCase
+import app.model.GetSuppliesRequest
+import app.model.Pod
+import app.model.StringHelper
+import model.User
+import app.crashlytics.CrashlyticsProvider
+import app.pod.GetPod
+import app.pod.GetPodsByProvince
+import app.pod.SavePod
+import app.usecase2.GetCurrentUserUseCase
+import app.view2.HomePodListView
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import storage.Persistence
+import base.BasePresenter
+import outage.interactor.GetOutagesInfoInteractor
+import schedulers.ReportSchedulers
+import retrofit2.HttpException
+import firebase.CrashlyticsInstance
+
+class ReportInterruptionPresenter4(
+    view: HomePodListView,
+    persistence: Persistence,
+    private val getCurrentUserUseCase: GetCurrentUserUseCase,
+    private val getPODsUseCase: GetPodsByProvince,
+    val getSuppliesUseCase: GetSuppliesUseCase,
+    private val getPODUseCase: GetPod,
+    private val savePODUseCase: SavePod,
+    private val getOutagesInfoUseCase: GetOutagesInfoInteractor
+) : BasePresenter(view, persistence, ReportSchedulers()), InterruptionVerifyView {
+
+    /**
+     * Assigned only in onViewStartReady's success callback; any method that reads it before then
+     * throws UninitializedPropertyAccessException.
+     */
+    lateinit var user: User
+    var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+
+    fun executeSavePOD(user: User, pod: Pod, forceAlertsUpdate: Boolean) {
+        savePODUseCase.execute(user.id, pod, true, forceAlertsUpdate,
+            onSuccess = {},
+            onError = { (view as HomePodListView).showGenericError() },
+            onNetworkError = { if (!checkAndDisplayNetworkError(it)) (view as HomePodListView).showGenericError() })
+    }
+
+    fun getSupplyByPod(user: User, pod: String) {
+        getPODUseCase.execute(user.id, pod, { podResult ->
+            if (!podResult.requestByPod) {
+                // A missing session id still yields a header, the bare "Bearer " with an empty
+                // token.
+                val sessionId = user.token.result?.sessionId ?: ""
+                val authorization = "Bearer $sessionId"
+                val getSupplies = GetSuppliesRequest(null, null, null, null, null, null, podResult.PED_POD)
+
+                crashlytics.log("New request to GET_SUPPLIES")
+                getSuppliesUseCase.execute(authorization, getSupplies,
+                    { executeSavePOD(user, podResult, true) },
+                    {
+                        crashlytics.setCustomKey("method_user", "GET_SUPPLIES")
+                        if (it is HttpException) {
+                            crashlytics.recordException(
+                                Exception(StringHelper.appendResponseCodeString(
+                                    it,
+                                    StringBuilder("Error code "),
+                                    " for request GET_SUPPLIES"
+                                ))
+                            )
+                        } else {
+                            StringHelper.recordException("Error for request GET_SUPPLIES", crashlytics)
+                        }
+                        // The failure is only logged and passed to controlTokenFlow; no error is
+                        // shown to the view from here.
+                        controlTokenFlow(it)
+                    })
+            }
+        }, { (view as HomePodListView).showGenericError() },
+            { if (!checkAndDisplayNetworkError(it)) (view as HomePodListView).showGenericError() })
+    }
+
+    fun getPods() {
+        getPODsUseCase.execute("1", onSuccess = { searchResponse ->
+            val newList = ArrayList<PODResponse>()
+            searchResponse.success?.let { listResponse ->
+                for (response in listResponse) {
+                    newList.add(response)
+                }
+            }
+
+            if (newList.isNotEmpty()) {
+                // Only the first POD of the list is looked up; a null or empty result does nothing
+                // and leaves loading visible.
+                getSupplyByPod(user, newList[0].PED_POD)
+            }
+        }, onError = { (view as HomePodListView).showGenericError() },
+            onNetworkError = { if (!checkAndDisplayNetworkError(it)) (view as HomePodListView).showGenericError() })
+    }
+
+    override fun destroy() {
+        super.destroy()
+        getCurrentUserUseCase.clear()
+        getPODsUseCase.clear()
+        getSuppliesUseCase.clear()
+        getPODUseCase.clear()
+        savePODUseCase.clear()
+        getOutagesInfoUseCase.clear()
+    }
+
+    override fun executeVerifyInterruption(pod: String) {
+        (view as HomePodListView).showLoading()
+        // Null only when sessionId is exactly ""; a null sessionId is not equal to "" and produces
+        // "Bearer ".
+        val sessionBearer =
+            if (user.token.result?.sessionId != "") "Bearer ${user.token.result?.sessionId ?: ""}" else null
+        // The suffix is userId when leadId is empty, otherwise leadId, for example
+        // "Android-<versionName>-<leadId>".
+        val identificationHeader = if (user.leadId == "") {
+            "Android-${context.packageManager.getPackageInfo(context.packageName, 0).versionName}-${user.data.userId}"
+        } else {
+            "Android-${context.packageManager.getPackageInfo(context.packageName, 0).versionName}-${user.leadId}"
+        }
+
+        // This string is sent to the interactor and the error handler as well as the log, so
+        // changing it changes what both receive.
+        val methodName = "getOutegesInfo"
+        crashlytics.log("New request to $methodName")
+        getOutagesInfoUseCase.execute(sessionBearer, methodName, identificationHeader, pod,
+            PodSupplyResponseHandler(this, pod),
+            PodRequestErrorHandler(this, methodName, pod))
+    }
+
+    override fun onViewStartReady() {
+        (view as HomePodListView).showLoading()
+        getCurrentUserUseCase.execute({
+            // user must be set before getPods, because getPods reads it when building the supplies
+            // lookup.
+            user = it
+            getPods()
+        }, {
+            (view as HomePodListView).hideLoading()
+            (view as HomePodListView).showGenericError()
+        }, {
+            (view as HomePodListView).hideLoading()
+            if (!checkAndDisplayNetworkError(it)) {
+                (view as HomePodListView).showGenericError()
+            }
+        })
+    }
+}

@@ -1,0 +1,83 @@
+package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
+
+import app.core.CrashlyticsInstance
+import app.crashlytics.crashlytics
+import app.usecase2.GetCurrentUserUseCase
+import app.model.User
+import app.view2.PodInformationView
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.persistence.Persistence
+import app.presenter.BasePresenter
+import outage.interactor.GetOutagesInfoInteractor
+import app.screen.DraftListResponse
+
+class ReportInterruptionPresenter5(
+    view: PodInformationView,
+    persistence: Persistence,
+    private val getCurrentUserUseCase: GetCurrentUserUseCase,
+    private val getOutagesInfoUseCase: GetOutagesInfoInteractor
+) : BasePresenter(view, persistence, DraftListResponse()), ButtonClickListener {
+
+    /**
+     * Set only by OnUserLoaded; reading it before the user has loaded throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var user: User
+    /**
+     * Internal so the callback classes in this package can log through it.
+     */
+    internal var crashlytics: FirebaseCrashlytics = CrashlyticsInstance.crashlytics
+
+    override fun onViewStartReady() {
+        getCurrentUserUseCase.execute(
+            onComplete = OnUserLoaded(
+                presenter = this
+            ),
+            onEmpty = OnGenericErrorAction(
+                presenter = this
+            ),
+            onError = OnUserLoadError(
+                presenter = this
+            )
+        )
+    }
+
+    override fun destroy() {
+        getCurrentUserUseCase.clear()
+        getOutagesInfoUseCase.clear()
+    }
+
+    /**
+     * Needs the user loaded first, since the headers are built from its token and ids.
+     */
+    override fun onPODSelected(pod: String) {
+
+        (getView() as PodInformationView).showLoading()
+
+        // header
+        val authorization = if (user.token.result?.sessionId != "") "Bearer ${user.token.result?.sessionId ?: ""}" else null
+        // Brand header is "Android-<versionName>-<id>", where the id is data.userId when leadId is
+        // empty, else leadId.
+        val brand = "Android" + "-" + context.packageManager.getPackageInfo(context.packageName, 0).versionName + "-" + if (user.leadId == "") user.data.userId else user.leadId
+
+        crashlytics.log("New request to getOutegesInfo")
+
+        // The same "getOutegesInfo" string is sent as the content type and used as the Crashlytics
+        // method key. onComplete goes to CurrentUserFailure.
+        getOutagesInfoUseCase.execute(
+            Authorization = authorization,
+            Content_Type = "getOutegesInfo",
+            Brand = brand,
+            Subscriber = pod,
+            onComplete = CurrentUserFailure(
+                presenter = this,
+                pod = pod
+            ),
+            onError = OnOutagesRequestError(
+                presenter = this,
+                methodUser = "getOutegesInfo",
+                pod = pod
+            )
+        )
+    }
+}

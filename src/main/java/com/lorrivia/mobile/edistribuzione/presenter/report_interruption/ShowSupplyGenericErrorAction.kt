@@ -1,0 +1,14 @@
+package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
+
+import app.view2.HomePodListView
+
+/**
+ * No-argument callback that shows the generic error but leaves loading visible.
+ */
+internal class ShowSupplyGenericErrorAction(
+    private val presenter: ReportInterruptionPresenter4,
+) : () -> Unit {
+    override fun invoke() {
+        (presenter.view as HomePodListView).showGenericError()
+    }
+}

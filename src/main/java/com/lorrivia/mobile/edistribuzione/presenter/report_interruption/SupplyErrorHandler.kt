@@ -1,0 +1,13 @@
+package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
+
+import app.view2.HomePodListView
+
+internal class SupplyErrorHandler(private val presenter: ReportInterruptionPresenter4) :
+    (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        // The generic error is shown only when checkAndDisplayNetworkError returns false; loading
+        // is left as is.
+        if (!presenter.checkAndDisplayNetworkError(it))
+            (presenter.view as HomePodListView).showGenericError()
+    }
+}

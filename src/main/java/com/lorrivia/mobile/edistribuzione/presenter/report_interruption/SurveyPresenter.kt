@@ -1,0 +1,15 @@
+package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
+
+import app.view2.ServerErrorView
+import storage.Persistence
+import base.BasePresenter
+import schedulers.SurveyOutageSchedulers
+
+/**
+ * Declares no members of its own; all behaviour comes from BasePresenter with
+ * SurveyOutageSchedulers.
+ */
+class SurveyPresenter(
+    view: ServerErrorView,
+    persistence: Persistence
+) : BasePresenter(view, persistence, SurveyOutageSchedulers()), InterruptionBaseView

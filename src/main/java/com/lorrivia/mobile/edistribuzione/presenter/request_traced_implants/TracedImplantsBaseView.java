@@ -1,0 +1,9 @@
+package com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants;
+
+import app.contract.ActivityModelContract;
+
+/**
+ * Declares nothing of its own; every member comes from ActivityModelContract.
+ */
+public interface TracedImplantsBaseView extends ActivityModelContract {
+}

@@ -1,0 +1,12 @@
+package com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants;
+
+import app.model.User;
+
+import app.contract.ActivityModelContract;
+
+public interface TracedImplantsPdfView extends ActivityModelContract {
+    /**
+     * Returns void despite its get prefix, so the URL must arrive another way.
+     */
+    void getPDFUrl(User user, String type);
+}

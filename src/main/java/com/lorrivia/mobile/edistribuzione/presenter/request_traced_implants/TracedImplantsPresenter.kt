@@ -1,0 +1,14 @@
+package com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants
+
+import app.view2.PlainStatusView
+import app.persistence.Persistence
+import app.presenter.BasePresenter
+import app.presentermodel.TracedImplantsModel
+
+/**
+ * Adds no behaviour of its own: it binds PlainStatusView and a new TracedImplantsModel to
+ * BasePresenter.
+ */
+class TracedImplantsPresenter(view: PlainStatusView, persistence: Persistence)
+        : BasePresenter<PlainStatusView, TracedImplantsModel>(view, persistence, TracedImplantsModel()),
+    TracedImplantsBaseView

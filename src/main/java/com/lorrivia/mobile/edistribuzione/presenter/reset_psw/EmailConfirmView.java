@@ -1,0 +1,12 @@
+package com.lorrivia.mobile.edistribuzione.presenter.reset_psw;
+
+import app.contract.ActivityModelContract;
+
+public interface EmailConfirmView extends ActivityModelContract {
+    /**
+     * Unlike the other views here, the ready hook takes a String data argument.
+     */
+    void onViewStartReady(String data);
+
+    void onConfirmEmail(String emailPhoneFiscalCodeString);
+}

@@ -1,0 +1,10 @@
+package com.lorrivia.mobile.edistribuzione.presenter.reset_psw;
+
+import app.contract.ActivityModelContract;
+
+public interface PasswordConfirmView extends ActivityModelContract {
+    /**
+     * Receives both password entries raw; any match check is left to the implementation.
+     */
+    void onPasswordConfirm(String emailPhoneFiscalCode, String passwordString, String repeatPasswordString);
+}

@@ -1,0 +1,12 @@
+package com.lorrivia.mobile.edistribuzione.presenter.reset_psw;
+
+import app.contract.ActivityModelContract;
+
+/**
+ * Holds only flow-level hooks: leaving the flow and signalling readiness.
+ */
+public interface ResetPasswordFlowView extends ActivityModelContract {
+    void exit();
+
+    void onViewStartReady();
+}

@@ -1,0 +1,14 @@
+package com.lorrivia.mobile.edistribuzione.presenter.service
+
+import persistence.Persistence
+import presenter.BasePresenter
+import store.ServiceRequestStore
+import app.view2.DialogErrorView
+
+/**
+ * Each presenter builds its own new ServiceRequestStore, not a shared one.
+ */
+class ServicePresenter(
+    view: DialogErrorView,
+    persistence: Persistence
+): BasePresenter(view, persistence, ServiceRequestStore()), ServiceContract

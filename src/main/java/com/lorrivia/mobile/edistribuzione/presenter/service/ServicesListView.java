@@ -1,0 +1,14 @@
+package com.lorrivia.mobile.edistribuzione.presenter.service;
+
+import app.contract.ActivityModelContract;
+
+import com.lorrivia.mobile.edistribuzione.model.ServicesListItemView;
+
+public interface ServicesListView extends ActivityModelContract {
+    void onServiceSelected(ServicesListItemView servicesListItemView);
+
+    /**
+     * Start hook has no argument, unlike the drafts and email views.
+     */
+    void onViewStartReady();
+}

@@ -1,0 +1,11 @@
+package com.lorrivia.mobile.edistribuzione.presenter.service
+
+/**
+ * The throwable is ignored, and any error shows the no-POD popup.
+ */
+class ShowNoPodPopupOnErrorCallback(private val servicesPresenter: ServicesPresenter) : (Throwable) -> Unit {
+
+    override fun invoke(throwable: Throwable) {
+        servicesPresenter.getView().showNoPODPopup()
+    }
+}

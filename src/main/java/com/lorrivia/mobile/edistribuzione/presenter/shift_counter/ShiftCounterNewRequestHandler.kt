@@ -1,0 +1,21 @@
+package com.lorrivia.mobile.edistribuzione.presenter.shift_counter
+
+import app.response.DeleteDraftResponse
+
+class ShiftCounterNewRequestHandler(private val presenter: ShiftCounterPresenter) :
+        (DeleteDraftResponse) -> Unit {
+    override fun invoke(it: DeleteDraftResponse) {
+        presenter.view.hideLoading()
+        // A null errorCode is handled like "00": a new request starts and the drafts are reloaded.
+        // "11" sends the user back to the draft list.
+        when (it.errorCode) {
+            "00", null -> {
+                presenter.onNewRequestButtonPress()
+                presenter.getDrafts()
+            }
+            "11" -> presenter.view.showErrorAndGoToDraftList()
+            else -> presenter.view.showGenericError()
+        }
+
+    }
+}

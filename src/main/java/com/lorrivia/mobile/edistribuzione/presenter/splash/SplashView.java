@@ -1,0 +1,36 @@
+package com.lorrivia.mobile.edistribuzione.presenter.splash;
+
+import android.content.Context;
+
+import contract.ActivityModelContract;
+
+public interface SplashView extends ActivityModelContract {
+
+    @Override
+    boolean controlTokenFlow(Throwable throwable);
+
+    @Override
+    void destroy();
+
+    @Override
+    Context getContext();
+
+    @Override
+    void init();
+
+    @Override
+    boolean is404HttpException(Throwable throwable);
+
+    @Override
+    void pause();
+
+    @Override
+    void resume();
+
+    @Override
+    void stop();
+
+    void executeLogout();
+
+    void checkCurrentVersion(Boolean aForceVersionControl);
+}

@@ -1,0 +1,25 @@
+package com.lorrivia.mobile.edistribuzione.presenter.subdivision
+
+import android.widget.Button
+import app.view2.ErrorDialogView
+import app.persistence.Persistence
+import app.presenter.BasePresenter
+import app.domain.ButtonStateModel
+
+class ButtonToggleSubdivisionPresenter(
+    view: ErrorDialogView,
+    persistence: Persistence
+) : BasePresenter<ErrorDialogView, ButtonStateModel>(
+    view = view,
+    persistence = persistence,
+    model = ButtonStateModel()
+), SubdivisionButtonView {
+
+    /**
+     * Sets only isEnabled on the given button; the model and view are left untouched.
+     */
+    override fun disableOrEnableButton(enabled: Boolean, button: Button) {
+        button.isEnabled = enabled
+    }
+
+}

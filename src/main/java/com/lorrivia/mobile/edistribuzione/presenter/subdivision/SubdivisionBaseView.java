@@ -1,0 +1,36 @@
+package com.lorrivia.mobile.edistribuzione.presenter.subdivision;
+
+import android.content.Context;
+
+import contract.ActivityModelContract;
+
+/**
+ * Adds no members of its own. Every method here only redeclares ActivityModelContract and must
+ * match it.
+ */
+public interface SubdivisionBaseView extends ActivityModelContract {
+
+    @Override
+    boolean controlTokenFlow(Throwable throwable);
+
+    @Override
+    void destroy();
+
+    @Override
+    Context getContext();
+
+    @Override
+    void init();
+
+    @Override
+    boolean is404HttpException(Throwable throwable);
+
+    @Override
+    void pause();
+
+    @Override
+    void resume();
+
+    @Override
+    void stop();
+}

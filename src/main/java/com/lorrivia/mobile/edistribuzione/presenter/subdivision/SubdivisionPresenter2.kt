@@ -1,0 +1,18 @@
+package com.lorrivia.mobile.edistribuzione.presenter.subdivision
+
+import app.view2.ErrorAlertView
+import app.persistence.Persistence
+import app.presenter.BasePresenter
+import app.domain.SubdivisionModel
+
+/**
+ * Adds no members: it wires ErrorAlertView to a fresh SubdivisionModel through BasePresenter.
+ */
+class SubdivisionPresenter2(
+        view: ErrorAlertView,
+        persistence: Persistence
+) : BasePresenter<ErrorAlertView, SubdivisionModel>(
+        view = view,
+        persistence = persistence,
+        model = SubdivisionModel()
+), SubdivisionBaseView

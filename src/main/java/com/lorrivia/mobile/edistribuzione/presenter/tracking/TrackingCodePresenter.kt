@@ -1,0 +1,29 @@
+package com.lorrivia.mobile.edistribuzione.presenter.tracking
+
+import android.widget.Button
+import views.TrackingCodeView
+import persistence.Persistence
+import base.BasePresenter
+import models.TrackingCodeModel
+
+class TrackingCodePresenter(
+    view: TrackingCodeView,
+    persistence: Persistence
+) :
+    BasePresenter<TrackingCodeView?, TrackingCodeModel>(
+        view, persistence, TrackingCodeModel()
+    ), TrackingButtonView {
+
+
+    /**
+     * The button is enabled once the code has at least 5 characters. Shorter input, including an
+     * empty string, disables it.
+     */
+    override fun disableOrEnableButton(code: String, button: Button) {
+        if (code.length >= 5) {
+            button.isEnabled = true
+        } else {
+            button.isEnabled = false
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
+
+class ShowGenericErrorAction(
+    private val presenter: IVerifyCounterPresenter
+) : () -> Unit {
+
+    /**
+     * Callback with no argument that only shows the generic error.
+     */
+    override fun invoke() {
+        presenter.view.showGenericError()
+    }
+}

@@ -1,0 +1,43 @@
+package com.lorrivia.mobile.edistribuzione.presenter.verify_counter;
+
+import model.User;
+
+import android.content.Context;
+
+import contract.ActivityModelContract;
+
+/**
+ * Has the same shape as VerifyCounterPdfView: lifecycle methods plus getPDFUrl and nothing else.
+ */
+public interface VerifyCounterDocumentView extends ActivityModelContract {
+
+    @Override
+    public boolean controlTokenFlow(Throwable throwable);
+
+    @Override
+    public void destroy();
+
+    @Override
+    public Context getContext();
+
+    @Override
+    public void init();
+
+    @Override
+    public boolean is404HttpException(Throwable throwable);
+
+    @Override
+    public void pause();
+
+    @Override
+    public void resume();
+
+    @Override
+    public void stop();
+
+    /**
+     * Returns void, so the URL cannot be read from this call itself.
+     */
+    public void getPDFUrl(User user, String pod);
+
+}

@@ -1,0 +1,60 @@
+package com.lorrivia.mobile.edistribuzione.presenter.verify_tension
+
+import base.BasePresenter
+import app.crashlytics.CrashlyticsProvider
+import helper.PdfPresenterHelper2
+import instance.CrashlyticsInstance
+import app.model.GetPdfUrlBody
+import app.model.GetPdfUrlRequest
+import app.model.StringHelper
+import model.User
+import persistence.Persistence
+import G.PdfUrlInteractor
+import app.view2.PdfErrorView3
+
+class PdfPresenter(
+    view: PdfErrorView3,
+    persistence: Persistence,
+    private val getPDFUrlUseCase: PdfUrlInteractor
+) : BasePresenter(view, persistence, PdfPresenterHelper2()), VerifyTensionPdfView {
+
+    var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+
+    override fun getPDFUrl(user: User, draftID: String) {
+        view.showLoading()
+
+        // A missing session ID yields the bare "Bearer " header rather than failing.
+        val bearer = "Bearer " + user.token.result?.sessionId.orEmpty()
+        val userID = StringHelper.appendUserId(
+            user, StringBuilder("Android-")
+        )
+
+        // Version "v02" and the draft ID make up the request; "PdfPreV02" names the same call in
+        // the logs and in the error handler.
+        val getPDFUrl = GetPdfUrlRequest(
+            "v02",
+            GetPdfUrlBody(
+                1,
+                draftID
+            )
+        )
+        StringHelper.logMessage(
+            "New request to PdfPreV02 for ID ", draftID, crashlytics
+        )
+
+        // The request object is also passed to the error handler.
+        getPDFUrlUseCase.execute(
+            bearer,
+            userID,
+            "PdfPreV02",
+            getPDFUrl,
+            PdfUrlResponseHandler(this),
+            PdfUrlErrorHandler(this, getPDFUrl)
+        )
+    }
+
+    override fun destroy() {
+        super.destroy()
+        getPDFUrlUseCase.clear()
+    }
+}

@@ -1,0 +1,57 @@
+package com.lorrivia.mobile.edistribuzione.presenter.verify_tension
+
+import base.BasePresenter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import core.CrashlyticsInstance
+import extensions.crashlytics
+import app.model.GetPdfUrlBody
+import app.model.GetPdfUrlRequest
+import model.Result
+import app.model.StringHelper
+import model.User
+import persistence.Persistence
+import scheduler.SchedulersFacade
+import app.view2.PdfLoadingView3
+import G.PdfReceiptUrlInteractor
+
+class PdfReceiptUrlPresenter(
+        view: PdfLoadingView3,
+        persistence: Persistence,
+        private val getPDFReceiptUrlUseCase: PdfReceiptUrlInteractor
+) : BasePresenter(view, persistence, SchedulersFacade()), VerifyTensionDocumentView {
+
+    private val crashlytics: FirebaseCrashlytics = CrashlyticsInstance.crashlytics
+
+    /**
+     * Loading is shown before the request; both handlers get this presenter so they can report
+     * back to it.
+     */
+    override fun getPDFUrl(user: User, draftID: String) {
+        view.showLoading()
+        val result: Result? = user.token.result
+        val sessionId = result?.sessionId
+
+        // A null session still gives the Bearer prefix with an empty value, and the request is
+        // still sent.
+        val token: String = "Bearer ${sessionId ?: ""}"
+        // The user agent starts with "Android-", followed by whatever appendUserId adds for this
+        // user.
+        val userAgent = StringHelper.appendUserId(user, StringBuilder("Android-"))
+        val request = GetPdfUrlRequest("v02", GetPdfUrlBody(draftID = draftID))
+        StringHelper.logMessage("New request to PdfPostV02 for ID ", draftID, crashlytics)
+        getPDFReceiptUrlUseCase.execute(
+                token = token,
+                userAgent = userAgent,
+                methodUser = "PdfPostV02",
+                request = request,
+                responseHandler = PdfReceiptResponseHandler(this),
+                errorResponseHandler = PdfReceiptErrorHandler(this, request)
+        )
+    }
+
+    override fun destroy() {
+        super.destroy()
+        // The interactor is cleared only after the base teardown has run.
+        getPDFReceiptUrlUseCase.clear()
+    }
+}

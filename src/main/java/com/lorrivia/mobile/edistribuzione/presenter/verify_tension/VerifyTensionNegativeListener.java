@@ -1,0 +1,23 @@
+package com.lorrivia.mobile.edistribuzione.presenter.verify_tension;
+
+import com.lorrivia.mobile.edistribuzione.ui.util.NegativeListener;
+
+/**
+ * Listener che riporta alla home alla risposta negativa dell'utente.
+ */
+
+public final class VerifyTensionNegativeListener implements NegativeListener {
+
+    final VerifyTensionPresenter presenter;
+
+    public VerifyTensionNegativeListener(VerifyTensionPresenter p) {
+        this.presenter = p;
+    }
+
+    @Override
+    public void onNegative() {
+        // getView() must return a view here; otherwise the callback throws NullPointerException
+        // before navigating.
+        presenter.getView().goToHome();
+    }
+}

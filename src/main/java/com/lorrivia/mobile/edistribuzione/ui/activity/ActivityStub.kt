@@ -1,0 +1,6 @@
+package com.lorrivia.mobile.edistribuzione.ui.activity
+
+/**
+ * The private constructor keeps other code from creating instances of this class.
+ */
+class ActivityStub private constructor()

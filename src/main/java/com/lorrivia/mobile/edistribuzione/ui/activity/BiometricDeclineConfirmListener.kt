@@ -1,0 +1,25 @@
+package com.lorrivia.mobile.edistribuzione.ui.activity
+
+import com.lorrivia.mobile.edistribuzione.AppSession
+import com.lorrivia.mobile.edistribuzione.presenter.app_auth_login.LoginPresenter
+import com.lorrivia.mobile.edistribuzione.ui.util.NegativePressListener
+import com.lorrivia.mobile.edistribuzione.util.PreferencesHolder
+import net.openid.appauth.TokenResponse
+
+class BiometricDeclineConfirmListener(
+    private val tokenResponse: TokenResponse,
+    private val activity: AppAuthLoginActivity
+) : NegativePressListener {
+    /**
+     * Saves biometric access as off and completes login without biometrics. The !! checks throw if
+     * the response lacks either token.
+     */
+    override fun onNegativePress() {
+        PreferencesHolder.editor.putString("bioAccess","NO")
+        PreferencesHolder.editor.commit()
+        val refreshToken: String = tokenResponse.refreshToken!!
+        // Must be set before getUserInfo, the same order as the other completion paths.
+        AppSession.setGlobalRefreshToken(refreshToken)
+        (activity.presenter as LoginPresenter).getUserInfo(tokenResponse.accessToken!!)
+    }
+}

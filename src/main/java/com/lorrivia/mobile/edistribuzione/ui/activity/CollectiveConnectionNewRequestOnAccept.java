@@ -1,0 +1,22 @@
+package com.lorrivia.mobile.edistribuzione.ui.activity;
+
+import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.CollectiveConnectionPresenter;
+import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
+
+public final class CollectiveConnectionNewRequestOnAccept implements AcceptedListener {
+	final CollectiveConnectionActivity activity;
+
+	public CollectiveConnectionNewRequestOnAccept(CollectiveConnectionActivity collectiveConnectionActivity) {
+		this.activity = collectiveConnectionActivity;
+	}
+
+	/**
+	 * Starts a new request, then reloads the drafts. Both casts require the activity's presenter
+	 * to be a CollectiveConnectionPresenter.
+	 */
+	@Override
+	public void onAccepted() {
+		((CollectiveConnectionPresenter) this.activity.getPresenter()).onNewRequestButtonPress();
+		((CollectiveConnectionPresenter) this.activity.getPresenter()).getDrafts();
+	}
+}

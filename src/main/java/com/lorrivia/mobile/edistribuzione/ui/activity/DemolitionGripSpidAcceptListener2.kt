@@ -1,0 +1,12 @@
+package com.lorrivia.mobile.edistribuzione.ui.activity
+
+import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener
+
+/**
+ * Accepting sends the owning activity back to the splash screen, passing true.
+ */
+class DemolitionGripSpidAcceptListener2  (private val activity: DemolitionGripSPIDActivity) : AcceptedListener {
+    override fun onAccepted() {
+        activity.goToSplash(true)
+    }
+}

@@ -1,0 +1,6 @@
+package com.lorrivia.mobile.edistribuzione.ui.activity
+
+/**
+ * The private constructor stops any instance from ever being created.
+ */
+class NoInstanceHolderFour private constructor()

@@ -1,0 +1,20 @@
+package com.lorrivia.mobile.edistribuzione.ui.activity;
+
+public interface PodSelectionView2 {
+    void requestOpenPodList();
+
+    void requestOpenFilter();
+
+    void requestOpenFilterCity();
+
+    void requestOpenFilterProvince();
+
+    /**
+     * Receives the POD after it has been changed, so the screen can update the selection.
+     */
+    void onPODModified(ModelUtils.Pod mPodModified);
+
+    void setTopTitle(String title);
+
+    void requestModifyPOD(String title);
+}

@@ -1,0 +1,519 @@
+package com.lorrivia.mobile.edistribuzione.ui.activity
+
+import app.talvelio.CheckTalvelio
+import app.model.User
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.WindowManager
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.cardview.widget.CardView
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.FragmentManager
+import com.lorrivia.mobile.edistribuzione.R
+import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
+import com.lorrivia.mobile.edistribuzione.model.CompilationHelpPODListItemView
+import com.lorrivia.mobile.edistribuzione.model.DraftItemView
+import com.lorrivia.mobile.edistribuzione.model.DraftType
+import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
+import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
+import com.lorrivia.mobile.edistribuzione.model.request_object.PowerIncreaseRequest
+import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PowerIncreasePresenter
+import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PowerIncreaseRequestView
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpFilterFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpPODListFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DraftsFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.power_increase.PowerIncreaseFirstPageFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.power_increase.PowerIncreaseFourthPageFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.power_increase.PowerIncreaseSecondPageFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.power_increase.PowerIncreaseThirdPageFragment
+import com.lorrivia.mobile.edistribuzione.ui.util.DialogUtil
+import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
+import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
+import com.lorrivia.mobile.edistribuzione.ui.util.UiHelper
+import com.lorrivia.mobile.edistribuzione.util.StepperHighlighter
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.bind
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.provider
+import G.AddDraftUseCase
+import G.DeleteDraftUseCase
+import G.DraftByIdInteractor
+import G.DraftListInteractor
+import G.SendDraftInteractor
+import G.UpdateDraftInteractor
+import app.launch.FeedbackLaunch
+import app.navigation.Navigator
+import persistence.Persistence
+import app.response.GetDraftByIdData
+import app.usecase.CompilationHelpUseCase
+import app.usecase2.GetCurrentUserUseCase
+import app.view2.CompilationHelpView2
+import java.util.ArrayList
+
+/**
+ * Hosts a four-step power increase request in content_frame (data entry, POD and contact check,
+ * send, receipt), plus the drafts list and the compilation-help filter and POD list screens that
+ * lead back into step one.
+ */
+class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, CompilationHelpView2>(), CompilationHelpView2,
+        PowerIncreaseView {
+
+    companion object {
+        const val KEY_MENU_ITEM = "KEY_MENU_ITEM"
+        const val KEY_POD_FROM_ACTION = "KEY_POD_FROM_ACTION"
+    }
+
+    override val layoutResourceId: Int = R.layout.activity_power_increase
+
+    override val presenter by instance<PowerIncreaseRequestView>()
+
+    private var menuItem: ServiceMenuItem? = null
+
+    private var podFromAction: String? = null
+
+    private var showFilterFragment: Boolean = false
+
+    private var areDraftsPresent: Boolean = false
+
+    private var onePOD = false
+
+    /**
+     * The presenter gets this activity as its view. Every `presenter as PowerIncreasePresenter`
+     * cast below relies on this binding producing that class.
+     */
+    override val activityModule = Kodein.Module {
+        bind<PowerIncreaseRequestView>() with provider {
+            val persistence = instance<Persistence>()
+            val getCurrentUser = instance<GetCurrentUserUseCase>()
+            val draftListInteractor = instance<DraftListInteractor>()
+            val getDraftsById = instance<DraftByIdInteractor>()
+            val addDraft = instance<AddDraftUseCase>()
+            val updateDraft = instance<UpdateDraftInteractor>()
+            val deleteDraft = instance<DeleteDraftUseCase>()
+            val sendDraft = instance<SendDraftInteractor>()
+            val compilationHelpUseCase = instance<CompilationHelpUseCase>()
+            val checkTalvelio = instance<CheckTalvelio>()
+
+            PowerIncreasePresenter(
+                    view = this@PowerIncreaseActivity,
+                    persistence = persistence,
+                    getCurrentUserUseCase = getCurrentUser,
+                    compilationHelpUseCase = compilationHelpUseCase,
+                    checkTalvelio = checkTalvelio,
+                    draftListInteractor = draftListInteractor,
+                    getDraftById = getDraftsById,
+                    addDraft = addDraft, updateDraft = updateDraft,
+                    deleteDraft = deleteDraft, sendDraft = sendDraft
+
+            )
+        }
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        init()
+
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        // Only steps one to three get the help menu. The receipt page and the helper screens show
+        // none. changeMenu triggers this again after the page changes.
+        when (supportFragmentManger.findFragmentById(R.id.content_frame)) {
+            is PowerIncreaseFirstPageFragment, is PowerIncreaseSecondPageFragment, is PowerIncreaseThirdPageFragment -> menuInflater.inflate(R.menu.menu_power_increase, menu)
+            is PowerIncreaseFourthPageFragment -> {
+            }
+        }
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    /**
+     * initData must run before setToolbar, because setToolbarTitle reads menuItem from the intent.
+     */
+    private fun init() {
+        val statusBarHeightView = findViewById<View>(R.id.status_bar)
+        this.maintainStatusBar(statusBarHeightView)
+        initData()
+        setToolbar()
+        initView()
+    }
+
+    private fun setToolbar() {
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        setToolbarTitle()
+        findViewById<TextView>(R.id.toolbar_modify_text).text = ""
+        supportActionBar?.apply {
+            setDisplayHomeAsUpEnabled(true)
+            setHomeAsUpIndicator(R.drawable.ic_arrow_back)
+            // The action bar's own title is blanked so that only the toolbar_title TextView shows
+            // text.
+            title = ""
+        }
+    }
+
+    private fun initData() {
+        // menuItem stays null if the launching intent omits KEY_MENU_ITEM. The title then shows
+        // empty and the help dialog title falls back to "".
+        menuItem = intent?.getParcelableExtra(KEY_MENU_ITEM)
+        podFromAction = intent?.getStringExtra(KEY_POD_FROM_ACTION)
+        (presenter as PowerIncreasePresenter).onViewStartReady(podFromAction)
+    }
+
+    private fun initView() {
+        // The drawer fragment is added only when it is missing, so re-entering does not stack a
+        // second one.
+        if (!UiHelper.isLeftDrawerPresent(this))
+            replaceFragment(R.id.menu_drawer, DrawerMainFragment.newInstance())
+        initStepper()
+        ScreenOrientation.lockOrientation(this, true)
+
+    }
+
+    /**
+     * The stepper labels are literal Italian strings, not resources, hence the lint suppression.
+     */
+    @SuppressLint("SetTextI18n")
+    private fun initStepper() {
+        findViewById<TextView>(R.id.txt_first_number).text = "Inserimento dati"
+        findViewById<TextView>(R.id.txt_second_number).text = "Verifica POD e Contatti"
+        findViewById<TextView>(R.id.txt_third_number).text = "Invia"
+        findViewById<TextView>(R.id.txt_fourth_number).text = "Ricevuta"
+        // The step keys are strings handed to StepperHighlighter. "FIRST" marks data entry as the
+        // current step.
+        editStepper("FIRST")
+    }
+
+    override fun onBackPressed() {
+        // Back follows the step order rather than the fragment back stack: each page rebuilds its
+        // predecessor from the presenter's current request object.
+        when (val fragment = supportFragmentManger.findFragmentById(R.id.content_frame)) {
+
+            is DraftsFragment -> finish()
+
+            is PowerIncreaseFirstPageFragment -> {
+                // When drafts exist, back from step one goes to the draft list through the
+                // presenter instead of closing the activity.
+                if (areDraftsPresent){
+                    (presenter as PowerIncreasePresenter).getDrafts()
+                }else {
+                    finish()
+                }
+            }
+            is PowerIncreaseSecondPageFragment -> attachFirstPage()
+            is PowerIncreaseThirdPageFragment -> showSecondPage()
+            is PowerIncreaseFourthPageFragment -> return
+            is CompilationHelpFilterFragment -> attachFirstPage()
+            is CompilationHelpPODListFragment -> {
+                // A POD list reached through the filter returns to the filter. Otherwise it
+                // returns to step one.
+                if(showFilterFragment)
+                    openCompilationHelpFilter()
+                else
+                    attachFirstPage()
+
+            }
+            else -> finish()
+
+        }
+    }
+
+    /**
+     * The presenter is reset for a new request before it checks for a precompiled POD, so that
+     * check sees a fresh request.
+     */
+    override fun onNewRequestButtonPress() {
+        (presenter as PowerIncreasePresenter).onNewRequestButtonPress()
+        (presenter as PowerIncreasePresenter).checkPrecompiledPOD()
+    }
+
+    /**
+     * This popup offers only an accept button, and accepting runs the exit handler. The user
+     * cannot stay on the request.
+     */
+    override fun onNotPresentPODs() {
+        PopupDialogUtils.showPopup(
+                context = this, isNo = false,
+                title = getString(R.string.title_attention),
+                message = "Non è possibile procedere con la richiesta selezionata poichè non sono presenti forniture compatibili.",
+                btnYes = getString(R.string.ok),
+                flgAcceptOnly = true,
+                onAccept = PowerIncreaseExitOnAccept(this))
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            // The toolbar arrow uses the same rules as the hardware back button.
+            android.R.id.home ->
+                onBackPressed()
+
+            R.id.help_menu ->
+                DialogUtil.showDialog(
+                        ctx = ctx,
+                        title = menuItem?.title ?: "",
+                        bodyToShow = "file:///android_asset/popup_msg/power_increase_activity.html",
+                        flgAcceptOnly = true,
+                        positive = getString(android.R.string.ok))
+        }
+
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onPODSelected(pod: CompilationHelpPODListItemView) {
+        (presenter as PowerIncreasePresenter).setRequestFields(PowerIncreaseRequest(
+                pod = pod.pod,
+                address = pod.address))
+        // The request is replaced by one with only pod and address set. Any other previously
+        // entered fields are not carried over into step one.
+        attachFirstPage()
+    }
+
+    override fun onCompilationHelpPress(powerIncreaseRequest: PowerIncreaseRequest) {
+        (presenter as PowerIncreasePresenter).onCompilationHelpPress(powerIncreaseRequest)
+    }
+
+    override fun onDeleteDraftClick(draftID: String, lastModifiedDate: String) {
+        (presenter as PowerIncreasePresenter).onDeleteDraftClick(draftID, lastModifiedDate)
+    }
+
+    override fun onResumeDraftClick(draftID: String) {
+        (presenter as PowerIncreasePresenter).onResumeDraftClick(draftID)
+    }
+
+    override fun resumeDraft(draftID: String, data: GetDraftByIdData) {
+
+        // Any exception while mapping the draft keeps the current screen and shows an error
+        // instead of opening step one.
+        try {
+
+            (presenter as PowerIncreasePresenter).setRequestFields(PowerIncreaseRequest(
+                    draftId = data.draftID,
+                    pod = data.pod,
+                    address = data.address,
+                    requiredPower = data.powerNeed
+                    ,
+                    lifter = data.liftPeople,
+                    customerName = data.technicalReference,
+                    customerPhoneNum = data.cellulareTecnico,
+                    customerAvailability = data.customerPresence,
+                    note = data.note,
+                    status = data.status,
+                    initialState = data.lastModifiedDate
+            ))
+            attachFirstPage()
+        } catch (e: Exception) {
+            showError("In questo momento, non è possibile completare la procedura. Riprova più tardi.\nIn alternativa, puoi sempre inviare la documentazione via Fax al numero 800 000 000.")
+        }
+    }
+
+    override fun showPopupNoResult() {
+        PopupDialogUtils.showPopup(
+                context = ctx, isNo = false,
+                title = getString(R.string.title_attention),
+                message = getString(R.string.compilation_help_popup_no_results_error),
+                btnYes = getString(R.string.ok),
+                flgAcceptOnly = true)
+    }
+
+    override fun goToHome() {
+        Navigator.openHomePage(FeedbackLaunch(this))
+
+    }
+
+    override fun getMenuItem(): ServiceMenuItem {
+        // Throws if the intent carried no KEY_MENU_ITEM.
+        return menuItem!!
+    }
+
+    /**
+     * Exposes the activity's support fragment manager under the interface's property name.
+     * onCreateOptionsMenu and onBackPressed inspect content_frame through it.
+     */
+    override val supportFragmentManger: FragmentManager
+        get() = supportFragmentManager
+
+    /**
+     * The toolbar is set as the support action bar again before its up arrow is disabled.
+     */
+    override fun hideLeftArrow() {
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        val actionBar = supportActionBar
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(false)
+        }
+    }
+
+    override fun hideLoading() {
+        findViewById<ProgressBar>(R.id.power_increase_loading).visibility = View.GONE
+        findViewById<CardView>(R.id.power_increase_cv).visibility = View.VISIBLE
+        // Clears the touch block set in showLoading.
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+    }
+
+    override fun hideStepper() {
+        findViewById<View>(R.id.stepper).visibility = View.GONE
+    }
+
+    override fun setShowFilterFragmentStatus(value: Boolean) {
+        this.showFilterFragment = value
+    }
+
+    override fun startAlgorithm(buttonType: String, powerIncreaseRequest: PowerIncreaseRequest) {
+        (presenter as PowerIncreasePresenter).startAlgorithm(buttonType, powerIncreaseRequest)
+    }
+
+    override fun changeMenu() {
+        invalidateOptionsMenu()
+
+    }
+
+    override fun changeToolbarTitle(title: String) {
+        // Only the centered TextView changes. The action bar title stays blank, as set in
+        // setToolbar.
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        findViewById<TextView>(R.id.toolbar_title).text = title
+    }
+
+    override fun showLoading() {
+        findViewById<ProgressBar>(R.id.power_increase_loading).visibility = View.VISIBLE
+        findViewById<CardView>(R.id.power_increase_cv).visibility = View.INVISIBLE
+        // While loading, the window ignores all touches. hideLoading must clear this flag, or the
+        // screen stays unresponsive after the spinner goes away.
+        window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+    }
+
+    override fun openCompilationHelpFilter() {
+        showLoading()
+        // The filter screen has no POD search box, so the search card is hidden before swapping
+        // fragments.
+        findViewById<CardView>(R.id.search_pod_cv).visibility = View.GONE
+        replaceFragment(
+                R.id.content_frame,
+                CompilationHelpFilterFragment.newInstance((presenter as PowerIncreasePresenter).getCompilationHelpFilter( )),
+                findViewById<NestedScrollView>(R.id.scroll_view))
+    }
+
+    override fun openCompilationHelpPODList(podList: ArrayList<String>, searchBox: Boolean) {
+        // The search card is shown only when the caller asks for a search box.
+        if (searchBox)
+            findViewById<CardView>(R.id.search_pod_cv).visibility = View.VISIBLE
+        else
+            findViewById<CardView>(R.id.search_pod_cv).visibility = View.GONE
+
+        replaceFragment(
+                R.id.content_frame,
+                CompilationHelpPODListFragment.newInstance(podList = podList),
+                findViewById<NestedScrollView>(R.id.scroll_view))
+    }
+
+    override fun attachFirstPage(podFromAction: String?) {
+        findViewById<CardView>(R.id.search_pod_cv).visibility = View.GONE
+        replaceFragment(
+                R.id.content_frame,
+                PowerIncreaseFirstPageFragment.newInstance((presenter as PowerIncreasePresenter).getRequestObject(),onePOD, podFromAction),
+                findViewById<NestedScrollView>(R.id.scroll_view))
+    }
+
+    override fun showFirstPage(podFromAction: String?) {
+        attachFirstPage(podFromAction)
+    }
+
+    override fun showThirdPage() {
+        replaceFragment(
+                R.id.content_frame,
+                PowerIncreaseThirdPageFragment.newInstance((presenter as PowerIncreasePresenter).getRequestObject()),
+                findViewById<NestedScrollView>(R.id.scroll_view))
+    }
+
+    override fun showSecondPage() {
+        replaceFragment(
+                R.id.content_frame,
+                PowerIncreaseSecondPageFragment.newInstance((presenter as PowerIncreasePresenter).getRequestObject()),
+                findViewById<NestedScrollView>(R.id.scroll_view))
+    }
+
+    override fun showFourthPage() {
+        replaceFragment(
+                R.id.content_frame,
+                PowerIncreaseFourthPageFragment.newInstance((presenter as PowerIncreasePresenter).getRequestObject()),
+                findViewById<NestedScrollView>(R.id.scroll_view))
+    }
+
+
+    override fun setToolbarTitle() {
+        findViewById<TextView>(R.id.toolbar_title).text = menuItem?.title
+
+    }
+
+    override fun showStepper() {
+        findViewById<View>(R.id.stepper).visibility = View.VISIBLE
+    }
+
+    override fun editStepper(stepToHighlight: String) {
+        StepperHighlighter.highLightStep(this, stepToHighlight,
+                findViewById<TextView>(R.id.first_number), findViewById(R.id.txt_first_number),
+                findViewById(R.id.second_number), findViewById(R.id.txt_second_number),
+                findViewById<TextView>(R.id.third_number), findViewById<TextView>(R.id.txt_third_number),
+                findViewById<TextView>(R.id.fourth_number), findViewById<TextView>(R.id.txt_fourth_number))
+
+    }
+
+    override fun saveCompilationHelpFilterObject(compilationHelpFilter: CompilationHelpFilter) {
+        (presenter as PowerIncreasePresenter).setInfoCompilationHelpFilterFields(compilationHelpFilter)
+    }
+
+    /**
+     * The popup offers only an accept button, and accepting runs the close handler.
+     */
+    override fun showErrorAndGoToServicesMenu() {
+        PopupDialogUtils.showPopup(context = this,
+                isNo = false,
+                title = getString(R.string.title_attention),
+                message = getString(R.string.service_not_available),
+                btnYes = getString(R.string.ok),
+                flgAcceptOnly = true,
+                onAccept = PowerIncreaseCloseOnAccept(this))
+    }
+
+    /**
+     * The popup offers only an accept button, and accepting runs the new-request handler.
+     */
+    override fun showErrorAndGoToDraftList() {
+        PopupDialogUtils.showPopup(
+                context = this, isNo = false,
+                title = getString(R.string.title_attention),
+                message = "In questo momento non è possibile completare la procedura. Ti invitiamo a riprovare più tardi.",
+                btnYes = getString(R.string.ok),
+                flgAcceptOnly = true,
+                onAccept = PowerIncreaseNewRequestOnAccept(this))
+    }
+
+    /**
+     * Drafts for this flow are listed by POD and address.
+     */
+    override fun showDrafts(draftList: ArrayList<DraftItemView>) {
+        replaceFragment(
+                R.id.content_frame,
+                DraftsFragment.newInstance(draftList,DraftType(DraftTypeEnum.POD_AND_ADDRESS)),
+                findViewById<NestedScrollView>(R.id.scroll_view)
+        )
+    }
+
+    override fun setOnePOD(onePOD: Boolean){
+        this.onePOD = onePOD
+    }
+
+    override fun setAreDraftsPresent(areDraftsPresent: Boolean) {
+        this.areDraftsPresent = areDraftsPresent
+    }
+
+    override fun getUser(): User{
+        return (presenter as PowerIncreasePresenter).getUser()
+    }
+
+}

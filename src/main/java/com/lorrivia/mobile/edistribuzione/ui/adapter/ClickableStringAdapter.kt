@@ -1,0 +1,13 @@
+package com.lorrivia.mobile.edistribuzione.ui.adapter
+
+import android.view.View
+
+/**
+ * Passes only the click handler, so the list argument stays at SimpleListAdapter's default.
+ */
+class ClickableStringAdapter(onItemClick: (String) -> Unit) : SimpleListAdapter(onItemClick = onItemClick) {
+    override val itemLayoutId: Int
+        get() = 2131558683
+
+    override fun viewHolder(view: View): ItemClickViewHolder<*> = StringViewHolder(view)
+}

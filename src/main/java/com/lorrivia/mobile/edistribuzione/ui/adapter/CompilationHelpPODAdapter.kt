@@ -1,0 +1,19 @@
+package com.lorrivia.mobile.edistribuzione.ui.adapter
+
+import android.view.View
+import com.lorrivia.mobile.edistribuzione.model.CompilationHelpPODListItemView
+
+/**
+ * Adapter to show compilations list
+ */
+class CompilationHelpPODAdapter (compilationHelpPODList: ArrayList<CompilationHelpPODListItemView> = kotlin.collections.arrayListOf(), onItemClick: (CompilationHelpPODListItemView) -> Unit) : SimpleListAdapter(compilationHelpPODList, onItemClick) {
+
+    /**
+     * The list and click handler go straight to SimpleListAdapter. Rows bind through
+     * CompilationHelpPODViewHolder.
+     */
+    override fun viewHolder(view: View): ItemClickViewHolder<*> = CompilationHelpPODViewHolder(view)
+
+    override val itemLayoutId: Int
+        get() = 2131558664
+}

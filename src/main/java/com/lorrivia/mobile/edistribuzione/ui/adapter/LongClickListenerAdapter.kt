@@ -1,0 +1,10 @@
+package com.lorrivia.mobile.edistribuzione.ui.adapter
+
+/**
+ * Turns a position into that adapter item for the long-click handler.
+ */
+class LongClickListenerAdapter(private val adapter: SimpleListAdapter) : (Int) -> Unit {
+    override fun invoke(position: Int) {
+        adapter.onLongClickListener(adapter.items.get(position))
+    }
+}

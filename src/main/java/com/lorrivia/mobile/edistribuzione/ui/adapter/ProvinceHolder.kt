@@ -1,0 +1,15 @@
+package com.lorrivia.mobile.edistribuzione.ui.adapter
+
+import android.view.View
+import android.widget.TextView
+
+import response.GetSiglaProvinciaResponse
+import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
+
+class ProvinceHolder(itemView: View) : ItemClickViewHolder<GetSiglaProvinciaResponse>(itemView) {
+
+    override fun bind(model: GetSiglaProvinciaResponse) {
+        // Only the province name is shown in the row.
+        itemView.findViewById<TextView>(ViewIdentifiers.tv_title).text = model.provincia
+    }
+}

@@ -1,0 +1,24 @@
+package com.lorrivia.mobile.edistribuzione.ui.adapter
+
+import android.content.Context
+import android.view.View
+import com.lorrivia.mobile.edistribuzione.model.QuoteSimulatorDraftListItemView
+
+class QuoteSimulatorDraftAdapter(
+    val context: Context,
+    val quoteSimulatorDraftCallback: QuoteSimulatorDraftListener
+) : SimpleListAdapter<QuoteSimulatorDraftListItemView>() {
+
+    override val itemLayoutId = 2131558676
+    override fun viewHolder(view: View): ItemClickViewHolder<QuoteSimulatorDraftListItemView> = QuoteSimulatorDraftViewHolder(this, view)
+    /**
+     * Turns a process state into its display label. Null and every other state give "---".
+     */
+    internal fun getTextFromState(state: ProcessStatus?): String{
+        return when(state){
+           ProcessStatus.ELABORATION -> "Elaborazione in corso"
+           ProcessStatus.RECEIVED -> "Esito Ricevuto"
+           else -> "---"
+        }
+    }
+}

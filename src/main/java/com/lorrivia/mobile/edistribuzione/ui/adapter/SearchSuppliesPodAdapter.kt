@@ -1,0 +1,18 @@
+package com.lorrivia.mobile.edistribuzione.ui.adapter
+
+import android.view.View
+import com.lorrivia.mobile.edistribuzione.model.SearchSuppliesPodListItemView
+
+/**
+ * Starts with an empty list unless one is given. onItemClick is handed to the base adapter with
+ * it.
+ */
+class SearchSuppliesPodAdapter(
+    searchSuppliesPodList: ArrayList<SearchSuppliesPodListItemView> = arrayListOf(),
+    onItemClick: (SearchSuppliesPodListItemView) -> Unit
+
+) : SimpleListAdapter<SearchSuppliesPodListItemView>(searchSuppliesPodList, onItemClick) {
+
+    override val itemLayoutId = 2131558678
+    override fun viewHolder(view: View): ItemClickViewHolder<SearchSuppliesPodListItemView> = SearchSuppliesPodViewHolder(view)
+}

@@ -1,0 +1,18 @@
+package com.lorrivia.mobile.edistribuzione.ui.adapter
+
+import android.view.View
+import com.lorrivia.mobile.edistribuzione.model.ServicesListItemView
+
+/**
+ * Icons are on by default and the SPID marker is off. Only the click listener goes to the base
+ * adapter.
+ */
+class ServicesAdapter(
+    val showIcons: Boolean = true,
+    val showSPIDIcon: Boolean = false,
+    onItemClick: (ServicesListItemView) -> Unit
+) : SimpleListAdapter<ServicesListItemView>(onItemClickListener = onItemClick) {
+
+    override val itemLayoutId = 2131558679
+    override fun viewHolder(view: View): ItemClickViewHolder<ServicesListItemView> = ServicesViewHolder(this, view)
+}

@@ -1,0 +1,13 @@
+package com.lorrivia.mobile.edistribuzione.ui.adapter
+
+import android.view.View
+
+/**
+ * Rows are built by ShowMessagesViewHolder from the layout below.
+ */
+class ShowMessagesAdapter : SimpleListAdapter() {
+    override val itemLayoutId: Int
+        get() = 2131558681
+
+    override fun viewHolder(view: View): ItemClickViewHolder<*> = ShowMessagesViewHolder(this, view)
+}

@@ -1,0 +1,22 @@
+package com.lorrivia.mobile.edistribuzione.ui.adapter
+
+import android.content.Context
+import android.view.View
+
+/**
+ * Adapter using [SimpleListItemView] data
+ */
+class SimpleListAdapter2(
+        internal val context: Context,
+        internal val callback: SimpleListTextListener?
+) : SimpleListAdapter() {
+
+    /**
+     * Holders read context and callback from this adapter. callback may be null only if no item
+     * uses linkedText.
+     */
+    override fun viewHolder(view: View): ItemClickViewHolder<*> = SimpleListViewHolder(this, view)
+
+    override val itemLayoutId: Int
+        get() = 2131558682
+}

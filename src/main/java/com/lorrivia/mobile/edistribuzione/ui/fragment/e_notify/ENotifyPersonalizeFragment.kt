@@ -1,0 +1,244 @@
+package com.lorrivia.mobile.edistribuzione.ui.fragment.e_notify
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+
+import androidx.appcompat.widget.SwitchCompat
+
+import com.lorrivia.mobile.edistribuzione.R
+import com.lorrivia.mobile.edistribuzione.presenter.enotify.ENotifyPersonalizePresenter
+import com.lorrivia.mobile.edistribuzione.presenter.enotify.ENotifyPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.ENotifyConfigListener
+import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
+import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
+import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.bind
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.provider
+
+import config.NotificationChannel
+import model.User
+import app.response.GetSubscriptionsENotifyResponse
+import contacts.ServiceSubscriptionsHelper
+import app.view2.PersonalizationView
+
+class ENotifyPersonalizeFragment: BaseFragment<ENotifyPersonalizePresenter, PersonalizationView>(), PersonalizationView {
+
+    override val layoutResourceId: Int = 2131558524
+
+    companion object {
+        const val KEY_PERSONALIZATION_NAME = "KEY_PERSONALIZATION_NAME"
+        const val KEY_PERSONALIZATION_TYPE = "KEY_PERSONALIZATION_TYPE"
+    }
+
+    private lateinit var serviceName : String
+
+    private var eNotifyConfigListener : ENotifyConfigListener? = null
+
+    private var subscriptionsENotifyResponse: GetSubscriptionsENotifyResponse? = null
+
+    @SuppressLint("SetTextI18n")
+    private fun initView() {
+        enableViews(enable = false)
+        // With the switches disabled, the action button is held off too until the subscriptions
+        // arrive or an error re-enables the switches.
+        eNotifyConfigListener?.enableFattoView(enabled = false)
+        ScreenOrientation.lockOrientation(fragment = this, doNotRotate = true)
+        // The icon below comes from the KEY_PERSONALIZATION_TYPE argument, so it is set even when
+        // no name was passed.
+        serviceName = arguments?.getString(KEY_PERSONALIZATION_NAME) ?: ""
+        view!!.findViewById<ImageView>(R.id.img_program_1).setImageResource(getIconByServiceID(personalizationTypeParam))
+        view!!.findViewById<TextView>(R.id.service_name).text = serviceName
+    }
+
+    /**
+     * Read on every access, not cached. A missing argument throws here, so every listener and
+     * onGetValues depend on the host passing this key.
+     */
+    override val personalizationTypeParam: String
+        get() = arguments?.getString(KEY_PERSONALIZATION_TYPE)
+            ?: throw Exception("The \'arguments\' value with key:KEY_PERSONALIZATION_TYPE is null.")
+
+    // Drawable resource id of the icon shown for each service code
+    private fun getIconByServiceID(serviceID: String): Int {
+        // Unknown service codes fall back to the same icon as TP001.
+        return when (serviceID) {
+            "TS001" -> 2131230934
+            "LP001" -> 2131230938
+            "TP001" -> 2131230933
+            else -> 2131230933
+        }
+    }
+
+    override val fragmentModule = Kodein.Module(allowSilentOverride = false){
+        bind<ENotifyPersonalizePresenter>() with provider {
+            ENotifyPresenter(
+                view = this@ENotifyPersonalizeFragment,
+                persistence = kodein.instance(),
+                getCurrentUserUseCase = kodein.instance(),
+                saveUserUseCase = kodein.instance(),
+                getSubscriptionsUseCase = kodein.instance(),
+                upsertSubscriptionENotifyUseCase = kodein.instance(),
+                deleteSubscription = kodein.instance(),
+                updateUserDataUseCase = kodein.instance(),
+                userDataInteractor = kodein.instance()
+            )
+        }
+
+    }
+
+    override val presenter: ENotifyPersonalizePresenter by injector.instance()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // Throws ClassCastException when the host activity does not implement
+        // ENotifyConfigListener.
+        eNotifyConfigListener = activity as ENotifyConfigListener
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // initView runs first so the switches are disabled and their listeners removed before the
+        // presenter can deliver data through onViewStart.
+        init()
+    }
+
+    override fun showTelegramError(text: String, initialState: Boolean) {
+        super.showError(text)
+        // The listener was removed when the toggle started, so reverting the switch here does not
+        // send another change to the presenter.
+        view!!.findViewById<SwitchCompat>(R.id.switch_telegram).isChecked = initialState
+        enableViews(enable = true)
+        ScreenOrientation.lockOrientation(fragment = this, doNotRotate = false)
+    }
+
+    override fun showError(message: String) {
+        super.showError(message)
+        enableViews(enable = true)
+        ScreenOrientation.lockOrientation(fragment = this, doNotRotate = false)
+    }
+
+    override fun showErrorAndGoBack() {
+        view!!.findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
+        ScreenOrientation.lockOrientation(fragment = this, doNotRotate = false)
+        eNotifyConfigListener?.showErrorAndGoToHome()
+    }
+
+    override fun showErrorAndGoBackWithMessage(message: String) {
+        view!!.findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
+        PopupDialogUtils.showPopup(
+            ctx = ctx,
+            addDecoration = false,
+            title = getString(R.string.title_attention),
+            text = message,
+            btnPositiveText = getString(android.R.string.ok),
+            addResIconError = true,
+            listenerPositiveButton = ENotifyPersonalizeAcceptListener(this)
+        )
+
+        ScreenOrientation.lockOrientation(fragment = this, doNotRotate = false)
+    }
+
+
+    override fun onGetValues(user: User, getSubs: GetSubscriptionsENotifyResponse) {
+        // Listeners are still detached at this point, so setting the loaded states does not call
+        // onValueChanged. They are attached only by enableViews below.
+        view!!.findViewById<SwitchCompat>(R.id.switch_email).isChecked = !ServiceSubscriptionsHelper.getSubscriptions(getSubs,NotificationChannel.EMAIL,personalizationTypeParam).isEmpty()
+        view!!.findViewById<SwitchCompat>(R.id.switch_sms).isChecked = !ServiceSubscriptionsHelper.getSubscriptions(getSubs,NotificationChannel.SMS,personalizationTypeParam).isEmpty()
+        view!!.findViewById<SwitchCompat>(R.id.switch_telegram).isChecked = !ServiceSubscriptionsHelper.getSubscriptions(getSubs,NotificationChannel.TELEGRAM,personalizationTypeParam).isEmpty()
+
+        // Kept for later toggles. It stays null until the first successful load and is passed to
+        // the presenter as is.
+        subscriptionsENotifyResponse = getSubs
+        enableViews(enable = true)
+        ScreenOrientation.lockOrientation(fragment = this, doNotRotate = false)
+    }
+
+    override fun showErrorAndSetSwitchToPreviousState(eNotifyChannelType: NotificationChannel, initialState: Boolean) {
+        super.showGenericError()
+        // A channel string matching none of these leaves every switch as it is, but the views are
+        // still re-enabled below.
+        when(eNotifyChannelType.channel){
+            "EMAIL" -> {
+                view!!.findViewById<SwitchCompat>(R.id.switch_email).isChecked = initialState
+            }
+            "SMS" -> {
+                view!!.findViewById<SwitchCompat>(R.id.switch_sms).isChecked = initialState
+            }
+            "TELEGRAM" -> {
+                view!!.findViewById<SwitchCompat>(R.id.switch_telegram).isChecked = initialState
+            }
+        }
+        enableViews(enable = true)
+        ScreenOrientation.lockOrientation(fragment = this, doNotRotate = false)
+    }
+
+    override fun showGenericError() {
+        super.showGenericError()
+        enableViews(enable = true)
+        ScreenOrientation.lockOrientation(fragment = this, doNotRotate = false)
+    }
+
+    override fun onViewStart(user: User, getSubs: GetSubscriptionsENotifyResponse) {
+        this.onGetValues(user, getSubs)
+        setListeners(enable = true)
+    }
+
+    private fun enableViews(enable: Boolean) {
+        // The progress bar is visible exactly while the switches are disabled.
+        view!!.findViewById<ProgressBar>(R.id.pb_loading).visibility = if(enable) View.GONE else View.VISIBLE
+
+        view!!.findViewById<SwitchCompat>(R.id.switch_email).isEnabled = enable
+        view!!.findViewById<SwitchCompat>(R.id.switch_sms).isEnabled = enable
+        view!!.findViewById<SwitchCompat>(R.id.switch_telegram).isEnabled = enable
+        // Listeners follow the enabled state, so any programmatic isChecked change made while
+        // disabled never reaches the presenter.
+        setListeners(enable)
+    }
+
+    private fun setListeners(enable: Boolean) {
+        if (enable) {
+            view!!.findViewById<SwitchCompat>(R.id.switch_email).setOnCheckedChangeListener { _, isChecked ->
+                ScreenOrientation.lockOrientation(fragment = this, doNotRotate = true)
+                // Disabling first detaches all three listeners and blocks further taps until the
+                // presenter answers through one of the show or onGetValues callbacks. That answer
+                // is what unlocks the orientation again.
+                enableViews(enable = false)
+                presenter.onValueChanged(NotificationChannel.EMAIL, personalizationTypeParam, isChecked, subscriptionsENotifyResponse)
+            }
+            view!!.findViewById<SwitchCompat>(R.id.switch_sms).setOnCheckedChangeListener { _, isChecked ->
+                ScreenOrientation.lockOrientation(fragment = this, doNotRotate = true)
+                enableViews(enable = false)
+                presenter.onValueChanged(NotificationChannel.SMS, personalizationTypeParam, isChecked, subscriptionsENotifyResponse)
+            }
+            view!!.findViewById<SwitchCompat>(R.id.switch_telegram).setOnCheckedChangeListener { _, isChecked ->
+                ScreenOrientation.lockOrientation(fragment = this, doNotRotate = true)
+                enableViews(enable = false)
+                presenter.onValueChanged(NotificationChannel.TELEGRAM, personalizationTypeParam, isChecked, subscriptionsENotifyResponse)
+            }
+        } else {
+            view!!.findViewById<SwitchCompat>(R.id.switch_email).setOnCheckedChangeListener(null)
+            view!!.findViewById<SwitchCompat>(R.id.switch_sms).setOnCheckedChangeListener(null)
+            view!!.findViewById<SwitchCompat>(R.id.switch_telegram).setOnCheckedChangeListener(null)
+        }
+    }
+
+    private fun init() {
+        initView()
+        initData()
+    }
+
+    private fun initData() {
+        presenter.onViewStartReady()
+    }
+
+}

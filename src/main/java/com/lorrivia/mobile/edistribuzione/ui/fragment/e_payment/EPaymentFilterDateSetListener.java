@@ -1,0 +1,30 @@
+package com.lorrivia.mobile.edistribuzione.ui.fragment.e_payment;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+/**
+ * Shared by both filter pickers: selector 0 sets the start date, any other value the end date.
+ */
+public final class EPaymentFilterDateSetListener implements DatePickerDialog.OnDateSetListener {
+
+    public final EPaymentFilterFragment owner;
+    public final int selector;
+
+    public EPaymentFilterDateSetListener(EPaymentFilterFragment owner, int selector) {
+        this.selector = selector;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        switch (selector) {
+            case 0:
+                EPaymentFilterFragment.onStartDateSet(owner, datePicker, year, month, dayOfMonth);
+                break;
+            default:
+                EPaymentFilterFragment.onEndDateSet(owner, datePicker, year, month, dayOfMonth);
+                break;
+        }
+    }
+}

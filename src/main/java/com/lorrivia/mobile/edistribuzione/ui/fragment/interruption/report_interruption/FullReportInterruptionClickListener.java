@@ -1,0 +1,32 @@
+package com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.report_interruption;
+
+import android.view.View;
+
+/**
+ * The id fixed at construction picks the handler: 0 goes home and 1 cancels.
+ */
+public final class FullReportInterruptionClickListener implements View.OnClickListener {
+    public final FullReportInterruptionFragment fragment;
+    public final int id;
+
+    public FullReportInterruptionClickListener(FullReportInterruptionFragment fullReportInterruptionFragment, int i) {
+        this.id = i;
+        this.fragment = fullReportInterruptionFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.id) {
+            case 0:
+                FullReportInterruptionFragment.lambda$onHomeClick$2(this.fragment, view);
+                return;
+            case 1:
+                FullReportInterruptionFragment.lambda$onCancelClick$1(this.fragment, view);
+                return;
+            // Any id other than 0 or 1 lands here, so an unexpected id starts a report.
+            default:
+                FullReportInterruptionFragment.lambda$onReportClick$0(this.fragment, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.report_interruption;
+
+import android.view.View;
+
+/**
+ * The id fixed at construction picks the handler. Id 0 goes home and id 1 reports.
+ */
+public final class PODInformationReportClickListener implements View.OnClickListener {
+    public final ReportInterruptionPODInformationFragment fragment;
+    public final int id;
+
+    public PODInformationReportClickListener(ReportInterruptionPODInformationFragment reportInterruptionPODInformationFragment, int i) {
+        this.id = i;
+        this.fragment = reportInterruptionPODInformationFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.id) {
+            case 0:
+                ReportInterruptionPODInformationFragment.lambda$onHomeClick$2(this.fragment, view);
+                return;
+            case 1:
+                ReportInterruptionPODInformationFragment.lambda$onReportClick$1(this.fragment, view);
+                return;
+            // Every id other than 0 or 1 runs onAnnullaClick. Adding a button means adding a case
+            // above this branch.
+            default:
+                ReportInterruptionPODInformationFragment.lambda$onAnnullaClick$0(this.fragment, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.lorrivia.mobile.edistribuzione.ui.fragment.open_meter_plan
+
+import android.view.View
+import android.widget.AdapterView
+import com.lorrivia.mobile.edistribuzione.presenter.open_meter_plan.OpenMeterPlanPodsPresenter
+
+class PodSelectionListener(private val fragment: OpenMeterPlanPODFragment) : AdapterView.OnItemSelectedListener {
+    override fun onNothingSelected(adapterView: AdapterView<*>) {
+
+    }
+
+    override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
+        // Only ids starting with IT001E fetch the supply and notify the listener; any other id
+        // goes to podNotSupported. The clicked position is not used.
+        if(fragment.selectedPOD.podId?.startsWith("IT001E")!!){
+            (fragment.presenter as OpenMeterPlanPodsPresenter).getSupplyByPod(fragment.selectedPOD)
+            fragment.itemSelectListener?.onPodSelected(fragment.selectedPOD)
+        }
+        else{
+            fragment.podNotSupported()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.lorrivia.mobile.edistribuzione.ui.fragment.other_requests
+
+import com.lorrivia.mobile.edistribuzione.presenter.other_requests.OtherRequestsFormPresenter
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Declares the concrete type that the provider for the view binding creates.
+ */
+class OtherRequestsFormPresenterTypeReference : TypeReference<OtherRequestsFormPresenter>()

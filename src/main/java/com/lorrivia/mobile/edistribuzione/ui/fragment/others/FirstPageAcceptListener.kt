@@ -1,0 +1,61 @@
+package com.lorrivia.mobile.edistribuzione.ui.fragment.others
+
+import android.annotation.SuppressLint
+import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripActivity
+import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripSPIDActivity
+import com.lorrivia.mobile.edistribuzione.ui.activity.FOCActivity
+import com.lorrivia.mobile.edistribuzione.ui.activity.OtherRequestsActivity
+import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseActivity
+import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseSPIDActivity
+import com.lorrivia.mobile.edistribuzione.ui.activity.PowerIncreaseActivity
+import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftCounterActivity
+import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyCounterActivity
+import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyTensionActivity
+import com.lorrivia.mobile.edistribuzione.ui.activity.openFirstPageInsertData
+import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener
+
+@SuppressLint("UseRequireInsteadOfGet")
+class FirstPageAcceptListener(private val fragment: CompilationHelpFilterFragment) :
+    AcceptedListener {
+    /**
+     * Sends the host activity back to its first page when the dialog is accepted. requireActivity
+     * throws IllegalStateException once the fragment is detached. FOCActivity goes through the
+     * imported openFirstPageInsertData, not showFirstPage.
+     */
+    override fun onAccepted() {
+        // Hosts outside this list are ignored silently. The branches mirror
+        // FirstPageNegativeListener, so keep the two in step when adding an activity.
+        when (fragment.requireActivity()) {
+            is DemolitionGripActivity -> {
+                (fragment.requireActivity() as DemolitionGripActivity).showFirstPage()
+            }
+            is DemolitionGripSPIDActivity -> {
+                (fragment.requireActivity() as DemolitionGripSPIDActivity).showFirstPage()
+            }
+            is FOCActivity -> {
+                (fragment.requireActivity() as FOCActivity).openFirstPageInsertData()
+            }
+            is VerifyCounterActivity -> {
+                (fragment.requireActivity() as VerifyCounterActivity).showFirstPage()
+            }
+            is VerifyTensionActivity -> {
+                (fragment.requireActivity() as VerifyTensionActivity).showFirstPage()
+            }
+            is PowerIncreaseActivity -> {
+                (fragment.requireActivity() as PowerIncreaseActivity).showFirstPage()
+            }
+            is PowerDecreaseActivity -> {
+                (fragment.requireActivity() as PowerDecreaseActivity).showFirstPage()
+            }
+            is PowerDecreaseSPIDActivity -> {
+                (fragment.requireActivity() as PowerDecreaseSPIDActivity).showFirstPage()
+            }
+            is ShiftCounterActivity -> {
+                (fragment.requireActivity() as ShiftCounterActivity).showFirstPage()
+            }
+            is OtherRequestsActivity -> {
+                (fragment.requireActivity() as OtherRequestsActivity).showFirstPage()
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.lorrivia.mobile.edistribuzione.ui.fragment.pod_list
+
+import app.usecase.GetComuneInteractor
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein key for GetComuneInteractor, the presenter's fourth constructor argument.
+ */
+class PodCityProviderType: TypeReference<GetComuneInteractor>()

@@ -1,0 +1,9 @@
+package com.lorrivia.mobile.edistribuzione.ui.fragment.pod_list
+
+import com.github.salomonbrys.kodein.TypeReference
+import persistence.Persistence
+
+/**
+ * Kodein key for the Persistence passed to ComunePresenter as its second argument.
+ */
+class PodFilterCityRepositoryType: TypeReference<Persistence>()

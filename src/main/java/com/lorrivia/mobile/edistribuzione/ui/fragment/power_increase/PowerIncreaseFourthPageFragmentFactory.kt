@@ -1,0 +1,20 @@
+package com.lorrivia.mobile.edistribuzione.ui.fragment.power_increase
+
+import android.os.Bundle
+import com.lorrivia.mobile.edistribuzione.model.request_object.PowerIncreaseRequest
+
+object PowerIncreaseFourthPageFragmentFactory {
+
+    /**
+     * The request travels as an argument so it survives recreation; the key must match the one the
+     * fragment reads.
+     */
+    fun newInstance(powerIncreaseRequest: PowerIncreaseRequest): PowerIncreaseFourthPageFragment {
+        val powerIncreaseFourthPageFragment = PowerIncreaseFourthPageFragment()
+        val bundle = Bundle()
+        bundle.putParcelable("KEY_POWER_INCREASE_REQUEST", powerIncreaseRequest)
+        powerIncreaseFourthPageFragment.arguments = bundle
+        return powerIncreaseFourthPageFragment
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.lorrivia.mobile.edistribuzione.ui.fragment.profile
+
+import android.view.View
+import android.widget.AdapterView
+import android.widget.Spinner
+import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
+import com.lorrivia.mobile.edistribuzione.model.Provincia
+import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfilePresenter
+import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
+
+/**
+ * Reacts to a province chosen on s_provincia by passing its sigla to
+ * ModifyProfilePresenter.setDataCommon.
+ */
+internal class AddressProfileProvinceListener(
+    private val fragment: AddressProfileFragment
+) : AdapterView.OnItemSelectedListener {
+    override fun onItemSelected(
+        parent: AdapterView<*>?,
+        view: View?,
+        position: Int,
+        id: Long
+    ) {
+        // Only a sigla that is neither "EE" nor empty sends a request, showing loading and locking
+        // orientation first; otherwise loading is cleared and nothing is requested.
+        if ((fragment.view!!.findViewById<Spinner>(ViewIdentifiers.s_provincia).selectedItem as Provincia).sigla != "EE" && (fragment.view!!.findViewById<Spinner>(ViewIdentifiers.s_provincia).selectedItem as Provincia).sigla.isNotEmpty()) {
+            fragment.showLoading(true)
+            ScreenOrientation.lockOrientation(fragment, true)
+            (fragment.presenter as ModifyProfilePresenter).setDataCommon(
+                (fragment.view!!.findViewById<Spinner>(ViewIdentifiers.s_provincia).selectedItem as Provincia).sigla
+            )
+        } else {
+            fragment.showLoading(false)
+        }
+    }
+
+    override fun onNothingSelected(parent: AdapterView<*>) {
+        /* NO-OP */
+    }
+}

@@ -1,0 +1,14 @@
+package com.lorrivia.mobile.edistribuzione.ui.fragment.registration.full
+
+import android.os.Bundle
+
+object FullRegistrationLightUserFragmentFactory {
+
+    fun newInstance(): FullRegistrationLightUserFragment {
+        val f = FullRegistrationLightUserFragment()
+        val bundle = Bundle()
+        // An empty Bundle keeps arguments non-null for the new fragment.
+        f.arguments = bundle
+        return f
+    }
+}

@@ -1,0 +1,35 @@
+package com.lorrivia.mobile.edistribuzione.ui.fragment.request_traced_implants;
+
+import android.view.View;
+
+/**
+ * Click listener shared by the first page's buttons. The actionIndex fixed at construction picks
+ * which fragment handler runs.
+ */
+public final class RequestTracedImplantsFirstPageClickListener implements View.OnClickListener {
+    public final int actionIndex;
+    public final RequestTracedImplantsFirstPageFragment fragment;
+
+    public RequestTracedImplantsFirstPageClickListener(RequestTracedImplantsFirstPageFragment fragment, int actionIndex) {
+        this.actionIndex = actionIndex;
+        this.fragment = fragment;
+    }
+
+    // Dispatches to the fragment handler selected by actionIndex
+    @Override
+    public final void onClick(View view) {
+        switch (actionIndex) {
+            case 0:
+                RequestTracedImplantsFirstPageFragment.onWorkDateClick(fragment, view);
+                return;
+            case 1:
+                RequestTracedImplantsFirstPageFragment.onGoAheadClick(fragment, view);
+                return;
+            // Every index other than 0 and 1 ends up in onSaveClick, including out-of-range
+            // values, so a new action needs its own case.
+            default:
+                RequestTracedImplantsFirstPageFragment.onSaveClick(fragment, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.lorrivia.mobile.edistribuzione.ui.fragment.search_supplies;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.core.content.ContextCompat;
+
+import com.lorrivia.mobile.edistribuzione.ViewIdentifiers;
+
+/**
+ * Switches the filter form between searching by typed code and searching by location filters as
+ * the code field changes.
+ */
+public final class SearchSuppliesTextWatcher implements TextWatcher {
+
+    final SearchSuppliesFilterFragment fragment;
+
+    public SearchSuppliesTextWatcher(SearchSuppliesFilterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Empty input changes nothing, so clearing the field leaves the spinners and search button
+        // as the last non-empty edit set them.
+        if (s != null && s.length() > 0) {
+            // Any typed character locks all four location filters. Below 14 characters only
+            // province and tension are unlocked again, while commons and CAPs stay disabled.
+            fragment.getView().findViewById(ViewIdentifiers.sp_provinces).setEnabled(false);
+            fragment.getView().findViewById(ViewIdentifiers.sp_commons).setEnabled(false);
+            fragment.getView().findViewById(ViewIdentifiers.sp_CAPs).setEnabled(false);
+            fragment.getView().findViewById(ViewIdentifiers.sp_tension_typology).setEnabled(false);
+
+            ((AppCompatSpinner) fragment.getView().findViewById(ViewIdentifiers.sp_provinces)).setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230970));
+            ((AppCompatSpinner) fragment.getView().findViewById(ViewIdentifiers.sp_commons)).setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230970));
+            ((AppCompatSpinner) fragment.getView().findViewById(ViewIdentifiers.sp_CAPs)).setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230970));
+            ((AppCompatSpinner) fragment.getView().findViewById(ViewIdentifiers.sp_tension_typology)).setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230970));
+            // Searching is allowed once the typed code reaches 14 characters
+            if (s.length() >= 14) {
+                fragment.getView().findViewById(ViewIdentifiers.search_button).setEnabled(true);
+                ((AppCompatButton) fragment.getView().findViewById(ViewIdentifiers.search_button)).setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230821));
+                // podEmpty is false only from 14 characters up. With 13 characters the fragment
+                // still treats the code as empty.
+                fragment.podEmpty = false;
+            } else {
+                fragment.getView().findViewById(ViewIdentifiers.search_button).setEnabled(false);
+                // Short codes re-enable the province and tension filters and restore their
+                // background. The search button stays disabled until the length check passes.
+                fragment.getView().findViewById(ViewIdentifiers.sp_provinces).setEnabled(true);
+                fragment.getView().findViewById(ViewIdentifiers.sp_tension_typology).setEnabled(true);
+                ((AppCompatButton) fragment.getView().findViewById(ViewIdentifiers.search_button)).setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230820));
+
+                ((AppCompatSpinner) fragment.getView().findViewById(ViewIdentifiers.sp_provinces)).setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230969));
+                ((AppCompatSpinner) fragment.getView().findViewById(ViewIdentifiers.sp_tension_typology)).setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230969));
+                fragment.podEmpty = true;
+            }
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+
+
+}

@@ -1,0 +1,37 @@
+package com.lorrivia.mobile.edistribuzione.ui.fragment.shift_counter;
+
+import android.view.View;
+
+/**
+ * OnClickListener for ShiftCounterSecondPageFragment
+ *
+ */
+
+public final class ShiftCounterSecondPageClickListener implements View.OnClickListener
+{
+	/**
+	 * action 0 goes ahead; every other value, not only 1, falls through to save.
+	 */
+	public final int action;
+	public final ShiftCounterSecondPageFragment fragment;
+	
+	public ShiftCounterSecondPageClickListener(ShiftCounterSecondPageFragment fragment, int action)
+	{
+		this.action = action;
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void onClick(View view)
+	{
+		switch(action)
+		{
+			case 0:
+				ShiftCounterSecondPageFragment.onGoAheadClick(fragment, view);
+				break;
+			default:
+				ShiftCounterSecondPageFragment.onSaveClick(fragment, view);
+				break;
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package com.lorrivia.mobile.edistribuzione.ui.fragment.shift_implants;
+
+import android.view.View;
+
+/**
+ * OnClickListener for ShiftImplantsSecondPageFragment
+ *
+ */
+
+public final class ShiftImplantsSecondPageClickListener implements View.OnClickListener
+{
+	/**
+	 * action 0 goes ahead; any other value saves, so an unexpected action value saves instead of
+	 * failing.
+	 */
+	public final int action;
+	public final ShiftImplantsSecondPageFragment fragment;
+	
+	public ShiftImplantsSecondPageClickListener(ShiftImplantsSecondPageFragment fragment, int action)
+	{
+		this.action = action;
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void onClick(View view)
+	{
+		switch(action)
+		{
+			case 0:
+				ShiftImplantsSecondPageFragment.onGoAheadClick(fragment, view);
+				break;
+			default:
+				ShiftImplantsSecondPageFragment.onSaveClick(fragment, view);
+				break;
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package com.lorrivia.mobile.edistribuzione.ui.fragment.shift_implants;
+
+import android.view.View;
+
+/**
+ * ShiftImplantsThirdPageFragment OnClickListener
+ *
+ */
+
+public final class ShiftImplantsThirdPageClickListener implements View.OnClickListener
+{
+	/**
+	 * action 0 sends; any other value saves, so an unexpected action value saves instead of
+	 * failing.
+	 */
+	public final int action;
+	public final ShiftImplantsThirdPageFragment fragment;
+	
+	public ShiftImplantsThirdPageClickListener(ShiftImplantsThirdPageFragment fragment, int action)
+	{
+		this.action = action;
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void onClick(View view)
+	{
+		switch(action)
+		{
+			case 0:
+				ShiftImplantsThirdPageFragment.onSendButtonClick(fragment, view);
+				break;
+			default:
+				ShiftImplantsThirdPageFragment.onSaveButtonClick(fragment, view);
+				break;
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.lorrivia.mobile.edistribuzione.ui.fragment.verify_counter;
+
+import android.view.View;
+
+/**
+ * Index 0 sends. Any other value, negative included, saves.
+ */
+public final class VerifyCounterThirdPageClickListener implements View.OnClickListener {
+
+    public final VerifyCounterThirdPageFragment fragment;
+    public final int index;
+
+    public VerifyCounterThirdPageClickListener(VerifyCounterThirdPageFragment fragment, int i) {
+
+        index = i;
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        switch (index) {
+            case 0:
+                VerifyCounterThirdPageFragment.onSendClick(fragment, view);
+                break;
+            // Every index except 0 ends up here.
+            default:
+                VerifyCounterThirdPageFragment.onSaveClick(fragment, view);
+                break;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package config
+
+/**
+ * Only the exact string "debug" selects DEBUG. Any other value, including "Debug", gives RELEASE.
+ */
+fun buildType(type: String) = when (type) {
+
+  "debug" -> BuildType.DEBUG
+  else -> BuildType.RELEASE
+}

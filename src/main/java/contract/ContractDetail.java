@@ -1,0 +1,79 @@
+package contract;
+
+import serialization.ApiNameField;
+
+/**
+ * This class represents the details of a Merchant contract.
+ */
+public class ContractDetail extends MerchantContract {
+
+    /**
+     * The activation date is kept as unparsed text, so no date format is checked.
+     */
+    @ApiNameField("dataAttivazione")
+    private String dActivation;
+    /**
+     * Here the transaction code is named codiceTransazione, unlike the codTrans key in
+     * QueryPaymentResponse.
+     */
+    @ApiNameField("codiceTransazione")
+    private String codTrans;
+    @ApiNameField("codiceFiscale")
+    private String taxCode;
+    /**
+     * Stored exactly as received; this class does no hashing.
+     */
+    @ApiNameField("hashPan")
+    private String hashPan;
+    @ApiNameField("tipoCarta")
+    private String cardType;
+    @ApiNameField("statoPrimoPag")
+    private String statusFirstPayment;
+
+    /**
+     * The first three arguments go to MerchantContract; the rest are stored here in declaration
+     * order.
+     */
+    public ContractDetail(String nMerchant,
+                          String nContract,
+                          String groupCode,
+                          String dActivation,
+                          String codTrans,
+                          String taxCode,
+                          String hashPan,
+                          String cardType,
+                          String statusFirstPayment) {
+        super(nMerchant, nContract, groupCode);
+        this.dActivation = dActivation;
+        this.codTrans = codTrans;
+        this.taxCode = taxCode;
+        this.hashPan = hashPan;
+        this.cardType = cardType;
+        this.statusFirstPayment = statusFirstPayment;
+    }
+
+    public String getCardType() {
+        return cardType;
+    }
+
+    public String getCodTrans() {
+        return codTrans;
+    }
+
+    public String getDActivation() {
+        return dActivation;
+    }
+
+    public String getHashPan() {
+        return hashPan;
+    }
+
+    public String getStatusFirstPayment() {
+        return statusFirstPayment;
+    }
+
+    public String getTaxCode() {
+        return taxCode;
+    }
+
+}

@@ -1,0 +1,45 @@
+package payment;
+
+import api.ApiRequest;
+import param.ApiParamField;
+import naming.ApiNameField;
+import card.CardData;
+
+/**
+ * Carries only card fields. A null card throws NullPointerException in the constructor.
+ */
+public class CardDetailsRequest extends ApiRequest {
+
+    @ApiNameField("urlRisposta")
+    private String resultUrl = "https://sdk.xpay.it/result";
+
+    /**
+     * Priorities run pan 2, scadenza 3, cvv 4, matching declaration order.
+     */
+    @ApiParamField(priority = 2) @ApiNameField("pan")
+    private String pan;
+    @ApiParamField(priority = 3) @ApiNameField("scadenza")
+    private String expire;
+    @ApiParamField(priority = 4) @ApiNameField("cvv")
+    private String cvc;
+
+    public CardDetailsRequest(String apiKey, CardData card) {
+        super(apiKey);
+        this.pan = card.getPan();
+        this.expire = card.getExpiry();
+        this.cvc = card.getCvc();
+    }
+
+    public String getCvc() {
+        return cvc;
+    }
+
+    public String getExpire() {
+        return expire;
+    }
+
+    public String getPan() {
+        return pan;
+    }
+
+}

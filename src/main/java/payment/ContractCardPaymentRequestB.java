@@ -1,0 +1,131 @@
+package payment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import api.ApiRequest;
+import param.ApiParamField;
+import naming.ApiNameField;
+import card.CardData;
+
+/**
+ * Same fields, priorities and constructor as ContractCardPaymentRequest. A null card or a null
+ * contract expiry date throws NullPointerException in the constructor.
+ */
+public class ContractCardPaymentRequestB extends ApiRequest {
+
+    @ApiParamField(priority = 2) @ApiNameField("numeroContratto")
+    private String nContract;
+
+    @ApiNameField("codiceGruppo")
+    private String groupCode;
+
+    @ApiParamField(priority = 3) @ApiNameField("codiceTransazione")
+    private String codTrans;
+
+    @ApiParamField(priority = 4) @ApiNameField("importo")
+    private long amount;
+
+    @ApiParamField(priority = 5) @ApiNameField("divisa")
+    private int currency;
+
+    /**
+     * Numero carta
+     */
+    @ApiParamField(priority = 6) @ApiNameField("pan")
+    private String pan;
+
+    /**
+     * Priorities run pan 6, cvv 7, scadenza 8, so scadenza ranks after cvv even though it is
+     * declared first.
+     */
+    @ApiParamField(priority = 8) @ApiNameField("scadenza")
+    private String expire;
+    @ApiParamField(priority = 7) @ApiNameField("cvv")
+    private String cvc;
+
+    /**
+     * Formato: dd/MM/yyyy
+     */
+    @ApiNameField("scadenzaContratto")
+    private String contractExpires;
+
+    @ApiNameField("mail")
+    private String email;
+
+    @ApiNameField("descrizione")
+    private String description;
+
+    @ApiNameField("codiceFiscale")
+    private String taxCode;
+
+
+    public ContractCardPaymentRequestB(String apiKey, String nContract, String groupCode, String codTrans, long amount,
+                                       int currency, CardData card, Date contractExpires, String email, String description,
+                                       String taxCode) {
+        super(apiKey);
+        this.nContract = nContract;
+        this.groupCode = groupCode;
+        this.codTrans = codTrans;
+        this.amount = amount;
+        this.currency = currency;
+        this.pan = card.getPan();
+        this.expire = card.getExpiry();
+        this.cvc = card.getCvc();
+        // Day and month are zero-padded and the year has four digits. A new formatter is built per
+        // call because SimpleDateFormat is not thread-safe. The default time zone applies.
+        this.contractExpires = new SimpleDateFormat("dd/MM/yyyy").format(
+                contractExpires);
+        this.email = email;
+        this.description = description;
+        this.taxCode = taxCode;
+    }
+
+    public long getAmount() {
+        return amount;
+    }
+
+    public String getCodTrans() {
+        return codTrans;
+    }
+
+    public String getContractExpires() {
+        return contractExpires;
+    }
+
+    public int getCurrency() {
+        return currency;
+    }
+
+    public String getCvc() {
+        return cvc;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getExpire() {
+        return expire;
+    }
+
+    public String getGroupCode() {
+        return groupCode;
+    }
+
+    public String getNContract() {
+        return nContract;
+    }
+
+    public String getPan() {
+        return pan;
+    }
+
+    public String getTaxCode() {
+        return taxCode;
+    }
+}

@@ -1,0 +1,35 @@
+package xpay.response;
+
+import api.BaseResponse;
+import naming.ApiNameField;
+import params.ApiParamField;
+
+public class HtmlNonceResponse extends BaseResponse {
+    /**
+     * There is no constructor argument or setter for this field, so it stays null until it is
+     * filled from outside.
+     */
+    @ApiNameField("html")
+    private String htmlFromApi;
+
+    public String getHtmlFromApi() {
+        return htmlFromApi;
+    }
+
+    @ApiNameField("xpayNonce")
+    @ApiParamField(priority = 3,skipIfNull = true)
+    private String nonce;
+
+    /**
+     * The nonce is the only mapped field that the constructor sets.
+     */
+    public HtmlNonceResponse(String codAzienda, String provincia, String operazione, String nonce, String profilo) {
+        super(codAzienda, provincia, operazione, profilo);
+        this.nonce = nonce;
+    }
+
+    public String getNonce() {
+        return nonce;
+    }
+
+}
