@@ -8,7 +8,7 @@ import executor.ThreadExecutor
 import io.reactivex.Single
 
 class DraftByIdInteractor constructor(private val repository: DraftApi,
-                                      threadExecutor: ThreadExecutor) : SingleInteractor(threadExecutor) {
+                                      threadExecutor: ThreadExecutor) : SingleInteractor<GetDraftByIdResponse>(threadExecutor) {
 
     lateinit var token: String
     lateinit var methodUser: String

@@ -1,14 +1,14 @@
 package G
 
 import app.enel.repository.DraftListRepository
-import response.DraftListResponse
+import app.response.DraftListResponse
 import api.DraftListApi
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
 import executor.ThreadExecutor
 import io.reactivex.Single
 
 class DraftListInteractor constructor(private val repository: DraftListApi,
-                                      threadExecutor: ThreadExecutor) : SingleInteractor(threadExecutor) {
+                                      threadExecutor: ThreadExecutor) : SingleInteractor<DraftListResponse>(threadExecutor) {
 
     lateinit var token: String
     lateinit var methodUser: String

@@ -9,7 +9,7 @@ import app.enel.repository.PdfReceiptUrlRepository
 import io.reactivex.Single
 
 class PdfReceiptUrlInteractor constructor(private val repository: PdfReceiptApi,
-                                          threadExecutor: ThreadExecutor) : SingleInteractor(threadExecutor) {
+                                          threadExecutor: ThreadExecutor) : SingleInteractor<GetPDFReceiptUrlResponse>(threadExecutor) {
 
     lateinit var token: String
     lateinit var userAgent: String

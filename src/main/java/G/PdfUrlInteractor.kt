@@ -9,7 +9,7 @@ import app.enel.repository.PdfUrlRepository
 import io.reactivex.Single
 
 class PdfUrlInteractor constructor(private val repository: PdfApi,
-                                   threadExecutor: ThreadExecutor) : SingleInteractor(threadExecutor) {
+                                   threadExecutor: ThreadExecutor) : SingleInteractor<GetPDFUrlResponse>(threadExecutor) {
 
     lateinit var token: String
     lateinit var userAgent: String

@@ -9,7 +9,7 @@ import app.enel.repository.SendDraftRepository
 import io.reactivex.Single
 
 class SendDraftInteractor constructor(private val repository: DraftSendApi,
-                                      threadExecutor: ThreadExecutor) : SingleInteractor(threadExecutor) {
+                                      threadExecutor: ThreadExecutor) : SingleInteractor<SendDraftResponse>(threadExecutor) {
 
     lateinit var token: String
     lateinit var userAgent: String

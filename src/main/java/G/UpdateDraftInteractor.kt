@@ -9,7 +9,7 @@ import app.enel.repository.UpdateDraftRepository
 import io.reactivex.Single
 
 class UpdateDraftInteractor constructor(private val repository: DraftUpdateApi,
-                                        threadExecutor: ThreadExecutor) : SingleInteractor(threadExecutor) {
+                                        threadExecutor: ThreadExecutor) : SingleInteractor<UpdateDraftResponse>(threadExecutor) {
 
     lateinit var token: String
     private lateinit var updateDraft: UpdateDraft

@@ -6,11 +6,11 @@ import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
 import executor.ThreadExecutor
 import app.enel.repository.FileUploadRepository
 import io.reactivex.Single
-import okhttp3.J0_2
-import okhttp3.u0_2
+import okhttp3.RequestBody as J0_2
+import okhttp3.MultipartBody.Part as u0_2
 
 class UploadFileInteractor constructor(private val repository: FileUploadApi,
-                                       threadExecutor: ThreadExecutor) : SingleInteractor(threadExecutor) {
+                                       threadExecutor: ThreadExecutor) : SingleInteractor<UploadFileResponse>(threadExecutor) {
 
     lateinit var token: String
     lateinit var userAgent: String

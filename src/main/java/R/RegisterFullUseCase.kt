@@ -4,7 +4,7 @@ import app.model.ApiResponse
 import app.model.RegisterFullRequest
 import api.FullRegistrationApi
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
-import app.executor.ThreadExecutor
+import executor.ThreadExecutor
 import io.reactivex.Single
 
 class RegisterFullUseCase(private val repository: FullRegistrationApi, executor: ThreadExecutor) :

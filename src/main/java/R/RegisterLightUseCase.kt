@@ -3,7 +3,7 @@ package R
 import app.model.RegisterLightRequest
 import api.LightRegistrationApi
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
-import app.executor.ThreadExecutor
+import executor.ThreadExecutor
 import io.reactivex.Single
 import app.response.ResultWithErrors
 

@@ -4,14 +4,14 @@ import app.response.UploadFileResponse;
 
 import io.reactivex.Single;
 
-import okhttp3.J0_2;
-import okhttp3.u0_2;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 public interface FileUploadApi {
 
     /**
-     * The file is a u0_2 part; description and fileName are J0_2 values.
+     * The file is a MultipartBody.Part part; description and fileName are RequestBody values.
      */
     Single<UploadFileResponse> uploadFile(String token, String userId, String pod,
-            u0_2 file, J0_2 description, J0_2 fileName);
+            MultipartBody.Part file, RequestBody description, RequestBody fileName);
 }

@@ -1,6 +1,6 @@
 package api;
 
-import model.User;
+import app.model.User;
 
 import io.reactivex.Maybe;
 import io.reactivex.Single;

@@ -1,8 +1,7 @@
 package card;
 
-import it.evroza.xpay.Utils.d_2;
-import it.evroza.xpay.Utils.f_2;
-import it.evroza.xpay.Utils.g_2;
+import it.evroza.xpay.Utils.CardBrand;
+import it.evroza.xpay.Utils.GeneralUtils;
 import app.card.form.CardValidatorImpl;
 
 import java.util.Calendar;
@@ -17,19 +16,19 @@ public final class CardData {
     private int year;
     private String expiry;
     private String cvc;
-    private d_2 brand;
+    private CardBrand brand;
 
     public CardData(String pan, int month, int year, String cvc) {
         this.pan = pan;
         this.month = month;
         this.year = year;
         // Expiry is the year followed by addZeroToDate's form of the month.
-        this.expiry = year + g_2.addZeroToDate(String.valueOf(month));
+        this.expiry = year + GeneralUtils.addZeroToDate(String.valueOf(month));
         this.cvc = cvc;
         this.brand = new CardValidatorImpl().decodeBrand(pan);
     }
 
-    public d_2 getBrand() {
+    public CardBrand getBrand() {
         return this.brand;
     }
 
@@ -50,7 +49,7 @@ public final class CardData {
         boolean check = false;
         // Any exception, such as a null or non-numeric CVC, leaves the result false.
         try {
-            if (!("").equals(pan) && f_2.isStringLong(pan)) {
+            if (!("").equals(pan) && GeneralUtils.isStringLong(pan)) {
                 if (this.month > 0 && this.month < 13) {
                     // Calendar field 1 is YEAR, so the current year passes whatever the month.
                     if (this.year >= Calendar.getInstance().get(1)) {
@@ -70,7 +69,7 @@ public final class CardData {
     @Override
     public String toString() {
         String str = this.pan;
-        d_2 cardBrand = this.brand;
+        CardBrand cardBrand = this.brand;
         String str2 = this.expiry;
         return "Card details: \nPAN: " + str + "\nBRAND: " + cardBrand + "\nEXPIRY: " + str2 + "\nCVV: " + this.cvc;
     }

@@ -1,5 +1,6 @@
 package config
 
+object BuildTypes {
 /**
  * Only the exact string "debug" selects DEBUG. Any other value, including "Debug", gives RELEASE.
  */
@@ -7,4 +8,5 @@ fun buildType(type: String) = when (type) {
 
   "debug" -> BuildType.DEBUG
   else -> BuildType.RELEASE
+}
 }

@@ -1,6 +1,6 @@
 package config
 
-object PreferencesConfig {
+object PreferenceNames {
 
   /**
    * Debug builds keep their preferences in a separate file from release builds.

@@ -1,6 +1,6 @@
 package contract;
 
-import serialization.ApiNameField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class represents the details of a Merchant contract.
@@ -10,24 +10,24 @@ public class ContractDetail extends MerchantContract {
     /**
      * The activation date is kept as unparsed text, so no date format is checked.
      */
-    @ApiNameField("dataAttivazione")
+    @SerializedName("dataAttivazione")
     private String dActivation;
     /**
      * Here the transaction code is named codiceTransazione, unlike the codTrans key in
      * QueryPaymentResponse.
      */
-    @ApiNameField("codiceTransazione")
+    @SerializedName("codiceTransazione")
     private String codTrans;
-    @ApiNameField("codiceFiscale")
+    @SerializedName("codiceFiscale")
     private String taxCode;
     /**
      * Stored exactly as received; this class does no hashing.
      */
-    @ApiNameField("hashPan")
+    @SerializedName("hashPan")
     private String hashPan;
-    @ApiNameField("tipoCarta")
+    @SerializedName("tipoCarta")
     private String cardType;
-    @ApiNameField("statoPrimoPag")
+    @SerializedName("statoPrimoPag")
     private String statusFirstPayment;
 
     /**

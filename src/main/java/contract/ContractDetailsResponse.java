@@ -1,14 +1,14 @@
 package contract;
 
 import api.BaseResponse;
-import serialization.ApiNameField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class represents a function call API result wrapping a contract list of details.
  */
 public class ContractDetailsResponse extends BaseResponse {
 
-    @ApiNameField("contratti")
+    @SerializedName("contratti")
     private ContractDetail[] contractDetails;
 
     /**

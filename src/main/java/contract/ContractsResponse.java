@@ -1,14 +1,14 @@
 package contract;
 
 import api.BaseResponse;
-import serialization.ApiNameField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class represents a function call API result with a list of contracts.
  */
 public class ContractsResponse extends BaseResponse {
 
-    @ApiNameField("contratti")
+    @SerializedName("contratti")
     private MerchantContract[] contracts;
 
     /**

@@ -1,17 +1,17 @@
 package contract;
 
-import serialization.ApiNameField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class represents fields of a Merchant contract.
  */
 public class MerchantContract {
 
-    @ApiNameField("numeroMerchant")
+    @SerializedName("numeroMerchant")
     private String nMerchant;
-    @ApiNameField("numeroContratto")
+    @SerializedName("numeroContratto")
     private String nContract;
-    @ApiNameField("codiceGruppo")
+    @SerializedName("codiceGruppo")
     private String groupCode;
 
     /**

@@ -1,7 +1,7 @@
 package lifecycle;
 
 import android.content.Context;
-import model.ActivityModelContract;
+import contract.ActivityModelContract;
 
 /**
  * This interface provides a common access point to various components involved in the token flow.

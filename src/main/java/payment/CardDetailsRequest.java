@@ -1,8 +1,8 @@
 package payment;
 
 import api.ApiRequest;
-import param.ApiParamField;
-import naming.ApiNameField;
+import annotation.ApiParamField;
+import com.google.gson.annotations.SerializedName;
 import card.CardData;
 
 /**
@@ -10,17 +10,17 @@ import card.CardData;
  */
 public class CardDetailsRequest extends ApiRequest {
 
-    @ApiNameField("urlRisposta")
+    @SerializedName("urlRisposta")
     private String resultUrl = "https://sdk.xpay.it/result";
 
     /**
      * Priorities run pan 2, scadenza 3, cvv 4, matching declaration order.
      */
-    @ApiParamField(priority = 2) @ApiNameField("pan")
+    @ApiParamField(priority = 2) @SerializedName("pan")
     private String pan;
-    @ApiParamField(priority = 3) @ApiNameField("scadenza")
+    @ApiParamField(priority = 3) @SerializedName("scadenza")
     private String expire;
-    @ApiParamField(priority = 4) @ApiNameField("cvv")
+    @ApiParamField(priority = 4) @SerializedName("cvv")
     private String cvc;
 
     public CardDetailsRequest(String apiKey, CardData card) {

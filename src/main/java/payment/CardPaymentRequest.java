@@ -1,8 +1,8 @@
 package payment;
 
 import api.ApiRequest;
-import param.ApiParamField;
-import naming.ApiNameField;
+import annotation.ApiParamField;
+import com.google.gson.annotations.SerializedName;
 import card.CardData;
 
 /**
@@ -11,29 +11,29 @@ import card.CardData;
  */
 public class CardPaymentRequest extends ApiRequest {
 
-    @ApiNameField("urlNotifica")
+    @SerializedName("urlNotifica")
     private String notificationUrl;
-    @ApiNameField("urlRisposta")
+    @SerializedName("urlRisposta")
     private String resultUrl = "https://sdk.xpay.it/result";
 
-    @ApiNameField("pan")
+    @SerializedName("pan")
     private String pan;
-    @ApiNameField("scadenza")
+    @SerializedName("scadenza")
     private String expire;
-    @ApiNameField("cvv")
+    @SerializedName("cvv")
     private String cvc;
 
     /**
      * Priorities here run importo 4, divisa 3, codiceTransazione 2, which is the reverse of
      * declaration order.
      */
-    @ApiParamField(priority = 4) @ApiNameField("importo")
+    @ApiParamField(priority = 4) @SerializedName("importo")
     private long amount;
 
-    @ApiParamField(priority = 3) @ApiNameField("divisa")
+    @ApiParamField(priority = 3) @SerializedName("divisa")
     private int currency;
 
-    @ApiParamField(priority = 2) @ApiNameField("codiceTransazione")
+    @ApiParamField(priority = 2) @SerializedName("codiceTransazione")
     private String codTrans;
 
     public CardPaymentRequest(String apiKey, CardData card, long amount, int currency, String codTrans) {

@@ -4,8 +4,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import api.ApiRequest;
-import param.ApiParamField;
-import naming.ApiNameField;
+import annotation.ApiParamField;
+import com.google.gson.annotations.SerializedName;
 import card.CardData;
 
 /**
@@ -14,49 +14,49 @@ import card.CardData;
  */
 public class ContractCardPaymentRequest extends ApiRequest {
 
-    @ApiParamField(priority = 2) @ApiNameField("numeroContratto")
+    @ApiParamField(priority = 2) @SerializedName("numeroContratto")
     private String nContract;
 
-    @ApiNameField("codiceGruppo")
+    @SerializedName("codiceGruppo")
     private String groupCode;
 
-    @ApiParamField(priority = 3) @ApiNameField("codiceTransazione")
+    @ApiParamField(priority = 3) @SerializedName("codiceTransazione")
     private String codTrans;
 
-    @ApiParamField(priority = 4) @ApiNameField("importo")
+    @ApiParamField(priority = 4) @SerializedName("importo")
     private long amount;
 
-    @ApiParamField(priority = 5) @ApiNameField("divisa")
+    @ApiParamField(priority = 5) @SerializedName("divisa")
     private int currency;
 
     /**
      * Numero carta
      */
-    @ApiParamField(priority = 6) @ApiNameField("pan")
+    @ApiParamField(priority = 6) @SerializedName("pan")
     private String pan;
 
     /**
      * Priorities run pan 6, cvv 7, scadenza 8, so scadenza ranks after cvv even though it is
      * declared first.
      */
-    @ApiParamField(priority = 8) @ApiNameField("scadenza")
+    @ApiParamField(priority = 8) @SerializedName("scadenza")
     private String expire;
-    @ApiParamField(priority = 7) @ApiNameField("cvv")
+    @ApiParamField(priority = 7) @SerializedName("cvv")
     private String cvc;
 
     /**
      * Formato: dd/MM/yyyy
      */
-    @ApiNameField("scadenzaContratto")
+    @SerializedName("scadenzaContratto")
     private String contractExpires;
 
-    @ApiNameField("mail")
+    @SerializedName("mail")
     private String email;
 
-    @ApiNameField("descrizione")
+    @SerializedName("descrizione")
     private String description;
 
-    @ApiNameField("codiceFiscale")
+    @SerializedName("codiceFiscale")
     private String taxCode;
 
 

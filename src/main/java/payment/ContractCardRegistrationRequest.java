@@ -4,8 +4,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import api.ApiRequest;
-import param.ApiParamField;
-import naming.ApiNameField;
+import annotation.ApiParamField;
+import com.google.gson.annotations.SerializedName;
 import card.CardData;
 
 /**
@@ -14,36 +14,36 @@ import card.CardData;
  */
 public class ContractCardRegistrationRequest extends ApiRequest {
 
-    @ApiParamField(priority = 2) @ApiNameField("pan")
+    @ApiParamField(priority = 2) @SerializedName("pan")
     private String pan;
 
-    @ApiParamField(priority = 3) @ApiNameField("scadenza")
+    @ApiParamField(priority = 3) @SerializedName("scadenza")
     private String expire;
 
-    @ApiParamField(priority = 4) @ApiNameField("cvv")
+    @ApiParamField(priority = 4) @SerializedName("cvv")
     private String cvc;
 
 
-    @ApiNameField("numeroContratto")
+    @SerializedName("numeroContratto")
     private String nContract;
 
-    @ApiNameField("codiceGruppo")
+    @SerializedName("codiceGruppo")
     private String groupCode;
 
 
     /**
      * Formato: dd/MM/yyyy
      */
-    @ApiNameField("scadenzaContratto")
+    @SerializedName("scadenzaContratto")
     private String contractExpire;
 
-    @ApiNameField("mail")
+    @SerializedName("mail")
     private String email;
 
-    @ApiNameField("descrizione")
+    @SerializedName("descrizione")
     private String description;
 
-    @ApiNameField("codiceFiscale")
+    @SerializedName("codiceFiscale")
     private String taxCode;
 
     public ContractCardRegistrationRequest(String apiKey, CardData card, String nContract, String groupCode, Date contractExpire, String email,

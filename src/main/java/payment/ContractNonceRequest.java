@@ -4,8 +4,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import api.ApiRequest;
-import param.ApiParamField;
-import naming.ApiNameField;
+import annotation.ApiParamField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only xpayNonce has a priority (2); the contract fields carry names only. A null expiry date
@@ -13,27 +13,27 @@ import naming.ApiNameField;
  */
 public class ContractNonceRequest extends ApiRequest {
 
-    @ApiParamField(priority = 2) @ApiNameField("xpayNonce")
+    @ApiParamField(priority = 2) @SerializedName("xpayNonce")
     private String nonce;
 
-    @ApiNameField("numeroContratto")
+    @SerializedName("numeroContratto")
     private String nContract;
 
-    @ApiNameField("codiceGruppo")
+    @SerializedName("codiceGruppo")
     private String groupCode;
     /**
      * Formato: dd/MM/yyyy
      */
-    @ApiNameField("scadenzaContratto")
+    @SerializedName("scadenzaContratto")
     private String contractExpire;
 
-    @ApiNameField("mail")
+    @SerializedName("mail")
     private String email;
 
-    @ApiNameField("descrizione")
+    @SerializedName("descrizione")
     private String description;
 
-    @ApiNameField("codiceFiscale")
+    @SerializedName("codiceFiscale")
     private String taxCode;
 
 

@@ -4,8 +4,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import api.ApiRequest;
-import param.ApiParamField;
-import naming.ApiNameField;
+import annotation.ApiParamField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contract payment that carries a nonce and no card fields. numeroContratto through xpayNonce
@@ -13,37 +13,37 @@ import naming.ApiNameField;
  */
 public class ContractPaymentRequest extends ApiRequest {
 
-    @ApiParamField(priority = 2) @ApiNameField("numeroContratto")
+    @ApiParamField(priority = 2) @SerializedName("numeroContratto")
     private String nContract;
 
-    @ApiNameField("codiceGruppo")
+    @SerializedName("codiceGruppo")
     private String groupCode;
 
-    @ApiParamField(priority = 3) @ApiNameField("codiceTransazione")
+    @ApiParamField(priority = 3) @SerializedName("codiceTransazione")
     private String codTrans;
 
-    @ApiParamField(priority = 4) @ApiNameField("importo")
+    @ApiParamField(priority = 4) @SerializedName("importo")
     private long amount;
 
-    @ApiParamField(priority = 5) @ApiNameField("divisa")
+    @ApiParamField(priority = 5) @SerializedName("divisa")
     private int currency;
 
-    @ApiParamField(priority = 6) @ApiNameField("xpayNonce")
+    @ApiParamField(priority = 6) @SerializedName("xpayNonce")
     private String nonce;
 
     /**
      * Formato: dd/MM/yyyy
      */
-    @ApiNameField("scadenzaContratto")
+    @SerializedName("scadenzaContratto")
     private String contractExpires;
 
-    @ApiNameField("mail")
+    @SerializedName("mail")
     private String email;
 
-    @ApiNameField("descrizione")
+    @SerializedName("descrizione")
     private String description;
 
-    @ApiNameField("codiceFiscale")
+    @SerializedName("codiceFiscale")
     private String taxCode;
 
 

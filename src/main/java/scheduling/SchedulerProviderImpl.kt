@@ -1,6 +1,6 @@
 package scheduling
 
-import app.executor.ThreadExecutor
+import executor.ThreadExecutor
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -1,11 +1,11 @@
 package app.billing
 
 import api.CartApi
-import app.repository.CartRepository
+import app.enel.repository.EnelCartRepository as CartRepository
 import app.model.AddCartItem
 import app.response.AddCartItemResponse
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
-import app.executor.ThreadExecutor
+import executor.ThreadExecutor
 import io.reactivex.Single
 
 /**

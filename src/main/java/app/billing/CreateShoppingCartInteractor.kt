@@ -4,7 +4,7 @@ import api.ShoppingCartApi
 import app.enel.repository.ShoppingCartRepository
 import app.response.CreateShoppingCartResponse
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
-import app.executor.ThreadExecutor
+import executor.ThreadExecutor
 import io.reactivex.Single
 
 /**

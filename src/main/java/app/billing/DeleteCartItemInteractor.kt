@@ -5,7 +5,7 @@ import app.enel.repository.DeleteCartItemRepository
 import app.model.DeleteCartItem
 import app.response.DeleteCartItemResponse
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
-import app.executor.ThreadExecutor
+import executor.ThreadExecutor
 import io.reactivex.Single
 
 /**

@@ -3,9 +3,9 @@ package app.billing
 import api.InvoiceDownloadApi
 import app.enel.repository.DownloadInvoiceRepository
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
-import app.executor.ThreadExecutor
+import executor.ThreadExecutor
 import io.reactivex.Single
-import okhttp3.P0_2
+import okhttp3.ResponseBody as P0_2
 
 /**
  * Interactor that download invoice to repository

@@ -4,7 +4,7 @@ import api.CartItemsApi
 import app.enel.repository.CartItemsRepository
 import app.response.GetCartItemsResponse
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
-import app.executor.ThreadExecutor
+import executor.ThreadExecutor
 import io.reactivex.Single
 
 /**

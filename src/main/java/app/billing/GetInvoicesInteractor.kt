@@ -5,7 +5,7 @@ import app.enel.repository.InvoicesDataSource
 import app.model.GetInvoicesRequest
 import app.response.InvoicesResponse
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
-import app.executor.ThreadExecutor
+import executor.ThreadExecutor
 import io.reactivex.Single
 
 /**

@@ -5,7 +5,7 @@ import app.enel.repository.PaymentRepository
 import app.model.Payment
 import app.response.PaymentResponse
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
-import app.executor.ThreadExecutor
+import executor.ThreadExecutor
 import io.reactivex.Single
 
 /**

@@ -27,7 +27,7 @@ import io.realm.Case
 import io.realm.Realm
 import io.realm.Sort
 
-class PodRealmRepository: ListToStringHelper {
+class PodRealmRepository: InstanceProvider {
 
     /**
      * Deletes every object in the default Realm, not only users and PODs. Any exception is printed
@@ -56,7 +56,7 @@ class PodRealmRepository: ListToStringHelper {
 
         // Null fields are stored as "", false or 0L. Reading them back gives those defaults, not
         // null, so "missing" and "empty" can no longer be told apart after a round trip.
-        save(UserVO(
+        UserVO(
             user.id,
             user.access.value,
             user.phone,
@@ -176,7 +176,7 @@ class PodRealmRepository: ListToStringHelper {
                     )
                 },
             ),
-        ))
+        ).save()
 
         // The returned user is read back from storage, not the argument, so it carries the
         // defaulted values written above.
@@ -209,7 +209,7 @@ class PodRealmRepository: ListToStringHelper {
                 if (requestByPod == true && fromPod)
                     podToSave.requestByPod = true
 
-                save(PodConverter.toPodVO(podToSave, userId))
+                PodConverter.toPodVO(podToSave, userId).save()
             }
         }
         else {
@@ -236,7 +236,7 @@ class PodRealmRepository: ListToStringHelper {
             if (requestByPod == true && fromPod)
                 podToSave.requestByPod = true
 
-            save(PodConverter.toPodVO(podToSave, userId))
+            PodConverter.toPodVO(podToSave, userId).save()
         }
 
 

@@ -35,11 +35,6 @@ class DialogInfo (private val repository: DialogInfoApi, threadExecutor: ThreadE
     }
 
     override fun buildSingle(): Single<GetDialogInfoResponse> {
-        return repository.getDialogInfo(
-                token = token,
-                userAgent = userAgent,
-                process = process,
-                scope = scope
-        )
+        return repository.getDialogInfo(token, userAgent, process, scope)
     }
 }

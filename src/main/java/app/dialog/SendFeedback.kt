@@ -31,10 +31,6 @@ class SendFeedback(private val repository: FeedbackApi, threadExecutor: ThreadEx
     }
 
     override fun buildSingle(): Single<SendFeedbackResponse> {
-        return repository.sendFeedback(
-                token = token,
-                userAgent = userAgent,
-                sendFeedback = sendFeedback
-        )
+        return repository.sendFeedback(token, userAgent, sendFeedback)
     }
 }

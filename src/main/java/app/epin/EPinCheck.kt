@@ -27,8 +27,8 @@ class EPinCheck (private val repository: EPinCheckApi, threadExecutor: ThreadExe
 
     override fun buildSingle(): Single<EpinResponse> {
         return repository.ePinCheck(
-                userAgent = userAgent,
-                ePinCheck = ePin
+                userAgent,
+                ePin
         )
     }
 }

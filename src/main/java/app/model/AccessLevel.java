@@ -8,7 +8,6 @@ public enum AccessLevel {
     BASIC(4),
     SPID_FULL(5);
 
-    public static final ValueLookup Companion = new ValueLookup(null);
     /**
      * Codes match declaration order here, so value equals ordinal() for every constant.
      */
@@ -20,5 +19,9 @@ public enum AccessLevel {
 
     public final int getValue() {
         return this.value;
+    }
+
+    public static AccessLevel fromInt(int value) {
+        return ValueLookup.INSTANCE.fromInt(value);
     }
 }

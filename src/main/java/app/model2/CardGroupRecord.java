@@ -1,8 +1,8 @@
 package app.model2;
 
-import app.api.ApiRequest;
-import app.params.ApiParamField;
-import app.serialization.ApiNameField;
+import api.ApiRequest;
+import annotation.ApiParamField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same fields and annotations as CardGroupEntry; no constructor argument is checked for null.
@@ -11,17 +11,17 @@ public class CardGroupRecord
     extends ApiRequest
 {
     @ApiParamField(priority = 2)
-    @ApiNameField(value = "codiceFiscale")
+    @SerializedName(value = "codiceFiscale")
     private String taxCode;
 
     @ApiParamField(priority = 3)
-    @ApiNameField(value = "hashPan")
+    @SerializedName(value = "hashPan")
     private String hashPan;
 
     /**
-     * Unlike taxCode and hashPan, this field has only ApiNameField and no ApiParamField priority.
+     * Unlike taxCode and hashPan, this field has only SerializedName and no ApiParamField priority.
      */
-    @ApiNameField(value = "codiceGruppo")
+    @SerializedName(value = "codiceGruppo")
     private String groupCode;
 
     public CardGroupRecord(String apiName, String taxCode, String hashPan, String groupCode)

@@ -1,8 +1,8 @@
 package app.model2;
 
-import app.api.ApiRequest;
-import app.params.ApiParamField;
-import app.serialization.ApiNameField;
+import api.ApiRequest;
+import annotation.ApiParamField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request with three values serialized under the names tipo, valore and descrizione.
@@ -14,15 +14,15 @@ public class DescribedValueField
      * Priorities start at 2 and rise by one per field, in declaration order.
      */
     @ApiParamField(priority = 2)
-    @ApiNameField(value = "tipo")
+    @SerializedName(value = "tipo")
     private String type;
 
     @ApiParamField(priority = 3)
-    @ApiNameField(value = "valore")
+    @SerializedName(value = "valore")
     private String value;
 
     @ApiParamField(priority = 4)
-    @ApiNameField(value = "descrizione")
+    @SerializedName(value = "descrizione")
     private String description;
 
     public DescribedValueField(String apiName, String type, String value, String description)

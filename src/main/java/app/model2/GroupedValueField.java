@@ -1,8 +1,8 @@
 package app.model2;
 
-import app.api.ApiRequest;
-import app.params.ApiParamField;
-import app.serialization.ApiNameField;
+import api.ApiRequest;
+import annotation.ApiParamField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Like DescribedValueField, but the priority-4 field is gruppo instead of descrizione.
@@ -14,15 +14,15 @@ public class GroupedValueField
      * Priorities start at 2 and rise by one per field.
      */
     @ApiParamField(priority = 2)
-    @ApiNameField(value = "tipo")
+    @SerializedName(value = "tipo")
     private String type;
 
     @ApiParamField(priority = 3)
-    @ApiNameField(value = "valore")
+    @SerializedName(value = "valore")
     private String value;
 
     @ApiParamField(priority = 4)
-    @ApiNameField(value = "gruppo")
+    @SerializedName(value = "gruppo")
     private String group;
 
     public GroupedValueField(String apiName, String type, String value, String group)

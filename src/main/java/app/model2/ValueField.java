@@ -1,8 +1,8 @@
 package app.model2;
 
-import app.api.ApiRequest;
-import app.params.ApiParamField;
-import app.serialization.ApiNameField;
+import api.ApiRequest;
+import annotation.ApiParamField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same tipo and valore pair as ValueRecord, without the descrizione of DescribedValueField.
@@ -14,11 +14,11 @@ public class ValueField
      * Priorities start at 2 and rise by one per field.
      */
     @ApiParamField(priority = 2)
-    @ApiNameField(value = "tipo")
+    @SerializedName(value = "tipo")
     private String type;
 
     @ApiParamField(priority = 3)
-    @ApiNameField(value = "valore")
+    @SerializedName(value = "valore")
     private String value;
 
     public ValueField(String apiName, String type, String value)

@@ -1,8 +1,8 @@
 package app.model2;
 
-import app.api.ApiRequest;
-import app.params.ApiParamField;
-import app.serialization.ApiNameField;
+import api.ApiRequest;
+import annotation.ApiParamField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same fields, names and priorities as ValueField.
@@ -14,11 +14,11 @@ public class ValueRecord
      * Priorities start at 2 and rise by one per field.
      */
     @ApiParamField(priority = 2)
-    @ApiNameField(value = "tipo")
+    @SerializedName(value = "tipo")
     private String type;
 
     @ApiParamField(priority = 3)
-    @ApiNameField(value = "valore")
+    @SerializedName(value = "valore")
     private String value;
 
     public ValueRecord(String apiName, String type, String value)

@@ -1,10 +1,10 @@
 package app.navigation
 
-import analytics.AnalyticsBundle
-import analytics.analytics
+import com.google.firebase.analytics.ktx.ParametersBuilder as AnalyticsBundle
+import com.google.firebase.analytics.ktx.analytics
 import android.app.Activity
 import android.content.Intent
-import crashlytics.crashlytics
+import com.google.firebase.crashlytics.ktx.crashlytics
 import app.launch.ActivityLaunch
 import app.launch.AppUpdateDialog
 import app.launch.CodeFragmentLaunch
@@ -63,7 +63,7 @@ import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyCounterActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyInterruptionActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyTensionActivity
 import com.google.gson.GsonBuilder
-import services.Services
+import com.google.firebase.ktx.Firebase as Services
 
 /**
  * Single entry point for screen changes. Each public method builds an explicit Intent for one

@@ -1,6 +1,6 @@
 package app.payment;
 
-import response.BaseResponse;
+import api.BaseResponse;
 
 /**
  * Carries only the four BaseResponse values and has no payload fields.

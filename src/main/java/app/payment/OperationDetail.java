@@ -1,7 +1,7 @@
 package app.payment;
 
 import lombok.Getter;
-import annotation.ApiNameField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of a TransactionSummary's operations array.
@@ -16,17 +16,17 @@ public class OperationDetail
     private static final String STATUS_KEY = "stato";
     private static final String USER_KEY = "utente";
 
-    @ApiNameField(DATA_OPERAZIONE_KEY)
+    @SerializedName(DATA_OPERAZIONE_KEY)
     private String creationDate;
-    @ApiNameField(AMOUNT_KEY)
+    @SerializedName(AMOUNT_KEY)
     private long amount;
-    @ApiNameField(TIPO_OPERAZIONE_KEY)
+    @SerializedName(TIPO_OPERAZIONE_KEY)
     private String operationType;
-    @ApiNameField(CURRENCY_KEY)
+    @SerializedName(CURRENCY_KEY)
     private String currency;
-    @ApiNameField(STATUS_KEY)
+    @SerializedName(STATUS_KEY)
     private String status;
-    @ApiNameField(USER_KEY)
+    @SerializedName(USER_KEY)
     private String user;
 
     /**

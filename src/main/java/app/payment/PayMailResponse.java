@@ -1,8 +1,8 @@
 package app.payment;
 
 import lombok.Getter;
-import response.BaseResponse;
-import annotation.ApiNameField;
+import api.BaseResponse;
+import com.google.gson.annotations.SerializedName;
 
 @Getter
 public class PayMailResponse extends BaseResponse
@@ -12,7 +12,7 @@ public class PayMailResponse extends BaseResponse
      * The constructor sets only base fields, so payMailUrl stays null unless filled through this
      * key.
      */
-    @ApiNameField(PAYMAIL_LINK_KEY)
+    @SerializedName(PAYMAIL_LINK_KEY)
     private String payMailUrl;
 
     public PayMailResponse(String statusCode, String description, String timestamp, String messageId){

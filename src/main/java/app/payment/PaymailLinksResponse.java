@@ -3,8 +3,8 @@ package app.payment;
 import java.util.List;
 
 import lombok.Getter;
-import response.BaseResponse;
-import annotation.ApiNameField;
+import api.BaseResponse;
+import com.google.gson.annotations.SerializedName;
 
 @Getter
 public final class PaymailLinksResponse extends BaseResponse
@@ -15,7 +15,7 @@ public final class PaymailLinksResponse extends BaseResponse
      * Elements are untyped Objects; the constructor leaves this list null until the paymail key
      * fills it.
      */
-    @ApiNameField(PAYMAIL_LINK_KEY)
+    @SerializedName(PAYMAIL_LINK_KEY)
     private List<Object> paymailLinks;
 
     public PaymailLinksResponse(String statusCode, String description, String timestamp, String messageId){

@@ -1,6 +1,6 @@
 package app.payment;
 
-import response.BaseResponse;
+import api.BaseResponse;
 
 /**
  * Final; holds only the status, description, timestamp and message id given to BaseResponse.

@@ -1,8 +1,8 @@
 package app.payment;
 
 import lombok.Getter;
-import response.BaseResponse;
-import annotation.ApiNameField;
+import api.BaseResponse;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same key and field as ReportsResponse; the constructor leaves reports null until mapped.
@@ -12,7 +12,7 @@ public class ReportsListResponse extends BaseResponse
 {
     private static final String REPORTS_KEY = "report";
 
-    @ApiNameField(REPORTS_KEY)
+    @SerializedName(REPORTS_KEY)
     private TransactionRecord[] reports;
 
     public ReportsListResponse(String statusCode, String description, String timestamp, String messageId){

@@ -1,8 +1,8 @@
 package app.payment;
 
 import lombok.Getter;
-import response.BaseResponse;
-import annotation.ApiNameField;
+import api.BaseResponse;
+import com.google.gson.annotations.SerializedName;
 
 @Getter
 public class ReportsResponse extends BaseResponse
@@ -12,7 +12,7 @@ public class ReportsResponse extends BaseResponse
     /**
      * The singular key "report" feeds an array; the constructor leaves it null until mapped.
      */
-    @ApiNameField(REPORTS_KEY)
+    @SerializedName(REPORTS_KEY)
     private TransactionRecord[] reports;
 
     public ReportsResponse(String statusCode, String description, String timestamp, String messageId){

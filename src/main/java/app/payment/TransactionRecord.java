@@ -1,10 +1,10 @@
 package app.payment;
 
 import lombok.Getter;
-import annotation.ApiNameField;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * One report row mapped by ApiNameField keys; details nests TransactionSummary entries, each with
+ * One report row mapped by SerializedName keys; details nests TransactionSummary entries, each with
  * its own operations.
  */
 @Getter
@@ -34,71 +34,71 @@ public class TransactionRecord
     /**
      * Lombok names this getter getNMerchant, capitalising the letter after the leading n.
      */
-    @ApiNameField(NMERCHANT_KEY)
+    @SerializedName(NMERCHANT_KEY)
     @Getter
     private String nMerchant;
-    @ApiNameField(CODTRANS_KEY)
+    @SerializedName(CODTRANS_KEY)
     @Getter
     private String codTrans;
-    @ApiNameField(PARAMETRI_KEY)
+    @SerializedName(PARAMETRI_KEY)
     @Getter
     private String parameters;
-    @ApiNameField(STATO_KEY)
+    @SerializedName(STATO_KEY)
     @Getter
     private String status;
     /**
      * Lombok's class-level getter is skipped for amount because getAmount is declared below.
      */
-    @ApiNameField(IMPORTO_KEY)
+    @SerializedName(IMPORTO_KEY)
     private long amount;
 
-    @ApiNameField(PAN_KEY)
+    @SerializedName(PAN_KEY)
     @Getter
     private String pan;
-    @ApiNameField(DIVISA_KEY)
+    @SerializedName(DIVISA_KEY)
     @Getter
     private String currency;
-    @ApiNameField(AUTHCODE_KEY)
+    @SerializedName(AUTHCODE_KEY)
     @Getter
     private String authCode;
-    @ApiNameField(TIPOPAGAMENTO_KEY)
+    @SerializedName(TIPOPAGAMENTO_KEY)
     @Getter
     private String paymentType;
-    @ApiNameField(OPERAZIONE_KEY)
+    @SerializedName(OPERAZIONE_KEY)
     @Getter
     private String operationType;
-    @ApiNameField(TIPOSERVIZIO_KEY)
+    @SerializedName(TIPOSERVIZIO_KEY)
     @Getter
     private String serviceType;
-    @ApiNameField(PANTIPOKEY)
+    @SerializedName(PANTIPOKEY)
     @Getter
     private String productType;
-    @ApiNameField(BRAND_KEY)
+    @SerializedName(BRAND_KEY)
     @Getter
     private String brand;
-    @ApiNameField(COUNTRY_KEY)
+    @SerializedName(COUNTRY_KEY)
     @Getter
     private String country;
-    @ApiNameField(DATATRANSAZIONE_KEY)
+    @SerializedName(DATATRANSAZIONE_KEY)
     @Getter
     private String transactionDate;
-    @ApiNameField(DATAOPERAZIONE_KEY)
+    @SerializedName(DATAOPERAZIONE_KEY)
     @Getter
     private String operationDate;
-    @ApiNameField(NOME_KEY)
+    @SerializedName(NOME_KEY)
     @Getter
     private String name;
-    @ApiNameField(COGNOME_KEY)
+    @SerializedName(COGNOME_KEY)
     @Getter
     private String surname;
-    @ApiNameField(MAIL_KEY)
+    @SerializedName(MAIL_KEY)
     @Getter
     private String email;
     /**
      * The constructor stores the caller's array reference as given, so later changes to that array
      * show here.
      */
-    @ApiNameField(DETTAGLIO_KEY)
+    @SerializedName(DETTAGLIO_KEY)
     @Getter
     private TransactionSummary[] details;
 

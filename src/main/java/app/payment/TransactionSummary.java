@@ -1,7 +1,7 @@
 package app.payment;
 
 import lombok.Getter;
-import annotation.ApiNameField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One transaction with its operations; both amounts are stored as long and read back as double.
@@ -18,29 +18,29 @@ public class TransactionSummary {
     private static final String COD_TRANS_KEY = "codiceTransazione";
 
 
-    @ApiNameField(COD_TRANS_KEY)
+    @SerializedName(COD_TRANS_KEY)
     @Getter
     private String codTrans;
-    @ApiNameField(SURNAME_KEY)
+    @SerializedName(SURNAME_KEY)
     @Getter
     private String surname;
-    @ApiNameField(NAME_KEY)
+    @SerializedName(NAME_KEY)
     @Getter
     private String name;
-    @ApiNameField(EMAIL_KEY)
+    @SerializedName(EMAIL_KEY)
     @Getter
     private String email;
-    @ApiNameField(AMOUNT_KEY)
+    @SerializedName(AMOUNT_KEY)
     private long amount;
-    @ApiNameField(AMOUNT_UNAPPROVED_KEY)
+    @SerializedName(AMOUNT_UNAPPROVED_KEY)
     private long unapprovedAmount;
-    @ApiNameField(CURRENCY_KEY)
+    @SerializedName(CURRENCY_KEY)
     @Getter
     private String currency;
-    @ApiNameField(STATUS_KEY)
+    @SerializedName(STATUS_KEY)
     @Getter
     private String status;
-    @ApiNameField(OPERATIONS_KEY)
+    @SerializedName(OPERATIONS_KEY)
     @Getter
     private OperationDetail[] operations;
 

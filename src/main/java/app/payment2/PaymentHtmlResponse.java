@@ -1,16 +1,16 @@
 package app.payment2;
 
-import params.ApiParamField;
+import annotation.ApiParamField;
 import api.BaseResponse;
-import serialization.ApiNameField;
+import com.google.gson.annotations.SerializedName;
 
 public class PaymentHtmlResponse extends BaseResponse {
-    @ApiNameField("html")  private String htmlFromApi;
+    @SerializedName("html")  private String htmlFromApi;
 
     /**
      * Sent under the wire name xpayNonce and marked skipIfNull for null values.
      */
-    @ApiParamField(priority = 3,skipIfNull = true) @ApiNameField("xpayNonce") private String nonce;
+    @ApiParamField(priority = 3,skipIfNull = true) @SerializedName("xpayNonce") private String nonce;
 
 
 

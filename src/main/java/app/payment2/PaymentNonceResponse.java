@@ -1,15 +1,15 @@
 package app.payment2;
 
-import params.ApiParamField;
+import annotation.ApiParamField;
 import api.BaseResponse;
-import serialization.ApiNameField;
+import com.google.gson.annotations.SerializedName;
 
 public class PaymentNonceResponse extends BaseResponse {
-    @ApiNameField("html")  private String htmlFromApi;
+    @SerializedName("html")  private String htmlFromApi;
     /**
      * Sent as xpayNonce and marked skipIfNull for null values.
      */
-    @ApiParamField(priority = 3,skipIfNull = true) @ApiNameField("xpayNonce") private String nonce;
+    @ApiParamField(priority = 3,skipIfNull = true) @SerializedName("xpayNonce") private String nonce;
     /**
      * The html argument is passed to the base class as the body; only nonce is assigned here.
      */

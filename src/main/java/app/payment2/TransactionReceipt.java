@@ -1,23 +1,23 @@
 package app.payment2;
 
 import api.BaseResponse;
-import serialization.ApiNameField;
+import com.google.gson.annotations.SerializedName;
 
 public class TransactionReceipt extends BaseResponse {
     //Transaction Info
-    @ApiNameField("codiceAutorizzazione") private String authCode;
-    @ApiNameField("brand") private String brand;
-    @ApiNameField("codiceConvenzione") private String convCode;
-    @ApiNameField("nazione") private String country;
+    @SerializedName("codiceAutorizzazione") private String authCode;
+    @SerializedName("brand") private String brand;
+    @SerializedName("codiceConvenzione") private String convCode;
+    @SerializedName("nazione") private String country;
     /**
      * Date and time arrive as separate strings under data and ora and are not parsed here.
      */
-    @ApiNameField("data") private String date;
-    @ApiNameField("ppo") private String ppo;
-    @ApiNameField("tipoProdotto") private String productType;
-    @ApiNameField("regione") private String region;
-    @ApiNameField("ora") private String time;
-    @ApiNameField("tipoTransazione") private String transactionType;
+    @SerializedName("data") private String date;
+    @SerializedName("ppo") private String ppo;
+    @SerializedName("tipoProdotto") private String productType;
+    @SerializedName("regione") private String region;
+    @SerializedName("ora") private String time;
+    @SerializedName("tipoTransazione") private String transactionType;
 
 
     public TransactionReceipt(String httpMessage, String statusCode, String operationId, String messageBody) {

@@ -21,7 +21,7 @@ class GetPod(private val repository: PodDao,
     /**
      * Only a PodDatabaseRepository works here; any other PodDao throws ClassCastException.
      */
-    override fun buildMaybe(): Maybe<Pod?> {
+    override fun buildMaybe(): Maybe<Pod> {
         return (repository as PodDatabaseRepository).getCalviVik(userId, podId)
     }
 

@@ -24,7 +24,7 @@ class GetPodByPedPod(
     lateinit var userId: String
     private lateinit var pedPod: String
 
-    override fun buildMaybe(): Maybe<Pod?> {
+    override fun buildMaybe(): Maybe<Pod> {
         // Throws ClassCastException unless the repository is a PodDatabaseRepository, whatever
         // PodDao the constructor accepted.
         return (repository as PodDatabaseRepository).getCalviVikByPEDPOD(userId, pedPod)

@@ -26,7 +26,7 @@ class GetPodsByItp(
     private var provinceSigla: String? = null
     var city: String? = null
 
-    override fun buildMaybe(): Maybe<List<Pod>?> {
+    override fun buildMaybe(): Maybe<List<Pod>> {
         // Throws ClassCastException for any PodDao that is not a PodDatabaseRepository.
         return (repository as PodDatabaseRepository).getUserPODsByITP(userId, filter, favorite, provinceSigla, city)
     }

@@ -26,7 +26,7 @@ class GetPodsByProvince(
     var province: String? = null
     var city: String? = null
 
-    override fun buildMaybe(): Maybe<List<Pod>?> {
+    override fun buildMaybe(): Maybe<List<Pod>> {
         // Any PodDao other than PodDatabaseRepository fails here with ClassCastException.
         return (repository as PodDatabaseRepository).getUserPODs(userId, filter, favorite, province, city)
     }

@@ -21,7 +21,7 @@ class GetProductivePods(private val repository: PodDao,
     private var podScambio: String = ""
     lateinit var userId: String
 
-    override fun buildMaybe(): Maybe<List<Pod>?> {
+    override fun buildMaybe(): Maybe<List<Pod>> {
         // Works only with a PodDatabaseRepository; other PodDao types throw ClassCastException.
         return (repository as PodDatabaseRepository).getUserProductivePODs(userId, podScambio)
     }

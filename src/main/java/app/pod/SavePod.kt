@@ -34,7 +34,7 @@ class SavePod : MaybeInteractor<Pod> {
         this.replaceLocalData = true
     }
 
-    override fun buildMaybe(): Maybe<Pod?> {
+    override fun buildMaybe(): Maybe<Pod> {
         // Throws ClassCastException unless the repository is a PodDatabaseRepository.
         return (repository as PodDatabaseRepository).savePOD(userId, pod, replaceLocalData, isPodSelected, isTechnicalData)
     }

@@ -30,7 +30,7 @@ class SavePods : MaybeInteractor<List<Pod>> {
         this.replaceLocalData = true
     }
 
-    override fun buildMaybe(): Maybe<List<Pod>?> {
+    override fun buildMaybe(): Maybe<List<Pod>> {
         // Throws ClassCastException for any PodDao that is not a PodDatabaseRepository.
         return (repository as PodDatabaseRepository).savePODs(userId, pods, replaceLocalData)
     }

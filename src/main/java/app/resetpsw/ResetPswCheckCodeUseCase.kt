@@ -4,7 +4,7 @@ import app.model.ApiResponse
 import app.model.ResetPswCheckCode
 import api.PswResetCodeApi
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
-import app.executor.ThreadExecutor
+import executor.ThreadExecutor
 import io.reactivex.Single
 
 class ResetPswCheckCodeUseCase(private val repository: PswResetCodeApi, executor: ThreadExecutor) : SingleInteractor<ApiResponse>(executor) {

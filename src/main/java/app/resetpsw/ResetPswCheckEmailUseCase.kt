@@ -4,7 +4,7 @@ import app.model.ApiResponse
 import app.model.ResetPswCheckEmail
 import api.PswResetEmailApi
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
-import app.executor.ThreadExecutor
+import executor.ThreadExecutor
 import io.reactivex.Single
 
 class ResetPswCheckEmailUseCase(private val repository: PswResetEmailApi, executor: ThreadExecutor) : SingleInteractor<ApiResponse>(executor) {

@@ -3,7 +3,7 @@ package app.response
 /**
  * When data is left out it defaults to an empty list, never null.
  */
-data class CompilationHelpForPODResponse(
+data class CompilationHelpForPodResponse(
         val errorCode: String? = null,
         val errorDescription: String? = null,
         val data: List<CompilationHelpForPODDataResponse> = listOf()

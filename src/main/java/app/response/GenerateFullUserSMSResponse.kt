@@ -6,7 +6,7 @@ import app.model.ErrorDetails
 /**
  * Overrides both ApiResponse properties and passes the same values to its constructor.
  */
-data class GenerateFullUserSMSResponse (
+data class GenerateFullUserSmsResponse (
     override val result: String? = null,
     override val errors: List<ErrorDetails>? = null
 ) : ApiResponse(result, errors)

@@ -5,7 +5,7 @@ import app.model.ErrorDetails
 /**
  * result is required; errors and comuni default to empty lists, not null.
  */
-data class GetCAPResponse(
+data class GetCapResponse(
     val result: String,
     val errors: List<ErrorDetails> = emptyList(),
     val comuni: List<String> = emptyList()

@@ -1,7 +1,7 @@
 package app.response
 
 import app.model.ErrorDetails
-import app.model.Municipality
+import app.model.Comune as Municipality
 
 /**
  * Only result is required. errors and comuni default to empty lists, not null.

@@ -8,7 +8,7 @@ package app.response
  * numeric-looking values such as distance and powerNeed are kept as raw strings and are not parsed
  * here.
  */
-data class GetDraftByIDData(
+data class GetDraftByIdData(
     val reqType: String? = null,
     val draftID: String? = null,
     val pod: String? = null,

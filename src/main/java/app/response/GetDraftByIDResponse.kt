@@ -3,7 +3,7 @@ package app.response
 /**
  * All three fields default to null; getDraftByIDData can be absent.
  */
-data class GetDraftByIDResponse(
+data class GetDraftByIdResponse(
         val errorCode: String? = null,
         val errorDescription: String? = null,
         val getDraftByIDData: GetDraftByIdData? = null

@@ -3,7 +3,7 @@ package app.response
 /**
  * Both meta and data default to null, so callers must null-check each.
  */
-data class GetUserviceToponymResponse (
+data class ToponymResponse (
         val meta: ToponymResponseMeta? =null,
-        val data: GetUserviceToponymResponseData? =null
+        val data: ToponymResponseData? =null
 )

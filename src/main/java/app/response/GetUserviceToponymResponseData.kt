@@ -3,7 +3,7 @@ package app.response
 /**
  * When no prefixes are supplied the list is empty rather than null.
  */
-data class GetUserviceToponymResponseData(
+data class ToponymResponseData(
         val streetPrefixList: List<StreetPrefixItem> = listOf()
 ){
 

@@ -7,7 +7,7 @@ import app.model.ErrorDetails
  * The same result and errors values override ApiResponse's members and are passed to its
  * constructor.
  */
-data class ValidateFullUserSMSResponse (
+data class ValidateUserSmsResponse (
         override val result: String? = null,
         override val errors: List<ErrorDetails>? = null
 ): ApiResponse(result, errors)

@@ -12,7 +12,7 @@ import executor.ThreadExecutor
 
 import io.reactivex.Maybe
 
-class DeleteSubscription(private val repository: SubscriptionApi, executor: ThreadExecutor) : MaybeInteractor(executor) {
+class DeleteSubscription(private val repository: SubscriptionApi, executor: ThreadExecutor) : MaybeInteractor<List<DeleteSubscriptionENotifyResponse>>(executor) {
 
     lateinit var token: String
     lateinit var userAgent: String

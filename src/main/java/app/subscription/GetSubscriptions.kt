@@ -10,7 +10,7 @@ import executor.ThreadExecutor
 
 import io.reactivex.Single
 
-class GetSubscriptions(private val repository: SubscriptionApi, executor: ThreadExecutor) : SingleInteractor(executor) {
+class GetSubscriptions(private val repository: SubscriptionApi, executor: ThreadExecutor) : SingleInteractor<GetSubscriptionsENotifyResponse>(executor) {
     lateinit var token: String
     lateinit var userAgent: String
     lateinit var xPLTSessionId: String

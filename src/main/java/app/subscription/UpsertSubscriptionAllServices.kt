@@ -12,7 +12,7 @@ import executor.ThreadExecutor
 
 import io.reactivex.Maybe
 
-class UpsertSubscriptionAllServices(private val repository: SubscriptionApi, executor: ThreadExecutor) : MaybeInteractor(executor) {
+class UpsertSubscriptionAllServices(private val repository: SubscriptionApi, executor: ThreadExecutor) : MaybeInteractor<List<UpsertSubscriptionAllServicesENotifyResponse>>(executor) {
 
     /**
      * token is private, so callers can set it only through execute.

@@ -2,7 +2,7 @@ package app.talvelio
 
 import executor.ThreadExecutor
 import api.TalvelioApi
-import app.model.TalvelioCheck
+import app.model.CheckTalvelio as TalvelioCheck
 import app.response.PodEligibilityResponse
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
 import io.reactivex.Single
@@ -38,10 +38,10 @@ class CheckTalvelio (private val repository: TalvelioApi, threadExecutor: Thread
 
     override fun buildSingle(): Single<PodEligibilityResponse> {
         return repository.checkTalvelio(
-                token = token,
-                userAgent = userAgent,
-                methodUser = methodUser,
-                checkTalvelio = checkTalvelio
+                token,
+                userAgent,
+                methodUser,
+                checkTalvelio
         )
     }
 }

@@ -30,8 +30,8 @@ class SendFoc (private val repository: FocApi, threadExecutor: ThreadExecutor) :
 
     override fun buildSingle(): Single<SendFOCResponse> {
         return repository.sendFOC(
-                userAgent = userAgent,
-                sendFOC = sendFOC
+                userAgent,
+                sendFOC
         )
     }
 }

@@ -12,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
 class DeleteAllPodsInteractor(
     private val repository : PodDao,
     executor: ThreadExecutor
-) : SingleInteractor(executor) {
+) : SingleInteractor<Boolean>(executor) {
     /**
      * Throws ClassCastException unless the injected PodDao is a PodDatabaseRepository.
      */

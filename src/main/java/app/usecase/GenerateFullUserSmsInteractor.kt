@@ -14,7 +14,7 @@ import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
 class GenerateFullUserSmsInteractor(
     private val repository: FullUserSmsApi,
     executor: ThreadExecutor
-) : SingleInteractor(executor) {
+) : SingleInteractor<GenerateFullUserSmsResponse>(executor) {
     /**
      * Set by execute below; buildSingle reads all three, so calling the inherited execute without
      * setting them throws UninitializedPropertyAccessException.

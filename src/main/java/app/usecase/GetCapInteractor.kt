@@ -12,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
  */
 class GetCapInteractor(
     private val repository: CapApi, executor: ThreadExecutor
-) : SingleInteractor(executor) {
+) : SingleInteractor<GetCapResponse>(executor) {
     /**
      * buildSingle reads these. The base execute alone leaves them unset and fails on first access.
      */

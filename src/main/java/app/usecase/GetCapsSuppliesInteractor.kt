@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
 class GetCapsSuppliesInteractor(
     private val repository: CapsSuppliesApi,
     executor: ThreadExecutor
-) : SingleInteractor(executor) {
+) : SingleInteractor<GetCAPSuppliesResponse>(executor) {
     lateinit var  token: String
     lateinit var  userAgent: String
     lateinit var  methodUser: String

@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
 class GetCitiesSuppliesInteractor(
     private val repository: CitiesSuppliesApi,
     executor: ThreadExecutor
-) : SingleInteractor(executor) {
+) : SingleInteractor<GetCitiesSuppliesResponse>(executor) {
     /**
      * buildSingle reads all four fields. Unset ones throw UninitializedPropertyAccessException, so
      * use execute below rather than the inherited overload.

@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
 class GetComplianceStatusInteractor(
     private val repository: ComplianceApi,
     executor: ThreadExecutor
-) : SingleInteractor(executor) {
+) : SingleInteractor<ComplianceStatusResponse>(executor) {
     /**
      * Set by execute below. buildSingle reads them, so unset fields throw
      * UninitializedPropertyAccessException.

@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
 class GetComuneInteractor(
     private val repository: ComuneApi,
     executor: ThreadExecutor
-) : SingleInteractor(executor) {
+) : SingleInteractor<GetComuneResponse>(executor) {
     lateinit var  token: String
     lateinit var  sigla: String
     lateinit var  userAgent: String

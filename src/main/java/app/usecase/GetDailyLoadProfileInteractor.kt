@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
 class GetDailyLoadProfileInteractor(
     private val repository: DailyLoadProfileApi,
     executor: ThreadExecutor
-) : SingleInteractor(executor) {
+) : SingleInteractor<DailyLoadProfileResponse>(executor) {
     lateinit var  token: String
     lateinit var  methodUser: String
     lateinit var  pod: String

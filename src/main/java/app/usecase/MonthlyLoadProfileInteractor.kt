@@ -3,7 +3,7 @@ package app.usecase
 import app.enel.repository.LoadProfileDataSource
 import app.response.LoadProfileResponse
 import api.MonthlyLoadProfileApi
-import app.executor.ThreadExecutor
+import executor.ThreadExecutor
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
 
 /**

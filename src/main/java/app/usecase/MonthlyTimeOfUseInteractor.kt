@@ -3,7 +3,7 @@ package app.usecase
 import app.enel.repository.TimeOfUseDataSource
 import app.response.MonthlyTimeOfUseResponse
 import api.MonthlyTimeOfUseApi
-import app.executor.ThreadExecutor
+import executor.ThreadExecutor
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
 
 /**

@@ -4,7 +4,7 @@ import app.enel.repository.OpenMeterPlanDataSource
 import app.model.OpenMeterPlanRequest
 import app.response.OpenMeterPlanResponse
 import api.OpenMeterPlanApi
-import app.executor.ThreadExecutor
+import executor.ThreadExecutor
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
 
 /**

@@ -3,7 +3,7 @@ package app.usecase
 import app.enel.repository.ProvincesSuppliesRepository
 import app.response.GetProvincesSuppliesResponse
 import api.ProvincesApi
-import app.executor.ThreadExecutor
+import executor.ThreadExecutor
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
 
 /**

@@ -1,9 +1,9 @@
 package app.usecase
 
-import app.repository.ReadingsRepository
+import app.enel.repository.EnelReadingsRepository as ReadingsRepository
 import app.response.ReadingsResponse
 import api.ReadingsApi
-import app.executor.ThreadExecutor
+import executor.ThreadExecutor
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
 
 class ReadingsInteractor(

@@ -3,7 +3,7 @@ package app.usecase
 import app.enel.repository.ReadingsProductionRepository
 import app.response.ReadingsProductionInputResponse
 import api.ReadingsProductionApi
-import app.executor.ThreadExecutor
+import executor.ThreadExecutor
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
 
 /**

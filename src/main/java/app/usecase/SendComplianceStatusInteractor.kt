@@ -1,10 +1,10 @@
 package app.usecase
 
-import app.repository.ComplianceStatusRepository
+import app.enel.repository.EnelComplianceStatusRepository as ComplianceStatusRepository
 import app.model.SendComplianceStatusRequest
 import app.response.SendComplianceStatusResponse
 import api.ComplianceStatusSendApi
-import app.executor.ThreadExecutor
+import executor.ThreadExecutor
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
 
 class SendComplianceStatusInteractor(

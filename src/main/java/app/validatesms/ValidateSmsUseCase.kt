@@ -4,7 +4,7 @@ import app.model.ValidateSmsRequest
 import app.response.ValidateSmsResponse
 import api.SmsApi
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
-import app.executor.ThreadExecutor
+import executor.ThreadExecutor
 import io.reactivex.Single
 
 /**

@@ -13,8 +13,8 @@ public interface CodeValidationView extends BaseView {
     void showNotCancelableError(String msg);
     void goToSplash(boolean openExtendedHome, boolean updateDB, boolean hasExpiredAccess, boolean forceSplash, boolean goToReportInterruption);
     /**
-     * Takes a ModelUtils.User, so the caller must hold a built user before invoking.
+     * Takes a app.model.User, so the caller must hold a built user before invoking.
      */
-    void showHomeFull(ModelUtils.User user);
+    void showHomeFull(app.model.User user);
     void showCodeInvalid(String phoneNumber);
 }

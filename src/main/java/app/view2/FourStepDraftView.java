@@ -35,5 +35,5 @@ public interface FourStepDraftView extends BaseView {
      * The only member besides getCtx that returns a value, so callers read the user from the view
      * rather than only pushing data to it.
      */
-    ModelUtils.User getUser();
+    app.model.User getUser();
 }

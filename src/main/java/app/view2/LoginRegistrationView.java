@@ -11,7 +11,7 @@ public interface LoginRegistrationView extends BaseView {
     void showDatabaseGenericError(String errorMsg);
     void showNotCancelableError(String msg);
     void goToSplash(boolean openExtendedHome, boolean updateDB, boolean hasExpiredAccess, boolean forceSplash, boolean goToReportInterruption);
-    void goToValidatePhoneNumber(ModelUtils.User user);
+    void goToValidatePhoneNumber(app.model.User user);
     void showErrorAndGoToHome();
     void openLoginWebPage();
     /**
@@ -20,5 +20,5 @@ public interface LoginRegistrationView extends BaseView {
      */
     void showErrorPopup(String errorMsg);
     void openFullRegistration();
-    void goToMainMenu(ModelUtils.User user);
+    void goToMainMenu(app.model.User user);
 }

@@ -12,8 +12,8 @@ public interface ModeSelectionView extends BaseView {
     void showNotCancelableError(String msg);
     void goToSplash(boolean openExtendedHome, boolean updateDB, boolean hasExpiredAccess, boolean forceSplash, boolean goToReportInterruption);
     /**
-     * Typed as ModelUtils.AccessLevel, so only values of that type can be passed, not raw strings
+     * Typed as app.model.AccessLevel, so only values of that type can be passed, not raw strings
      * or ints.
      */
-    void setMode(ModelUtils.AccessLevel ACCESS_LEVEL);
+    void setMode(app.model.AccessLevel ACCESS_LEVEL);
 }

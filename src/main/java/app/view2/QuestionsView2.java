@@ -18,6 +18,6 @@ public interface QuestionsView2 extends BaseView  {
      * implementation.
      */
     void openQuestionsFragment(StartOutageProcessResponseData startOutageProcessResponseData);
-    void showUserInfo(ModelUtils.User user);
+    void showUserInfo(app.model.User user);
     void showLoading();
 }

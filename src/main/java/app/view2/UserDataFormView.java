@@ -15,7 +15,7 @@ import app.model.ModelUtils;
 public interface UserDataFormView extends BaseView {
     Context getCtx();
     void openProfileMenu();
-    void onViewStart(ModelUtils.User user);
+    void onViewStart(app.model.User user);
     void showError(String errorMsg);
     void showGenericError();
     void showDatabaseGenericError(String errorMsg);
@@ -23,7 +23,7 @@ public interface UserDataFormView extends BaseView {
     void goToSplash(boolean openExtendedHome, boolean updateDB, boolean hasExpiredAccess, boolean forceSplash, boolean goToReportInterruption);
     void setCAPList(List<String> CAPs);
     void setProvinciaList(List<Provincia> allProvince);
-    void setComuneList(List<ModelUtils.Municipality> communesList);
+    void setComuneList(List<app.model.Comune> communesList);
     void updateDone();
     void showErrorDati();
 }

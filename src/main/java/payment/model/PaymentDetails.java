@@ -1,7 +1,7 @@
 package payment.model;
 
-import base.BaseResponse;
-import serialization.ApiNameField;
+import api.BaseResponse;
+import com.google.gson.annotations.SerializedName;
 
 public class PaymentDetails extends BaseResponse{
 
@@ -9,34 +9,34 @@ public class PaymentDetails extends BaseResponse{
      * Nothing in this class assigns these fields, so each getter returns null until the field is
      * filled from outside.
      */
-    @ApiNameField("codiceAutorizzazione")
+    @SerializedName("codiceAutorizzazione")
     private String authCode;
 
-    @ApiNameField("brand")
+    @SerializedName("brand")
     private String brand;
 
-    @ApiNameField("codiceConvenzione")
+    @SerializedName("codiceConvenzione")
     private String convCode;
 
-    @ApiNameField("nazione")
+    @SerializedName("nazione")
     private String country;
 
-    @ApiNameField("data")
+    @SerializedName("data")
     private String date;
 
-    @ApiNameField("ppo")
+    @SerializedName("ppo")
     private String ppo;
 
-    @ApiNameField("tipoProdotto")
+    @SerializedName("tipoProdotto")
     private String productType;
 
-    @ApiNameField("regione")
+    @SerializedName("regione")
     private String region;
 
-    @ApiNameField("ora")
+    @SerializedName("ora")
     private String time;
 
-    @ApiNameField("tipoTransazione")
+    @SerializedName("tipoTransazione")
     private String transactionType;
 
     /**

@@ -1,7 +1,7 @@
 package payment.model;
 
-import base.BaseResponse;
-import serialization.ApiNameField;
+import api.BaseResponse;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same keys and fields as PaymentDetails; keep the two in step when a key changes.
@@ -12,34 +12,34 @@ public class PaymentSummary extends BaseResponse{
      * Nothing here assigns these fields, so getters return null until they are filled from outside
      * by key.
      */
-    @ApiNameField("codiceAutorizzazione")
+    @SerializedName("codiceAutorizzazione")
     private String authCode;
 
-    @ApiNameField("brand")
+    @SerializedName("brand")
     private String brand;
 
-    @ApiNameField("codiceConvenzione")
+    @SerializedName("codiceConvenzione")
     private String convCode;
 
-    @ApiNameField("nazione")
+    @SerializedName("nazione")
     private String country;
 
-    @ApiNameField("data")
+    @SerializedName("data")
     private String date;
 
-    @ApiNameField("ppo")
+    @SerializedName("ppo")
     private String ppo;
 
-    @ApiNameField("tipoProdotto")
+    @SerializedName("tipoProdotto")
     private String productType;
 
-    @ApiNameField("regione")
+    @SerializedName("regione")
     private String region;
 
-    @ApiNameField("ora")
+    @SerializedName("ora")
     private String time;
 
-    @ApiNameField("tipoTransazione")
+    @SerializedName("tipoTransazione")
     private String transactionType;
 
     public PaymentSummary(String uid, String timestamp, String esito, String errore){

@@ -1,41 +1,41 @@
 package payment.model;
 
-import it.evroza.xpay.Utils.i_2;
+import it.evroza.xpay.Utils.XPayLog;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import base.BaseResponse;
-import serialization.ApiNameField;
+import api.BaseResponse;
+import com.google.gson.annotations.SerializedName;
 
 public class SecurePaymentData extends BaseResponse{
 
-    @ApiNameField("importo")
+    @SerializedName("importo")
     private long amount;
 
-    @ApiNameField("codiceAutorizzazione")
+    @SerializedName("codiceAutorizzazione")
     private String authCode;
 
-    @ApiNameField("cavv")
+    @SerializedName("cavv")
     private String cavv;
 
-    @ApiNameField("codiceTransazione")
+    @SerializedName("codiceTransazione")
     private String codTrans;
 
-    @ApiNameField("divisa")
+    @SerializedName("divisa")
     private int currency;
 
-    @ApiNameField("data")
+    @SerializedName("data")
     private String date;
 
-    @ApiNameField("eci")
+    @SerializedName("eci")
     private String eci;
 
-    @ApiNameField("tipoTransazione")
+    @SerializedName("tipoTransazione")
     private String transactionType;
 
-    @ApiNameField("xid")
+    @SerializedName("xid")
     private String xid;
 
     public SecurePaymentData(String uid, String timestamp, String esito, String errore) {
@@ -76,7 +76,7 @@ public class SecurePaymentData extends BaseResponse{
             try {
                 returnDate = sdf.parse(date);
             } catch (ParseException e) {
-                i_2.logError(e.getMessage());
+                XPayLog.logError(e.getMessage());
             }
 
             return returnDate;

@@ -3,7 +3,7 @@ package payment.response;
 import annotation.ApiParamField;
 import java.util.Date;
 import java.util.HashMap;
-import serialization.ApiNameField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A class which represent the response to a ExtendedPayment requests.
@@ -12,16 +12,16 @@ public class ExtendedPaymentResponse extends SignedResponse {
 
     /**
      * merchantNumber is the field named TERMINAL_ID; the separate terminalId field carries no
-     * ApiNameField.
+     * SerializedName.
      */
     @ApiParamField(priority = 1)
-    @ApiNameField("TERMINAL_ID")
+    @SerializedName("TERMINAL_ID")
     private String merchantNumber;
     @ApiParamField(priority = 2)
-    @ApiNameField("TRANSACTION_ID")
+    @SerializedName("TRANSACTION_ID")
     private String transactionId;
     @ApiParamField(priority = 3)
-    @ApiNameField("RESPONSE")
+    @SerializedName("RESPONSE")
     private String response;
     private String authCode;
     /**
@@ -34,14 +34,14 @@ public class ExtendedPaymentResponse extends SignedResponse {
      * Priority 5 is declared before priority 4, so declaration order differs from priority order.
      */
     @ApiParamField(priority = 5)
-    @ApiNameField("CURRENCY")
+    @SerializedName("CURRENCY")
     private int currency;
     private String transactionType;
     /**
      * The amount stays as the received text; only getNumericAmount turns it into a number.
      */
     @ApiParamField(priority = 4)
-    @ApiNameField("AMOUNT")
+    @SerializedName("AMOUNT")
     private String amount;
     private String region;
     private String country;

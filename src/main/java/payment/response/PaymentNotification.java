@@ -2,14 +2,14 @@ package payment.response;
 
 import api.BaseResponse;
 import com.google.gson.Gson;
-import serialization.ApiNameField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A class representing a payment notification.
  */
 public final class PaymentNotification extends BaseResponse {
 
-    @ApiNameField("queryString")
+    @SerializedName("queryString")
     private String payment;
 
     public PaymentNotification(String mac, String errorCode, String errorMessage, String payment, String signature) {

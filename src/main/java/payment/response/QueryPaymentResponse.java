@@ -3,7 +3,7 @@ package payment.response;
 import annotation.ApiParamField;
 import card.ApiError;
 import java.util.HashMap;
-import serialization.ApiNameField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A class which represent the response to a QueryPayment requests.
@@ -15,28 +15,28 @@ public class QueryPaymentResponse extends SignedResponse {
      * ApiParamField.
      */
     @ApiParamField(priority = 1)
-    @ApiNameField("codTrans")
+    @SerializedName("codTrans")
     private String codTrans;
     @ApiParamField(priority = 2)
-    @ApiNameField("esito")
+    @SerializedName("esito")
     private String result;
     /**
      * The amount is a long here, while ExtendedPaymentResponse keeps its amount as text.
      */
     @ApiParamField(priority = 3)
-    @ApiNameField("importo")
+    @SerializedName("importo")
     private long amount;
     @ApiParamField(priority = 4)
-    @ApiNameField("divisa")
+    @SerializedName("divisa")
     private String currency;
     @ApiParamField(priority = 5)
-    @ApiNameField("data")
+    @SerializedName("data")
     private String date;
     @ApiParamField(priority = 6)
-    @ApiNameField("orario")
+    @SerializedName("orario")
     private String time;
     @ApiParamField(priority = 7)
-    @ApiNameField("codAut")
+    @SerializedName("codAut")
     private String codAuth;
     private String brand;
     private String alias;

@@ -1,22 +1,22 @@
 package xpay.response;
 
 import api.BaseResponse;
-import naming.ApiNameField;
-import params.ApiParamField;
+import com.google.gson.annotations.SerializedName;
+import annotation.ApiParamField;
 
 public class HtmlNonceResponse extends BaseResponse {
     /**
      * There is no constructor argument or setter for this field, so it stays null until it is
      * filled from outside.
      */
-    @ApiNameField("html")
+    @SerializedName("html")
     private String htmlFromApi;
 
     public String getHtmlFromApi() {
         return htmlFromApi;
     }
 
-    @ApiNameField("xpayNonce")
+    @SerializedName("xpayNonce")
     @ApiParamField(priority = 3,skipIfNull = true)
     private String nonce;
 

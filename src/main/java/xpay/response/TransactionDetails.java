@@ -1,7 +1,7 @@
 package xpay.response;
 
 import api.BaseResponse;
-import naming.ApiNameField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only transaction data. The constructor sets none of these fields and there are no setters,
@@ -17,34 +17,34 @@ public class TransactionDetails extends BaseResponse {
      * Each field is bound to the API name in its annotation, not to its Java name. For example,
      * "data" fills date and "ora" fills time.
      */
-    @ApiNameField("codiceAutorizzazione")
+    @SerializedName("codiceAutorizzazione")
     private String authCode;
 
-    @ApiNameField("brand")
+    @SerializedName("brand")
     private String brand;
 
-    @ApiNameField("codiceConvenzione")
+    @SerializedName("codiceConvenzione")
     private String convCode;
 
-    @ApiNameField("nazione")
+    @SerializedName("nazione")
     private String country;
 
-    @ApiNameField("data")
+    @SerializedName("data")
     private String date;
 
-    @ApiNameField("ppo")
+    @SerializedName("ppo")
     private String ppo;
 
-    @ApiNameField("tipoProdotto")
+    @SerializedName("tipoProdotto")
     private String productType;
 
-    @ApiNameField("regione")
+    @SerializedName("regione")
     private String region;
 
-    @ApiNameField("ora")
+    @SerializedName("ora")
     private String time;
 
-    @ApiNameField("tipoTransazione")
+    @SerializedName("tipoTransazione")
     private String transactionType;
 
     public String getAuthCode() {

@@ -44,3 +44,14 @@ fun CompilationHelp.toCompilationHelpRequest() = CompilationHelpRequestDTO(
         compilationHelpBody?.supplyStatusID
     )
 )
+
+/**
+ * The conversions above, called as DtoConverter.toApiResult(dto) and so on.
+ */
+object DtoConverter {
+    fun toApiResult(dto: BasicResponseDto) = dto.toApiResult()
+
+    fun toApiError(dto: ErrorDto) = dto.toApiError()
+
+    fun toCompilationHelpRequest(compilationHelp: CompilationHelp) = compilationHelp.toCompilationHelpRequest()
+}

@@ -21,7 +21,7 @@ import payment.CardPaymentRequest;
 
 import it.evroza.xpay.Utils.CardBrand;
 import it.evroza.xpay.Utils.CardFormatConfig;
-import it.evroza.xpay.Utils.Environment;
+import it.evroza.xpay.Utils.Environment2;
 import it.evroza.xpay.Utils.XPayLog;
 
 import java.io.IOException;
@@ -261,7 +261,7 @@ public final class CardValidatorImpl implements CardValidator {
 
   @Override
   public void createNonce(Context context, String orderCode, String alias, int amount, int currency,
-      String customInfo, Environment env, ResultCallback cb)
+      String customInfo, Environment2 env, ResultCallback cb)
       throws NonceException, InvalidCvvException, InvalidExpiryDateException, InvalidPanException {
 
     CardData card;
@@ -291,7 +291,7 @@ public final class CardValidatorImpl implements CardValidator {
 
   @Override
   public void createNoncePP(Context context, String orderCode, String alias, int amount,
-      int currency, String customInfo, Environment env,
+      int currency, String customInfo, Environment2 env,
       ResultCallback cb)
       throws NonceException, InvalidCvvException, InvalidExpiryDateException, InvalidPanException {
 

@@ -4,7 +4,7 @@ import app.model.GetSuppliesRequest
 import app.response.GetSuppliesResponse
 import api.SuppliesApi
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
-import app.executor.ThreadExecutor
+import executor.ThreadExecutor
 import io.reactivex.Single
 
 class GetSuppliesUseCase(private val repository: SuppliesApi, executor: ThreadExecutor) : SingleInteractor<GetSuppliesResponse>(executor) {

@@ -3,7 +3,7 @@ package app.email.checkemail
 import api.EmailCheckApi
 
 import app.model.ApiResponse
-import app.model.CheckEmailRequest
+import app.model.CheckEmail as CheckEmailRequest
 
 import executor.ThreadExecutor
 
@@ -15,7 +15,7 @@ import io.reactivex.Single
  * buildSingle reads both fields, so they must be assigned before the inherited execute runs; use
  * the four-argument execute.
  */
-class CheckEmail(private val repository: EmailCheckApi, executor: ThreadExecutor) : SingleInteractor(executor) {
+class CheckEmail(private val repository: EmailCheckApi, executor: ThreadExecutor) : SingleInteractor<ApiResponse>(executor) {
 
     lateinit var userAgent: String
     private lateinit var checkEmail: CheckEmailRequest

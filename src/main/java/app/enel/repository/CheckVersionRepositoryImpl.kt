@@ -10,8 +10,8 @@ import app.response.CheckVersionResponseData
 import app.response.CheckVersionResponseMessage
 import app.response.CheckVersionResponseMeta
 import app.response.CheckVersionResponseOutageConfig
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSource
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.CheckVersionResponseDTO
 import io.reactivex.Single
 

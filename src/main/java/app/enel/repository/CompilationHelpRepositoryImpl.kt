@@ -6,8 +6,8 @@ import app.crypto.SecurityUtil
 import app.model.CompilationHelp
 import app.response.CompilationHelpForPODDataResponse
 import app.response.CompilationHelpForPodResponse
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSource
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.CompilationHelpForPODResponseDTO
 import io.reactivex.Single
 

@@ -4,10 +4,10 @@ import api.ComuneApi
 import app.api.convert.DtoConverter
 import app.crypto.SecurityUtil
 import app.model.ErrorDetails
-import app.model.Municipality
+import app.model.Comune as Municipality
 import app.response.GetComuneResponse
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.ApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetComuneResponseDto
 import io.reactivex.Single
 

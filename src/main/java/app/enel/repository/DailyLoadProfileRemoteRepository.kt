@@ -5,8 +5,8 @@ import app.crypto.SecurityUtil
 import app.response.DailyLoadProfileItemResponse
 import app.response.DailyLoadProfileResponse
 import app.response.SampleValuesResponse
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.ApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.DailyLoadProfileResponseDto
 import io.reactivex.Single
 

@@ -3,8 +3,8 @@ package app.enel.repository
 import api.FileDownloadApi
 import app.crypto.SecurityUtil
 import app.response.DownloadFileResponse
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.ApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.DownloadFileResponseDTO
 import io.reactivex.Single
 

@@ -1,10 +1,10 @@
 package app.enel.repository
 
 import api.InvoiceDownloadApi
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.ApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import io.reactivex.Single
-import okhttp3.P0_2
+import okhttp3.ResponseBody as P0_2
 
 /**
  * Implementation of the [DownloadInvoiceRepository] feature for the main service. This is a

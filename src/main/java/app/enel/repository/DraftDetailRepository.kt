@@ -1,12 +1,12 @@
 package app.enel.repository
 
 import app.crypto.SecurityUtil
-import app.response.DraftFileItem
+import app.response.DraftAttachment as DraftFileItem
 import app.response.GetDraftByIdData
 import app.response.GetDraftByIdResponse
 import api.DraftApi
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSource
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetDraftByIDResponseDTO
 import io.reactivex.Single
 
@@ -48,8 +48,8 @@ class DraftDetailRepository(private val enelNetwork: NetworkDataSource) : DraftA
             val files = dto.getDraftByIDDataDTO?.fileList
                 ?.map { f ->
                     DraftFileItem(
-                        contentDocumentId = f.contentDocumentID,
-                        contentVersionId = f.contentVersionID,
+                        contentDocumentID = f.contentDocumentID,
+                        contentVersionID = f.contentVersionID,
                         fileTitle = f.fileTitle,
                         fileType = f.fileType,
                         fileName = f.fileName,
@@ -115,9 +115,9 @@ class DraftDetailRepository(private val enelNetwork: NetworkDataSource) : DraftA
             // from an empty draft.
             val data = GetDraftByIdData(
                 reqType = reqType,
-                draftId = draftId,
+                draftID = draftId,
                 pod = pod,
-                requestId = requestId,
+                requestID = requestId,
                 address = address,
                 distance = distance,
                 dueToDemolition = dueToDemolition,
@@ -130,7 +130,7 @@ class DraftDetailRepository(private val enelNetwork: NetworkDataSource) : DraftA
                 acceptanceFlag = acceptanceFlag,
                 connectionContributionLossFlag = connectionContributionLossFlag,
                 lastModifiedDate = lastModifiedDate,
-                files = files,
+                fileList = files,
                 applicantTitle = applicantTitle,
                 otherTitle = otherTitle,
                 implantTypology = implantTypology,
@@ -191,7 +191,7 @@ class DraftDetailRepository(private val enelNetwork: NetworkDataSource) : DraftA
             return GetDraftByIdResponse(
                 errorCode = errorCode,
                 errorDescription = errorDescription,
-                data = data
+                getDraftByIDData = data
             )
         }
     }
@@ -214,12 +214,12 @@ class DraftDetailRepository(private val enelNetwork: NetworkDataSource) : DraftA
         // toModel runs only on a successful emission, and upstream errors pass through map
         // untouched.
         return network.getDraftByID(
-            apiToken = token,
-            dtGTW = SecurityUtil.decryptIt("VEcddb3hgHzJuSVBkPMHj99YamzcNBgbOJ14StHSSZhWoJh0P0VCaw=="),
-            priKG = SecurityUtil.decryptIt("ICq4bMEtdl1d9vU+QeggKCVexJG/6rgVYeRDX9IPOddWoJh0P0VCaw=="),
+            token = token,
+            clientID = SecurityUtil.decryptIt("VEcddb3hgHzJuSVBkPMHj99YamzcNBgbOJ14StHSSZhWoJh0P0VCaw=="),
+            clientSecret = SecurityUtil.decryptIt("ICq4bMEtdl1d9vU+QeggKCVexJG/6rgVYeRDX9IPOddWoJh0P0VCaw=="),
             methodUser = methodUser,
             userAgent = userAgent,
-            draftId = draftID
+            draftID = draftID
         ).map(::toModel)
     }
 }

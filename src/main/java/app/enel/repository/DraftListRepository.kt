@@ -4,8 +4,8 @@ import api.DraftListApi
 import app.crypto.SecurityUtil
 import app.response.DraftListItem
 import app.response.DraftListResponse
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSource
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetDraftListResponseDTO
 import io.reactivex.Single
 
@@ -30,9 +30,9 @@ class DraftListRepository(private val enelNetwork: NetworkDataSource) : DraftLis
             val listData = listDataDTO.map { item ->
                 DraftListItem(
                     reqType = item.reqType,
-                    draftId = item.draftID,
+                    draftID = item.draftID,
                     pod = item.pod,
-                    requestId = item.requestID,
+                    requestID = item.requestID,
                     address = item.address,
                     province = item.province,
                     common = item.common,
@@ -44,7 +44,7 @@ class DraftListRepository(private val enelNetwork: NetworkDataSource) : DraftLis
             return DraftListResponse(
                 errorCode = errorCode,
                 errorDescription = errorDescription,
-                data = listData
+                getDraftListData = listData
             )
         }
     }
@@ -62,13 +62,13 @@ class DraftListRepository(private val enelNetwork: NetworkDataSource) : DraftLis
         // A null status is forwarded as is. The gateway values are decrypted on each call, before
         // subscription.
         return network.getDraftList(
-            apiToken = token,
-            dtGTW = SecurityUtil.decryptIt("VEcddb3hgHzJuSVBkPMHj99YamzcNBgbOJ14StHSSZhWoJh0P0VCaw=="),
-            priKG = SecurityUtil.decryptIt("ICq4bMEtdl1d9vU+QeggKCVexJG/6rgVYeRDX9IPOddWoJh0P0VCaw=="),
+            token = token,
+            clientID = SecurityUtil.decryptIt("VEcddb3hgHzJuSVBkPMHj99YamzcNBgbOJ14StHSSZhWoJh0P0VCaw=="),
+            clientSecret = SecurityUtil.decryptIt("ICq4bMEtdl1d9vU+QeggKCVexJG/6rgVYeRDX9IPOddWoJh0P0VCaw=="),
             methodUser = methodUser,
             userAgent = userAgent,
             reqType = reqType,
-            status = status
+            draftStatus = status
         ).map(::toModel)
     }
 }

@@ -4,7 +4,7 @@ import api.EPinCheckApi
 import app.crypto.SecurityUtil
 import app.model.EPin
 import app.response.EpinResponse
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSource
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.EPinRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.EPinResponseDTO
 import io.reactivex.Single

@@ -5,7 +5,7 @@ import app.crypto.SecurityUtil
 import app.model.EndOutageProcess
 import app.response.EndOutageProcessResponse
 import app.response.EndOutageProcessResponseMeta
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSource
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.EndOutageProcessRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.EndOutageProcessResponseDTO
 import io.reactivex.Single

@@ -27,11 +27,11 @@ class EnelComplianceStatusRepository(private val enelNetwork: EnelApiService) :
             yearMonth = sendComplianceStatusRequest.yearMonth
         )
         return enelNetwork.getSendComplianceStatus(
-            token = token,
-            methodUser = methodUser,
-            clientId = clientID,
-            clientSecret = clientSecret,
-            requestDto = body
+            token,
+            methodUser,
+            clientID,
+            clientSecret,
+            body
         ).map { it.toComplianceStatusModel() }
     }
 

@@ -26,11 +26,11 @@ class EnelEnergyWithDrawnRepository(private val enelNetwork: EnelApiService) : E
             typology = sendEnergyWithDrawnRequest.typology
         )
         return enelNetwork.getSendEnergyWithDrawn(
-            token = token,
-            methodUser = methodUser,
-            clientId = clientId,
-            clientSecret = clientSecret,
-            requestDto = body
+            token,
+            methodUser,
+            clientId,
+            clientSecret,
+            body
         ).map { it.toEnergyWithDrawnModel() }
     }
 

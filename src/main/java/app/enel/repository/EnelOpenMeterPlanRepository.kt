@@ -21,12 +21,12 @@ class EnelOpenMeterPlanRepository(private val enelNetwork: EnelApiService) : Sen
         // It is shared with the province lookup.
         val clientSecret = SecurityUtil.decryptIt("lJd/g1Uxlxaz+GYcz92lLBYpvpIJdZqGLJ0M+WiFdkIPnHg5W3BXix==")
         return enelNetwork.getSendOpenMeterPlan(
-            token = token,
-            useragent = userAgent,
-            clientId = clientID,
-            clientSecret = clientSecret,
-            documentId = documentId,
-            userId = userId
+            token,
+            userAgent,
+            clientID,
+            clientSecret,
+            documentId,
+            userId
         ).map { it.toOpenMeterPlanModel() }
     }
 

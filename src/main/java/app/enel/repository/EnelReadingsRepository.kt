@@ -25,13 +25,13 @@ class EnelReadingsRepository(private val enelNetwork: EnelApiService) : Readings
         // the compliance, CSV and energy-withdrawn requests.
         val clientSecret = SecurityUtil.decryptIt("rH9SMUF/EDACFscAbtyrxa9vSpnd/yB02tKYJHlEsSDXmVg9Z3XShs==")
         return enelNetwork.getReadings(
-            token = token,
-            methodUSer = methodUser,
-            clientId = clientId,
-            clientSecret = clientSecret,
-            pod = pod,
-            rangeDateFrom = rangeDateFrom,
-            rangeDateTo = rangeDateTo,
+            token,
+            methodUser,
+            clientId,
+            clientSecret,
+            pod,
+            rangeDateFrom,
+            rangeDateTo,
         ).map { it.toReadingsModel() }
     }
 

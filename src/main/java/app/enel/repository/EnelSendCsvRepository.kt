@@ -28,11 +28,11 @@ class EnelSendCsvRepository(private val enelNetwork: EnelApiService) : CsvApi {
             sendCsvRequest.magnitude
         )
         return enelNetwork.getSendCsv(
-            token = token,
-            methodUser = methodUser,
-            clientId = clientId,
-            clientSecret = clientSecret,
-            body = body
+            token,
+            methodUser,
+            clientId,
+            clientSecret,
+            body
         ).map { it.toSendCsvModel() }
     }
 

@@ -20,9 +20,9 @@ class EnelSiglaProvinciaRepository(private val enelNetwork: EnelApiService) : Pr
         // Same encrypted pair as the open-meter-plan request, decrypted on each call.
         val clientSecret = SecurityUtil.decryptIt("lJd/g1Uxlxaz+GYcz92lLBYpvpIJdZqGLJ0M+WiFdkIPnHg5W3BXix==")
         return enelNetwork.getSiglaProvincia(
-            token = token,
-            clientId = clientID,
-            clientSecret = clientSecret
+            token,
+            clientID,
+            clientSecret
         ).map { it.toSiglaProvinciaModel() }
     }
 

@@ -73,8 +73,8 @@ class EnelUserDataRepository(private val enelNetwork: EnelApiService) : UserData
                     // AccountDataResponse constructor.
                     AccountDataResponse(
                         it.id, it.isEnte, it.numeroCivico, it.indirizzo, it.toponimo,
-                        it.localita, it.cAP, it.provincia, it.comune,
-                        it.nazione, it.fAX, it.sitoWeb,
+                        it.localita, it.CAP, it.provincia, it.comune,
+                        it.nazione, it.FAX, it.sitoWeb,
                         it.codiceFiscale, it.partitaIVA, it.ragioneSociale
                     )
                 },

@@ -10,8 +10,8 @@ import app.response.UploadFileResponseMeta
 import app.response.UploadedFileList
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.UploadFileResponseDTO
 import io.reactivex.Single
-import okhttp3.J0_2
-import okhttp3.u0_2
+import okhttp3.RequestBody as J0_2
+import okhttp3.MultipartBody.Part as u0_2
 
 @Suppress("unused")
 class FileUploadRepository(private val enelNetwork: EnelApiService):FileUploadApi {

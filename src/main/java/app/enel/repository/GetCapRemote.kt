@@ -4,7 +4,7 @@ import api.CapApi
 import app.api.convert.DtoConverter
 import app.crypto.SecurityUtil
 import app.response.GetCapResponse
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSource
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetCAPResponseDto
 import io.reactivex.Single
 

@@ -6,8 +6,8 @@ import app.model.NextOutageProcessRequest
 import app.response.NextOutageProcessResponse
 import app.response.NextOutageProcessResponseData
 import app.response.NextOutageProcessResponseMeta
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSource
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.NextOutageProcessRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.NextOutageProcessResponseDTO
 import io.reactivex.Single

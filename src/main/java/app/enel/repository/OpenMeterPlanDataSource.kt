@@ -36,9 +36,8 @@ class OpenMeterPlanDataSource(private val enelNetwork: EnelApiService) : OpenMet
         private fun mapOpenMeterPlanResponse(response: OpenMeterPlanResponseDto): OpenMeterPlanResponse {
             val data = response.dettaglioFibraCe
             val openMeterPlanList = ArrayList<OpenMeterPlanItemResponse>()
-            // The single detail object is wrapped in a one-element list, so the response always
-            // holds exactly one item.
-            listOf(data).forEach {
+            // One item for each detail of the answer, in the server's order.
+            data.forEach {
                 openMeterPlanList.add(
                     OpenMeterPlanItemResponse(it.tipoIntervento, it.stato, it.annoPianificazione, it.mesePianificazione,
                         it.esecutoreLavori, it.numeroTelefono, it.dataEsecuzioneIntervento, it.dataConsuntivazioneIntervento, it.idFilenet)

@@ -5,7 +5,7 @@ import app.model.ApiResponse
 import app.model.CheckPassword
 import app.api.convert.DtoConverter
 import app.crypto.SecurityUtil
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.RemoteApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as RemoteApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.BasicResponseDto
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.CheckPasswordRequestDto
 import io.reactivex.Single

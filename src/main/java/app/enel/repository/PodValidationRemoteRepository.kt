@@ -6,8 +6,8 @@ import app.model.ValidatePodRequest
 import app.response.DataValidatePodResponse
 import app.response.MetaValidatePodResponse
 import app.response.PodValidationResponse
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.ApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.ValidatePodRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.ValidatePodResponseDTO
 import io.reactivex.Single

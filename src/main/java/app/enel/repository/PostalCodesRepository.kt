@@ -5,7 +5,7 @@ import app.crypto.SecurityUtil
 import app.response.GetCAPSuppliesResponse
 import app.response.GetCAPSuppliesResponseData
 import app.response.GetCAPSuppliesResponseMeta
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetCAPsSuppliesResponseDTO
 import io.reactivex.Single
 

@@ -5,7 +5,7 @@ import app.api.convert.DtoConverter
 import app.crypto.SecurityUtil
 import app.model.ApiResponse
 import app.model.UpdatePrimaryPhone
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.BasicResponseDto
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.UpdatePrimaryPhoneRequestDto
 import io.reactivex.Single

@@ -7,7 +7,7 @@ import app.response.GetUserviceProvincesResponseDataProvinceList
 import app.response.GetUserviceProvincesResponseDataProvinceListRegion
 import app.response.GetUserviceProvincesResponseMeta
 import app.crypto.SecurityUtil
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.RemoteApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as RemoteApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetUserviceProvincesResponseDTO
 import io.reactivex.Single
 

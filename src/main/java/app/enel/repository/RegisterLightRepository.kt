@@ -6,8 +6,8 @@ import app.crypto.SecurityUtil
 import app.model.ErrorDetails
 import app.model.RegisterLightRequest
 import app.response.ResultWithErrors
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.ApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.RegisterLightRequestDto
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.RegisterLightResponseDto
 import io.reactivex.Single

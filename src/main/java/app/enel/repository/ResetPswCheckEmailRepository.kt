@@ -5,8 +5,8 @@ import app.api.convert.DtoConverter
 import app.crypto.SecurityUtil
 import app.model.ApiResponse
 import app.model.ResetPswCheckEmail
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.ApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.BasicResponseDto
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.ResetPswCheckEmailRequestDto
 import io.reactivex.Single

@@ -4,8 +4,8 @@ import api.FeedbackApi
 import app.model.SendFeedback
 import app.response.FeedbackResponseMeta
 import app.response.SendFeedbackResponse
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.ApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.SendFeedbackRequestAnswerDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.SendFeedbackRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.SendFeedbackRequestDataDTO

@@ -5,7 +5,7 @@ import app.api.convert.DtoConverter
 import app.crypto.SecurityUtil
 import app.model.ApiResponse
 import app.model.SetPassword
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSource
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.BasicResponseDto
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.SetPasswordRequestDto
 import io.reactivex.Single

@@ -14,8 +14,8 @@ import app.response.SubscriptionsENotifyResponse
 import app.response.UpsertSubscriptionAllServicesENotifyResponse
 import app.response.UpsertSubscriptionENotifyResponse
 import app.response.UserNotifyResponse
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.ApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.ChannelInputAllServicesENotifyRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.Contact2ENotifyRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.DeleteSubscriptionENotifyRequestDTO

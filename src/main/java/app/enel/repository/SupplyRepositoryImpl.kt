@@ -7,8 +7,8 @@ import app.model.Pod
 import app.response.GetSuppliesResponse
 import app.response.GetSuppliesResponseData
 import app.response.GetSuppliesResponseMeta
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSource
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetSuppliesRequestDTO
 import io.reactivex.Single
 
@@ -54,54 +54,54 @@ class SupplyRepositoryImpl(private val enelNetwork: NetworkDataSource) : Supplie
             val response: List<GetSuppliesResponseData> = it.data?.map { respObj ->
                 var pods: List<Pod> = respObj.pods.map { pod ->
                     Pod(
-                        pod = pod.pod,
-                        pointOfMeasureIstatCode = pod.pointOfMeasureIstatCode,
-                        pointOfMeasurePostalCode = pod.pointOfMeasurePostalCode ?: "",
-                        pointOfMeasureProvince = pod.pointOfMeasureProvince ?: "",
-                        pointOfMeasureMunicipality = pod.pointOfMeasureMunicipality ?: "",
-                        pointOfMeasureStreetNumber = pod.pointOfMeasureStreetNumber ?: "",
-                        pointOfMeasureStreet = pod.pointOfMeasureStreet ?: "",
-                        pointOfMeasureStreetPrefix = pod.pointOfMeasureStreetPrefix ?: "",
-                        availablePower = pod.availablePower.toString(),
-                        plant = pod.hasPlant,
-                        idMeter = pod.getSuppliesPodTechnicalDataDTO?.meterCode,
-                        meterType = pod.getSuppliesPodTechnicalDataDTO?.meterType,
-                        contractualPower = pod.contractualPower.toString(),
-                        voltageLevel = pod.voltageLevel,
-                        isScambio = pod.getSuppliesPODScambioDTO?.pod != null && pod.getSuppliesPODScambioDTO.pod != "",
-                        podOrigin = pod.pod,
-                        podScambio = pod.getSuppliesPODScambioDTO?.pod,
+                        PED_POD = pod.pod,
+                        istatFornitura = pod.pointOfMeasureIstatCode,
+                        PED_CAP_fornitura = pod.pointOfMeasurePostalCode ?: "",
+                        PED_Provincia_fornitura = pod.pointOfMeasureProvince ?: "",
+                        PED_Citta_fornitura = pod.pointOfMeasureMunicipality ?: "",
+                        civicoFornitura = pod.pointOfMeasureStreetNumber ?: "",
+                        PED_Via_fornitura = pod.pointOfMeasureStreet ?: "",
+                        toponimoFornitura = pod.pointOfMeasureStreetPrefix ?: "",
+                        PED_Franchigia = pod.availablePower.toString(),
+                        PODProduzione = pod.hasPlant,
+                        PED_Codice_Misuratore = pod.getSuppliesPodTechnicalDataDTO?.meterCode,
+                        PEDTipocontatore = pod.getSuppliesPodTechnicalDataDTO?.meterType,
+                        PED_Potenza = pod.contractualPower.toString(),
+                        PED_Tensione = pod.voltageLevel,
+                        checkboxPODScambio = pod.getSuppliesPODScambioDTO?.pod != null && pod.getSuppliesPODScambioDTO.pod != "",
+                        podId = pod.pod,
+                        POD_Scambio = pod.getSuppliesPODScambioDTO?.pod,
                         // an unparsable voltage falls back to 0
-                        vat = try {
+                        numTensione = try {
                             // Missing commercial data or voltage stays null rather than 0; "230"
                             // gives 230.
                             pod.getSuppliesPodCommercialData?.voltage?.toInt()
                         } catch (e: Exception) {
                             0
                         },
-                        fullAddressWaste = "${pod.pointOfMeasureStreetPrefix ?: ""} ${pod.pointOfMeasureStreet ?: ""} ${pod.pointOfMeasureStreetNumber ?: ""}, ${pod.pointOfMeasureMunicipality ?: ""}",
-                        meterSerialNumber = pod.getSuppliesPodTechnicalDataDTO?.meterSerialNumber,
-                        eneltel = pod.getSuppliesPodCommercialData?.eneltel,
-                        enabled = pod.supplyStatusId == "ATT" || pod.supplyStatusId == "ATTIVO",
-                        fullAddress = "${pod.pointOfMeasureStreetPrefix} ${pod.pointOfMeasureStreet} ${pod.pointOfMeasureStreetNumber}, ${pod.pointOfMeasureMunicipality} - ${pod.pointOfMeasureProvince} ${pod.pointOfMeasurePostalCode}",
-                        powerReductionPercentage = pod.getSuppliesPodTechnicalDataDTO?.powerReductionPercentage.toString(),
-                        taxCode = pod.taxCode,
-                        vatNumber = pod.vatNumber,
-                        electronicMeter = pod.getSuppliesPodCommercialData?.electronicMeter == "SI",
-                        toRegimeDate = pod.getSuppliesPodTechnicalDataDTO?.toRegimeDate,
+                        PED_Nome_Fornitura = "${pod.pointOfMeasureStreetPrefix ?: ""} ${pod.pointOfMeasureStreet ?: ""} ${pod.pointOfMeasureStreetNumber ?: ""}, ${pod.pointOfMeasureMunicipality ?: ""}",
+                        PED_Matricola_Misuratore = pod.getSuppliesPodTechnicalDataDTO?.meterSerialNumber,
+                        ENELTEL = pod.getSuppliesPodCommercialData?.eneltel,
+                        PED_Attivo = pod.supplyStatusId == "ATT" || pod.supplyStatusId == "ATTIVO",
+                        indirizzodifornitura = "${pod.pointOfMeasureStreetPrefix} ${pod.pointOfMeasureStreet} ${pod.pointOfMeasureStreetNumber}, ${pod.pointOfMeasureMunicipality} - ${pod.pointOfMeasureProvince} ${pod.pointOfMeasurePostalCode}",
+                        fattoreK = pod.getSuppliesPodTechnicalDataDTO?.powerReductionPercentage.toString(),
+                        CFFour = pod.taxCode,
+                        PIVAFour = pod.vatNumber,
+                        flag2G = pod.getSuppliesPodCommercialData?.electronicMeter == "SI",
+                        dataMessaRegime = pod.getSuppliesPodTechnicalDataDTO?.toRegimeDate,
                         retrieveInfoOrarieta = pod.getSuppliesPodTechnicalDataDTO?.retrieveInfoOrarieta,
-                        supplyStatusId = pod.supplyStatusId,
-                        plantPricePosition = pod.deductiblePowerInput,
+                        statoFornitura = pod.supplyStatusId,
+                        deductiblePowerInput = pod.deductiblePowerInput,
                         hasPlant = pod.hasPlant,
-                        pccIncentivate = pod.incentivizedPlant,
-                        pmopCode = pod.meteringPointType,
-                        powerPlant = pod.nominalProductionPower,
-                        pod14Code = pod.plantCommercialRegimeId,
+                        incentivizedPlant = pod.incentivizedPlant,
+                        meteringPointType = pod.meteringPointType,
+                        nominalProductionPower = pod.nominalProductionPower,
+                        plantCommercialRegimeId = pod.plantCommercialRegimeId,
                         flagInterrupted = pod.getSuppliesPodCommercialData?.flagInterrupted,
                         flagFraudPredisp = pod.getSuppliesPodCommercialData?.flagFraudPredisp,
                         flagSuspendedVerification = pod.getSuppliesPodCommercialData?.flagSuspendedVerification,
-                        codeScambio = pod.getSuppliesPODScambioDTO?.taxCode,
-                        vatNumberScambio = pod.getSuppliesPODScambioDTO?.vatNumberScambio,
+                        POD_Scambio_TaxCode = pod.getSuppliesPODScambioDTO?.taxCode,
+                        POD_Scambio_VatNumber = pod.getSuppliesPODScambioDTO?.vatNumberScambio,
                         productionEnablementDate = pod.getSuppliesPodCommercialData?.productionEnablementDate,
                         hourlyMgmtDate = pod.getSuppliesPodCommercialData?.hourlyMgmtDate,
                         powerMeterSerialNum = pod.getSuppliesPodCommercialData?.powerMeterSerialNum,

@@ -6,7 +6,7 @@ import app.model.SendSurveyOutage
 import app.model.SendSurveyOutageDataAnswer
 import app.response.SendSurveyOutageResponse
 import app.response.SendSurveyOutageResponseMeta
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSource
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.SendSurveyOutageRequestAnswerDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.SendSurveyOutageRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.SendSurveyOutageRequestDataDTO

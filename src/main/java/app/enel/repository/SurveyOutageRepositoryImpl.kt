@@ -5,8 +5,8 @@ import app.response.GetSurveyOutageResponse
 import app.response.GetSurveyOutageResponseData
 import app.response.GetSurveyOutageResponseMeta
 import app.crypto.SecurityUtil
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSource
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import io.reactivex.Single
 
 /**

@@ -4,7 +4,7 @@ import api.TalvelioApi
 import app.model.CheckTalvelio
 import app.response.PodEligibilityResponse
 import app.crypto.SecurityUtil
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.RemoteApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as RemoteApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.CheckTalvelioBodyDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.CheckTalvelioRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.CheckTalvelioResponseDTO

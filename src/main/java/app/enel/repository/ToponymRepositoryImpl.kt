@@ -6,7 +6,7 @@ import app.response.ToponymResponseData
 import app.response.StreetPrefixItem
 import app.response.ToponymResponseMeta
 import app.crypto.SecurityUtil
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.RemoteApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as RemoteApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetUserviceToponymResponseDTO
 import io.reactivex.Single
 

@@ -4,8 +4,8 @@ import api.TrackingBasicUserApi
 import app.response.GetDetailTrackingBasicUserResponse
 import app.response.GetTrackingBasicUserResponseData
 import app.response.GetTrackingBasicUserResponseMeta
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.ApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetDetailTrackingBasicUserResponseDTO
 import io.reactivex.Single
 

@@ -4,7 +4,7 @@ import api.DraftUpdateApi
 import app.crypto.SecurityUtil
 import app.model.UpdateDraft
 import app.response.UpdateDraftResponse
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.NetworkApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.UpdateDraftBodyDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.UpdateDraftRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.UpdateDraftResponseDTO

@@ -46,7 +46,7 @@ class UserDataRepository(private val enelNetwork: EnelApiService):UserDataUpdate
                     it.ragioneSociale
                 )
             }?.ragioneSociale,
-            updateUserData.contactData?.let { c -> ContactDataResponseDto(c.id,app.res.IStat,c.clausolaFacoltativa,app.res.PODValidate,c.numerocivico,c.indirizzo,c.toponimo,c.localita,app.res.CAP,c.provincia,c.comune,c.nazione,c.contattoPreferito,c.contattoTelegram,c.email,app.res.FAX,app.res.PEC,c.cellulare2,c.cellulare,c.telefonoUfficio,c.telefono,c.professione,c.formazione,c.sesso,c.datadinascita,c.nazionalitaCF,c.codiceFiscale,c.cognome,c.nome,c.mobilePhoneVerificato,c.practicaInVolo,c.flagAnagraficaCompleta,c.nazioneNascita,c.luogoNascita,c.tipoRappresentanza,c.codIstatNascita,c.provNascita) },
+            updateUserData.contactData?.let { c -> ContactDataResponseDto(c.id,c.iStat,c.clausolaFacoltativa,c.PODValidate,c.numerocivico,c.indirizzo,c.toponimo,c.localita,c.CAP,c.provincia,c.comune,c.nazione,c.contattoPreferito,c.contattoTelegram,c.email,c.FAX,c.PEC,c.cellulare2,c.cellulare,c.telefonoUfficio,c.telefono,c.professione,c.formazione,c.sesso,c.datadinascita,c.nazionalitaCF,c.codiceFiscale,c.cognome,c.nome,c.mobilePhoneVerificato,c.practicaInVolo,c.flagAnagraficaCompleta,c.nazioneNascita,c.luogoNascita,c.tipoRappresentanza,c.codIstatNascita,c.provNascita) },
             updateUserData.accountData?.let { AccountDataResponseDto(
                     it.id,
                     it.isEnte,

@@ -1,8 +1,8 @@
 package app.payment.requests;
 
-import request.ApiRequest;
+import api.ApiRequest;
 import annotation.ApiParamField;
-import naming.ApiNameField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pays with an xpayNonce instead of card expiry. It has no contract number, and the nonce sits at
@@ -13,25 +13,25 @@ public class NoncePaymentRequest extends ApiRequest {
     /** <b>TYPE:</b><br />Stringa<br /><br />
      **/
     @ApiParamField(priority = 2)
-    @ApiNameField("codiceTransazione")
+    @SerializedName("codiceTransazione")
     private String codTrans;
 
     /** <b>TYPE:</b><br />Numero<br /><br />
      **/
     @ApiParamField(priority = 3)
-    @ApiNameField("importo")
+    @SerializedName("importo")
     private long amount;
 
     /** <b>TYPE:</b><br />Numero<br /><br />
      **/
     @ApiParamField(priority = 4)
-    @ApiNameField("divisa")
+    @SerializedName("divisa")
     private int currency;
 
     /** <b>TYPE:</b><br />Stringa<br /><br />
      **/
     @ApiParamField(priority = 5)
-    @ApiNameField("xpayNonce")
+    @SerializedName("xpayNonce")
     private String nonce;
 
     /**

@@ -1,8 +1,8 @@
 package app.payment.requests;
 
-import request.ApiRequest;
+import api.ApiRequest;
 import annotation.ApiParamField;
-import naming.ApiNameField;
+import com.google.gson.annotations.SerializedName;
 
 import it.evroza.xpay.Utils.GeneralUtils;
 
@@ -10,43 +10,43 @@ public class ResultUrlPaymentRequest extends ApiRequest {
     /** <b>TYPE:</b><br />Stringa<br /><br />
      **/
     @ApiParamField(priority = 2)
-    @ApiNameField("numeroContratto")
+    @SerializedName("numeroContratto")
     private String nContract;
 
     /** <b>TYPE:</b><br />Stringa<br /><br />
      **/
     @ApiParamField(priority = 3)
-    @ApiNameField("codiceTransazione")
+    @SerializedName("codiceTransazione")
     private String codTrans;
 
     /** <b>TYPE:</b><br />Numero<br /><br />
      **/
     @ApiParamField(priority = 4)
-    @ApiNameField("importo")
+    @SerializedName("importo")
     private long amount;
 
     /** <b>TYPE:</b><br />Numero<br /><br />
      **/
     @ApiParamField(priority = 5)
-    @ApiNameField("divisa")
+    @SerializedName("divisa")
     private int currency;
 
     /** <b>TYPE:</b><br />Stringa<br /><br />
      <b>FORMAT:</b><br />AAMM<br /><br />
      **/
-    @ApiNameField("scadenza")
+    @SerializedName("scadenza")
     private String expire;
 
     /** <b>TYPE:</b><br />Stringa<br /><br />
      **/
     @ApiParamField(priority = 6)
-    @ApiNameField("codiceGruppo")
+    @SerializedName("codiceGruppo")
     private String groupCode;
 
     /**
      * Url di ritorno a valle del pagamento
      */
-    @ApiNameField("urlRisposta")
+    @SerializedName("urlRisposta")
     private String resultUrl = "https://sdk.xpay.it/result";
 
     /**

@@ -81,7 +81,7 @@ fun PODVO.toPodData() = Pod(
  * not copied.
  */
 fun Pod.toPodVO(userId: String) = PODVO(
-    userID = userId,
+    userId = userId,
     podId = podId,
     istatFornitura = istatFornitura,
     PED_CAP_fornitura = PED_CAP_fornitura,
@@ -145,3 +145,12 @@ fun Pod.toPodVO(userId: String) = PODVO(
     kr = kr,
     kp = kp
 )
+
+/**
+ * The two conversions above, called as PodConverter.toPodData(vo) and PodConverter.toPodVO(pod, userId).
+ */
+object PodConverter {
+    fun toPodData(vo: PODVO) = vo.toPodData()
+
+    fun toPodVO(pod: Pod, userId: String) = pod.toPodVO(userId)
+}

@@ -5,8 +5,6 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
-import androidx.core.app.v_2
-import androidx.core.view.c0_2
 import app.database.DatabaseRestarter
 import com.lorrivia.mobile.edistribuzione.di.appModule
 import com.lorrivia.mobile.edistribuzione.di.dataModule
@@ -32,10 +30,9 @@ class EDistApp : Application() {
     private fun initNotificationChannel() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            v_2.q()
-            val channel: NotificationChannel = c0_2.e()
-            c0_2.m(channel)
-            c0_2.C(channel)
+            val channel = NotificationChannel("CHANNEL_ID", getString(R.string.feedback_string), NotificationManager.IMPORTANCE_HIGH)
+            channel.description = getString(R.string.feedback_string)
+            channel.enableVibration(true)
             val notificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.createNotificationChannel(channel)

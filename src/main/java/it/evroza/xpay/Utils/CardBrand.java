@@ -1,7 +1,7 @@
 package it.evroza.xpay.Utils;
 
-import sdk.HostedPaymentsClient;
-import sdk.R;
+import client.HostedPaymentsClient;
+import com.lorrivia.mobile.edistribuzione.R;
 
 public enum CardBrand {
     VISA,

@@ -22,6 +22,18 @@ public final class GeneralUtils {
         return occurencesCounter;
     }
 
+    /**
+     * True when the whole string reads as a long, e.g. a card number without spaces.
+     */
+    public static boolean isStringLong(String string) {
+        try {
+            Long.parseLong(string);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public static boolean isXPaySDK(Field field) {
         return field.getAnnotation(XPaySdkMarker.class) != null;
     }

@@ -2,6 +2,7 @@ package it.evroza.xpay.webviews;
 
 import it.evroza.xpay.Models.WebViewClients.XPayWebViewClient;
 import it.evroza.xpay.Utils.Environment2;
+import config.BackendHost;
 import it.evroza.xpay.Utils.UrlConstants;
 import it.evroza.xpay.Utils.XPayLog;
 import it.evroza.xpay.WebApi.Classes.ApiType;
@@ -86,7 +87,7 @@ public class ActivityFrontOfficeQP extends BaseWebViewActivity
 
         // After encoding, values are plain ASCII, so the default charset of getBytes does not
         // change them.
-        mWebView.postUrl(UrlConstants.BASE_DOMAIN + "/ecomm/ecomm/DispatcherServlet", postData.getBytes());
+        mWebView.postUrl(BackendHost.url(UrlConstants.BASE_DOMAIN + "/ecomm/ecomm/DispatcherServlet"), postData.getBytes());
     }
 
     @Override
@@ -100,8 +101,8 @@ public class ActivityFrontOfficeQP extends BaseWebViewActivity
         mac = getIntent().getStringExtra("mac");
         selectedEnvironment = (Environment2) getIntent().getSerializableExtra("environment");
         // Fixed return addresses, never taken from the intent.
-        url = "https://sdk.payment.example/result";
-        urlBack = "https://sdk.payment.example/annulment";
+        url = "https://sdk.xpay.it/result";
+        urlBack = "https://sdk.xpay.it/annulment";
 
         extraKeys = (HashMap<String, String>) getIntent().getSerializableExtra("extraKeys");
         // Created here because loadData fills it and onCreate always calls getExtras first.

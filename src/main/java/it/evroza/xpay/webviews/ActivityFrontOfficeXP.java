@@ -2,6 +2,7 @@ package it.evroza.xpay.webviews;
 
 import it.evroza.xpay.Models.WebViewClients.XPayFrontOfficeWebViewClient;
 import it.evroza.xpay.Utils.Environment2;
+import config.BackendHost;
 import it.evroza.xpay.Utils.UrlConstants;
 import it.evroza.xpay.Utils.XPayLog;
 import it.evroza.xpay.WebApi.Classes.ApiType;
@@ -103,7 +104,7 @@ public class ActivityFrontOfficeXP extends BaseWebViewActivity
             }
         }
 
-        mWebView.postUrl(UrlConstants.BASE_DOMAIN + "/ecomm/ecomm/DispatcherServlet", postData.getBytes());
+        mWebView.postUrl(BackendHost.url(UrlConstants.BASE_DOMAIN + "/ecomm/ecomm/DispatcherServlet"), postData.getBytes());
     }
 
     @Override
@@ -127,9 +128,9 @@ public class ActivityFrontOfficeXP extends BaseWebViewActivity
         mac = getIntent().getStringExtra("MAC");
         selectedEnvironment = (Environment2) getIntent().getSerializableExtra("environment");
         // Fixed return addresses, never taken from the intent.
-        url = "https://sdk.payment.example/result";
-        urlBack = "https://sdk.payment.example/annullment";
-        urlError = "https://sdk.payment.example/error";
+        url = "https://sdk.xpay.it/result";
+        urlBack = "https://sdk.xpay.it/annullment";
+        urlError = "https://sdk.xpay.it/error";
 
         extraKeys = (HashMap<String, String>) getIntent().getSerializableExtra("extraKeys");
 

@@ -9,8 +9,8 @@ import android.webkit.WebView;
 import bridge.JsInterface;
 import it.evroza.xpay.Models.WebViewClients.PopupWebChromeClient;
 import it.evroza.xpay.Utils.Environment2;
-import resources.Layouts;
-import resources.ViewIds;
+import com.lorrivia.mobile.edistribuzione.R;
+import com.lorrivia.mobile.edistribuzione.ViewIdentifiers;
 
 /**
  * La classe è abstract, quindi da una parte contiene alcuni metodi che vengono usati dalle sottoclassi
@@ -34,7 +34,7 @@ public abstract class BaseWebViewActivity extends Activity {
     //region Inizializzazione
     private void initializeObjects()
     {
-        mWebView = (WebView) findViewById(ViewIds.web_view);
+        mWebView = (WebView) findViewById(ViewIdentifiers.web_view);
     }
 
     public void getExtras()
@@ -79,7 +79,7 @@ public abstract class BaseWebViewActivity extends Activity {
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.webview_front_office);
+        setContentView(R.layout.webview_front_office);
 
         // Order matters: extras before the view lookup, and the client set up before the first
         // load so it sees that load.

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.di
 
 import api.PasswordChangeApi
-import app.domain.ChangePasswordUseCase
+import app.usecase.ChangePasswordUseCase
 import com.github.salomonbrys.kodein.TypeReference
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 

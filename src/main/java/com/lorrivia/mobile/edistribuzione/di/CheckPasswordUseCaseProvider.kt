@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.di
 
 import api.PasswordCheckApi
-import app.domain.CheckPasswordUseCase
+import app.usecase.CheckPasswordUseCase
 import com.github.salomonbrys.kodein.TypeReference
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 

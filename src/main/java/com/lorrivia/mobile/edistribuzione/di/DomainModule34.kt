@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.di
 
-import api.CanOpenMeterPlan
+import app.enel.repository.OpenMeterPlanDataSource as CanOpenMeterPlan
 import com.github.salomonbrys.kodein.TypeReference
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import executor.ThreadExecutor

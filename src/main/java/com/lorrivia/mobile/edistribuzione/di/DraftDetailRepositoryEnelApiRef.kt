@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Subclassing keeps the generic EnelApiService type visible to Kodein at runtime.
  */
-class DraftDetailRepositoryEnelApiRef : TypeReference<EnelApiService>()
+internal class DraftDetailRepositoryEnelApiRef : TypeReference<EnelApiService>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for looking up [EnelApiService] in Kodein.
  */
-class EnelApiServiceRef: TypeReference<EnelApiService>()
+internal class EnelApiServiceRef : TypeReference<EnelApiService>()

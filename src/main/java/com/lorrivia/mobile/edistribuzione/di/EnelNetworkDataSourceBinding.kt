@@ -1,11 +1,12 @@
 package com.lorrivia.mobile.edistribuzione.di
 
-import auth.TokenRefresher
+import app.calvivik.InstanceProvider as TokenRefresher
 import com.lorrivia.mobile.edistribuzione.TokenRefreshInterceptor
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkApi
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import com.github.salomonbrys.kodein.instance
+import config.BackendHost
 import helpers.NetworkHelpers
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -41,7 +42,7 @@ internal object EnelNetworkDataSourceBinding : (NoArgBindingKodein) -> EnelNetwo
         val mockApi = NetworkHelpers.createService(
             Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
             mockClient,
-            "https://mock.example/",
+            BackendHost.url("https://mock.example/"),
             EnelNetworkApi::class.java
         ) as EnelNetworkApi
 
@@ -59,7 +60,7 @@ internal object EnelNetworkDataSourceBinding : (NoArgBindingKodein) -> EnelNetwo
         val appApi = NetworkHelpers.createService(
             Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
             appClient,
-            "https://app-api.example/",
+            BackendHost.url("https://app-api.example/"),
             EnelNetworkApi::class.java
         ) as EnelNetworkApi
 
@@ -74,7 +75,7 @@ internal object EnelNetworkDataSourceBinding : (NoArgBindingKodein) -> EnelNetwo
         val portalApi = NetworkHelpers.createService(
             Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
             portalClient,
-            "https://portal.example/customers/",
+            BackendHost.url("https://portal.example/customers/"),
             EnelNetworkApi::class.java
         ) as EnelNetworkApi
 
@@ -89,7 +90,7 @@ internal object EnelNetworkDataSourceBinding : (NoArgBindingKodein) -> EnelNetwo
         val platformApi = NetworkHelpers.createService(
             Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
             platformClient,
-            "https://platform-api.example/",
+            BackendHost.url("https://platform-api.example/"),
             EnelNetworkApi::class.java
         ) as EnelNetworkApi
 
@@ -106,7 +107,7 @@ internal object EnelNetworkDataSourceBinding : (NoArgBindingKodein) -> EnelNetwo
         val secondAppApi = NetworkHelpers.createService(
             Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
             secondAppClient,
-            "https://app-api.example/",
+            BackendHost.url("https://app-api.example/"),
             EnelNetworkApi::class.java
         ) as EnelNetworkApi
 
@@ -122,7 +123,7 @@ internal object EnelNetworkDataSourceBinding : (NoArgBindingKodein) -> EnelNetwo
         val secondPlatformApi = NetworkHelpers.createService(
             Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
             secondPlatformClient,
-            "https://platform-api.example/",
+            BackendHost.url("https://platform-api.example/"),
             EnelNetworkApi::class.java
         ) as EnelNetworkApi
 
@@ -137,7 +138,7 @@ internal object EnelNetworkDataSourceBinding : (NoArgBindingKodein) -> EnelNetwo
         val customerApi = NetworkHelpers.createService(
             Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
             customerClient,
-            "https://gateway.example/customer/api/",
+            BackendHost.url("https://gateway.example/customer/api/"),
             EnelNetworkApi::class.java
         ) as EnelNetworkApi
 
@@ -153,7 +154,7 @@ internal object EnelNetworkDataSourceBinding : (NoArgBindingKodein) -> EnelNetwo
         val secondCustomerApi = NetworkHelpers.createService(
             Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
             secondCustomerClient,
-            "https://gateway.example/customer/api/",
+            BackendHost.url("https://gateway.example/customer/api/"),
             EnelNetworkApi::class.java
         ) as EnelNetworkApi
 
@@ -170,7 +171,7 @@ internal object EnelNetworkDataSourceBinding : (NoArgBindingKodein) -> EnelNetwo
         val paymentApi = NetworkHelpers.createService(
             Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
             paymentClient,
-            "https://gateway.example/payment/api/manager/",
+            BackendHost.url("https://gateway.example/payment/api/manager/"),
             EnelNetworkApi::class.java
         ) as EnelNetworkApi
 
@@ -185,7 +186,7 @@ internal object EnelNetworkDataSourceBinding : (NoArgBindingKodein) -> EnelNetwo
         val faultsApi = NetworkHelpers.createService(
             Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
             faultsClient,
-            "https://gateway.example/faults/api/app/",
+            BackendHost.url("https://gateway.example/faults/api/app/"),
             EnelNetworkApi::class.java
         ) as EnelNetworkApi
 
@@ -200,7 +201,7 @@ internal object EnelNetworkDataSourceBinding : (NoArgBindingKodein) -> EnelNetwo
         val measuresApi = NetworkHelpers.createService(
             Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
             measuresClient,
-            "https://metering.example/measures/",
+            BackendHost.url("https://metering.example/measures/"),
             EnelNetworkApi::class.java
         ) as EnelNetworkApi
 

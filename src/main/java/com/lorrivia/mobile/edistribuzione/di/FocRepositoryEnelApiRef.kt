@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Subclassing keeps the generic EnelApiService type visible to Kodein at runtime.
  */
-class FocRepositoryEnelApiRef : TypeReference<EnelApiService>()
+internal class FocRepositoryEnelApiRef : TypeReference<EnelApiService>()

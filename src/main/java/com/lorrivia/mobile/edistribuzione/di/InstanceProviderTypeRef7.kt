@@ -3,4 +3,4 @@ package com.lorrivia.mobile.edistribuzione.di
 import app.calvivik.InstanceProvider
 import com.github.salomonbrys.kodein.TypeReference
 
-class InstanceProviderTypeRef7 : TypeReference<InstanceProvider>()
+internal class InstanceProviderTypeRef7 : TypeReference<InstanceProvider>()

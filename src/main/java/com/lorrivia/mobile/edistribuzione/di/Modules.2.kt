@@ -4,6 +4,34 @@ import android.content.Context
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.singleton
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.provider
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
+import api.*
+import app.billing.*
+import app.calvivik.InstanceProvider
+import app.dialog.DialogInfo
+import app.dialog.SendFeedback
+import app.email.checkemail.CheckEmail
+import app.enel.repository.*
+import app.epin.EPinCheck
+import app.pod.*
+import app.resetpsw.ResetPswCheckCodeUseCase
+import app.resetpsw.ResetPswCheckEmailUseCase
+import app.subscription.*
+import app.talvelio.CheckTalvelio
+import app.talvelio.SendFoc
+import app.tracking.*
+import app.usecase.*
+import app.usecase2.*
+import app.validatesms.ValidateSmsUseCase
+import app.data.repository.GetSuppliesUseCase
+import G.*
+import R.RegisterFullUseCase
+import R.RegisterLightUseCase
+import outage.interactor.*
+import persistence.Persistence
+import userinfo.GetUserInfoUseCase
 import config.BuildType
 import config.BuildTypes
 import executor.ThreadExecutor
@@ -13,13 +41,104 @@ import app.enel.repository.EmailRepositoryImpl
 import app.enel.repository.OtpEmailRepository
 import app.enel.repository.PasswordRepositoryImpl
 import app.enel.repository.PrimaryPhoneRepository
-import repository.RegistrationCallbacks
+import app.enel.repository.RegisterFullRepository as RegistrationCallbacks
 import app.enel.repository.ResetPswCheckCodeRepository
 import app.enel.repository.SetPasswordRemote
 import app.enel.repository.SmsRemoteRepository
 import scheduling.SchedulerProviderImpl
 
 val domainModule = Kodein.Module(allowSilentOverride = false) {
+    // Use cases keep the arguments of their last call, so each retrieval gets a new one.
+    bind<AddDraftUseCase>() with provider { AddDraftUseCase(kodein.Instance(DomainModule45Type1(), null), kodein.Instance(DomainModule45Type2(), null)) }
+    bind<DeleteDraftUseCase>() with provider(DomainModule43)
+    bind<DraftByIdInteractor>() with provider(DomainModule44)
+    bind<DraftListInteractor>() with provider { DraftListInteractor(instance(), instance()) }
+    bind<UpdateDraftInteractor>() with provider { UpdateDraftInteractor(instance(), instance()) }
+    bind<SendDraftInteractor>() with provider { SendDraftInteractor(instance(), instance()) }
+    bind<DeleteFileUseCase>() with provider { DeleteFileUseCase(instance(), instance()) }
+    bind<DownloadFileUseCase>() with provider { DownloadFileUseCase(instance(), instance()) }
+    bind<UploadFileInteractor>() with provider { UploadFileInteractor(instance(), instance()) }
+    bind<PdfUrlInteractor>() with provider { PdfUrlInteractor(instance(), instance()) }
+    bind<PdfReceiptUrlInteractor>() with provider { PdfReceiptUrlInteractor(instance(), instance()) }
+    bind<RegisterFullUseCase>() with provider { RegisterFullUseCase(instance(), instance()) }
+    bind<RegisterLightUseCase>() with provider { RegisterLightUseCase(instance(), instance()) }
+    bind<ClearDataUseCase>() with provider(ClearDataUseCaseBinding)
+    bind<CompilationHelpUseCase>() with provider(DomainModule41)
+    bind<CompilationHelpPodUseCase>() with provider(DomainModule42)
+    bind<DeleteAllPodsInteractor>() with provider(DeleteAllPodsInteractorBinding)
+    bind<GenerateFullUserSmsInteractor>() with provider(DomainModule36)
+    bind<ValidateFullUserSmsUseCase>() with provider(DomainModule37)
+    bind<VersionUseCase>() with provider(DomainModule38)
+    bind<GetCapInteractor>() with provider(GetCapInteractorBinding)
+    bind<GetComuneInteractor>() with provider(GetComuneInteractorBinding)
+    bind<ProvinceAbbreviationInteractor>() with provider(ProvinceAbbreviationInteractorBinding)
+    bind<GetCapsSuppliesInteractor>() with provider { GetCapsSuppliesInteractor(instance(), instance()) }
+    bind<GetCitiesSuppliesInteractor>() with provider { GetCitiesSuppliesInteractor(instance(), instance()) }
+    bind<ProvincesSuppliesInteractor>() with provider { ProvincesSuppliesInteractor(instance(), instance()) }
+    bind<GetComplianceStatusInteractor>() with provider { GetComplianceStatusInteractor(instance(), instance()) }
+    bind<SendComplianceStatusInteractor>() with provider { SendComplianceStatusInteractor(instance(), instance()) }
+    bind<GetDailyLoadProfileInteractor>() with provider { GetDailyLoadProfileInteractor(instance(), instance()) }
+    bind<MonthlyLoadProfileInteractor>() with provider { MonthlyLoadProfileInteractor(instance(), instance()) }
+    bind<MonthlyTimeOfUseInteractor>() with provider { MonthlyTimeOfUseInteractor(instance(), instance()) }
+    bind<ReadingsInteractor>() with provider { ReadingsInteractor(instance(), instance()) }
+    bind<ReadingsProductionInputInteractor>() with provider { ReadingsProductionInputInteractor(instance(), instance()) }
+    bind<SendCsvInteractor>() with provider { SendCsvInteractor(instance(), instance()) }
+    bind<SendEnergyWithDrawnInteractor>() with provider { SendEnergyWithDrawnInteractor(instance(), instance()) }
+    bind<OpenMeterPlanInteractor>() with provider(DomainModule34)
+    bind<OpenMeterPlanInteractor2>() with provider(DomainModule35)
+    bind<GetProvincesUseCase>() with provider { GetProvincesUseCase(instance(), instance()) }
+    bind<GetToponymUseCase>() with provider { GetToponymUseCase(instance(), instance()) }
+    bind<UserServiceCapsInteractor>() with provider { UserServiceCapsInteractor(instance(), instance()) }
+    bind<UserServiceCommonsInteractor>() with provider { UserServiceCommonsInteractor(instance(), instance()) }
+    bind<LeadToAccountUseCase>() with provider { LeadToAccountUseCase(instance(), instance()) }
+    bind<UpdatePrimaryPhoneUseCase>() with provider(UpdatePrimaryPhoneUseCaseProvider)
+    bind<UserDataInteractor>() with provider { UserDataInteractor(instance(), instance()) }
+    bind<VerifyOtpEmailUseCase>() with provider(VerifyOtpEmailUseCaseProvider)
+    bind<CheckPasswordUseCase>() with provider(CheckPasswordUseCaseProvider)
+    bind<ChangePasswordUseCase>() with provider(ChangePasswordUseCaseProvider)
+    bind<SetPasswordUseCase>() with provider(SetPasswordUseCaseProvider)
+    bind<GetCurrentUserUseCase>() with provider { GetCurrentUserUseCase(instance(), instance()) }
+    bind<SaveCurrentUserUseCase>() with provider(SaveCurrentUserUseCaseProvider)
+    bind<UpdateUserDataUseCase>() with provider(UpdateUserDataUseCaseProvider)
+    bind<AddCartItemInteractor>() with provider { AddCartItemInteractor(instance(), instance()) }
+    bind<CreateShoppingCartInteractor>() with provider { CreateShoppingCartInteractor(instance(), instance()) }
+    bind<DeleteCartItemInteractor>() with provider { DeleteCartItemInteractor(instance(), instance()) }
+    bind<DownloadInvoiceInteractor>() with provider { DownloadInvoiceInteractor(instance(), instance()) }
+    bind<GetCartItemsInteractor>() with provider { GetCartItemsInteractor(instance(), instance()) }
+    bind<GetInvoicesInteractor>() with provider { GetInvoicesInteractor(instance(), instance()) }
+    bind<PaymentInteractor>() with provider { PaymentInteractor(instance(), instance()) }
+    bind<GetPod>() with provider(GetPodProvider)
+    bind<GetPodByPedPod>() with provider(GetPodByPedPodBinding)
+    bind<GetPodsByItp>() with provider { GetPodsByItp(instance(), instance()) }
+    bind<GetPodsByProvince>() with provider(GetPodsByProvinceBinding)
+    bind<GetProductivePods>() with provider(DomainModule4)
+    bind<SavePod>() with provider(SavePodBinding)
+    bind<SavePods>() with provider { SavePods(instance(), instance()) }
+    bind<ValidatePod>() with provider { ValidatePod(instance(), instance()) }
+    bind<CheckTalvelio>() with provider(DomainModule39)
+    bind<SendFoc>() with provider(DomainModule40)
+    bind<GetSubscriptions>() with provider(GetSubscriptionsBinding)
+    bind<DeleteSubscription>() with provider(DeleteSubscriptionBinding)
+    bind<UpsertSubscriptionAllServices>() with provider(UpsertSubscriptionAllServicesBinding)
+    bind<UpsertSubscriptionENotifyUseCase>() with provider(UpsertSubscriptionENotifyUseCaseBinding)
+    bind<DetailTrackingUseCase>() with provider { DetailTrackingUseCase(instance(), instance()) }
+    bind<TrackingBasicUserUseCase>() with provider { TrackingBasicUserUseCase(instance(), instance()) }
+    bind<TrackingListUseCase>() with provider { TrackingListUseCase(instance(), instance()) }
+    bind<EPinCheck>() with provider(EPinCheckProvider)
+    bind<ResetPswCheckCodeUseCase>() with provider(ResetPswCheckCodeUseCaseProvider)
+    bind<ResetPswCheckEmailUseCase>() with provider(ResetPswCheckEmailUseCaseProvider)
+    bind<ValidateSmsUseCase>() with provider { ValidateSmsUseCase(instance(), instance()) }
+    bind<CheckEmail>() with provider(CheckEmailProvider)
+    bind<GetSuppliesUseCase>() with provider { GetSuppliesUseCase(instance(), instance()) }
+    bind<EndOutageProcessInteractor>() with provider { EndOutageProcessInteractor(instance(), instance()) }
+    bind<GetOutagesInfoInteractor>() with provider { GetOutagesInfoInteractor(instance(), instance()) }
+    bind<GetSurveyOutageInteractor>() with provider { GetSurveyOutageInteractor(instance(), instance()) }
+    bind<NextOutageProcessInteractor>() with provider { NextOutageProcessInteractor(instance(), instance()) }
+    bind<SendSurveyOutageInteractor>() with provider { SendSurveyOutageInteractor(instance(), instance()) }
+    bind<StartOutageProcessInteractor>() with provider { StartOutageProcessInteractor(instance(), instance()) }
+    bind<GetUserInfoUseCase>() with provider { GetUserInfoUseCase(instance(), instance()) }
+    bind<DialogInfo>() with provider { DialogInfo(instance(), instance()) }
+    bind<SendFeedback>() with provider { SendFeedback(instance(), instance()) }
 }
 /**
  * Each type is bound once here. With silent override off, a second binding of the same type in one
@@ -28,15 +147,87 @@ val domainModule = Kodein.Module(allowSilentOverride = false) {
  */
 val dataModule = Kodein.Module(allowSilentOverride = false) {
     bind<AppPreferences>() with singleton(appPreferencesBinding)
-    bind<SmsRemoteRepository>() with singleton(smsRemoteRepositoryBinding)
-    bind<EPinCheckRemote>() with singleton(ePinCheckRemoteBinding)
-    bind<PrimaryPhoneRepository>() with singleton(primaryPhoneRepositoryBinding)
-    bind<RegistrationCallbacks>() with singleton(registrationCallbacksBinding)
-    bind<ResetPswCheckCodeRepository>() with singleton(resetPswCheckCodeRepositoryBinding)
-    bind<EmailRepositoryImpl>() with singleton(emailRepositoryImplBinding)
-    bind<OtpEmailRepository>() with singleton(otpEmailRepositoryBinding)
-    bind<PasswordRepositoryImpl>() with singleton(passwordRepositoryImplBinding)
-    bind<SetPasswordRemote>() with singleton(setPasswordRemoteBinding)
+    bind<SmsApi>() with singleton(smsRemoteRepositoryBinding)
+    bind<EPinCheckApi>() with singleton(ePinCheckRemoteBinding)
+    bind<PrimaryPhoneApi>() with singleton(primaryPhoneRepositoryBinding)
+    bind<FullRegistrationApi>() with singleton(registrationCallbacksBinding)
+    bind<PswResetCodeApi>() with singleton(resetPswCheckCodeRepositoryBinding)
+    bind<EmailCheckApi>() with singleton(emailRepositoryImplBinding)
+    bind<EmailOtpApi>() with singleton(otpEmailRepositoryBinding)
+    bind<PasswordCheckApi>() with singleton(passwordRepositoryImplBinding)
+    bind<PasswordSetApi>() with singleton(setPasswordRemoteBinding)
+    // The eleven backend clients, and the local store of the user and the PODs
+    bind<EnelApiService>() with singleton(EnelNetworkDataSourceBinding)
+    bind<InstanceProvider>() with singleton(PodRealmRepositoryProvider)
+    bind<UserDao>() with singleton { UserLocalDataSource(instance()) }
+    bind<PodDao>() with singleton { PodDatabaseRepository(instance()) }
+    bind<VersionApi>() with singleton(CheckVersionRepositoryImplProvider)
+    bind<PasswordChangeApi>() with singleton(ChangePasswordRepositoryProvider)
+    bind<CompilationHelpApi>() with singleton(CompilationHelpRepositoryBinding)
+    bind<PodCompilationHelpApi>() with singleton(CompilationHelpRepositoryImplBinding)
+    bind<ComuneApi>() with singleton(ComuneRemoteRepositoryProvider)
+    bind<DraftDeleteApi>() with singleton(DeleteDraftRepositoryBinding)
+    bind<DraftApi>() with singleton(DraftDetailRepositoryBinding)
+    bind<SendOpenMeterPlanApi>() with singleton(EnelOpenMeterPlanRepositoryProvider)
+    bind<ProvinceSignApi>() with singleton(EnelSiglaProvinciaRepositoryProvider)
+    bind<FocApi>() with singleton(FocRepositoryBinding)
+    bind<SmsValidationApi>() with singleton(FullUserSmsRemoteRepositoryProvider)
+    bind<FullUserSmsApi>() with singleton(GenerateSmsRemoteProvider)
+    bind<CapApi>() with singleton(GetCapRemoteProvider)
+    bind<OpenMeterPlanDataSource>() with singleton(OpenMeterPlanDataSourceProvider)
+    bind<SubscriptionApi>() with singleton(SubscriptionRepositoryImplProvider)
+    bind<TalvelioApi>() with singleton(TalvelioRepositoryBinding)
+    bind<UserDataUpdateApi>() with singleton(UserDataRepositoryProvider)
+    bind<AccountContactApi>() with singleton { LeadToAccountRepositoryImpl(instance()) }
+    bind<CapsSuppliesApi>() with singleton { PostalCodesRepository(instance()) }
+    bind<CartApi>() with singleton { EnelCartRepository(instance()) }
+    bind<CartItemDeleteApi>() with singleton { DeleteCartItemRepository(instance()) }
+    bind<CartItemsApi>() with singleton { CartItemsRepository(instance()) }
+    bind<CitiesSuppliesApi>() with singleton { CitiesRepository(instance()) }
+    bind<ComplianceApi>() with singleton { ComplianceRepository(instance()) }
+    bind<EnelComplianceStatusRepository>() with singleton { EnelComplianceStatusRepository(instance()) }
+    bind<CsvApi>() with singleton { EnelSendCsvRepository(instance()) }
+    bind<DailyLoadProfileApi>() with singleton { DailyLoadProfileRemoteRepository(instance()) }
+    bind<DetailTrackingApi>() with singleton { DetailTrackingRepository(instance()) }
+    bind<DialogInfoApi>() with singleton { DialogInfoRepository(instance()) }
+    bind<DraftAddApi>() with singleton { AddDraftRepository(instance()) }
+    bind<DraftListApi>() with singleton { DraftListRepository(instance()) }
+    bind<DraftSendApi>() with singleton { SendDraftRepository(instance()) }
+    bind<DraftUpdateApi>() with singleton { UpdateDraftRepository(instance()) }
+    bind<EnergyWithdrawnApi>() with singleton { EnelEnergyWithDrawnRepository(instance()) }
+    bind<FeedbackApi>() with singleton { SendFeedbackRepositoryImpl(instance()) }
+    bind<FileDeleteApi>() with singleton { DeleteFileRepository(instance()) }
+    bind<FileDownloadApi>() with singleton { DownloadFileRepository(instance()) }
+    bind<FileUploadApi>() with singleton { FileUploadRepository(instance()) }
+    bind<InvoiceDownloadApi>() with singleton { DownloadInvoiceRepository(instance()) }
+    bind<InvoicesApi>() with singleton { InvoicesDataSource(instance()) }
+    bind<LightRegistrationApi>() with singleton { RegisterLightRepository(instance()) }
+    bind<LoadProfileDataSource>() with singleton { LoadProfileDataSource(instance()) }
+    bind<TimeOfUseDataSource>() with singleton { TimeOfUseDataSource(instance()) }
+    bind<NextOutageApi>() with singleton { NextOutageProcessRepositoryImpl(instance()) }
+    bind<OutageEndApi>() with singleton { EndOutageRemote(instance()) }
+    bind<OutageStartApi>() with singleton { StartOutageRemote(instance()) }
+    bind<OutagesInfoApi>() with singleton { OutagesInfoRepository(instance()) }
+    bind<PaymentApi>() with singleton { PaymentRepository(instance()) }
+    bind<PdfApi>() with singleton { PdfUrlRepository(instance()) }
+    bind<PdfReceiptApi>() with singleton { PdfReceiptUrlRepository(instance()) }
+    bind<PodValidationApi>() with singleton { PodValidationRemoteRepository(instance()) }
+    bind<ProvincesSuppliesRepository>() with singleton { ProvincesSuppliesRepository(instance()) }
+    bind<PswResetEmailApi>() with singleton { ResetPswCheckEmailRepository(instance()) }
+    bind<EnelReadingsRepository>() with singleton { EnelReadingsRepository(instance()) }
+    bind<ReadingsProductionRepository>() with singleton { ReadingsProductionRepository(instance()) }
+    bind<ShoppingCartApi>() with singleton { ShoppingCartRepository(instance()) }
+    bind<SuppliesApi>() with singleton { SupplyRepositoryImpl(instance()) }
+    bind<SurveyOutageApi>() with singleton { SurveyOutageRepositoryImpl(instance()) }
+    bind<SurveyOutageSendApi>() with singleton { SurveyOutageRemote(instance()) }
+    bind<TrackingBasicUserApi>() with singleton { TrackingRemoteRepository(instance()) }
+    bind<TrackingListApi>() with singleton { TrackingListRepositoryImpl(instance()) }
+    bind<UserDataApi>() with singleton { EnelUserDataRepository(instance()) }
+    bind<UserInfoApi>() with singleton { EnelUserInfoRepository(instance()) }
+    bind<UserviceCapsApi>() with singleton { UserviceCapsRepository(instance()) }
+    bind<UserviceCommonsApi>() with singleton { UserviceCommonsRepository(instance()) }
+    bind<UserviceProvincesApi>() with singleton { ProvincesRepositoryImpl(instance()) }
+    bind<UserviceToponymApi>() with singleton { ToponymRepositoryImpl(instance()) }
 }
 
 /**
@@ -47,4 +238,5 @@ fun appModule(context: Context) = Kodein.Module(allowSilentOverride = false) {
     bind<Context>() with singleton { context }
     bind<ThreadExecutor>() with singleton { SchedulerProviderImpl() }
     bind<BuildType>() with singleton { BuildTypes.buildType("release") }
+    bind<Persistence>() with singleton { Persistence() }
 }

@@ -3,4 +3,4 @@ package com.lorrivia.mobile.edistribuzione.di
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.github.salomonbrys.kodein.TypeReference
 
-class OpenMeterPlanDataSourceTypeRef : TypeReference<EnelApiService>()
+internal class OpenMeterPlanDataSourceTypeRef : TypeReference<EnelApiService>()

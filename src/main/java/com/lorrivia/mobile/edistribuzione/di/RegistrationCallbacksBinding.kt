@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.di
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import com.github.salomonbrys.kodein.instance
-import repository.RegistrationCallbacks
+import app.enel.repository.RegisterFullRepository as RegistrationCallbacks
 
 /**
  * Built lazily, once per container. It resolves EnelApiService from the same container.

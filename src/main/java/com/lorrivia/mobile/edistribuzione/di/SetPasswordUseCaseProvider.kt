@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.di
 
 import api.PasswordSetApi
-import app.domain.SetPasswordUseCase
+import app.usecase.SetPasswordUseCase
 import com.github.salomonbrys.kodein.TypeReference
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 

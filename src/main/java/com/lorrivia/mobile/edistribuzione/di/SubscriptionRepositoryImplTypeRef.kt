@@ -3,4 +3,4 @@ package com.lorrivia.mobile.edistribuzione.di
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.github.salomonbrys.kodein.TypeReference
 
-class SubscriptionRepositoryImplTypeRef : TypeReference<EnelApiService>()
+internal class SubscriptionRepositoryImplTypeRef : TypeReference<EnelApiService>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * This subclass keeps EnelApiService as a runtime type token for Kodein lookups.
  */
-class TalvelioRepositoryEnelApiRef : TypeReference<EnelApiService>()
+internal class TalvelioRepositoryEnelApiRef : TypeReference<EnelApiService>()

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.di
 
-import app.executor.ThreadExecutor
+import executor.ThreadExecutor
 import com.github.salomonbrys.kodein.TypeReference
 
 /**

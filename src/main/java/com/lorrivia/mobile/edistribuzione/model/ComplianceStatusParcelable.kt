@@ -1,6 +1,31 @@
 package com.lorrivia.mobile.edistribuzione.model
 
+import android.os.Parcelable
 import app.response.ComplianceStatusResponse
+import kotlinx.parcelize.Parcelize
+
+/**
+ * One GSE/Terna compliance reading of a POD, handed to the graph, table and incentive fragments.
+ */
+@Parcelize
+data class ComplianceStatusParcelable(
+    val podId: String? = null,
+    val dispatchedDate: String? = null,
+    val intakeEnergyF1: Double? = null,
+    val intakeEnergyF2: Double? = null,
+    val intakeEnergyF3: Double? = null,
+    val intakeEnergyTot: Double? = null,
+    val producedEnergyF1: Double? = null,
+    val producedEnergyF2: Double? = null,
+    val producedEnergyF3: Double? = null,
+    val producedEnergyTot: Double? = null,
+    val inputEnergyF1: Double? = null,
+    val inputEnergyF2: Double? = null,
+    val inputEnergyF3: Double? = null,
+    val inputEnergyTot: Double? = null,
+    val incentiveType: String? = null,
+    val measureState: String? = null
+) : Parcelable
 
 /**
  * Converts the compliance status response into a list of parcelable items

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.ParcelUtils
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers as ParcelUtils
 
 data class ServiceMenuFeedback(
         var enabled: Boolean? = null,

@@ -67,7 +67,7 @@ data class TrackingTrackItemView(
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else TrackingBodyItemView.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<TrackingBodyItemView>().createFromParcel(parcel),
                     ArrayList<TrackingTrackMacroFaseItemView>().apply {
                         repeat(parcel.readInt()) { add(TrackingTrackMacroFaseItemView.CREATOR.createFromParcel(parcel)) }
                     }

@@ -34,11 +34,11 @@ data class TrackingTrackMacroFaseItemView(
         val CREATOR: Parcelable.Creator<TrackingTrackMacroFaseItemView> = object : Parcelable.Creator<TrackingTrackMacroFaseItemView> {
             override fun createFromParcel(parcel: Parcel): TrackingTrackMacroFaseItemView {
                 return TrackingTrackMacroFaseItemView(
-                    if (parcel.readInt() == 0) null else TrackingBodyItemView.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<TrackingBodyItemView>().createFromParcel(parcel),
                     ArrayList<TrackingBodyItemView>().apply {
                         // Reads exactly the written count; the list comes back as a new ArrayList,
                         // possibly empty.
-                        repeat(parcel.readInt()) { add(TrackingBodyItemView.CREATOR.createFromParcel(parcel)) }
+                        repeat(parcel.readInt()) { add(parcelableCreator<TrackingBodyItemView>().createFromParcel(parcel)) }
                     }
                 )
             }

@@ -100,8 +100,8 @@ object ServiceMenuLookup {
             items.add(
                 ServicesListItemView(
                     name = elem.title!!,
-                    action = ServiceType.fromString(elem.action!!),
-                    icon = getDrawableByIcon(elem.icon!!),
+                    serviceType = ServiceType.fromString(elem.action!!),
+                    iconResId = getDrawableByIcon(elem.icon!!),
                     accessLevel = elem.accessLevel
                 )
             )

@@ -102,7 +102,7 @@ object TrackingTreeBuilder {
         for ((macroFase, list) in map) {
             if (macroFase.isNullOrEmpty()) {
                 for (item in list) {
-                    val series2 = TrackingTrackItemView(item.step, body = buildLeaf(item))
+                    val series2 = TrackingTrackItemView(item.step, produttore = buildLeaf(item))
                     series1.add(series2)
                 }
             } else if (macroFase != "PROCESSI TRASVERSALI") {
@@ -122,8 +122,8 @@ object TrackingTreeBuilder {
                 series1.add(
                     TrackingTrackItemView(
                         step,
-                        body = TrackingBodyItemView(macroFase),
-                        produttori = buildLevels(list, array)
+                        produttore = TrackingBodyItemView(macroFase),
+                        macroFaseList = buildLevels(list, array)
                     )
                 )
             }

@@ -19,7 +19,7 @@ import com.lorrivia.mobile.edistribuzione.model.VerticalStepperProduttoriMacroFa
 import com.lorrivia.mobile.edistribuzione.ui.adapter.VerticalStepperListener
 import com.lorrivia.mobile.edistribuzione.ui.customview.DisabledVerticalSimpleDot
 import com.lorrivia.mobile.edistribuzione.ui.customview.EnabledVerticalSimpleDot
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 /**
  * Questa classe gestisce la logica del componente VerticalStepper

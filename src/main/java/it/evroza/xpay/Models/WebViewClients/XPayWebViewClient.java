@@ -17,7 +17,7 @@ import error.ApiErrorResponse;
 import exceptions.MacException;
 import payment.response.QueryPaymentResponse;
 import payment.response.SignedResponse;
-import resources.ViewIds;
+import com.lorrivia.mobile.edistribuzione.ViewIdentifiers;
 
 import it.evroza.xpay.Utils.XPayLog;
 import it.evroza.xpay.WebApi.Classes.ApiActivityHostedPayments;
@@ -52,7 +52,7 @@ public class XPayWebViewClient extends WebViewClient {
     ApiType frontOffice;
 
     /**
-     * The activity must already show a layout that contains ViewIds.progress_web_loader. Otherwise
+     * The activity must already show a layout that contains ViewIdentifiers.progress_web_loader. Otherwise
      * findViewById returns null and the page start and finish callbacks throw.
      */
     private XPayWebViewClient(Activity activity) {
@@ -81,7 +81,7 @@ public class XPayWebViewClient extends WebViewClient {
     }
 
     private void initViews() {
-        mProgressLoader = activity.findViewById(ViewIds.progress_web_loader);
+        mProgressLoader = activity.findViewById(ViewIdentifiers.progress_web_loader);
     }
 
     // Dispatches an XPay redirect URL to the front office callback and closes the activity

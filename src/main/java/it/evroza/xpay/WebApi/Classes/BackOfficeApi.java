@@ -2,7 +2,6 @@ package it.evroza.xpay.WebApi.Classes;
 
 import android.content.Context;
 
-import java.lang.reflect.Method;
 
 import annotations.ApiEndpoint;
 import backofficerequests.ContabilizzaRequest;
@@ -35,7 +34,7 @@ public final class BackOfficeApi extends BaseApiClient {
         // uses them to resolve this Method, whose ApiEndpoint path is the endpoint. Renaming the
         // method or changing a parameter type needs both updated.
         Class[] arguments = {ContabilizzaRequest.class, ResultCallback.class}; //Appeding arguments types
-        Method currentMethod = ApiUtils.getURIByAPI(BackOfficeApi.class, "contabilizza", arguments); //Get Annotations
+        String currentMethod = ApiUtils.getURIByAPI(BackOfficeApi.class, "contabilizza", arguments); //Get Annotations
         // The client's current environment and timeout are read at call time. The last argument is
         // the response class used for the result passed to the callback.
         ApiRequestUtils.doRequest(context, timeout, selectedEnvironment, currentMethod, contabilizzaRequest, responseCallback, PaymentErrorResponse.class);
@@ -44,7 +43,7 @@ public final class BackOfficeApi extends BaseApiClient {
     @ApiEndpoint(uriName = "/bo/reportOrdini")
     public void reportOrdini(ReportOrdiniRequest reportOrdiniRequest, final ResultCallback<ReportsResponse> responseCallback){
         Class[] arguments = {ReportOrdiniRequest.class, ResultCallback.class}; //Appeding arguments types
-        Method currentMethod = ApiUtils.getURIByAPI(BackOfficeApi.class, "reportOrdini", arguments); //Get Annotations
+        String currentMethod = ApiUtils.getURIByAPI(BackOfficeApi.class, "reportOrdini", arguments); //Get Annotations
         // The pattern is the same as above; only the endpoint path, request type and response type
         // differ.
         ApiRequestUtils.doRequest(context, timeout, selectedEnvironment, currentMethod, reportOrdiniRequest, responseCallback, ReportsResponse.class);
@@ -55,7 +54,7 @@ public final class BackOfficeApi extends BaseApiClient {
         Class[] arguments = {ReportPayMailRequest.class, ResultCallback.class}; //Appeding arguments types
         // The string must keep the Java method name "reportPaymail" even though the path is
         // spelled "/bo/ReportPayMail".
-        Method currentMethod = ApiUtils.getURIByAPI(BackOfficeApi.class, "reportPaymail", arguments); //Get Annotations
+        String currentMethod = ApiUtils.getURIByAPI(BackOfficeApi.class, "reportPaymail", arguments); //Get Annotations
         ApiRequestUtils.doRequest(context, timeout, selectedEnvironment, currentMethod, reportPayMailRequest, responseCallback, PaymailLinksResponse.class);
     }
 
@@ -64,21 +63,21 @@ public final class BackOfficeApi extends BaseApiClient {
         Class[] arguments = {RichiestaPayMailRequest.class, ResultCallback.class}; //Appeding arguments types
         // Keep this literal in step with the method name, which here matches the path casing
         // "richiestaPayMail".
-        Method currentMethod = ApiUtils.getURIByAPI(BackOfficeApi.class, "richiestaPayMail", arguments); //Get Annotations
+        String currentMethod = ApiUtils.getURIByAPI(BackOfficeApi.class, "richiestaPayMail", arguments); //Get Annotations
         ApiRequestUtils.doRequest(context, timeout, selectedEnvironment, currentMethod, richiestaPayMailRequest, responseCallback, PayMailResponse.class);
     }
 
     @ApiEndpoint(uriName = "/bo/situazioneOrdine")
     public void situazioneOrdine(SituazioneOrdineRequest situazioneOrdineRequest, final ResultCallback<ReportsListResponse> responseCallback){
         Class[] arguments = {SituazioneOrdineRequest.class, ResultCallback.class}; //Appeding arguments types
-        Method currentMethod = ApiUtils.getURIByAPI(BackOfficeApi.class, "situazioneOrdine", arguments); //Get Annotations
+        String currentMethod = ApiUtils.getURIByAPI(BackOfficeApi.class, "situazioneOrdine", arguments); //Get Annotations
         ApiRequestUtils.doRequest(context, timeout, selectedEnvironment, currentMethod, situazioneOrdineRequest, responseCallback, ReportsListResponse.class);
     }
 
     @ApiEndpoint(uriName = "/bo/storna")
     public void storna(StornaRequest stornaRequest, final ResultCallback<EmptyPaymentResponse> responseCallback){
         Class[] arguments = {StornaRequest.class, ResultCallback.class}; //Appeding arguments types
-        Method currentMethod = ApiUtils.getURIByAPI(BackOfficeApi.class, "storna", arguments); //Get Annotations
+        String currentMethod = ApiUtils.getURIByAPI(BackOfficeApi.class, "storna", arguments); //Get Annotations
         // The result type is EmptyPaymentResponse, so the callback's generic type must stay in
         // step with this class argument.
         ApiRequestUtils.doRequest(context, timeout, selectedEnvironment, currentMethod, stornaRequest, responseCallback, EmptyPaymentResponse.class);

@@ -2,7 +2,6 @@ package it.evroza.xpay.WebApi.Classes;
 
 import android.content.Context;
 
-import java.lang.reflect.Method;
 
 import annotations.ApiEndpoint;
 import app.model2.CardGroupEntry;
@@ -38,7 +37,7 @@ public final class BlacklistApi extends BaseApiClient {
         // getURIByAPI resolves this Method and its ApiEndpoint path. Renaming the method or
         // changing the parameter type needs both edits.
         Class[] arguments = {DescribedValueField.class, ResultCallback.class}; //Appeding arguments types
-        Method currentMethod = ApiUtils.getURIByAPI(BlacklistApi.class, "aggiungiBlackList", arguments); //Get Annotations
+        String currentMethod = ApiUtils.getURIByAPI(BlacklistApi.class, "aggiungiBlackList", arguments); //Get Annotations
 
         // The environment and timeout are the values set on this client when the call is made.
         // AggiungiBlackListResponse is the class the callback result is built as.
@@ -50,7 +49,7 @@ public final class BlacklistApi extends BaseApiClient {
         Class[] arguments = {ValueField.class, ResultCallback.class}; //Appeding arguments types
         // The request type here is ValueField, not DescribedValueField; the type list must name it
         // exactly.
-        Method currentMethod = ApiUtils.getURIByAPI(BlacklistApi.class, "controllaBlackList", arguments); //Get Annotations
+        String currentMethod = ApiUtils.getURIByAPI(BlacklistApi.class, "controllaBlackList", arguments); //Get Annotations
 
         ApiRequestUtils.doRequest(context, timeout, selectedEnvironment, currentMethod, valueField, responseCallback, ControllaBlackListResponse.class);
     }
@@ -62,7 +61,7 @@ public final class BlacklistApi extends BaseApiClient {
     @ApiEndpoint(uriName = "/cfpan/controllaEsistenza")
     public void controllaEsistenzaCFPan(CardGroupRecord cardGroupRecord, final ResultCallback<ControllaEsistenzaCFPanResponse> responseCallback){
         Class[] arguments = {CardGroupRecord.class, ResultCallback.class}; //Appeding arguments types
-        Method currentMethod = ApiUtils.getURIByAPI(BlacklistApi.class, "controllaEsistenzaCFPan", arguments); //Get Annotations
+        String currentMethod = ApiUtils.getURIByAPI(BlacklistApi.class, "controllaEsistenzaCFPan", arguments); //Get Annotations
 
         ApiRequestUtils.doRequest(context, timeout, selectedEnvironment, currentMethod, cardGroupRecord, responseCallback, ControllaEsistenzaCFPanResponse.class);
     }
@@ -72,7 +71,7 @@ public final class BlacklistApi extends BaseApiClient {
         Class[] arguments = {GroupedValueField.class, ResultCallback.class}; //Appeding arguments types
         // The request is a GroupedValueField; the type list and the callback's response type must
         // stay paired with it.
-        Method currentMethod = ApiUtils.getURIByAPI(BlacklistApi.class, "reportAssociazioniCFPan", arguments); //Get Annotations
+        String currentMethod = ApiUtils.getURIByAPI(BlacklistApi.class, "reportAssociazioniCFPan", arguments); //Get Annotations
 
         ApiRequestUtils.doRequest(context, timeout, selectedEnvironment, currentMethod, groupedValueField, responseCallback, ReportAssociazioniCFPanResponse.class);
     }
@@ -80,7 +79,7 @@ public final class BlacklistApi extends BaseApiClient {
     @ApiEndpoint(uriName = "/blacklist/reportBlackList")
     public void reportBlackList(ReportBlackListRequest reportBlackListRequest, final ResultCallback<ReportBlackListResponse> responseCallback){
         Class[] arguments = {ReportBlackListRequest.class, ResultCallback.class}; //Appeding arguments types
-        Method currentMethod = ApiUtils.getURIByAPI(BlacklistApi.class, "reportBlackList", arguments); //Get Annotations
+        String currentMethod = ApiUtils.getURIByAPI(BlacklistApi.class, "reportBlackList", arguments); //Get Annotations
 
         ApiRequestUtils.doRequest(context, timeout, selectedEnvironment, currentMethod, reportBlackListRequest, responseCallback, ReportBlackListResponse.class);
     }
@@ -90,7 +89,7 @@ public final class BlacklistApi extends BaseApiClient {
         Class[] arguments = {ValueRecord.class, ResultCallback.class}; //Appeding arguments types
         // This removal takes a ValueRecord, while the cfpan removal below takes a CardGroupEntry;
         // each type list names its own class.
-        Method currentMethod = ApiUtils.getURIByAPI(BlacklistApi.class, "rimuoviBlackList", arguments); //Get Annotations
+        String currentMethod = ApiUtils.getURIByAPI(BlacklistApi.class, "rimuoviBlackList", arguments); //Get Annotations
 
         ApiRequestUtils.doRequest(context, timeout, selectedEnvironment, currentMethod, valueRecord, responseCallback, RimuoviBlackListResponse.class);
     }
@@ -100,7 +99,7 @@ public final class BlacklistApi extends BaseApiClient {
         Class[] arguments = {CardGroupEntry.class, ResultCallback.class}; //Appeding arguments types
         // The method name string "rimuoviCFPan" must stay identical to the Java method name, which
         // differs from the path "/cfpan/rimuovi".
-        Method currentMethod = ApiUtils.getURIByAPI(BlacklistApi.class, "rimuoviCFPan", arguments); //Get Annotations
+        String currentMethod = ApiUtils.getURIByAPI(BlacklistApi.class, "rimuoviCFPan", arguments); //Get Annotations
 
         ApiRequestUtils.doRequest(context, timeout, selectedEnvironment, currentMethod, cardGroupEntry, responseCallback, RimuoviCFPanResponse.class);
     }

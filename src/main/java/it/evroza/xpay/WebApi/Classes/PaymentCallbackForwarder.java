@@ -1,16 +1,17 @@
 package it.evroza.xpay.WebApi.Classes;
 
 import callback.ResultCallback;
-import com.lorrivia.mobile.edistribuzione.util.PaymentResultHandler;
-import errors.ApiErrorResponse;
+import api.BaseResponse;
+import com.lorrivia.mobile.edistribuzione.util.PaymentListenerAdapter;
+import error.ApiErrorResponse;
 import it.evroza.xpay.Models.WebApi.Requests.FrontOffice.ApiFrontOfficeQPRequest;
 import payment.response.PaymentNotification;
 
 /**
- * Forwards the result to the session's callback. That callback must be a PaymentResultHandler, or
+ * Forwards the result to the session's callback. That callback must be a PaymentListenerAdapter, or
  * the cast throws ClassCastException on error or success.
  */
-public final class PaymentCallbackForwarder implements ResultCallback<PaymentNotification> {
+public final class PaymentCallbackForwarder implements ResultCallback<BaseResponse> {
     final CustomTabNavigationCallback navigationCallback;
 
     public PaymentCallbackForwarder(CustomTabNavigationCallback navigationCallback) {
@@ -19,14 +20,16 @@ public final class PaymentCallbackForwarder implements ResultCallback<PaymentNot
 
     @Override
     public void onError(ApiErrorResponse error) {
-        ((PaymentResultHandler) navigationCallback.session.callback).onError(error);
+        ((PaymentListenerAdapter) navigationCallback.session.callback).onError(error);
     }
 
     @Override
-    public void onSuccess(PaymentNotification response) {
+    public void onSuccess(BaseResponse result) {
+        // The payment outcome call answers with a PaymentNotification.
+        PaymentNotification response = (PaymentNotification) result;
         // Both outcomes reach the same session through the navigation callback passed in.
         PaymentSession session = navigationCallback.session;
-        ((PaymentResultHandler) session.callback).onConfirm(
+        ((PaymentListenerAdapter) session.callback).onConfirm(
                 // QP requests report the QP payment, all others the XP one
                 (session.request instanceof ApiFrontOfficeQPRequest) ?
                         response.getPaymentQP()

@@ -10,12 +10,12 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 
-import apirequest.ApiRequest;
+import api.ApiRequest;
 import callback.ResultCallback;
 import callers.HostedPaymentsCaller;
 import callers.PrimiPagamentiCaller;
 import callers.RicorrenzeCaller;
-import errorresponse.ApiErrorResponse;
+import error.ApiErrorResponse;
 import card.ApiError;
 import exceptions.ApiErrorException;
 import exceptions.MacException;
@@ -25,7 +25,7 @@ import it.evroza.xpay.Utils.XPayLog;
 import it.evroza.xpay.WebApi.Classes.PaymentCallbackForwarder;
 import app.payment2.PaymentHtmlResponse;
 import app.payment2.PaymentNonceResponse;
-import responses.BaseResponse;
+import api.BaseResponse;
 import xpay.response.HtmlNonceResponse;
 
 /**

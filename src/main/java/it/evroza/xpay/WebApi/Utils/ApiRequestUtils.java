@@ -9,7 +9,7 @@ import com.android.volley.AuthFailureError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import apirequest.ApiRequest;
+import api.ApiRequest;
 import callback.ResultCallback;
 import callers.HostedPaymentsCaller;
 import callers.PrimiPagamentiCaller;
@@ -20,13 +20,14 @@ import payment.response.SignedResponse;
 import http.ApiHttpRequest;
 import it.evroza.xpay.Utils.Environment2;
 import it.evroza.xpay.Utils.XPayLog;
+import config.BackendHost;
 import it.evroza.xpay.Utils.UrlConstants;
 import it.evroza.xpay.WebApi.Classes.ApiActivityHostedPayments;
 import it.evroza.xpay.WebApi.Classes.ApiActivityPrimiPagamenti;
 import it.evroza.xpay.WebApi.Classes.ApiActivityRicorrenze;
 import it.evroza.xpay.webviews.Activity3DSecure;
 import lombok.SneakyThrows;
-import responses.BaseResponse;
+import api.BaseResponse;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -169,7 +170,7 @@ public final class ApiRequestUtils {
 
         // endPoint is appended as is, with no separator added, giving BASE_DOMAIN + "/ecomm/api" +
         // endPoint.
-        String finalBaseUrl = UrlConstants.BASE_DOMAIN + BASE_ENDPOINT;
+        String finalBaseUrl = BackendHost.url(UrlConstants.BASE_DOMAIN + BASE_ENDPOINT);
 
         // run() executes on the caller's thread, so signing and queueing are synchronous; only the
         // network I/O is asynchronous.

@@ -1,10 +1,10 @@
 package it.evroza.xpay.WebApi.Utils;
 
 import annotations.ApiEndpoint;
-import annotations.ApiParamField;
+import annotation.ApiParamField;
 import it.evroza.xpay.Utils.GeneralUtils;
 import mac.ApiParameter;
-import serialization.ApiNameField;
+import com.google.gson.annotations.SerializedName;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -22,7 +22,7 @@ public final class ApiUtils {
     private static final String TAG = "ApiUtils";
 
     /**
-     * Only fields carrying both ApiNameField and ApiParamField contribute. Values come from
+     * Only fields carrying both SerializedName and ApiParamField contribute. Values come from
      * toString(), and a null becomes "" unless skipIfNull is set. The TreeMap orders by ascending
      * priority, so priorities 3, 1, 2 produce parameters 1, 2, 3.
      */
@@ -35,7 +35,7 @@ public final class ApiUtils {
         for (Map.Entry<Field, Object> entry : map.entrySet()) {
 
             ApiParamField apiParameter = entry.getKey().getAnnotation(ApiParamField.class);
-            ApiNameField apiNameField = entry.getKey().getAnnotation(ApiNameField.class);
+            SerializedName apiNameField = entry.getKey().getAnnotation(SerializedName.class);
 
             if (apiNameField == null) continue;
             String paramName = apiNameField.value();

@@ -5,9 +5,9 @@ import io.reactivex.observers.DisposableMaybeObserver
 /**
  * Interactor DisposableMaybeObserver class
  */
-class CallbackMaybeObserver(private val onErrorCallback: (Throwable) -> Unit,
-                            private val onSuccessCallback: (Any) -> Unit,
-                            val onEmptyCallback: () -> Unit): DisposableMaybeObserver<Any>() {
+class CallbackMaybeObserver<T>(private val onErrorCallback: (Throwable) -> Unit,
+                            private val onSuccessCallback: (T) -> Unit,
+                            val onEmptyCallback: () -> Unit): DisposableMaybeObserver<T>() {
 
     /**
      * Host On Complete Methods
@@ -28,7 +28,7 @@ class CallbackMaybeObserver(private val onErrorCallback: (Throwable) -> Unit,
     /**
      * Host On Success Methods
      */
-    override fun onSuccess(t: Any) {
+    override fun onSuccess(t: T) {
         onSuccessCallback(t)
     }
 

@@ -5,8 +5,8 @@ import io.reactivex.observers.DisposableSingleObserver
 /**
  * Interactor DisposableSingleObserver class
  */
-class CallbackSingleObserver(private val onErrorCallback: (Throwable) -> Unit,
-                             private val onSuccessCallback: (Any) -> Unit): DisposableSingleObserver<Any>() {
+class CallbackSingleObserver<T>(private val onErrorCallback: (Throwable) -> Unit,
+                             private val onSuccessCallback: (T) -> Unit): DisposableSingleObserver<T>() {
     /**
      * Host On Error Methods
      */
@@ -18,7 +18,7 @@ class CallbackSingleObserver(private val onErrorCallback: (Throwable) -> Unit,
     /**
      * Host On Success Methods
      */
-    override fun onSuccess(t: Any) {
+    override fun onSuccess(t: T) {
         onSuccessCallback(t)
     }
 }

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.app_auth_login
 
 import app.model.Token
-import model.User
+import app.model.User
 
 /**
  * Handler to delete user POD data

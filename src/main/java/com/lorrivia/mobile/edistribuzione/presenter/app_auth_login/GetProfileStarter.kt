@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.app_auth_login
 
 import app.model.GetUserDataRequest
 import app.model.Token
-import model.User
+import app.model.User
 
 /**
  * Starter for GetProfile service

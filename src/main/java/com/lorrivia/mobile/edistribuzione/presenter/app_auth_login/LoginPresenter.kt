@@ -10,8 +10,8 @@ import app.usecase2.GetCurrentUserUseCase
 import app.usecase2.SaveCurrentUserUseCase
 import app.view2.LoginRegistrationView
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.persistence.Persistence
-import com.lorrivia.mobile.edistribuzione.presenter.base.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.model.LoginModel
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHolder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -29,7 +29,7 @@ class LoginPresenter(
     internal val deleteAllPODsUseCase: DeleteAllPodsInteractor,
     internal val getUserDataUseCase: UserDataInteractor,
     private val getUserInfoUseCase: GetUserInfoUseCase
-) : BasePresenter<LoginRegistrationView, LoginModel>(view, persistence, LoginModel()),
+) : BasePresenter<LoginRegistrationView>(view, persistence, LoginModel()),
     AppAuthLoginView {
 
     internal var user = User()
@@ -68,7 +68,7 @@ class LoginPresenter(
             // A token without user info leaves the email empty rather than null.
             email = token.result?.userInfo?.userEmail ?: ""
             access = AccessLevel.FULL
-            setToken(token)
+            this.token = token
         }
 
         // On success, PODs are cleaned up. The second callback always shows "service not
@@ -85,8 +85,7 @@ class LoginPresenter(
         )
     }
 
-    override val userAccess: AccessLevel
-        get() = user.access
+    override fun getUserAccess(): AccessLevel = user.access
 
     override fun getUserInfo(accessToken: String) {
         // The token is sent as an HTTP Bearer authorization value: "abc" becomes "Bearer abc".
@@ -97,82 +96,25 @@ class LoginPresenter(
         )
     }
 
-    override val emailFromUser: String?
-        get() {
-            // Contact-data email wins when it is neither null nor empty; otherwise the user's own
-            // email, if non-empty; otherwise null.
-            return if (user.data.contactData?.email != "" && user.data.contactData?.email != null) user.data.contactData?.email
-            else if (user.email != "") user.email else null
-        }
+    override fun getEmailFromUser(): String? {
+        // Contact-data email wins when it is neither null nor empty; otherwise the user's own
+        // email, if non-empty; otherwise null.
+        return if (user.data.contactData?.email != "" && user.data.contactData?.email != null) user.data.contactData?.email
+        else if (user.email != "") user.email else null
+    }
 
     override fun invalidateAccessToken() {
         // An empty Token replaces the current one before the web login reopens.
-        user.setToken(Token())
+        user.token = Token()
         view.openLoginWebPage()
     }
 
     override fun onViewStartReady() {
-        // The second callback opens the login page with the current user's personal token. The
-        // error callback resets to a blank User.
+        // Each callback ends on the login page; the error callback first resets to a blank User.
         getCurrentUserUseCase.execute(
             UserReceivedHandler(this@LoginPresenter),
             OpenLoginPageAction(this@LoginPresenter),
             UserErrorResetHandler(this@LoginPresenter)
         )
-    }
-
-    /**
-     * Runs after the user is saved. It clears the user-data use case, deletes every POD for the
-     * stored "user_id", and only then opens the login page with the new token.
-     */
-    private class CalviVikCleanupHandler(
-        private val presenter: LoginPresenter,
-        private val token: Token?
-    ) : () -> Unit {
-        override fun invoke() {
-            presenter.getUserDataUseCase.clear()
-            with(presenter.deleteAllPODsUseCase) {
-                execute(
-                    Preference.getDefaultPreferenceInt("user_id"),
-                    {
-                        with(presenter) {
-                            view.openLoginPage(
-                                token
-                            )
-                        }
-                    },
-                    { error -> presenter.view.showErrorPopup(error) },
-                    { error ->
-                        if (!presenter.checkAndDisplayNetworkError(error)) presenter.view.showErrorPopup(
-                            error
-                        )
-                    }
-                )
-            }
-        }
-    }
-
-    /**
-     * Reads presenter.user when invoked, not when constructed, so it sees any user set in between.
-     */
-    private class OpenLoginPageAction(private val presenter: LoginPresenter) : () -> Unit {
-        override fun invoke() {
-            presenter.view.openLoginPage(presenter.user.personalToken)
-        }
-    }
-
-    private class UserReceivedHandler(private val presenter: LoginPresenter) : (User) -> Unit {
-        override fun invoke(user: User) {
-            // The user is stored even when it has no access token. Only a non-empty token reopens
-            // the web login.
-            presenter.user = user
-            if (presenter.user.accessToken.isNotEmpty()) presenter.view.openLoginWebPage()
-        }
-    }
-
-    private class UserErrorResetHandler(private val presenter: LoginPresenter) : () -> Unit {
-        override fun invoke() {
-            presenter.user = User()
-        }
     }
 }

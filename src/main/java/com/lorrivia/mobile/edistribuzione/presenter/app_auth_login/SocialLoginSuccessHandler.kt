@@ -16,10 +16,9 @@ class SocialLoginSuccessHandler(private val accessToken: String, private val pre
         // compose the login request from the user info and the access token
         val userID = response.userID
         val email = response.email
-        // The email fills both mail and email in TokenUserInfo, while the first four session
-        // fields stay null.
+        // The first four session fields stay null.
         val auth_session = AuthSession(null, null, null, null, accessToken, userID,
-            TokenUserInfo(mail = email, userID = userID, email = email), "")
+            TokenUserInfo(userEmail = email, userId = userID), "")
 
         val request = Token(auth_session)
         presenter.executeNewLogin(request)

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.app_auth_login
 import com.lorrivia.mobile.edistribuzione.AppSession
 import com.lorrivia.mobile.edistribuzione.ui.util.BiometricAuthHelper
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHolder
-import model.User
+import app.model.User
 import app.response.GetUserDataResponse
 
 /**

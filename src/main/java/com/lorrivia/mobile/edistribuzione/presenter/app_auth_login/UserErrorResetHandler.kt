@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.app_auth_login
 
 import com.lorrivia.mobile.edistribuzione.R
-import model.User
+import app.model.User
 
 /**
  * Resets the user and shows the service-unavailable popup on error

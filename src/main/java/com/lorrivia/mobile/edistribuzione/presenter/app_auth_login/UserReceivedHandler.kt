@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.app_auth_login
 
-import model.User
+import app.model.User
 
 /**
  * Handler for user data received

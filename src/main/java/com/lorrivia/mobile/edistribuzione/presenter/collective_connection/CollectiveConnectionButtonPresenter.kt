@@ -2,8 +2,8 @@ package com.lorrivia.mobile.edistribuzione.presenter.collective_connection
 
 import android.widget.Button
 import app.view2.NoExtrasErrorView
-import com.lorrivia.mobile.edistribuzione.persistence.Persistence
-import com.lorrivia.mobile.edistribuzione.presenter.base.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.model.CollectiveConnectionButtonModel
 
 /**
@@ -13,7 +13,7 @@ class CollectiveConnectionButtonPresenter(
     view: NoExtrasErrorView,
     persistence: Persistence
 ) : CollectiveConnectionButtonView,
-    BasePresenter<NoExtrasErrorView, CollectiveConnectionButtonModel>(
+    BasePresenter<NoExtrasErrorView>(
         view,
         persistence,
         CollectiveConnectionButtonModel()

@@ -13,7 +13,7 @@ import app.model.SendDraftBodyRequest
 import app.model.SendDraftHeader
 import app.model.UpdateDraft
 import model.UpdateDraftBody
-import model.User
+import app.model.User
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.DraftsPagesView
 import G.AddDraftUseCase
@@ -42,7 +42,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import tracking.RequestTracker
 import java.io.File
-import platform.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 
 class CollectiveConnectionPresenter(view: DraftsPagesView,
                                     persistence: Persistence,
@@ -56,20 +56,20 @@ class CollectiveConnectionPresenter(view: DraftsPagesView,
                                     private val deleteFileUseCase: DeleteFileUseCase,
                                     private val sendDraftUseCase: SendDraftInteractor,
                                     private val downloadFileUseCase: DownloadFileUseCase) : BasePresenter<DraftsPagesView>(view, persistence, RequestTracker()), CollectiveConnectionRequestView {
-    override var user: User = User()
-    internal val attachmentList = ArrayList<CollectiveConnectionRequestAttachment>()
-    private lateinit var category: String
-    private lateinit var collectiveConnectionRequest: CollectiveConnectionRequest
+    internal var user: User = User()
+    internal var attachmentList = ArrayList<CollectiveConnectionRequestAttachment>()
+    internal lateinit var category: String
+    internal lateinit var collectiveConnectionRequest: CollectiveConnectionRequest
     /**
      * Must be assigned before the attachment walk or lookup runs; each walk step indexes it by
      * fileIndex.
      */
-    private lateinit var collectiveConnectionRequestAttachments: List<CollectiveConnectionRequestAttachment>
+    internal lateinit var collectiveConnectionRequestAttachments: List<CollectiveConnectionRequestAttachment>
     /**
      * Cursor of the attachment walk. It is reset only by startAlgorithm and advanced only by
      * lastStep.
      */
-    private var fileIndex: Int = 0
+    internal var fileIndex: Int = 0
     internal val crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
 
     private fun executeAddDraftRequest(buttonType: String) {
@@ -87,17 +87,17 @@ class CollectiveConnectionPresenter(view: DraftsPagesView,
         // Field mapping shared with the update request. channel is always "APP", and requestType
         // comes from category, which must be initialised before this runs.
         val headerReq = AddDraft("rgn", AddDraftBody(
-                streetName = collectiveConnectionRequest.address,
-                addressProvinceDescription = collectiveConnectionRequest.provinceDescription,
-                addressProvinceCode = collectiveConnectionRequest.provinceSigle,
-                addressCommonDescription = collectiveConnectionRequest.commonDescription,
-                addressCommonCode = collectiveConnectionRequest.commonIstat,
-                addressPostalCode = collectiveConnectionRequest.CAP,
-                notes = collectiveConnectionRequest.notes,
+                address = collectiveConnectionRequest.address,
+                provinceDescription = collectiveConnectionRequest.provinceDescription,
+                provinceSigle = collectiveConnectionRequest.provinceSigle,
+                commonDescription = collectiveConnectionRequest.commonDescription,
+                commonIstat = collectiveConnectionRequest.commonIstat,
+                cap = collectiveConnectionRequest.CAP,
+                note = collectiveConnectionRequest.notes,
                 status = collectiveConnectionRequest.status,
-                email = user.data.contactData?.email,
-                codSubdivision = collectiveConnectionRequest.subdivisionNumber,
-                requestType = category,
+                emailAddress = user.data.contactData?.email,
+                subdivisionNumber = collectiveConnectionRequest.subdivisionNumber,
+                category = category,
                 channel = "APP"
         ))
         addDraftUseCase.execute(authorization, useridAndroid, "CreateDraftRGN", headerReq, DraftResponseHandler(this, buttonType), DraftRequestErrorHandler(this, "CreateDraftRGN", headerReq))
@@ -151,20 +151,20 @@ class CollectiveConnectionPresenter(view: DraftsPagesView,
         // Same mapping as the create request, plus the draft ID and the stored lastModifiedDate.
         val headerReq = UpdateDraft("rgn",
                 UpdateDraftBody(
-                    id = collectiveConnectionRequestId,
+                    draftID = collectiveConnectionRequestId,
                     lastModifiedDate = collectiveConnectionRequest.lastModifiedDate,
 
-                streetName = collectiveConnectionRequest.address,
-                addressProvinceDescription = collectiveConnectionRequest.provinceDescription,
-                addressProvinceCode = collectiveConnectionRequest.provinceSigle,
-                addressCommonDescription = collectiveConnectionRequest.commonDescription,
-                addressCommonCode = collectiveConnectionRequest.commonIstat,
-                addressPostalCode = collectiveConnectionRequest.CAP,
-                notes = collectiveConnectionRequest.notes,
+                address = collectiveConnectionRequest.address,
+                provinceDescription = collectiveConnectionRequest.provinceDescription,
+                provinceSigle = collectiveConnectionRequest.provinceSigle,
+                commonDescription = collectiveConnectionRequest.commonDescription,
+                commonIstat = collectiveConnectionRequest.commonIstat,
+                cap = collectiveConnectionRequest.CAP,
+                note = collectiveConnectionRequest.notes,
                 status = collectiveConnectionRequest.status,
-                email = user.data.contactData?.email,
-                codSubdivision = collectiveConnectionRequest.subdivisionNumber,
-                requestType = category,
+                emailAddress = user.data.contactData?.email,
+                subdivisionNumber = collectiveConnectionRequest.subdivisionNumber,
+                category = category,
                 channel = "APP"
         ))
         updateDraftUseCase.execute(authorization, useridAndroid, "UpdateDraftRGN", headerReq, DraftModifiedResponseHandler(this, buttonType), UpdateDraftErrorHandler(this, "UpdateDraftRGN", headerReq))
@@ -290,8 +290,8 @@ class CollectiveConnectionPresenter(view: DraftsPagesView,
                 "save" -> {
                     (view as DraftsPagesView).hideLoading()
                     PopupDialogUtils.showPopup(context, false, "Bozza salvata", "Abbiamo salvato la tua comunicazione in bozza.\nPuoi proseguire la compilazione o eliminarla cliccando su “Lista bozze”.", "Lista bozze", "Home",
-                            showPositiveButton = true, showNegativeButton = true,
-                            positiveAction = CollectiveConnectionDraftListener(this), negativeAction = CollectiveConnectionNegativeListener(this))
+                            showAccept = true, showNegative = true,
+                            acceptedListener = CollectiveConnectionDraftListener(this), negativeListener = CollectiveConnectionNegativeListener(this))
                 }
                 "send" -> {
                     // Sending happens only after every attachment step, so the server sees the
@@ -339,8 +339,9 @@ class CollectiveConnectionPresenter(view: DraftsPagesView,
         return draftAttachmentUploadType!!
     }
 
-    override val requestObject: CollectiveConnectionRequest
-        get() = collectiveConnectionRequest
+    override fun getUser(): User = user
+
+    override fun getRequestObject(): CollectiveConnectionRequest = collectiveConnectionRequest
 
     /**
      * Resets the existing request object in place instead of replacing it, so anything holding

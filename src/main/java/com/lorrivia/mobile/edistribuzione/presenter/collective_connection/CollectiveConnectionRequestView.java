@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.collective_connection;
 
-import model.User;
+import app.model.User;
 
 import android.content.Context;
 

@@ -1,8 +1,8 @@
 package com.lorrivia.mobile.edistribuzione.presenter.collective_connection
 
 import app.view2.SilentErrorView
-import com.lorrivia.mobile.edistribuzione.persistence.Persistence
-import com.lorrivia.mobile.edistribuzione.presenter.base.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.model.CollectiveConnectionSummaryModel
 
 /**
@@ -13,7 +13,7 @@ class CollectiveConnectionSummaryPresenter(
     view: SilentErrorView,
     persistence: Persistence
 ) : CollectiveConnectionLifecycleView,
-    BasePresenter<SilentErrorView, CollectiveConnectionSummaryModel>(
+    BasePresenter<SilentErrorView>(
         view,
         persistence,
         CollectiveConnectionSummaryModel()

@@ -18,7 +18,7 @@ internal class DraftListResponseHandler(
             response.errorCode == "00" || response.errorCode == null -> {
                 // areDraftsPresent is set on both paths before anything is shown.
                 if (response.getDraftListData.isNotEmpty()) {
-                    presenter.view.areDraftsPresent = true
+                    presenter.view.setAreDraftsPresent(true)
                     val draftItemView = ArrayList<DraftItemView>()
                     for (draftListItem in response.getDraftListData) {
                         // An empty result from the date conversion marks the item as unreadable.
@@ -40,9 +40,9 @@ internal class DraftListResponseHandler(
                                 // so it matches the check above.
                                 draftItemView.add(
                                     DraftItemView(
-                                        typology = DraftTypeEnum.PROVINCE_AND_COMMON,
-                                        draftId = draftListItem.draftID ?: "---",
-                                        lastModifiedDate =
+                                        draftItemType = DraftTypeEnum.PROVINCE_AND_COMMON,
+                                        draftID = draftListItem.draftID ?: "---",
+                                        date =
                                             DateUtils.parseISO8601DateToLocalDate(
                                                 draftListItem.lastModifiedDate,
                                                 "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
@@ -58,7 +58,7 @@ internal class DraftListResponseHandler(
                     // Only items whose date converted are in this list.
                     presenter.view.showDrafts(draftItemView)
                 } else {
-                    presenter.view.areDraftsPresent = false
+                    presenter.view.setAreDraftsPresent(false)
                     presenter.view.showFirstPage()
                 }
             }

@@ -5,9 +5,9 @@ import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
-import app.model.Municipality
+import app.model.Comune as Municipality
 import app.model.StringHelper
-import model.User
+import app.model.User
 import persistence.Persistence
 import retrofit2.HttpException
 import scheduler.DefaultSchedulers

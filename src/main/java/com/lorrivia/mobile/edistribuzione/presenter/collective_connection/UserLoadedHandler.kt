@@ -24,49 +24,49 @@ class UserLoadedHandler(
         // use 0 and 0. Every entry starts as not uploaded.
         presenter.attachmentList = arrayListOf(
             CollectiveConnectionRequestAttachment(
-                type = AttachmentFileTypology.MODULO_FIRMATO,
-                typeUpload = AttachmentUploadType.DOC_IMG,
+                fileTypology = AttachmentFileTypology.MODULO_FIRMATO,
+                uploadType = AttachmentUploadType.DOC_IMG,
                 isMandatory = true,
-                isUploaded = false,
-                pdfUrl = "https://docs.utility.example/documents/services/allacciamento_collettivo/Allacciamento_collettivo.pdf",
-                descriptionPosition = 47,
-                endDescriptionPosition = 50
+                hide = false,
+                url = "https://docs.utility.example/documents/services/allacciamento_collettivo/Allacciamento_collettivo.pdf",
+                firstLinkedChar = 47,
+                lastLinkedChar = 50
             ),
             CollectiveConnectionRequestAttachment(
-                type = AttachmentFileTypology.STRALCIO_PLANIMETRICO,
-                typeUpload = AttachmentUploadType.DOC_IMG,
+                fileTypology = AttachmentFileTypology.STRALCIO_PLANIMETRICO,
+                uploadType = AttachmentUploadType.DOC_IMG,
                 isMandatory = true,
-                isUploaded = false,
-                pdfUrl = "",
-                descriptionPosition = 0,
-                endDescriptionPosition = 0
+                hide = false,
+                url = "",
+                firstLinkedChar = 0,
+                lastLinkedChar = 0
             ),
             CollectiveConnectionRequestAttachment(
-                type = AttachmentFileTypology.PROGETTO,
-                typeUpload = AttachmentUploadType.DOC_IMG,
+                fileTypology = AttachmentFileTypology.PROGETTO,
+                uploadType = AttachmentUploadType.DOC_IMG,
                 isMandatory = true,
-                isUploaded = false,
-                pdfUrl = "",
-                descriptionPosition = 0,
-                endDescriptionPosition = 0
+                hide = false,
+                url = "",
+                firstLinkedChar = 0,
+                lastLinkedChar = 0
             ),
             CollectiveConnectionRequestAttachment(
-                type = AttachmentFileTypology.CI,
-                typeUpload = AttachmentUploadType.DOC_IMG,
+                fileTypology = AttachmentFileTypology.CI,
+                uploadType = AttachmentUploadType.DOC_IMG,
                 isMandatory = true,
-                isUploaded = false,
-                pdfUrl = "",
-                descriptionPosition = 0,
-                endDescriptionPosition = 0
+                hide = false,
+                url = "",
+                firstLinkedChar = 0,
+                lastLinkedChar = 0
             ),
             CollectiveConnectionRequestAttachment(
-                type = AttachmentFileTypology.ASCENSORE,
-                typeUpload = AttachmentUploadType.DOC_IMG,
+                fileTypology = AttachmentFileTypology.ASCENSORE,
+                uploadType = AttachmentUploadType.DOC_IMG,
                 isMandatory = false,
-                isUploaded = false,
-                pdfUrl = "https://docs.utility.example/documents/services/allacciamento_collettivo/Scheda_ascensore.pdf",
-                descriptionPosition = 97,
-                endDescriptionPosition = 100
+                hide = false,
+                url = "https://docs.utility.example/documents/services/allacciamento_collettivo/Scheda_ascensore.pdf",
+                firstLinkedChar = 97,
+                lastLinkedChar = 100
             )
         )
 

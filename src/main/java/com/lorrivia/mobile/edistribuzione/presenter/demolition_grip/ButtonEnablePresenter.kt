@@ -2,8 +2,8 @@ package com.lorrivia.mobile.edistribuzione.presenter.demolition_grip
 
 import android.widget.Button
 import app.helper.ButtonPresenterHelper
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.view2.ButtonEnableContract
 
 class ButtonEnablePresenter(

@@ -13,7 +13,7 @@ import com.google.android.gms.internal.measurement.I2_2
 import com.google.android.gms.internal.measurement.N_2
 import com.google.android.gms.internal.measurement.O3
 import com.google.android.gms.measurement.internal.Y1_2
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import kotlin.UByte
 import kotlin.UInt
 import kotlin.UShort

@@ -6,10 +6,10 @@ import app.model.GetPdfUrlBody
 import app.model.GetPdfUrlRequest
 import app.model.StringHelper
 import app.model.User
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import G.PdfUrlInteractor
-import app.calvivik.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.view2.PdfResponseView3
 
 class DemolitionGripPdfPresenter(

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.demolition_grip
 
 import app.usecase2.GetCurrentUserUseCase
-import analytics.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
 import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentFileTypology
@@ -39,13 +39,13 @@ import app.model.StringHelper
 import app.model.SupplyPointBody
 import app.model.UpdateDraft
 import model.UpdateDraftBody
-import model.User
+import app.model.User
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.view2.DemolitionDraftsView
-import storage.Persistence
+import persistence.Persistence
 import java.io.File
 
 /**
@@ -67,7 +67,7 @@ class DemolitionGripPresenter(
     private val uploadFileUseCase: UploadFileInteractor,
     private val deleteFileUseCase: DeleteFileUseCase,
     private val downloadFileUseCase : DownloadFileUseCase
-) : BasePresenter(view, persistence, PresenterHelper()), DemolitionGripRequestView {
+) : BasePresenter<DemolitionDraftsView>(view, persistence, PresenterHelper()), DemolitionGripRequestView {
     /**
      * Starts as an empty User; session id and lead id read from it are empty until the current
      * user is loaded.

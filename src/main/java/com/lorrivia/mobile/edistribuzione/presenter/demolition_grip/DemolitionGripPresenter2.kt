@@ -1,8 +1,8 @@
 package com.lorrivia.mobile.edistribuzione.presenter.demolition_grip
 
 import app.helper.DemolitionGripHelper
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.view2.PlainErrorView2
 
 /**

@@ -3,9 +3,9 @@ package com.lorrivia.mobile.edistribuzione.presenter.demolition_grip
 import android.widget.Button
 import android.widget.TextView
 import app.helper.SavePresenterHelper
-import app.persistence.Persistence
-import app.presenter.BasePresenter
-import app.resources.ColorResources
+import persistence.Persistence
+import base.BasePresenter
+import androidx.core.content.ContextCompat as ColorResources
 import app.view2.GenericView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ui.util.ContactValidator

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.demolition_grip
 import api.HttpErrorFormat
 import com.lorrivia.mobile.edistribuzione.R
 import java.net.SocketTimeoutException
-import okhttp3.J0_2
+import okhttp3.RequestBody as J0_2
 import retrofit2.HttpException
 
 class UploadFileErrorHandler(

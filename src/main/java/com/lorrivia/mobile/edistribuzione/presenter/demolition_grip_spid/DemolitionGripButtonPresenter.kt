@@ -8,10 +8,10 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ui.util.ContactValidator
 import app.view2.StatusErrorView
 import model.DemolitionGripButtonModel
-import storage.Persistence
+import persistence.Persistence
 
 class DemolitionGripButtonPresenter(view: StatusErrorView, persistence: Persistence) :
-        BasePresenter(view, persistence, DemolitionGripButtonModel()),
+        BasePresenter<StatusErrorView>(view, persistence, DemolitionGripButtonModel()),
         DemolitionGripSpidSaveView {
 
     private fun disableButton(button: Button) {

@@ -7,11 +7,11 @@ import contract.PdfLoadingView
 import app.model.GetPdfUrlBody
 import app.model.GetPdfUrlRequest
 import app.model.StringHelper
-import domain.User
+import app.model.User
 import model.DemolitionGripReceiptModel
 import G.PdfReceiptUrlInteractor
 import retrofit2.HttpException
-import storage.Persistence
+import persistence.Persistence
 
 /**
  * Presenter that fetches the "PdfPostDM1" receipt URL for a draft and opens it.
@@ -20,7 +20,7 @@ class DemolitionGripReceiptPresenter(
     view: PdfLoadingView,
     persistence: Persistence,
     private val getPDFReceiptUrlUseCase: PdfReceiptUrlInteractor
-) : BasePresenter(view, persistence, DemolitionGripReceiptModel()), DemolitionGripSpidPdfView {
+) : BasePresenter<PdfLoadingView>(view, persistence, DemolitionGripReceiptModel()), DemolitionGripSpidPdfView {
 
     var crashlytics = Firebase.crashlytics
 

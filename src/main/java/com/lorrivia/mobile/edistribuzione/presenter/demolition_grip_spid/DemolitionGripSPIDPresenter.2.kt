@@ -15,7 +15,7 @@ import app.model.SendDraftHeader
 import app.model.SupplyPointBody
 import app.model.UpdateDraft
 import model.UpdateDraftBody
-import model.User
+import app.model.User
 import app.usecase.CompilationHelpPodUseCase
 import app.usecase.CompilationHelpUseCase
 import app.usecase2.GetCurrentUserUseCase
@@ -30,9 +30,9 @@ import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripSPIDRequest
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
-import storage.Persistence
+import persistence.Persistence
 import handler.AsyncErrorHandler
-import analytics.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 
 class DemolitionGripSPIDPresenter(
     view: DraftListView,

@@ -8,11 +8,11 @@ import app.model.GetPdfUrlBody
 import app.model.GetPdfUrlRequest
 import app.model.GetUserDataRequest
 import app.model.StringHelper
-import domain.User
+import app.model.User
 import model.DemolitionGripSpidModel
 import G.PdfUrlInteractor
 import retrofit2.HttpException
-import storage.Persistence
+import persistence.Persistence
 import app.usecase.UserDataInteractor
 
 /**
@@ -24,7 +24,7 @@ class DemolitionGripSpidPresenter(
     persistence: Persistence,
     private val getPDFUrlUseCase: PdfUrlInteractor,
     private val getUserDataUseCase: UserDataInteractor
-) : BasePresenter(view, persistence, DemolitionGripSpidModel()), DemolitionGripSpidFlagView {
+) : BasePresenter<PdfView>(view, persistence, DemolitionGripSpidModel()), DemolitionGripSpidFlagView {
 
     var crashlytics = Firebase.crashlytics
 

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid;
 
-import model.User;
+import app.model.User;
 
 import android.content.Context;
 

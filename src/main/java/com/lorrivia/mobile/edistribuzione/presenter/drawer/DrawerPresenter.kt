@@ -18,12 +18,12 @@ import app.crashlytics.CrashlyticsProvider
 import app.view2.TelegramView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.profile.GlobalUserDataHolder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import config.NotificationChannel
+import config.NotificationChannel2
 import contacts.ServiceSubscriptionsHelper
-import app.persistence.Persistence
-import app.base.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.holder.SubscriptionHolder
-import app.firebase.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 
 /**
  * Each network call hands its outcome to a separate handler class that receives this presenter.
@@ -37,7 +37,7 @@ class DrawerPresenter(
     private val upsertSubscriptionAllServicesENotifyUseCase: UpsertSubscriptionAllServices,
     private val updateUserDataUseCase: UpdateUserDataUseCase,
     private val getUserDataUseCase: UserDataInteractor,
-) : BasePresenter<TelegramView>(view, persistence, SubscriptionHolder()), AddDraftErrorCallback {
+) : BasePresenter<TelegramView>(view, persistence, SubscriptionHolder()), DrawerServiceChangePresenter {
     lateinit var crashlytics: FirebaseCrashlytics
     /**
      * Assigned here, so the lateinit field is set before any request method can log.
@@ -66,13 +66,13 @@ class DrawerPresenter(
         // The header becomes "Bearer abc"; a null session gives "Bearer " with nothing after it.
         // isInitialState is only passed through to the success callback.
         getSubscriptionsENotifyUseCase.execute(
-            authorizationCode = "Bearer ${user.token.result?.sessionId ?: ""}",
+            token = "Bearer ${user.token.result?.sessionId ?: ""}",
             userAgent = StringHelper.buildUserAgent(user, StringBuilder("Android-")),
-            requestId = requestId,
-            contractAccount = contractAccount,
-            channelId = "APP",
-            onExecute = DrawerViewStartCallback(
-                isInitialState = isInitialState,
+            xPLTSessionId = requestId,
+            xPLTUserId = contractAccount,
+            xPLTSolutionUser = "APP",
+            onSuccess = DrawerViewStartCallback(
+                start = isInitialState,
                 presenter = this,
                 user = user,
             ),
@@ -92,7 +92,7 @@ class DrawerPresenter(
     fun executeUpdateUserData(
         user: User,
         subscriptions: GetSubscriptionsENotifyResponse,
-        channel: NotificationChannel,
+        channel: NotificationChannel2,
         isInitialState: Boolean,
     ) {
         val physicalPersonRequest = user.data.contactData
@@ -106,15 +106,15 @@ class DrawerPresenter(
 
         // Account data is fetched first only when the global holder has none. Otherwise the update
         // goes out directly with the same arguments.
-        if (null == GlobalUserDataHolder.getGlobalGetUserDataResponse().accountData) {
+        if (null == GlobalUserDataHolder.globalGetUserDataResponse.accountData) {
             getUserDataUseCase.execute(
-                authorizationCode = "Bearer ${user.token.result?.sessionId ?: ""}",
+                auth = "Bearer ${user.token.result?.sessionId ?: ""}",
                 userAgent = userAgent,
-                userData = GetUserDataRequest(
+                getUserData = GetUserDataRequest(
                     email = user.email,
                 ),
-                onExecute = UserDataLoadedHandler(this, user, userAgent, subscriptions, channel, isInitialState),
-                onError = UserDataErrorHandler(this),
+                onSuccess = GetUserDataSuccessHandler(this, user, userAgent, subscriptions, channel, isInitialState),
+                onError = GetUserErrorHandler(this),
             )
         } else {
             executeUpdateUserDataWithUserData(
@@ -135,7 +135,7 @@ class DrawerPresenter(
         user: User,
         userAgent: String,
         subscriptions: GetSubscriptionsENotifyResponse,
-        channel: NotificationChannel,
+        channel: NotificationChannel2,
         isInitialState: Boolean,
     ) {
         val physicalPersonRequest = user.data.contactData
@@ -145,7 +145,7 @@ class DrawerPresenter(
             null
         } else {
             user.data.accountData?.apply {
-                ente = null
+                isEnte = null
             }
         }
 
@@ -157,11 +157,11 @@ class DrawerPresenter(
 
         this.crashlytics.log("New request to SET_PROFILE")
         updateUserDataUseCase.execute(
-            authorizationCode = "Bearer ${user.token.result?.sessionId ?: ""}",
+            token = "Bearer ${user.token.result?.sessionId ?: ""}",
             userAgent = userAgent,
-            userData = updateUserData,
-            onExecute = UpdateUserDataSuccessHandler(this, user, channel, isInitialState, subscriptions),
-            onError = UpdateUserDataErrorHandler(this, updateUserData, channel, isInitialState),
+            updateUserData = updateUserData,
+            onSuccess = SaveSubscriptionResultHandler(this, user, channel, isInitialState, subscriptions),
+            onError = SetProfileErrorHandler(this, updateUserData, channel, isInitialState),
         )
     }
 
@@ -169,7 +169,7 @@ class DrawerPresenter(
      * Auxiliary method to take data from subscription and apply it on the new notification channel state
      * */
     fun executeUpsertAll(
-        updatedValueTelegram: NotificationChannel,
+        updatedValueTelegram: NotificationChannel2,
         isInitialState: Boolean,
         user: User,
         subscriptions: GetSubscriptionsENotifyResponse,
@@ -178,8 +178,8 @@ class DrawerPresenter(
         // otherwise, keyed by updatedValueTelegram.name.
         val channelSubscriptions = listOf(
             ChannelInputAllServicesENotify(
-                channelId = updatedValueTelegram.name,
-                channelValue = if (isInitialState) {
+                channelName = updatedValueTelegram.name,
+                channelsStatus = if (isInitialState) {
                     "ON"
                 } else {
                     "OFF"
@@ -189,8 +189,8 @@ class DrawerPresenter(
         // services holds just the switched channel; the third argument carries the list built from
         // the existing subscriptions.
         val param = UpsertSubscriptionAllServicesENotify(
-            customerId = user.data.userId,
-            services = channelSubscriptions,
+            userId = user.data.userId,
+            channelsInput = channelSubscriptions,
             ServiceSubscriptionsHelper.getServicesList(subscriptions.services),
         )
 
@@ -202,15 +202,15 @@ class DrawerPresenter(
         // Server errors and network failures take separate handlers; only the network failure
         // handler gets the full request data.
         upsertSubscriptionAllServicesENotifyUseCase.execute(
-            authorizationCode = "Bearer ${user.token.result?.sessionId ?: ""}",
+            token = "Bearer ${user.token.result?.sessionId ?: ""}",
             userAgent = StringHelper.buildUserAgent(user, StringBuilder("Android-")),
-            requestId = requestId,
-            customerId = customerId,
-            channelId = "APP",
-            param = param,
-            onExecute = UpsertSuccessHandler(this, user),
-            onError = UpsertErrorHandler(this, updatedValueTelegram, isInitialState),
-            onNetworkError = UpsertFailureHandler(
+            xPLTSessionId = requestId,
+            xPLTUserId = customerId,
+            xPLTSolutionUser = "APP",
+            upsertSubscriptionAllServicesENotify = param,
+            onSuccess = GetNewValuesHandler(this, user),
+            onEmpty = ChannelRevertHandler(this, updatedValueTelegram, isInitialState),
+            onError = UpsertSubscriptionToggleErrorHandler(
                 this,
                 param,
                 requestId,
@@ -223,31 +223,31 @@ class DrawerPresenter(
     }
 
     override fun onChangeService(
-        channel: NotificationChannel,
+        channel: NotificationChannel2,
         enabled: Boolean,
         subscriptions: GetSubscriptionsENotifyResponse,
     ) {
         // The current user is read first. Both failure paths receive the channel and the requested
         // enabled value.
         getCurrentUserUseCase.execute(
-            onExecute =
+            onSuccess =
             TelegramChannelUpdateHandler(
-                physicalPersonRequest = channel,
+                channel = channel,
                 presenter = this,
-                initialState = enabled,
+                newState = enabled,
                 subscriptions = subscriptions,
             ),
-            onError =
+            onEmpty =
             RevertSwitchHandler(
                 presenter = this,
-                initialState = enabled,
-                physicalPersonRequest = channel,
+                newState = enabled,
+                channel = channel,
             ),
-            onNetworkError =
+            onError =
             NetworkErrorRevertHandler(
                 presenter = this,
-                initialState = enabled,
-                physicalPersonRequest = channel,
+                newState = enabled,
+                channel = channel,
             ),
         )
     }
@@ -271,9 +271,9 @@ class DrawerPresenter(
         // Network failures close the screen unless checkAndDisplayNetworkError already handled
         // them.
         getCurrentUserUseCase.execute(
-            onExecute = ExecuteGetNewValuesHandler(presenter = this),
-            onError = CloseOnErrorHandler(presenter = this),
-            onNetworkError = CloseOnNetworkErrorHandler(presenter = this),
+            onSuccess = ExecuteGetNewValuesHandler(presenter = this),
+            onEmpty = CloseOnErrorHandler(presenter = this),
+            onError = CloseOnNetworkErrorHandler(presenter = this),
         )
     }
 }

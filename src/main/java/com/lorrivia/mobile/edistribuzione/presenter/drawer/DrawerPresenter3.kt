@@ -1,11 +1,12 @@
 package com.lorrivia.mobile.edistribuzione.presenter.drawer
 
+import view.goToSplash
 import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.model.DrawerMainListItemView
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHolder
 import app.view2.DrawerView
 import state.DrawerStateDefaults
-import storage.Persistence
+import persistence.Persistence
 import app.usecase2.GetCurrentUserUseCase
 import app.usecase2.SaveCurrentUserUseCase
 
@@ -29,9 +30,9 @@ class DrawerPresenter3(
 
     override fun drawerItemSelected(drawerMainListItemView: DrawerMainListItemView) {
         getCurrentUserUseCase.execute(
-            DrawerItemSelectedHandler(this, drawerMainListItemView),
-            DrawerItemSelectedGenericErrorHandler(this),
-            DrawerItemSelectedNetworkErrorAction(this)
+            DrawerItemSelectHandler(this, drawerMainListItemView),
+            DrawerGenericErrorAction(this),
+            DrawerNetworkErrorHandler(this)
         )
     }
 

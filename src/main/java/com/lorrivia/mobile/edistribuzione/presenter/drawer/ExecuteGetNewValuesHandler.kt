@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.drawer
 
-import model.User
+import app.model.User
 
 class ExecuteGetNewValuesHandler(private val presenter: DrawerPresenter) : Function1<User, Unit> {
     override fun invoke(user: User) {

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.drawer
 
-import model.User
+import app.model.User
 import app.response.UpsertSubscriptionAllServicesENotifyResponse
 
 class GetNewValuesHandler(

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.drawer
 
 import app.model.StringHelper
-import model.User
+import app.model.User
 import retrofit2.HttpException
 
 class GetSubscriptionsErrorHandler(

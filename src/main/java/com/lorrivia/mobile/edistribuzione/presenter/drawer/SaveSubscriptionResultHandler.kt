@@ -2,10 +2,10 @@ package com.lorrivia.mobile.edistribuzione.presenter.drawer
 
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
-import config.NotificationChannel
-import model.ApiError
+import config.NotificationChannel2
+import app.model.ErrorDetails as ApiError
 import app.model.ApiResponse
-import model.User
+import app.model.User
 import app.response.GetSubscriptionsENotifyResponse
 
 /**
@@ -15,7 +15,7 @@ import app.response.GetSubscriptionsENotifyResponse
 class SaveSubscriptionResultHandler(
     private val presenter: DrawerPresenter,
     private val user: User,
-    private val channel: NotificationChannel,
+    private val channel: NotificationChannel2,
     private val newState: Boolean,
     private val getSubs: GetSubscriptionsENotifyResponse,
 ) : Function1<ApiResponse, Unit> {

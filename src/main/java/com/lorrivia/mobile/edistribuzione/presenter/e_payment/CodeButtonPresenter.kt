@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.e_payment
 import android.widget.Button
 import base.BasePresenter
 import models.ButtonStateModel
-import storage.Persistence
+import persistence.Persistence
 import app.view2.ErrorNotifyView
 
 class CodeButtonPresenter(

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.e_payment;
 
-import model.User;
+import app.model.User;
 
 import android.content.Context;
 

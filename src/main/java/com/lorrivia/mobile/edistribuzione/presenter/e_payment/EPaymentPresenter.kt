@@ -12,7 +12,7 @@ import app.model.AddCartItem
 import app.model.GetInvoicesRequest
 import app.model.Payment
 import app.model.StringHelper
-import model.User
+import app.model.User
 import app.response.GetInvoicesResponseQuotesResultChargesData
 import app.response.InvoicesResult
 import app.tracking.TrackingBasicUserUseCase
@@ -29,7 +29,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import firebase.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 
 class EPaymentPresenter(view: InvoicesView,
     persistence: Persistence,
@@ -41,7 +41,7 @@ class EPaymentPresenter(view: InvoicesView,
     private val paymentUseCase: PaymentInteractor,
     private val downloadInvoiceUseCase: DownloadInvoiceInteractor,
     private val getDetailTrackingBasicUserUseCase: TrackingBasicUserUseCase) :
-    BasePresenter(view, persistence, PresenterSupport()), EPaymentMainPresenter {
+    BasePresenter<InvoicesView>(view, persistence, PresenterSupport()), EPaymentMainPresenter {
 
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException. The same

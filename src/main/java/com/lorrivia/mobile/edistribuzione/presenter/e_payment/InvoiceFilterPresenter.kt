@@ -5,7 +5,7 @@ import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.model.EPaymentFilter
 import com.lorrivia.mobile.edistribuzione.model.InvoiceItemView
 import models.InvoiceFilterModel
-import storage.Persistence
+import persistence.Persistence
 import app.view2.LoadingBackView
 import java.text.SimpleDateFormat
 

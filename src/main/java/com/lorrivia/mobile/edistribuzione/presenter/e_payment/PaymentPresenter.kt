@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.e_payment
 
 import base.BasePresenter
 import models.ItemsCartModel
-import storage.Persistence
+import persistence.Persistence
 import app.view2.ErrorToastView
 
 /**

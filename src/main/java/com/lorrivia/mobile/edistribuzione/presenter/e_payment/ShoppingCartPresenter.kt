@@ -9,11 +9,11 @@ import com.lorrivia.mobile.edistribuzione.model.ShoppingCartItemView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.model.DeleteCartItem
 import app.model.StringHelper
-import entity.User
+import app.model.User
 import models.CartModel
-import platform.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import retrofit2.HttpException
-import storage.Persistence
+import persistence.Persistence
 import app.view2.ShoppingCartView
 
 class ShoppingCartPresenter(view: ShoppingCartView,

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.e_payment
 
 import com.lorrivia.mobile.edistribuzione.model.EPaymentFilter
-import entity.User
+import app.model.User
 
 class UserLoadedHandler(private val presenter: EPaymentPresenter) :
     (User) -> Unit {

@@ -17,12 +17,12 @@ import app.usecase2.SaveCurrentUserUseCase
 import app.usecase2.UpdateUserDataUseCase
 import app.view2.PersonalizationView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.profile.GlobalUserDataHolder
-import config.NotificationChannel
+import config.NotificationChannel2
 import contacts.ServiceSubscriptionsHelper
 import persistence.Persistence
 import base.BasePresenter
 import helper.ENotifyPresenterHelper
-import firebase.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import retrofit2.HttpException
 
 /**
@@ -34,25 +34,25 @@ class ENotifyPresenter(
     view: PersonalizationView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
-    private val saveCurrentUserUseCase: SaveCurrentUserUseCase,
+    internal val saveCurrentUserUseCase: SaveCurrentUserUseCase,
     private val getSubscriptionsENotifyUseCase: GetSubscriptions,
     private val upsertSubscriptionENotifyUseCase: UpsertSubscriptionENotifyUseCase,
     private val deleteSubscriptionENotifyUseCase: DeleteSubscription,
     private val updateUserDataUseCase: UpdateUserDataUseCase,
     private val getUserDataUseCase: UserDataInteractor
-) : BasePresenter(view, persistence, ENotifyPresenterHelper()), ENotifyValueChangePresenter {
+) : BasePresenter<PersonalizationView>(view, persistence, ENotifyPresenterHelper()), ENotifyValueChangePresenter {
 
-    private var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
 
     /**
      * Turns on one channel for serviceId. It collects the channels already selected on the
      * matching subscriptions, appends channel.name and upserts the whole list. For example,
      * existing [A] plus B sends [A, B]. With no subscription list it only reloads the services.
      */
-    private fun addSubscription(
+    internal fun addSubscription(
         user: User,
         subscriptionResponse: GetSubscriptionsENotifyResponse,
-        channel: NotificationChannel,
+        channel: NotificationChannel2,
         serviceId: String,
         value: Boolean
     ) {
@@ -86,7 +86,7 @@ class ENotifyPresenter(
     private fun executeDelete(
         user: User,
         subscription: String? = null,
-        channel: NotificationChannel,
+        channel: NotificationChannel2,
         serviceId: String,
         value: Boolean
     ) {
@@ -131,7 +131,7 @@ class ENotifyPresenter(
      * visibilityLoader is true only on the first load from onViewStartReady. Only then is the
      * current time stored in saveLastCache.
      */
-    private fun executeGetNewValues(
+    internal fun executeGetNewValues(
         user: User,
         visibilityLoader: Boolean = false
     ) {
@@ -182,10 +182,10 @@ class ENotifyPresenter(
         )
     }
 
-    private fun executeUpdateUserData(
+    internal fun executeUpdateUserData(
         user: User,
         subscriptionResponse: GetSubscriptionsENotifyResponse,
-        channel: NotificationChannel,
+        channel: NotificationChannel2,
         serviceId: String,
         value: Boolean
     ) {
@@ -240,7 +240,7 @@ class ENotifyPresenter(
         user: User,
         xPLTUserAgent: String,
         subscriptionResponse: GetSubscriptionsENotifyResponse,
-        channel: NotificationChannel,
+        channel: NotificationChannel2,
         serviceId: String,
         value: Boolean
     ) {
@@ -251,7 +251,7 @@ class ENotifyPresenter(
             // apply changes the user's own accountData, so ente stays null on the user after this
             // call.
             user.data.accountData.apply {
-                this?.ente = null
+                this?.isEnte = null
             }
         }
 
@@ -281,7 +281,7 @@ class ENotifyPresenter(
         value: List<String?>,
         serviceId: String,
         subscription: String? = null,
-        channel: NotificationChannel,
+        channel: NotificationChannel2,
         openAppValue: Boolean
     ) {
         val xPLTAuthentication =
@@ -322,10 +322,10 @@ class ENotifyPresenter(
      * the subscription is deleted; otherwise the rest is upserted. For example, [A] deletes, and
      * [A, B] without A upserts [B].
      */
-    private fun removeSubscription(
+    internal fun removeSubscription(
         user: User,
         subscriptionResponse: GetSubscriptionsENotifyResponse,
-        channel: NotificationChannel,
+        channel: NotificationChannel2,
         serviceId: String,
         value: Boolean
     ) {
@@ -367,7 +367,7 @@ class ENotifyPresenter(
      * request is made.
      */
     override fun onValueChanged(
-        channel: NotificationChannel,
+        channel: NotificationChannel2,
         type: String,
         value: Boolean,
         subscriptionResponse: GetSubscriptionsENotifyResponse?

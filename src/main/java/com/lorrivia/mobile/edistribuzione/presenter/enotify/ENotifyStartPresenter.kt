@@ -8,7 +8,7 @@ import helper.ENotifyStartHelper
 
 /**
  * The [ENotifyStartPresenter] extends the [BasePresenter] and implements the
- * [ENotifyStartContract]. It's used to get the current user and pass it
+ * [ENotifyPresenter2]. It's used to get the current user and pass it
  * to the view
  *
  * @property getCurrentUserUseCase (not null)
@@ -17,7 +17,7 @@ class ENotifyStartPresenter(
     view: ViewStartView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase
-) : BasePresenter(view, persistence, ENotifyStartHelper()), ENotifyStartContract {
+) : BasePresenter<ViewStartView>(view, persistence, ENotifyStartHelper()), ENotifyPresenter2 {
 
     /**
      * A failed user lookup shows the generic error. A network error is shown only by

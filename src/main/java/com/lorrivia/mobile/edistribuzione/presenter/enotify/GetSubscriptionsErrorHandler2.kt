@@ -5,8 +5,8 @@ import app.model.User
 import retrofit2.HttpException
 
 /** Error handler for the 'Get New Values' request. */
-class GetSubscriptionsErrorHandler(
-    private val presenter: ENotifySubscriptionsPresenter,
+class GetSubscriptionsErrorHandler2(
+    private val presenter: TelegramSubscriptionPresenter,
     private val user: User,
     private val xPLTSessionId: String,
     private val xPLTUserId: String,

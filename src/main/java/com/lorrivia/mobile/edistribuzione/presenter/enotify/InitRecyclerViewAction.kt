@@ -4,7 +4,7 @@ import app.model.User
 import app.response.GetSubscriptionsENotifyResponse
 
 /** Success callback of the subscriptions request: hides the loading and shows the services. */
-class InitRecyclerViewAction(private val presenter: ENotifySubscriptionsPresenter, private val user: User) :
+class InitRecyclerViewAction(private val presenter: TelegramSubscriptionPresenter, private val user: User) :
     (GetSubscriptionsENotifyResponse) -> Unit {
 
     override fun invoke(response: GetSubscriptionsENotifyResponse) {

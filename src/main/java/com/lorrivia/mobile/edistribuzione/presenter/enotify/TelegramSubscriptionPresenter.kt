@@ -1,18 +1,18 @@
 package com.lorrivia.mobile.edistribuzione.presenter.enotify
 
-import app.base.BasePresenter
+import base.BasePresenter
 import app.crashlytics.CrashlyticsProvider
-import app.firebase.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.model.GetUserDataRequest
 import app.model.StringHelper
 import app.model.UpdateUserData
 import app.model.User
-import app.persistence.Persistence
+import persistence.Persistence
 import app.response.ContactDataResponse
 import app.response.GetSubscriptionsENotifyResponse
-import app.subscription.GetSubscriptionsENotifyUseCase
+import app.subscription.GetSubscriptions
 import app.support.PresenterSupport
-import app.usecase.GetUserDataUseCase
+import app.usecase.UserDataInteractor
 import app.usecase2.GetCurrentUserUseCase
 import app.usecase2.SaveCurrentUserUseCase
 import app.usecase2.UpdateUserDataUseCase
@@ -20,17 +20,17 @@ import app.view2.TelegramSubscriptionView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 import com.lorrivia.mobile.edistribuzione.ui.fragment.profile.GlobalUserDataHolder
-import config.NotificationChannel
+import config.NotificationChannel2
 import contacts.ServiceSubscriptionsHelper
 import retrofit2.HttpException
 
 class TelegramSubscriptionPresenter(
     view: TelegramSubscriptionView, persistence: Persistence, private val getCurrentUserUseCase: GetCurrentUserUseCase,
-    private val saveCurrentUserUseCase: SaveCurrentUserUseCase, private val getSubscriptionsENotifyUseCase: GetSubscriptionsENotifyUseCase, private val updateUserDataUseCase: UpdateUserDataUseCase,
-    private val getUserDataUseCase: GetUserDataUseCase
+    private val saveCurrentUserUseCase: SaveCurrentUserUseCase, private val getSubscriptionsENotifyUseCase: GetSubscriptions, private val updateUserDataUseCase: UpdateUserDataUseCase,
+    private val getUserDataUseCase: UserDataInteractor
 ) : BasePresenter<TelegramSubscriptionView>(view, persistence, PresenterSupport()), ENotifySavePresenter {
     //Crashlytics
-    private var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
 
     /**
      * Every use case this presenter owns is cleared when the presenter is destroyed.
@@ -173,7 +173,7 @@ class TelegramSubscriptionPresenter(
                 hasValidSubscriptions =
                     ServiceSubscriptionsHelper.getSubscriptions(
                         subscriptions,
-                        NotificationChannel.TELEGRAM,
+                        NotificationChannel2.TELEGRAM,
                         it
                     ).isNotEmpty()
             }
@@ -233,7 +233,7 @@ class TelegramSubscriptionPresenter(
         // Only non-physical persons send account data, always with ente cleared; physical persons
         // send none.
         if (!user.isPhysicalPerson) {
-            user.data.accountData?.ente = null
+            user.data.accountData?.isEnte = null
         }
 
         val accountData = if (!user.isPhysicalPerson) user.data.accountData else null

@@ -6,7 +6,7 @@ import com.lorrivia.mobile.edistribuzione.ui.fragment.profile.GlobalUserDataHold
 
 /** Stores the fetched user data and continues with the profile update. */
 class UpdateUserDataAction(
-    private val presenter: ENotifySubscriptionsPresenter,
+    private val presenter: TelegramSubscriptionPresenter,
     private val user: User,
     private val userAgent: String
 ) : (GetUserDataResponse) -> Unit {

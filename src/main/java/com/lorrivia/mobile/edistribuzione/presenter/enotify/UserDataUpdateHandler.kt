@@ -21,7 +21,7 @@ class UserDataUpdateHandler(
     override fun invoke(response: GetUserDataResponse) {
         // The fetched profile is stored globally first. The update then runs with the same user,
         // channel, type and requested state.
-        GlobalUserDataHolder.setGlobalGetUserDataResponse(response)
+        GlobalUserDataHolder.globalGetUserDataResponse = response
 
         presenter.executeUpdateUserDataWithUserData(
             user,

@@ -3,17 +3,17 @@ package com.lorrivia.mobile.edistribuzione.presenter.epin
 import app.crashlytics.CrashlyticsProvider
 import app.epin.EPinCheck
 import app.model.EPin
-import model.User
+import app.model.User
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.NextScreenView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import storage.Persistence
+import persistence.Persistence
 import base.BasePresenter
 import handlers.ResumeDraftErrorHandler
 import retrofit2.HttpException
-import platform.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 
-class EpinPresenter(view: NextScreenView, persistence: Persistence, private val getCurrentUserUseCase: GetCurrentUserUseCase, private val epinUseCase: EPinCheck): BasePresenter(view, persistence, ResumeDraftErrorHandler()),
+class EpinPresenter(view: NextScreenView, persistence: Persistence, private val getCurrentUserUseCase: GetCurrentUserUseCase, private val epinUseCase: EPinCheck): BasePresenter<NextScreenView>(view, persistence, ResumeDraftErrorHandler()),
     EPinVerificationPresenter {
     lateinit var user: User
 

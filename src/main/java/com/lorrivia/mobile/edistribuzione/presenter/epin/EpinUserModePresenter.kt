@@ -2,11 +2,11 @@ package com.lorrivia.mobile.edistribuzione.presenter.epin
 
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.ModeSelectionView
-import storage.Persistence
+import persistence.Persistence
 import base.BasePresenter
 import handlers.SendDraftRequest
 
-class EpinUserModePresenter(view: ModeSelectionView, persistence: Persistence, private val getCurrentUserUseCase: GetCurrentUserUseCase): BasePresenter(view, persistence, SendDraftRequest()), EPinUserPresenter
+class EpinUserModePresenter(view: ModeSelectionView, persistence: Persistence, private val getCurrentUserUseCase: GetCurrentUserUseCase): BasePresenter<ModeSelectionView>(view, persistence, SendDraftRequest()), EPinUserPresenter
 {
     // Clears the use case after the base teardown.
     override fun destroy() {

@@ -1,16 +1,16 @@
 package com.lorrivia.mobile.edistribuzione.presenter.feedback
 
-import app.base.BasePresenter
+import base.BasePresenter
 import app.crashlytics.CrashlyticsProvider
 import app.dialog.DialogInfo
-import app.dialog.SendFeedbackUseCase
-import app.instance.CrashlyticsInstance
+import app.dialog.SendFeedback as SendFeedbackUseCase
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.model.SendFeedback
 import app.model.SendFeedbackData
 import app.model.SendFeedbackDataAnswer
 import app.model.StringHelper
 import app.model.User
-import app.persistence.Persistence
+import persistence.Persistence
 import app.tracker.RequestTracker
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.DialogInfoView2

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 /**
  * Besides the shared lifecycle calls, this adds only a start hook taking pdr and service, and a

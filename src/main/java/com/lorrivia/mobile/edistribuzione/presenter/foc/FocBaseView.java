@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.foc;
 
 import android.content.Context;
 
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 /**
  * Adds nothing to ActivityModelContract; every member restates an inherited signature unchanged.

@@ -5,10 +5,10 @@ import com.lorrivia.mobile.edistribuzione.R
 import app.view2.BasePopupView
 import persistence.Persistence
 import base.BasePresenter
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import usecases.SendDraftAttachments
 
-class FocButtonPresenter(view: BasePopupView, persistence: Persistence) : BasePresenter<BasePopupView, SendDraftAttachments>(view, persistence,
+class FocButtonPresenter(view: BasePopupView, persistence: Persistence) : BasePresenter<BasePopupView>(view, persistence,
     SendDraftAttachments()
 ), FocButtonView {
 

@@ -3,10 +3,10 @@ package com.lorrivia.mobile.edistribuzione.presenter.foc;
 import android.content.Context;
 
 import app.model.AccessLevel;
-import model.User;
+import app.model.User;
 import scanner.BarcodeScanResult;
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter;
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 public interface FocCompilationHelpView extends ActivityModelContract {
 

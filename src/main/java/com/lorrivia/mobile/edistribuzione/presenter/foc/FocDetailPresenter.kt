@@ -1,9 +1,9 @@
 package com.lorrivia.mobile.edistribuzione.presenter.foc
 
 import header.DetailHeader
-import presenter.BasePresenter
+import base.BasePresenter
 import app.view2.BaseSimpleView
-import storage.Persistence
+import persistence.Persistence
 
 /**
  * Presenter for the FOC detail page; it uses a DetailHeader.

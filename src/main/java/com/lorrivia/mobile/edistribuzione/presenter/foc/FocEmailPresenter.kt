@@ -5,11 +5,11 @@ import android.widget.CheckBox
 import android.widget.EditText
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ui.util.ContactValidator
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import header.AppHeader
-import presenter.BasePresenter
+import base.BasePresenter
 import app.view2.BaseFeedbackView
-import storage.Persistence
+import persistence.Persistence
 
 /**
  * Presenter for the email step: locks a known email and gates the send button.

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 public interface FocEmailView extends ActivityModelContract {
 

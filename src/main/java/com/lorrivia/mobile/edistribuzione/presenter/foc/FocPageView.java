@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.foc;
 
 import android.content.Context;
 
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 /**
  * Only the inherited lifecycle contract is redeclared here; no screen-specific calls are defined.

@@ -9,7 +9,7 @@ import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
 import com.lorrivia.mobile.edistribuzione.ui.util.PodValidator
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import core.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import header.AuthHeader
 import app.model.AccessLevel
 import model.CheckAdmissibility
@@ -25,11 +25,11 @@ import app.model.SendFOCBodyRequest
 import app.model.SendFocHeader
 import app.model.StringHelper
 import app.model.SupplyPointBody
-import model.User
-import presenter.BasePresenter
+import app.model.User
+import base.BasePresenter
 import app.crashlytics.CrashlyticsProvider
 import app.view2.CompilationHelpView3
-import storage.Persistence
+import persistence.Persistence
 import app.usecase.CompilationHelpUseCase
 import app.usecase.UserDataInteractor
 

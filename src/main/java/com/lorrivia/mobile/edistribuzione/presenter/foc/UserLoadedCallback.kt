@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.foc
 
-import domain.User
+import app.model.User
 
 /**
  * Callback di getCurrentUserUseCase dopo successo.

@@ -4,9 +4,9 @@ import android.content.Context
 import persistence.Persistence
 import base.BasePresenter
 import schedulers.ContextSchedulers
-import views.DraftAttachment
+import app.view2.OpenDocumentView as DraftAttachment
 
-class ContextPresenter(view: DraftAttachment, persistence: Persistence) : BasePresenter(view, persistence, ContextSchedulers()), ButtonClickListener {
+class ContextPresenter(view: DraftAttachment, persistence: Persistence) : BasePresenter<DraftAttachment>(view, persistence, ContextSchedulers()), GseTernaPlainView {
 
     /**
      * Read from the view on every access, never cached.

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.gse_terna;
 
 import android.content.Context;
 
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 public interface GseTernaDateView extends ActivityModelContract {
 

@@ -8,4 +8,4 @@ import app.view2.PagerErrorView
 /**
  * Declares no members. Its behaviour comes from BasePresenter and GseTernaOptionView.
  */
-class GseTernaInfoPresenter(view: PagerErrorView, persistence: Persistence) : BasePresenter(view, persistence, InfoSchedulers()), GseTernaOptionView
+class GseTernaInfoPresenter(view: PagerErrorView, persistence: Persistence) : BasePresenter<PagerErrorView>(view, persistence, InfoSchedulers()), GseTernaOptionView

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.gse_terna;
 
 import android.content.Context;
 
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 /**
  * Restates the inherited contract without additions, so any ActivityModelContract implementation

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.gse_terna;
 
 import android.content.Context;
 
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 /**
  * Declares nothing beyond ActivityModelContract; each member keeps its inherited signature

@@ -22,7 +22,7 @@ import java.util.Date
 import java.util.Locale
 import schedulers.GseTernaSchedulers
 import app.view2.ComplianceStatusView
-import platform.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 
 /**
  * Presenter for the compliance status screen. It keeps one list per request, plus which tab,
@@ -37,7 +37,7 @@ class GseTernaPresenter(
     private val savePODUseCase: SavePod,
     private val getComplianceStatusUseCase: GetComplianceStatusInteractor,
     private val getSendComplianceStatusUseCase: SendComplianceStatusInteractor
-) : BasePresenter(view, persistence, GseTernaSchedulers()), GseTernaReadingsView {
+) : BasePresenter<ComplianceStatusView>(view, persistence, GseTernaSchedulers()), GseTernaReadingsView {
     /**
      * selectedPod and date are set in onPodSelected, and user in onViewStartReady. Reading any of
      * them earlier throws UninitializedPropertyAccessException.

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.gse_terna;
 import android.content.Context;
 
 import app.model.Pod;
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 public interface GseTernaReadingsView extends ActivityModelContract {
 

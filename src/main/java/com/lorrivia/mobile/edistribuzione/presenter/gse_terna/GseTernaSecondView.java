@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.gse_terna;
 
 import android.content.Context;
 
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 /**
  * No calls of its own; the lifecycle and error checks all come from ActivityModelContract.

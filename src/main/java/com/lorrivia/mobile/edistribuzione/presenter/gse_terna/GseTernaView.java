@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.gse_terna;
 
 import android.content.Context;
 
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 /**
  * Adds only onViewStartReady to the shared contract, and it takes no argument, unlike the

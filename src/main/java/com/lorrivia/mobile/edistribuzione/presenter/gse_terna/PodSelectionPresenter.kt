@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.gse_terna
 import android.content.Context
 import base.BasePresenter
 import helper.CheckResponse
-import model.User
+import app.model.User
 import persistence.Persistence
 import app.pod.GetPodsByProvince
 import app.usecase2.GetCurrentUserUseCase
@@ -14,7 +14,7 @@ class PodSelectionPresenter constructor(
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val getPODsUseCase: GetPodsByProvince
-) : BasePresenter<CheckResponse, PodDisplayView>(view, persistence, CheckResponse()), GseTernaView {
+) : BasePresenter<PodDisplayView>(view, persistence, CheckResponse()), GseTernaView {
 
     override val context: Context
         get() = view.ctx

@@ -2,12 +2,12 @@ package com.lorrivia.mobile.edistribuzione.presenter.home
 
 import android.content.Context
 import app.view2.SplashErrorView
-import com.lorrivia.mobile.edistribuzione.persistence.Persistence
-import com.lorrivia.mobile.edistribuzione.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.model.ContextHomeDetailModel
 
 class ContextHomeDetailPresenter(view: SplashErrorView, persistence: Persistence) :
-    BasePresenter(view, persistence, ContextHomeDetailModel()), HomeView {
+    BasePresenter<SplashErrorView>(view, persistence, ContextHomeDetailModel()), HomeView {
 
     /**
      * The constructor only accepts a SplashErrorView, and that is what this cast relies on to get

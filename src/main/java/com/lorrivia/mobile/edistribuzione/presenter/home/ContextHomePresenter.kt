@@ -2,12 +2,12 @@ package com.lorrivia.mobile.edistribuzione.presenter.home
 
 import android.content.Context
 import app.view2.ErrorMessageView2
-import com.lorrivia.mobile.edistribuzione.persistence.Persistence
-import com.lorrivia.mobile.edistribuzione.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.model.ContextHomeModel
 
 class ContextHomePresenter(view: ErrorMessageView2, persistence: Persistence) :
-    BasePresenter(view, persistence, ContextHomeModel()), HomeLoadView {
+    BasePresenter<ErrorMessageView2>(view, persistence, ContextHomeModel()), HomeLoadView {
     /**
      * The constructor only accepts an ErrorMessageView2, and that is what this cast relies on to
      * get the context.

@@ -5,7 +5,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.home
  * Delegates to presenter methods for business logic
  */
 class DatabaseError33Handler(
-    private val presenter: HomeServicesPresenter
+    private val presenter: HomeMeasuresPresenter
 ) : (Throwable) -> Unit {
     
     override fun invoke(error: Throwable) {

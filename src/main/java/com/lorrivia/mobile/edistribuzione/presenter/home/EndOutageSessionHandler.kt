@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.home
 
-import model.User
+import app.model.User
 import com.lorrivia.mobile.edistribuzione.ui.util.PodRubricStore
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHelper
 

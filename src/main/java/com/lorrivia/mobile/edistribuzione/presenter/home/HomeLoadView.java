@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.home;
 
 import android.content.Context;
 
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 /**
  * Every member is an override from ActivityModelContract, and nothing specific to this screen is

@@ -5,8 +5,8 @@ import app.pod.GetPodsByProvince
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.HomeMenuView2
 import com.lorrivia.mobile.edistribuzione.model.ServicesListItemView
-import com.lorrivia.mobile.edistribuzione.persistence.Persistence
-import com.lorrivia.mobile.edistribuzione.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.model.HomeMeasuresModel
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHolder
 
@@ -19,7 +19,7 @@ class HomeMeasuresPresenter(
         persistence: Persistence,
         private val getCurrentUserUseCase: GetCurrentUserUseCase,
         val getPODsUseCase: GetPodsByProvince
-) : BasePresenter(view, persistence, HomeMeasuresModel()), HomeServicesView {
+) : BasePresenter<HomeMenuView2>(view, persistence, HomeMeasuresModel()), HomeServicesView {
     lateinit var user: User
     override fun destroy() {
         super.destroy()

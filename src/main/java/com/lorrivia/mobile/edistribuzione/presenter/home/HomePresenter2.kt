@@ -11,11 +11,11 @@ import com.lorrivia.mobile.edistribuzione.ui.util.DialogUtil
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHelper
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHolder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.crashlytics.CrashlyticsProvider
 import app.usecase2.GetCurrentUserUseCase
 import app.usecase2.SaveCurrentUserUseCase
-import firebase.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.model.GetSuppliesRequest
 import app.model.GetUserDataRequest
 import app.model.Pod
@@ -43,10 +43,10 @@ class HomePresenter2(
     private val getPODsUseCase: GetPodsByProvince,
     private val endOutageProcessUseCase: EndOutageProcessInteractor,
     private val getSuppliesUseCase: GetSuppliesUseCase
-) : BasePresenter(
+) : BasePresenter<ServiceFlowView>(
     view, persistence,
     HomeModel()
-), HomePresenter {
+), HomeSavedUserView {
 
     /**
      * Reading this through getUser() before it is assigned throws
@@ -73,9 +73,9 @@ class HomePresenter2(
      */
     override fun getSavedUser() {
         getCurrentUserUseCase.execute(
-            SavedUserSuccessHandler(this),
-            SavedUserErrorHandler(this),
-            SavedUserFailureHandler(this)
+            UserLoadedHandler2(this),
+            ShowDatabaseErrorOnRefresh(this),
+            ShowDatabaseErrorOnUserFail(this)
         )
     }
 
@@ -94,9 +94,9 @@ class HomePresenter2(
 
     override fun requestENotifyConfig() {
         getCurrentUserUseCase.execute(
-            ENotifyConfigUserHandler(this),
-            ENotifyConfigErrorHandler(this),
-            ENotifyConfigFailureHandler(this)
+            HomeStatusHandler(this),
+            DatabaseError00Callback(this),
+            DatabaseError01Handler(this)
         )
     }
 

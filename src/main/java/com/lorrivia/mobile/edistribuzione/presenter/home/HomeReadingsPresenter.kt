@@ -13,10 +13,10 @@ import app.usecase.ReadingsInteractor
 import app.usecase.ReadingsProductionInputInteractor
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.GraphsView
-import app.crashlytics.CrashlyticsInstance
-import app.crashlytics.crashlytics
-import com.lorrivia.mobile.edistribuzione.persistence.Persistence
-import com.lorrivia.mobile.edistribuzione.presenter.BasePresenter
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.crashlytics.ktx.crashlytics
+import persistence.Persistence
+import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.model.HomeReadingsModel
 import com.lorrivia.mobile.edistribuzione.ui.util.ItalianDateFormat
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -33,7 +33,7 @@ class HomeReadingsPresenter(
         private val savePODUseCase: SavePod
 
 ) :
-        BasePresenter(view, persistence, HomeReadingsModel()), HomeSupplyView {
+        BasePresenter<GraphsView>(view, persistence, HomeReadingsModel()), HomeSupplyView {
     var crashlytics: FirebaseCrashlytics = CrashlyticsInstance.crashlytics
     val dateFormat = ItalianDateFormat()
     /**
@@ -49,9 +49,9 @@ class HomeReadingsPresenter(
     fun executeSavePOD(user: User, pod: Pod, isUserFlowCompleted: Boolean) {
         savePODUseCase.execute(user.id, pod, true, isUserFlowCompleted, {
         }, {
-            (view as GraphsView).hideMainLoading()
+            (view as GraphsView).hideLoadingFromFragment()
         }) { throwable ->
-            (view as GraphsView).hideMainLoading()
+            (view as GraphsView).hideLoadingFromFragment()
             if (!controlTokenFlow(throwable)) {
                 if (!checkAndDisplayNetworkError(throwable)) {
                     return@execute
@@ -226,12 +226,12 @@ class HomeReadingsPresenter(
     override fun onViewStartReady() {
         getCurrentUserUseCase.execute({ user ->
             localUser = user
-            (view as GraphsView).showLoadingPOD()
-            getPODsUseCase.execute(user.id, true, GetPodsHandler(this, user), {
+            (view as GraphsView).showLoadingFromFragment()
+            getPODsUseCase.execute(user.id, favorite = true, onSuccess = GetPodsHandler(this, user), onEmpty = {
                 (view as GraphsView).showGenericError()
-                (view as GraphsView).hideLoadingPOD()
-            }, { throwable ->
-                (view as GraphsView).hideLoading()
+                (view as GraphsView).hideLoadingFromFragment()
+            }, onError = { throwable ->
+                (view as GraphsView).hideLoadingFromFragment()
                 if (!controlTokenFlow(throwable)) {
                     if (!checkAndDisplayNetworkError(throwable)) {
                         (view as GraphsView).showGenericError()

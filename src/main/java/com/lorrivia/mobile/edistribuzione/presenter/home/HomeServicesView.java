@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.home;
 import android.content.Context;
 
 import com.lorrivia.mobile.edistribuzione.model.ServicesListItemView;
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 public interface HomeServicesView extends ActivityModelContract {
 

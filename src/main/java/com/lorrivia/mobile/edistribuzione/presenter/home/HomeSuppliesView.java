@@ -3,8 +3,8 @@ package com.lorrivia.mobile.edistribuzione.presenter.home;
 import android.content.Context;
 
 import app.model.Pod;
-import model.User;
-import base.ActivityModelContract;
+import app.model.User;
+import contract.ActivityModelContract;
 
 public interface HomeSuppliesView extends ActivityModelContract {
 

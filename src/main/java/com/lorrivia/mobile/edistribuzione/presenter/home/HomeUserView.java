@@ -2,8 +2,8 @@ package com.lorrivia.mobile.edistribuzione.presenter.home;
 
 import android.content.Context;
 
-import model.User;
-import base.ActivityModelContract;
+import app.model.User;
+import contract.ActivityModelContract;
 
 public interface HomeUserView extends ActivityModelContract {
 

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.home;
 
 import android.content.Context;
 
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 /**
  * Identical in shape to the other plain views: inherited lifecycle methods only, with nothing new.

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.home
 
 import app.model.Pod
-import model.User
+import app.model.User
 
 class LoadPodsForUserHandler(private val presenter: HomePresenter) : Function1<User, Unit> {
     override fun invoke(user: User) {

@@ -8,7 +8,7 @@ import app.model.Pod
  */
 class MultisitePodListHandler(
     private val isMultisite: Boolean,
-    private val presenter: HomeServicesPresenter
+    private val presenter: HomeMeasuresPresenter
 ) : (List<Pod>) -> Unit {
     
     override fun invoke(podList: List<Pod>) {

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.home
 
 import app.model.Pod
 import app.model.StringHelper
-import model.User
+import app.model.User
 import app.response.ReadingsProductionInputResponse
 import app.response.ReadingsResponse
 import retrofit2.HttpException

@@ -8,7 +8,7 @@ import app.model.ValidatePodRequest
 import persistence.Persistence
 import app.pod.ValidatePod
 import subscription.SubscriptionHolder
-import tracking.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.PodValidationView
 

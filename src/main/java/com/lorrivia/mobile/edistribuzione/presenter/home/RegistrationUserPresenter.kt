@@ -3,8 +3,8 @@ package com.lorrivia.mobile.edistribuzione.presenter.home
 import app.model.User
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.RegisterView
-import com.lorrivia.mobile.edistribuzione.persistence.Persistence
-import com.lorrivia.mobile.edistribuzione.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.model.RegistrationUserModel
 
 class RegistrationUserPresenter(
@@ -12,7 +12,7 @@ class RegistrationUserPresenter(
         persistence: Persistence,
         private val getCurrentUserUseCase: GetCurrentUserUseCase
 ) :
-        BasePresenter(view, persistence, RegistrationUserModel()), HomeUserView {
+        BasePresenter<RegisterView>(view, persistence, RegistrationUserModel()), HomeUserView {
     /**
      * Set only when the user loads successfully. Reading it earlier throws
      * UninitializedPropertyAccessException.

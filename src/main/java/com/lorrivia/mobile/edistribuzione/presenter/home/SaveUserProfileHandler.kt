@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.home
 
-import model.User
+import app.model.User
 import app.response.GetUserDataResponse
 
 class SaveUserProfileHandler(

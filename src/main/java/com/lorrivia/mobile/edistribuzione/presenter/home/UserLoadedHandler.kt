@@ -16,9 +16,9 @@ class UserLoadedHandler(
         // Lookup errors report code 20.
         presenter.getPODsUseCase.execute(
             user.id,
-            successListener = PodListSuccessHandler(presenter),
-            noResultListener = EmptyPodListAction(presenter),
-            databaseErrorListener = DatabaseError20Handler(presenter)
+            onSuccess = PodListSuccessHandler(presenter),
+            onEmpty = EmptyPodListAction(presenter),
+            onError = DatabaseError20Handler(presenter)
         )
     }
 }

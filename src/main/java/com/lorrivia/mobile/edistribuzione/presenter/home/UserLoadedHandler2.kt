@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.home
 
-import model.User
+import app.model.User
 
 /**
  * Forwards the loaded user to getUserData on the presenter given at construction.

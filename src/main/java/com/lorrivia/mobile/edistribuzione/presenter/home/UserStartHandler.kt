@@ -7,7 +7,7 @@ import app.model.User
  * Delegates to presenter methods for business logic
  */
 class UserStartHandler(
-    private val presenter: HomeServicesPresenter
+    private val presenter: HomeMeasuresPresenter
 ) : (User) -> Unit {
     
     override fun invoke(user: User) {

@@ -8,7 +8,7 @@ import app.view2.DateRangeParseView
 import mapper.DateRangeMapper
 import org.joda.time.DateTime
 import org.joda.time.Months
-import storage.Persistence
+import persistence.Persistence
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -23,7 +23,7 @@ class DateRangePresenter2(
     viewReadings: DateRangeParseView, persistence: Persistence
 ) : BasePresenter<DateRangeParseView>(
     viewReadings, persistence, DateRangeMapper()
-), ResumeDraftSuccessHandler {
+), MeasuresDateRangeModel {
     override lateinit var endDate: String
 
     override lateinit var startDate: String

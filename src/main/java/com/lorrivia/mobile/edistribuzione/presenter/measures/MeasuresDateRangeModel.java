@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.measures;
 
 import android.content.Context;
 
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 /**
  * Lists the same date-range methods as MeasuresDateRangeView in a different order. A method added

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.measures;
 
 import android.content.Context;
 
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 /**
  * Contract for the date-range screen. The lifecycle methods only restate ActivityModelContract;

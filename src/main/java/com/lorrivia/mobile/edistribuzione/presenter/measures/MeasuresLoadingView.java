@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.measures;
 
 import android.content.Context;
 
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 /**
  * Beyond the restated lifecycle methods, this exposes only the parameterless onViewStartReady.

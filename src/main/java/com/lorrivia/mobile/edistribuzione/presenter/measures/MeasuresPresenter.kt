@@ -10,18 +10,18 @@ import com.lorrivia.mobile.edistribuzione.model.ReadingsParcelable
 import com.lorrivia.mobile.edistribuzione.model.ReadingsType
 import com.lorrivia.mobile.edistribuzione.ui.util.ChartState
 import com.lorrivia.mobile.edistribuzione.ui.util.ItalianDateFormat
-import core.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.view2.ReadingsView
 import app.model.Pod
 import app.model.SendCsvRequest
 import app.model.SendEnergyWithDrawnRequest
-import entity.User
+import app.model.User
 import kotlin.jvm.internal.Ref
 import app.pod.GetPod
 import app.pod.SavePod
 import app.crashlytics.CrashlyticsProvider
 import scope.PresenterScope
-import storage.Persistence
+import persistence.Persistence
 import app.data.repository.GetSuppliesUseCase
 import app.usecase.GetDailyLoadProfileInteractor
 import app.usecase.MonthlyLoadProfileInteractor

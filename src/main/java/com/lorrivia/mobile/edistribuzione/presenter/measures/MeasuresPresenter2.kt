@@ -4,9 +4,9 @@ import android.content.Context
 import base.BasePresenter
 import app.view2.PodListView
 import mapper.MeasuresMapper
-import model.User
+import app.model.User
 import app.pod.GetPodsByProvince
-import storage.Persistence
+import persistence.Persistence
 import app.usecase2.GetCurrentUserUseCase
 
 /**

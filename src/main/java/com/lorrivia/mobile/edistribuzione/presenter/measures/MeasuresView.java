@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.model.Pod;
 
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 import java.text.ParseException;
 

@@ -15,7 +15,7 @@ class BusinessNameResponseHandler(
     override fun invoke(result: GetUserDataResponse) {
         if (result.result == "OK") {
             // The OK response is stored globally before the view is told anything.
-            GlobalUserDataHolder.setGlobalGetUserDataResponse(result)
+            GlobalUserDataHolder.globalGetUserDataResponse = result
 
             // business is only ever set to true here, so a true value from the caller stays true.
             if (!presenter.isAccountDataEmpty(result.accountData))

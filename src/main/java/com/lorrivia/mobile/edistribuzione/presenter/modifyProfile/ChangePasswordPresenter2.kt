@@ -3,9 +3,9 @@ package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
 import app.model.ChangePassword
 import app.model.CheckPassword
 import app.model.User
-import app.persistence.Persistence
+import persistence.Persistence
 import app.presenter.ActivityModel
-import app.presenter.BasePresenter
+import base.BasePresenter
 import app.usecase.CheckPasswordUseCase
 import app.usecase.DomainCompositeEight
 import app.usecase2.GetCurrentUserUseCase

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.response.AccountDataResponse;
 
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 public interface ModifyProfileCommunePresenter extends ActivityModelContract {
     @Override

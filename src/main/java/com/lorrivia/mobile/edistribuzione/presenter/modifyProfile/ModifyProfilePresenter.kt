@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
 
-import app.crashlytics.crashlytics
+import com.google.firebase.crashlytics.ktx.crashlytics
 import app.model.GetUserDataRequest
 import app.model.StringHelper
 import app.model.UpdateUserData
@@ -15,10 +15,10 @@ import app.usecase2.GetCurrentUserUseCase
 import app.usecase2.SaveCurrentUserUseCase
 import app.usecase2.UpdateUserDataUseCase
 import app.view2.UserDataFormView
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.mapper.DefaultResponseMapper
-import app.services.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 
 /**
  * Presenter for the profile edit form. View events go through getCurrentUserUseCase first, and the
@@ -33,7 +33,7 @@ class ModifyProfilePresenter(view: UserDataFormView,
                              private val getSiglaProvinciaUseCase : ProvinceAbbreviationInteractor,
                              private val getComuneUseCase : GetComuneInteractor,
                              private val getCAPUseCase : GetCapInteractor,
-                             private val saveCurrentUserUseCase: SaveCurrentUserUseCase) : BasePresenter(view, persistence, DefaultResponseMapper()), ModifyProfileView {
+                             private val saveCurrentUserUseCase: SaveCurrentUserUseCase) : BasePresenter<UserDataFormView>(view, persistence, DefaultResponseMapper()), ModifyProfileView {
 
 
     var accountData: AccountDataResponse? = null

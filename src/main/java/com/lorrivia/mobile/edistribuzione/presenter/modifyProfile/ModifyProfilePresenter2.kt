@@ -5,7 +5,7 @@ import app.model.StringHelper
 import app.model.UpdateUserData
 import app.model.User
 import app.crashlytics.CrashlyticsProvider
-import app.firebase.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.response.AccountDataResponse
 import app.response.ContactDataResponse
 import app.response.GetUserDataResponse
@@ -13,10 +13,10 @@ import app.usecase.UserDataInteractor
 import app.usecase2.GetCurrentUserUseCase
 import app.usecase2.SaveCurrentUserUseCase
 import app.usecase2.UpdateUserDataUseCase
-import app.view2.ProfileView2
+import app.view2.ProfileView
 import com.lorrivia.mobile.edistribuzione.ui.util.ContactValidator
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.router.ModifyProfileRouter
 import retrofit2.HttpException
 
@@ -26,13 +26,13 @@ import retrofit2.HttpException
  * data returned by the server.
  */
 class ModifyProfilePresenter2(
-    view: ProfileView2,
+    view: ProfileView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val getUserDataUseCase: UserDataInteractor,
     private val updateUserDataUseCase: UpdateUserDataUseCase,
     private val saveCurrentUserUseCase: SaveCurrentUserUseCase
-) : BasePresenter<ProfileView2, ModifyProfileRouter>(view, persistence, ModifyProfileRouter()),
+) : BasePresenter<ProfileView>(view, persistence, ModifyProfileRouter()),
     ModifyProfileUpdatePresenter {
     /**
      * Stays empty until a current-user load succeeds, which also replaces contactData and

@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
 
 import app.crashlytics.CrashlyticsProvider
-import app.firebase.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.interactor.ProfileUserInteractor
 import app.model.GetUserDataRequest
 import app.model.StringHelper
 import app.model.User
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.response.AccountDataResponse
 import app.usecase.UserDataInteractor
 import app.usecase2.GetCurrentUserUseCase
@@ -24,8 +24,8 @@ class ModifyProfilePresenter3(
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val getUserDataUseCase: UserDataInteractor
-) : BasePresenter(view, persistence, ProfileUserInteractor()),
-    UserDataCallbacks {
+) : BasePresenter<BusinessNameView>(view, persistence, ProfileUserInteractor()),
+    ModifyProfileReceiveDataPresenter {
 
     internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
 

@@ -17,10 +17,10 @@ import app.usecase2.SaveCurrentUserUseCase
 import app.usecase2.UpdateUserDataUseCase
 import app.view2.PrintDataView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.activity.ActivityModel
-import app.firebase.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 
 /**
  * The public entry points only fetch the current user. The requests themselves run in the internal
@@ -37,7 +37,7 @@ class ModifyProfilePresenter4  (
     private val getCAPUseCase: GetCapInteractor,
     private val saveCurrentUserUseCase: SaveCurrentUserUseCase
 ) : ModifyProfileCommunePresenter,
-    BasePresenter(view, persistence, ActivityModel()) {
+    BasePresenter<PrintDataView>(view, persistence, ActivityModel()) {
 
     var contactData = ContactDataResponse()
     var accountData = AccountDataResponse()
@@ -167,7 +167,7 @@ class ModifyProfilePresenter4  (
         // object. Physical persons send no account data at all.
         if (!user.isPhysicalPerson){
             if (accountDataResponse != null)
-                accountDataResponse.ente = null
+                accountDataResponse.isEnte = null
         } else {
             accountDR = null
         }

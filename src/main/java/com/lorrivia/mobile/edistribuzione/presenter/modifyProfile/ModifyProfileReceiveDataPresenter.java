@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile;
 
 import android.content.Context;
 
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 public interface ModifyProfileReceiveDataPresenter extends ActivityModelContract {
     @Override

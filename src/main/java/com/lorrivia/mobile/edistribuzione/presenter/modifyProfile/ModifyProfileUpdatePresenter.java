@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.response.ContactDataResponse;
 
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 public interface ModifyProfileUpdatePresenter extends ActivityModelContract {
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.response.ContactDataResponse;
 
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 /**
  * Combines receiving and updating user data with two String-to-String helpers. onUpdateUser takes

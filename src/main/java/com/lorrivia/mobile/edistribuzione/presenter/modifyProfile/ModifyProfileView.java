@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.response.ContactDataResponse;
 
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 /**
  * Profile edit view. onUpdateUser here takes ContactDataResponse, while

@@ -1,8 +1,8 @@
 package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
 
 import app.interactor.ProfileEditInteractor
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.view2.NetworkErrorView
 
 /**
@@ -11,4 +11,4 @@ import app.view2.NetworkErrorView
 class SimpleModifyProfilePresenter(
     view: NetworkErrorView,
     persistence: Persistence
-) : BasePresenter(view, persistence, ProfileEditInteractor()), ModifyProfileContract
+) : BasePresenter<NetworkErrorView>(view, persistence, ProfileEditInteractor()), ModifyProfileDetailPresenter

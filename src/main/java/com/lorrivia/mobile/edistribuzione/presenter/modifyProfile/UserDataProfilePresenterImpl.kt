@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
 
-import app.analytics.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.crashlytics.CrashlyticsProvider
 import app.model.GetUserDataRequest
 import app.model.ModelUtils
 import app.model.UpdateUserData
 import app.model.User
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.response.AccountDataResponse
 import app.response.ContactDataResponse
 import app.response.GetUserDataResponse
@@ -30,7 +30,7 @@ class UserDataProfilePresenterImpl constructor(
     private val getUserDataUseCase: UserDataInteractor,
     private val updateUserDataUseCase: UpdateUserDataUseCase,
     private val saveCurrentUserUseCase: SaveCurrentUserUseCase
-) : BasePresenter(view, persistence, ShiftCounterView()), ModifyProfileUserPresenter {
+) : BasePresenter<ProfileUpdateView>(view, persistence, ShiftCounterView()), ModifyProfileUserPresenter {
 
     internal var userID: String = ""
     internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)

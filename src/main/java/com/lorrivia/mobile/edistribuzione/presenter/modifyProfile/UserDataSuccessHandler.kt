@@ -18,7 +18,7 @@ class UserDataSuccessHandler(
         // accountData is optional and is stored as is, including null.
         presenter.accountData = if (user.data.accountData != null) user.data.accountData!! else null
         // The global holder is updated before the view prints the data.
-        GlobalUserDataHolder.setGlobalGetUserDataResponse(user.data)
+        GlobalUserDataHolder.globalGetUserDataResponse = user.data
         (presenter.view as PrintDataView).printData(user.data)
     }
 }

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.network_power_outage;
 
 import android.content.Context;
 
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 /**
  * Declares nothing beyond the restated ActivityModelContract lifecycle and error checks.

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.network_power_outage;
 import android.content.Context;
 import android.widget.Button;
 
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 public interface NetworkPowerOutageButtonPresenter extends ActivityModelContract {
     @Override

@@ -1,12 +1,12 @@
 package com.lorrivia.mobile.edistribuzione.presenter.network_power_outage;
 
-import model.User;
+import app.model.User;
 
 import android.content.Context;
 import android.widget.Button;
 import android.widget.TextView;
 
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 import java.util.Date;
 

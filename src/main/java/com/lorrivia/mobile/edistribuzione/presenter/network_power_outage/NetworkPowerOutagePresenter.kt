@@ -19,7 +19,7 @@ import app.model.SendDraftHeader
 import app.model.StringHelper
 import app.model.UpdateDraft
 import model.UpdateDraftBody
-import model.User
+import app.model.User
 import app.response.GetDraftByIdData
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.DraftListView2
@@ -28,7 +28,7 @@ import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import persistence.Persistence
 import base.BasePresenter
 import common.PresenterDependencies
-import tracking.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 
 /**
  * Presenter class for Network Power Outage module
@@ -43,7 +43,7 @@ class NetworkPowerOutagePresenter(
     private val addDraftUseCase: AddDraftUseCase,
     private val updateDraftUseCase: UpdateDraftInteractor,
     private val sendDraftUseCase: SendDraftInteractor
-) : BasePresenter(view, persistence, PresenterDependencies()), NetworkPowerOutageView {
+) : BasePresenter<DraftListView2>(view, persistence, PresenterDependencies()), NetworkPowerOutageView {
 
     /**
      * Must be assigned before any method here reads it; reading a lateinit property that was never

@@ -10,5 +10,5 @@ import app.view2.BaseInfoView
  */
 class NetworkPowerOutagePresenter2(
     view: BaseInfoView, persistence: Persistence
-) : BasePresenter(view, persistence, NetworkPowerOutageInteractor()),
+) : BasePresenter<BaseInfoView>(view, persistence, NetworkPowerOutageInteractor()),
     NetworkPowerOutageBasePresenter

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.network_power_outage
 
-import app.model.Municipality
-import model.User
+import app.model.Comune as Municipality
+import app.model.User
 import response.CityItem
 import app.response.GetUserviceCommonsResponse
 import app.response.GetUserviceProvincesResponse
@@ -24,7 +24,7 @@ import android.widget.Button
 import android.widget.TextView
 import persistence.Persistence
 import base.BasePresenter
-import resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import helper.PresenterHelper
 import retrofit2.HttpException
 import java.util.Date

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.network_power_outage;
 
-import model.User;
+import app.model.User;
 
 import app.response.GetDraftByIdData;
 
@@ -8,7 +8,7 @@ import android.content.Context;
 
 import com.lorrivia.mobile.edistribuzione.model.request_object.NetworkPowerOutageRequest;
 
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 public interface NetworkPowerOutageView extends ActivityModelContract {
     @Override

@@ -5,7 +5,7 @@ import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.R
 import interactor.ReferentButtonValidator
 import persistence.Persistence
-import resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.view2.ServicesMenuLoadingView
 
 /**
@@ -14,7 +14,7 @@ import app.view2.ServicesMenuLoadingView
  * It disables the button in case [reference], [telReference], [referent], [telReferent], [businessNameReferent]
  * are not filled in.
  */
-class ReferentButtonPresenter(view: ServicesMenuLoadingView, persistence: Persistence) : BasePresenter(view, persistence, ReferentButtonValidator()),
+class ReferentButtonPresenter(view: ServicesMenuLoadingView, persistence: Persistence) : BasePresenter<ServicesMenuLoadingView>(view, persistence, ReferentButtonValidator()),
     NetworkPowerOutageButtonPresenter {
     /**
      * Disabling also swaps in the gray background, so the look matches the state.

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.new_connection
 
 import app.model.AddDraft
-import model.ModelUtils
+import app.model.ModelUtils
 import retrofit2.HttpException
 
 /**

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.new_connection
 
-import model.ModelUtils
+import app.model.ModelUtils
 import retrofit2.HttpException
 
 /**

@@ -43,9 +43,9 @@ internal class DraftListResponseHandler(private val presenter: NewConnectionPres
                             // "yyyy-MM-ddTHH:mm:ss.SSSZ" to "dd/MM/yyyy - HH:mm:ss".
                             drafts.add(
                                 DraftItemView(
-                                    draftType = DraftTypeEnum.PROVINCE_AND_COMMON,
+                                    draftItemType = DraftTypeEnum.PROVINCE_AND_COMMON,
                                     draftID = draft.draftID ?: "---",
-                                    lastModifiedDate = DateUtils.parseISO8601DateToLocalDate(
+                                    date = DateUtils.parseISO8601DateToLocalDate(
                                         draft.lastModifiedDate,
                                         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                                         "dd/MM/yyyy - HH:mm:ss",

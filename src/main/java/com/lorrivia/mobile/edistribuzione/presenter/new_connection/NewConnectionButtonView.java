@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.new_connection;
 
-import app.contract.ActivityModelContract;
+import contract.ActivityModelContract;
 
 import android.content.Context;
 import android.widget.Button;

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.new_connection;
 
 import app.model.User;
 
-import app.contract.ActivityModelContract;
+import contract.ActivityModelContract;
 
 import android.content.Context;
 

@@ -4,7 +4,7 @@ import app.usecase2.GetCurrentUserUseCase
 import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.model.request_object.NewConnectionRequest
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
-import crashreport.crashlytics
+import com.google.firebase.crashlytics.ktx.crashlytics
 import disposable.DisposableManager
 import G.AddDraftUseCase
 import G.DeleteDraftUseCase
@@ -24,11 +24,11 @@ import app.model.SendDraftHeader
 import app.model.StringHelper
 import app.model.UpdateDraft
 import model.UpdateDraftBody
-import model.User
+import app.model.User
 import app.response.GetDraftByIdData
 import app.view2.FourStepDraftView
-import sdk.Sdk
-import storage.Persistence
+import com.google.firebase.ktx.Firebase as Sdk
+import persistence.Persistence
 
 /**
  * Presenter for the four-step "n01" draft flow. A single mutable NewConnectionRequest is built up
@@ -45,9 +45,9 @@ class NewConnectionPresenter(
     private val deleteDraftUseCase: DeleteDraftUseCase,
     private val updateDraftUseCase: UpdateDraftInteractor,
     private val sendDraftUseCase: SendDraftInteractor
-) : BasePresenter(view, persistence, DisposableManager()), NewConnectionRequestView {
+) : BasePresenter<FourStepDraftView>(view, persistence, DisposableManager()), NewConnectionRequestView {
 
-    private val crashlytics = Sdk.crashlytics
+    internal val crashlytics = Sdk.crashlytics
     /**
      * Starts as a default-constructed User. Every request reads the session id, user id and lead
      * id from this field at the moment the request is built.
@@ -282,7 +282,7 @@ class NewConnectionPresenter(
             useCaseName = "DeleteDraftN01",
             draftId = draftID,
             lastModifiedDate = lastModifiedDate,
-            onSuccess = DraftMetadataResponseHandler(this),
+            onSuccess = NewRequestResponseHandler(this),
             onError = DraftMetadataErrorHandler(this, "DeleteDraftN01", draftID, lastModifiedDate)
         )
     }

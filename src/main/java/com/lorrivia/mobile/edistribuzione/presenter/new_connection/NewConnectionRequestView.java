@@ -4,7 +4,7 @@ import app.model.User;
 
 import app.response.GetDraftByIdData;
 
-import app.contract.ActivityModelContract;
+import contract.ActivityModelContract;
 
 import android.content.Context;
 

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.new_connection
 import android.widget.Button
 import app.view2.BaseProgressView
 import com.lorrivia.mobile.edistribuzione.ui.util.ContactValidator
-import storage.Persistence
+import persistence.Persistence
 import base.BasePresenter
 import contract.ModifyProfileSimpleContract
 
@@ -11,7 +11,7 @@ class NewConnectionSecondPageFragmentPresenterImpl(
     view: BaseProgressView,
     persistence: Persistence
 ) :
-    BasePresenter(view, persistence, ModifyProfileSimpleContract()),
+    BasePresenter<BaseProgressView>(view, persistence, ModifyProfileSimpleContract()),
     NewConnectionButtonView {
 
 

@@ -3,20 +3,20 @@ package com.lorrivia.mobile.edistribuzione.presenter.new_connection
 import app.crashlytics.CrashlyticsProvider
 import app.view2.PdfViewerView
 import G.PdfUrlInteractor
-import storage.Persistence
+import persistence.Persistence
 import base.BasePresenter
 import contract.ModifyProfileAltContract
 import app.model.GetPdfUrlBody
 import app.model.GetPdfUrlRequest
-import model.User
+import app.model.User
 import retrofit2.HttpException
-import platform.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 
 class NewConnectionThirdPageFragmentPresenterImpl(
     view: PdfViewerView,
     persistence: Persistence,
     private val getPDFUrlUseCase: PdfUrlInteractor
-) : BasePresenter(view, persistence, ModifyProfileAltContract()),
+) : BasePresenter<PdfViewerView>(view, persistence, ModifyProfileAltContract()),
     NewConnectionPdfView {
 
     val crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
@@ -40,7 +40,7 @@ class NewConnectionThirdPageFragmentPresenterImpl(
             userAgent,
             TAG,
             requestBody,
-            success = { response ->
+            onSuccess = { response ->
 
                 (view as PdfViewerView).hideLoading()
 
@@ -50,13 +50,13 @@ class NewConnectionThirdPageFragmentPresenterImpl(
                     response.getPDFUrlResponseData?.url != ""
                 ) {
                     (view as PdfViewerView).openPDF(
-                        url = response.getPDFUrlResponseData?.url!!
+                        response.getPDFUrlResponseData?.url!!
                     )
                 } else {
                     (view as PdfViewerView).showGenericError()
                 }
             },
-            error = { t ->
+            onError = { t ->
 
                 crashlytics.setCustomKey("method_user", TAG)
 

@@ -3,11 +3,11 @@ package com.lorrivia.mobile.edistribuzione.presenter.new_connection
 import base.BasePresenter
 import app.crashlytics.CrashlyticsProvider
 import defaults.PdfReceiptDefaults
-import firebase.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.model.GetPdfUrlBody
 import app.model.GetPdfUrlRequest
 import app.model.StringHelper
-import model.User
+import app.model.User
 import persistence.Persistence
 import G.PdfReceiptUrlInteractor
 import retrofit2.HttpException
@@ -20,7 +20,7 @@ class PdfReceiptPresenter(
     view: PdfLoadingView2,
     persistence: Persistence,
     private val getPDFReceiptUrlUseCase: PdfReceiptUrlInteractor
-) : BasePresenter(view, persistence, PdfReceiptDefaults()),
+) : BasePresenter<PdfLoadingView2>(view, persistence, PdfReceiptDefaults()),
     PdfFallbackView {
     @JvmField
     var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)

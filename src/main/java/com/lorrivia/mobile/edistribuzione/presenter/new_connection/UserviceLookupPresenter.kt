@@ -4,12 +4,12 @@ import android.widget.Button
 import android.widget.TextView
 import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.R
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.crashlytics.CrashlyticsProvider
 import defaults.UserviceLookupDefaults
-import firebase.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.model.StringHelper
-import model.User
+import app.model.User
 import persistence.Persistence
 import app.usecase.GetCapInteractor
 import app.usecase.GetComuneInteractor
@@ -34,7 +34,7 @@ class UserviceLookupPresenter(
     private val getComuneUseCase: GetComuneInteractor,
     private val getCAPUseCase: GetCapInteractor,
     private val getUserviceToponymUseCase: GetToponymUseCase
-) : BasePresenter(
+) : BasePresenter<ToponymSearchView>(
     view,
     persistence,
     UserviceLookupDefaults()
@@ -79,8 +79,8 @@ class UserviceLookupPresenter(
             userAgent,
             "CitiesList",
             provinceCode,
-            EmailProfileFragmentCompanion(this),
-            CheckEligibilitySuccessCallback(
+            CitySuccessCallback(this),
+            ProvinceGenericErrorCallback(
                 this,
                 "CitiesList",
                 provinceCode
@@ -101,8 +101,8 @@ class UserviceLookupPresenter(
             userAgent,
             "PostalCodesList",
             commonIstat,
-            AddDraftSuccessCallback2(this),
-            AddDraftErrorCallback2(
+            PostalCodeSuccessCallback(this),
+            CommonsGenericErrorCallback(
                 this,
                 "PostalCodesList",
                 commonIstat
@@ -121,8 +121,8 @@ class UserviceLookupPresenter(
         getSiglaProvinciaUseCase.execute(
             authToken,
             userAgent,
-            AddDraftSuccessCallback(this),
-            AddDraftErrorCallback(this)
+            ProvinceSuccessCallback(this),
+            ProvinceErrorCallback(this)
         )
     }
 
@@ -140,8 +140,8 @@ class UserviceLookupPresenter(
             userAgent,
             authToken,
             commonIstat,
-            ListToStringHelper(this),
-            DemolitionGripContract(this, commonIstat)
+            GetCapSuccessCallback(this),
+            GetCapErrorCallback(this, commonIstat)
         )
     }
 
@@ -157,8 +157,8 @@ class UserviceLookupPresenter(
             authToken,
             userAgent,
             provinceCode,
-            AppResourceIds(this),
-            ToStringHelper2(this, provinceCode)
+            ComuneSuccessCallback(this),
+            ComuneErrorCallback(this, provinceCode)
         )
     }
 

@@ -2,11 +2,11 @@ package com.lorrivia.mobile.edistribuzione.presenter.open_meter_plan
 
 import base.BasePresenter
 import app.view2.BareErrorView
-import storage.Persistence
+import persistence.Persistence
 import viewstate.OpenMeterPlanBaseModel
 
 /**
  * Adds no members, and its state is an OpenMeterPlanBaseModel.
  */
-class OpenMeterPlanBasePresenter(view: BareErrorView, persistence: Persistence) : BasePresenter<BareErrorView, OpenMeterPlanBaseModel>(view, persistence, OpenMeterPlanBaseModel()), OpenMeterPlanBasicView {
+class OpenMeterPlanBasePresenter(view: BareErrorView, persistence: Persistence) : BasePresenter<BareErrorView>(view, persistence, OpenMeterPlanBaseModel()), OpenMeterPlanBasicView {
 }

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.open_meter_plan;
 
-import app.contract.ActivityModelContract;
+import contract.ActivityModelContract;
 
 import android.content.Context;
 

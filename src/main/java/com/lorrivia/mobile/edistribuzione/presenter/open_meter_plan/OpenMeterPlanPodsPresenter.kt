@@ -6,14 +6,14 @@ import android.content.Context
 import base.BasePresenter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.model.Pod
-import model.User
+import app.model.User
 import app.pod.GetPod
 import app.pod.GetPodsByProvince
 import app.pod.SavePod
-import screens.PodListView
-import storage.Persistence
+import app.view2.PodListView2 as PodListView
+import persistence.Persistence
 import app.data.repository.GetSuppliesUseCase
-import tracking.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import viewstate.ActivityResultCallbackListener
 
 /**
@@ -27,7 +27,7 @@ class OpenMeterPlanPodsPresenter(view: PodListView,
                                  private val getSuppliesUseCase: GetSuppliesUseCase,
                                  private val getPODUseCase: GetPod,
                                  private val savePODUseCase: SavePod) :
-        BasePresenter<PodListView, ActivityResultCallbackListener>(view, persistence, ActivityResultCallbackListener()),
+        BasePresenter<PodListView>(view, persistence, ActivityResultCallbackListener()),
         OpenMeterPlanSupplyView {
 
     private var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)

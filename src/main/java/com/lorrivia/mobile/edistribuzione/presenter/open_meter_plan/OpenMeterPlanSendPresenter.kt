@@ -8,20 +8,20 @@ import java.net.SocketTimeoutException
 import app.model.OpenMeterPlanRequest
 import app.model.Pod
 import app.model.StringHelper
-import model.User
+import app.model.User
 import app.usecase.OpenMeterPlanInteractor
 import app.usecase.OpenMeterPlanInteractor2
 import retrofit2.HttpException
 import app.view2.PodInfoView
-import storage.Persistence
-import tracking.CrashlyticsInstance
+import persistence.Persistence
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import viewstate.OpenMeterPlanSendModel
 
 class OpenMeterPlanSendPresenter(view: PodInfoView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val getOpenMeterPlanUseCase: OpenMeterPlanInteractor,
-    private val getSendOpenMeterPlanUseCase: OpenMeterPlanInteractor2) : BasePresenter<PodInfoView, OpenMeterPlanSendModel>(view, persistence, OpenMeterPlanSendModel()), OpenMeterPlanView {
+    private val getSendOpenMeterPlanUseCase: OpenMeterPlanInteractor2) : BasePresenter<PodInfoView>(view, persistence, OpenMeterPlanSendModel()), OpenMeterPlanView {
 
     private var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
     /**

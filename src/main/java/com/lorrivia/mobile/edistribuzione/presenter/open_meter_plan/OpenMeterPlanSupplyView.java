@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.open_meter_plan;
 
 import app.model.Pod;
 
-import app.contract.ActivityModelContract;
+import contract.ActivityModelContract;
 
 import android.content.Context;
 

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.other_requests
 
 import app.model.CompilationHelp
-import model.ModelUtils
+import app.model.ModelUtils
 import retrofit2.HttpException
 
 /** [CompilationHelpErrorHandler]

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.other_requests
 
-import model.ModelUtils
+import app.model.ModelUtils
 import retrofit2.HttpException
 
 /** [ErrorGoBackHandler]

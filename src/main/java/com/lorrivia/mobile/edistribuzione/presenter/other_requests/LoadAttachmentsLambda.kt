@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.other_requests
 
-import entity.User
+import app.model.User
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
 import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentFileTypology
 import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentUploadType

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.other_requests;
 
-import app.contract.ActivityModelContract;
+import contract.ActivityModelContract;
 
 import android.content.Context;
 import android.widget.Button;

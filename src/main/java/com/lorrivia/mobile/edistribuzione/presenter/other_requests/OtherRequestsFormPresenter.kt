@@ -4,12 +4,12 @@ import android.widget.Button
 import android.widget.TextView
 import com.lorrivia.mobile.edistribuzione.R
 import app.view2.BareStatusView
-import storage.Persistence
+import persistence.Persistence
 import base.BasePresenter
-import resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import usecase.OtherRequestsFormUseCase
 
-class OtherRequestsFormPresenter (view: BareStatusView, persistence: Persistence): BasePresenter(view, persistence, OtherRequestsFormUseCase()),
+class OtherRequestsFormPresenter (view: BareStatusView, persistence: Persistence): BasePresenter<BareStatusView>(view, persistence, OtherRequestsFormUseCase()),
     OtherRequestsFormBaseView {
     /**
      * Greys the text as well as disabling it, so the disabled state is visible.

@@ -32,7 +32,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentState
 import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentUploadType
 import com.lorrivia.mobile.edistribuzione.model.request_object.OtherRequestsRequest
 import com.lorrivia.mobile.edistribuzione.model.request_object.OtherRequestsRequestAttachment
-import persistence.PersistenceGateway
+import persistence.Persistence as PersistenceGateway
 import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.ui.util.FileUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
@@ -53,7 +53,7 @@ import app.view2.PodDraftListView
  * UninitializedPropertyAccessException if read before it is assigned, so nothing that reads user,
  * category or the request may run first.
  */
-class OtherRequestsPresenter : BasePresenter, OtherRequestsView {
+class OtherRequestsPresenter : BasePresenter<PodDraftListView>, OtherRequestsView {
     private val getCurrentUserUseCase: GetCurrentUserUseCase
     private val deleteDraftUseCase: DeleteDraftUseCase
     private val getDraftListUseCase: DraftListInteractor

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.other_requests;
 
 import app.model.User;
 
-import app.contract.ActivityModelContract;
+import contract.ActivityModelContract;
 
 import android.content.Context;
 

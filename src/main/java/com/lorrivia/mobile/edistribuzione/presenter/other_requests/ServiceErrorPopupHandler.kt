@@ -1,8 +1,8 @@
 package com.lorrivia.mobile.edistribuzione.presenter.other_requests
 
 import com.lorrivia.mobile.edistribuzione.R
-import model.ModelUtils
-import okhttp3.J0_2
+import app.model.ModelUtils
+import okhttp3.RequestBody as J0_2
 import retrofit2.HttpException
 import java.net.SocketTimeoutException
 

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.widget.Button
 import app.crashlytics.CrashlyticsProvider
 import X.CompilationHelp
-import X.StringHelper
-import X.User
+import app.model.StringHelper
+import app.model.User
 import O.CompilationHelpUseCase
 import O.GetProvincesUseCase
 import O.UserServiceCapsInteractor
@@ -13,10 +13,10 @@ import O.UserServiceCommonsInteractor
 import app.view2.PodSearchView
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import i0.Persistence
-import j0.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import q0.CompilationHelpFilterModel
-import t1.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import java.text.SimpleDateFormat
 
 /**

@@ -2,8 +2,8 @@ package com.lorrivia.mobile.edistribuzione.presenter.others
 
 import app.view2.FilterResultView
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpPODListItemView
-import i0.Persistence
-import j0.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import q0.CompilationHelpPodListModel
 import java.util.ArrayList
 import java.util.Locale

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.others;
 
 import contract.ActivityModelContract;
 import model.CompilationHelp;
-import model.User;
+import app.model.User;
 
 import android.content.Context;
 import android.widget.Button;

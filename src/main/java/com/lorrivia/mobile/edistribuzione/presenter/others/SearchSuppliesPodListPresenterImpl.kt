@@ -1,8 +1,8 @@
 package com.lorrivia.mobile.edistribuzione.presenter.others
 
 import app.view2.LoadingErrorView
-import i0.Persistence
-import j0.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import q0.RequestTracedImplantsCallbacks
 
 /**

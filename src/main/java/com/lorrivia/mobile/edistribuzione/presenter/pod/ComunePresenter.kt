@@ -6,18 +6,18 @@ import app.usecase.GetComuneInteractor
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.PodResultListView
 import com.lorrivia.mobile.edistribuzione.model.PODFilter
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.listener.CheckData
 import retrofit2.HttpException
-import app.firebase.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 
 class ComunePresenter (
     view: PodResultListView,
     persistence:Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val getComuneUseCase: GetComuneInteractor,
-): BasePresenter(view,persistence,CheckData ()), PodItemView {
+): BasePresenter<PodResultListView>(view,persistence,CheckData ()), PodItemView {
     override fun onViewStartReady() {
         // Uses the temp province, the one being picked on the filter screen, not the applied one.
         val sigla = PODFilter.load((this.getView() as PodResultListView).ctx).tempProvinceSigla

@@ -2,8 +2,9 @@ package com.lorrivia.mobile.edistribuzione.presenter.pod
 
 import base.ServicesMenuDismissListener
 import persistence.Persistence
-import presenter.BasePresenter
-import view2.PodFilterView
+import base.BasePresenter
+import app.view2.PodFilterView
+import com.lorrivia.mobile.edistribuzione.presenter.pod.PodFilterView as PodFilterPresenter
 import com.lorrivia.mobile.edistribuzione.model.PODFilter
 
 internal class PodFilterPresenterImpl(view: PodFilterView, persistence: Persistence) :

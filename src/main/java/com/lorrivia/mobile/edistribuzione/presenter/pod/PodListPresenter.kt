@@ -6,8 +6,8 @@ import app.usecase2.GetCurrentUserUseCase
 import app.view2.PodFilterResultView
 import com.lorrivia.mobile.edistribuzione.model.PODFilter
 import com.lorrivia.mobile.edistribuzione.model.PODListItemView
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.listener.BaseActivityView
 
 /**
@@ -19,7 +19,7 @@ internal class PodListPresenter(
     persistence:Persistence,
     private val getCurrentUserUseCase:GetCurrentUserUseCase,
     private val getPODsUseCase: GetPodsByProvince
-): BasePresenter(view,persistence, BaseActivityView()), PodSearchView {
+): BasePresenter<PodFilterResultView>(view,persistence, BaseActivityView()), PodSearchView {
 
     override fun onViewStartReady() {
         getCurrentUserUseCase.execute({user ->

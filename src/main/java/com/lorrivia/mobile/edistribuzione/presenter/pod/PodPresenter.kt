@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.pod
 import app.crashlytics.CrashlyticsProvider
 import app.model.Pod
 import app.model.StringHelper
-import model.User
+import app.model.User
 import app.pod.GetPod
 import app.pod.GetProductivePods
 import app.response.PublishingInfoResponse
@@ -19,7 +19,7 @@ import persistence.Persistence
 import base.BasePresenter
 import helper.PresenterHelper
 import retrofit2.HttpException
-import core.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar

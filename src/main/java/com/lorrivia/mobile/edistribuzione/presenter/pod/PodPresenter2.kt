@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.pod
 import base.PostalCodeResponse
 import app.model.Pod
 import persistence.Persistence
-import presenter.BasePresenter
+import base.BasePresenter
 import app.pod.GetPod
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.PodInfoView2
@@ -14,7 +14,7 @@ internal class PodPresenter2(
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     val getPODUseCase: GetPod,
 ) : BasePresenter<PodInfoView2>(view, persistence, PostalCodeResponse()),
-    PodDetailPresenter {
+    PodDetailView {
     /**
      * Set only when GetPod succeeds; while null, the favorite and drawable requests do nothing.
      */

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.pod;
 
 import contract.ActivityModelContract;
-import response.GetSiglaProvinciaResponse;
+import app.response.GetSiglaProvinciaResponse2;
 
 import android.content.Context;
 
@@ -38,8 +38,8 @@ public interface PodProvinciaSelectionView extends ActivityModelContract{
     void onViewStartReady();
 
     /**
-     * Selection passes the whole GetSiglaProvinciaResponse, not a string.
+     * Selection passes the whole GetSiglaProvinciaResponse2, not a string.
      */
-    void onItemSelected(GetSiglaProvinciaResponse provincia);
+    void onItemSelected(GetSiglaProvinciaResponse2 provincia);
 
 }

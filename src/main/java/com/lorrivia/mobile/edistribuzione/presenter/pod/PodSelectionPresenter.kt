@@ -5,8 +5,8 @@ import app.model.User
 import app.usecase2.GetCurrentUserUseCase
 import app.usecase2.SaveCurrentUserUseCase
 import app.view2.PodSearchNavigationView
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.listener.OtherRequestsViewListener
 
 class PodSelectionPresenter(
@@ -14,7 +14,7 @@ class PodSelectionPresenter(
     persistence: Persistence,
     private val getCurrentUserUseCase:GetCurrentUserUseCase,
     private val saveCurrentUserUseCase: SaveCurrentUserUseCase,
-): BasePresenter(view, persistence, OtherRequestsViewListener()), PodSelectionView {
+): BasePresenter<PodSearchNavigationView>(view, persistence, OtherRequestsViewListener()), PodSelectionView {
     /**
      * Never assigned here; reading it before assignment throws
      * UninitializedPropertyAccessException.

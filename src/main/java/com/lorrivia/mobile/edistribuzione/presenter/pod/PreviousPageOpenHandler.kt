@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.pod
 
-import model.User
+import app.model.User
 
 /**
  * Opens the previous page for the loaded user. Throws if the presenter has no view.

@@ -1,11 +1,11 @@
 package com.lorrivia.mobile.edistribuzione.presenter.pod
 
 import base.ErrorGoBackListener
-import core.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.crashlytics.CrashlyticsProvider
 import app.model.StringHelper
 import persistence.Persistence
-import presenter.BasePresenter
+import base.BasePresenter
 import app.response.GetSiglaProvinciaResponse2
 import app.usecase.ProvinceAbbreviationInteractor
 import app.usecase2.GetCurrentUserUseCase
@@ -19,7 +19,7 @@ internal class ProvincePresenter(
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     val getSiglaProvinciaUseCase: ProvinceAbbreviationInteractor,
 ) : BasePresenter<ItemSelectionView>(view, persistence, ErrorGoBackListener()),
-    PodProvinciaSelectionPresenter {
+    PodProvinciaSelectionView {
     var crashlytics : FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
     override fun destroy() {
         super.destroy()

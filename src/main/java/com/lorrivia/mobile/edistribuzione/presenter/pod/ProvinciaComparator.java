@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.pod;
 
-import response.GetSiglaProvinciaResponse;
+import app.response.GetSiglaProvinciaResponse2;
 
 import java.util.Comparator;
 
@@ -10,9 +10,9 @@ import kotlin.comparisons.ComparisonsKt;
  * Orders provinces by getProvincia(). Per Kotlin compareValues, a null value sorts before non-null
  * ones.
  */
-public final class ProvinciaComparator implements Comparator<GetSiglaProvinciaResponse> {
+public final class ProvinciaComparator implements Comparator<GetSiglaProvinciaResponse2> {
     @Override
-    public final int compare(GetSiglaProvinciaResponse p1, GetSiglaProvinciaResponse p2) {
+    public final int compare(GetSiglaProvinciaResponse2 p1, GetSiglaProvinciaResponse2 p2) {
         return ComparisonsKt.compareValues(p1.getProvincia(), p2.getProvincia());
     }
 }

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.pod
 
 import app.model.Pod
-import model.User
+import app.model.User
 
 class ReadingsListHandler(private val pod: Pod, private val presenter: PodPresenter, private val user: User):
     Function1<List<Pod>, Unit> {

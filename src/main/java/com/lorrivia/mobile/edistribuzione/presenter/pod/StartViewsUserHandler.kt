@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.pod
 
-import model.User
+import app.model.User
 
 /**
  * Stores the user on the presenter first, so later calls can read it.

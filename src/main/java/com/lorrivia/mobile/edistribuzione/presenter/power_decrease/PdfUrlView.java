@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.power_decrease;
 
 import contract.ActivityModelContract;
-import model.User;
+import app.model.User;
 
 import android.content.Context;
 

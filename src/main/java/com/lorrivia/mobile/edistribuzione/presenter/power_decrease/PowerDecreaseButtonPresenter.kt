@@ -10,7 +10,7 @@ import model.PowerDecreaseButtonModel
  * MVP base presenter with [PowerDecreaseButtonModel] model to retrieve the save button clickable status.
  */
 class PowerDecreaseButtonPresenter(view: NotifyErrorView, persistence: Persistence) :
-    BasePresenter<PowerDecreaseButtonModel, NotifyErrorView>(view, persistence, PowerDecreaseButtonModel()),
+    BasePresenter<NotifyErrorView>(view, persistence, PowerDecreaseButtonModel()),
     ButtonStateView {
 
     /**

@@ -4,14 +4,14 @@ import app.crashlytics.CrashlyticsProvider
 import app.model.GetPdfUrlBody
 import app.model.GetPdfUrlRequest
 import app.model.StringHelper
-import domain.User
+import app.model.User
 import app.view2.PdfErrorView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import G.PdfUrlInteractor
 import persistence.Persistence
 import base.BasePresenter
 import model.PowerDecreaseDraftModel
-import tracking.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 
 /**
  * MVP base presenter with [PowerDecreaseDraftModel] model to retrieve the url of a draft PDF.
@@ -20,7 +20,7 @@ class PowerDecreaseDraftPdfPresenter(
     view: PdfErrorView,
     persistence: Persistence,
     private val getPDFUrlUseCase: PdfUrlInteractor
-) : BasePresenter<PowerDecreaseDraftModel, PdfErrorView>(view, persistence, PowerDecreaseDraftModel()),
+) : BasePresenter<PdfErrorView>(view, persistence, PowerDecreaseDraftModel()),
     PdfUrlView {
 
     // Firebase Crashlytics instance used for sending back errors

@@ -7,7 +7,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ui.util.ContactValidator
 import persistence.Persistence
 import base.BasePresenter
-import resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import model.PowerDecreaseFormModel
 
 /**
@@ -16,7 +16,7 @@ import model.PowerDecreaseFormModel
 class PowerDecreaseFormPresenter(
     view: StatusErrorView2,
     persistence: Persistence
-) : BasePresenter<PowerDecreaseFormModel, StatusErrorView2>(view, persistence, PowerDecreaseFormModel()),
+) : BasePresenter<StatusErrorView2>(view, persistence, PowerDecreaseFormModel()),
     PowerDecreaseFieldsView {
 
     /**

@@ -18,7 +18,7 @@ import app.model.StringHelper
 import app.model.SupplyPointBody
 import app.model.UpdateDraft
 import api.UpdateDraftBody
-import api.User
+import app.model.User
 import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
 import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentFileTypology
@@ -29,7 +29,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseRequ
 import com.lorrivia.mobile.edistribuzione.ui.util.FileUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import app.usecase.CompilationHelpUseCase
-import core.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import G.AddDraftUseCase
 import G.DeleteDraftUseCase
 import G.DeleteFileUseCase
@@ -45,7 +45,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import storage.Persistence
+import persistence.Persistence
 import app.view2.DraftPagesView
 import java.io.File
 
@@ -63,7 +63,7 @@ class PowerDecreasePresenter(view: DraftPagesView,
                              private val uploadFileUseCase : UploadFileInteractor,
                              private val deleteFileUseCase : DeleteFileUseCase,
                              private val downloadFileUseCase : DownloadFileUseCase)
-        : BasePresenter<DraftPagesView, Persistence, ProvinceItem>(view, persistence, ProvinceItem()), PowerDecreaseRequestView {
+        : BasePresenter<DraftPagesView>(view, persistence, ProvinceItem()), PowerDecreaseRequestView {
 
     /*---- Class members ----*/
     internal lateinit var user : User

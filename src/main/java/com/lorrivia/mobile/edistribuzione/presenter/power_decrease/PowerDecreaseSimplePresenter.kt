@@ -11,5 +11,5 @@ import model.PowerDecreaseSimpleModel
 class PowerDecreaseSimplePresenter(
     view: NotifyErrorView2,
     persistence: Persistence
-) : BasePresenter<PowerDecreaseSimpleModel, NotifyErrorView2>(view, persistence, PowerDecreaseSimpleModel()),
+) : BasePresenter<NotifyErrorView2>(view, persistence, PowerDecreaseSimpleModel()),
     PowerDecreaseLifecycleView

@@ -4,12 +4,12 @@ import base.BasePresenter
 import app.model.GetPdfUrlBody
 import app.model.GetPdfUrlRequest
 import app.model.StringHelper
-import entity.User
+import app.model.User
 import app.crashlytics.CrashlyticsProvider
 import model.PdfReceiptModel
 import G.PdfReceiptUrlInteractor
 import persistence.Persistence
-import platform.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import retrofit2.HttpException
 import app.view2.PdfLoadingView
 
@@ -20,7 +20,7 @@ class PdfReceiptPresenter(
     view: PdfLoadingView,
     persistence: Persistence,
     private val getPDFReceiptUrlUseCase: PdfReceiptUrlInteractor
-) :  BasePresenter(view, persistence, PdfReceiptModel()), PdfUrlView {
+) :  BasePresenter<PdfLoadingView>(view, persistence, PdfReceiptModel()), PdfUrlView {
 
     var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
 

@@ -7,13 +7,13 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ui.util.ContactValidator
 import model.CityData
 import persistence.Persistence
-import resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.view2.ServiceErrorView
 
 class PowerDecreaseFormPresenter(
     view: ServiceErrorView,
     persistence: Persistence
-)  : BasePresenter(view, persistence, CityData()), PowerDecreaseFormView {
+)  : BasePresenter<ServiceErrorView>(view, persistence, CityData()), PowerDecreaseFormView {
 
     /**
      * Enables the button only when every field is valid. The POD must be exactly 8 or 9

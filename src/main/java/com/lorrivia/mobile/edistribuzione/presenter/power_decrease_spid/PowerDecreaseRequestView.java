@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid;
 
 import contract.ActivityModelContract;
-import model.User;
+import app.model.User;
 
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter;
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseSPIDRequest;

@@ -31,9 +31,9 @@ import app.model.StringHelper
 import app.model.SupplyPointBody
 import app.model.UpdateDraft
 import models.UpdateDraftBody
-import models.User
-import platform.CrashlyticsInstance
-import storage.Persistence
+import app.model.User
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import persistence.Persistence
 import app.crashlytics.CrashlyticsProvider
 import app.view2.CompilationHelpView
 

@@ -5,12 +5,12 @@ import app.model.GetPdfUrlBody
 import app.model.GetPdfUrlRequest
 import app.model.GetUserDataRequest
 import app.model.StringHelper
-import entity.User
+import app.model.User
 import app.crashlytics.CrashlyticsProvider
 import model.CityItem
 import G.PdfUrlInteractor
 import persistence.Persistence
-import platform.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import retrofit2.HttpException
 import app.view2.SpidAlgorithmView
 import app.usecase.UserDataInteractor
@@ -24,7 +24,7 @@ class PowerDecreaseSpidPresenter(
     persistence: Persistence,
     private val getPDFUrlUseCase: PdfUrlInteractor,
     private val getUserDataUseCase: UserDataInteractor
-) : BasePresenter(view, persistence, CityItem()), SpidFlagView {
+) : BasePresenter<SpidAlgorithmView>(view, persistence, CityItem()), SpidFlagView {
 
     var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
 

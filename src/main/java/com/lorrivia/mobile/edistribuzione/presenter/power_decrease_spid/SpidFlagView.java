@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid;
 
 import contract.ActivityModelContract;
-import model.User;
+import app.model.User;
 
 /**
  * Interface for the view relative to the request for power decrease creation

@@ -4,7 +4,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.crashlytics.CrashlyticsProvider
 import app.model.GetPdfUrlBody
 import app.model.GetPdfUrlRequest
-import model.User
+import app.model.User
 import app.response.GetPDFReceiptUrlResponse
 import G.PdfReceiptUrlInteractor
 import persistence.Persistence
@@ -12,7 +12,7 @@ import base.BasePresenter
 import validator.PdfReceiptValidator
 import app.view2.PdfView
 import retrofit2.HttpException
-import tracking.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 
 class PdfReceiptPresenter(
     view: PdfView,

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.power_increase;
 
 import contract.ActivityModelContract;
-import model.User;
+import app.model.User;
 
 /**
  * Interface for the view relative to the power increase request PDF url

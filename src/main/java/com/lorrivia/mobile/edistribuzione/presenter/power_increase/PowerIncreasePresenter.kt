@@ -30,10 +30,10 @@ import app.model.StringHelper
 import app.model.SupplyPointBody
 import app.model.UpdateDraft
 import model.UpdateDraftBody
-import model.User
-import platform.CrashlyticsInstance
+import app.model.User
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import schedulers.PresenterSchedulers
-import storage.Persistence
+import persistence.Persistence
 import app.crashlytics.CrashlyticsProvider
 import app.view2.CompilationHelpView2
 
@@ -66,7 +66,7 @@ class PowerIncreasePresenter(
     private val updateDraftUseCase: UpdateDraftInteractor,
     private val deleteDraftUseCase: DeleteDraftUseCase,
     private val sendDraftUseCase: SendDraftInteractor,
-) : BasePresenter(view, persistence, PresenterSchedulers()), PowerIncreaseRequestView {
+) : BasePresenter<CompilationHelpView2>(view, persistence, PresenterSchedulers()), PowerIncreaseRequestView {
 
     /**
      * Filter used to store request parameters for filtering POD applicable for power increase.

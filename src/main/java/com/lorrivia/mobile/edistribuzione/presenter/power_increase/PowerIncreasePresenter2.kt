@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.power_increase
 
 import android.widget.Button
 import android.widget.TextView
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import persistence.Persistence
 import base.BasePresenter
 import validator.PowerIncreaseValidator

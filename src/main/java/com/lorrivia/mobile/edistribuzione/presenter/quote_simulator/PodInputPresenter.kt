@@ -2,8 +2,8 @@ package com.lorrivia.mobile.edistribuzione.presenter.quote_simulator
 
 import android.widget.Button
 import app.navigation.PodInputNavigator
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.view2.ErrorStatusView
 
 class PodInputPresenter(view: ErrorStatusView, persistence: Persistence): BasePresenter<ErrorStatusView>(view, persistence, PodInputNavigator()), QuoteSimulatorButtonView {

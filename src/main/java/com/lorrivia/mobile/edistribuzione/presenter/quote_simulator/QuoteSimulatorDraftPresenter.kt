@@ -2,8 +2,8 @@ package com.lorrivia.mobile.edistribuzione.presenter.quote_simulator
 
 import app.model.User
 import app.navigation.PowerDecreaseSPIDView
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.DraftPreviewView
 import com.lorrivia.mobile.edistribuzione.model.QuoteSimulatorDraftItemView
@@ -14,7 +14,7 @@ class QuoteSimulatorDraftPresenter(
     view: DraftPreviewView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase
-) : BasePresenter<DraftPreviewView>(view, persistence, PowerDecreaseSPIDView()), AddDraftErrorCallback {
+) : BasePresenter<DraftPreviewView>(view, persistence, PowerDecreaseSPIDView()), QuoteSimulatorRequestView {
 
     /**
      * Assigned only once the current user loads. Calling getRequestObject or

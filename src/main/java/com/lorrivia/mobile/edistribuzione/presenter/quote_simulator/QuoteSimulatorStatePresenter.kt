@@ -1,8 +1,8 @@
 package com.lorrivia.mobile.edistribuzione.presenter.quote_simulator
 
 import app.navigation.FirstPageNavigator
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.view2.BaseMessageView
 
 /**

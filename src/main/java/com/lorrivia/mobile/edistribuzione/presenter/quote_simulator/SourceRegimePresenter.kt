@@ -2,8 +2,8 @@ package com.lorrivia.mobile.edistribuzione.presenter.quote_simulator
 
 import android.widget.Button
 import app.navigation.DraftListErrorPopupCallback
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.view2.BaseStatusView
 
 class SourceRegimePresenter(view: BaseStatusView, persistence: Persistence): BasePresenter<BaseStatusView>(view, persistence, DraftListErrorPopupCallback()), QuoteSimulatorFormButtonView{

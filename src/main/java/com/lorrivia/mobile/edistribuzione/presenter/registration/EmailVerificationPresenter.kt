@@ -6,7 +6,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.usecase2.GetCurrentUserUseCase
 import app.usecase.VerifyOtpEmailUseCase
-import firebase.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import interactor.RegistrationInteractor
 import model.CheckEmailRequest
 import app.model.StringHelper
@@ -15,7 +15,7 @@ import app.model.VerifyOtpEmailRequest
 import remote.CheckEmailResponse
 import remote.VerifyOtpEmailResponse
 import retrofit2.HttpException
-import storage.Persistence
+import persistence.Persistence
 import app.crashlytics.CrashlyticsProvider
 import app.view2.ExistsCodeView
 
@@ -23,7 +23,7 @@ import app.view2.ExistsCodeView
  * Presenter for the emailed-code screen. It checks the entered code against the server and can ask
  * for a new code to be sent.
  */
-class EmailVerificationPresenter(view: ExistsCodeView, persistence: Persistence, private val getCurrentUserUseCase: GetCurrentUserUseCase, private val verificaOTPEmailUseCase: VerifyOtpEmailUseCase, private val checkEmailUseCase: CheckEmail) : BasePresenter<ExistsCodeView, RegistrationInteractor>(view, persistence, RegistrationInteractor()), RegistrationCodeView {
+class EmailVerificationPresenter(view: ExistsCodeView, persistence: Persistence, private val getCurrentUserUseCase: GetCurrentUserUseCase, private val verificaOTPEmailUseCase: VerifyOtpEmailUseCase, private val checkEmailUseCase: CheckEmail) : BasePresenter<ExistsCodeView>(view, persistence, RegistrationInteractor()), RegistrationCodeView {
     /**
      * Set only by the success callback started in onViewStartReady. onSendNewCodePress reads it,
      * so that callback must have run before a resend is pressed.

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.registration
 
 import base.BasePresenter
 import interactor.RegistrationInteractor
-import storage.Persistence
+import persistence.Persistence
 import app.view2.ContextErrorView2
 
 /**

@@ -1,15 +1,15 @@
 package com.lorrivia.mobile.edistribuzione.presenter.registration
 
 import app.interactor.LoginInteractor
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.view2.LoginWebView
 
 class LoginWebPagePresenter(
     view: LoginWebView,
     persistence: Persistence
 ) :
-    BasePresenter<LoginWebView, LoginInteractor>(
+    BasePresenter<LoginWebView>(
         view,
         persistence,
         LoginInteractor()

@@ -6,13 +6,13 @@ import com.lorrivia.mobile.edistribuzione.ui.util.ContactValidator
 import com.lorrivia.mobile.edistribuzione.util.DeviceInfo
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import firebase.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import interactor.RegistrationNavigator
 import app.model.StringHelper
 import app.model.ValidateSmsRequest
 import remote.ValidateSmsResponse
 import retrofit2.HttpException
-import storage.Persistence
+import persistence.Persistence
 import app.crashlytics.CrashlyticsProvider
 import app.validatesms.ValidateSmsUseCase
 import app.view2.PhoneEntryView
@@ -21,7 +21,7 @@ import app.view2.PhoneEntryView
  * Presenter for phone entry in light registration. It validates the number, stores it, and
  * requests an SMS code.
  */
-class PhoneRegistrationPresenter(view: PhoneEntryView, persistence: Persistence, private val validateSMSUseCase: ValidateSmsUseCase) : BasePresenter<PhoneEntryView, RegistrationNavigator>(view, persistence, RegistrationNavigator()), RegistrationPhoneInputView {
+class PhoneRegistrationPresenter(view: PhoneEntryView, persistence: Persistence, private val validateSMSUseCase: ValidateSmsUseCase) : BasePresenter<PhoneEntryView>(view, persistence, RegistrationNavigator()), RegistrationPhoneInputView {
     var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
 
     public override fun init() {

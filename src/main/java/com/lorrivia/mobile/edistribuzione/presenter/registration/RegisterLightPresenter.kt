@@ -5,7 +5,7 @@ import com.lorrivia.mobile.edistribuzione.ui.util.ContactValidator
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHolder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.usecase2.SaveCurrentUserUseCase
-import firebase.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import interactor.RegistrationNavigator
 import app.model.AccessLevel
 import app.model.RegisterLightRequest
@@ -14,7 +14,7 @@ import app.model.User
 import R.RegisterLightUseCase
 import remote.RegisterLightResponse
 import retrofit2.HttpException
-import storage.Persistence
+import persistence.Persistence
 import app.crashlytics.CrashlyticsProvider
 import app.view2.LeadRegistrationView
 
@@ -22,7 +22,7 @@ import app.view2.LeadRegistrationView
  * Presenter for the light registration code step. It verifies the SMS code for the lead, then
  * saves a light-access user.
  */
-class RegisterLightPresenter(view: LeadRegistrationView, persistence: Persistence, private val registerLightUseCase: RegisterLightUseCase, private val saveCurrentUserUseCase: SaveCurrentUserUseCase) : BasePresenter<LeadRegistrationView, RegistrationNavigator>(view, persistence, RegistrationNavigator()), RegistrationCodeInputView {
+class RegisterLightPresenter(view: LeadRegistrationView, persistence: Persistence, private val registerLightUseCase: RegisterLightUseCase, private val saveCurrentUserUseCase: SaveCurrentUserUseCase) : BasePresenter<LeadRegistrationView>(view, persistence, RegistrationNavigator()), RegistrationCodeInputView {
     var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
 
     override fun isCodeLengthValid(code: String): Boolean {

@@ -8,10 +8,10 @@ import interactor.RegistrationInteractor
 import app.model.RegisterFullRequest
 import app.model.StringHelper
 import app.model.User
-import provider.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import R.RegisterFullUseCase
 import retrofit2.HttpException
-import storage.Persistence
+import persistence.Persistence
 import tracking.getCrashlytics
 import app.usecase2.GetCurrentUserUseCase
 import app.usecase2.SaveCurrentUserUseCase

@@ -1,14 +1,14 @@
 package com.lorrivia.mobile.edistribuzione.presenter.registration
 
 import app.crashlytics.CrashlyticsProvider
-import app.firebase.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.model.LeadToAccountRequest
 import app.model.ModelUtils
 import app.model.UpdatePrimaryPhone
 import app.model.User
-import app.models.RegistrationInteractor
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import interactor.RegistrationInteractor
+import persistence.Persistence
+import base.BasePresenter
 import app.usecase.LeadToAccountUseCase
 import app.usecase.UpdatePrimaryPhoneUseCase
 import app.usecase2.GetCurrentUserUseCase
@@ -24,7 +24,7 @@ class RegistrationPresenter2(
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val saveCurrentUserUseCase: SaveCurrentUserUseCase,
     private val updatePrimaryPhoneUseCase: UpdatePrimaryPhoneUseCase
-) : BasePresenter<PhoneDataView, RegistrationInteractor>(view, persistence, RegistrationInteractor()), RegistrationPhoneSelectionView {
+) : BasePresenter<PhoneDataView>(view, persistence, RegistrationInteractor()), RegistrationPhoneSelectionView {
 
     internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
 

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.registration;
 
 import android.content.Context;
 
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 public interface RegistrationStatusView extends ActivityModelContract {
     @Override

@@ -1,8 +1,8 @@
 package com.lorrivia.mobile.edistribuzione.presenter.registration
 
-import app.interactor.RegistrationInteractor
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import interactor.RegistrationInteractor
+import persistence.Persistence
+import base.BasePresenter
 import app.view2.GoBackErrorView
 
 /**
@@ -13,7 +13,7 @@ class RegistrationStepPresenter(
     view: GoBackErrorView,
     persistence: Persistence
 ) :
-    BasePresenter<GoBackErrorView, RegistrationInteractor>(
+    BasePresenter<GoBackErrorView>(
         view,
         persistence,
         RegistrationInteractor()

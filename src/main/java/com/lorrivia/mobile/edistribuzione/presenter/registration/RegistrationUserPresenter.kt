@@ -1,9 +1,9 @@
 package com.lorrivia.mobile.edistribuzione.presenter.registration
 
-import app.interactor.RegistrationInteractor
+import interactor.RegistrationInteractor
 import app.model.User
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.RegisterView2
 
@@ -12,11 +12,11 @@ class RegistrationUserPresenter(
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase
 ) :
-    BasePresenter<RegisterView2, RegistrationInteractor>(
+    BasePresenter<RegisterView2>(
         view,
         persistence,
         RegistrationInteractor()
-    ), CurrentUserSuccessCallback {
+    ), RegistrationUserView {
 
     /**
      * Set by UserLoadedHandler. Reading it before a successful load throws

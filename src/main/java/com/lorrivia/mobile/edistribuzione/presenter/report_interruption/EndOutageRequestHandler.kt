@@ -5,7 +5,7 @@ import com.lorrivia.mobile.edistribuzione.ui.util.PodRubricStore
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHelper
 import app.model.EndOutageProcess
 import app.model.StringHelper
-import model.User
+import app.model.User
 import retrofit2.HttpException
 
 /**

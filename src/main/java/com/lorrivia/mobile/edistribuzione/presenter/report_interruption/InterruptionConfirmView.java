@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.report_interruption;
 import android.content.Context;
 import android.widget.Button;
 
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 public interface InterruptionConfirmView extends ActivityModelContract {
     @Override

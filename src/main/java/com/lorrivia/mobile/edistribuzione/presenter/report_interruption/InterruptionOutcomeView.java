@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 public interface InterruptionOutcomeView extends ActivityModelContract {
     @Override

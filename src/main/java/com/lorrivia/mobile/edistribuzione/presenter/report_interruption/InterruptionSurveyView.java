@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 public interface InterruptionSurveyView extends ActivityModelContract {
     @Override

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.report_interruption;
 
 import android.content.Context;
 
-import base.ActivityModelContract;
+import contract.ActivityModelContract;
 
 public interface InterruptionVerifyView extends ActivityModelContract {
     @Override

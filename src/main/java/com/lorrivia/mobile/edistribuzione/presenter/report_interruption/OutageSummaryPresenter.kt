@@ -1,8 +1,8 @@
 package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 
 import app.models.OutageSummaryModel
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.view2.BasicErrorView
 
 /**
@@ -12,4 +12,4 @@ import app.view2.BasicErrorView
 class OutageSummaryPresenter(
     view: BasicErrorView,
     persistence: Persistence
-) : BasePresenter<BasicErrorView, OutageSummaryModel>(view, persistence, OutageSummaryModel()), OutageSummaryContract
+) : BasePresenter<BasicErrorView>(view, persistence, OutageSummaryModel()), OutageSummaryContract

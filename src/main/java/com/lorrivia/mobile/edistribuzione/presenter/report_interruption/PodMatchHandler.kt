@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 
 import app.model.Pod
-import model.User
+import app.model.User
 import app.response.GetSuppliesResponse
 
 internal class PodMatchHandler(

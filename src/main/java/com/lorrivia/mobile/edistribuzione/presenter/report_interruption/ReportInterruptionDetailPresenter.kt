@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 
 import persistence.Persistence
-import presenter.BasePresenter
+import base.BasePresenter
 import report.ReportInterruptionDetailModel
 import app.view2.BaseLayoutView
 
@@ -9,4 +9,4 @@ import app.view2.BaseLayoutView
  * Adds no behaviour of its own; it binds the detail model to the base presenter.
  */
 class ReportInterruptionDetailPresenter(view: BaseLayoutView, persistence: Persistence) :
-    BasePresenter(view, persistence, ReportInterruptionDetailModel()), InterruptionStatusView
+    BasePresenter<BaseLayoutView>(view, persistence, ReportInterruptionDetailModel()), InterruptionStatusView

@@ -2,13 +2,13 @@ package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 
 import android.widget.Button
 import app.crashlytics.CrashlyticsProvider
-import app.firebase.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.model.ModelUtils
 import app.model.StartOutageProcess
 import app.model.User
 import app.models.ReportInterruptionModel2
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.QuestionsView2
 import com.lorrivia.mobile.edistribuzione.ui.util.ContactValidator
@@ -23,7 +23,7 @@ class ReportInterruptionPresenter(
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val startOutageProcessUseCase: StartOutageProcessInteractor
-) : BasePresenter<QuestionsView2, ReportInterruptionModel2>(view, persistence, ReportInterruptionModel2()), InterruptionConfirmView {
+) : BasePresenter<QuestionsView2>(view, persistence, ReportInterruptionModel2()), InterruptionConfirmView {
 
     /**
      * This is set only by a successful onViewStartReady; onConfirmClick reads it, so a click

@@ -14,11 +14,11 @@ import app.crashlytics.CrashlyticsProvider
 import interactor.ReportInterruptionInteractor
 import app.model.NextOutageProcessRequest
 import app.model.StringHelper
-import model.User
+import app.model.User
 import outage.interactor.NextOutageProcessInteractor
 import persistence.Persistence
 import retrofit2.HttpException
-import tracking.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.OutageTimerView
 import java.util.ArrayList
@@ -28,7 +28,7 @@ class ReportInterruptionPresenter2(
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val nextOutageProcessUseCase: NextOutageProcessInteractor
-) : BasePresenter<OutageTimerView, ReportInterruptionInteractor>(view, persistence, ReportInterruptionInteractor()), InterruptionOutcomeView {
+) : BasePresenter<OutageTimerView>(view, persistence, ReportInterruptionInteractor()), InterruptionOutcomeView {
 
     /**
      * Set only in the success callback of onViewStartReady. executeNextOutageProcess reads it, so

@@ -3,9 +3,9 @@ package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import outage.interactor.EndOutageProcessInteractor
 import app.model.AccessLevel
-import model.User
+import app.model.User
 import persistence.Persistence
-import presenter.BasePresenter
+import base.BasePresenter
 import report.ReportInterruptionModel
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.ReportInterruptionView
@@ -19,7 +19,7 @@ class ReportInterruptionPresenter3(
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     internal val endOutageProcessUseCase: EndOutageProcessInteractor
-) : BasePresenter(view, persistence, ReportInterruptionModel()), InterruptionEndView {
+) : BasePresenter<ReportInterruptionView>(view, persistence, ReportInterruptionModel()), InterruptionEndView {
     internal val crashlytics: FirebaseCrashlytics = i1.a_2.getCrashlytics(t1.a_2.INSTANCE)
     /**
      * Empty placeholder until the success callback in onViewStartReady replaces it.

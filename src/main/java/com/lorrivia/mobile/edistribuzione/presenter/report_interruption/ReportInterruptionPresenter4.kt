@@ -4,7 +4,7 @@ import app.data.repository.GetSuppliesUseCase
 import app.model.GetSuppliesRequest
 import app.model.Pod
 import app.model.StringHelper
-import model.User
+import app.model.User
 import app.crashlytics.CrashlyticsProvider
 import app.pod.GetPod
 import app.pod.GetPodsByProvince
@@ -12,12 +12,12 @@ import app.pod.SavePod
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.HomePodListView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import storage.Persistence
+import persistence.Persistence
 import base.BasePresenter
 import outage.interactor.GetOutagesInfoInteractor
 import schedulers.ReportSchedulers
 import retrofit2.HttpException
-import firebase.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 
 class ReportInterruptionPresenter4(
     view: HomePodListView,
@@ -28,7 +28,7 @@ class ReportInterruptionPresenter4(
     private val getPODUseCase: GetPod,
     private val savePODUseCase: SavePod,
     private val getOutagesInfoUseCase: GetOutagesInfoInteractor
-) : BasePresenter(view, persistence, ReportSchedulers()), InterruptionVerifyView {
+) : BasePresenter<HomePodListView>(view, persistence, ReportSchedulers()), InterruptionVerifyView {
 
     /**
      * Assigned only in onViewStartReady's success callback; any method that reads it before then

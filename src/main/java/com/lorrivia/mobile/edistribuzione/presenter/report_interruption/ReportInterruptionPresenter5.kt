@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 
-import app.core.CrashlyticsInstance
-import app.crashlytics.crashlytics
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.crashlytics.ktx.crashlytics
 import app.usecase2.GetCurrentUserUseCase
 import app.model.User
 import app.view2.PodInformationView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import outage.interactor.GetOutagesInfoInteractor
 import app.screen.DraftListResponse
 
@@ -16,7 +16,7 @@ class ReportInterruptionPresenter5(
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val getOutagesInfoUseCase: GetOutagesInfoInteractor
-) : BasePresenter(view, persistence, DraftListResponse()), ButtonClickListener {
+) : BasePresenter<PodInformationView>(view, persistence, DraftListResponse()), ButtonClickListener {
 
     /**
      * Set only by OnUserLoaded; reading it before the user has loaded throws

@@ -6,16 +6,16 @@ import app.model.SendSurveyOutage
 import app.model.SendSurveyOutageData
 import app.model.SendSurveyOutageDataAnswer
 import app.model.StringHelper
-import model.User
+import app.model.User
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.QuestionsView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import storage.Persistence
+import persistence.Persistence
 import base.BasePresenter
 import outage.interactor.GetSurveyOutageInteractor
 import outage.interactor.SendSurveyOutageInteractor
 import schedulers.SurveySchedulers
-import firebase.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 
 class SurveyOutagePresenter(
     view: QuestionsView,
@@ -23,7 +23,7 @@ class SurveyOutagePresenter(
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val getSurveyOutageUseCase: GetSurveyOutageInteractor,
     private val sendSurveyOutageUseCase: SendSurveyOutageInteractor
-) : BasePresenter(view, persistence, SurveySchedulers()),
+) : BasePresenter<QuestionsView>(view, persistence, SurveySchedulers()),
     InterruptionSurveyView {
 
     /**

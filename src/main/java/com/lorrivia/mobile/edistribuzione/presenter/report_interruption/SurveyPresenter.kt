@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 
 import app.view2.ServerErrorView
-import storage.Persistence
+import persistence.Persistence
 import base.BasePresenter
 import schedulers.SurveyOutageSchedulers
 
@@ -12,4 +12,4 @@ import schedulers.SurveyOutageSchedulers
 class SurveyPresenter(
     view: ServerErrorView,
     persistence: Persistence
-) : BasePresenter(view, persistence, SurveyOutageSchedulers()), InterruptionBaseView
+) : BasePresenter<ServerErrorView>(view, persistence, SurveyOutageSchedulers()), InterruptionBaseView

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 
-import model.User
+import app.model.User
 
 internal class UserLoadedSurveyHandler(
     private val presenter: SurveyOutagePresenter,

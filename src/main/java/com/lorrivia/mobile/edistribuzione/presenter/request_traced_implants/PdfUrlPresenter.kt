@@ -7,11 +7,11 @@ import app.model.GetPdfUrlRequest
 import app.model.StringHelper
 import app.model.User
 import app.view2.PdfView2
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.presentermodel.PdfModel
 import retrofit2.HttpException
-import app.instance.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 
 /**
  * Presenter that requests the PDF for a draft through the "PdfPreRGN" method and reports failures
@@ -20,7 +20,7 @@ import app.instance.CrashlyticsInstance
 class PdfUrlPresenter(view: PdfView2,
     persistence: Persistence,
     private val getPDFUrlUseCase: PdfUrlInteractor,
-): BasePresenter<PdfView2, PdfModel>(view, persistence, PdfModel()), TracedImplantsPdfView {
+): BasePresenter<PdfView2>(view, persistence, PdfModel()), TracedImplantsPdfView {
 
     var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
 

@@ -3,14 +3,14 @@ package com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants
 import android.widget.Button
 import app.view2.SimpleErrorView
 import com.lorrivia.mobile.edistribuzione.ui.util.ContactValidator
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.screen.PowerIncreaseView
 
 class RequestTracedImplantsFormPresenter(
     view: SimpleErrorView,
     persistence: Persistence
-) : BasePresenter(view, persistence, PowerIncreaseView()), TracedImplantsSettingsView {
+) : BasePresenter<SimpleErrorView>(view, persistence, PowerIncreaseView()), TracedImplantsSettingsView {
 
     /**
      * Enables the button only when reference is non-empty, phone and email pass ContactValidator,

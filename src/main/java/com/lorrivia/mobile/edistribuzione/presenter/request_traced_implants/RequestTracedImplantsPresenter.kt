@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants
 
 import app.camera.CameraOptionHandler
 import app.crashlytics.CrashlyticsProvider
-import app.firebase.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.model.AddDraft
 import app.model.AddDraftBody
 import app.model.SendDraft
@@ -16,8 +16,8 @@ import app.model.StringHelper
 import app.model.UpdateDraft
 import app.model.UpdateDraftBody
 import app.model.User
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import G.AddDraftUseCase
 import G.DeleteDraftUseCase
 import G.DeleteFileUseCase
@@ -55,7 +55,7 @@ class RequestTracedImplantsPresenter(
     private val deleteFileUseCase: DeleteFileUseCase,
     private val sendDraftUseCase: SendDraftInteractor,
     private val downloadFileUseCase: DownloadFileUseCase
-) : BasePresenter(view, persistence, CameraOptionHandler()), TracedImplantsDraftsView {
+) : BasePresenter<DraftsScreenView>(view, persistence, CameraOptionHandler()), TracedImplantsDraftsView {
 
     override var user = User()
     var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants;
 
 import app.model.User;
 
-import app.contract.ActivityModelContract;
+import contract.ActivityModelContract;
 
 import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentFileTypology;
 import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentUploadType;

@@ -1,8 +1,8 @@
 package com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants
 
 import app.view2.PlainStatusView
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.presentermodel.TracedImplantsModel
 
 /**
@@ -10,5 +10,5 @@ import app.presentermodel.TracedImplantsModel
  * BasePresenter.
  */
 class TracedImplantsPresenter(view: PlainStatusView, persistence: Persistence)
-        : BasePresenter<PlainStatusView, TracedImplantsModel>(view, persistence, TracedImplantsModel()),
+        : BasePresenter<PlainStatusView>(view, persistence, TracedImplantsModel()),
     TracedImplantsBaseView

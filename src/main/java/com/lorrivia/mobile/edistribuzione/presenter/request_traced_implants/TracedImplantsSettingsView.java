@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants;
 
-import app.contract.ActivityModelContract;
+import contract.ActivityModelContract;
 
 import android.widget.Button;
 

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants;
 
 import app.model.User;
 
-import app.contract.ActivityModelContract;
+import contract.ActivityModelContract;
 
 import android.widget.Button;
 

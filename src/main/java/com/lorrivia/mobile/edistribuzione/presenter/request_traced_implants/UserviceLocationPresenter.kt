@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants
 
 import app.crashlytics.CrashlyticsProvider
-import app.model.Municipality
+import app.model.Comune as Municipality
 import app.model.StringHelper
 import app.model.User
 import app.usecase.GetProvincesUseCase
@@ -11,11 +11,11 @@ import app.view2.ProvinceFormView
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.ui.util.DateUtils
 import android.widget.Button
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.presentermodel.UserviceModel
 import retrofit2.HttpException
-import app.instance.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 
 /**
  * Fills the province, city and postal-code spinners; cities are fetched by province code and
@@ -26,7 +26,7 @@ class UserviceLocationPresenter(view: ProvinceFormView,
                                 private val getUserviceProvincesUseCase: GetProvincesUseCase,
                                 private val getUserviceCommonsUseCase: UserServiceCommonsInteractor,
                                 private val getUserviceCAPsUseCase: UserServiceCapsInteractor
-): BasePresenter<ProvinceFormView, UserviceModel>(view, persistence, UserviceModel()), TracedImplantsUserviceView {
+): BasePresenter<ProvinceFormView>(view, persistence, UserviceModel()), TracedImplantsUserviceView {
 
     var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
 

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.reset_psw;
 
-import app.contract.ActivityModelContract;
+import contract.ActivityModelContract;
 
 /**
  * Holds only flow-level hooks: leaving the flow and signalling readiness.

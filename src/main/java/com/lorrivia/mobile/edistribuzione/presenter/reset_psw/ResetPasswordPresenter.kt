@@ -4,8 +4,8 @@ import app.executor.UiThreadExecutor
 import app.model.CheckPassword
 import app.model.SetPassword
 import app.model.User
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.usecase.CheckPasswordUseCase
 import app.usecase.DomainCompositeFive
 import app.usecase2.GetCurrentUserUseCase

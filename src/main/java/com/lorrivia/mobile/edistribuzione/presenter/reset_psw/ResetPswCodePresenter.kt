@@ -1,16 +1,16 @@
 package com.lorrivia.mobile.edistribuzione.presenter.reset_psw
 
 import app.crashlytics.CrashlyticsProvider
-import app.firebase.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.handler.FileOptionHandler
 import app.model.ResetPswCheckCode
 import app.model.StringHelper
 import app.model.User
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.resetpsw.ResetPswCheckCodeUseCase
 import app.usecase2.GetCurrentUserUseCase
-import app.view.ResetPswCodeView
+import app.view2.CodeConfirmView as ResetPswCodeView
 
 /**
  * Presenter for the reset-code step. Confirming a code first loads the current user, because the
@@ -21,7 +21,7 @@ class ResetPswCodePresenter(
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val resetPswCheckCodeUseCase: ResetPswCheckCodeUseCase
-) : BasePresenter(view, persistence, FileOptionHandler()), CodeConfirmView {
+) : BasePresenter<ResetPswCodeView>(view, persistence, FileOptionHandler()), CodeConfirmView {
 
     companion object {
         /**

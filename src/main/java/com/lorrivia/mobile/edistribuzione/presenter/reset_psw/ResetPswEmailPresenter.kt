@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.presenter.reset_psw
 
 import app.crashlytics.CrashlyticsProvider
-import app.firebase.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.handler.ErrorGoBackHandler
 import app.model.ResetPswCheckEmail
 import app.model.StringHelper
 import app.model.User
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.resetpsw.ResetPswCheckEmailUseCase
 import app.usecase2.GetCurrentUserUseCase
 import app.usecase2.SaveCurrentUserUseCase
@@ -26,7 +26,7 @@ class ResetPswEmailPresenter(
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val saveCurrentUserUseCase: SaveCurrentUserUseCase,
     private val resetPswCheckEmailUseCase: ResetPswCheckEmailUseCase
-) : BasePresenter(view, persistence, ErrorGoBackHandler()), EmailConfirmView {
+) : BasePresenter<ResetPasswordView>(view, persistence, ErrorGoBackHandler()), EmailConfirmView {
 
 
     private var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)

@@ -3,8 +3,8 @@ package com.lorrivia.mobile.edistribuzione.presenter.reset_psw
 import app.handler.ServicesMenuHandler
 import app.model.AccessLevel
 import app.model.User
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.ResetFirstStepView
 
@@ -12,7 +12,7 @@ class ResetPswFirstStepPresenter(
     view: ResetFirstStepView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase
-) : BasePresenter(view, persistence, ServicesMenuHandler()), ResetPasswordFlowView {
+) : BasePresenter<ResetFirstStepView>(view, persistence, ServicesMenuHandler()), ResetPasswordFlowView {
 
     /**
      * This is set only after the user loads successfully. Calling exit() before then throws

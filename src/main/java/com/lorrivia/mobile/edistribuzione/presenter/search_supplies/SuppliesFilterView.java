@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.search_supplies;
 import app.model.Pod;
 import app.model.User;
 
-import app.contract.ActivityModelContract;
+import contract.ActivityModelContract;
 
 import com.lorrivia.mobile.edistribuzione.model.SuppliesFilter;
 

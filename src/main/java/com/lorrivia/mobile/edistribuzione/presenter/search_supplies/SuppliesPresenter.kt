@@ -9,13 +9,13 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.model.GetSuppliesRequest
 import app.model.Pod
 import app.model.StringHelper
-import model.User
+import app.model.User
 import app.view2.OutagesNavigationView
-import platform.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.pod.SavePod
 import app.data.repository.GetSuppliesUseCase
 import retrofit2.HttpException
-import storage.Persistence
+import persistence.Persistence
 import app.usecase2.GetCurrentUserUseCase
 
 class SuppliesPresenter (

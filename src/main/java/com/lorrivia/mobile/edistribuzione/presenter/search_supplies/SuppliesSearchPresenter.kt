@@ -6,13 +6,13 @@ import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.SuppliesFilter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.model.GetSuppliesRequest
-import app.model.Municipality
+import app.model.Comune as Municipality
 import app.model.Pod
 import app.model.StringHelper
-import model.User
-import platform.CrashlyticsInstance
+import app.model.User
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import retrofit2.HttpException
-import storage.Persistence
+import persistence.Persistence
 import app.data.repository.GetSuppliesUseCase
 import app.crashlytics.CrashlyticsProvider
 import app.view2.PodSearchFormView
@@ -31,7 +31,7 @@ class SuppliesSearchPresenter(
     private val getSuppliesProvincesUseCase: ProvincesSuppliesInteractor,
     private val getCitiesSuppliesUseCase: GetCitiesSuppliesInteractor,
     private val getCAPsSuppliesUseCase: GetCapsSuppliesInteractor
-) : BasePresenter(view, persistence, ResetPswActivityCompanion()), SuppliesSearchView {
+) : BasePresenter<PodSearchFormView>(view, persistence, ResetPswActivityCompanion()), SuppliesSearchView {
     var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
 
     override fun getSuppliesCAPs(user: User, commonIstat: String) {

@@ -5,7 +5,7 @@ import com.lorrivia.mobile.edistribuzione.model.ServicesListItemView
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 import com.lorrivia.mobile.edistribuzione.util.ServiceMenuLookup
 import app.model.FormStatus
-import model.User
+import app.model.User
 
 /**
  * Invoked with the current user when a service row is tapped. The row's name is the only key used

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.service;
 
-import app.contract.ActivityModelContract;
+import contract.ActivityModelContract;
 
 import android.widget.Button;
 import android.widget.TextView;

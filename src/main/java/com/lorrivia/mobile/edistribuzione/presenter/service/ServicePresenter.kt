@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.service
 
 import persistence.Persistence
-import presenter.BasePresenter
+import base.BasePresenter
 import store.ServiceRequestStore
 import app.view2.DialogErrorView
 
@@ -11,4 +11,4 @@ import app.view2.DialogErrorView
 class ServicePresenter(
     view: DialogErrorView,
     persistence: Persistence
-): BasePresenter(view, persistence, ServiceRequestStore()), ServiceContract
+): BasePresenter<DialogErrorView>(view, persistence, ServiceRequestStore()), ServicesBaseView

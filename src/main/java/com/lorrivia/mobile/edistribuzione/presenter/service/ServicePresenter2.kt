@@ -17,9 +17,9 @@ import com.google.android.flexbox.FlexboxLayout
 import config.PresenterConfig
 import app.model.AccessLevel
 import app.model.FormStatus
-import model.User
+import app.model.User
 import persistence.Persistence
-import resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.ServicesMenuView
 
@@ -105,7 +105,7 @@ class ServicePresenter2(
                 val paddingHDp: Int = (8 * dpToPixel + 0.5f).toInt()
                 val paddingVDp: Int = (3 * dpToPixel + 0.5f).toInt()
                 setPadding(paddingHDp, paddingVDp, paddingHDp, paddingHDp)
-                params = com.google.android.flexbox.i_2(
+                params = FlexboxLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     (28 * dpToPixel + 0.5f).toInt()
                 ).apply {
@@ -133,7 +133,7 @@ class ServicePresenter2(
      */
     fun getActionByTitle(title: String): ServiceType = ServiceType.fromString(ServiceMenuLookup.getActionByTitle(serviceMenuObject, title).toString())
 
-    override fun getAliasByTitle(title: String): String = ServiceMenuLookup.getAliasByTitle(serviceMenuObject.categories, title)
+    override fun getAliasByTitle(title: String): String? = ServiceMenuLookup.getAliasByTitle(serviceMenuObject.categories, title)
 
     // Non-Italian users may only open FOC services
     fun checkAccess(
@@ -206,6 +206,6 @@ class ServicePresenter2(
     /**
      * Set by createButtonsFromJson.
      */
-    private lateinit var serviceMenuObject: ServiceMenu
+    internal lateinit var serviceMenuObject: ServiceMenu
 
 }

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.service;
 
-import app.contract.ActivityModelContract;
+import contract.ActivityModelContract;
 
 import com.lorrivia.mobile.edistribuzione.model.ServicesListItemView;
 

@@ -1,9 +1,9 @@
 package com.lorrivia.mobile.edistribuzione.presenter.service
 
 import app.module.ActivityModuleProvider
-import app.persistence.Persistence
+import persistence.Persistence
 import app.pod.GetPodsByProvince
-import app.presenter.BasePresenter
+import base.BasePresenter
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.HomeMenuView
 import com.lorrivia.mobile.edistribuzione.model.ServiceType

@@ -2,18 +2,18 @@ package com.lorrivia.mobile.edistribuzione.presenter.shift_counter
 
 import android.widget.Button
 import app.model.StringHelper
-import model.User
+import app.model.User
 import app.usecase.GetCapInteractor
 import app.usecase.GetComuneInteractor
 import app.usecase.GetToponymUseCase
 import app.usecase.ProvinceAbbreviationInteractor
 import app.view2.DeliveryAddressView
 import com.lorrivia.mobile.edistribuzione.ui.util.ContactValidator
-import reporting.crashlytics
-import storage.Persistence
+import com.google.firebase.crashlytics.ktx.crashlytics
+import persistence.Persistence
 import base.BasePresenter
 import state.DeliveryAddressState
-import tracking.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 
 /**
  * Presenter for the delivery-address step: each lookup shows loading, logs the request and hands
@@ -26,7 +26,7 @@ class AddressDataPresenter(
     private val getComuneUseCase: GetComuneInteractor,
     private val getCAPUseCase: GetCapInteractor,
     private val getUserviceToponymUseCase: GetToponymUseCase
-) : BasePresenter<DeliveryAddressState, DeliveryAddressView>(
+) : BasePresenter<DeliveryAddressView>(
     view,
     persistence,
     DeliveryAddressState()

@@ -4,15 +4,15 @@ import android.widget.Button
 import android.widget.TextView
 import com.lorrivia.mobile.edistribuzione.R
 import app.view2.GenericErrorView
-import storage.Persistence
+import persistence.Persistence
 import base.BasePresenter
-import colors.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import state.ApplicantState
 
 class ApplicantFormPresenter(
         view: GenericErrorView,
         persistence: Persistence
-) : BasePresenter<ApplicantState, GenericErrorView>(
+) : BasePresenter<GenericErrorView>(
         view,
         persistence,
         ApplicantState()

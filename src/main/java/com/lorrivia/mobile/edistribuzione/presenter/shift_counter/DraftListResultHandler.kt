@@ -47,7 +47,7 @@ class DraftListResultHandler(private val presenter: ShiftCounterPresenter) : (Dr
                     // An empty list marks that no drafts exist and opens the first page instead of
                     // the list.
                     presenter.view.setAreDraftsPresent(false)
-                    presenter.view.showFirstPage()
+                    presenter.view.showFirstPage(null)
                 }
             }
             else -> presenter.view.showErrorAndGoToDraftList()

@@ -3,15 +3,15 @@ package com.lorrivia.mobile.edistribuzione.presenter.shift_counter
 import app.model.GetPdfUrlBody
 import app.model.GetPdfUrlRequest
 import app.model.StringHelper
-import model.User
-import reporting.crashlytics
+import app.model.User
+import com.google.firebase.crashlytics.ktx.crashlytics
 import app.view2.PdfLoadingView5
 import G.PdfReceiptUrlInteractor
-import storage.Persistence
+import persistence.Persistence
 import base.BasePresenter
 import state.PdfReceiptState
 import retrofit2.HttpException
-import tracking.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 
 /**
  * Requests the receipt PDF URL for a draft under request ID "PdfPostSP1" and opens it in the view.
@@ -20,7 +20,7 @@ class PdfReceiptPresenter(
     view: PdfLoadingView5,
     persistence: Persistence,
     private val getPDFReceiptUrlUseCase: PdfReceiptUrlInteractor
-) : BasePresenter<PdfReceiptState, PdfLoadingView5>(view, persistence, PdfReceiptState()),
+) : BasePresenter<PdfLoadingView5>(view, persistence, PdfReceiptState()),
     ShiftCounterDocumentView {
 
     var crashlytics = CrashlyticsInstance.crashlytics

@@ -3,15 +3,15 @@ package com.lorrivia.mobile.edistribuzione.presenter.shift_counter
 import app.model.GetPdfUrlBody
 import app.model.GetPdfUrlRequest
 import app.model.StringHelper
-import model.User
-import reporting.crashlytics
+import app.model.User
+import com.google.firebase.crashlytics.ktx.crashlytics
 import app.view2.PdfResponseLoadingView
 import G.PdfUrlInteractor
-import storage.Persistence
+import persistence.Persistence
 import base.BasePresenter
 import state.PdfUrlState
 import retrofit2.HttpException
-import tracking.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 
 /**
  * Requests the PDF URL for a draft under request ID "PdfPreSP1" and opens the returned URL in the
@@ -21,7 +21,7 @@ class PdfUrlPresenter(
     view: PdfResponseLoadingView,
     persistence: Persistence,
     private val getPDFUrlUseCase: PdfUrlInteractor
-) : BasePresenter<PdfUrlState, PdfResponseLoadingView>(view, persistence, PdfUrlState()),
+) : BasePresenter<PdfResponseLoadingView>(view, persistence, PdfUrlState()),
     ShiftCounterPdfView {
 
     var crashlytics = CrashlyticsInstance.crashlytics

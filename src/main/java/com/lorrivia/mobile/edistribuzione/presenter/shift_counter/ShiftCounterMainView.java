@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.shift_counter;
 
 import contract.ActivityModelContract;
 
-import model.User;
+import app.model.User;
 
 import android.content.Context;
 

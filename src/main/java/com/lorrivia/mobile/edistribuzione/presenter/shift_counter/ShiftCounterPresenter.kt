@@ -30,14 +30,14 @@ import app.model.SendDraftBodyOrder
 import app.model.SupplyPointBody
 import model.UpdateDraftBody
 import model.UpdateDraftRequest
-import model.User
+import app.model.User
 import model.appendLeadId
 import model.appendUserId
 import model.logWithId
-import reporting.CrashlyticsInstance
-import reportingext.crashlytics
-import storage.Persistence
-import views.ShiftCounterView
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.crashlytics.ktx.crashlytics
+import persistence.Persistence
+import app.view2.DraftPagesView2 as ShiftCounterView
 
 /**
  * Keeps one request object and one search filter for the form, and builds every draft, eligibility
@@ -62,18 +62,18 @@ class ShiftCounterPresenter(
      * Must be initialized before setRequestFields, onNewRequestButtonPress or any request builder
      * runs. Reading it earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var shiftCounterRequest: ShiftCounterRequest
+    internal lateinit var shiftCounterRequest: ShiftCounterRequest
     /**
      * Only onNewCompilationHelpFilter creates this. getCompilationHelpFilter and
      * setInfoCompilationHelpFilterFields throw until onCompilationHelpPress has run at least once.
      */
-    private lateinit var compilationHelpFilter: CompilationHelpFilter
+    internal lateinit var compilationHelpFilter: CompilationHelpFilter
     /**
      * Every request builds its bearer and id header from this user. When the token result is null,
      * the bearer becomes just "Bearer " with nothing after it.
      */
-    private var user = User()
-    private var crashlytics: FirebaseCrashlytics = CrashlyticsInstance.crashlytics
+    internal var user = User()
+    internal var crashlytics: FirebaseCrashlytics = CrashlyticsInstance.crashlytics
 
     override fun onViewStartReady(bearer: String?) {
         // The bearer is only handed to the success handler. The user fetch itself is made without
@@ -155,7 +155,7 @@ class ShiftCounterPresenter(
         )
     }
 
-    private fun executeAddDraftRequest(buttonType: String){
+    internal fun executeAddDraftRequest(buttonType: String){
         val sessionId = user.token.result?.sessionId.orEmpty()
         val bToken = "Bearer $sessionId"
         val msgKey = "sp1"
@@ -246,7 +246,7 @@ class ShiftCounterPresenter(
      * "save" and "goAheadSecondStep" hide the loading indicator here. "send" leaves it visible
      * while SendingSP1 runs.
      */
-    private fun lastStep(buttonType: String){
+    internal fun lastStep(buttonType: String){
         when(buttonType) {
             "save" -> {
                 view.hideLoading()
@@ -321,7 +321,7 @@ class ShiftCounterPresenter(
 
     }
 
-    private fun executeUpdateDraftRequest(id: String, buttonType: String){
+    internal fun executeUpdateDraftRequest(id: String, buttonType: String){
         val sessionId = user.token.result?.sessionId.orEmpty()
         val bToken = "Bearer $sessionId"
         val msgKey = "sp1"

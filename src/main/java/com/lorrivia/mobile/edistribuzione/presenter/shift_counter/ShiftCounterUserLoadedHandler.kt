@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.shift_counter
 
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
 import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftCounterRequest
-import model.User
+import app.model.User
 
 class ShiftCounterUserLoadedHandler(private val presenter: ShiftCounterPresenter,
                                     private val podFromAction: String?) :

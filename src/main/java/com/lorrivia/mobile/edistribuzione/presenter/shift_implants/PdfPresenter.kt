@@ -1,12 +1,12 @@
 package com.lorrivia.mobile.edistribuzione.presenter.shift_implants
 
 import base.BasePresenter
-import core.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.crashlytics.CrashlyticsProvider
 import app.model.GetPdfUrlBody
 import app.model.GetPdfUrlRequest
 import app.model.StringHelper
-import model.User
+import app.model.User
 import persistence.Persistence
 import screen.RequestTracedImplantsView
 import G.PdfUrlInteractor
@@ -20,7 +20,7 @@ class PdfPresenter(
     view: PdfResponseView,
     persistence: Persistence,
     private val getPDFUrlUseCase: PdfUrlInteractor
-) : BasePresenter<PdfResponseView>(view, persistence = persistence, RequestTracedImplantsView()), ShiftImplantsPdfView {
+) : BasePresenter<PdfResponseView>(view, persistence, RequestTracedImplantsView()), ShiftImplantsPdfView {
 
     var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
 

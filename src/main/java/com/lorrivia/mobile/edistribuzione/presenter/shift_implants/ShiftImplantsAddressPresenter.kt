@@ -4,9 +4,9 @@ import android.widget.Button
 import android.widget.TextView
 import app.model.ModelUtils
 import app.model.User
-import app.persistence.Persistence
-import app.presenter.BasePresenter
-import app.resources.ColorResources
+import persistence.Persistence
+import base.BasePresenter
+import androidx.core.content.ContextCompat as ColorResources
 import app.usecase.GetCapInteractor
 import app.usecase.GetComuneInteractor
 import app.usecase.GetProvincesUseCase
@@ -35,7 +35,7 @@ class ShiftImplantsAddressPresenter(
     private val getComuneUseCase: GetComuneInteractor,
     private val getCAPUseCase: GetCapInteractor,
     private val getUserviceToponymUseCase: GetToponymUseCase
-) : BasePresenter(view, persistence, AddressModel()), ShiftImplantsFormView {
+) : BasePresenter<AddressSpinnerView>(view, persistence, AddressModel()), ShiftImplantsFormView {
 
     var crashlytics: FirebaseCrashlytics = Firebase.crashlytics
 

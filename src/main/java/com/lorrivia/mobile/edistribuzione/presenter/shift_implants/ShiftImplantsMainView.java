@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.shift_implants;
 
 import contract.ActivityModelContract;
 
-import model.User;
+import app.model.User;
 import app.response.GetDraftByIdData;
 
 import android.content.Context;

@@ -13,7 +13,7 @@ import app.model.SendDraftHeader
 import app.model.StringHelper
 import app.model.UpdateDraft
 import model.UpdateDraftBody
-import model.User
+import app.model.User
 import app.response.GetDraftByIdData
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.DraftResumeView
@@ -28,7 +28,7 @@ import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import persistence.Persistence
 import base.BasePresenter
 import support.ShiftImplantsActivityCompanion
-import platform.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 
 /**
  * Presenter for the shift-implants request flow. The create, update, resume, delete, list and send
@@ -44,7 +44,7 @@ class ShiftImplantsPresenter (view: DraftResumeView,
                               private val updateDraftUseCase: UpdateDraftInteractor,
                               private val deleteDraftUseCase: DeleteDraftUseCase,
                               private val sendDraftUseCase: SendDraftInteractor)
-    : BasePresenter(view, persistence, ShiftImplantsActivityCompanion()), ShiftImplantsMainView {
+    : BasePresenter<DraftResumeView>(view, persistence, ShiftImplantsActivityCompanion()), ShiftImplantsMainView {
 
     /**
      * Must be assigned before any method that reads it runs; getRequestObject,
@@ -52,7 +52,9 @@ class ShiftImplantsPresenter (view: DraftResumeView,
      * UninitializedPropertyAccessException otherwise.
      */
     internal lateinit var shiftImplantsRequest: ShiftImplantsRequest
-    override var user: User = User()
+    internal var user: User = User()
+
+    override fun getUser(): User = user
 
     /**
      * Each request logs an entry naming its operation before it is issued.

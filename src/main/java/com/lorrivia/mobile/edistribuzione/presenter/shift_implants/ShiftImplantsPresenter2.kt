@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.shift_implants
 
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.view2.SimpleErrorView
 import app.viewmodel.ShiftImplantsModel
 
@@ -11,4 +11,4 @@ import app.viewmodel.ShiftImplantsModel
 class ShiftImplantsPresenter2(
     view: SimpleErrorView,
     persistence: Persistence
-) : BasePresenter(view, persistence, ShiftImplantsModel()), ShiftImplantsBaseView
+) : BasePresenter<SimpleErrorView>(view, persistence, ShiftImplantsModel()), ShiftImplantsBaseView

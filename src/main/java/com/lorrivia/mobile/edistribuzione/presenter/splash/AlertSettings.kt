@@ -9,5 +9,7 @@ object AlertSettings {
     var reminderMessage: String =
         "Restano due minuti per completare la procedura di segnalazione guasto."
     var outagesMessage: String = ""
-    var isOutagesDisabled: Boolean = false
+    var outagesDisabled: Boolean = false
+
+    fun isOutagesDisabled() = outagesDisabled
 }

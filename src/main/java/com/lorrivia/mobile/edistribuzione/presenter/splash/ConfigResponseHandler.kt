@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.splash
 import app.crypto.SecurityUtil
 import app.response.CheckVersionResponse
 import app.security.HashAlgorithm
-import app.security.HashUtils
+import app.security.Hasher as HashUtils
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHelper
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -30,7 +30,7 @@ class ConfigResponseHandler(private val presenter: SplashPresenter, private val 
             val groupConcat =
                 SecurityUtil.decryptIt("lJu/c3Sglzso+XCab90dHCNvatFCnLwMQC0C+FdGyjZWoJh0P0VCaw==") +
                     "Android:" + response.data?.checkVersion?.androidConfig?.currentVersion + response.data?.checkVersion?.androidConfig?.title + response.data?.checkVersion?.androidConfig?.message + response.data?.checkVersion?.androidConfig?.urlStore +
-                    "iOS:" + response.data?.checkVersion?.iosConfig?.currentVersion + response.data?.checkVersion?.iosConfig?.title + response.data?.checkVersion?.iosConfig?.message + response.data?.checkVersion?.iosConfig?.urlStore + "Messages:"
+                    "iOS:" + response.data?.checkVersion?.iOSConfig?.currentVersion + response.data?.checkVersion?.iOSConfig?.title + response.data?.checkVersion?.iOSConfig?.message + response.data?.checkVersion?.iOSConfig?.urlStore + "Messages:"
             var messageString = groupConcat
             var checkMessages = false
 

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.splash
 
-import model.User
+import app.model.User
 
 internal class GoToHomeFallback(
     private val presenter: SplashPresenter,

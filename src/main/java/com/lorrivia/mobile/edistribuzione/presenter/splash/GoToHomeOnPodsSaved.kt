@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.splash
 
 import app.model.Pod
-import model.User
+import app.model.User
 
 internal class GoToHomeOnPodsSaved(
     private val presenter: SplashPresenter,

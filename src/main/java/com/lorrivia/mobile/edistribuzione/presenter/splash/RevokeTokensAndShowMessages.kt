@@ -2,12 +2,13 @@ package com.lorrivia.mobile.edistribuzione.presenter.splash
 
 import app.model.AccessLevel
 import app.model.Token
-import model.User
+import app.model.User
 import app.response.CheckVersionResponseMessage
 import app.response.GetUserDataResponse
 import com.lorrivia.mobile.edistribuzione.AppSession
 import com.lorrivia.mobile.edistribuzione.ui.util.BiometricAuthHelper
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHolder
+import config.BackendHost
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -25,7 +26,7 @@ internal class RevokeTokensAndShowMessages(
     override fun invoke(user: User) {
         // Revoke refresh and session tokens in background (fire-and-forget)
         val refreshUrl =
-            "https://portal.example/PortaleClienti/services/oauth2/revoke".toHttpUrlOrNull()!!
+            BackendHost.url("https://portal.example/PortaleClienti/services/oauth2/revoke").toHttpUrlOrNull()!!
                 .newBuilder()
                 .addQueryParameter("token", AppSession.globalRefreshToken)
         val refreshRequest =
@@ -41,7 +42,7 @@ internal class RevokeTokensAndShowMessages(
             .enqueue(RefreshTokenRevokeCallback())
 
         val accessTokenUrl =
-            "https://portal.example/PortaleClienti/services/oauth2/revoke".toHttpUrlOrNull()!!
+            BackendHost.url("https://portal.example/PortaleClienti/services/oauth2/revoke").toHttpUrlOrNull()!!
                 .newBuilder()
                 .addQueryParameter("token", user.token.result?.sessionId)
         val accessTokenRequest =

@@ -3,11 +3,12 @@ package com.lorrivia.mobile.edistribuzione.presenter.splash
 import android.util.Log
 import app.model.AccessLevel
 import app.model.Token
-import model.User
+import app.model.User
 import app.response.GetUserDataResponse
 import com.lorrivia.mobile.edistribuzione.AppSession
 import com.lorrivia.mobile.edistribuzione.ui.util.BiometricAuthHelper
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHolder
+import config.BackendHost
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -22,7 +23,7 @@ internal class RevokeTokensAndSignOut(
     override fun invoke(user: User) {
         // Revoke refresh and session tokens in background (fire-and-forget)
         val refreshUrl =
-            "https://portal.example/PortaleClienti/services/oauth2/revoke".toHttpUrlOrNull()!!
+            BackendHost.url("https://portal.example/PortaleClienti/services/oauth2/revoke").toHttpUrlOrNull()!!
                 .newBuilder()
                 .addQueryParameter("token", AppSession.globalRefreshToken)
         val refreshRequest =
@@ -38,7 +39,7 @@ internal class RevokeTokensAndSignOut(
             .enqueue(RefreshTokenInvalidationCallback())
 
         val accessTokenUrl =
-            "https://portal.example/PortaleClienti/services/oauth2/revoke".toHttpUrlOrNull()!!
+            BackendHost.url("https://portal.example/PortaleClienti/services/oauth2/revoke").toHttpUrlOrNull()!!
                 .newBuilder()
                 .addQueryParameter("token", user.token.result?.sessionId)
         val accessTokenRequest =

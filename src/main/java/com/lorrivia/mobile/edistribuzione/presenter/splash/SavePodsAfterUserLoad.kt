@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.splash
 
 import app.model.Pod
-import model.User
+import app.model.User
 
 /**
  * Saves the pods given at construction, not data from the loaded user. All three outcomes go home.

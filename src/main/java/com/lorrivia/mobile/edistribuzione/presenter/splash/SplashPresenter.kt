@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.splash
 
 import app.crashlytics.CrashlyticsProvider
 import app.data.repository.GetSuppliesUseCase
-import app.firebase.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.listener.ShiftImplantsDraftListener
 import app.model.AccessLevel
 import app.model.GetSuppliesRequest
@@ -10,10 +10,10 @@ import app.model.GetUserDataRequest
 import app.model.Pod
 import app.model.StringHelper
 import app.model.User
-import app.persistence.Persistence
+import persistence.Persistence
 import app.pod.GetPodsByItp
 import app.pod.SavePods
-import app.presenter.BasePresenter
+import base.BasePresenter
 import app.response.CheckVersionResponseMessage
 import app.response.GetUserDataResponse
 import app.usecase.ClearDataUseCase
@@ -50,7 +50,7 @@ class SplashPresenter(
     private val getPODsUseCase: GetPodsByItp,
     private val getSuppliesUseCase: GetSuppliesUseCase
 ) :
-    BasePresenter(view, persistence, ShiftImplantsDraftListener()), SplashView {
+    BasePresenter<SplashLogoutView>(view, persistence, ShiftImplantsDraftListener()), SplashView {
     /**
      * Pending delayed root check; pause disposes it so checkRoot cannot fire while paused.
      */

@@ -2,17 +2,17 @@ package com.lorrivia.mobile.edistribuzione.presenter.subdivision
 
 import android.widget.Button
 import app.view2.ErrorDialogView
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.domain.ButtonStateModel
 
 class ButtonToggleSubdivisionPresenter(
     view: ErrorDialogView,
     persistence: Persistence
-) : BasePresenter<ErrorDialogView, ButtonStateModel>(
-    view = view,
-    persistence = persistence,
-    model = ButtonStateModel()
+) : BasePresenter<ErrorDialogView>(
+    view,
+    persistence,
+    ButtonStateModel()
 ), SubdivisionButtonView {
 
     /**

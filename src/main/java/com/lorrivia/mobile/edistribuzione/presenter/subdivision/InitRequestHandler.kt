@@ -24,58 +24,58 @@ class InitRequestHandler(
         // uploaded and accepts DOC_IMG.
         presenter.attachmentList = arrayListOf<SubdivisionRequestAttachment>(
             SubdivisionRequestAttachment(
-                typology = AttachmentFileTypology.MODULO_FIRMATO,
-                mandatory = true,
-                uploaded = false,
-                modelDownloadLink = "https://www.utility.example/documents/subdivision/Lottizzazione.pdf",
-                errorResourceId = 44,
-                descriptionResourceId = 47,
-                allowedFileFormat = AttachmentUploadType.DOC_IMG
+                fileTypology = AttachmentFileTypology.MODULO_FIRMATO,
+                isMandatory = true,
+                hide = false,
+                url = "https://www.utility.example/documents/subdivision/Lottizzazione.pdf",
+                firstLinkedChar = 44,
+                lastLinkedChar = 47,
+                uploadType = AttachmentUploadType.DOC_IMG
             ),
             SubdivisionRequestAttachment(
-                typology = AttachmentFileTypology.PROGETTO_LOTTI,
-                mandatory = true,
-                uploaded = false,
-                modelDownloadLink = "",
-                errorResourceId = 0,
-                descriptionResourceId = 0,
-                allowedFileFormat = AttachmentUploadType.DOC_IMG
+                fileTypology = AttachmentFileTypology.PROGETTO_LOTTI,
+                isMandatory = true,
+                hide = false,
+                url = "",
+                firstLinkedChar = 0,
+                lastLinkedChar = 0,
+                uploadType = AttachmentUploadType.DOC_IMG
             ),
             SubdivisionRequestAttachment(
-                typology = AttachmentFileTypology.STRALCIO_PLANIMETRICO,
-                mandatory = true,
-                uploaded = false,
-                modelDownloadLink = "",
-                errorResourceId = 0,
-                descriptionResourceId = 0,
-                allowedFileFormat = AttachmentUploadType.DOC_IMG
+                fileTypology = AttachmentFileTypology.STRALCIO_PLANIMETRICO,
+                isMandatory = true,
+                hide = false,
+                url = "",
+                firstLinkedChar = 0,
+                lastLinkedChar = 0,
+                uploadType = AttachmentUploadType.DOC_IMG
             ),
             SubdivisionRequestAttachment(
-                typology = AttachmentFileTypology.PRG,
-                mandatory = true,
-                uploaded = false,
-                modelDownloadLink = "",
-                errorResourceId = 0,
-                descriptionResourceId = 0,
-                allowedFileFormat = AttachmentUploadType.DOC_IMG
+                fileTypology = AttachmentFileTypology.PRG,
+                isMandatory = true,
+                hide = false,
+                url = "",
+                firstLinkedChar = 0,
+                lastLinkedChar = 0,
+                uploadType = AttachmentUploadType.DOC_IMG
             ),
             SubdivisionRequestAttachment(
-                typology = AttachmentFileTypology.CI,
-                mandatory = true,
-                uploaded = false,
-                modelDownloadLink = "",
-                errorResourceId = 0,
-                descriptionResourceId = 0,
-                allowedFileFormat = AttachmentUploadType.DOC_IMG
+                fileTypology = AttachmentFileTypology.CI,
+                isMandatory = true,
+                hide = false,
+                url = "",
+                firstLinkedChar = 0,
+                lastLinkedChar = 0,
+                uploadType = AttachmentUploadType.DOC_IMG
             ),
             SubdivisionRequestAttachment(
-                typology = AttachmentFileTypology.CONVENZIONE_COMUNE,
-                mandatory = false,
-                uploaded = false,
-                modelDownloadLink = "",
-                errorResourceId = 0,
-                descriptionResourceId = 0,
-                allowedFileFormat = AttachmentUploadType.DOC_IMG
+                fileTypology = AttachmentFileTypology.CONVENZIONE_COMUNE,
+                isMandatory = false,
+                hide = false,
+                url = "",
+                firstLinkedChar = 0,
+                lastLinkedChar = 0,
+                uploadType = AttachmentUploadType.DOC_IMG
             )
         )
 

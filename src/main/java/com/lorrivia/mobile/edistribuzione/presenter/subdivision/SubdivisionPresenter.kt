@@ -21,11 +21,11 @@ import app.model.SendDraftHeader
 import app.model.StringHelper
 import app.model.UpdateDraft
 import model.UpdateDraftBody
-import model.User
+import app.model.User
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.DraftListView
 import app.crashlytics.CrashlyticsProvider
-import tracking.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import persistence.Persistence
 import base.BasePresenter
 import helper.PresenterHelper
@@ -59,7 +59,7 @@ class SubdivisionPresenter(view: DraftListView,
                                        private val deleteFileUseCase: DeleteFileUseCase,
                                        private val sendDraftUseCase: SendDraftInteractor,
                                        private val downloadFileUseCase: DownloadFileUseCase,
-                                       ): BasePresenter(view, persistence,
+                                       ): BasePresenter<DraftListView>(view, persistence,
     PresenterHelper()
 ), NewSubdivisionRequestView {
     /**
@@ -67,7 +67,7 @@ class SubdivisionPresenter(view: DraftListView,
      * this category.
      */
     lateinit var category: String
-    private var crashlytics: FirebaseCrashlytics
+    internal var crashlytics: FirebaseCrashlytics
     /**
      * The lateinit fields below must be assigned before any request or reset method is used;
      * reading them earlier throws.
@@ -78,8 +78,8 @@ class SubdivisionPresenter(view: DraftListView,
      * Until it is replaced, this empty User gives an empty session ID and its own IDs in
      * transaction IDs.
      */
-    override var user = User()
-    private var fileIndex = 0
+    internal var user = User()
+    internal var fileIndex = 0
     var attachmentList = ArrayList<SubdivisionRequestAttachment>()
 
     init {
@@ -342,8 +342,9 @@ class SubdivisionPresenter(view: DraftListView,
             SendDraftErrorHandler(this, operation, sendDraft))
     }
 
-    override val requestObject: SubdivisionRequest
-        get() = subdivisionRequest
+    override fun getUser(): User = user
+
+    override fun getRequestObject(): SubdivisionRequest = subdivisionRequest
 
     override fun onNewRequestButtonPress() {
         // We reset all the data, so we can start again making another request.

@@ -1,8 +1,8 @@
 package com.lorrivia.mobile.edistribuzione.presenter.subdivision
 
 import app.view2.ErrorAlertView
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.domain.SubdivisionModel
 
 /**
@@ -11,8 +11,8 @@ import app.domain.SubdivisionModel
 class SubdivisionPresenter2(
         view: ErrorAlertView,
         persistence: Persistence
-) : BasePresenter<ErrorAlertView, SubdivisionModel>(
-        view = view,
-        persistence = persistence,
-        model = SubdivisionModel()
+) : BasePresenter<ErrorAlertView>(
+        view,
+        persistence,
+        SubdivisionModel()
 ), SubdivisionBaseView

@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.presenter.subdivision
 
 import android.widget.Button
-import app.core.AppServices
-import app.model.Municipality
+import com.google.firebase.ktx.Firebase as AppServices
+import app.model.Comune as Municipality
 import app.model.StringHelper
 import app.model.User
-import app.persistence.Persistence
-import app.presenter.BasePresenter
-import app.reporting.crashlytics
+import persistence.Persistence
+import base.BasePresenter
+import com.google.firebase.crashlytics.ktx.crashlytics
 import app.response.GetUserviceCAPsResponse
 import app.response.GetUserviceCommonsResponse
 import app.response.GetUserviceProvincesResponse
@@ -31,7 +31,7 @@ class SubdivisionPresenterImpl(
     private val getUserviceProvincesUseCase: GetProvincesUseCase,
     private val getUserviceCommonsUseCase: UserServiceCommonsInteractor,
     private val getUserviceCAPsUseCase: UserServiceCapsInteractor,
-) : BasePresenter(view, persistence, PresenterSupport()), SubdivisionServicesView {
+) : BasePresenter<SpinnerFillView>(view, persistence, PresenterSupport()), SubdivisionServicesView {
 
     var crashlytics : FirebaseCrashlytics = AppServices.crashlytics
 

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.subdivision;
 
-import model.User;
+import app.model.User;
 
 import android.content.Context;
 import android.widget.Button;

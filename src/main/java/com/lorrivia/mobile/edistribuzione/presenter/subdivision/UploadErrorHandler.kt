@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.subdivision
 
 import java.net.SocketTimeoutException
-import okhttp3.J0_2
+import okhttp3.RequestBody as J0_2
 import retrofit2.HttpException
 
 /**

@@ -3,17 +3,17 @@ package com.lorrivia.mobile.edistribuzione.presenter.tracking
 import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import core.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.crashlytics.CrashlyticsProvider
 import app.dialog.DialogInfo
 import feedback.SendFeedbackUseCase
 import model.SendFeedback
 import app.model.SendFeedbackData
 import app.model.SendFeedbackDataAnswer
-import model.User
+import app.model.User
 import pod.ValidatePodResponse
 import retrofit2.HttpException
-import storage.Persistence
+import persistence.Persistence
 import app.view2.DialogInfoView
 import app.usecase2.GetCurrentUserUseCase
 

@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.presenter.tracking
 
-import app.base.BasePresenter
-import app.crashlytics.CrashlyticsInstance
+import base.BasePresenter
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.crashlytics.CrashlyticsProvider
 import app.interactor.FilterInteractor
-import app.model.Municipality
+import app.model.Comune as Municipality
 import app.model.StringHelper
 import app.model.User
-import app.persistence.Persistence
+import persistence.Persistence
 import app.usecase.GetComuneInteractor
 import app.usecase.ProvinceAbbreviationInteractor
 import app.view2.CommonsAddressView
@@ -19,7 +19,7 @@ class FilterPresenter(
     persistence: Persistence,
     private val getSiglaProvinciaUseCase: ProvinceAbbreviationInteractor,
     private val getComuneUseCase: GetComuneInteractor
-) : BasePresenter(view, persistence, FilterInteractor()), TrackingServicesView {
+) : BasePresenter<CommonsAddressView>(view, persistence, FilterInteractor()), TrackingServicesView {
 
     private var crashlytics = CrashlyticsProvider.getCrashlytics(
         CrashlyticsInstance

@@ -1,8 +1,8 @@
 package com.lorrivia.mobile.edistribuzione.presenter.tracking
 
-import app.base.BasePresenter
+import base.BasePresenter
 import app.interactor.TrackingEntryInteractor
-import app.persistence.Persistence
+import persistence.Persistence
 import app.view2.ErrorSnackbarView
 
 /**
@@ -11,4 +11,4 @@ import app.view2.ErrorSnackbarView
 class TrackingBasePresenter(
     view: ErrorSnackbarView,
     persistence: Persistence
-    ) : BasePresenter(view, persistence, TrackingEntryInteractor()), TrackingBaseView
+    ) : BasePresenter<ErrorSnackbarView>(view, persistence, TrackingEntryInteractor()), TrackingBaseView

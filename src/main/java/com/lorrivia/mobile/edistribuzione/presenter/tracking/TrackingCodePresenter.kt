@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.tracking
 
 import android.widget.Button
-import views.TrackingCodeView
+import app.view2.ErrorCodeView as TrackingCodeView
 import persistence.Persistence
 import base.BasePresenter
 import models.TrackingCodeModel
@@ -10,7 +10,7 @@ class TrackingCodePresenter(
     view: TrackingCodeView,
     persistence: Persistence
 ) :
-    BasePresenter<TrackingCodeView?, TrackingCodeModel>(
+    BasePresenter<TrackingCodeView?>(
         view, persistence, TrackingCodeModel()
     ), TrackingButtonView {
 

@@ -6,15 +6,15 @@ import com.lorrivia.mobile.edistribuzione.model.VerticalStepperItemView
 import com.lorrivia.mobile.edistribuzione.model.VerticalStepperProduttoriBodyItemView
 import com.lorrivia.mobile.edistribuzione.model.VerticalStepperProduttoriMacroFaseItemView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import core.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.model.DetailTracking
 import app.model.StringHelper
-import model.User
+import app.model.User
 import app.crashlytics.CrashlyticsProvider
 import app.response.GetDetailTrackingResponseDataTrack
-import scheduling.SchedulerProvider
-import storage.Persistence
-import ui.TrackingView
+import scheduling.SchedulerProviderImpl as SchedulerProvider
+import persistence.Persistence
+import app.view2.TrackingView
 import app.tracking.DetailTrackingUseCase
 
 /**

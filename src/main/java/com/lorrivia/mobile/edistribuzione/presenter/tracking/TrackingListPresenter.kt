@@ -1,34 +1,34 @@
 package com.lorrivia.mobile.edistribuzione.presenter.tracking
 
 import app.model.StringHelper
-import account.User
+import app.model.User
 import app.crashlytics.CrashlyticsProvider
 import app.tracking.TrackingListUseCase
-import views.TrackingListView
+import app.view2.TrackingListView
+import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingListView as TrackingListContract
 import com.lorrivia.mobile.edistribuzione.model.TrackingFilter
 import com.lorrivia.mobile.edistribuzione.model.TrackingItemView
 import com.lorrivia.mobile.edistribuzione.ui.util.DateUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.crashlytics.setCustomKeys
 import persistence.Persistence
 import base.BasePresenter
 import models.ValidateSmsResponse
-import platform.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import java.util.Calendar
 
 /**
- * Presenter for order tracking; both lookups show at most one order, because the response carries
- * a single order.
+ * Presenter for order tracking: a search by filters, filtered locally by state, and a lookup by
+ * order code; the response handlers show the list or the error.
  */
 class TrackingListPresenter(
     view: TrackingListView,
     persistence: Persistence,
     private val getTrackingListUseCase: TrackingListUseCase
 ) :
-    BasePresenter<TrackingListView?, ValidateSmsResponse>(
+    BasePresenter<TrackingListView?>(
         view, persistence, ValidateSmsResponse()
     ), TrackingListContract {
-    private val crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal val crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
     override fun getTrackingList(
         loggedUser: User?, requestId: String?, province: String?, common: String?,
         startDate: String, endDate: String, istatCode: String?, filterApp: TrackingFilter?
@@ -54,69 +54,8 @@ class TrackingListPresenter(
             startDate,
             endDate,
             null,
-            { trackingListResponse ->
-                view!!.hideLoading()
-                // Only status 200 counts as success; any other status shows the generic error,
-                // while thrown failures reach the error callback.
-                if (trackingListResponse.getStatusCode() == 200) {
-                    //logica visualizzazione singola pratica del tracking list
-                    if (trackingListResponse.getData() != null && trackingListResponse.getData()!!.orderCode != null) {
-                        var trackingItem = TrackingItemView(
-                            trackingListResponse.getData()!!.setupDate,
-                            trackingListResponse.getData()!!.orderCode,
-                            trackingListResponse.getData()!!.requestTypology,
-                            "",
-                            trackingListResponse.getData()!!.stateDescription,
-                            0,
-                            trackingListResponse.getData()!!.progressCount,
-                            trackingListResponse.getData()!!.provinceCode,
-                            trackingListResponse.getData()!!.istatCode,
-                            trackingListResponse.getData()!!.companyCode,
-                            trackingListResponse.getData()!!.customerCode,
-                            trackingListResponse.getData()!!.contractAccountCode,
-                            trackingListResponse.getData()!!.businessPartner,
-                            trackingListResponse.getData()!!.documentCode
-                        )
-                        // Visibility reuses getFilteredList on a one-item list, so the state
-                        // filter follows the same matching rules as list filtering. filterApp must
-                        // be non-null here.
-                        trackingItem.isVisible = getFilteredList(
-                            arrayListOf(trackingItem), filterApp!!.getState()
-                        ).isNotEmpty()
-                        // The counter arguments stay 1 and 0 whether or not the item passes the
-                        // filter.
-                        val resultList: ArrayList<TrackingItemView> =
-                            if (trackingItem.isVisible) arrayListOf(trackingItem) else arrayListOf()
-                        (view as TrackingListView?)!!.setTrackingList(resultList)
-                        (view as TrackingListView?)!!.showTrackingCounter(
-                            1, 0
-                        )
-                    } else {
-                        (view as TrackingListView?)!!.showTrackingListEmpty()
-                    }
-                } else {
-                    (view as TrackingListView?)!!.showGenericError()
-                }
-            },
-            { error: Throwable ->
-                run {
-                    crashlytics.recordException(error)
-                    // The parameters are split across several keys, each value ending in " ," or "
-                    // }", so reading the keys in order rebuilds one parameter object.
-                    crashlytics.setCustomKeys {
-                        key("ServiceMethod", "SmartTrackingListOrders")
-                        key("ServiceParams", "{ requestID : $requestId ,")
-                        key("province : ", "$province ,")
-                        key("common : ", "$common ,")
-                        key("startDate : ", "$startDate ,")
-                        key("endDate : ", "$endDate ,")
-                        key("istatCode : ", "$istatCode }")
-                    }
-                    // Every thrown error ends in the login error view after loading is hidden.
-                    view!!.hideLoading()
-                    (view as TrackingListView?)!!.showLoginError()
-                }
-            }
+            TrackingFilteredResponseLambda(this, filterApp, istatCode),
+            TrackingFilteredErrorLambda(this, "SmartTrackingListOrders", requestId, province, common, startDate, endDate, istatCode)
         )
     }
 
@@ -140,56 +79,8 @@ class TrackingListPresenter(
             null,
             null,
             orderID,
-            { trackingListResponse ->
-                view!!.hideLoading()
-                if (trackingListResponse.getStatusCode() == 200) {
-                    //logica visualizzazione singola pratica del tracking list
-                    if (trackingListResponse.getData() != null && trackingListResponse.getData()!!.orderCode != null) {
-                        var trackingItem = TrackingItemView(
-                            trackingListResponse.getData()!!.setupDate,
-                            trackingListResponse.getData()!!.orderCode,
-                            trackingListResponse.getData()!!.requestTypology,
-                            "",
-                            trackingListResponse.getData()!!.stateDescription,
-                            0,
-                            trackingListResponse.getData()!!.progressCount,
-                            trackingListResponse.getData()!!.provinceCode,
-                            trackingListResponse.getData()!!.istatCode,
-                            trackingListResponse.getData()!!.companyCode,
-                            trackingListResponse.getData()!!.customerCode,
-                            trackingListResponse.getData()!!.contractAccountCode,
-                            trackingListResponse.getData()!!.businessPartner,
-                            trackingListResponse.getData()!!.documentCode
-                        )
-                        // filtriApp must be non-null here, otherwise this throws.
-                        trackingItem.isVisible = getFilteredList(
-                            arrayListOf(trackingItem),
-                            filtriApp!!.getState()
-                        ).isNotEmpty()
-                        val resultList: ArrayList<TrackingItemView> =
-                            if (trackingItem.isVisible) arrayListOf(trackingItem) else arrayListOf()
-                        (view as TrackingListView?)!!.setTrackingList(resultList)
-                        (view as TrackingListView?)!!.showTrackingCounter(
-                            1, 0
-                        )
-                    } else {
-                        (view as TrackingListView?)!!.showTrackingListEmpty()
-                    }
-                } else {
-                    (view as TrackingListView?)!!.showGenericError()
-                }
-            },
-            { error: Throwable ->
-                run {
-                    crashlytics.recordException(error)
-                    crashlytics.setCustomKeys {
-                        key("ServiceMethod", "SmartTrackingListOrders")
-                        key("ServiceParams", "{ orderID : $orderID }")
-                    }
-                    view!!.hideLoading()
-                    (view as TrackingListView?)!!.showLoginError()
-                }
-            }
+            TrackingSearchResponseLambda(this, filtriApp),
+            TrackingSearchErrorLambda(this, "SmartTrackingListOrders", orderID)
         )
     }
 

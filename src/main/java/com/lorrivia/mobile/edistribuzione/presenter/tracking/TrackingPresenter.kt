@@ -1,12 +1,12 @@
 package com.lorrivia.mobile.edistribuzione.presenter.tracking
 
-import app.base.BasePresenter
-import app.crashlytics.CrashlyticsInstance
+import base.BasePresenter
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.crashlytics.CrashlyticsProvider
 import app.interactor.TrackingInteractor
 import app.model.StringHelper
 import app.model.User
-import app.persistence.Persistence
+import persistence.Persistence
 import app.tracking.TrackingBasicUserUseCase
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.TrackingDetailView
@@ -19,7 +19,7 @@ class TrackingPresenter(
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val getDetailTrackingBasicUserUseCase: TrackingBasicUserUseCase
-) : BasePresenter(view, persistence, TrackingInteractor()), TrackingSavedListView {
+) : BasePresenter<TrackingDetailView>(view, persistence, TrackingInteractor()), TrackingSavedListView {
 
     override var user: User = User()
         private set

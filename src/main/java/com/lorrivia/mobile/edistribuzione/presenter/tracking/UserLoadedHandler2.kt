@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.tracking
 
-import model.User
+import app.model.User
 
 class UserLoadedHandler2(private val presenter: FeedbackPresenter,
                         private val scope: String,

@@ -1,8 +1,8 @@
 package com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number
 
 import app.disposable.BasicDisposableBag
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.view2.BaseDialogView
 
 /**
@@ -11,7 +11,7 @@ import app.view2.BaseDialogView
 class ValidatePhoneNumberBasicPresenter(
     view: BaseDialogView,
     persistence: Persistence
-) : BasePresenter(
+) : BasePresenter<BaseDialogView>(
     view, persistence,
     BasicDisposableBag()
 ), ValidatePhoneBaseView {

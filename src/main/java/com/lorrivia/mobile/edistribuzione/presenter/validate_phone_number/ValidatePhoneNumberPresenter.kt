@@ -2,14 +2,14 @@ package com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number
 
 import app.crashlytics.CrashlyticsProvider
 import app.disposable.DisposableBag
-import app.firebase.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.model.AccessLevel
 import app.model.ModelUtils
 import app.model.UpdatePrimaryPhone
 import app.model.User
 import app.model.ValidateFullUserSms
-import app.persistence.Persistence
-import app.presenter.BasePresenter
+import persistence.Persistence
+import base.BasePresenter
 import app.usecase.UpdatePrimaryPhoneUseCase
 import app.usecase.ValidateFullUserSmsUseCase
 import app.usecase2.GetCurrentUserUseCase
@@ -33,7 +33,7 @@ class ValidatePhoneNumberPresenter(
     private val validateOTPFullUserUseCase: ValidateFullUserSmsUseCase,
     private val updatePrimaryPhoneUseCase: UpdatePrimaryPhoneUseCase,
     private val saveCurrentUserUseCase: SaveCurrentUserUseCase
-) : BasePresenter(
+) : BasePresenter<CodeValidationView>(
     view, persistence,
     DisposableBag()
 ), ValidateCodeView {

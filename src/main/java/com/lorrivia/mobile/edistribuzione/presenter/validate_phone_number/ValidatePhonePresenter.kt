@@ -3,31 +3,32 @@ package com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number
 import app.usecase2.GetCurrentUserUseCase
 import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.ui.util.ContactValidator
-import firebase.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.model.GenerateFullUserSMS
 import app.model.StringHelper
-import model.User
+import app.model.User
 import app.usecase.GenerateFullUserSmsInteractor
 import persistence.Persistence
 import app.crashlytics.CrashlyticsProvider
 import state.PhonePresenterState
 import com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number.ValidatePhoneNumberView
+import app.view2.PhoneVerificationView
 
 /**
  * Presenter class used to manage the validate phone number screen business logic
  */
 class ValidatePhonePresenter(
-    view: ValidatePhoneNumberView,
+    view: PhoneVerificationView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val generateOTPFullUserUseCase: GenerateFullUserSmsInteractor
-) : BasePresenter<ValidatePhoneNumberView>(
+) : BasePresenter<PhoneVerificationView>(
     view,
     persistence,
     PhonePresenterState()
-), IValidatePhoneNumberPresenter {
+), ValidatePhoneNumberView {
 
-    private lateinit var user: User
+    internal lateinit var user: User
     private var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
 
     /**
@@ -36,10 +37,7 @@ class ValidatePhonePresenter(
      */
     override fun onViewStartReady() {
         getCurrentUserUseCase.execute(
-            { user ->
-                this.user = user
-                view.setPhoneNumber(user.savedPhone)
-            },
+            SavedPhoneLoaded(this, view),
             {
                 // The second callback takes no argument and gets the generic error. The third
                 // receives the error and falls back to it only for non-network failures.

@@ -5,12 +5,12 @@ import G.PdfReceiptUrlInteractor
 import app.model.GetPdfUrlBody
 import app.model.GetPdfUrlRequest
 import app.model.StringHelper
-import model.User
-import platform.CrashlyticsInstance
-import reporting.crashlytics
+import app.model.User
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.crashlytics.ktx.crashlytics
 import retrofit2.HttpException
 import scheduler.PresenterScheduler
-import storage.Persistence
+import persistence.Persistence
 import app.view2.PdfDocumentView
 
 /**
@@ -26,7 +26,7 @@ class PdfReceiptPresenter(
         view: PdfDocumentView,
         persistence: Persistence,
         private val getPDFReceiptUrlUseCase: PdfReceiptUrlInteractor
-): BasePresenter(view, persistence, PresenterScheduler()),
+): BasePresenter<PdfDocumentView>(view, persistence, PresenterScheduler()),
         VerifyCounterDocumentView
 {
     private var crashlytics = CrashlyticsInstance.crashlytics

@@ -1,11 +1,11 @@
 package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
 
 import base.BasePresenter
-import firebase.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.model.GetPdfUrlBody
 import app.model.GetPdfUrlRequest
 import app.model.StringHelper
-import model.User
+import app.model.User
 import G.PdfUrlInteractor
 import persistence.Persistence
 import app.crashlytics.CrashlyticsProvider

@@ -4,7 +4,7 @@ import android.widget.Button
 import android.widget.TextView
 import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.R
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import persistence.Persistence
 import state.RequestPresenterState
 import app.view2.BaseListView

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
 
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
 import com.lorrivia.mobile.edistribuzione.model.request_object.VerifyCounterRequest
-import model.User
+import app.model.User
 
 class UserLoadedHandler(
     private val presenter: IVerifyCounterPresenter,

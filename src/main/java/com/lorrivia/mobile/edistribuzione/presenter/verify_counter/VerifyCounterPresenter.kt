@@ -24,17 +24,17 @@ import domain.SendDraftRequest
 import app.model.StringHelper
 import domain.UpdateDraftRequest
 import domain.UpdateDraftRequestBody
-import domain.User
+import app.model.User
 import G.AddDraftUseCase
 import G.DeleteDraftUseCase
 import G.DraftByIdInteractor
 import G.DraftListInteractor
 import G.SendDraftInteractor
 import G.UpdateDraftInteractor
-import firebaseapp.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import mvp.VerifyCounterModel
 import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterView
-import storage.Persistence
+import persistence.Persistence
 
 /**
  * This presenter keeps one mutable VerifyCounterRequest for the whole flow. Each action builds a

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.verify_interruption
 import app.model.GetSuppliesRequest
 import app.model.Pod
 import app.model.StringHelper
-import model.User
+import app.model.User
 import retrofit2.HttpException
 
 class FetchSuppliesForPodAction(

@@ -1,10 +1,10 @@
 package com.lorrivia.mobile.edistribuzione.presenter.verify_interruption
 
 import base.BasePresenter
-import core.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.crashlytics.CrashlyticsProvider
 import app.model.StringHelper
-import model.User
+import app.model.User
 import outage.interactor.GetOutagesInfoInteractor
 import persistence.Persistence
 import retrofit2.HttpException
@@ -17,7 +17,7 @@ class PodSelectionPresenter(
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val getOutagesInfoUseCase : GetOutagesInfoInteractor
-) : BasePresenter(view, persistence, UpdateDraftRequest()), VerifyInterruptionPodView {
+) : BasePresenter<PodInformationView2>(view, persistence, UpdateDraftRequest()), VerifyInterruptionPodView {
 
     /**
      * Assigned only in the onViewStartReady success callback; onPODSelected reads it, so a POD

@@ -1,10 +1,10 @@
 package com.lorrivia.mobile.edistribuzione.presenter.verify_interruption
 
 import base.BasePresenter
-import core.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.crashlytics.CrashlyticsProvider
 import app.model.Pod
-import model.User
+import app.model.User
 import outage.interactor.GetOutagesInfoInteractor
 import persistence.Persistence
 import app.pod.GetPod
@@ -24,7 +24,7 @@ class PodVerificationPresenter(
     private val getPODUseCase : GetPod,
     private val savePODUseCase : SavePod,
     private val getOutagesInfoUseCase : GetOutagesInfoInteractor
-) : BasePresenter(view, persistence, NexiSuccessCallback()), VerifyInterruptionView {
+) : BasePresenter<PodListView3>(view, persistence, NexiSuccessCallback()), VerifyInterruptionView {
 
     /**
      * Must be assigned before executeVerifyInterruption runs, because that method reads it;

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.verify_interruption
 
-import model.User
+import app.model.User
 
 class StoreUserAndLoadPodsAction(
     private val presenter: PodVerificationPresenter

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.verify_interruption
 
 import app.model.AccessLevel
-import model.User
+import app.model.User
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.VerifyModeView
 import persistence.Persistence
@@ -18,7 +18,7 @@ class VerifyInterruptionPresenter(
     view: VerifyModeView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase
-) : BasePresenter(view, persistence, VerifyModeModuleHost()), VerifyInterruptionAccessView {
+) : BasePresenter<VerifyModeView>(view, persistence, VerifyModeModuleHost()), VerifyInterruptionAccessView {
     private lateinit var user: User
 
     override fun destroy() {

@@ -3,11 +3,11 @@ package com.lorrivia.mobile.edistribuzione.presenter.verify_tension
 import base.BasePresenter
 import app.crashlytics.CrashlyticsProvider
 import helper.PdfPresenterHelper2
-import instance.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.model.GetPdfUrlBody
 import app.model.GetPdfUrlRequest
 import app.model.StringHelper
-import model.User
+import app.model.User
 import persistence.Persistence
 import G.PdfUrlInteractor
 import app.view2.PdfErrorView3
@@ -16,7 +16,7 @@ class PdfPresenter(
     view: PdfErrorView3,
     persistence: Persistence,
     private val getPDFUrlUseCase: PdfUrlInteractor
-) : BasePresenter(view, persistence, PdfPresenterHelper2()), VerifyTensionPdfView {
+) : BasePresenter<PdfErrorView3>(view, persistence, PdfPresenterHelper2()), VerifyTensionPdfView {
 
     var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
 

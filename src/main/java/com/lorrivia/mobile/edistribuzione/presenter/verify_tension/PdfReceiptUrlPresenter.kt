@@ -2,13 +2,13 @@ package com.lorrivia.mobile.edistribuzione.presenter.verify_tension
 
 import base.BasePresenter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import core.CrashlyticsInstance
-import extensions.crashlytics
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.crashlytics.ktx.crashlytics
 import app.model.GetPdfUrlBody
 import app.model.GetPdfUrlRequest
 import model.Result
 import app.model.StringHelper
-import model.User
+import app.model.User
 import persistence.Persistence
 import scheduler.SchedulersFacade
 import app.view2.PdfLoadingView3
@@ -18,7 +18,7 @@ class PdfReceiptUrlPresenter(
         view: PdfLoadingView3,
         persistence: Persistence,
         private val getPDFReceiptUrlUseCase: PdfReceiptUrlInteractor
-) : BasePresenter(view, persistence, SchedulersFacade()), VerifyTensionDocumentView {
+) : BasePresenter<PdfLoadingView3>(view, persistence, SchedulersFacade()), VerifyTensionDocumentView {
 
     private val crashlytics: FirebaseCrashlytics = CrashlyticsInstance.crashlytics
 

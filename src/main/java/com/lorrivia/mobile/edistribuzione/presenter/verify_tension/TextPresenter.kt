@@ -8,7 +8,7 @@ import android.text.style.StyleSpan
 import android.widget.Button
 import android.widget.TextView
 import base.BasePresenter
-import color.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import com.lorrivia.mobile.edistribuzione.R
 import helper.TextPresenterHelper
 import persistence.Persistence
@@ -17,7 +17,7 @@ import app.view2.ErrorOnlyView
 class TextPresenter(
     view: ErrorOnlyView,
     persistence: Persistence
-) : BasePresenter(view, persistence, TextPresenterHelper()),
+) : BasePresenter<ErrorOnlyView>(view, persistence, TextPresenterHelper()),
     VerifyTensionView {
 
     // Returns the starting index of the wanted string (useful to search for "venditore" string for example)

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.verify_tension
 
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
 import com.lorrivia.mobile.edistribuzione.model.request_object.VerifyTensionRequest
-import model.User
+import app.model.User
 
 class UserLoadedHandler(
     private val presenter: VerifyTensionPresenter,

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.verify_tension;
 
-import model.User;
+import app.model.User;
 
 import android.content.Context;
 

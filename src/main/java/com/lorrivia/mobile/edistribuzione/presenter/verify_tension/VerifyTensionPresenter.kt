@@ -18,10 +18,10 @@ import app.model.UpdateDraft
 import app.model.UpdateDraftBody
 import app.model.User
 import app.talvelio.CheckTalvelioUseCase
-import app.presenter.BasePresenter
-import app.persistence.Persistence
+import base.BasePresenter
+import persistence.Persistence
 import app.crashlytics.CrashlyticsProvider
-import app.firebase.CrashlyticsInstance
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.scheduler.DefaultSchedulers
 import app.view.CompilationHelpView
 import app.usecase.CompilationHelpUseCase

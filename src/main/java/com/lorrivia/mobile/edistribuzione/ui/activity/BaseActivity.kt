@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.activity
 
+import config.BackendHost
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.os.Build
@@ -33,7 +34,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import org.json.JSONObject
-import presenter.ActivityModelContract
+import contract.ActivityModelContract
 import app.enel.repository.UserLocalDataSource
 import app.view2.BaseView
 import java.io.BufferedReader
@@ -275,7 +276,7 @@ abstract class BaseActivity<out P : ActivityModelContract, out V : BaseView>
         params.put("log", logs)
         val body = params.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
         val request = Request.Builder()
-            .url("https://report.example/sendLog")
+            .url(BackendHost.url("https://report.example/sendLog"))
             .addHeader("User-Agent", "Android-$userId")
             .addHeader("Authorization", "Bearer $sessionId")
             .post(body)
@@ -298,20 +299,20 @@ abstract class BaseActivity<out P : ActivityModelContract, out V : BaseView>
     }
 
     override fun showGenericError() {
-        PopupDialogUtils.showPopup(getCtx(), title = getString(R.string.title_attention), message = getString(R.string.service_not_available), positiveButtonText = getString(android.R.string.ok), isError = true)
+        PopupDialogUtils.showPopup(getCtx(), title = getString(R.string.title_attention), msg = getString(R.string.service_not_available), acceptText = getString(android.R.string.ok), showAccept = true)
     }
 
     override fun showNotCancelableError(message:String) {
-        PopupDialogUtils.showPopup(getCtx(), false, getString(R.string.title_attention), message, getString(android.R.string.ok), isError = true)
+        PopupDialogUtils.showPopup(getCtx(), false, getString(R.string.title_attention), message, getString(android.R.string.ok), showAccept = true)
     }
 
     override fun showError(message: String) {
-        PopupDialogUtils.showPopup(getCtx(), title = getString(R.string.title_attention), message = message, positiveButtonText = getString(android.R.string.ok), isError = true)
+        PopupDialogUtils.showPopup(getCtx(), title = getString(R.string.title_attention), msg = message, acceptText = getString(android.R.string.ok), showAccept = true)
     }
 
     override fun showDatabaseGenericError(code: String){
         // The message is the error_400 text followed by " Code " and the given code.
-        PopupDialogUtils.showPopup(getCtx(), title = getString(R.string.title_attention), message = getString(R.string.error_400) + " Code " + code, positiveButtonText = getString(android.R.string.ok), isError = true)
+        PopupDialogUtils.showPopup(getCtx(), title = getString(R.string.title_attention), msg = getString(R.string.error_400) + " Code " + code, acceptText = getString(android.R.string.ok), showAccept = true)
     }
 
     open fun removeFragment(fragment: Fragment){

@@ -15,7 +15,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import app.view2.StoreUpdateView
-import views.goToSplash
+import view.goToSplash
 
 class CheckVersionActivity : BaseActivity<CheckVersionPresenter, StoreUpdateView>(), StoreUpdateView {
 
@@ -40,12 +40,12 @@ class CheckVersionActivity : BaseActivity<CheckVersionPresenter, StoreUpdateView
     private var onBiometricAccess: Boolean = false
 
     /**
-     * Passes checkVersionDone = true so the splash does not run the version check again, and
+     * Passes isOnNewVersion = true so the splash does not run the version check again, and
      * forwards the biometric flag received in the intent.
      */
     override fun onCheckCurrentVersionCompleted(){
         goToSplash(
-                checkVersionDone = true,
+                isOnNewVersion = true,
                 onBiometricAccess = onBiometricAccess
         )
     }

@@ -18,6 +18,8 @@ import com.github.salomonbrys.kodein.provider
 import app.view.BaseLifecycleView
 import app.view.ContactPresenterImpl
 import app.view2.MinimalStatusView
+import com.lorrivia.mobile.edistribuzione.ui.fragment.contact.ContactFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
 
 /**
  * This activity shows the contact fragment.
@@ -51,7 +53,7 @@ class ContactActivity : BaseActivity<BaseLifecycleView, MinimalStatusView>(), Mi
                     hint = "")
             // The drawer fragment is added only when none is present, so a recreated activity does
             // not get a second drawer.
-            if (!UiHelper.isLeftDrawerPresent(this)) { replaceFragment(R.id.menuDrawer, DrawerMainFragment.newInstance()) }
+            if (!UiHelper.isLeftDrawerPresent(this)) { replaceFragment(R.id.menuDrawer, DrawerMainFragmentFactory.newInstance()) }
         }
     }
 
@@ -83,7 +85,7 @@ class ContactActivity : BaseActivity<BaseLifecycleView, MinimalStatusView>(), Mi
     private fun initData() {
         // The scroll view is handed over together with the contact fragment that fills
         // mainContent.
-        replaceFragment(R.id.mainContent, ContactFragment.newInstance(),
+        replaceFragment(R.id.mainContent, ContactFragmentFactory.newInstance(),
                 findViewById<NestedScrollView>(ViewIdentifiers.scroll_view))
         // The call permission is requested on every onCreate, after the fragment has been placed.
         requestCallPermission()

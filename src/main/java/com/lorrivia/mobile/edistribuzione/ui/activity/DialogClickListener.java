@@ -10,7 +10,7 @@ import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     // Selects which handler the dialog click is routed to
-    public final int caseIndex; @NonNull public final Object target;public DialogClickListener(@NonNull Object target, int caseIndex) {this.caseIndex = caseIndex;this.target = target;}
+    public final int caseIndex; public final Object target;public DialogClickListener(Object target, int caseIndex) {this.caseIndex = caseIndex;this.target = target;}
            @java.lang.Override
            public final void onClick(DialogInterface dialog, int which) {
                // target is cast per case: CaptActivity for 0, AcceptedListener for 1,

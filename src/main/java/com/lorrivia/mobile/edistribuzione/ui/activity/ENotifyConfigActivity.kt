@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.presenter.enotify.ENotifyConfigActivityPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.enotify.ENotifyPresenter2
 import com.lorrivia.mobile.edistribuzione.presenter.enotify.ENotifyStartPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.e_notify.ENotifyConfigFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.e_notify.ENotifyPersonalizeFragment
@@ -25,15 +25,17 @@ import app.launch.FeedbackLaunch
 import app.model.User
 import app.navigation.Navigator
 import app.view2.ViewStartView
+import com.lorrivia.mobile.edistribuzione.ui.fragment.e_notify.ENotifyPersonalizeFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
 
 /**
  * Pagina di configurazione delle notifiche.
  */
-class ENotifyConfigActivity : BaseActivity<ENotifyConfigActivityPresenter, ViewStartView>(), ViewStartView,
+class ENotifyConfigActivity : BaseActivity<ENotifyPresenter2, ViewStartView>(), ViewStartView,
     ENotifyView {
 
     override val activityModule = Kodein.Module {
-        bind<ENotifyConfigActivityPresenter>() with provider {
+        bind<ENotifyPresenter2>() with provider {
             ENotifyStartPresenter(
                 this@ENotifyConfigActivity,
                 instance(),
@@ -42,7 +44,7 @@ class ENotifyConfigActivity : BaseActivity<ENotifyConfigActivityPresenter, ViewS
         }
     }
 
-    override val presenter: ENotifyConfigActivityPresenter by instance()
+    override val presenter: ENotifyPresenter2 by instance()
 
     override val layoutResourceId: Int = R.layout.eatv_activity_enotify_config
 
@@ -54,7 +56,7 @@ class ENotifyConfigActivity : BaseActivity<ENotifyConfigActivityPresenter, ViewS
         // The drawer fragment is added only once, so it is not stacked again when the view
         // restarts.
         if (!UiHelper.isLeftDrawerPresent(this)) {
-            replaceFragment(R.id.navigation_drawer, DrawerMainFragment.newInstance())
+            replaceFragment(R.id.navigation_drawer, DrawerMainFragmentFactory.newInstance())
         }
 
         goToConfigMainNotifications()
@@ -132,7 +134,7 @@ class ENotifyConfigActivity : BaseActivity<ENotifyConfigActivityPresenter, ViewS
     override fun goToConfigProgramNotifications(eventType: String, serviceName: String) {
         replaceFragment(
             R.id.enotify_config_container,
-            ENotifyPersonalizeFragment.newInstance(eventType, serviceName)
+            ENotifyPersonalizeFragmentFactory.newInstance(eventType, serviceName)
         )
     }
 

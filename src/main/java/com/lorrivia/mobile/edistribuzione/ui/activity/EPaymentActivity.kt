@@ -23,15 +23,21 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.EPaymentFilter
 import com.lorrivia.mobile.edistribuzione.model.InvoiceItemView
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.configureHomeToolbar
-import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentMainPresenter as EPaymentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentPresenter as EPaymentPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.e_payment.EPaymentFilterFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.e_payment.EPaymentFilterFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.e_payment.EPaymentInsertCodeFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.e_payment.EPaymentInsertCodeFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.e_payment.EPaymentInvoiceDetailFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.e_payment.EPaymentInvoiceDetailFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.e_payment.EPaymentOtherFiltersFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.e_payment.EPaymentOtherFiltersFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.e_payment.EPaymentShoppingCartBottomFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.e_payment.EPaymentShoppingCartBottomFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.e_payment.EPaymentShoppingCartFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.util.DialogUtil
 import com.lorrivia.mobile.edistribuzione.ui.util.PermissionUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
@@ -43,8 +49,9 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import com.opencsv.CSVWriter
 import app.model.User
-import resources.ColorResources
-import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentView
+import androidx.core.content.ContextCompat as ColorResources
+import app.view2.InvoicesView as EPaymentView
+import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentView as EPaymentListener
 import java.io.File
 import java.io.FileWriter
 import java.util.ArrayList
@@ -287,7 +294,7 @@ class EPaymentActivity : BaseActivity<EPaymentPresenter, EPaymentView>(), EPayme
         if (!UiHelper.isLeftDrawerPresent(this)) {
             replaceFragment(
                     R.id.container,
-                    DrawerMainFragment.newInstance()
+                    DrawerMainFragmentFactory.newInstance()
             )
         }
         ScreenOrientation.lockOrientation(this, true)
@@ -359,7 +366,7 @@ class EPaymentActivity : BaseActivity<EPaymentPresenter, EPaymentView>(), EPayme
 
         replaceFragment(
                 R.id.e_payment_filter_fragment,
-                EPaymentOtherFiltersFragment.newInstance((presenter as EPaymentPresenterImpl).getEPaymentFilter(), pods, traceCodes)
+                EPaymentOtherFiltersFragmentFactory.newInstance((presenter as EPaymentPresenterImpl).getEPaymentFilter(), pods, traceCodes)
         )
         hideBottomFragment()
     }
@@ -511,7 +518,7 @@ class EPaymentActivity : BaseActivity<EPaymentPresenter, EPaymentView>(), EPayme
             fromHtml = true,
             icon = ColorResources.getDrawable(ctx, R.drawable.ic_nexi_red)!!,
             showIcon = true,
-            onConfirm = NexiCancelDialogListener(this)
+            onConfirm = EPaymentPopupListenerOne(this)
         )
     }
 
@@ -524,7 +531,7 @@ class EPaymentActivity : BaseActivity<EPaymentPresenter, EPaymentView>(), EPayme
             fromHtml = true,
             icon = ColorResources.getDrawable(ctx, R.drawable.ic_nexi_yellow)!!,
             showIcon = true,
-            onConfirm = NexiErrorDialogListener(this)
+            onConfirm = EPaymentPopupListenerTwo(this)
         )
     }
 
@@ -537,7 +544,7 @@ class EPaymentActivity : BaseActivity<EPaymentPresenter, EPaymentView>(), EPayme
             fromHtml = true,
             icon = ColorResources.getDrawable(ctx, R.drawable.ic_nexi_red)!!,
             showIcon = true,
-            onConfirm = PaymentSuccessDialogListener(this)
+            onConfirm = EPaymentPopupListenerThree(this)
         )
     }
 
@@ -550,7 +557,7 @@ class EPaymentActivity : BaseActivity<EPaymentPresenter, EPaymentView>(), EPayme
 
         replaceFragment(
                 R.id.e_payment_filter_fragment,
-                EPaymentInvoiceDetailFragment.newInstance(invoice)
+                EPaymentInvoiceDetailFragmentFactory.newInstance(invoice)
         )
         hideBottomFragment()
     }
@@ -628,7 +635,7 @@ class EPaymentActivity : BaseActivity<EPaymentPresenter, EPaymentView>(), EPayme
 
         replaceFragment(
             R.id.e_payment_shopping_cart_bottom,
-            EPaymentShoppingCartBottomFragment.newInstance()
+            EPaymentShoppingCartBottomFragmentFactory.newInstance()
         )
     }
 
@@ -690,7 +697,7 @@ class EPaymentActivity : BaseActivity<EPaymentPresenter, EPaymentView>(), EPayme
         requestIDFromAction = null
         replaceFragment(
                 R.id.e_payment_filter_fragment,
-                EPaymentFilterFragment.newInstance(ePaymentFilter)
+                EPaymentFilterFragmentFactory.newInstance(ePaymentFilter)
         )
         hideBottomFragment()
     }
@@ -738,7 +745,7 @@ class EPaymentActivity : BaseActivity<EPaymentPresenter, EPaymentView>(), EPayme
 
         replaceFragment(
                 R.id.e_payment_filter_fragment,
-                EPaymentInsertCodeFragment.newInstance(requestIDFromAction)
+                EPaymentInsertCodeFragmentFactory.newInstance(requestIDFromAction)
         )
         requestIDFromAction = null
         hideBottomFragment()

@@ -55,5 +55,5 @@ public interface EPaymentView {
 
     void showErrorAndRefreshData();
 
-    ModelUtils.User getUser_2();
+    app.model.User getUser();
 }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
-import com.lorrivia.mobile.edistribuzione.presenter.epin.EpinPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.epin.EPinUserPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.epin.EpinUserModePresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.e_pin.EpinErrorFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.e_pin.EpinNoValido1Fragment
@@ -22,20 +22,26 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import app.model.AccessLevel
 import app.view2.ModeSelectionView
+import com.lorrivia.mobile.edistribuzione.ui.fragment.e_pin.EpinErrorFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.e_pin.EpinNoValido1FragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.e_pin.EpinNoValido2FragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.e_pin.EpinValidoFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.e_pin.EpinVerificationFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
 
 /**
  * Hosts the ePIN check. The presenter reports each outcome through the open* methods, and each one
  * swaps the fragment in fragment_container_center.
  */
-class EpinActivity : BaseActivity<EpinPresenter, ModeSelectionView>(),
+class EpinActivity : BaseActivity<EPinUserPresenter, ModeSelectionView>(),
     ModeSelectionView, EpinView {
 
-    override val presenter: EpinPresenter by instance()
+    override val presenter: EPinUserPresenter by instance()
     override val layoutResourceId: Int = R.layout.activity_epin
-    override var userAccess: AccessLevel = AccessLevel.NONE
-        private set
+    private var userAccess: AccessLevel = AccessLevel.NONE
+    override fun getUserAccess(): AccessLevel = userAccess
     override val activityModule = Kodein.Module {
-        bind<EpinPresenter>() with provider {
+        bind<EPinUserPresenter>() with provider {
             // A provider binding builds a new presenter on each lookup, bound to this activity.
             EpinUserModePresenter(this@EpinActivity, instance(), instance())
         }
@@ -58,7 +64,7 @@ class EpinActivity : BaseActivity<EpinPresenter, ModeSelectionView>(),
         }
         // DrawerMainFragment is added to fragment_container only when UiHelper reports no left
         // drawer.
-        if (!UiHelper.isLeftDrawerPresent(this)) replaceFragment(R.id.fragment_container, DrawerMainFragment.newInstance())
+        if (!UiHelper.isLeftDrawerPresent(this)) replaceFragment(R.id.fragment_container, DrawerMainFragmentFactory.newInstance())
     }
 
     private fun init() {
@@ -123,7 +129,7 @@ class EpinActivity : BaseActivity<EpinPresenter, ModeSelectionView>(),
     }
 
     override fun openEpinError1() {
-        replaceFragment(R.id.fragment_container_center, EpinErrorFragment.newInstance(), findViewById(R.id.scroll_view))
+        replaceFragment(R.id.fragment_container_center, EpinErrorFragmentFactory.newInstance(), findViewById(R.id.scroll_view))
     }
 
     override fun openEpinNoValido1() {
@@ -131,7 +137,7 @@ class EpinActivity : BaseActivity<EpinPresenter, ModeSelectionView>(),
         // next invalid result shows screen 2 and resets the count to 0, so a third shows screen 1
         // again.
         if (numError == 0) {
-            replaceFragment(R.id.fragment_container_center, EpinNoValido1Fragment.newInstance(), findViewById(R.id.scroll_view))
+            replaceFragment(R.id.fragment_container_center, EpinNoValido1FragmentFactory.newInstance(), findViewById(R.id.scroll_view))
             numError = 1
         } else {
             openEpinNoValido2()
@@ -139,17 +145,17 @@ class EpinActivity : BaseActivity<EpinPresenter, ModeSelectionView>(),
     }
 
     override fun openEpinNoValido2() {
-        replaceFragment(R.id.fragment_container_center, EpinNoValido2Fragment.newInstance(), findViewById(R.id.scroll_view))
+        replaceFragment(R.id.fragment_container_center, EpinNoValido2FragmentFactory.newInstance(), findViewById(R.id.scroll_view))
         // Reset here so that a direct call also starts the next cycle from screen 1.
         numError = 0
     }
 
     override fun openEpinValidation() {
-        replaceFragment(R.id.fragment_container_center, EpinVerificationFragment.newInstance(), findViewById(R.id.scroll_view))
+        replaceFragment(R.id.fragment_container_center, EpinVerificationFragmentFactory.newInstance(), findViewById(R.id.scroll_view))
     }
 
     override fun openEpinValido(epinType: Int, name: String, company: String) {
-        replaceFragment(R.id.fragment_container_center, EpinValidoFragment.newInstance(epinType, name, company), findViewById(R.id.scroll_view))
+        replaceFragment(R.id.fragment_container_center, EpinValidoFragmentFactory.newInstance(epinType, name, company), findViewById(R.id.scroll_view))
     }
 
     override fun requestCallPermission() {

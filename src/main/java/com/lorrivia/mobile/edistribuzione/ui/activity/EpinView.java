@@ -15,7 +15,7 @@ public interface EpinView {
 
     void openEpinValidation();
 
-    ModelUtils.AccessLevel getUserAccess();
+    app.model.AccessLevel getUserAccess();
 
     void requestCallPermission();
 }

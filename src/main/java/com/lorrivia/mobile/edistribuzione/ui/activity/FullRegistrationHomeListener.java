@@ -21,7 +21,6 @@ public final class FullRegistrationHomeListener implements AcceptedListener {
      */
     @Override
     public void onAccepted() {
-        // 14 marks the last three constructor arguments as defaulted
-        Navigator.INSTANCE.openHomePage(new FeedbackLaunch(activity, false, null, null, 14, null));
+        Navigator.INSTANCE.openHomePage(new FeedbackLaunch(activity, true, null, null));
     }
 }

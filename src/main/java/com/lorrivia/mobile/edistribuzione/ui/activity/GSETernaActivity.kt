@@ -19,7 +19,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.ComplianceStatusParcelable
 import com.lorrivia.mobile.edistribuzione.model.ReadingsType
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.configureHomeToolbar
-import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.GSETernaActivityPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.GseTernaReadingsView as GSETernaActivityPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.GseTernaPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.gse_terna.GSETernaGraphFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.gse_terna.GSETernaIncentiveFragment
@@ -35,7 +35,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.model.Pod
 import app.view2.ComplianceStatusView
 

@@ -25,7 +25,7 @@ import app.launch.SpidLoginLaunch
 import app.model.User
 import app.navigation.Navigator
 import app.view2.ServiceFlowView
-import app.view2.goToSplash
+import view.goToSplash
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.ServiceType
 import com.lorrivia.mobile.edistribuzione.presenter.home.HomePresenter2
@@ -54,6 +54,16 @@ import com.google.android.material.navigation.NavigationView
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import com.lorrivia.mobile.edistribuzione.ui.fragment.home.DrawerPrefsFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.home.HomeBreakdownFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.home.HomeServicesFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.home.HomeWelcomeMultisiteFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.home.HomeWelcomeNoPODFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.home.HomeWelcomePODFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.home.HomeWelcomePODMultisiteFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.home.HomeWelcomeValidateFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.FeedbackPopupFragmentFactory
 
 class HomeActivity : BaseActivity<HomeSavedUserView, ServiceFlowView>(), ServiceFlowView, MainActivityView {
 
@@ -79,37 +89,41 @@ class HomeActivity : BaseActivity<HomeSavedUserView, ServiceFlowView>(), Service
 
     private var shouldReloadData: Boolean = false
     private lateinit var toggle: ActionBarDrawerToggle
-    override var userNextAction: ServiceType? = null
-    override var endOutageProcessInProgress: Boolean = false
+    private var userNextAction: ServiceType? = null
+    private var endOutageProcessInProgress: Boolean = false
+    override fun getUserNextAction(): ServiceType? = userNextAction
+    override fun setUserNextAction(nextAction: ServiceType?) { userNextAction = nextAction }
+    override fun getEndOutageProcessInProgress(): Boolean = endOutageProcessInProgress
+    override fun setEndOutageProcessInProgress(inProgress: Boolean) { endOutageProcessInProgress = inProgress }
     /**
      * Casts the presenter to HomePresenter2. The module above binds exactly that class, so the
      * cast holds as long as the binding does.
      */
-    override val user: User get() = (presenter as HomePresenter2).getUser()
+    override fun getUser(): User = (presenter as HomePresenter2).getUser()
 
     override fun getCtx(): HomeActivity = this
 
     override fun showModeFull(user: User) {
         // mostra la parte di bentornato
         showLoading(false)
-        val pageFragment: BaseFragment
+        val pageFragment: BaseFragment<*, *>
         // The end-side preferences drawer can be swiped open only for a user who has a POD and
         // whose POD is fully validated; otherwise it is locked closed.
         if (user.hasPOD && user.isFullValidatedPOD) {
             findViewById<DrawerLayout>(R.id.drawer).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, GravityCompat.END)
-            pageFragment = HomeWelcomePODFragment.newInstance()
+            pageFragment = HomeWelcomePODFragmentFactory.newInstance()
         } else {
             findViewById<DrawerLayout>(R.id.drawer).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, GravityCompat.END)
-            pageFragment = HomeWelcomeValidateFragment.newInstance()
+            pageFragment = HomeWelcomeValidateFactory.newInstance()
         }
         replaceFragment(R.id.fragment_container, pageFragment, findViewById(R.id.scroll_view) as NestedScrollView)
 
 
         // Aggiungo le preferenze di notifica nel menu di navigazione a destra
-        replaceFragment(R.id.fragment_container_drawer_prefs, DrawerPrefsFragment.newInstance())
+        replaceFragment(R.id.fragment_container_drawer_prefs, DrawerPrefsFragmentFactory.newInstance())
 
         // Breakdown
-        val breakdownFragment = HomeBreakdownFragment.newInstance()
+        val breakdownFragment = HomeBreakdownFragmentFactory.newInstance()
         replaceFragment(
             R.id.fragment_container_breakdown,
             breakdownFragment,
@@ -117,7 +131,7 @@ class HomeActivity : BaseActivity<HomeSavedUserView, ServiceFlowView>(), Service
         )
 
         // in questa sezione configuro i servizi in base all'utente
-        val servicesFragment = HomeServicesFragment.newInstance(user)
+        val servicesFragment = HomeServicesFragmentFactory.newInstance(user)
         replaceFragment(
             R.id.fragment_container_services,
             servicesFragment,
@@ -130,12 +144,12 @@ class HomeActivity : BaseActivity<HomeSavedUserView, ServiceFlowView>(), Service
             // into the drawer container otherwise. Every mode repeats this split.
             replaceFragment(
                 R.id.fragment_container_left,
-                DrawerMainFragment.newInstance()
+                DrawerMainFragmentFactory.newInstance()
             )
         } else {
             replaceFragment(
                 R.id.fragment_container_drawer,
-                DrawerMainFragment.newInstance()
+                DrawerMainFragmentFactory.newInstance()
             )
         }
     }
@@ -144,11 +158,11 @@ class HomeActivity : BaseActivity<HomeSavedUserView, ServiceFlowView>(), Service
         // mostra la parte di bentornato
         showLoading(false)
         findViewById<DrawerLayout>(R.id.drawer).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, GravityCompat.END)
-        val pageFragment: BaseFragment = HomeWelcomeNoPODFragment.newInstance()
+        val pageFragment: BaseFragment<*, *> = HomeWelcomeNoPODFragmentFactory.newInstance()
         replaceFragment(R.id.fragment_container, pageFragment, findViewById(R.id.scroll_view) as NestedScrollView)
 
         // Breakdown
-        val breakdownFragment = HomeBreakdownFragment.newInstance()
+        val breakdownFragment = HomeBreakdownFragmentFactory.newInstance()
         replaceFragment(
             R.id.fragment_container_breakdown,
             breakdownFragment,
@@ -156,7 +170,7 @@ class HomeActivity : BaseActivity<HomeSavedUserView, ServiceFlowView>(), Service
         )
 
         // in questa sezione configuro i servizi in base all'utente
-        val servicesFragment = HomeServicesFragment.newInstance(user)
+        val servicesFragment = HomeServicesFragmentFactory.newInstance(user)
         replaceFragment(
             R.id.fragment_container_services,
             servicesFragment,
@@ -167,12 +181,12 @@ class HomeActivity : BaseActivity<HomeSavedUserView, ServiceFlowView>(), Service
         if (UiHelper.isLeftDrawerPresent(ctx)) {
             replaceFragment(
                 R.id.fragment_container_left,
-                DrawerMainFragment.newInstance()
+                DrawerMainFragmentFactory.newInstance()
             )
         } else {
             replaceFragment(
                 R.id.fragment_container_drawer,
-                DrawerMainFragment.newInstance()
+                DrawerMainFragmentFactory.newInstance()
             )
         }
     }
@@ -183,34 +197,34 @@ class HomeActivity : BaseActivity<HomeSavedUserView, ServiceFlowView>(), Service
         // In multisite mode the end-side drawer is always locked closed. The preferences fragment
         // is still added when the POD is fully validated.
         findViewById<DrawerLayout>(R.id.drawer).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, GravityCompat.END)
-        val pageFragment: BaseFragment
+        val pageFragment: BaseFragment<*, *>
         if (user.isFullValidatedPOD) {
             // The two conditions are exact complements, so one welcome fragment is always placed.
             // When existPods is true without KEY_SELECTED_POD, the fragment receives a null POD.
             if ((!existPods) && (!intent.hasExtra(KEY_SELECTED_POD))) {
-                pageFragment = HomeWelcomeMultisiteFragment.newInstance()
+                pageFragment = HomeWelcomeMultisiteFragmentFactory.newInstance()
                 replaceFragment(
                     R.id.fragment_container, pageFragment,
                     findViewById(R.id.scroll_view) as NestedScrollView
                 )
             } else if ((existPods) || (intent.hasExtra(KEY_SELECTED_POD))) {
-                pageFragment = HomeWelcomePODMultisiteFragment.newInstance(intent.getStringExtra(KEY_SELECTED_POD))
+                pageFragment = HomeWelcomePODMultisiteFragmentFactory.newInstance(intent.getStringExtra(KEY_SELECTED_POD))
                 replaceFragment(
                     R.id.fragment_container, pageFragment,
                     findViewById(R.id.scroll_view) as NestedScrollView
                 )
             }
             // Aggiungo le preferenze di notifica nel menu di navigazione a destra
-            replaceFragment(R.id.fragment_container_drawer_prefs, DrawerPrefsFragment.newInstance())
+            replaceFragment(R.id.fragment_container_drawer_prefs, DrawerPrefsFragmentFactory.newInstance())
         } else {
             replaceFragment(
-                R.id.fragment_container, HomeWelcomeValidateFragment.newInstance(),
+                R.id.fragment_container, HomeWelcomeValidateFactory.newInstance(),
                 findViewById(R.id.scroll_view) as NestedScrollView
             )
         }
 
         // Breakdown
-        val breakdownFragment = HomeBreakdownFragment.newInstance()
+        val breakdownFragment = HomeBreakdownFragmentFactory.newInstance()
         replaceFragment(
             R.id.fragment_container_breakdown,
             breakdownFragment,
@@ -218,7 +232,7 @@ class HomeActivity : BaseActivity<HomeSavedUserView, ServiceFlowView>(), Service
         )
 
         // in questa sezione configuro i servizi in base all'utente
-        val servicesFragment = HomeServicesFragment.newInstance(user)
+        val servicesFragment = HomeServicesFragmentFactory.newInstance(user)
         replaceFragment(
             R.id.fragment_container_services,
             servicesFragment,
@@ -229,12 +243,12 @@ class HomeActivity : BaseActivity<HomeSavedUserView, ServiceFlowView>(), Service
         if (UiHelper.isLeftDrawerPresent(ctx)) {
             replaceFragment(
                 R.id.fragment_container_left,
-                DrawerMainFragment.newInstance()
+                DrawerMainFragmentFactory.newInstance()
             )
         } else {
             replaceFragment(
                 R.id.fragment_container_drawer,
-                DrawerMainFragment.newInstance()
+                DrawerMainFragmentFactory.newInstance()
             )
         }
     }
@@ -311,7 +325,7 @@ class HomeActivity : BaseActivity<HomeSavedUserView, ServiceFlowView>(), Service
             val draftId = intent.extras!!.getString(FEEDBACK_SERVICE_DRAFT_ID, "")
             val serviceMenu = ServiceMenuLookup.getServiceMenuObject(this)
             val menuItem = ServiceMenuLookup.getMenuItemByTitle(serviceMenu, serviceTitle)
-            FeedbackPopupFragment.newInstance(true, draftId, menuItem)
+            FeedbackPopupFragmentFactory.newInstance(true, draftId, menuItem)
                 .show(supportFragmentManager, "FeedbackPopupFragment")
         }
 
@@ -340,7 +354,7 @@ class HomeActivity : BaseActivity<HomeSavedUserView, ServiceFlowView>(), Service
         // This is a plain text comparison. Any other day, or the empty default when nothing was
         // stored yet, sends the user back to the splash screen.
         if (sessionCheck != today) {
-            goToSplash(this)
+            goToSplash()
         }
     }
 

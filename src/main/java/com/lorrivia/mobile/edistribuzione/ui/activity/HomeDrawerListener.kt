@@ -18,7 +18,7 @@ class HomeDrawerListener(
      * closed.
      */
     override fun onDrawerClosed(drawerView: View) {
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.mainContentContainer)
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container_drawer_prefs)
 
         if (fragment != null && fragment is DrawerPrefsFragment) {
             fragment.onShow(false)
@@ -30,7 +30,7 @@ class HomeDrawerListener(
      * drawer does not report it.
      */
     override fun onDrawerOpened(drawerView: View) {
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.mainContentContainer)
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container_drawer_prefs)
 
         if (fragment != null && fragment is DrawerPrefsFragment) {
             if (activity.findViewById<DrawerLayout>(ViewIdentifiers.drawer).isDrawerVisible(activity.findViewById<NavigationView>(

@@ -24,7 +24,7 @@ import com.lorrivia.mobile.edistribuzione.model.ReadingsInfo
 import com.lorrivia.mobile.edistribuzione.model.ReadingsParcelable
 import com.lorrivia.mobile.edistribuzione.model.ReadingsType
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.configureHomeToolbar
-import com.lorrivia.mobile.edistribuzione.presenter.measures.MeasuresActivityPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.measures.MeasuresView as MeasuresActivityPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.measures.MeasuresPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.load_charts.LoadChartsEnergyFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.load_charts.LoadChartsFirstBarChartFragment
@@ -48,7 +48,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.model.Pod
 import app.view2.ReadingsView
 import java.text.ParseException

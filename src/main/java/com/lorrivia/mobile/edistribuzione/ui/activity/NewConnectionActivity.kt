@@ -1,5 +1,9 @@
 package com.lorrivia.mobile.edistribuzione.ui.activity
 
+import com.lorrivia.mobile.edistribuzione.ui.fragment.new_connection.NewConnectionFirstPageFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.new_connection.FourthPageFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.new_connection.SecondPageFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.new_connection.NewConnectionThirdPageFactory
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.Menu
@@ -22,7 +26,7 @@ import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
 import com.lorrivia.mobile.edistribuzione.model.request_object.NewConnectionRequest
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionRequestView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.new_connection.NewConnectionFirstPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.new_connection.NewConnectionFourthPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.new_connection.NewConnectionSecondPageFragment
@@ -41,14 +45,14 @@ import com.github.salomonbrys.kodein.provider
 import kotlinx.android.synthetic.main.activity_new_connection.*
 import java.util.ArrayList
 
-class NewConnectionActivity : BaseActivity<NewConnectionPresenter, FourStepDraftView>(), FourStepDraftView, NewConnectionView {
+class NewConnectionActivity : BaseActivity<NewConnectionRequestView, FourStepDraftView>(), FourStepDraftView, NewConnectionView {
 
-  private val layoutResourceId = R.layout.activity_new_connection
-  private val activityModule = Kodein.Module {
+  override val layoutResourceId = R.layout.activity_new_connection
+  override val activityModule = Kodein.Module {
     // provider builds a new presenter on every resolution. The presenter property below resolves
     // it once and then keeps that instance.
-    bind<NewConnectionPresenter>() with provider {
-      NewConnectionPresenterImpl(this@NewConnectionActivity,
+    bind<NewConnectionRequestView>() with provider {
+      NewConnectionPresenter(this@NewConnectionActivity,
           kodein.instance(),
           kodein.instance(),
           kodein.instance(),
@@ -60,15 +64,7 @@ class NewConnectionActivity : BaseActivity<NewConnectionPresenter, FourStepDraft
     }
   }
 
-  override fun getActivityModule(): Kodein.Module {
-    return activityModule
-  }
-
-  override fun getLayoutResourceId(): Int {
-    return layoutResourceId
-  }
-
-  override val presenter: NewConnectionPresenter by instance()
+  override val presenter: NewConnectionRequestView by injector.instance()
 
   private var menuItem: ServiceMenuItem? = null
 
@@ -79,61 +75,61 @@ class NewConnectionActivity : BaseActivity<NewConnectionPresenter, FourStepDraft
   }
 
   override fun getUser(): User {
-    // Works only while the module binds NewConnectionPresenterImpl. Any other binding throws
+    // Works only while the module binds NewConnectionPresenter. Any other binding throws
     // ClassCastException here.
-    return (presenter as NewConnectionPresenterImpl).user
+    return (presenter as NewConnectionPresenter).user
   }
 
   override fun resumeDraft(draftID: String, data: GetDraftByIdData) {
     try {
       val request = NewConnectionRequest(
-          idDraft = draftID,
+          draftID = draftID,
           status = data.status,
           useType = data.useType,
           propertyType = data.propertyType,
-          propertyTypeDesc = data.other,
-          ENELandNonENELCounter = data.tension,
-          potenzialitaRichiesta = data.powerNeed,
-          potenzialitaRichiestaAltro = data.otherPowerNeed,
-          frazionamento = data.splitPayment,
+          other = data.other,
+          tensionNeed = data.tension,
+          powerNeed = data.powerNeed,
+          otherPowerNeed = data.otherPowerNeed,
+          switchRegimeSplit = data.splitPayment,
 
           //address fields
-          regione = data.provinceDescription,
-          regioneSigla = data.provinceSigle,
+          provinceDescription = data.provinceDescription,
+          provinceSigle = data.provinceSigle,
 
-          comune = data.commonDescription,
-          comuneIstat = data.commonIstat,
+          commonDescription = data.commonDescription,
+          commonIstat = data.commonIstat,
 
-          cap = data.cap,
+          CAP = data.cap,
 
-          localita = data.location,
-          toponimia = data.toponym,
-          toponimiaLabel = data.toponymLabel,
-          via = data.address,
-          civico = data.civicNumber,
-          scala = data.internal,
-          deliveryToAnotherAddressEnabled = presenter.disableOrEnableDeliverySwitch(data),
+          location = data.location,
+          toponym = data.toponym,
+          toponymCod = data.toponymLabel,
+          address = data.address,
+          civicNumber = data.civicNumber,
+          internal = data.internal,
+          switchDelivery = presenter.disableOrEnableDeliverySwitch(data),
 
-          nazioneConsegna = data.nationCodeDelivery,
-          regioneConsegna = data.provinceDescriptionDelivery,
-          regioneConsegnaSigla = data.provinceSigleDelivery,
+          nationCodeDelivery = data.nationCodeDelivery,
+          provinceDescriptionDelivery = data.provinceDescriptionDelivery,
+          provinceSigleDelivery = data.provinceSigleDelivery,
 
-          comuneConsegna = data.commonDescriptionDelivery,
-          comuneConsegnaIstat = data.commonIstatDelivery,
+          commonDescriptionDelivery = data.commonDescriptionDelivery,
+          commonIstatDelivery = data.commonIstatDelivery,
 
-          capConsegna = data.capDelivery,
+          CAPDelivery = data.capDelivery,
 
-          localitaConsegna = data.locationDelivery,
-          toponimiaConsegna = data.toponymDelivery,
-          toponimiaConsegnaLabel = data.toponymDeliveryLabel,
-          viaConsegna = data.addressDelivery,
-          civicoConsegna = data.civicNumberDelivery,
-          scalaConsegna = data.pressoDelivery,
+          locationDelivery = data.locationDelivery,
+          toponymDelivery = data.toponymDelivery,
+          toponymDeliveryCod = data.toponymDeliveryLabel,
+          addressDelivery = data.addressDelivery,
+          civicNumberDelivery = data.civicNumberDelivery,
+          pressoDelivery = data.pressoDelivery,
 
           //contact fields
-          riferimentoTecnico = data.technicalReference,
+          reference = data.technicalReference,
           cellulareTecnico = data.cellulareTecnico,
-          noteTecnico = data.note
+          notes = data.note
       )
       // The request must be stored before the first page is attached, because the fragment is
       // built from presenter.requestObject.
@@ -147,7 +143,7 @@ class NewConnectionActivity : BaseActivity<NewConnectionPresenter, FourStepDraft
   private fun attachFirstPage() {
     replaceFragment(
         R.id.activity_new_connection_container,
-        NewConnectionFirstPageFragment.newInstance(presenter.requestObject),
+        NewConnectionFirstPageFactory.newInstance(presenter.requestObject),
         scroll_view
     )
   }
@@ -179,9 +175,9 @@ class NewConnectionActivity : BaseActivity<NewConnectionPresenter, FourStepDraft
     supportActionBar?.let {
       DemolitionGripHelpers.configureHomeToolbar(
           it,
-          withTitle = true,
+          showUp = true,
           title = "",
-          imageId = R.drawable.ic_arrow_back_black)
+          iconRes = R.drawable.ic_arrow_back_black)
     }
   }
 
@@ -368,7 +364,7 @@ class NewConnectionActivity : BaseActivity<NewConnectionPresenter, FourStepDraft
 
     PopupDialogUtils.showPopup(
         this, false, message_error, popup1_txt2, popup1_btn,
-        null, null, true, false, false,
+        "", "", true, false, false,
         NewConnectionAcceptListener(this)
     )
 
@@ -379,7 +375,7 @@ class NewConnectionActivity : BaseActivity<NewConnectionPresenter, FourStepDraft
       val title_popup_error = getString(R.string.title_attention)
       val message_error = getString(R.string.service_not_available)
       val label_ok = getString(R.string.ok)
-      PopupDialogUtils.showPopup(this, false, title_popup_error, message_error, label_ok, null, null, true, false, false, NewConnectionFinishListener(this))
+      PopupDialogUtils.showPopup(this, false, title_popup_error, message_error, label_ok, "", "", true, false, false, NewConnectionFinishListener(this))
     
   }
 
@@ -388,7 +384,7 @@ class NewConnectionActivity : BaseActivity<NewConnectionPresenter, FourStepDraft
   override fun showFourthPage() {
     replaceFragment(
         R.id.activity_new_connection_container,
-        NewConnectionFourthPageFragment.newInstance(presenter.requestObject),
+        FourthPageFragmentFactory.newInstance(presenter.requestObject),
         scroll_view
     )
   }
@@ -406,7 +402,7 @@ class NewConnectionActivity : BaseActivity<NewConnectionPresenter, FourStepDraft
   override fun showSecondPage() {
     replaceFragment(
         R.id.activity_new_connection_container,
-        NewConnectionSecondPageFragment.newInstance(presenter.requestObject),
+        SecondPageFragmentFactory.newInstance(presenter.requestObject),
         scroll_view
     )
   }
@@ -418,7 +414,7 @@ class NewConnectionActivity : BaseActivity<NewConnectionPresenter, FourStepDraft
   override fun showThirdPage() {
     replaceFragment(
         R.id.activity_new_connection_container,
-        NewConnectionThirdPageFragment.newInstance(presenter.requestObject),
+        NewConnectionThirdPageFactory.newInstance(presenter.requestObject),
         scroll_view
     )
   }

@@ -33,7 +33,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
 class PODListActivity : BaseActivity<PodSelectionView, PodSearchNavigationView>(),
-    PodSearchNavigationView, PODSelectionListener, PODListHost {
+    PodSearchNavigationView, PODSelectionListener, PodSelectionView2 {
 
     private var currentFragment: Fragment? = null
 

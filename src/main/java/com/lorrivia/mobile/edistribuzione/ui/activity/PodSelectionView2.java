@@ -12,7 +12,7 @@ public interface PodSelectionView2 {
     /**
      * Receives the POD after it has been changed, so the screen can update the selection.
      */
-    void onPODModified(ModelUtils.Pod mPodModified);
+    void onPODModified(app.model.Pod mPodModified);
 
     void setTopTitle(String title);
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import app.view2.NetworkErrorView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ProfilePresenter
+import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfileDetailPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.SimpleModifyProfilePresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.profile.AddressProfileFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.profile.BusinessNameProfileFragment
@@ -25,15 +25,21 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
+import com.lorrivia.mobile.edistribuzione.ui.fragment.profile.AddressProfileCompanion
+import com.lorrivia.mobile.edistribuzione.ui.fragment.profile.BusinessNameProfileFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.profile.ChangePasswordFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.profile.ContactProfileFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.profile.MainModifyMenuFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.profile.UserDataProfileFragmentFactory
 
 /**
  * Uses two layouts. With a left drawer, the menu and the detail pages take turns in one container.
  * Without one, the menu stays in the left container and the details change beside it.
  */
-class ProfileActivity : BaseActivity<ProfilePresenter, NetworkErrorView>(), NetworkErrorView, ProfileEditActions {
+class ProfileActivity : BaseActivity<ModifyProfileDetailPresenter, NetworkErrorView>(), NetworkErrorView, ProfileEditActions {
     private var menuLeftFragment: MainModifyMenuFragment? = null
 
-    override val presenter: ProfilePresenter by instance()
+    override val presenter: ModifyProfileDetailPresenter by instance()
 
     override val ctx: ProfileActivity
         get() = this
@@ -41,7 +47,7 @@ class ProfileActivity : BaseActivity<ProfilePresenter, NetworkErrorView>(), Netw
     override val activityModule: Kodein.Module = Kodein.Module {
         // The provider builds a new SimpleModifyProfilePresenter tied to this activity on each
         // request.
-        bind<ProfilePresenter>() with provider { SimpleModifyProfilePresenter(this@ProfileActivity, instance()) }
+        bind<ModifyProfileDetailPresenter>() with provider { SimpleModifyProfilePresenter(this@ProfileActivity, instance()) }
     }
 
     override val layoutResourceId: Int
@@ -87,12 +93,12 @@ class ProfileActivity : BaseActivity<ProfilePresenter, NetworkErrorView>(), Netw
         }
 
         if (UiHelper.isLeftDrawerPresent(this)) {
-            replaceFragment(R.id.profile_detail_container, MainModifyMenuFragment.newInstance())
+            replaceFragment(R.id.profile_detail_container, MainModifyMenuFragmentFactory.newInstance())
             val actionbarTitle = resources.getString(R.string.modify_profile)
             changeActivityTitle(actionbarTitle)
         } else {
             // The reference is kept so onAttachFragment can refresh the side menu.
-            menuLeftFragment = MainModifyMenuFragment.newInstance()
+            menuLeftFragment = MainModifyMenuFragmentFactory.newInstance()
             replaceFragment(R.id.profile_left_container, menuLeftFragment!!)
             // Without a drawer the detail pane starts on the user data page rather than staying
             // empty.
@@ -101,7 +107,7 @@ class ProfileActivity : BaseActivity<ProfilePresenter, NetworkErrorView>(), Netw
     }
 
     override fun changeAddress() {
-        replaceFragment(R.id.profile_detail_container, AddressProfileFragment.newInstance(), findViewById<View>(ViewIdentifiers.scroll_view) as NestedScrollView)
+        replaceFragment(R.id.profile_detail_container, AddressProfileCompanion(null).newInstance(), findViewById<View>(ViewIdentifiers.scroll_view) as NestedScrollView)
         val actionbarTitle = resources.getString(R.string.addresstitle)
         changeActivityTitle(actionbarTitle)
     }
@@ -110,34 +116,34 @@ class ProfileActivity : BaseActivity<ProfilePresenter, NetworkErrorView>(), Netw
      * Reuses AddressProfileFragment, and only the title differs from changeAddress.
      */
     override fun changeBusinessAddress() {
-        replaceFragment(R.id.profile_detail_container, AddressProfileFragment.newInstance(), findViewById<View>(ViewIdentifiers.scroll_view) as NestedScrollView)
+        replaceFragment(R.id.profile_detail_container, AddressProfileCompanion(null).newInstance(), findViewById<View>(ViewIdentifiers.scroll_view) as NestedScrollView)
         val actionbarTitle = resources.getString(R.string.businessaddresstitle)
         changeActivityTitle(actionbarTitle)
     }
 
     override fun changeBusinessName() {
-        replaceFragment(R.id.profile_detail_container, BusinessNameProfileFragment.newInstance(), findViewById<View>(ViewIdentifiers.scroll_view) as NestedScrollView)
+        replaceFragment(R.id.profile_detail_container, BusinessNameProfileFragmentFactory.newInstance(), findViewById<View>(ViewIdentifiers.scroll_view) as NestedScrollView)
         val actionbarTitle = resources.getString(R.string.businessnametitle)
         changeActivityTitle(actionbarTitle)
     }
 
     override fun changeContact() {
-        replaceFragment(R.id.profile_detail_container, ContactProfileFragment.newInstance(), findViewById<View>(ViewIdentifiers.scroll_view) as NestedScrollView)
+        replaceFragment(R.id.profile_detail_container, ContactProfileFragmentFactory.newInstance(), findViewById<View>(ViewIdentifiers.scroll_view) as NestedScrollView)
         val actionbarTitle = resources.getString(R.string.contactstitle)
         changeActivityTitle(actionbarTitle)
     }
 
     override fun changePassword() {
-        val f = ChangePasswordFragment.newInstance()
+        val f = ChangePasswordFragmentFactory.newInstance()
         // Lets the password fragment call back into this activity through ProfileEditActions.
-        f.setProfileOptionsListener(this)
+        f.profileOptionsListener = this
         replaceFragment(R.id.profile_detail_container, f, findViewById<View>(ViewIdentifiers.scroll_view) as NestedScrollView)
         val actionbarTitle = resources.getString(R.string.changepasswordtitle)
         changeActivityTitle(actionbarTitle)
     }
 
     override fun changeUserData() {
-        replaceFragment(R.id.profile_detail_container, UserDataProfileFragment.newInstance(), findViewById<View>(ViewIdentifiers.scroll_view) as NestedScrollView)
+        replaceFragment(R.id.profile_detail_container, UserDataProfileFragmentFactory.newInstance(), findViewById<View>(ViewIdentifiers.scroll_view) as NestedScrollView)
         val actionbarTitle = resources.getString(R.string.dataprofiletitle)
         changeActivityTitle(actionbarTitle)
     }
@@ -181,7 +187,7 @@ class ProfileActivity : BaseActivity<ProfilePresenter, NetworkErrorView>(), Netw
         // Without a left drawer the menu already sits in the left container, so a restored menu is
         // swapped for the user data page, as initView does.
         if (!UiHelper.isLeftDrawerPresent(this) && restoredFragment is MainModifyMenuFragment) {
-            restoredFragment = UserDataProfileFragment.newInstance()
+            restoredFragment = UserDataProfileFragmentFactory.newInstance()
         }
         if (restoredFragment != null) {
             replaceFragment(R.id.profile_detail_container, restoredFragment!!)

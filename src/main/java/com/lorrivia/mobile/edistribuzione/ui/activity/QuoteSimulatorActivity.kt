@@ -12,13 +12,19 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.QuoteSimulatorDraftItemView
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.configureHomeToolbar
 import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorDraftPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorRequestView as QuoteSimulatorPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.quote_simulator.QuoteSimulatorDetailDraftFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.quote_simulator.QuoteSimulatorDetailDraftFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.quote_simulator.QuoteSimulatorDraftsFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.quote_simulator.QuoteSimulatorDraftsFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.quote_simulator.QuoteSimulatorFirstPageFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.quote_simulator.QuoteSimulatorFirstPageFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.quote_simulator.QuoteSimulatorFourthPageFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.quote_simulator.QuoteSimulatorFourthPageFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.quote_simulator.QuoteSimulatorSecondPageFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.quote_simulator.QuoteSimulatorSecondPageFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.quote_simulator.QuoteSimulatorThirdPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
@@ -94,7 +100,7 @@ class QuoteSimulatorActivity : BaseActivity<QuoteSimulatorPresenter, DraftPrevie
 
     private fun initView() {
         // Checked first so the drawer fragment is not added a second time.
-        if (!UiHelper.isLeftDrawerPresent(this)) replaceFragment(R.id.fl_left_drawer, DrawerMainFragment.newInstance())
+        if (!UiHelper.isLeftDrawerPresent(this)) replaceFragment(R.id.fl_left_drawer, DrawerMainFragmentFactory.newInstance())
         initStepper()
         ScreenOrientation.lockOrientation(this, true)
     }
@@ -120,7 +126,7 @@ class QuoteSimulatorActivity : BaseActivity<QuoteSimulatorPresenter, DraftPrevie
     private fun openQuoteSimulatorDetailDraftFragment() {
         replaceFragment(
             R.id.fl_container,
-            QuoteSimulatorDetailDraftFragment.newInstance(),
+            QuoteSimulatorDetailDraftFragmentFactory.newInstance(),
             findViewById(R.id.scroll_view)
         )
     }
@@ -239,7 +245,7 @@ class QuoteSimulatorActivity : BaseActivity<QuoteSimulatorPresenter, DraftPrevie
     private fun attachFirstPage() {
         replaceFragment(
             R.id.fl_container,
-            QuoteSimulatorFirstPageFragment.newInstance((presenter as QuoteSimulatorDraftPresenter).getRequestObject()),
+            QuoteSimulatorFirstPageFragmentFactory.newInstance((presenter as QuoteSimulatorDraftPresenter).getRequestObject()),
             findViewById(R.id.scroll_view)
         )
     }
@@ -247,7 +253,7 @@ class QuoteSimulatorActivity : BaseActivity<QuoteSimulatorPresenter, DraftPrevie
     override fun showSecondPage() {
         replaceFragment(
             R.id.fl_container,
-            QuoteSimulatorSecondPageFragment.newInstance((presenter as QuoteSimulatorDraftPresenter).getRequestObject()),
+            QuoteSimulatorSecondPageFragmentFactory.newInstance((presenter as QuoteSimulatorDraftPresenter).getRequestObject()),
             findViewById(R.id.scroll_view)
         )
     }
@@ -263,7 +269,7 @@ class QuoteSimulatorActivity : BaseActivity<QuoteSimulatorPresenter, DraftPrevie
     override fun showFourthPage() {
         replaceFragment(
             R.id.fl_container,
-            QuoteSimulatorFourthPageFragment.newInstance((presenter as QuoteSimulatorDraftPresenter).getRequestObject()),
+            QuoteSimulatorFourthPageFragmentFactory.newInstance((presenter as QuoteSimulatorDraftPresenter).getRequestObject()),
             findViewById(R.id.scroll_view)
         )
     }
@@ -279,7 +285,7 @@ class QuoteSimulatorActivity : BaseActivity<QuoteSimulatorPresenter, DraftPrevie
     override fun showDrafts(draftList: ArrayList<QuoteSimulatorDraftItemView>) {
         replaceFragment(
             R.id.fl_container,
-            QuoteSimulatorDraftsFragment.newInstance(draftList),
+            QuoteSimulatorDraftsFragmentFactory.newInstance(draftList),
             findViewById(R.id.scroll_view)
         )
     }

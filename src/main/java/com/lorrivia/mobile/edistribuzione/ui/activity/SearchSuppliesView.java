@@ -17,5 +17,5 @@ public interface SearchSuppliesView {
     SuppliesFilter getSuppliesFilterObject();
 
     void showPopupErrorRefineSearch();
-    ModelUtils.User getUser_2();
+    app.model.User getUser_2();
 }

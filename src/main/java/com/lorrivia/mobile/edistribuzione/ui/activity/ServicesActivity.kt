@@ -7,8 +7,8 @@ import androidx.core.widget.NestedScrollView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
+import com.lorrivia.mobile.edistribuzione.presenter.service.ServicesBaseView
 import com.lorrivia.mobile.edistribuzione.presenter.service.ServicePresenter
-import com.lorrivia.mobile.edistribuzione.presenter.service.ServicePresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.services.ServicesCommunicationsAndDocumentsListFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.services.ServicesFragment
@@ -17,21 +17,23 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import app.view2.ServicesMenuView
+import app.view2.DialogErrorView
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.services.ServicesCommunicationsListFactory
 
 /**
  *
  * Every Android screen is an Activity: so this activity is an entry point for ServicesFragment
  */
-class ServicesActivity : CommunicationsView, BaseActivity<ServicePresenter, ServicesMenuView>(), ServicesMenuView {
+class ServicesActivity : CommunicationsView, BaseActivity<ServicesBaseView, DialogErrorView>(), DialogErrorView {
 
-    override val presenter: ServicePresenter by instance()
+    override val presenter: ServicesBaseView by instance()
     override val layoutResourceId: Int = R.layout.activity_services
     override fun getCtx() = this
 
     override val activityModule = Kodein.Module {
         // A provider builds a new presenter on each lookup, tied to this activity.
-        bind<ServicePresenter>() with provider { ServicePresenterImpl(this@ServicesActivity, instance()) }
+        bind<ServicesBaseView>() with provider { ServicePresenter(this@ServicesActivity, instance()) }
     }
 
     /**
@@ -51,7 +53,7 @@ class ServicesActivity : CommunicationsView, BaseActivity<ServicePresenter, Serv
         // The drawer fragment is added into main_layout_tablet only when UiHelper reports no left
         // drawer already present.
         if (!UiHelper.isLeftDrawerPresent(this)){
-            replaceFragment(R.id.main_layout_tablet, DrawerMainFragment.newInstance())
+            replaceFragment(R.id.main_layout_tablet, DrawerMainFragmentFactory.newInstance())
         }
     }
 
@@ -101,7 +103,7 @@ class ServicesActivity : CommunicationsView, BaseActivity<ServicePresenter, Serv
     }
 
     override fun openCommunicationsAndDocuments() {
-        replaceFragment(R.id.frame_content, ServicesCommunicationsAndDocumentsListFragment.newInstance(), findViewById<NestedScrollView>(ViewIdentifiers.scroll_view))
+        replaceFragment(R.id.frame_content, ServicesCommunicationsListFactory.newInstance(), findViewById<NestedScrollView>(ViewIdentifiers.scroll_view))
     }
 
     override fun setToolbarTitle(title: String) {

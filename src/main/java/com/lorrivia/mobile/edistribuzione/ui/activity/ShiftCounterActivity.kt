@@ -1,5 +1,9 @@
 package com.lorrivia.mobile.edistribuzione.ui.activity
 
+import com.lorrivia.mobile.edistribuzione.ui.fragment.shift_counter.ShiftCounterFirstPageFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.shift_counter.ShiftCounterFourthPageFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.shift_counter.ShiftCounterSecondPageFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.shift_counter.ShiftCounterThirdPageFactory
 import app.model.User
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -46,7 +50,7 @@ import com.github.salomonbrys.kodein.provider
 import app.response.GetDraftByIdData
 import app.launch.FeedbackLaunch
 import app.navigation.Navigator
-import view.DraftPagesView
+import app.view2.DraftPagesView2 as DraftPagesView
 import java.util.ArrayList
 
 class ShiftCounterActivity : BaseActivity<ShiftCounterMainView, DraftPagesView>(), DraftPagesView,
@@ -107,7 +111,7 @@ class ShiftCounterActivity : BaseActivity<ShiftCounterMainView, DraftPagesView>(
             // The request fields must be stored before attachFirstPage, because the first page is
             // created from presenter.requestObject.
             presenter.setRequestFields(requestObject)
-            attachFirstPage()
+            attachFirstPage(null)
         } catch (e: Exception) {
             showError("In questo momento, non è possibile completare la procedura. Riprova più tardi." +
                     "\nIn alternativa, puoi sempre inviare la documentazione via Fax al numero 800 000 000.")
@@ -159,7 +163,7 @@ class ShiftCounterActivity : BaseActivity<ShiftCounterMainView, DraftPagesView>(
     override fun attachFirstPage(podFromAction: String?) {
         findViewById<CardView>(ViewIdentifiers.search_pod_cv).isVisible = false
         replaceFragment(R.id.fragmentToSet,
-            ShiftCounterFirstPageFragment.newInstance(presenter.requestObject, podFromAction),
+            ShiftCounterFirstPageFragmentFactory.newInstance(presenter.requestObject, podFromAction),
             findViewById<NestedScrollView>(ViewIdentifiers.scroll_view)
         )
     }
@@ -237,17 +241,17 @@ class ShiftCounterActivity : BaseActivity<ShiftCounterMainView, DraftPagesView>(
                 // activity finishes.
                 if (areDraftsPresent) presenter.getDrafts() else finish()
             }
-            is ShiftCounterSecondPageFragment -> attachFirstPage()
+            is ShiftCounterSecondPageFragment -> attachFirstPage(null)
             is ShiftCounterThirdPageFragment -> showSecondPage()
             is ShiftCounterFourthPageFragment -> return
-            is CompilationHelpFilterFragment -> attachFirstPage()
+            is CompilationHelpFilterFragment -> attachFirstPage(null)
             is CompilationHelpPODListFragment -> {
                 // showFilterFragment records whether the POD list was reached through the filter
                 // page, so back returns the same way.
                 if (showFilterFragment) {
                     openCompilationHelpFilter()
                 } else {
-                    attachFirstPage()
+                    attachFirstPage(null)
                 }
             }
             else -> finish()
@@ -284,7 +288,7 @@ class ShiftCounterActivity : BaseActivity<ShiftCounterMainView, DraftPagesView>(
      */
     override fun onNewRequestButtonPress() {
         presenter.onNewRequestButtonPress()
-        attachFirstPage()
+        attachFirstPage(null)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -294,11 +298,11 @@ class ShiftCounterActivity : BaseActivity<ShiftCounterMainView, DraftPagesView>(
             android.R.id.home -> onBackPressed()
             R.id.item_help -> {
                 DialogUtil.showDialog(
-                    ctx = ctx,
+                    context = ctx,
                     title = menuItem?.title ?: "",
-                    textMessage = "file:///android_asset/popup_msg/shift_counter_activity.html",
-                    dynamicText = true,
-                    textPositiveButton = getString(android.R.string.ok)
+                    htmlTextLink = "file:///android_asset/popup_msg/shift_counter_activity.html",
+                    showPositiveButton = true,
+                    positiveButtonText = getString(android.R.string.ok)
                 )
             }
         }
@@ -319,7 +323,7 @@ class ShiftCounterActivity : BaseActivity<ShiftCounterMainView, DraftPagesView>(
             pod.address
         )
         presenter.setRequestFields(requestObject)
-        attachFirstPage()
+        attachFirstPage(null)
     }
 
     override fun onResumeDraftClick(draftID: String) {
@@ -374,10 +378,10 @@ class ShiftCounterActivity : BaseActivity<ShiftCounterMainView, DraftPagesView>(
         // The positive button goes through ShiftCounterNewRequestListener, not just closing the
         // popup.
         PopupDialogUtils.showPopup(
-            context = this, setCenterTitle = false, textTitle = title, textBody = "In questo momento non " +
-                    "è possibile completare la procedura. Ti invitiamo a riprovare più tardi.", txtPositiveButton = txtPositive,
-            cancellable = true,
-            positiveButtonListener = ShiftCounterNewRequestListener(this)
+            context = this, title = title, msg = "In questo momento non " +
+                    "è possibile completare la procedura. Ti invitiamo a riprovare più tardi.", acceptText = txtPositive,
+            cancelable = true, showAccept = true,
+            acceptedListener = ShiftCounterNewRequestListener(this)
         )
     }
 
@@ -388,9 +392,9 @@ class ShiftCounterActivity : BaseActivity<ShiftCounterMainView, DraftPagesView>(
         // The positive button goes through ShiftCounterFinishListener, unlike the draft-list error
         // above.
         PopupDialogUtils.showPopup(
-            context = this, setCenterTitle = false, textTitle = title,
-            textBody = bodyMessage, txtPositiveButton = txtPositive, cancellable = true,
-            positiveButtonListener = ShiftCounterFinishListener(this)
+            context = this, title = title,
+            msg = bodyMessage, acceptText = txtPositive, cancelable = true, showAccept = true,
+            acceptedListener = ShiftCounterFinishListener(this)
         )
     }
 
@@ -398,10 +402,13 @@ class ShiftCounterActivity : BaseActivity<ShiftCounterMainView, DraftPagesView>(
         attachFirstPage(podFromAction)
     }
 
+    /** The compilation help pages return to an empty first page through here. */
+    fun showFirstPage() = attachFirstPage(null)
+
     override fun showFourthPage() {
         replaceFragment(
             R.id.fragmentToSet,
-            ShiftCounterFourthPageFragment.newInstance(presenter.requestObject),
+            ShiftCounterFourthPageFragmentFactory.newInstance(presenter.requestObject),
             findViewById<NestedScrollView>(ViewIdentifiers.scroll_view)
         )
     }
@@ -423,18 +430,18 @@ class ShiftCounterActivity : BaseActivity<ShiftCounterMainView, DraftPagesView>(
     override fun showPopupNoResult() {
         PopupDialogUtils.showPopup(
             context = ctx,
-            setCenterTitle = false,
-            textTitle = getString(R.string.title_attention),
-            textBody = getString(2131886157),
-            txtPositiveButton = getString(R.string.ok),
-            cancellable = true
+            title = getString(R.string.title_attention),
+            msg = getString(2131886157),
+            acceptText = getString(R.string.ok),
+            cancelable = true,
+            showAccept = true
         )
     }
 
     override fun showSecondPage() {
         replaceFragment(
             R.id.fragmentToSet,
-            ShiftCounterSecondPageFragment.newInstance(presenter.requestObject),
+            ShiftCounterSecondPageFragmentFactory.newInstance(presenter.requestObject),
             findViewById<NestedScrollView>(ViewIdentifiers.scroll_view)
         )
     }
@@ -446,7 +453,7 @@ class ShiftCounterActivity : BaseActivity<ShiftCounterMainView, DraftPagesView>(
     override fun showThirdPage() {
         replaceFragment(
             R.id.fragmentToSet,
-            ShiftCounterThirdPageFragment.newInstance(presenter.requestObject),
+            ShiftCounterThirdPageFactory.newInstance(presenter.requestObject),
             findViewById<NestedScrollView>(ViewIdentifiers.scroll_view)
         )
     }

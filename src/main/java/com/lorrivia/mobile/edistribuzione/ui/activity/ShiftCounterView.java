@@ -53,7 +53,7 @@ public interface ShiftCounterView {
 
     void hideLoading();
 
-    ModelUtils.User getUser_2();
+    app.model.User getUser_2();
 
     void onPODSelected(CompilationHelpPODListItemView selected);
 

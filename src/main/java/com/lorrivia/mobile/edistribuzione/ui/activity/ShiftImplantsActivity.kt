@@ -1,5 +1,9 @@
 package com.lorrivia.mobile.edistribuzione.ui.activity
 
+import com.lorrivia.mobile.edistribuzione.ui.fragment.shift_implants.ShiftImplantsFirstPageFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.shift_implants.SecondPageFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.shift_implants.ThirdPageFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.shift_implants.FourthPageFragmentFactory
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.Menu
@@ -339,7 +343,7 @@ class ShiftImplantsActivity : BaseActivity<ShiftImplantsMainView, DraftResumeVie
     private fun attachFirstPage() {
         this.replaceFragment(
             R.id.content_frame,
-            ShiftImplantsFirstPageFragment.newInstance(presenter.requestObject),
+            ShiftImplantsFirstPageFragmentFactory.newInstance(presenter.requestObject),
             findViewById<NestedScrollView>(R.id.scroll_view)
         )
     }
@@ -394,7 +398,7 @@ class ShiftImplantsActivity : BaseActivity<ShiftImplantsMainView, DraftResumeVie
                     getString(android.R.string.ok),
                     null,
                     false,
-                    null,
+                    "",
                     null
                 )
 
@@ -423,7 +427,7 @@ class ShiftImplantsActivity : BaseActivity<ShiftImplantsMainView, DraftResumeVie
     override fun showSecondPage(scrollToTheBottom: Boolean) {
         this.replaceFragment(
             R.id.content_frame,
-            ShiftImplantsSecondPageFragment.newInstance(presenter.requestObject),
+            SecondPageFragmentFactory.newInstance(presenter.requestObject),
             findViewById<NestedScrollView>(R.id.scroll_view)
         )
     }
@@ -431,7 +435,7 @@ class ShiftImplantsActivity : BaseActivity<ShiftImplantsMainView, DraftResumeVie
     override fun showThirdPage() {
         this.replaceFragment(
             R.id.content_frame,
-            ShiftImplantsThirdPageFragment.newInstance(presenter.requestObject),
+            ThirdPageFragmentFactory.newInstance(presenter.requestObject),
             findViewById<NestedScrollView>(R.id.scroll_view)
         )
     }
@@ -439,7 +443,7 @@ class ShiftImplantsActivity : BaseActivity<ShiftImplantsMainView, DraftResumeVie
     override fun showFourthPage() {
         this.replaceFragment(
             R.id.content_frame,
-            ShiftImplantsFourthPageFragment.newInstance(presenter.requestObject),
+            FourthPageFragmentFactory.newInstance(presenter.requestObject),
             findViewById<NestedScrollView>(R.id.scroll_view)
         )
     }
@@ -456,7 +460,7 @@ class ShiftImplantsActivity : BaseActivity<ShiftImplantsMainView, DraftResumeVie
                 popUpTitle,
                 popUPBody,
                 okBtn,
-                null, null,
+                "", "",
                 true,
                 false,
                 false,
@@ -478,7 +482,7 @@ class ShiftImplantsActivity : BaseActivity<ShiftImplantsMainView, DraftResumeVie
                 popUpTitle,
                 "In questo momento non \u00e8 possibile completare la procedura. Ti invitiamo a riprovare pi\u00f9 tardi.",
                 okBtn,
-                null, null,
+                "", "",
                 true,
                 false,
                 false,

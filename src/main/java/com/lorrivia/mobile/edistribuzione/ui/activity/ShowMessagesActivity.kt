@@ -16,7 +16,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import lifecycle.ShowMessagesActivityPresenter
 import lifecycle.ShowMessagesPresenterImpl
-import resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.view2.MinimalErrorView
 import view.goToSplash
 

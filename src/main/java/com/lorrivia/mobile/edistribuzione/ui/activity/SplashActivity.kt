@@ -3,10 +3,9 @@ package com.lorrivia.mobile.edistribuzione.ui.activity
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.ShowMessagesItemView
 import com.lorrivia.mobile.edistribuzione.presenter.splash.SplashPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.splash.SplashPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.util.AndroidCryptographyUtil
 import com.lorrivia.mobile.edistribuzione.ui.util.BiometricAuthHelper
-import com.lorrivia.mobile.edistribuzione.ui.util.CryptographyUtil
+import com.lorrivia.mobile.edistribuzione.ui.util.CryptographyFactory.CryptographyUtil
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.lorrivia.mobile.edistribuzione.util.editor
 import com.github.salomonbrys.kodein.Kodein
@@ -48,7 +47,7 @@ class SplashActivity : BaseActivity<SplashPresenter, SplashLogoutView>(), Splash
      */
     private val kodeinModule = Kodein.Module(init = {
         bind<SplashPresenter>() with provider {
-            SplashPresenterImpl(this@SplashActivity,
+            SplashPresenter(this@SplashActivity,
                     kodein.instance(),
                     kodein.instance(),
                     kodein.instance(),

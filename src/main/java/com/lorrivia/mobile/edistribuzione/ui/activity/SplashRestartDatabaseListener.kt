@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.ui.activity
 
 import view.goToSplash
 import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener
-import database.DatabaseRestarter
+import app.database.DatabaseRestarter
 
 /**
  * Restarts the database and goes back to the splash screen when the popup is accepted.

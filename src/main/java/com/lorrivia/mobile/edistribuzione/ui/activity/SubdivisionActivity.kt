@@ -1,5 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.ui.activity
 
+import com.lorrivia.mobile.edistribuzione.ui.fragment.subdivision.SubdivisionFirstPageFragmentCompanion
+import com.lorrivia.mobile.edistribuzione.ui.fragment.subdivision.SubdivisionSecondPageFragmentCompanion
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -100,14 +102,12 @@ class SubdivisionActivity : BaseActivity<NewSubdivisionRequestView, DraftListVie
         }
     }
 
-    override val supportFragmentManger: FragmentManager
-        get() = supportFragmentManager
+    override fun getSupportFragmentManger(): FragmentManager = supportFragmentManager
 
     /**
      * This throws if the activity was started without a ServiceMenuItem under KEY_MENU_ITEM.
      */
-    override val menuItem: ServiceMenuItem
-        get() = selectedMenuItem!!
+    override fun getMenuItem(): ServiceMenuItem = selectedMenuItem!!
 
     override val scrollView: NestedScrollView
         get() = findViewById(ViewIdentifiers.scroll_view)
@@ -146,10 +146,10 @@ class SubdivisionActivity : BaseActivity<NewSubdivisionRequestView, DraftListVie
                 val newRequestObject = SubdivisionRequest(
                     attachments = arrayListOf(
                         SubdivisionRequestAttachment(
-                            type = "image/jpeg",
-                            name = fileName,
-                            attachmentFileTypology = fileTypology,
-                            attachmentLocalDirectory = path
+                            fileType = "image/jpeg",
+                            fileName = fileName,
+                            fileTypology = fileTypology,
+                            filePath = path
                         )
                     )
                 )
@@ -188,10 +188,10 @@ class SubdivisionActivity : BaseActivity<NewSubdivisionRequestView, DraftListVie
                     val newRequestObject = SubdivisionRequest(
                         attachments = arrayListOf(
                             SubdivisionRequestAttachment(
-                                type = fileType,
-                                name = fileName,
-                                attachmentFileTypology = fileTypology,
-                                attachmentLocalDirectory = path
+                                fileType = fileType,
+                                fileName = fileName,
+                                fileTypology = fileTypology,
+                                filePath = path
                             )
                         )
                     )
@@ -237,10 +237,10 @@ class SubdivisionActivity : BaseActivity<NewSubdivisionRequestView, DraftListVie
                         val newRequestObject = SubdivisionRequest(
                             attachments = arrayListOf(
                                 SubdivisionRequestAttachment(
-                                    type = fileType,
-                                    name = fileName,
-                                    attachmentFileTypology = fileTypology,
-                                    attachmentLocalDirectory = path
+                                    fileType = fileType,
+                                    fileName = fileName,
+                                    fileTypology = fileTypology,
+                                    filePath = path
                                 )
                             )
                         )
@@ -370,9 +370,9 @@ class SubdivisionActivity : BaseActivity<NewSubdivisionRequestView, DraftListVie
                 val ok = getString(android.R.string.ok)
                 DialogUtil.showDialog(
                     context = context,
-                    htmlView = true,
                     title = title,
-                    messageHtml = "file:///android_asset/popup_msg/subdivision_activity.html",
+                    htmlTextLink = "file:///android_asset/popup_msg/subdivision_activity.html",
+                    showPositiveButton = true,
                     positiveButtonText = ok
                 )
             }
@@ -568,7 +568,7 @@ class SubdivisionActivity : BaseActivity<NewSubdivisionRequestView, DraftListVie
         findViewById<CardView>(ViewIdentifiers.search_pod_cv).visibility = View.GONE
         this.replaceFragment(
             R.id.container,
-            SubdivisionFirstPageFragment.newInstance((presenter as SubdivisionPresenter).getRequestObject()),
+            SubdivisionFirstPageFragmentCompanion.newInstance((presenter as SubdivisionPresenter).getRequestObject()),
             scrollView
         )
     }
@@ -644,9 +644,7 @@ class SubdivisionActivity : BaseActivity<NewSubdivisionRequestView, DraftListVie
 
     override fun goToHome() {
         Navigator.openHomePage(
-            feedbackLaunchDTO = FeedbackLaunch(
-                context = this
-            )
+            FeedbackLaunch(this)
         )
     }
 
@@ -742,7 +740,7 @@ class SubdivisionActivity : BaseActivity<NewSubdivisionRequestView, DraftListVie
                         file.fileName,
                         file.fileSize,
                         AttachmentFileTypology.fromString(file.fileTypology!!),
-                        attachmentState = AttachmentState.UPLOADED
+                        state = AttachmentState.UPLOADED
                     )
                 )
             }
@@ -757,7 +755,7 @@ class SubdivisionActivity : BaseActivity<NewSubdivisionRequestView, DraftListVie
                 provinceSigle = data.provinceSigle,
                 commonDescription = data.commonDescription,
                 commonIstat = data.commonIstat,
-                cap = data.cap,
+                CAP = data.cap,
                 lastModifiedDate = data.lastModifiedDate,
                 attachments = attachments
             )
@@ -775,7 +773,7 @@ class SubdivisionActivity : BaseActivity<NewSubdivisionRequestView, DraftListVie
      */
     override fun openFileManager(fileTypology: AttachmentFileTypology, notes: String?) {
         val subdivisionRequest = SubdivisionRequest(
-            note = notes
+            notes = notes
         )
         (presenter as SubdivisionPresenter).setRequestFields(subdivisionRequest)
         this.fileTypology = fileTypology
@@ -792,7 +790,7 @@ class SubdivisionActivity : BaseActivity<NewSubdivisionRequestView, DraftListVie
      */
     override fun openMenu(fileTypology: AttachmentFileTypology, notes: String?) {
         val subdivisionRequest = SubdivisionRequest(
-            note = notes
+            notes = notes
         )
         (presenter as SubdivisionPresenter).setRequestFields(subdivisionRequest)
 
@@ -824,7 +822,7 @@ class SubdivisionActivity : BaseActivity<NewSubdivisionRequestView, DraftListVie
             R.id.container,
             DraftsFragment.newInstance(
                 draftList = draftList,
-                category = DraftType(DraftTypeEnum.PROVINCE_AND_COMMON)
+                draftType = DraftType(DraftTypeEnum.PROVINCE_AND_COMMON)
             ),
             scrollView
         )
@@ -839,12 +837,12 @@ class SubdivisionActivity : BaseActivity<NewSubdivisionRequestView, DraftListVie
         // and the listener then handles the next step.
         PopupDialogUtils.showPopup(
             context = this,
-            dismissOnTouchOutside = false,
+            cancelable = false,
             title = title,
-            body = body,
-            buttonText = buttonText,
-            horizontalButtons = true,
-            listener = SubdivisionNewRequestListener(this)
+            msg = body,
+            acceptText = buttonText,
+            showAccept = true,
+            acceptedListener = SubdivisionNewRequestListener(this)
         )
     }
 
@@ -854,12 +852,12 @@ class SubdivisionActivity : BaseActivity<NewSubdivisionRequestView, DraftListVie
         val buttonText = getString(R.string.ok)
         PopupDialogUtils.showPopup(
             context = this,
-            dismissOnTouchOutside = false,
+            cancelable = false,
             title = title,
-            body = body,
-            buttonText = buttonText,
-            horizontalButtons = true,
-            listener = SubdivisionFinishListener(this)
+            msg = body,
+            acceptText = buttonText,
+            showAccept = true,
+            acceptedListener = SubdivisionFinishListener(this)
         )
     }
 
@@ -894,9 +892,9 @@ class SubdivisionActivity : BaseActivity<NewSubdivisionRequestView, DraftListVie
         val request = (presenter as SubdivisionPresenter).getRequestObject()
 
         replaceFragment(
-            containerId = R.id.container,
-            fragment = SubdivisionSecondPageFragment.newInstance(request, scrollToTheList),
-            nestedScrollView = scrollView
+            viewId = R.id.container,
+            fragment = SubdivisionSecondPageFragmentCompanion.newInstance(request, scrollToTheList),
+            scrollView = scrollView
         )
     }
 

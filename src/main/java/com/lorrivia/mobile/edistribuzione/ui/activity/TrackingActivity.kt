@@ -29,15 +29,21 @@ import com.lorrivia.mobile.edistribuzione.model.TrackingFilter
 import com.lorrivia.mobile.edistribuzione.model.TrackingItemView
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.configureHomeToolbar
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.isPreferenceValue
-import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingSavedListView as TrackingPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingPresenter as TrackingPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.tracking.TrackingBottomFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.tracking.TrackingBottomFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.tracking.TrackingDetailFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.tracking.TrackingDetailFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.tracking.TrackingFeedbackFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.tracking.TrackingFeedbackFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.tracking.TrackingFilterFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.tracking.TrackingFilterFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.tracking.TrackingInsertCodeFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.tracking.TrackingSearchPracticeFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.tracking.TrackingSearchPracticeFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
 import com.lorrivia.mobile.edistribuzione.ui.util.UiHelper
@@ -155,12 +161,12 @@ class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), 
     override fun onSearchPracticeClick() {
         hideBottomFragment()
         // The search screen starts from the presenter's current filter.
-        replaceFragment(R.id.fragment_container, TrackingSearchPracticeFragment.newInstance((presenter as TrackingPresenterImpl).trackingFilter))
+        replaceFragment(R.id.fragment_container, TrackingSearchPracticeFragmentFactory.newInstance((presenter as TrackingPresenterImpl).trackingFilter))
     }
 
     override fun onSendFeedbackClick(process: String, practiceID: String) {
         hideBottomFragment()
-        replaceFragment(R.id.fragment_container, TrackingFeedbackFragment.newInstance(process, practiceID))
+        replaceFragment(R.id.fragment_container, TrackingFeedbackFragmentFactory.newInstance(process, practiceID))
     }
 
     override fun onTrackingSelected(requestID: String, reqType: String) {
@@ -498,7 +504,7 @@ class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), 
     }
 
     override fun openTrackingDetail(requestID: String, reqType: String) {
-        replaceFragment(R.id.fragment_container, TrackingDetailFragment.newInstance(requestID, reqType))
+        replaceFragment(R.id.fragment_container, TrackingDetailFragmentFactory.newInstance(requestID, reqType))
     }
 
     override fun saveTrackingFilterObject(trackingFilter: TrackingFilter) {
@@ -520,7 +526,7 @@ class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), 
             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 8.5f
         )
         // The bottom container is resized before its fragment is replaced.
-        replaceFragment(R.id.fragment_container_2, TrackingBottomFragment.newInstance(feedbackProcess, practiceID))
+        replaceFragment(R.id.fragment_container_2, TrackingBottomFragmentFactory.newInstance(feedbackProcess, practiceID))
     }
 
     /**
@@ -611,7 +617,7 @@ class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), 
         hideBottomFragment()
         replaceFragment(
             R.id.fragment_container,
-            TrackingFilterFragment.newInstance(
+            TrackingFilterFragmentFactory.newInstance(
                 (presenter as TrackingPresenterImpl).trackingFilter,
                 (presenter as TrackingPresenterImpl).savedTrackingList,
                 orderID))
@@ -640,7 +646,7 @@ class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), 
         // The drawer fragment is added only when none is present yet, so the drawer container
         // never gets a duplicate.
         if (!UiHelper.isLeftDrawerPresent(this)) {
-            replaceFragment(R.id.drawer_main_container, DrawerMainFragment.newInstance())
+            replaceFragment(R.id.drawer_main_container, DrawerMainFragmentFactory.newInstance())
         }
 
         ScreenOrientation.lockOrientation(this, true)

@@ -26,7 +26,7 @@ import app.launch.FeedbackLaunch
 import app.launch.HolderReportLaunch
 import app.navigation.Navigator
 import app.response.GetOutagesInfoResponseData
-import storage.Persistence
+import persistence.Persistence
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.VerifyModeView
 

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Passes only the click handler, so the list argument stays at SimpleListAdapter's default.
  */
-class ClickableStringAdapter(onItemClick: (String) -> Unit) : SimpleListAdapter(onItemClick = onItemClick) {
+class ClickableStringAdapter(onItemClick: (String) -> Unit) : SimpleListAdapter<String>(onItemClick = onItemClick) {
     override val itemLayoutId: Int
         get() = 2131558683
 

@@ -6,7 +6,7 @@ import com.lorrivia.mobile.edistribuzione.model.CompilationHelpPODListItemView
 /**
  * Adapter to show compilations list
  */
-class CompilationHelpPODAdapter (compilationHelpPODList: ArrayList<CompilationHelpPODListItemView> = kotlin.collections.arrayListOf(), onItemClick: (CompilationHelpPODListItemView) -> Unit) : SimpleListAdapter(compilationHelpPODList, onItemClick) {
+class CompilationHelpPODAdapter (compilationHelpPODList: ArrayList<CompilationHelpPODListItemView> = kotlin.collections.arrayListOf(), onItemClick: (CompilationHelpPODListItemView) -> Unit) : SimpleListAdapter<CompilationHelpPODListItemView>(compilationHelpPODList, onItemClick) {
 
     /**
      * The list and click handler go straight to SimpleListAdapter. Rows bind through

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.model.Municipality
+import app.model.Comune as Municipality
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 class ComuneSpinnerAdapter(private val context: Context, list: MutableList<Municipality> = mutableListOf()) : ArrayBaseAdapter(context, list) {
 

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.adapter
 
+import com.lorrivia.mobile.edistribuzione.model.FeedbackListItemView
 import android.view.View
 import com.lorrivia.mobile.edistribuzione.R
 
@@ -8,7 +9,7 @@ import com.lorrivia.mobile.edistribuzione.R
  */
 class FeedbackAdapter(
     val callback: FeedbackRatingListener
-) : SimpleListAdapter() {
+) : SimpleListAdapter<FeedbackListItemView>() {
 
     override val itemLayoutId: Int
         get() = R.layout.element_feedback_list

@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.InvoiceActionType
 import com.lorrivia.mobile.edistribuzione.model.InvoiceItemView
 
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 /**
  * Adapter to insert invoice items inside a recycler view

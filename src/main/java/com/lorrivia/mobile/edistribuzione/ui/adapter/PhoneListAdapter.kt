@@ -5,11 +5,11 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.PhoneListItemView
 
 class PhoneListAdapter(onItemClick: (item: PhoneListItemView) -> Unit)
-    : SimpleListAdapter(onItemClick = onItemClick) {
+    : SimpleListAdapter<PhoneListItemView>(onItemClick = onItemClick) {
 
     override val itemLayoutId = R.layout.item_list_checkbox
 
-    override fun viewHolder(view: View): (ItemClickViewHolder) = PhoneListViewHolder(view)
+    override fun viewHolder(view: View): ItemClickViewHolder<*> = PhoneListViewHolder(view)
     /**
      * Rows equal to item are marked and every other row is cleared, then all rows are redrawn.
      */

@@ -7,7 +7,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.iv_icon
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.tv_title
 import com.lorrivia.mobile.edistribuzione.model.PhoneListItemView
 
-class PhoneListViewHolder(itemView: View) : ItemClickViewHolder(itemView) {
+class PhoneListViewHolder(itemView: View) : ItemClickViewHolder<Any?>(itemView) {
     fun bind(model: PhoneListItemView) {
         itemView.findViewById<TextView>(tv_title).text = model.number
         // In item_list_checkbox, iv_icon is a CheckBox whose checked state mirrors model.selected.

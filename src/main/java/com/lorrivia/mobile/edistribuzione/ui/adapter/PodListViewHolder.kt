@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.PODListItemView
-import k.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 class PodListViewHolder(
     itemView: View

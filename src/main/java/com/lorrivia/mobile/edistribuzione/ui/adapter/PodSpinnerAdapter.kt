@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerMultisiteItemView
 
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 /**
  * Spinner adapter: the closed view shows the full address, and drop-down rows show the POD with an

@@ -12,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.iv_icon
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.tv_subtitle
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.tv_title
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerItemView
-import k.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 /**
  * Spinner adapter for PODSpinnerItemView entries; the closed spinner and the open list both use
@@ -62,7 +62,7 @@ class PodSpinnerAdapter2(
             // The exact false/true comparisons mean a null flag falls to the else branch and the
             // POD line is shown; only items without exchange and with production hide the
             // subtitle.
-            if ((serviceElem.item.checkboxPODScambio == false) && (serviceElem.item.pODProduzione == true)) {
+            if ((serviceElem.item.checkboxPODScambio == false) && (serviceElem.item.PODProduzione == true)) {
                 convertView.findViewById<TextView>(tv_subtitle).visibility = View.GONE
             } else {
                 convertView.findViewById<TextView>(tv_subtitle).text = "POD: ${serviceElem.pod}"

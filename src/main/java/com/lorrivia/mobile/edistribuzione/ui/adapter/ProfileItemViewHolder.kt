@@ -21,7 +21,7 @@ import com.lorrivia.mobile.edistribuzione.ui.util.UiHelper
  * main_container.
  */
 class ProfileItemViewHolder(protected val adapter: ProfileListAdapter,
-                            itemView: View) : ItemClickViewHolder(itemView) {
+                            itemView: View) : ItemClickViewHolder<Any?>(itemView) {
    override fun bind(model: Any?) {
         bind(model as ProfileItemView)
     }

@@ -6,7 +6,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.ProfileItemView
 
 class ProfileListAdapter(onItemClick: (item: ProfileItemView) -> Unit)
-    : SimpleListAdapter(onItemClick = onItemClick) {
+    : SimpleListAdapter<ProfileItemView>(onItemClick = onItemClick) {
     /**
      * Read by ProfileItemViewHolder to find the shown fragment; null until setActivityOpen is
      * called.
@@ -20,7 +20,7 @@ class ProfileListAdapter(onItemClick: (item: ProfileItemView) -> Unit)
     /**
      * The holder gets the adapter itself so it can read activity at bind time.
      */
-    override fun viewHolder(view: View): (ItemClickViewHolder) {
+    override fun viewHolder(view: View): ItemClickViewHolder<*> {
         return ProfileItemViewHolder(this, view)
     }
 }

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.ui.adapter
 import android.view.View
 import android.widget.TextView
 
-import response.GetSiglaProvinciaResponse
+import app.response.GetSiglaProvinciaResponse2 as GetSiglaProvinciaResponse
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 
 class ProvinceHolder(itemView: View) : ItemClickViewHolder<GetSiglaProvinciaResponse>(itemView) {

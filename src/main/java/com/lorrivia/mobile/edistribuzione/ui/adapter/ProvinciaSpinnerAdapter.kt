@@ -10,7 +10,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.iv_arrow
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.tv_title
 import com.lorrivia.mobile.edistribuzione.model.Provincia
-import k.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 /*
 * Adapter utilizzato per popolare la lista delle provincie nello spinner

@@ -2,22 +2,22 @@ package com.lorrivia.mobile.edistribuzione.ui.adapter
 
 import android.content.Context
 import android.view.View
-import com.lorrivia.mobile.edistribuzione.model.QuoteSimulatorDraftListItemView
+import com.lorrivia.mobile.edistribuzione.model.QuoteSimulatorDraftItemView
 
 class QuoteSimulatorDraftAdapter(
     val context: Context,
     val quoteSimulatorDraftCallback: QuoteSimulatorDraftListener
-) : SimpleListAdapter<QuoteSimulatorDraftListItemView>() {
+) : SimpleListAdapter<QuoteSimulatorDraftItemView>() {
 
     override val itemLayoutId = 2131558676
-    override fun viewHolder(view: View): ItemClickViewHolder<QuoteSimulatorDraftListItemView> = QuoteSimulatorDraftViewHolder(this, view)
+    override fun viewHolder(view: View): ItemClickViewHolder<*> = QuoteSimulatorDraftViewHolder(this, view)
     /**
      * Turns a process state into its display label. Null and every other state give "---".
      */
     internal fun getTextFromState(state: ProcessStatus?): String{
         return when(state){
-           ProcessStatus.ELABORATION -> "Elaborazione in corso"
-           ProcessStatus.RECEIVED -> "Esito Ricevuto"
+           ProcessStatus.ELABORAZIONE_IN_CORSO -> "Elaborazione in corso"
+           ProcessStatus.ESITO_RICEVUTO -> "Esito Ricevuto"
            else -> "---"
         }
     }

@@ -10,14 +10,14 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.show_detail
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.top_left_text
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.top_right_text
 import com.lorrivia.mobile.edistribuzione.model.QuoteSimulatorDraftItemView
-import k.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 /**
  * Row for a saved quote simulation. Both actions go to the adapter's callback, told apart by the
  * strings "delete" and "showDetail".
  */
 class QuoteSimulatorDraftViewHolder(val adapter: QuoteSimulatorDraftAdapter, itemView: View) :
-        ItemClickViewHolder(itemView) {
+        ItemClickViewHolder<Any?>(itemView) {
 
     @SuppressLint("SetTextI18n")
     fun bind(model: QuoteSimulatorDraftItemView) {

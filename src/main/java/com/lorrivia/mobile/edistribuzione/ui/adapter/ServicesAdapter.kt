@@ -11,7 +11,7 @@ class ServicesAdapter(
     val showIcons: Boolean = true,
     val showSPIDIcon: Boolean = false,
     onItemClick: (ServicesListItemView) -> Unit
-) : SimpleListAdapter<ServicesListItemView>(onItemClickListener = onItemClick) {
+) : SimpleListAdapter<ServicesListItemView>(onItemClick = onItemClick) {
 
     override val itemLayoutId = 2131558679
     override fun viewHolder(view: View): ItemClickViewHolder<ServicesListItemView> = ServicesViewHolder(this, view)

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.ui.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.model.ModelUtils
+import app.model.AccessLevel
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.ServicesListItemView
 
@@ -26,7 +26,7 @@ class ServicesViewHolder(
         // SPID and SPID_FULL both show the marker. When showSPIDIcon is off, the marker's
         // visibility is left untouched.
         if(adapter.showSPIDIcon) {
-            if(model.accessLevel == ModelUtils.AccessLevel.SPID || model.accessLevel == ModelUtils.AccessLevel.SPID_FULL) {
+            if(model.accessLevel == AccessLevel.SPID || model.accessLevel == AccessLevel.SPID_FULL) {
                 itemView.findViewById<ImageView>(R.id.iv_spid_icon).visibility = View.VISIBLE
             }
             else {

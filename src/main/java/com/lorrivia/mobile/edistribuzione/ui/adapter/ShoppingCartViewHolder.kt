@@ -39,7 +39,7 @@ class ShoppingCartViewHolder (
         if(itemView.findViewById<TextView>(R.id.type).text=="Fattura") {
             DemolitionGripHelpers.setTextFromBuilder(
                 StringBuilder().append("Data di scadenza: "),
-                if(model.expireDate.isNullOrEmpty())  "---" else model.expireDate,
+                if(model.expireDate.isNullOrEmpty())  "---" else model.expireDate!!,
                 itemView.findViewById<TextView>(R.id.expire_date)
             )
         }

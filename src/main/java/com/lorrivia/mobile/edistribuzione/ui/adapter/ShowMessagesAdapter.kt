@@ -1,11 +1,12 @@
 package com.lorrivia.mobile.edistribuzione.ui.adapter
 
+import com.lorrivia.mobile.edistribuzione.model.ShowMessagesItemView
 import android.view.View
 
 /**
  * Rows are built by ShowMessagesViewHolder from the layout below.
  */
-class ShowMessagesAdapter : SimpleListAdapter() {
+class ShowMessagesAdapter : SimpleListAdapter<ShowMessagesItemView>() {
     override val itemLayoutId: Int
         get() = 2131558681
 

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.adapter
 
+import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import android.content.Context
 import android.view.View
 
@@ -9,7 +10,7 @@ import android.view.View
 class SimpleListAdapter2(
         internal val context: Context,
         internal val callback: SimpleListTextListener?
-) : SimpleListAdapter() {
+) : SimpleListAdapter<SimpleListItemView>() {
 
     /**
      * Holders read context and callback from this adapter. callback may be null only if no item

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 /**
  * A null image, title or value hides its view. linkedText makes the title clickable through the

@@ -7,8 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import compat.ColorResources
-import kotlin.text.c
+import androidx.core.content.ContextCompat as ColorResources
 
 class StringSpinnerAdapter(private val context: Context, list: MutableList<String> = mutableListOf()) : ArrayBaseAdapter(context, list) {
 
@@ -24,7 +23,7 @@ class StringSpinnerAdapter(private val context: Context, list: MutableList<Strin
             view = inflater.inflate(layoutResourceId, parent, false)
         // Items passing the c check against "Seleziona" get the placeholder colour and the rest
         // get the normal one. Both branches set a colour, so recycled views are always recoloured.
-        if ((getItem(position) as String).c("Seleziona")) view!!.findViewById<TextView>(ViewIdentifiers.tv_title).setTextColor(ColorResources.getColor(context, 2131099790))
+        if ((getItem(position) as String).startsWith("Seleziona")) view!!.findViewById<TextView>(ViewIdentifiers.tv_title).setTextColor(ColorResources.getColor(context, 2131099790))
         else  view!!.findViewById<TextView>(ViewIdentifiers.tv_title).setTextColor(ColorResources.getColor(context, 2131099706))
         // Every item must be a String, or this cast fails.
         view.findViewById<TextView>(ViewIdentifiers.tv_title).text = getItem(position) as CharSequence

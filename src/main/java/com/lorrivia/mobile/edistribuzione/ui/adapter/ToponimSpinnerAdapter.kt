@@ -12,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.model.Toponim
 class ToponimSpinnerAdapter(
     context: Context,
     list: MutableList<Toponim>  = mutableListOf()
-) : ArrayBaseAdapter<Toponim>(context, list) {
+) : ArrayBaseAdapter(context, list) {
 
     // spinner row layout resource
     override val layoutResourceId: Int = 2131558665
@@ -26,7 +26,7 @@ class ToponimSpinnerAdapter(
     ): View {
         // A fresh row is inflated on every call, and convertView is not reused.
         val view = inflater.inflate(layoutResourceId, null)
-        val item = getItem(position)
+        val item = getItem(position) as Toponim
         // Only Toponim.value is shown.
         view.findViewById<TextView>(ViewIdentifiers.tv_title).text = item.value
         return view
@@ -40,7 +40,7 @@ class ToponimSpinnerAdapter(
         // Drop-down rows use the same layout but hide the arrow, which only the closed spinner
         // shows.
         val view = inflater.inflate(layoutResourceId, null)
-        val item = getItem(position)
+        val item = getItem(position) as Toponim
         view.findViewById<TextView>(ViewIdentifiers.tv_title).text = item.value
         view.findViewById<ImageView>(ViewIdentifiers.iv_arrow).visibility = View.GONE
         return view

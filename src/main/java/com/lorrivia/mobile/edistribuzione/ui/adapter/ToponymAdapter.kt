@@ -14,7 +14,7 @@ import com.lorrivia.mobile.edistribuzione.model.Toponym
  * Adapter showing the list of toponyms in a dropdown
  */
 class ToponymAdapter(private val context: Context, list: MutableList<Toponym> = mutableListOf()) :
-    ArrayBaseAdapter<Toponym>(context, list) {
+    ArrayBaseAdapter(context, list) {
 
     @SuppressLint("ViewHolder")
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {

@@ -9,7 +9,7 @@ import com.lorrivia.mobile.edistribuzione.model.TrackingItemView
 import com.lorrivia.mobile.edistribuzione.model.TrackingTrackItemView
 import java.util.Locale
 
-class TrackingAdapter(val context: Context, val trackingListCallback: TrackingClickListener) : SimpleListAdapter() {
+class TrackingAdapter(val context: Context, val trackingListCallback: TrackingClickListener) : SimpleListAdapter<TrackingItemView>() {
 
     /** False for an empty list or when a step not done still has an action, true otherwise */
     fun checkActionsRequired(list: List<TrackingTrackItemView>): Boolean {

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.VerticalStepperItemView
@@ -135,11 +135,7 @@ class VerticalStepperAdapter(internal val context: Context,
         }
     }
 
-    private val itemLayoutId = R.layout.item_vertical_step_view
-
-    override fun getItemLayoutId(): Int {
-        return itemLayoutId
-    }
+    override val itemLayoutId = R.layout.item_vertical_step_view
 
     override fun viewHolder(view: View): ItemClickViewHolder<VerticalStepperItemView> {
         return VerticalStepperItemHolder(this, view)

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
 import com.lorrivia.mobile.edistribuzione.ui.activity.SplashActivity
-import com.lorrivia.mobile.edistribuzione.ui.fragment.others.FeedbackPopupFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.FeedbackPopupFragmentFactory
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHelper
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -82,12 +82,12 @@ class CustomFeedbackView(context: Context, attributes: AttributeSet?) : AppCompa
     }
 
     private fun initNotificationTimer() {
-        NotificationTimer(this).start()
+        FeedbackCountDownTimer(this).start()
     }
 
     private fun initTimer() {
         // autoAppearTime is in seconds, so 5 gives 5000 ms. Only this timer is kept in `timer`, so
-        // invalidateTimer cancels it but not NotificationTimer.
+        // invalidateTimer cancels it but not FeedbackCountDownTimer.
         timer = AutoAppearTimer((menuItem!!.feedback!!.autoAppearTime!! * 1000).toLong(), this).start()
     }
 
@@ -176,7 +176,7 @@ class CustomFeedbackView(context: Context, attributes: AttributeSet?) : AppCompa
     }
 
     override fun performClick(): Boolean {
-        FeedbackPopupFragment.newInstance(showCheckbox, draftID, menuItem!!).show(supportFragmentManager!!, "FeedbackPopupFragment")
+        FeedbackPopupFragmentFactory.newInstance(showCheckbox, draftID, menuItem!!).show(supportFragmentManager!!, "FeedbackPopupFragment")
         // Stops a pending auto-appear from opening the popup a second time after a manual tap.
         invalidateTimer()
         return super.performClick()

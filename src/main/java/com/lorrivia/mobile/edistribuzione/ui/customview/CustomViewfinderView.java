@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import com.lorrivia.mobile.edistribuzione.R;
 import com.journeyapps.barcodescanner.CameraPreview;
 import com.journeyapps.barcodescanner.ViewfinderView;
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * This view is overlaid on top of the camera preview. It adds the viewfinder rectangle with its corner borders and
@@ -39,11 +39,11 @@ public class CustomViewfinderView extends ViewfinderView {
 
     public CustomViewfinderView(Context context, AttributeSet attrs){
         super(context, attrs);
-        borderPaint.setColor(ColorResources.getColor(context, R.color.white));
+        borderPaint.setColor(ContextCompat.getColor(context, R.color.white));
 
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.zxing_finder);
-        maskColor = ta.getColor(R.styleable.zxing_finder_zxing_viewfinder_mask, ColorResources.getColor(context, R.color.viewfinder_mask_color));
-        laserColor = ta.getColor(R.styleable.zxing_finder_zxing_viewfinder_laser, ColorResources.getColor(context, R.color.white));
+        maskColor = ta.getColor(R.styleable.zxing_finder_zxing_viewfinder_mask, ContextCompat.getColor(context, R.color.viewfinder_mask_color));
+        laserColor = ta.getColor(R.styleable.zxing_finder_zxing_viewfinder_laser, ContextCompat.getColor(context, R.color.white));
         ta.recycle();
         // Index into SCANNER_ALPHA. It must stay in 0..SCANNER_ALPHA.length-1, and onDraw wraps
         // it.

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment
 
+import config.BackendHost
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -44,8 +45,7 @@ abstract class BaseDialogFragment<P: ActivityModelContract, V: BaseView>: Dialog
 
     abstract val presenter: P
 
-    override val ctx: Context
-        get() = requireContext()
+    override fun getCtx(): Context = requireContext()
 
     @get:LayoutRes
     abstract val layoutResourceId: Int
@@ -139,10 +139,10 @@ abstract class BaseDialogFragment<P: ActivityModelContract, V: BaseView>: Dialog
             context = ctx,
             cancelable = false,
             title = getString(R.string.title_attention),
-            description = getString(R.string.service_not_available),
-            positiveText = getString(android.R.string.ok),
-            showPositiveButton = true,
-            positiveListener = { sendReport() }
+            msg = getString(R.string.service_not_available),
+            acceptText = getString(android.R.string.ok),
+            showAccept = true,
+            acceptedListener = { sendReport() }
         )
     }
 
@@ -150,9 +150,9 @@ abstract class BaseDialogFragment<P: ActivityModelContract, V: BaseView>: Dialog
         PopupDialogUtils.showPopup(
             context = ctx,
             title = getString(R.string.title_attention),
-            description = getString(2131886511) + " Code " + code,
-            positiveText = getString(android.R.string.ok),
-            showPositiveButton = true
+            msg = getString(2131886511) + " Code " + code,
+            acceptText = getString(android.R.string.ok),
+            showAccept = true
         )
     }
 
@@ -208,7 +208,7 @@ abstract class BaseDialogFragment<P: ActivityModelContract, V: BaseView>: Dialog
         val body = jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
         val request: Request = Request.Builder()
-            .url("https://reports.example/sendLog")
+            .url(BackendHost.url("https://reports.example/sendLog"))
             .addHeader("User-Agent", "Android-"+userId)
             .addHeader("Authorization", "Bearer "+sessionToken)
             .post(body)

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment
 
+import config.BackendHost
 import android.app.AlertDialog
 import android.content.Context
 import android.os.Bundle
@@ -47,8 +48,7 @@ abstract class BaseFragment<P: ActivityModelContract, V: BaseView>: Fragment(), 
 
     abstract val presenter: P
 
-    override val ctx: Context
-        get() = requireContext()
+    override fun getCtx(): Context = requireContext()
 
     @get:LayoutRes
     abstract val layoutResourceId: Int
@@ -150,9 +150,9 @@ abstract class BaseFragment<P: ActivityModelContract, V: BaseView>: Fragment(), 
         PopupDialogUtils.showPopup(
             context = ctx,
             title = getString(R.string.title_attention),
-            description = message,
-            positiveText = getString(android.R.string.ok),
-            showPositiveButton = true
+            msg = message,
+            acceptText = getString(android.R.string.ok),
+            showAccept = true
         )
     }
 
@@ -186,9 +186,9 @@ abstract class BaseFragment<P: ActivityModelContract, V: BaseView>: Fragment(), 
             context = ctx,
             cancelable = false,
             title = getString(R.string.title_attention),
-            description = message,
-            positiveText = getString(android.R.string.ok),
-            showPositiveButton = true
+            msg = message,
+            acceptText = getString(android.R.string.ok),
+            showAccept = true
         )
     }
 
@@ -199,9 +199,9 @@ abstract class BaseFragment<P: ActivityModelContract, V: BaseView>: Fragment(), 
         PopupDialogUtils.showPopup(
             context = ctx,
             title = getString(R.string.title_attention),
-            description = getString(R.string.service_not_available),
-            positiveText = getString(android.R.string.ok),
-            showPositiveButton = true
+            msg = getString(R.string.service_not_available),
+            acceptText = getString(android.R.string.ok),
+            showAccept = true
         )
     }
 
@@ -209,9 +209,9 @@ abstract class BaseFragment<P: ActivityModelContract, V: BaseView>: Fragment(), 
         PopupDialogUtils.showPopup(
             context = ctx,
             title = getString(R.string.title_attention),
-            description = getString(2131886511) + " Code " + code,
-            positiveText = getString(android.R.string.ok),
-            showPositiveButton = true
+            msg = getString(2131886511) + " Code " + code,
+            acceptText = getString(android.R.string.ok),
+            showAccept = true
         )
     }
 
@@ -267,7 +267,7 @@ abstract class BaseFragment<P: ActivityModelContract, V: BaseView>: Fragment(), 
         val body = jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
         val request: Request = Request.Builder()
-            .url("https://reports.example/sendLog")
+            .url(BackendHost.url("https://reports.example/sendLog"))
             .addHeader("User-Agent", "Android-"+userId)
             .addHeader("Authorization", "Bearer "+sessionToken)
             .post(body)

@@ -241,12 +241,12 @@ object BiometricAuthHelper {
                         context = fragmentActivity,
                         cancelable = false,
                         title = title,
-                        message = message,
-                        textPositiveButton = textPositiveButton,
-                        textNegativeButton = textNegativeButton,
-                        showPositiveButton = true,
-                        showNegativeButton = true,
-                        positiveListener = BiometricAcceptedListener(biometricResultListener),
+                        msg = message,
+                        acceptText = textPositiveButton,
+                        negativeText = textNegativeButton,
+                        showAccept = true,
+                        showNegative = true,
+                        acceptedListener = BiometricAcceptedListener(biometricResultListener),
                         negativeListener = BiometricNegativeListener(biometricResultListener)
                     )
                 }

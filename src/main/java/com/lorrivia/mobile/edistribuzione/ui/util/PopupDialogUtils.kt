@@ -13,11 +13,11 @@ object PopupDialogUtils {
     fun showPopup(
         context: Context,
         cancelable: Boolean = true,
-        title: String = "",
-        msg: String = "",
-        acceptText: String = "",
-        negativeText: String = "",
-        neutralText: String = "",
+        title: String? = "",
+        msg: String? = "",
+        acceptText: String? = "",
+        negativeText: String? = "",
+        neutralText: String? = "",
         showAccept: Boolean = false,
         showNegative: Boolean = false,
         showNeutral: Boolean = false,
@@ -54,7 +54,8 @@ object PopupDialogUtils {
     /**
      * Used when accept is pressed
      */
-    private fun onAcceptClicked(
+    @JvmStatic
+    fun onAcceptClicked(
         acceptedListener: AcceptedListener?,
         dialogInterface: DialogInterface,
         i: Int
@@ -67,7 +68,8 @@ object PopupDialogUtils {
     /**
      * Used when negative is pressed
      */
-    private fun onNegativeClicked(
+    @JvmStatic
+    fun onNegativeClicked(
         negativeListener: NegativeListener?,
         dialogInterface: DialogInterface,
         i: Int
@@ -79,12 +81,11 @@ object PopupDialogUtils {
     /**
      * Used when neutral is pressed
      */
-    private fun onNeutralClicked(
-        neutralListener: Callback?,
+    @JvmStatic
+    fun onNeutralClicked(
         dialogInterface: DialogInterface,
         i: Int
     ) {
-        neutralListener?.onNeutral()
         dialogInterface.dismiss()
     }
 }

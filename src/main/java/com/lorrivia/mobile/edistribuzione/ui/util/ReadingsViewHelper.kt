@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.core.view.c0_2
 import com.lorrivia.mobile.edistribuzione.R
 import app.model.Pod
 
@@ -71,9 +70,9 @@ object ReadingsViewHelper {
                 }
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                c0_2.r(pbReadings1)
-                c0_2.r(pbReadings2)
-                c0_2.r(pbReadings3)
+                pbReadings1.min = 0
+                pbReadings2.min = 0
+                pbReadings3.min = 0
             }
 
             pbReadings1.max = 100

@@ -118,9 +118,9 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-import okhttp3.J0_2;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
-import okhttp3.u0_2;
+import okhttp3.MultipartBody;
 
 /**
  * Every call returns an RxJava Single or Maybe, so results arrive only through a subscriber, never
@@ -530,7 +530,7 @@ public interface EnelApiService {
     );
 
     /**
-     * fileMetaInfo and metadataFields share the type J0_2, so swapping them compiles without
+     * fileMetaInfo and metadataFields share the type RequestBody, so swapping them compiles without
      * complaint. Keep this exact order.
      */
     Single<UploadFileResponseDTO> uploadFile(
@@ -539,9 +539,9 @@ public interface EnelApiService {
             String platformOS,
             String appVersion,
             String pod,
-            u0_2 file,
-            J0_2 fileMetaInfo,
-            J0_2 metadataFields);
+            MultipartBody.Part file,
+            RequestBody fileMetaInfo,
+            RequestBody metadataFields);
 
     /**
      * Unlike downloadInvoice, this yields a parsed DTO, and it needs fileName in addition to

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import v1.ApiNameField
+import com.google.gson.annotations.SerializedName as ApiNameField
 
 /**
  * DTO delegation e-notify response. Both fields default to null; startValidityDate stays a raw

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import v1.ApiNameField
+import com.google.gson.annotations.SerializedName as ApiNameField
 
 /**
  * Annotation keys are capitalised and differ from property names; renaming a property leaves its

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import v1.ApiNameField
+import com.google.gson.annotations.SerializedName as ApiNameField
 
 /**
  * Every field, FileSize included, is a nullable String that defaults to null, so callers must

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import v1.ApiNameField
+import com.google.gson.annotations.SerializedName as ApiNameField
 
 /**
  * startDate and endDate bound the expiry date and are sent as strings.

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import v1.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Error keys are read in camelCase or all-lowercase. Every field is nullable, so callers check

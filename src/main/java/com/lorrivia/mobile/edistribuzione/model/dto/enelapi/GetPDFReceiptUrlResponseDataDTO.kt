@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import v1.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nullable url read from the response's "data" object, so callers must handle null.

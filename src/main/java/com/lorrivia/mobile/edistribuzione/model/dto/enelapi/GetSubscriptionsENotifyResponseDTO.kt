@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import v1.ApiNameField
+import com.google.gson.annotations.SerializedName as ApiNameField
 
 /**
  * All lists default to null, not empty, so absent arrays must be null-checked. Delegated

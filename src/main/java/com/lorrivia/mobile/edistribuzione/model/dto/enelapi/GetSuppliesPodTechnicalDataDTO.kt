@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import v1.ApiNameField
+import com.google.gson.annotations.SerializedName as ApiNameField
 
 /**
  * Every field is nullable and defaults to null, so the class can be built with no arguments and
@@ -8,7 +8,7 @@ import v1.ApiNameField
  * the key, including the capitalised RetrieveInfoOrarieta.
  */
 data class GetSuppliesPodTechnicalDataDTO(
-    @field:ApiNameField("RetrieveInfoOrarieta") val RetrieveInfoOrarieta: Boolean? = null,
+    @field:ApiNameField("RetrieveInfoOrarieta") val retrieveInfoOrarieta: Boolean? = null,
     @field:ApiNameField("insertionDirection") val insertionDirection: String? = null,
     @field:ApiNameField("limitPower") val limitPower: String? = null,
     @field:ApiNameField("meterCode") val meterCode: String? = null,

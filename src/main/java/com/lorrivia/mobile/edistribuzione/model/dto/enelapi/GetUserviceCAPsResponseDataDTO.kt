@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import v1.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The postal code list defaults to empty rather than null when omitted from the constructor.

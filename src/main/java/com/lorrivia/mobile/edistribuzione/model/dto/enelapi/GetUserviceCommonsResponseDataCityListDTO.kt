@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import v1.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Either field may be null, so an entry can lack its city or code.

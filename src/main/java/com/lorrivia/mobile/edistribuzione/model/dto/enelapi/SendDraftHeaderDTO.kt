@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import v1.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The c_2 strings end in "Id" except "sessionID", so keep each one exactly as written.

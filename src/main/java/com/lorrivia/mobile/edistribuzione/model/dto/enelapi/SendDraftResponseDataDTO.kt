@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import v1.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class SendDraftResponseDataDTO(
     @field:c_2(value = "errorcode", alternate = ["errorCode"]) val errorCode: String? = null,

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import v1.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Two properties differ from their c_2 strings: contactTelephone uses "contactTelephon" and

@@ -1,10 +1,12 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All three fields may be null, and either list may also be empty.
  */
 data class UpsertSubscriptionAllServicesENotifyRequestDTO(
-    @field:v1.ApiNameField("userId") val userId: String? = null,
-    @field:v1.ApiNameField("channelsInput") val channelsInput: List<ChannelInputAllServicesENotifyRequestDTO>? = null,
-    @field:v1.ApiNameField("listOfServices") val listOfServices: List<String>? = null
+    @field:SerializedName("userId") val userId: String? = null,
+    @field:SerializedName("channelsInput") val channelsInput: List<ChannelInputAllServicesENotifyRequestDTO>? = null,
+    @field:SerializedName("listOfServices") val listOfServices: List<String>? = null
 )

@@ -8,15 +8,15 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
-import app.model.Municipality
+import app.model.Comune as Municipality
 import app.view2.CapFormView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.request_object.CollectiveConnectionRequest
-import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.CollectiveConnectionFirstPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.CollectiveConnectionView as CollectiveConnectionFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.LocationDataPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.CollectiveConnectionListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.CollectiveConnectionView as CollectiveConnectionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ComuneSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ProvinciaSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.StringSpinnerAdapter
@@ -26,7 +26,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 class CollectiveConnectionFirstPageFragment :
     BaseFragment<CollectiveConnectionFirstPageFragmentPresenter, CapFormView>(),
@@ -329,13 +329,13 @@ class CollectiveConnectionFirstPageFragment :
 
     override fun showErrorAndGoToServicesMenu() {
         PopupDialogUtils.showPopup(
-            ctx = ctx,
-            showCustomView = false,
+            context = ctx,
+            cancelable = false,
             title = getString(R.string.title_attention),
-            content = getString(R.string.service_not_available),
-            mainButtonText = getString(R.string.ok),
-            showMainButton = true,
-            onClickListenerMainButton = FirstPageAcceptListener(this)
+            msg = getString(R.string.service_not_available),
+            acceptText = getString(R.string.ok),
+            showAccept = true,
+            acceptedListener = FirstPageAcceptListener(this)
         )
     }
 

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.ui.fragment.collective_connection
 import android.view.View
 import android.widget.AdapterView
 import com.lorrivia.mobile.edistribuzione.model.Provincia
-import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.CollectiveConnectionFirstPagePresenter
+import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.CollectiveConnectionView as CollectiveConnectionFirstPagePresenter
 
 class CollectiveConnectionProvinceSelectedListener(private val fragment : CollectiveConnectionFirstPageFragment) :
         AdapterView.OnItemSelectedListener {

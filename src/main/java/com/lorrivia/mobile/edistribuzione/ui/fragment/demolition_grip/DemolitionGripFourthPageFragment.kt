@@ -23,7 +23,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 /**
  * Fourth stepper page of the demolition grip flow, showing a summary of the submitted request and

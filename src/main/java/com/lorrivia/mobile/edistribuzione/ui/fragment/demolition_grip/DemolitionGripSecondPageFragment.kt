@@ -29,7 +29,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
 import app.model.StringHelper
-import resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import view.DemolitionGripSecondPageView
 
 /**

@@ -17,8 +17,8 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.ServiceType
 import com.lorrivia.mobile.edistribuzione.model.ServicesListItemView
-import com.lorrivia.mobile.edistribuzione.presenter.enotify.ENotifyConfigFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.enotify.EnotifyPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.enotify.ENotifySavePresenter
+import com.lorrivia.mobile.edistribuzione.presenter.enotify.TelegramSubscriptionPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.ENotifyView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ServicesAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -30,17 +30,17 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.provider
 
-import app.resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
-class ENotifyConfigFragment : BaseFragment<ENotifyConfigFragmentPresenter, TelegramSubscriptionView>(), TelegramSubscriptionView {
+class ENotifyConfigFragment : BaseFragment<ENotifySavePresenter, TelegramSubscriptionView>(), TelegramSubscriptionView {
 
     /**
      * With silent override disabled, binding the presenter type a second time in this module
      * fails.
      */
     override val fragmentModule: Kodein.Module = Kodein.Module(allowSilentOverride = false) {
-        bind<ENotifyConfigFragmentPresenter>() with provider {
-            EnotifyPresenter(
+        bind<ENotifySavePresenter>() with provider {
+            TelegramSubscriptionPresenter(
                 this@ENotifyConfigFragment,
                 instance(),
                 instance(),
@@ -55,7 +55,7 @@ class ENotifyConfigFragment : BaseFragment<ENotifyConfigFragmentPresenter, Teleg
      * Each request to the provider builds a new presenter, but this delegate keeps the first one
      * it resolves.
      */
-    override val presenter: ENotifyConfigFragmentPresenter by injector.instance()
+    override val presenter: ENotifySavePresenter by injector.instance()
 
     override val layoutResourceId = R.layout.fragment_enotify_config
 
@@ -76,7 +76,7 @@ class ENotifyConfigFragment : BaseFragment<ENotifyConfigFragmentPresenter, Teleg
     }
 
     private fun initData() {
-        (presenter as EnotifyPresenter).onViewStartReady()
+        (presenter as TelegramSubscriptionPresenter).onViewStartReady()
     }
 
     private fun initView() {
@@ -159,7 +159,7 @@ class ENotifyConfigFragment : BaseFragment<ENotifyConfigFragmentPresenter, Teleg
     fun onSaveButtonSelected() {
         ScreenOrientation.lockOrientation(this, true)
         (requireActivity() as ENotifyView).enableFattoView(false)
-        (presenter as EnotifyPresenter).save(
+        (presenter as TelegramSubscriptionPresenter).save(
             requireView().findViewById<EditText>(ViewIdentifiers.et_telegram).text.toString()
         )
     }

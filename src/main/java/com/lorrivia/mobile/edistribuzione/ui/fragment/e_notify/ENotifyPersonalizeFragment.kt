@@ -11,9 +11,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.presenter.enotify.ENotifyPersonalizePresenter
+import com.lorrivia.mobile.edistribuzione.presenter.enotify.ENotifyValueChangePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.enotify.ENotifyPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.ENotifyConfigListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.ENotifyView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
@@ -22,13 +22,13 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
-import config.NotificationChannel
-import model.User
+import config.NotificationChannel2
+import app.model.User
 import app.response.GetSubscriptionsENotifyResponse
 import contacts.ServiceSubscriptionsHelper
 import app.view2.PersonalizationView
 
-class ENotifyPersonalizeFragment: BaseFragment<ENotifyPersonalizePresenter, PersonalizationView>(), PersonalizationView {
+class ENotifyPersonalizeFragment: BaseFragment<ENotifyValueChangePresenter, PersonalizationView>(), PersonalizationView {
 
     override val layoutResourceId: Int = 2131558524
 
@@ -39,7 +39,7 @@ class ENotifyPersonalizeFragment: BaseFragment<ENotifyPersonalizePresenter, Pers
 
     private lateinit var serviceName : String
 
-    private var eNotifyConfigListener : ENotifyConfigListener? = null
+    private var eNotifyConfigListener : ENotifyView? = null
 
     private var subscriptionsENotifyResponse: GetSubscriptionsENotifyResponse? = null
 
@@ -77,30 +77,30 @@ class ENotifyPersonalizeFragment: BaseFragment<ENotifyPersonalizePresenter, Pers
     }
 
     override val fragmentModule = Kodein.Module(allowSilentOverride = false){
-        bind<ENotifyPersonalizePresenter>() with provider {
+        bind<ENotifyValueChangePresenter>() with provider {
             ENotifyPresenter(
                 view = this@ENotifyPersonalizeFragment,
                 persistence = kodein.instance(),
                 getCurrentUserUseCase = kodein.instance(),
-                saveUserUseCase = kodein.instance(),
-                getSubscriptionsUseCase = kodein.instance(),
+                saveCurrentUserUseCase = kodein.instance(),
+                getSubscriptionsENotifyUseCase = kodein.instance(),
                 upsertSubscriptionENotifyUseCase = kodein.instance(),
-                deleteSubscription = kodein.instance(),
+                deleteSubscriptionENotifyUseCase = kodein.instance(),
                 updateUserDataUseCase = kodein.instance(),
-                userDataInteractor = kodein.instance()
+                getUserDataUseCase = kodein.instance()
             )
         }
 
     }
 
-    override val presenter: ENotifyPersonalizePresenter by injector.instance()
+    override val presenter: ENotifyValueChangePresenter by injector.instance()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
         // Throws ClassCastException when the host activity does not implement
-        // ENotifyConfigListener.
-        eNotifyConfigListener = activity as ENotifyConfigListener
+        // ENotifyView.
+        eNotifyConfigListener = activity as ENotifyView
 
     }
 
@@ -152,9 +152,9 @@ class ENotifyPersonalizeFragment: BaseFragment<ENotifyPersonalizePresenter, Pers
     override fun onGetValues(user: User, getSubs: GetSubscriptionsENotifyResponse) {
         // Listeners are still detached at this point, so setting the loaded states does not call
         // onValueChanged. They are attached only by enableViews below.
-        view!!.findViewById<SwitchCompat>(R.id.switch_email).isChecked = !ServiceSubscriptionsHelper.getSubscriptions(getSubs,NotificationChannel.EMAIL,personalizationTypeParam).isEmpty()
-        view!!.findViewById<SwitchCompat>(R.id.switch_sms).isChecked = !ServiceSubscriptionsHelper.getSubscriptions(getSubs,NotificationChannel.SMS,personalizationTypeParam).isEmpty()
-        view!!.findViewById<SwitchCompat>(R.id.switch_telegram).isChecked = !ServiceSubscriptionsHelper.getSubscriptions(getSubs,NotificationChannel.TELEGRAM,personalizationTypeParam).isEmpty()
+        view!!.findViewById<SwitchCompat>(R.id.switch_email).isChecked = !ServiceSubscriptionsHelper.getSubscriptions(getSubs,NotificationChannel2.EMAIL,personalizationTypeParam).isEmpty()
+        view!!.findViewById<SwitchCompat>(R.id.switch_sms).isChecked = !ServiceSubscriptionsHelper.getSubscriptions(getSubs,NotificationChannel2.SMS,personalizationTypeParam).isEmpty()
+        view!!.findViewById<SwitchCompat>(R.id.switch_telegram).isChecked = !ServiceSubscriptionsHelper.getSubscriptions(getSubs,NotificationChannel2.TELEGRAM,personalizationTypeParam).isEmpty()
 
         // Kept for later toggles. It stays null until the first successful load and is passed to
         // the presenter as is.
@@ -163,7 +163,7 @@ class ENotifyPersonalizeFragment: BaseFragment<ENotifyPersonalizePresenter, Pers
         ScreenOrientation.lockOrientation(fragment = this, doNotRotate = false)
     }
 
-    override fun showErrorAndSetSwitchToPreviousState(eNotifyChannelType: NotificationChannel, initialState: Boolean) {
+    override fun showErrorAndSetSwitchToPreviousState(eNotifyChannelType: NotificationChannel2, initialState: Boolean) {
         super.showGenericError()
         // A channel string matching none of these leaves every switch as it is, but the views are
         // still re-enabled below.
@@ -213,17 +213,17 @@ class ENotifyPersonalizeFragment: BaseFragment<ENotifyPersonalizePresenter, Pers
                 // presenter answers through one of the show or onGetValues callbacks. That answer
                 // is what unlocks the orientation again.
                 enableViews(enable = false)
-                presenter.onValueChanged(NotificationChannel.EMAIL, personalizationTypeParam, isChecked, subscriptionsENotifyResponse)
+                presenter.onValueChanged(NotificationChannel2.EMAIL, personalizationTypeParam, isChecked, subscriptionsENotifyResponse)
             }
             view!!.findViewById<SwitchCompat>(R.id.switch_sms).setOnCheckedChangeListener { _, isChecked ->
                 ScreenOrientation.lockOrientation(fragment = this, doNotRotate = true)
                 enableViews(enable = false)
-                presenter.onValueChanged(NotificationChannel.SMS, personalizationTypeParam, isChecked, subscriptionsENotifyResponse)
+                presenter.onValueChanged(NotificationChannel2.SMS, personalizationTypeParam, isChecked, subscriptionsENotifyResponse)
             }
             view!!.findViewById<SwitchCompat>(R.id.switch_telegram).setOnCheckedChangeListener { _, isChecked ->
                 ScreenOrientation.lockOrientation(fragment = this, doNotRotate = true)
                 enableViews(enable = false)
-                presenter.onValueChanged(NotificationChannel.TELEGRAM, personalizationTypeParam, isChecked, subscriptionsENotifyResponse)
+                presenter.onValueChanged(NotificationChannel2.TELEGRAM, personalizationTypeParam, isChecked, subscriptionsENotifyResponse)
             }
         } else {
             view!!.findViewById<SwitchCompat>(R.id.switch_email).setOnCheckedChangeListener(null)

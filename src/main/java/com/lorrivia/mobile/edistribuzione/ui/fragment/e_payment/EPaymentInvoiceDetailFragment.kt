@@ -10,16 +10,16 @@ import android.widget.TextView
 import app.view2.ErrorNotifierView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.InvoiceItemView
-import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentInvoiceDetailFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentConfirmPresenter as EPaymentInvoiceDetailFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.e_payment.PaymentSummaryPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentView as EPaymentListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.DateUtils
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import java.util.Locale
 
 class EPaymentInvoiceDetailFragment : BaseFragment<EPaymentInvoiceDetailFragmentPresenter, ErrorNotifierView>(),

@@ -9,16 +9,16 @@ import androidx.appcompat.widget.AppCompatButton
 import app.view2.ErrorToastView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentShoppingCartBottomFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentHomePresenter as EPaymentShoppingCartBottomFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.e_payment.PaymentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentView as EPaymentListener
 import com.lorrivia.mobile.edistribuzione.ui.activity.FragmentClickListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 class EPaymentShoppingCartBottomFragment : BaseFragment<EPaymentShoppingCartBottomFragmentPresenter, ErrorToastView>(),
     ErrorToastView {

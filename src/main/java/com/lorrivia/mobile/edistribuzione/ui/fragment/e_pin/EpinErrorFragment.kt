@@ -11,7 +11,7 @@ import app.navigation.Navigator
 import app.view2.ErrorLabelView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.epin.EpinErrorPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.epin.EPinBasePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.epin.EpinIntroPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.EpinView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -25,15 +25,15 @@ import com.github.salomonbrys.kodein.provider
  * Final screen of the ePIN flow, with a home button and, on devices with telephony, a tappable
  * support number.
  */
-class EpinErrorFragment : BaseFragment<EpinErrorPresenter, ErrorLabelView>(), ErrorLabelView {
+class EpinErrorFragment : BaseFragment<EPinBasePresenter, ErrorLabelView>(), ErrorLabelView {
 
-    override val presenter : EpinErrorPresenter by injector.instance()
+    override val presenter : EPinBasePresenter by injector.instance()
     override var layoutResourceId: Int = R.layout.epin_error
 
     override val fragmentModule = Kodein.Module{
-        bind<EpinErrorPresenter>() with provider {
+        bind<EPinBasePresenter>() with provider {
             // The provider builds a new EpinIntroPresenter for this fragment on each lookup, and
-            // it serves as the EpinErrorPresenter.
+            // it serves as the EPinBasePresenter.
             EpinIntroPresenter(this@EpinErrorFragment,instance())
         }
     }

@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import app.view2.NextScreenView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.epin.EpinNoValido1Presenter
+import com.lorrivia.mobile.edistribuzione.presenter.epin.EPinVerificationPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.epin.EpinPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.EpinView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -23,13 +23,13 @@ import com.github.salomonbrys.kodein.provider
  * Retry screen of the ePIN flow, where the code is entered again and the result picks the next
  * screen.
  */
-class EpinNoValido1Fragment : BaseFragment<EpinNoValido1Presenter, NextScreenView>(), NextScreenView {
+class EpinNoValido1Fragment : BaseFragment<EPinVerificationPresenter, NextScreenView>(), NextScreenView {
 
-    override val presenter : EpinNoValido1Presenter by injector.instance()
+    override val presenter : EPinVerificationPresenter by injector.instance()
     override val layoutResourceId: Int = R.layout.epin_no_valido_1
 
     override val fragmentModule = Kodein.Module{
-        bind<EpinNoValido1Presenter>() with provider {
+        bind<EPinVerificationPresenter>() with provider {
             // initData and onVerifyClick cast the presenter to EpinPresenter, so this binding must
             // keep supplying that class or those casts throw.
             EpinPresenter(this@EpinNoValido1Fragment,instance(), instance(), instance())

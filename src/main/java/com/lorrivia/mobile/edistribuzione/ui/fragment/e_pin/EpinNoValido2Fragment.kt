@@ -7,7 +7,7 @@ import app.launch.FeedbackLaunch
 import app.navigation.Navigator
 import app.view2.ErrorCardView
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.presenter.epin.EpinNoValido2Presenter
+import com.lorrivia.mobile.edistribuzione.presenter.epin.EPinDetailPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.epin.EpinStatusPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.FragmentClickListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -15,21 +15,21 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
-class EpinNoValido2Fragment : BaseFragment<EpinNoValido2Presenter, ErrorCardView>(),
+class EpinNoValido2Fragment : BaseFragment<EPinDetailPresenter, ErrorCardView>(),
     ErrorCardView {
 
 
     override val layoutResourceId: Int
         get() = R.layout.fragment_epin_no_valido_2
 
-    override val presenter: EpinNoValido2Presenter by instance()
+    override val presenter: EPinDetailPresenter by instance()
 
     override val fragmentModule: Kodein.Module = Kodein.Module(allowSilentOverride = false) {
 
         // A provider builds a new EpinStatusPresenter on each lookup, with this fragment as its
         // view. allowSilentOverride = false makes a second binding of the same type fail instead
         // of replacing this one.
-        bind<EpinNoValido2Presenter>() with provider { EpinStatusPresenter(this@EpinNoValido2Fragment, instance()) }
+        bind<EPinDetailPresenter>() with provider { EpinStatusPresenter(this@EpinNoValido2Fragment, instance()) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -9,7 +9,7 @@ import app.launch.FeedbackLaunch
 import app.navigation.Navigator
 import app.view2.BaseContentView
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.presenter.epin.EpinValidoPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.epin.EPinResultPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.epin.EpinResultPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.FragmentClickListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -17,17 +17,17 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
-class EpinValidoFragment: BaseFragment<EpinValidoPresenter, BaseContentView>(), BaseContentView {
+class EpinValidoFragment: BaseFragment<EPinResultPresenter, BaseContentView>(), BaseContentView {
 
     override val layoutResourceId: Int
         get() = R.layout.fragment_epin_valido
 
-    override val presenter: EpinValidoPresenter by instance()
+    override val presenter: EPinResultPresenter by instance()
 
     override val fragmentModule: Kodein.Module = Kodein.Module(allowSilentOverride = false) {
 
         // Each lookup gets a new EpinResultPresenter with this fragment as its view.
-        bind<EpinValidoPresenter>() with provider { EpinResultPresenter(this@EpinValidoFragment, instance()) }
+        bind<EPinResultPresenter>() with provider { EpinResultPresenter(this@EpinValidoFragment, instance()) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -17,7 +17,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import res.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 class FOCFirstPageFragment : BaseFragment<FOCFirstPageFragmentPresenter, BaseNavigationView>(), BaseNavigationView {
 

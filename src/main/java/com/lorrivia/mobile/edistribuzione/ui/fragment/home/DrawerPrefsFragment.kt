@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.home
 
-import model.User
+import app.model.User
 import app.response.GetSubscriptionsENotifyResponse
 import android.content.Context
 import android.os.Bundle
@@ -14,9 +14,9 @@ import app.launch.ActivityLaunch
 import contacts.ServiceSubscriptionsHelper
 import config.NotificationChannel2
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.presenter.drawer.DrawerPrefsPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.drawer.DrawerServiceChangePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.drawer.DrawerPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.HomeEventFlowListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.MainActivityView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
@@ -25,17 +25,17 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
-class DrawerPrefsFragment : BaseFragment<DrawerPrefsPresenter, TelegramView>(), TelegramView {
+class DrawerPrefsFragment : BaseFragment<DrawerServiceChangePresenter, TelegramView>(), TelegramView {
 
-    override val presenter: DrawerPrefsPresenter by instance()
+    override val presenter: DrawerServiceChangePresenter by instance()
 
     override val layoutResourceId: Int = 2131558515
 
     private var getSubscriptionsENotify: GetSubscriptionsENotifyResponse? = null
-    lateinit var homeEventFlowListener: HomeEventFlowListener
+    lateinit var homeEventFlowListener: MainActivityView
 
     override val fragmentModule: Kodein.Module = Kodein.Module {
-        bind<DrawerPrefsPresenter>() with provider {
+        bind<DrawerServiceChangePresenter>() with provider {
             DrawerPresenter(
                 this@DrawerPrefsFragment,
                 instance(),
@@ -240,12 +240,12 @@ class DrawerPrefsFragment : BaseFragment<DrawerPrefsPresenter, TelegramView>(), 
     }
 
     /**
-     * The host activity must implement HomeEventFlowListener, otherwise this cast throws
+     * The host activity must implement MainActivityView, otherwise this cast throws
      * ClassCastException.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        homeEventFlowListener = activity as HomeEventFlowListener
+        homeEventFlowListener = activity as MainActivityView
     }
 
     /**
@@ -300,6 +300,11 @@ class DrawerPrefsFragment : BaseFragment<DrawerPrefsPresenter, TelegramView>(), 
             }
         )
         ScreenOrientation.lockOrientation(this, false)
+    }
+
+    // Ends the preferences session: the end drawer that holds this fragment is closed.
+    private fun closeTemporarySession() {
+        homeEventFlowListener.closeRightMenu()
     }
 
     override fun showGenericError() {

@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
-import com.lorrivia.mobile.edistribuzione.presenter.home.HomeWelcomeNoPODPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.home.HomeUserView
 import com.lorrivia.mobile.edistribuzione.presenter.home.RegistrationUserPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.HomeEventFlowListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.MainActivityView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
@@ -18,14 +18,14 @@ import com.github.salomonbrys.kodein.provider
 import app.model.AccessLevel
 import app.view2.RegisterView
 
-class HomeWelcomeNoPODFragment : BaseFragment<HomeWelcomeNoPODPresenter, RegisterView>() , RegisterView {
+class HomeWelcomeNoPODFragment : BaseFragment<HomeUserView, RegisterView>() , RegisterView {
 
-    override val presenter: HomeWelcomeNoPODPresenter by injector.instance()
-    private var homeListener: HomeEventFlowListener? = null
+    override val presenter: HomeUserView by injector.instance()
+    private var homeListener: MainActivityView? = null
     override val layoutResourceId: Int = 2131558552
 
     override val fragmentModule = Kodein.Module {
-        bind<HomeWelcomeNoPODPresenter>() with provider {
+        bind<HomeUserView>() with provider {
             // The casts to RegistrationUserPresenter in showRegister and initData depend on this
             // binding. Binding any other presenter type makes them throw ClassCastException.
             RegistrationUserPresenter(this@HomeWelcomeNoPODFragment, instance(), instance())
@@ -72,10 +72,10 @@ class HomeWelcomeNoPODFragment : BaseFragment<HomeWelcomeNoPODPresenter, Registe
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement HomeEventFlowListener, or attaching throws
+        // The host activity must implement MainActivityView, or attaching throws
         // ClassCastException. Because the cast is unchecked, homeListener is never null after
         // attach.
-        homeListener = activity as HomeEventFlowListener
+        homeListener = activity as MainActivityView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

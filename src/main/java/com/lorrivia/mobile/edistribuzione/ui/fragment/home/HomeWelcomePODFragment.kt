@@ -9,8 +9,8 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerItemView
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerMultisiteItemView
 import com.lorrivia.mobile.edistribuzione.presenter.home.HomeReadingsPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.home.HomeWelcomePODPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.HomeEventFlowListener
+import com.lorrivia.mobile.edistribuzione.presenter.home.HomeSupplyView
+import com.lorrivia.mobile.edistribuzione.ui.activity.MainActivityView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -28,24 +28,24 @@ import app.model.Pod
 import app.navigation.Navigator
 
 class HomeWelcomePODFragment :
-    BaseFragment<HomeWelcomePODPresenter, GraphsView>(), GraphsView {
+    BaseFragment<HomeSupplyView, GraphsView>(), GraphsView {
 
-    override val presenter: HomeWelcomePODPresenter by injector.instance()
+    override val presenter: HomeSupplyView by injector.instance()
     override val layoutResourceId = R.layout.fragment_home_welcome_pod
     override val fragmentModule = Kodein.Module {
         // A provider binding builds a new HomeReadingsPresenter each time it is resolved, passing
         // this fragment as its view.
-        bind<HomeWelcomePODPresenter>() with provider {
+        bind<HomeSupplyView>() with provider {
             HomeReadingsPresenter(
-                fragment = this@HomeWelcomePODFragment,
+                view = this@HomeWelcomePODFragment,
                 persistence = instance(),
-                currentUserUseCase = instance(),
-                readingsInteractor = instance(),
-                readingsProductionInputInteractor = instance(),
-                getPodsByProvince = instance(),
+                getCurrentUserUseCase = instance(),
+                getReadingsUseCase = instance(),
+                getReadingsProductionUseCase = instance(),
+                getPODsUseCase = instance(),
                 getSuppliesUseCase = instance(),
-                getPodUseCase = instance(),
-                savePod = instance(),
+                getPODUseCase = instance(),
+                savePODUseCase = instance(),
             )
         }
     }
@@ -53,7 +53,7 @@ class HomeWelcomePODFragment :
     private var podSpinnerAdapter: PodSpinnerAdapter2? = null
     private var podSpinnerMultisiteAdapter: PodSpinnerAdapter? = null
 
-    private var itemSelectListener: HomeEventFlowListener? = null
+    private var itemSelectListener: MainActivityView? = null
 
     private var podSpinnerListener: AdapterView.OnItemSelectedListener =
         PodSpinnerItemSelectedListener(this)
@@ -63,7 +63,7 @@ class HomeWelcomePODFragment :
      * flag as updatePODView. It is only valid once that method has set a non-empty adapter while
      * the flag had the same value, or the cast fails.
      */
-    private val selectedPOD: Pod
+    internal val selectedPOD: Pod
         get() {
             val pod: Pod
             if (PreferencesHolder.preferences.getBoolean("MULTISITE", false)) {
@@ -157,9 +157,9 @@ class HomeWelcomePODFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement HomeEventFlowListener; any other activity makes this
+        // The host activity must implement MainActivityView; any other activity makes this
         // cast throw on attach.
-        itemSelectListener = activity as HomeEventFlowListener
+        itemSelectListener = activity as MainActivityView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

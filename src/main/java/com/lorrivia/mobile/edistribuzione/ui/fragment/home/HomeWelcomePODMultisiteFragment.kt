@@ -11,9 +11,9 @@ import app.navigation.Navigator
 import app.view2.PodReadingsView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerMultisiteItemView
-import com.lorrivia.mobile.edistribuzione.presenter.home.HomeWelcomePODMultisitePresenter
-import com.lorrivia.mobile.edistribuzione.presenter.home.HomeWelcomePODMultisitePresenterImpl
-import com.lorrivia.mobile.edistribuzione.ui.activity.HomeEventFlowListener
+import com.lorrivia.mobile.edistribuzione.presenter.home.HomeSuppliesView
+import com.lorrivia.mobile.edistribuzione.presenter.home.HomePresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.MainActivityView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SearchClickListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -25,15 +25,15 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import kotlinx.android.synthetic.main.multisite_pod_home_fragment.*
 
-class HomeWelcomePODMultisiteFragment: BaseFragment<HomeWelcomePODMultisitePresenter, PodReadingsView>(), PodReadingsView, SearchClickListener {
+class HomeWelcomePODMultisiteFragment: BaseFragment<HomeSuppliesView, PodReadingsView>(), PodReadingsView, SearchClickListener {
 
     var pod: String = ""
-    private var itemSelectListener: HomeEventFlowListener? = null
+    private var itemSelectListener: MainActivityView? = null
     private var selectedPODPosition: Int = -1
     private lateinit var podSpinnerAdapter: PodSpinnerAdapter
     private var podSpinnerListener: AdapterView.OnItemSelectedListener = PodSpinnerListener(this)
 
-    override val presenter: HomeWelcomePODMultisitePresenter by instance()
+    override val presenter: HomeSuppliesView by instance()
 
     override val layoutResourceId: Int
         get() = R.layout.multisite_pod_home_fragment
@@ -61,8 +61,8 @@ class HomeWelcomePODMultisiteFragment: BaseFragment<HomeWelcomePODMultisitePrese
 
     // The presenter is built per fragment, with this fragment as its view
     override val fragmentModule: Kodein.Module = Kodein.Module {
-        bind<HomeWelcomePODMultisitePresenter>() with provider {
-            HomeWelcomePODMultisitePresenterImpl(
+        bind<HomeSuppliesView>() with provider {
+            HomePresenter(
                 this@HomeWelcomePODMultisiteFragment,
                 instance(),
                 instance(),
@@ -172,10 +172,10 @@ class HomeWelcomePODMultisiteFragment: BaseFragment<HomeWelcomePODMultisitePrese
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement HomeEventFlowListener. Any other activity fails the
+        // The host activity must implement MainActivityView. Any other activity fails the
         // cast, and a null activity throws here.
-        itemSelectListener = activity as HomeEventFlowListener?
-            ?: throw NullPointerException("null cannot be cast to non-null type com.lorrivia.mobile.edistribuzione.ui.activity.HomeEventFlowListener")
+        itemSelectListener = activity as MainActivityView?
+            ?: throw NullPointerException("null cannot be cast to non-null type com.lorrivia.mobile.edistribuzione.ui.activity.MainActivityView")
     }
 
     override fun onSearchClick() {

@@ -18,19 +18,19 @@ class PodSpinnerListener(private val fragment: HomeWelcomePODMultisiteFragment) 
         // The holder is updated before the fetch starts. The spinner position is ignored; the POD
         // always comes from the fragment. The casts fail unless the presenter is HomePresenter and
         // the activity HomeActivity.
-        SelectedPodHolder.setSelectedPod(fragment.getSelectedPOD().getPED_POD().toString())
+        SelectedPodHolder.selectedPod = fragment.selectedPOD.PED_POD.toString()
         (fragment.presenter as HomePresenter).executeGetSupplies(
-            (fragment.requireActivity() as HomeActivity).user,
-            fragment.getSelectedPOD()
+            (fragment.requireActivity() as HomeActivity).getUser(),
+            fragment.selectedPOD
         )
     }
 
     override fun onNothingSelected(parentView: AdapterView<*>) {
         // Same reload as a selection, using the fragment's current POD.
-        SelectedPodHolder.setSelectedPod(fragment.getSelectedPOD().getPED_POD().toString())
+        SelectedPodHolder.selectedPod = fragment.selectedPOD.PED_POD.toString()
         (fragment.presenter as HomePresenter).executeGetSupplies(
-            (fragment.requireActivity() as HomeActivity).user,
-            fragment.getSelectedPOD()
+            (fragment.requireActivity() as HomeActivity).getUser(),
+            fragment.selectedPOD
         )
     }
 }

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.Button
 import android.widget.TextView
-import colors.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 
 /**

@@ -39,7 +39,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.host.FragmentLifecycleView
 import app.host.LoadChartsFirstBarChartPresenterProvider
 import app.view2.ErrorPromptView

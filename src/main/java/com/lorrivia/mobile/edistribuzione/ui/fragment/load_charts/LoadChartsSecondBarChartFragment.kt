@@ -12,8 +12,8 @@ import androidx.core.widget.NestedScrollView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import app.host.LoadChartsPresenterProvider
-import com.lorrivia.mobile.edistribuzione.presenter.load_charts.LoadChartsSecondBarChartPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresListener
+import app.host.DialogLifecycleView as LoadChartsSecondBarChartPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresScreenView as MeasuresListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.ChartState
 import com.github.mikephil.charting.charts.BarChart
@@ -29,7 +29,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.view2.LoadingFailureView
 import java.util.Locale
 

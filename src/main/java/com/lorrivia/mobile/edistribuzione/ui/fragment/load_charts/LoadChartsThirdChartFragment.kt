@@ -8,14 +8,14 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import app.resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.view2.CartErrorView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
-import com.lorrivia.mobile.edistribuzione.presenter.load_charts.LoadChartsLineChartPresenter
+import app.host.WidgetLifecycleView as LoadChartsLineChartPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.load_charts.LoadChartsLineChartPresenterImpl
-import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresScreenView as MeasuresListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.MarkerImage
@@ -57,7 +57,7 @@ class LoadChartsThirdChartFragment : BaseFragment<LoadChartsLineChartPresenter, 
 
 
     override val presenter: LoadChartsLineChartPresenter by instance()
-    override val layoutResourceId: Int = R.layout.load_chart_second_fragment
+    override val layoutResourceId: Int = R.layout.load_chart_third_fragment
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The hosting activity must implement MeasuresListener, or this cast throws when the

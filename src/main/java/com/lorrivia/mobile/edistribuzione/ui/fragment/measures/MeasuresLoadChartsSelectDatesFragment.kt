@@ -8,15 +8,15 @@ import app.view2.DateRangeView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.measures.DateRangePresenter
-import com.lorrivia.mobile.edistribuzione.presenter.measures.MeasuresLoadChartsSelectDatesPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresListener
+import com.lorrivia.mobile.edistribuzione.presenter.measures.MeasuresDateRangeView as MeasuresLoadChartsSelectDatesPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresScreenView as MeasuresListener
 import com.lorrivia.mobile.edistribuzione.ui.customview.MonthYearPickerFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import data.Persistence
+import persistence.Persistence
 
 class MeasuresLoadChartsSelectDatesFragment :
   BaseFragment<MeasuresLoadChartsSelectDatesPresenter, DateRangeView>(), DateRangeView {

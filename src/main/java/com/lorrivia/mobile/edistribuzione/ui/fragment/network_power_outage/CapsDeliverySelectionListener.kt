@@ -5,7 +5,7 @@ import android.widget.AdapterView
 
 import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutageFirstPageFragmentPresenterImpl
 
-import domain.Comune
+import app.model.Comune
 
 /**
  * It listens to the selection of an item in the spinner CAPs delivery. If it is selected the first element (empty) all the delivery CAPs are hidden,

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.ui.fragment.new_connection
 
 import android.view.View
 import android.widget.AdapterView
-import com.lorrivia.mobile.edistribuzione.domain.model.Comune
+import app.model.Comune
 import com.lorrivia.mobile.edistribuzione.presenter.new_connection.UserviceLookupPresenter
 
 class ComuneSelectionListener(private val fragment: NewConnectionFirstPageFragment) : AdapterView.OnItemSelectedListener {

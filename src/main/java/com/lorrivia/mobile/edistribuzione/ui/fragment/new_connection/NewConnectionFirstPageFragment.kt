@@ -10,9 +10,9 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.Toponym
 import com.lorrivia.mobile.edistribuzione.model.request_object.NewConnectionRequest
-import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionFirstPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionFormView as NewConnectionFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.new_connection.UserviceLookupPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.NewConnectionListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.NewConnectionView as NewConnectionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ComuneSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ProvinciaSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.StringSpinnerAdapter
@@ -20,8 +20,8 @@ import com.lorrivia.mobile.edistribuzione.ui.adapter.ToponymAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.github.salomonbrys.kodein.*
-import compat.ColorResources
-import domain.Comune
+import androidx.core.content.ContextCompat as ColorResources
+import app.model.Comune
 import kotlinx.android.synthetic.main.fragment_new_connection_first_page.*
 import app.view2.ToponymSearchView
 
@@ -40,11 +40,7 @@ class NewConnectionFirstPageFragment :
      * type throughout, so binding another implementation would fail at those casts.
      */
     override val fragmentModule = Kodein.Module {
-        bind<NewConnectionFirstPageFragmentPresenter>() with scoped(fragmentScope).singleton {
-            UserviceLookupPresenter(
-                instance(), instance()
-            )
-        }
+        NewConnectionFragmentModule(this@NewConnectionFirstPageFragment)(this)
     }
     internal var newConnectionListener: NewConnectionListener? = null
 
@@ -1161,8 +1157,8 @@ class NewConnectionFirstPageFragment :
             getString(R.string.title_attention),
             getString(R.string.service_not_available),
             getString(R.string.ok),
-            dismissOnPrimaryButtonPress = true,
-            callbackPositive = NewConnectionServicesDialogListener(this)
+            showAccept = true,
+            acceptedListener = NewConnectionServicesDialogListener(this)
         )
     }
 
@@ -1173,7 +1169,7 @@ class NewConnectionFirstPageFragment :
             getString(R.string.title_attention),
             getString(R.string.new_connection_min_kw_error),
             getString(R.string.ok),
-            dismissOnPrimaryButtonPress = true
+            showAccept = true
         )
     }
 

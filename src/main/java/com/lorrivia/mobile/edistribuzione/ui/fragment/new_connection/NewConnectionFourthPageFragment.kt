@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.NewConnectionRequest
-import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionFourthPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.new_connection.PdfFallbackView as NewConnectionFourthPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.new_connection.PdfReceiptPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.NewConnectionListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.NewConnectionView as NewConnectionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
@@ -24,7 +24,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import app.view2.PdfLoadingView2
-import resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 class NewConnectionFourthPageFragment : BaseFragment<NewConnectionFourthPageFragmentPresenter, PdfLoadingView2>(), PdfLoadingView2, SimpleListTextListener {
 

@@ -26,7 +26,7 @@ import com.lorrivia.mobile.edistribuzione.ui.util.FileUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.PodValidator
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.instance
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import java.io.File
 import kotlinx.android.synthetic.main.fragment_other_requests_first_page.*
 import app.view2.BareStatusView

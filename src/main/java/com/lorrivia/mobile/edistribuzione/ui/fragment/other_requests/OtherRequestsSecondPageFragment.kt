@@ -25,7 +25,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.view2.NoActionErrorView
 
 /**

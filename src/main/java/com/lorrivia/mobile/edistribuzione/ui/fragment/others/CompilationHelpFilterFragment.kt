@@ -12,12 +12,12 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatSpinner
 import com.lorrivia.mobile.edistribuzione.R
 import app.model.CompilationHelp
-import com.lorrivia.mobile.edistribuzione.domain.model.Comune
+import app.model.Comune
 import app.model.SupplyPointBody
-import com.lorrivia.mobile.edistribuzione.domain.model.User
+import app.model.User
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
 import com.lorrivia.mobile.edistribuzione.model.Provincia
-import com.lorrivia.mobile.edistribuzione.presenter.others.CompilationHelpFilterFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.others.CompilationHelpView as CompilationHelpFilterFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.others.CompilationHelpFilterPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripSPIDActivity
@@ -56,6 +56,10 @@ class CompilationHelpFilterFragment : BaseFragment<CompilationHelpFilterFragment
 
     companion object {
         const val KEY_INFO_OBJECT = "KEY_INFO_OBJECT"
+
+        /** The request activities open the filter through here; the companion object fills the arguments. */
+        fun newInstance(compilationHelpFilter: CompilationHelpFilter) =
+            CompilationHelpFilterFragmentCompanion.newInstance(compilationHelpFilter)
     }
 
     /**
@@ -1370,10 +1374,10 @@ class CompilationHelpFilterFragment : BaseFragment<CompilationHelpFilterFragment
         val acceptText = getString(2131886154)
         val negativeText = getString(2131886156)
 
-        PopupDialogUtils.showPopup(ctx, false, textTitle, textMessage, acceptText, negativeText, null,
-            true, buttonVisibility = true,
-            onClickListenerNo = EraseFilterAcceptListener(this),
-            onClickListenerYes = EraseFilterRefuseListener(this))
+        PopupDialogUtils.showPopup(ctx, false, textTitle, textMessage, acceptText, negativeText, "",
+            true, showNegative = true,
+            acceptedListener = EraseFilterAcceptListener(this),
+            negativeListener = EraseFilterRefuseListener(this))
     }
 
     override fun showPopupErrorManualInsert() {
@@ -1384,8 +1388,8 @@ class CompilationHelpFilterFragment : BaseFragment<CompilationHelpFilterFragment
             "La ricerca ha prodotto troppi risultati. Se non sei riuscito a recuperare i dati di cui hai bisogno, chiama il nostro Numero Verde 800.123 dal lunedì al venerdì dalle 9 alle 18 e il sabato dalle 9 alle 13."
 
         // Single-button popup whose button leads to FirstPageAcceptListener.
-        PopupDialogUtils.showPopup(ctx, false, textTitle, textMessage, cancelText, "", null,
-            true, onClickListenerNo = FirstPageAcceptListener(this))
+        PopupDialogUtils.showPopup(ctx, false, textTitle, textMessage, cancelText, "", "",
+            true, acceptedListener = FirstPageAcceptListener(this))
     }
 
     override fun showPopupErrorRefineSearch() {
@@ -1396,8 +1400,8 @@ class CompilationHelpFilterFragment : BaseFragment<CompilationHelpFilterFragment
 
         // Single-button popup asking the user to narrow the filters, wired to
         // EraseFilterConfirmListener.
-        PopupDialogUtils.showPopup(ctx, false, textTitle, textMessage, acceptText, "", null,
-            true, onClickListenerNo = EraseFilterConfirmListener(this))
+        PopupDialogUtils.showPopup(ctx, false, textTitle, textMessage, acceptText, "", "",
+            true, acceptedListener = EraseFilterConfirmListener(this))
     }
 
     override fun showPopupErrorAndGoBack() {
@@ -1407,8 +1411,8 @@ class CompilationHelpFilterFragment : BaseFragment<CompilationHelpFilterFragment
 
         // Shown when the service is unavailable. Its only button goes to
         // CompilationHelpFilterAcceptListener.
-        PopupDialogUtils.showPopup(ctx, false, textTitle, textMessage, cancelText, "", null,
-            true, onClickListenerNo = CompilationHelpFilterAcceptListener(this))
+        PopupDialogUtils.showPopup(ctx, false, textTitle, textMessage, cancelText, "", "",
+            true, acceptedListener = CompilationHelpFilterAcceptListener(this))
     }
 
     /**

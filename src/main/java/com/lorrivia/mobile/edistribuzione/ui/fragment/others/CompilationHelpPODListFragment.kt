@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpPODListItemView
-import com.lorrivia.mobile.edistribuzione.presenter.others.CompilationHelpPODListFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.others.CompilationHelpPodView as CompilationHelpPODListFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.others.CompilationHelpPODListPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripSPIDActivity
@@ -27,7 +27,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.view2.FilterResultView
 
 class CompilationHelpPODListFragment :
@@ -136,6 +136,11 @@ class CompilationHelpPODListFragment :
          * KEY_POD_LIST is the constant of arguments property for transfer data between views
          * */
         const val KEY_POD_LIST = "KEY_POD_LIST"
+
+        /** Each entry is one POD line of the compilation help answer, read back in initView. */
+        fun newInstance(podList: ArrayList<String>) = CompilationHelpPODListFragment().apply {
+            arguments = android.os.Bundle().apply { putStringArrayList(KEY_POD_LIST, podList) }
+        }
     }
 
     /**

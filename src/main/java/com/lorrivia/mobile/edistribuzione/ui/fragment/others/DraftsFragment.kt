@@ -9,7 +9,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.DraftItemView
 import com.lorrivia.mobile.edistribuzione.model.DraftType
 import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
-import com.lorrivia.mobile.edistribuzione.presenter.others.DraftsFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.others.LifecycleView as DraftsFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.others.DraftsPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.CollectiveConnectionActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripActivity
@@ -45,6 +45,10 @@ class DraftsFragment : BaseFragment<DraftsFragmentPresenter, BaseErrorView>(), B
          */
         const val KEY_DRAFT_LIST = "KEY_DRAFT_LIST"
         const val KEY_DRAFT_TYPE = "KEY_DRAFT_TYPE"
+
+        /** The draft activities open the list through here; DraftsFragmentFactory fills the arguments. */
+        fun newInstance(draftList: ArrayList<DraftItemView>, draftType: DraftType) =
+            DraftsFragmentFactory.newInstance(draftList, draftType)
     }
 
     private lateinit var draftType: DraftType
@@ -267,9 +271,9 @@ class DraftsFragment : BaseFragment<DraftsFragmentPresenter, BaseErrorView>(), B
                 "Stai per eliminare definitivamente la bozza, vuoi continuare?",
                 getString(R.string.delete),
                 getString(R.string.annulla),
-                forceExit = true,
-                showX = true,
-                processClick = DraftsDeleteAcceptListener(
+                showAccept = true,
+                showNegative = true,
+                acceptedListener = DraftsDeleteAcceptListener(
                     this@DraftsFragment,
                     draftItem
                 )

@@ -13,11 +13,11 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.DrawerMainListItemView
 import com.lorrivia.mobile.edistribuzione.model.ServiceType
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
-import com.lorrivia.mobile.edistribuzione.presenter.drawer.DrawerMainPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.drawer.DrawerMainPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.drawer.DrawerPresenter2
+import com.lorrivia.mobile.edistribuzione.presenter.drawer.DrawerPresenter3
 import com.lorrivia.mobile.edistribuzione.presenter.splash.AlertSettings
 import com.lorrivia.mobile.edistribuzione.ui.activity.HomeActivity
-import com.lorrivia.mobile.edistribuzione.ui.activity.HomeEventFlowListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.MainActivityView
 import com.lorrivia.mobile.edistribuzione.ui.activity.PODListActivity
 import com.lorrivia.mobile.edistribuzione.ui.adapter.DrawerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -29,37 +29,37 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import kotlinx.android.synthetic.main.fragment_drawer.*
 import app.launch.ActivityLaunch
-import launch.LoginLaunch
-import launch.RegistrationLaunch
-import launch.ReportInterruptionLaunch
-import launch.VerifyInterruptionLaunch
+import app.launch.SpidLoginLaunch
+import app.launch.ServiceSelectionLaunch
+import app.launch.HolderReportLaunch
+import app.launch.PodIdLaunch
 import app.model.AccessLevel
-import model.User
+import app.model.User
 import app.navigation.Navigator
 import app.view2.DrawerView
 
-class DrawerMainFragment : BaseFragment<DrawerMainPresenter, DrawerView>(), DrawerView {
+class DrawerMainFragment : BaseFragment<DrawerPresenter2, DrawerView>(), DrawerView {
 
     // Reference to pass event to the HomeActivity, that controls application event flow
-    private var homeListener: HomeEventFlowListener? = null
+    private var homeListener: MainActivityView? = null
 
-    override val presenter: DrawerMainPresenter by instance()
+    override val presenter: DrawerPresenter2 by instance()
 
     override val layoutResourceId = R.layout.fragment_drawer
 
     /**
-     * With silent override disabled, a second binding for DrawerMainPresenter fails instead of
+     * With silent override disabled, a second binding for DrawerPresenter2 fails instead of
      * replacing this one.
      */
     override val fragmentModule = Kodein.Module(allowSilentOverride = false) {
-        bind<DrawerMainPresenter>() with provider {
+        bind<DrawerPresenter2>() with provider {
             // provider builds a new presenter on each request rather than sharing one instance.
-            DrawerMainPresenterImpl(this@DrawerMainFragment, instance(), instance(), instance())
+            DrawerPresenter3(this@DrawerMainFragment, instance(), instance(), instance())
         }
     }
 
     //drawer main adapter
-    private val drawerMainAdapter = DrawerAdapter(DrawerMainItemListener(this))
+    private val drawerMainAdapter = DrawerAdapter(DrawerMainItemClickLambda(this))
 
     //region View implementation
 
@@ -70,7 +70,7 @@ class DrawerMainFragment : BaseFragment<DrawerMainPresenter, DrawerView>(), Draw
         if (context is HomeActivity) {
             // homeListener is set only when the host is HomeActivity. Under any other host it
             // stays null, so the outage entries always navigate directly and never defer.
-            homeListener = activity as HomeEventFlowListener
+            homeListener = activity as MainActivityView
         }
     }
 
@@ -115,9 +115,9 @@ class DrawerMainFragment : BaseFragment<DrawerMainPresenter, DrawerView>(), Draw
                     // The user is neither full nor basic here, so the stored "alreadyRegistered"
                     // preference decides between the login and full registration pages.
                     if (DemolitionGripHelpers.isPreferenceValue("alreadyRegistered", "NO", "YES")) {
-                        Navigator.openAppAuthLoginPage(LoginLaunch(requireActivity()))
+                        Navigator.openAppAuthLoginPage(SpidLoginLaunch(requireActivity()))
                     } else {
-                        Navigator.openFullRegistration(RegistrationLaunch(requireActivity()))
+                        Navigator.openFullRegistration(ServiceSelectionLaunch(requireActivity()))
                     }
                 }
             }
@@ -126,7 +126,7 @@ class DrawerMainFragment : BaseFragment<DrawerMainPresenter, DrawerView>(), Draw
                 // running, the choice is stored as the next action and loading is shown instead of
                 // navigating.
                 if (homeListener?.endOutageProcessInProgress != true) {
-                    Navigator.openVerifyInterruption(VerifyInterruptionLaunch(requireActivity()))
+                    Navigator.openVerifyInterruption(PodIdLaunch(requireActivity()))
                 } else {
                     homeListener?.setUserNextAction(ServiceType.VERIFICA_INTERRUZIONI)
                     homeListener?.showLoading()
@@ -137,7 +137,7 @@ class DrawerMainFragment : BaseFragment<DrawerMainPresenter, DrawerView>(), Draw
                     if (AlertSettings.isOutagesDisabled()) {
                         homeListener?.showOutagesDisabledPopup()
                     } else {
-                        Navigator.openReportInterruption(ReportInterruptionLaunch(requireActivity()))
+                        Navigator.openReportInterruption(HolderReportLaunch(requireActivity()))
                     }
                 } else {
                     homeListener?.setUserNextAction(ServiceType.SEGNALA_INTERRUZIONE)
@@ -147,6 +147,7 @@ class DrawerMainFragment : BaseFragment<DrawerMainPresenter, DrawerView>(), Draw
             ServiceType.CONTATTI -> {
                 Navigator.openContact(ActivityLaunch(requireActivity()))
             }
+            else -> {}
         }
     }
 
@@ -248,11 +249,11 @@ class DrawerMainFragment : BaseFragment<DrawerMainPresenter, DrawerView>(), Draw
     }
 
     /**
-     * The cast requires the bound presenter to be DrawerMainPresenterImpl, which fragmentModule
+     * The cast requires the bound presenter to be DrawerPresenter3, which fragmentModule
      * guarantees. onViewStartReady leads to onViewStart, which fills the adapter.
      */
     private fun initData() {
-        (presenter as DrawerMainPresenterImpl).onViewStartReady()
+        (presenter as DrawerPresenter3).onViewStartReady()
     }
 
     private fun initListeners() {
@@ -260,7 +261,7 @@ class DrawerMainFragment : BaseFragment<DrawerMainPresenter, DrawerView>(), Draw
             Navigator.openModifyProfile(ActivityLaunch(requireActivity()))
         }
         container_main_logout.setOnClickListener {
-            (presenter as DrawerMainPresenterImpl).logout()
+            (presenter as DrawerPresenter3).logout()
         }
     }
 

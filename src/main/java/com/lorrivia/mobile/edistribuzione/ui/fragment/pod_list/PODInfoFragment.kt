@@ -33,7 +33,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.tv_title_readings
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.tv_value1
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.tv_value2
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.tv_value3
-import com.lorrivia.mobile.edistribuzione.presenter.pod.PODInfoPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.pod.PodStartView as PODInfoPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.pod.PodPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.PodSelectionView2
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -43,7 +43,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import app.model.Pod
-import resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.view2.PodReadingsView2
 
 class PODInfoFragment : BaseFragment<PODInfoPresenter, PodReadingsView2>(), PodReadingsView2 {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.launch.ActivityLaunch
-import model.User
+import app.model.User
 import app.navigation.Navigator
 import app.view2.PodFilterResultView
 import com.lorrivia.mobile.edistribuzione.R

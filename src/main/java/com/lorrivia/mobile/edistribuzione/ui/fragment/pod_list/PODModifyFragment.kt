@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.pod.PODModifyPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.pod.PodDetailView as PODModifyPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.pod.PodPresenter2
 import com.lorrivia.mobile.edistribuzione.ui.activity.PodSelectionView2
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -20,7 +20,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.model.Pod
 import persistence.Persistence
 import app.pod.GetPod

@@ -27,7 +27,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 class PowerDecreaseFirstPageFragment : BaseFragment<PowerDecreaseFirstPageFragmentPresenter, StatusErrorView2>(), StatusErrorView2 {
 

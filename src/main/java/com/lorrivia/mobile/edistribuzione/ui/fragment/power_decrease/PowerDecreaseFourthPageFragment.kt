@@ -21,7 +21,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import data.Persistence
+import persistence.Persistence
 import k.b_2
 
 class PowerDecreaseFourthPageFragment() :

@@ -8,20 +8,21 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RelativeLayout
 import android.widget.Spinner
-import app.model.Municipality
-import model.User
+import app.model.Comune as Municipality
+import app.model.User
 import app.response.ContactDataResponse
 import app.view2.UserDataFormView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.Toponim
-import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.AddressProfilePresenter
+import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfileView
 import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfilePresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.ProfileOptionsListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.ProfileEditActions
 import com.lorrivia.mobile.edistribuzione.ui.adapter.DisableablePositionSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ProvinciaSimpleSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ToponimSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.profile.GlobalUserDataHolder.globalGetUserDataResponse
 import com.lorrivia.mobile.edistribuzione.ui.util.KeyboardUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
@@ -34,13 +35,13 @@ import com.github.salomonbrys.kodein.provider
 /**
  * Fragment used to update the user's address data.
  */
-class AddressProfileFragment : BaseFragment<AddressProfilePresenter, UserDataFormView>(),
+class AddressProfileFragment : BaseFragment<ModifyProfileView, UserDataFormView>(),
         UserDataFormView {
 
     override val layoutResourceId: Int = 2131558512
 
     override val fragmentModule = Kodein.Module {
-        bind<AddressProfilePresenter>() with provider {
+        bind<ModifyProfileView>() with provider {
             ModifyProfilePresenter(
                     this@AddressProfileFragment,
                     instance(),
@@ -55,7 +56,7 @@ class AddressProfileFragment : BaseFragment<AddressProfilePresenter, UserDataFor
         }
     }
     
-    override val presenter: AddressProfilePresenter by instance()
+    override val presenter: ModifyProfileView by instance()
 
     // Adapters
     internal lateinit var capSpinnerAdapter: DisableablePositionSpinnerAdapter
@@ -276,7 +277,7 @@ class AddressProfileFragment : BaseFragment<AddressProfilePresenter, UserDataFor
     private val itemComuneSelected = AddressComuneSelectedListener(this)
 
     private fun scrollUp(){
-        (this.activity as ProfileOptionsListener).scrollUp()
+        (this.activity as ProfileEditActions).scrollUp()
     }
 
     internal fun showLoading(isLoading: Boolean) {
@@ -369,7 +370,7 @@ class AddressProfileFragment : BaseFragment<AddressProfilePresenter, UserDataFor
         showLoading(false)
         ScreenOrientation.lockOrientation(this, false)
         if(UiHelper.isLeftDrawerPresent(requireActivity())) {
-            (requireActivity() as ProfileOptionsListener).openMainProfileOptions()
+            (requireActivity() as ProfileEditActions).openMainProfileOptions()
         }
     }
 

@@ -11,9 +11,9 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.Toponim
 import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfileCommunePresenter
-import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfileCommunePresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfilePresenter4
 import com.lorrivia.mobile.edistribuzione.ui.activity.ProfileEditActions
-import com.lorrivia.mobile.edistribuzione.ui.adapter.DisablePositionSpinnerAdapter
+import com.lorrivia.mobile.edistribuzione.ui.adapter.DisableablePositionSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ProvinciaSimpleSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ToponimSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -28,21 +28,21 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import app.view2.PrintDataView
 import kotlinx.android.synthetic.main.fragment_modify_profile_business.*
-import app.model.Municipality
+import app.model.Comune as Municipality
 import app.response.AccountDataResponse
 
 class BusinessNameProfileFragment : BaseFragment<ModifyProfileCommunePresenter, PrintDataView>(), PrintDataView {
 
     override val presenter: ModifyProfileCommunePresenter by instance()
     override val layoutResourceId: Int = R.layout.fragment_modify_profile_business
-    private lateinit var countrySpinnerAdapter: DisablePositionSpinnerAdapter
-    private lateinit var communeSpinnerAdapter: DisablePositionSpinnerAdapter
-    internal lateinit var postalCodeSpinnerAdapter: DisablePositionSpinnerAdapter
+    private lateinit var countrySpinnerAdapter: DisableablePositionSpinnerAdapter
+    private lateinit var communeSpinnerAdapter: DisableablePositionSpinnerAdapter
+    internal lateinit var postalCodeSpinnerAdapter: DisableablePositionSpinnerAdapter
     private lateinit var provinceSpinnerAdapter: ProvinciaSimpleSpinnerAdapter
     private lateinit var toponymSpinnerAdapter: ToponimSpinnerAdapter
     override val fragmentModule: Kodein.Module = Kodein.Module(allowSilentOverride = false) {
 
-        bind<ModifyProfileCommunePresenter>() with provider { ModifyProfileCommunePresenterImpl(this@BusinessNameProfileFragment,
+        bind<ModifyProfileCommunePresenter>() with provider { ModifyProfilePresenter4(this@BusinessNameProfileFragment,
             instance(), instance(), instance(), instance(),
             instance(), instance(), instance(), instance()) }
 
@@ -115,7 +115,7 @@ class BusinessNameProfileFragment : BaseFragment<ModifyProfileCommunePresenter, 
         countryList.addAll(
             resources.getStringArray(R.array.nations).toMutableList()
         )
-        countrySpinnerAdapter = DisablePositionSpinnerAdapter(
+        countrySpinnerAdapter = DisableablePositionSpinnerAdapter(
            ctx,
             countryList
         )
@@ -125,12 +125,12 @@ class BusinessNameProfileFragment : BaseFragment<ModifyProfileCommunePresenter, 
             emptyListProv
         )
         s_office_provincia.adapter = provinceSpinnerAdapter
-        communeSpinnerAdapter = DisablePositionSpinnerAdapter(
+        communeSpinnerAdapter = DisableablePositionSpinnerAdapter(
            ctx,
             emptyList
         )
         s_office_common.adapter = communeSpinnerAdapter
-        postalCodeSpinnerAdapter = DisablePositionSpinnerAdapter(
+        postalCodeSpinnerAdapter = DisableablePositionSpinnerAdapter(
            ctx,
             emptyList
         )
@@ -308,7 +308,7 @@ class BusinessNameProfileFragment : BaseFragment<ModifyProfileCommunePresenter, 
         this.et_fax.setText(GlobalUserDataHolder.globalGetUserDataResponse.accountData?.FAX)
         //Recupero nazione selezionata
         s_office_nation.onItemSelectedListener = itemNationSelected
-        countrySpinnerAdapter = DisablePositionSpinnerAdapter(
+        countrySpinnerAdapter = DisableablePositionSpinnerAdapter(
             ctx,
             countryList
         )
@@ -347,7 +347,7 @@ class BusinessNameProfileFragment : BaseFragment<ModifyProfileCommunePresenter, 
         val communeListString: MutableList<String> = mutableListOf()
         communeList.map { communeListString.add(it.comune) }
         s_office_common.onItemSelectedListener = itemCommuneSelected
-        communeSpinnerAdapter = DisablePositionSpinnerAdapter(
+        communeSpinnerAdapter = DisableablePositionSpinnerAdapter(
             this.requireContext(),
             communeListString
         )
@@ -371,7 +371,7 @@ class BusinessNameProfileFragment : BaseFragment<ModifyProfileCommunePresenter, 
         // Blank first entry, matching the commune and province lists.
         postalCodeList.add(0, "")
         if (postalCodeList.isNotEmpty()) {
-            postalCodeSpinnerAdapter = DisablePositionSpinnerAdapter(
+            postalCodeSpinnerAdapter = DisableablePositionSpinnerAdapter(
                 ctx,
                 postalCodeList
             )

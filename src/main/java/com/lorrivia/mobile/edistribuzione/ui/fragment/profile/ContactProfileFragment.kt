@@ -16,9 +16,9 @@ import app.response.GetUserDataResponse
 import app.view2.ProfileView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ContactProfilePresenter
+import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfileUpdatePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfilePresenter2
-import com.lorrivia.mobile.edistribuzione.ui.activity.ProfileOptionsListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.ProfileEditActions
 import com.lorrivia.mobile.edistribuzione.ui.adapter.DisableablePositionSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.KeyboardUtils
@@ -30,16 +30,16 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
-class ContactProfileFragment : BaseFragment<ContactProfilePresenter, ProfileView>(), ProfileView {
+class ContactProfileFragment : BaseFragment<ModifyProfileUpdatePresenter, ProfileView>(), ProfileView {
 
-   override val presenter: ContactProfilePresenter by instance()
+   override val presenter: ModifyProfileUpdatePresenter by instance()
    private lateinit var defaultSpinnerAdapter: DisableablePositionSpinnerAdapter
    override val layoutResourceId: Int = R.layout.fragment_contact_profile
    override val fragmentModule: Kodein.Module = Kodein.Module(allowSilentOverride = false) {
-      // allowSilentOverride = false makes a second binding for ContactProfilePresenter throw
+      // allowSilentOverride = false makes a second binding for ModifyProfileUpdatePresenter throw
       // instead of replacing this one. Other calls cast presenter to ModifyProfilePresenter2, so
       // this binding must keep producing that type.
-      bind<ContactProfilePresenter>() with provider { ModifyProfilePresenter2(this@ContactProfileFragment, instance(), instance(), instance(), instance(), instance()) }
+      bind<ModifyProfileUpdatePresenter>() with provider { ModifyProfilePresenter2(this@ContactProfileFragment, instance(), instance(), instance(), instance(), instance()) }
    }
    private var favContactList: MutableList<String> = ArrayList()
    private var buttonDone: MenuItem? = null
@@ -115,11 +115,11 @@ class ContactProfileFragment : BaseFragment<ContactProfilePresenter, ProfileView
    }
 
    /**
-    * The host activity must implement ProfileOptionsListener, or this cast throws
+    * The host activity must implement ProfileEditActions, or this cast throws
     * ClassCastException.
     */
    private fun scrollUp(){
-      (activity as ProfileOptionsListener).scrollUp()
+      (activity as ProfileEditActions).scrollUp()
    }
 
    private fun updateData(){
@@ -186,7 +186,7 @@ class ContactProfileFragment : BaseFragment<ContactProfilePresenter, ProfileView
       buttonDone?.isEnabled = true
       ScreenOrientation.lockOrientation(this, false)
       // The main profile options are opened only when the left drawer is present.
-      if (UiHelper.isLeftDrawerPresent(requireActivity())) (requireActivity() as ProfileOptionsListener).openMainProfileOptions()
+      if (UiHelper.isLeftDrawerPresent(requireActivity())) (requireActivity() as ProfileEditActions).openMainProfileOptions()
    }
 
    override fun showError(message: String) {

@@ -5,29 +5,29 @@ import android.view.View
 import android.widget.Button
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.DeleteProfilePresenter
+import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfileBasePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfileSimplePresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import launch.Launch
+import app.launch.FeedbackLaunch
 import app.navigation.Navigator
-import view.DeleteProfileView
+import app.view2.SimpleErrorView3
 
-class DeleteProfileFragment : BaseFragment<DeleteProfilePresenter, DeleteProfileView>(), DeleteProfileView {
+class DeleteProfileFragment : BaseFragment<ModifyProfileBasePresenter, SimpleErrorView3>(), SimpleErrorView3 {
 
     companion object
 
-    override val presenter: DeleteProfilePresenter by injector.instance()
+    override val presenter: ModifyProfileBasePresenter by injector.instance()
     override val layoutResourceId = R.layout.delete_profile_fragment
     /**
      * A provider binding, so each lookup builds a new ModifyProfileSimplePresenter with this
      * fragment as its view.
      */
     override val fragmentModule = Kodein.Module {
-        bind<DeleteProfilePresenter>() with provider {
+        bind<ModifyProfileBasePresenter>() with provider {
             ModifyProfileSimplePresenter(this@DeleteProfileFragment, instance())
         }
     }
@@ -40,7 +40,7 @@ class DeleteProfileFragment : BaseFragment<DeleteProfilePresenter, DeleteProfile
         // view!! throws before the view exists, so this runs only from onViewCreated.
         view!!.findViewById<Button>(ViewIdentifiers.btn_back_home_screen).setOnClickListener {
             // requireActivity throws if the fragment is detached when the click arrives.
-            Navigator.openHomePage(Launch(requireActivity()))
+            Navigator.openHomePage(FeedbackLaunch(requireActivity()))
         }
     }
 

@@ -5,29 +5,29 @@ import android.view.View
 import android.widget.Button
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.EmailProfilePresenter
+import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfilePasswordPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfileAltPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import launch.Launch
+import app.launch.FeedbackLaunch
 import app.navigation.Navigator
-import view.EmailProfileView
+import app.view2.ErrorTextView
 
-class EmailProfileFragment : BaseFragment<EmailProfilePresenter, EmailProfileView>(), EmailProfileView {
+class EmailProfileFragment : BaseFragment<ModifyProfilePasswordPresenter, ErrorTextView>(), ErrorTextView {
 
     companion object
 
-    override val presenter: EmailProfilePresenter by injector.instance()
+    override val presenter: ModifyProfilePasswordPresenter by injector.instance()
     override val layoutResourceId = R.layout.change_password_alt_fragment
     /**
      * A provider binding, so each lookup builds a new ModifyProfileAltPresenter with this fragment
      * as its view.
      */
     override val fragmentModule = Kodein.Module {
-        bind<EmailProfilePresenter>() with provider {
+        bind<ModifyProfilePasswordPresenter>() with provider {
             ModifyProfileAltPresenter(this@EmailProfileFragment, instance())
         }
     }
@@ -40,7 +40,7 @@ class EmailProfileFragment : BaseFragment<EmailProfilePresenter, EmailProfileVie
         // view!! throws before the view exists, so this runs only from onViewCreated.
         view!!.findViewById<Button>(ViewIdentifiers.btn_back_home_screen).setOnClickListener {
             // requireActivity throws if the fragment is detached when the click arrives.
-            Navigator.openHomePage(Launch(requireActivity()))
+            Navigator.openHomePage(FeedbackLaunch(requireActivity()))
         }
     }
 

@@ -12,8 +12,8 @@ import com.lorrivia.mobile.edistribuzione.BuildConfig
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.ProfileItemView
 import com.lorrivia.mobile.edistribuzione.model.ProfileType
-import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.MainModifyMenuPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.MainModifyMenuPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfileReceiveDataPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfilePresenter3
 import com.lorrivia.mobile.edistribuzione.ui.activity.CheckedChangeDispatcher
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ProfileListAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -26,7 +26,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import java.util.ArrayList
 import kotlinx.android.synthetic.main.fragment_main_modify_menu.*
 import app.view2.BusinessNameView
@@ -35,7 +35,7 @@ import app.view2.BusinessNameView
  * Fragment che contiene il menu per la scelta del dato da modificare nel profilo utente.
  */
 class MainModifyMenuFragment :
-    BaseFragment<MainModifyMenuPresenter, BusinessNameView>(),
+    BaseFragment<ModifyProfileReceiveDataPresenter, BusinessNameView>(),
     BusinessNameView {
 
     /**
@@ -48,8 +48,8 @@ class MainModifyMenuFragment :
      * in as the view that receives the results.
      */
     override val fragmentModule = Kodein.Module {
-        bind<MainModifyMenuPresenter>() with provider {
-            MainModifyMenuPresenterImpl(
+        bind<ModifyProfileReceiveDataPresenter>() with provider {
+            ModifyProfilePresenter3(
                 this@MainModifyMenuFragment,
                 instance(),
                 instance(),
@@ -61,7 +61,7 @@ class MainModifyMenuFragment :
     /**
      * Presenter.
      */
-    override val presenter: MainModifyMenuPresenter by instance()
+    override val presenter: ModifyProfileReceiveDataPresenter by instance()
 
     /**
      * Adapter per recyclerview.
@@ -83,7 +83,7 @@ class MainModifyMenuFragment :
      * Inizializza i dati necessari.
      */
     private fun initData() {
-        (presenter as MainModifyMenuPresenterImpl).onReceiveUserData()
+        (presenter as ModifyProfilePresenter3).onReceiveUserData()
     }
 
     /**

@@ -16,9 +16,9 @@ import app.response.ContactDataResponse
 import app.response.GetUserDataResponse
 import app.view2.ProfileUpdateView
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.UserDataProfilePresenter
+import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfileUserPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.UserDataProfilePresenterImpl
-import com.lorrivia.mobile.edistribuzione.ui.activity.ProfileOptionsListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.ProfileEditActions
 import com.lorrivia.mobile.edistribuzione.ui.adapter.DisableablePositionSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.DateUtils
@@ -35,11 +35,11 @@ import java.util.Calendar
 /**
  * Fragment showing the user's personal data and letting the user edit and save it.
  */
-class UserDataProfileFragment: BaseFragment<UserDataProfilePresenter, ProfileUpdateView>(), ProfileUpdateView {
+class UserDataProfileFragment: BaseFragment<ModifyProfileUserPresenter, ProfileUpdateView>(), ProfileUpdateView {
 
     // Presenter, implemented by UserDataProfilePresenterImpl and injected by Kodein.
     // The injected property resolves it on first access and keeps the instance afterwards.
-    override val presenter: UserDataProfilePresenter by injector.instance()
+    override val presenter: ModifyProfileUserPresenter by injector.instance()
 
     //Store the menu item to enable/disable the button
     private var buttonDone: MenuItem? = null
@@ -53,7 +53,7 @@ class UserDataProfileFragment: BaseFragment<UserDataProfilePresenter, ProfileUpd
 
         // The provider builds a new presenter each time one is requested. The presenter property
         // keeps the first one it gets.
-        bind<UserDataProfilePresenter>() with provider {
+        bind<ModifyProfileUserPresenter>() with provider {
             UserDataProfilePresenterImpl(
                     this@UserDataProfileFragment,
                     instance(),
@@ -232,7 +232,7 @@ class UserDataProfileFragment: BaseFragment<UserDataProfilePresenter, ProfileUpd
      * Asks the host activity to scroll up.
      */
     private fun scrollUp() {
-        (activity as ProfileOptionsListener)
+        (activity as ProfileEditActions)
                 .scrollUp()
     }
 
@@ -265,7 +265,7 @@ class UserDataProfileFragment: BaseFragment<UserDataProfilePresenter, ProfileUpd
 
         // The main profile options open only when the left drawer is present.
         if(UiHelper.isLeftDrawerPresent(this.requireActivity())) {
-            (requireActivity() as ProfileOptionsListener).openMainProfileOptions()
+            (requireActivity() as ProfileEditActions).openMainProfileOptions()
         }
     }
 

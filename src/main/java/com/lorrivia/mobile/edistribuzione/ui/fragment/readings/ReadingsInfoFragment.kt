@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatSpinner
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.ReadingsInfo
 import com.lorrivia.mobile.edistribuzione.model.ReadingsType
-import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresScreenView as MeasuresListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ProdottaPodSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.ItalianDateFormat
@@ -18,7 +18,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import i0.Persistence
+import persistence.Persistence
 import n0.ReadingsInfoPresenter
 import n0.ReadingsInfoPresenterImpl
 import app.view2.BaseAlertView

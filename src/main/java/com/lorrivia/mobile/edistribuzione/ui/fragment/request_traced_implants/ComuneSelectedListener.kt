@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.AdapterView
 
 import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.UserviceLocationPresenter
-import app.model.Municipality
-import model.User
+import app.model.Comune as Municipality
+import app.model.User
 
 /**
  * Position 0 counts as "no municipality". Any other position loads its CAPs and enables save.

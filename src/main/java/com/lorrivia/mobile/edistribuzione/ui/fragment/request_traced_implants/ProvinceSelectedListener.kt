@@ -5,7 +5,7 @@ import android.widget.AdapterView
 
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.UserviceLocationPresenter
-import model.User
+import app.model.User
 
 /**
  * Position 0 counts as "no province": choosing it clears the dependent selections instead of

@@ -12,8 +12,8 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatSpinner
-import app.model.Municipality
-import app.resources.ColorResources
+import app.model.Comune as Municipality
+import androidx.core.content.ContextCompat as ColorResources
 import app.view2.ProvinceFormView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.Provincia

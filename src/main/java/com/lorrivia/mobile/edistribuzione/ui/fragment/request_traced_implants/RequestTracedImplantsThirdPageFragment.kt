@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.view2.PdfView2
 
 import com.lorrivia.mobile.edistribuzione.R

@@ -7,10 +7,9 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatButton
 import app.resetpsw.ResetPswCheckCodeUseCase
 import app.usecase2.GetCurrentUserUseCase
-import views.CodeConfirmView
+import app.view2.CodeConfirmView
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.ResetPswCodePresenter
-import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.ResetPswCodePresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.FullRegistrationActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
 import com.lorrivia.mobile.edistribuzione.ui.activity.ResetPasswordView
@@ -21,7 +20,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import storage.Persistence
+import persistence.Persistence
 
 class ResetPswCodeFragment : BaseFragment<ResetPswCodePresenter, CodeConfirmView>(), CodeConfirmView {
 
@@ -33,7 +32,7 @@ class ResetPswCodeFragment : BaseFragment<ResetPswCodePresenter, CodeConfirmView
             val persistence = instance<Persistence>()
             val resetPswCheckCodeUseCase = instance<ResetPswCheckCodeUseCase>()
             val getCurrentUserUseCase = instance<GetCurrentUserUseCase>()
-            ResetPswCodePresenterImpl(
+            ResetPswCodePresenter(
                 this@ResetPswCodeFragment,
                 persistence,
                 getCurrentUserUseCase,
@@ -43,6 +42,17 @@ class ResetPswCodeFragment : BaseFragment<ResetPswCodePresenter, CodeConfirmView
     }
 
     companion object {
+        /**
+         * Empty bundle so the fragment's arguments are never null.
+         */
+        fun newInstance(): ResetPswCodeFragment {
+            val fragment =
+                ResetPswCodeFragment()
+            val bundle = Bundle()
+            fragment.arguments = bundle
+            return fragment
+        }
+
 
         @JvmStatic
         @Suppress("UNUSED_PARAMETER")
@@ -54,7 +64,7 @@ class ResetPswCodeFragment : BaseFragment<ResetPswCodePresenter, CodeConfirmView
                 // code can't be submitted twice. The error handlers swap them back.
                 requireView().findViewById<AppCompatButton>(ViewIdentifiers.btn_enter_code).visibility = View.GONE
                 requireView().findViewById<ProgressBar>(ViewIdentifiers.pb_loading)!!.visibility = View.VISIBLE
-                (presenter as ResetPswCodePresenterImpl).onCodeConfirm(requireView().findViewById<EditText>(ViewIdentifiers.et_code)!!.text.toString())
+                (presenter as ResetPswCodePresenter).onCodeConfirm(requireView().findViewById<EditText>(ViewIdentifiers.et_code)!!.text.toString())
             }
         }
     }

@@ -8,19 +8,18 @@ import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.ResetPswEmailPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.ResetPswEmailPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.FullRegistrationActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
 import com.lorrivia.mobile.edistribuzione.ui.activity.ResetPswActivity
-import com.lorrivia.mobile.edistribuzione.ui.activity.ResetPswEventListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.ResetPasswordView as ResetPswEventListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import contract.ResetPasswordView
-import model.User
+import app.view2.ResetPasswordView
+import app.model.User
 import java.util.Locale
 
 /**
@@ -54,7 +53,7 @@ class ResetPswEmailFragment: BaseFragment<ResetPswEmailPresenter, ResetPasswordV
 
     override val fragmentModule: Kodein.Module = Kodein.Module {
         bind<ResetPswEmailPresenter>() with provider {
-            ResetPswEmailPresenterImpl(this@ResetPswEmailFragment,
+            ResetPswEmailPresenter(this@ResetPswEmailFragment,
                     instance(),
                     instance(),
                     instance(),
@@ -64,6 +63,17 @@ class ResetPswEmailFragment: BaseFragment<ResetPswEmailPresenter, ResetPasswordV
     }
 
     companion object {
+        /**
+         * Empty bundle so the fragment's arguments are never null.
+         */
+        fun newInstance(): ResetPswEmailFragment {
+            val fragment =
+                ResetPswEmailFragment()
+            val bundle = Bundle()
+            fragment.arguments = bundle
+            return fragment
+        }
+
         /**
          * Takes the fragment as a parameter because a companion function has no instance of its
          * own.
@@ -77,7 +87,7 @@ class ResetPswEmailFragment: BaseFragment<ResetPswEmailPresenter, ResetPasswordV
             // The email is trimmed and lowercased with Locale.ROOT so the value sent does not
             // depend on the device language.
             fragment.view!!.findViewById<ProgressBar>(ViewIdentifiers.pb_loading).visibility = View.VISIBLE
-            (fragment.presenter as ResetPswEmailPresenterImpl).onConfirmEmail(fragment.view!!.findViewById<EditText>(ViewIdentifiers.et_email).text.toString().trim().toLowerCase(Locale.ROOT))
+            (fragment.presenter as ResetPswEmailPresenter).onConfirmEmail(fragment.view!!.findViewById<EditText>(ViewIdentifiers.et_email).text.toString().trim().toLowerCase(Locale.ROOT))
         }
     }
 
@@ -93,11 +103,11 @@ class ResetPswEmailFragment: BaseFragment<ResetPswEmailPresenter, ResetPasswordV
         // Only ResetPswActivity supplies a prefilled email (cast as ResetPswEventListener); any
         // other host passes null.
         if(activity is ResetPswActivity) {
-            (presenter as ResetPswEmailPresenterImpl).onViewStartReady(
+            (presenter as ResetPswEmailPresenter).onViewStartReady(
                     (activity as ResetPswEventListener).emailToShow
             )
         } else {
-            (presenter as ResetPswEmailPresenterImpl).onViewStartReady(
+            (presenter as ResetPswEmailPresenter).onViewStartReady(
                     null
             )
         }

@@ -6,11 +6,11 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.ResetPasswordPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.ResetPswSetNewPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.PasswordConfirmView
 import com.lorrivia.mobile.edistribuzione.ui.activity.FullRegistrationActivity
-import com.lorrivia.mobile.edistribuzione.ui.activity.FullRegistrationEventListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView as FullRegistrationEventListener
 import com.lorrivia.mobile.edistribuzione.ui.activity.ResetPswActivity
-import com.lorrivia.mobile.edistribuzione.ui.activity.ResetPswEventListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.ResetPasswordView as ResetPswEventListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
@@ -25,7 +25,7 @@ import app.view2.PasswordChangeView
 /**
  * Final step of the password flow; works under both ResetPswActivity and FullRegistrationActivity.
  */
-class ResetPswSetPswFragment : BaseFragment<ResetPswSetNewPresenter, PasswordChangeView>(),
+class ResetPswSetPswFragment : BaseFragment<PasswordConfirmView, PasswordChangeView>(),
     PasswordChangeView {
 
     override val layoutResourceId = 2131558543
@@ -94,7 +94,7 @@ class ResetPswSetPswFragment : BaseFragment<ResetPswSetNewPresenter, PasswordCha
     /**
      * Resolved through the injector, which takes its binding from fragmentModule below.
      */
-    override val presenter: ResetPswSetNewPresenter by injector.instance()
+    override val presenter: PasswordConfirmView by injector.instance()
 
     /**
      * Restores the confirm button and releases the orientation lock after the message is shown.
@@ -200,7 +200,7 @@ class ResetPswSetPswFragment : BaseFragment<ResetPswSetNewPresenter, PasswordCha
      * view.
      */
     override val fragmentModule: Kodein.Module? = Kodein.Module {
-        bind<ResetPswSetNewPresenter>() with provider {
+        bind<PasswordConfirmView>() with provider {
             ResetPasswordPresenter(
                 this@ResetPswSetPswFragment,
                 instance(),

@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatSpinner
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.search_supplies.SuppliesSearchPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.SearchSuppliesActivity
-import app.model.Municipality
-import resources.ColorResources
+import app.model.Comune as Municipality
+import androidx.core.content.ContextCompat as ColorResources
 import kotlin.jvm.internal.Ref
 
 /**

@@ -10,10 +10,10 @@ import android.widget.Spinner
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatSpinner
 import app.model.GetSuppliesRequest
-import app.model.Municipality
+import app.model.Comune as Municipality
 import app.model.Pod
 import app.model.User
-import app.resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.view2.PodSearchFormView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers

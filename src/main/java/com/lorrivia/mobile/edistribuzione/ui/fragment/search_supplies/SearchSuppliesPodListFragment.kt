@@ -20,7 +20,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.view2.LoadingErrorView
 import app.model.Pod
-import resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 /**
  * Lists the pods passed as JSON under KEY_POD_LIST, one row per pod, and passes row taps to

@@ -5,7 +5,7 @@ import android.widget.AdapterView
 import android.widget.EditText
 import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import kotlin.jvm.internal.Ref
 
 /**

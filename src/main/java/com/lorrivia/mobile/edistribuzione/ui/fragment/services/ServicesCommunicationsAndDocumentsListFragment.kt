@@ -14,8 +14,8 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
 import com.lorrivia.mobile.edistribuzione.presenter.service.ServicePresenter2
-import com.lorrivia.mobile.edistribuzione.presenter.service.ServicesCommunicationsAndDocumentsListPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.ServicesListeners
+import com.lorrivia.mobile.edistribuzione.presenter.service.ServiceMenuView
+import com.lorrivia.mobile.edistribuzione.ui.activity.CommunicationsView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ServicesAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
@@ -25,7 +25,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import com.google.android.flexbox.FlexboxLayout
 
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.launch.ServiceMenuLaunch
 import app.launch.ServiceSelectionLaunch
 import app.launch.SpidLoginLaunch
@@ -37,7 +37,7 @@ import app.view2.ServicesMenuView
  * Each button's title selects an alias, and the alias decides the header text and the rows shown.
  */
 class ServicesCommunicationsAndDocumentsListFragment :
-    BaseFragment<ServicesCommunicationsAndDocumentsListPresenter, ServicesMenuView>(), ServicesMenuView {
+    BaseFragment<ServiceMenuView, ServicesMenuView>(), ServicesMenuView {
 
     /**
      * The adapter is always built as logged in with navigation enabled. Row selection goes through
@@ -46,15 +46,15 @@ class ServicesCommunicationsAndDocumentsListFragment :
     private val servicesListAdapter =
         ServicesAdapter(isLoggedIn = true, isNavigationEnabled = true, serviceSelectionHandler = ServiceSelectionHandler(this))
 
-    private var servicesListeners: ServicesListeners? = null
+    private var servicesListeners: CommunicationsView? = null
 
-    override val presenter: ServicesCommunicationsAndDocumentsListPresenter by instance()
+    override val presenter: ServiceMenuView by instance()
     override val layoutResourceId: Int = R.layout.fragment_services_list
 
     override val fragmentModule = Kodein.Module {
         // Every presenter access below casts to ServicePresenter2, so those casts hold only while
         // this binding provides that type.
-        bind<ServicesCommunicationsAndDocumentsListPresenter>() with provider { ServicePresenter2(this@ServicesCommunicationsAndDocumentsListFragment, instance(), instance()) }
+        bind<ServiceMenuView>() with provider { ServicePresenter2(this@ServicesCommunicationsAndDocumentsListFragment, instance(), instance()) }
     }
 
     private fun buttonListener(buttonList: ArrayList<Button>, btn: Button){
@@ -125,10 +125,10 @@ class ServicesCommunicationsAndDocumentsListFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Throws ClassCastException if the host activity does not implement ServicesListeners.
+        // Throws ClassCastException if the host activity does not implement CommunicationsView.
         // onAttach runs before onViewCreated, so the toolbar callback in initView already has its
         // listener.
-        servicesListeners = activity as ServicesListeners
+        servicesListeners = activity as CommunicationsView
     }
 
     override fun openFullRegistration() {

@@ -16,15 +16,15 @@ import app.launch.PodStringLaunch
 import app.launch.ServiceSelectionLaunch
 import app.launch.SpidLoginLaunch
 import app.navigation.Navigator
-import app.resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.view2.HomeMenuView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.ServiceType
 import com.lorrivia.mobile.edistribuzione.model.ServicesListItemView
-import com.lorrivia.mobile.edistribuzione.presenter.service.ServicesListPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.service.ServicesListView
 import com.lorrivia.mobile.edistribuzione.presenter.service.ServicesPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.splash.OutagesMessageHolder
-import com.lorrivia.mobile.edistribuzione.ui.activity.ServicesListeners
+import com.lorrivia.mobile.edistribuzione.ui.activity.CommunicationsView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ServicesAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.home.SelectedPodHolder
@@ -34,7 +34,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
-class ServicesFragment : BaseFragment<ServicesListPresenter, HomeMenuView>(), HomeMenuView {
+class ServicesFragment : BaseFragment<ServicesListView, HomeMenuView>(), HomeMenuView {
 
     override fun openHome() {
         // Accepting hands control to ServicesAcceptListener for this fragment.
@@ -88,15 +88,15 @@ class ServicesFragment : BaseFragment<ServicesListPresenter, HomeMenuView>(), Ho
     override fun showGSETerna() {
         // The POD is read from SelectedPodHolder when the service opens, not when the list is
         // built.
-        Navigator.openGSETerna(PodSelectionLaunch(requireActivity(), false, SelectedPodHolder.getSelectedPod()))
+        Navigator.openGSETerna(PodSelectionLaunch(requireActivity(), false, SelectedPodHolder.selectedPod))
     }
 
     override fun showMeasures() {
-        Navigator.openMeasures(PodSelectionLaunch(requireActivity(), false, SelectedPodHolder.getSelectedPod()))
+        Navigator.openMeasures(PodSelectionLaunch(requireActivity(), false, SelectedPodHolder.selectedPod))
     }
 
     override fun showOpenMeterPlan() {
-        Navigator.openOpenMeterPlan(PodStringLaunch(requireActivity(), false, SelectedPodHolder.getSelectedPod()))
+        Navigator.openOpenMeterPlan(PodStringLaunch(requireActivity(), false, SelectedPodHolder.selectedPod))
     }
 
     override fun showQuoteSimulator() {
@@ -125,12 +125,12 @@ class ServicesFragment : BaseFragment<ServicesListPresenter, HomeMenuView>(), Ho
         Navigator.openSearchSupplies(ActivityLaunch(requireActivity()), "home")
     }
 
-    override val presenter: ServicesListPresenter by instance()
+    override val presenter: ServicesListView by instance()
 
     override val fragmentModule: Kodein.Module = Kodein.Module {
         // The provider binding builds a ServicesPresenter with this fragment as its view, plus
         // three injected dependencies.
-        bind<ServicesListPresenter>() with provider {
+        bind<ServicesListView>() with provider {
             ServicesPresenter(this@ServicesFragment, instance(), instance(), instance())
         }
     }
@@ -191,13 +191,13 @@ class ServicesFragment : BaseFragment<ServicesListPresenter, HomeMenuView>(), Ho
      * Stays null until onAttach, so the safe calls on it do nothing before the fragment is
      * attached.
      */
-    private var servicesListeners: ServicesListeners? = null
+    private var servicesListeners: CommunicationsView? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement ServicesListeners; any other host makes this cast throw
+        // The host activity must implement CommunicationsView; any other host makes this cast throw
         // ClassCastException when the fragment attaches.
-        this.servicesListeners = activity as ServicesListeners
+        this.servicesListeners = activity as CommunicationsView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

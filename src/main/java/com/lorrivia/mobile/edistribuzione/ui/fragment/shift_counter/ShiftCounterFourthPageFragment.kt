@@ -20,7 +20,7 @@ import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import views.PdfLoadingView
 
 class ShiftCounterFourthPageFragment : BaseFragment<ShiftCounterDocumentView, PdfLoadingView>(), PdfLoadingView,
@@ -79,20 +79,20 @@ class ShiftCounterFourthPageFragment : BaseFragment<ShiftCounterDocumentView, Pd
     private fun initRecyclerView() {
         simpleRecyclerViewAdapter.add(
             SimpleListItemView(
-                iconRes = null,
-                label = "email:\n${shiftCounterListener?.user?.data?.contactData?.email}",
+                image = null,
+                title = "email:\n${shiftCounterListener?.user?.data?.contactData?.email}",
                 value = null))
         simpleRecyclerViewAdapter.add(
             SimpleListItemView(
-                iconRes = null,
-                label = "Data - ora invio:",
+                image = null,
+                title = "Data - ora invio:",
                 value = "${shiftCounterRequest.sendDate}"))
         simpleRecyclerViewAdapter.add(
             SimpleListItemView(
-                iconRes = R.drawable.calendar_minus,
-                label = "LA TUA RICHIESTA",
+                image = R.drawable.calendar_minus,
+                title = "LA TUA RICHIESTA",
                 value = null,
-                isHeader = true))
+                linkedText = true))
         requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = simpleRecyclerViewAdapter
         requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager =
             LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)

@@ -8,17 +8,17 @@ import android.widget.Spinner
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.view2.DeliveryAddressView
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.domain.model.Comune
+import app.model.Comune
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.Toponym
 import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftCounterRequest
 import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.AddressDataPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.ShiftCounterSecondPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftCounterListener
+import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.ShiftCounterFormView as ShiftCounterSecondPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftCounterView as ShiftCounterListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ComuneSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ProvinciaSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
@@ -535,10 +535,10 @@ class ShiftCounterSecondPageFragment : BaseFragment<ShiftCounterSecondPageFragme
         context = ctx,
         cancelable = false,
         title = getString(R.string.title_attention),
-        message = getString(R.string.service_not_available),
-        positiveText = getString(R.string.ok),
-        isSingleButton = true,
-        onPositiveCallback = CheckEligibilitySuccessCallback2(this))
+        msg = getString(R.string.service_not_available),
+        acceptText = getString(R.string.ok),
+        showAccept = true,
+        acceptedListener = ShiftCounterSecondPageAcceptListener(this))
   }
 
   override fun showLoading() {

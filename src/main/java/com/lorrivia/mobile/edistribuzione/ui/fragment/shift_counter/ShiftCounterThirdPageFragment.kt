@@ -14,8 +14,8 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftCounterRequest
 import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.PdfUrlPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.ShiftCounterThirdPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftCounterListener
+import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.ShiftCounterPdfView as ShiftCounterThirdPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftCounterView as ShiftCounterListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -23,7 +23,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.view2.PdfResponseLoadingView
 
 class ShiftCounterThirdPageFragment : BaseFragment<ShiftCounterThirdPageFragmentPresenter, PdfResponseLoadingView>(), PdfResponseLoadingView, SimpleListTextListener {

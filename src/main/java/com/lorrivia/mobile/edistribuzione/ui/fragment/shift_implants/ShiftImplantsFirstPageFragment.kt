@@ -7,13 +7,13 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.Spinner
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.domain.model.Comune
+import app.model.Comune
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.Toponym
 import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftImplantsRequest
 import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsAddressPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsFirstPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftImplantsListener
+import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsFormView as ShiftImplantsFirstPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftImplantsView as ShiftImplantsListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ComuneSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ProvinciaSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.StringSpinnerAdapter
@@ -29,7 +29,7 @@ class ShiftImplantsFirstPageFragment : BaseFragment<ShiftImplantsFirstPageFragme
 
     override val presenter: ShiftImplantsFirstPageFragmentPresenter by injector.instance()
     override val layoutResourceId: Int = 2131558630
-    override val fragmentModule: Kodein.Module = Kodein.Module { ShiftImplantsFirstPageFragmentModule(fragment = this@ShiftImplantsFirstPageFragment) }
+    override val fragmentModule: Kodein.Module = Kodein.Module { ShiftImplantsFirstPageModule(fragment = this@ShiftImplantsFirstPageFragment)(this) }
 
     private lateinit var shiftImplantsRequest: ShiftImplantsRequest
     var shiftImplantsListener: ShiftImplantsListener? = null
@@ -649,9 +649,9 @@ class ShiftImplantsFirstPageFragment : BaseFragment<ShiftImplantsFirstPageFragme
     }
     override fun showErrorAndGoToServicesMenu() {
         PopupDialogUtils.showPopup(
-            context = ctx, switch = false, messageTitle = getString(R.string.title_attention),
-            messageBody = getString(R.string.service_not_available), old_btn_message = getString(R.string.ok),
-            btnRight = true, listener = ConfirmationDialogListener(fragment = this)
+            context = ctx, cancelable = false, title = getString(R.string.title_attention),
+            msg = getString(R.string.service_not_available), acceptText = getString(R.string.ok),
+            showAccept = true, acceptedListener = ConfirmationDialogListener(fragment = this)
         )
     }
 

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.view2.SimpleErrorView
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftImplantsRequest
-import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsFourthPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsFourthPageFragmentPresenterImpl
-import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftImplantsListener
+import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsBaseView as ShiftImplantsFourthPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsPresenter2 as ShiftImplantsFourthPageFragmentPresenterImpl
+import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftImplantsView as ShiftImplantsListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -20,7 +20,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 class ShiftImplantsFourthPageFragment : BaseFragment<ShiftImplantsFourthPageFragmentPresenter, SimpleErrorView>(), SimpleErrorView {
 

@@ -9,12 +9,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatSpinner
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.domain.model.Comune
+import app.model.Comune
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.request_object.SubdivisionRequest
-import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionFirstPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionServicesView as SubdivisionFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionPresenterImpl
-import com.lorrivia.mobile.edistribuzione.ui.activity.SubdivisionListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.SubdivisionView as SubdivisionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ComuneSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ProvinciaSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.StringSpinnerAdapter
@@ -24,7 +24,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.view2.SpinnerFillView
 
 class SubdivisionFirstPageFragment : BaseFragment<SubdivisionFirstPageFragmentPresenter, SpinnerFillView>(), SpinnerFillView {
@@ -384,12 +384,12 @@ class SubdivisionFirstPageFragment : BaseFragment<SubdivisionFirstPageFragmentPr
         // The popup cannot be cancelled, so it is left through its positive button or close.
         PopupDialogUtils.showPopup(
             context = ctx,
-            isCancelable = false,
-            popUpTitle = getString(2131886539),
-            description = getString(2131886510),
-            positiveButtonText = getString(2131886408),
-            hasClose = true,
-            positiveFunction = SubdivisionFirstPageAcceptListener(this))
+            cancelable = false,
+            title = getString(2131886539),
+            msg = getString(2131886510),
+            acceptText = getString(2131886408),
+            showAccept = true,
+            acceptedListener = SubdivisionFirstPageAcceptListener(this))
     }
 
     override fun showLoading() {

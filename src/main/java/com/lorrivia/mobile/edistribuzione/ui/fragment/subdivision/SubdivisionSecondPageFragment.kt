@@ -19,8 +19,8 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentUploadT
 import com.lorrivia.mobile.edistribuzione.model.request_object.SubdivisionRequest
 import com.lorrivia.mobile.edistribuzione.model.request_object.SubdivisionRequestAttachment
 import com.lorrivia.mobile.edistribuzione.presenter.subdivision.ButtonToggleSubdivisionPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionSecondPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.SubdivisionListener
+import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionButtonView as SubdivisionSecondPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.SubdivisionView as SubdivisionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
@@ -31,7 +31,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import res.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.view2.ErrorDialogView
 import java.io.File
 

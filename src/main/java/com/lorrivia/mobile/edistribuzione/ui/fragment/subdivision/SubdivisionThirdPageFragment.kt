@@ -12,8 +12,8 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.SubdivisionRequest
 import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionPresenter2
-import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionThirdPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.SubdivisionListener
+import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionBaseView as SubdivisionThirdPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.SubdivisionView as SubdivisionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -21,7 +21,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.view2.ErrorAlertView
 
 /**

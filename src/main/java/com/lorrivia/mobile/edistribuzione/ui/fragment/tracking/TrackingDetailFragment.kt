@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.model.TrackingItemView
 import com.lorrivia.mobile.edistribuzione.model.VerticalStepperItemView
 import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingDetailPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingDetailView
-import com.lorrivia.mobile.edistribuzione.ui.activity.TrackingListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.TrackingView as TrackingListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.VerticalStepperAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.VerticalStepperListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -21,8 +21,8 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import compat.ColorResources
-import contract.TrackingView
+import androidx.core.content.ContextCompat as ColorResources
+import app.view2.TrackingView
 import java.util.Locale
 
 class TrackingDetailFragment : BaseFragment<TrackingDetailView, TrackingView>(),

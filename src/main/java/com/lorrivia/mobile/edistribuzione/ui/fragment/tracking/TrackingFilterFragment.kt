@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.TrackingFilter
 import com.lorrivia.mobile.edistribuzione.model.TrackingItemView
-import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingFilterFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingListView as TrackingFilterFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingListPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.TrackingListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.TrackingView as TrackingListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.TrackingAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.TrackingClickListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -24,7 +24,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import view.TrackingListView
+import app.view2.TrackingListView
 
 class TrackingFilterFragment : BaseFragment<TrackingFilterFragmentPresenter, TrackingListView>(), TrackingListView, TrackingClickListener {
 

@@ -18,8 +18,8 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.TrackingFilter
 import com.lorrivia.mobile.edistribuzione.presenter.tracking.FilterPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingSearchPracticeFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.TrackingListener
+import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingServicesView as TrackingSearchPracticeFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.TrackingView as TrackingListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ComuneSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ProvinciaSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.StringSpinnerAdapter
@@ -29,7 +29,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import model.Comune
+import app.model.Comune
 import app.view2.CommonsAddressView
 import java.text.SimpleDateFormat
 import java.util.Calendar

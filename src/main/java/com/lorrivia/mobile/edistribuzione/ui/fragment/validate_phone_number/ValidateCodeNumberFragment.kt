@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number.ValidateCodeNumberPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number.ValidateCodeView
 import com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number.ValidatePhoneNumberPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.PhoneVerificationView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -16,21 +16,32 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import app.view2.CodeValidationView
-import model.User
+import app.model.User
 
-class ValidateCodeNumberFragment : BaseFragment<ValidateCodeNumberPresenter, CodeValidationView>(),
+class ValidateCodeNumberFragment : BaseFragment<ValidateCodeView, CodeValidationView>(),
     CodeValidationView {
 
     companion object {
+        fun newInstance(phone: String): ValidateCodeNumberFragment {
+            val fragment = ValidateCodeNumberFragment()
+            val args = Bundle()
+
+            // The code fragment must read the number back under this same key.
+            args.putString("KEY_PHONE", phone)
+
+            fragment.arguments = args
+            return fragment
+        }
+
         private const val KEY_PHONE = "KEY_PHONE"
     }
 
     override val layoutResourceId: Int = 2131558647
 
-    override val presenter: ValidateCodeNumberPresenter by instance()
+    override val presenter: ValidateCodeView by instance()
 
     override val fragmentModule: Kodein.Module = Kodein.Module {
-        bind<ValidateCodeNumberPresenter>() with provider {
+        bind<ValidateCodeView>() with provider {
             // The presenter casts in this fragment rely on this binding supplying a
             // ValidatePhoneNumberPresenter.
             ValidatePhoneNumberPresenter(

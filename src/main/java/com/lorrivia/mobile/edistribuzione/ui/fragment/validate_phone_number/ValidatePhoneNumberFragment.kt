@@ -7,9 +7,9 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number.ValidatePhoneNumberPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number.ValidatePhoneNumberView
 import com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number.ValidatePhonePresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.WaitingForCodeListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.PhoneVerificationView as WaitingForCodeListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
@@ -17,20 +17,20 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import contract.PhoneVerificationView
+import app.view2.PhoneVerificationView
 
 /**
  * Screen where the user enters a phone number. Between a submit and a presenter callback the
  * button is hidden, the spinner shown and the orientation locked; every callback below must undo
  * all three.
  */
-class ValidatePhoneNumberFragment : BaseFragment<ValidatePhoneNumberPresenter, PhoneVerificationView>(),
+class ValidatePhoneNumberFragment : BaseFragment<ValidatePhoneNumberView, PhoneVerificationView>(),
     PhoneVerificationView {
 
     override val layoutResourceId = R.layout.fragment_validate_phone_number
     override val fragmentModule = Kodein.Module {
         // provider builds a new presenter on each injection, bound to this fragment as its view.
-        bind<ValidatePhoneNumberPresenter>() with provider {
+        bind<ValidatePhoneNumberView>() with provider {
             ValidatePhonePresenter(
                 this@ValidatePhoneNumberFragment,
                 instance(),
@@ -40,7 +40,7 @@ class ValidatePhoneNumberFragment : BaseFragment<ValidatePhoneNumberPresenter, P
         }
     }
 
-    override val presenter: ValidatePhoneNumberPresenter by injector.instance()
+    override val presenter: ValidatePhoneNumberView by injector.instance()
 
     private fun init() {
         initListeners()

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.verify_counter
 
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.view2.PdfDocumentView
 
 import android.content.Context

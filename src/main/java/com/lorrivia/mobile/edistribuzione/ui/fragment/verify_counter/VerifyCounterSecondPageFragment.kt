@@ -25,8 +25,8 @@ import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.TypeReference
 import com.github.salomonbrys.kodein.bindings.ProviderBinding
-import resources.ColorResources
-import storage.Persistence
+import androidx.core.content.ContextCompat as ColorResources
+import persistence.Persistence
 import app.view2.BaseHeaderView
 
 /**

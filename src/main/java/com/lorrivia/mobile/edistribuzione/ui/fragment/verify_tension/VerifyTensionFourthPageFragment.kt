@@ -25,7 +25,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import contract.PdfLoadingView
-import resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 class VerifyTensionFourthPageFragment : BaseFragment<VerifyTensionFourthPageFragmentPresenter, PdfLoadingView>(),
     PdfLoadingView,SimpleListTextListener {

@@ -3,7 +3,7 @@ package it.evroza.xpay.Models.WebApi.Requests.FrontOffice;
 import client.HostedPaymentsClient;
 import annotation.ApiParamField;
 import annotation.ApiRootElement;
-import naming.ApiNameField;
+import com.google.gson.annotations.SerializedName;
 
 import it.evroza.xpay.Utils.XPayLog;
 
@@ -24,7 +24,7 @@ public class ApiFrontOfficeQPRequest extends ApiFrontOfficeRequest {
      * <b>TYPE:</b><br />Stringa<br /><br />
      */
     @ApiParamField(priority = 1)
-    @ApiNameField("codTrans")
+    @SerializedName("codTrans")
     private String codTrans;
 
     /**
@@ -33,7 +33,7 @@ public class ApiFrontOfficeQPRequest extends ApiFrontOfficeRequest {
      * <b>FORMAT:</b><br />978 => EUR, 840 => USD, ecc.
      */
     @ApiParamField(priority = 2)
-    @ApiNameField("divisa")
+    @SerializedName("divisa")
     private String currency;
 
     /**
@@ -41,7 +41,7 @@ public class ApiFrontOfficeQPRequest extends ApiFrontOfficeRequest {
      * <b>TYPE:</b><br />Numero<br /><br />
      */
     @ApiParamField(priority = 3)
-    @ApiNameField("importo")
+    @SerializedName("importo")
     private long amount;
 
     /**

@@ -1,7 +1,7 @@
 package it.evroza.xpay.Models.WebApi.Requests.FrontOffice;
 
 import annotation.ApiParamField;
-import naming.ApiNameField;
+import com.google.gson.annotations.SerializedName;
 
 import it.evroza.xpay.Utils.XPayLog;
 
@@ -13,29 +13,29 @@ import java.util.HashMap;
  */
 public abstract class ApiFrontOfficeRequest {
 
-    @ApiNameField("clientType")
+    @SerializedName("clientType")
     private String clientType;
 
     /** <b>TYPE:</b><br />Stringa<br /><br />
      */
     @ApiParamField(priority = 100000)
-    @ApiNameField("timeStamp")
+    @SerializedName("timeStamp")
     private String timeStamp;
 
     /** <b>TYPE:</b><br />Stringa<br /><br />
      * <b>Descrizione:</b><br />Alias del terminale, inviato come apiKey.<br /><br />
      */
     @ApiParamField(priority = 1)
-    @ApiNameField("apiKey")
+    @SerializedName("apiKey")
     private String alias;
 
     /** <b>TYPE:</b><br />Stringa<br /><br />
      * <b>Descrizione:</b><br />Codice Mac calcolato partendo da una serie di parametri richiesti dalla tipologia di API da chiamare.<br /><br />
      */
-    @ApiNameField("mac")
+    @SerializedName("mac")
     private String mac;
 
-    @ApiNameField("parametriAggiuntivi")
+    @SerializedName("parametriAggiuntivi")
     private HashMap<String, String> extraKeys;
 
     /**

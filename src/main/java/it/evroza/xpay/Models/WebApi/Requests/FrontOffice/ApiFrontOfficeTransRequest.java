@@ -1,8 +1,8 @@
 package it.evroza.xpay.Models.WebApi.Requests.FrontOffice;
 
-import request.ApiRequest;
+import api.ApiRequest;
 import annotation.ApiParamField;
-import naming.ApiNameField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Richiesta API generica con il solo codice di transazione
@@ -14,7 +14,7 @@ public final class ApiFrontOfficeTransRequest extends ApiRequest {
      * <b>TYPE:</b><br />Stringa<br /><br />
      */
     @ApiParamField(priority = 2)
-    @ApiNameField("codiceTransazione")
+    @SerializedName("codiceTransazione")
     private String codTrans;
 
     /**

@@ -3,7 +3,7 @@ package it.evroza.xpay.Models.WebApi.Requests.FrontOffice;
 import client.HostedPaymentsClient;
 import annotation.ApiParamField;
 import annotation.ApiRootElement;
-import naming.ApiNameField;
+import com.google.gson.annotations.SerializedName;
 import constants.ResultUrlConstants;
 
 import it.evroza.xpay.Utils.XPayLog;
@@ -26,7 +26,7 @@ public class ApiFrontOfficeXPRequest extends ApiFrontOfficeRequest {
      * <b>TYPE:</b><br />Stringa<br /><br />
      */
     @ApiParamField(priority = 1)
-    @ApiNameField("TERMINAL_ID")
+    @SerializedName("TERMINAL_ID")
     private String terminalId;
 
     /**
@@ -34,7 +34,7 @@ public class ApiFrontOfficeXPRequest extends ApiFrontOfficeRequest {
      * <b>TYPE:</b><br />Stringa<br /><br />
      */
     @ApiParamField(priority = 2)
-    @ApiNameField("TRANSACTION_ID")
+    @SerializedName("TRANSACTION_ID")
     private String transId;
 
     /**
@@ -42,7 +42,7 @@ public class ApiFrontOfficeXPRequest extends ApiFrontOfficeRequest {
      * <b>TYPE:</b><br />Numero<br /><br />
      */
     @ApiParamField(priority = 4)
-    @ApiNameField("CURRENCY")
+    @SerializedName("CURRENCY")
     private int currency;
 
     /**
@@ -50,65 +50,65 @@ public class ApiFrontOfficeXPRequest extends ApiFrontOfficeRequest {
      * <b>TYPE:</b><br />Stringa<br /><br />
      */
     @ApiParamField(priority = 3)
-    @ApiNameField("AMOUNT")
+    @SerializedName("AMOUNT")
     private String amount;
 
     /**
      * Identifica la lingua di default con cui viene visualizzata la pagina di pagamento
      */
-    @ApiNameField("LANGUAGE")
+    @SerializedName("LANGUAGE")
     private String language;
 
     /**
      * URL cui viene inoltrato l’esito dell’operazione
      */
-    @ApiNameField("NOTIFICATION_URL")
+    @SerializedName("NOTIFICATION_URL")
     private String notificationUrl;
 
     /**
      * Codice di versione
      */
     @ApiParamField(priority = 5)
-    @ApiNameField("VERSION_CODE")
+    @SerializedName("VERSION_CODE")
     private String versCode;
 
     /**
      * Indirizzo email del compratore
      */
     @ApiParamField(priority = 8)
-    @ApiNameField("EMAIL")
+    @SerializedName("EMAIL")
     private String email;
 
     /**
      * Codice di guida
      */
     @ApiParamField(priority = 6)
-    @ApiNameField("CO_PLATFORM")
+    @SerializedName("CO_PLATFORM")
     private String coPlatform;
 
     /**
      * Informazioni aggiuntive
      */
-    @ApiNameField("ORDER_DESC")
+    @SerializedName("ORDER_DESC")
     private String orderDesc;
 
     /**
      * Codice azione
      */
     @ApiParamField(priority = 7)
-    @ApiNameField("ACTION_CODE")
+    @SerializedName("ACTION_CODE")
     private String actionCode;
 
     /**
      * Tipologia di messaggio
      */
-    @ApiNameField("MESSAGE_TYPE")
+    @SerializedName("MESSAGE_TYPE")
     private String msgType;
 
-    @ApiNameField("MAC")
+    @SerializedName("MAC")
     private String mac;
 
-    @ApiNameField("parametriAggiuntivi")
+    @SerializedName("parametriAggiuntivi")
     private HashMap<String, String> extraKeys;
 
     /**

@@ -19,7 +19,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import app.model.AccessLevel
-import model.User
+import app.model.User
 import app.response.StartOutageProcessResponseData
 import app.view2.QuestionsView2
 

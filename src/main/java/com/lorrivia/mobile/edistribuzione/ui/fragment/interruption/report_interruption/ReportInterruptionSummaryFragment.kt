@@ -19,7 +19,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import kotlinx.android.synthetic.main.fragment_report_interruption_summary.*
-import resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 /**
  * Questo fragment è specifico per la valorizzazione della sommario delle domande e risposte fornite

@@ -22,7 +22,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import kotlinx.android.synthetic.main.fragment_survey.*
-import resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 class SurveyFragment : BaseFragment<SurveyPresenter, QuestionsView>(), QuestionsView, FeedbackRatingListener {
     private var reportInterruptionListener: ReportInterruptionListener? = null

@@ -39,7 +39,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
-import res.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import androidx.recyclerview.widget.DividerItemDecoration
 
 class FullVerifyInterruptionFragment : BaseFragment<FullVerifyInterruptionPresenter, FullVerifyInterruptionView>(),

@@ -21,7 +21,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import kotlinx.android.synthetic.main.fragment_light_verify_interruption.*
 import app.response.GetOutagesInfoResponseData
 import app.view2.PodInformationView2

@@ -22,7 +22,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import app.view2.MinimalErrorView2
-import resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

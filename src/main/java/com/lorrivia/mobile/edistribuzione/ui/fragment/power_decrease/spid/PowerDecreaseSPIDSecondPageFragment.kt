@@ -28,7 +28,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import G.PdfUrlInteractor
 import persistence.Persistence
-import resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 class PowerDecreaseSPIDSecondPageFragment :
     BaseFragment<PowerDecreaseSPIDSecondPageFragmentPresenter, SpidAlgorithmView>(),

@@ -7,8 +7,8 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.registration.EmailVerificationPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationEmailPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.registration.EmailVerificationPresenter2
+import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationEmailView
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
@@ -18,26 +18,26 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import java.util.Locale
-import model.User
+import app.model.User
 import app.view2.FullRegistrationView
 
-class FullRegistrationEmailFragment : BaseFragment<FullRegistrationEmailPresenter,
+class FullRegistrationEmailFragment : BaseFragment<RegistrationEmailView,
         FullRegistrationView>(), FullRegistrationView {
 
     override val layoutResourceId: Int = R.layout.fragment_full_registration_email
 
     /**
-     * A provider gives a new EmailVerificationPresenter bound to this fragment as its view on each
+     * A provider gives a new EmailVerificationPresenter2 bound to this fragment as its view on each
      * lookup.
      */
     override val fragmentModule: Kodein.Module = Kodein.Module {
-        bind<FullRegistrationEmailPresenter>() with provider {
-            EmailVerificationPresenter(this@FullRegistrationEmailFragment,
+        bind<RegistrationEmailView>() with provider {
+            EmailVerificationPresenter2(this@FullRegistrationEmailFragment,
                 instance(), instance(), instance(), instance())
         }
     }
 
-    override val presenter by instance<FullRegistrationEmailPresenter>()
+    override val presenter by instance<RegistrationEmailView>()
 
     /**
      * This screen always reports the conditions as accepted.
@@ -66,7 +66,7 @@ class FullRegistrationEmailFragment : BaseFragment<FullRegistrationEmailPresente
     }
 
     private fun initData() {
-        (presenter as EmailVerificationPresenter).onViewStartReady()
+        (presenter as EmailVerificationPresenter2).onViewStartReady()
     }
 
     private fun initListeners() {
@@ -79,7 +79,7 @@ class FullRegistrationEmailFragment : BaseFragment<FullRegistrationEmailPresente
                 view!!.findViewById<AppCompatButton>(ViewIdentifiers.btn_enter_email).visibility = View.GONE
                 view!!.findViewById<ProgressBar>(ViewIdentifiers.pb_loading).visibility = View.VISIBLE
 
-                (presenter as EmailVerificationPresenter).onConfirmEmail(
+                (presenter as EmailVerificationPresenter2).onConfirmEmail(
                     view!!.findViewById<EditText>(ViewIdentifiers.et_email).text.toString()
                         .toLowerCase(Locale.ROOT)
                         .trim()
@@ -164,6 +164,13 @@ class FullRegistrationEmailFragment : BaseFragment<FullRegistrationEmailPresente
         ScreenOrientation.lockOrientation(this@FullRegistrationEmailFragment, false)
     }
 
-    companion object
-
+    companion object {
+        fun newInstance(): FullRegistrationEmailFragment {
+            val f = FullRegistrationEmailFragment()
+            val bundle = Bundle()
+            // An empty Bundle keeps arguments non-null for the new fragment.
+            f.arguments = bundle
+            return f
+        }
+    }
 }

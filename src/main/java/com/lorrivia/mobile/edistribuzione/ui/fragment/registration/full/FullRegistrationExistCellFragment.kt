@@ -22,7 +22,7 @@ import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 class FullRegistrationExistCellFragment : BaseFragment<RegistrationPhoneSelectionView, PhoneDataView>(), PhoneDataView {
 
@@ -202,6 +202,13 @@ class FullRegistrationExistCellFragment : BaseFragment<RegistrationPhoneSelectio
         phoneListAdapter.markItem(item)
     }
 
-    companion object
-
+    companion object {
+        fun newInstance(): FullRegistrationExistCellFragment {
+            val f = FullRegistrationExistCellFragment()
+            val bundle = Bundle()
+            // An empty Bundle keeps arguments non-null for the new fragment.
+            f.arguments = bundle
+            return f
+        }
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import app.view2.GoBackErrorView
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationExistPswPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationStatusView
 import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationStepPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -15,16 +15,14 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
-class FullRegistrationExistPswFragment : BaseFragment<FullRegistrationExistPswPresenter, GoBackErrorView>(),
+class FullRegistrationExistPswFragment : BaseFragment<RegistrationStatusView, GoBackErrorView>(),
     GoBackErrorView {
-    companion object
-
-    override val presenter: FullRegistrationExistPswPresenter by instance()
+    override val presenter: RegistrationStatusView by instance()
     override val layoutResourceId: Int = 2131558536
     override val fragmentModule: Kodein.Module = Kodein.Module(false) {
         // The provider builds a new RegistrationStepPresenter, with this fragment as its view,
         // each time the binding is resolved.
-        bind<FullRegistrationExistPswPresenter>() with provider {
+        bind<RegistrationStatusView>() with provider {
             RegistrationStepPresenter(
                 this@FullRegistrationExistPswFragment,
                 instance()
@@ -55,5 +53,15 @@ class FullRegistrationExistPswFragment : BaseFragment<FullRegistrationExistPswPr
     override fun requestGoBack() {
         (requireActivity() as RegistrationView).onOpenEmailInput()
         ScreenOrientation.lockOrientation(this, false)
+    }
+
+    companion object {
+        fun newInstance(): FullRegistrationExistPswFragment {
+            val f = FullRegistrationExistPswFragment()
+            val bundle = Bundle()
+            // An empty Bundle keeps arguments non-null for the new fragment.
+            f.arguments = bundle
+            return f
+        }
     }
 }

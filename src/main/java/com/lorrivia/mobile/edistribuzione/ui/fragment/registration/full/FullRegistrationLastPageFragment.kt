@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import app.view2.LoginWebView
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationLastPagePresenter
+import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationButtonView
 import com.lorrivia.mobile.edistribuzione.presenter.registration.LoginWebPagePresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -14,16 +14,14 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
-class FullRegistrationLastPageFragment : BaseFragment<FullRegistrationLastPagePresenter, LoginWebView>(),
+class FullRegistrationLastPageFragment : BaseFragment<RegistrationButtonView, LoginWebView>(),
     LoginWebView {
-    companion object
-
-    override val presenter: FullRegistrationLastPagePresenter by instance()
+    override val presenter: RegistrationButtonView by instance()
     override val layoutResourceId: Int = 2131558537
     override val fragmentModule: Kodein.Module = Kodein.Module(false) {
         // The click handler casts presenter to LoginWebPagePresenter, so this binding must keep
         // returning that class.
-        bind<FullRegistrationLastPagePresenter>() with provider {
+        bind<RegistrationButtonView>() with provider {
             LoginWebPagePresenter(
                 this@FullRegistrationLastPageFragment,
                 instance()
@@ -50,5 +48,15 @@ class FullRegistrationLastPageFragment : BaseFragment<FullRegistrationLastPagePr
      */
     override fun openLoginWebPage() {
         (requireActivity() as RegistrationView).onUserConfirmNoExistPasswordRegistered()
+    }
+
+    companion object {
+        fun newInstance(): FullRegistrationLastPageFragment {
+            val f = FullRegistrationLastPageFragment()
+            val bundle = Bundle()
+            // An empty Bundle keeps arguments non-null for the new fragment.
+            f.arguments = bundle
+            return f
+        }
     }
 }

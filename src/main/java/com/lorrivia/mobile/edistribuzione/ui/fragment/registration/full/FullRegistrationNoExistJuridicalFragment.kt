@@ -14,11 +14,11 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatSpinner
-import model.User
+import app.model.User
 import app.view2.PrivacyFormView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationNoExistJuridicalPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationPersonView
 import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.DisableablePositionSpinnerAdapter
@@ -31,15 +31,15 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import java.util.Locale
 
-class FullRegistrationNoExistJuridicalFragment : BaseFragment<FullRegistrationNoExistJuridicalPresenter, PrivacyFormView>(), PrivacyFormView {
+class FullRegistrationNoExistJuridicalFragment : BaseFragment<RegistrationPersonView, PrivacyFormView>(), PrivacyFormView {
 
     override val layoutResourceId: Int = R.layout.fragment_registration_no_exist_juridical
-    override val presenter: FullRegistrationNoExistJuridicalPresenter by injector.instance()
+    override val presenter: RegistrationPersonView by injector.instance()
 
     override val fragmentModule = Kodein.Module {
-        bind<FullRegistrationNoExistJuridicalPresenter>() with provider {
+        bind<RegistrationPersonView>() with provider {
             // The provider binds FullRegistrationPresenter to the
-            // FullRegistrationNoExistJuridicalPresenter type, passing this fragment as the view.
+            // RegistrationPersonView type, passing this fragment as the view.
             FullRegistrationPresenter(this@FullRegistrationNoExistJuridicalFragment, instance(), instance(), instance(),
                 instance()
             )
@@ -52,6 +52,18 @@ class FullRegistrationNoExistJuridicalFragment : BaseFragment<FullRegistrationNo
     var nationalityRef = "";
     var nationalityOffice = ""
     companion object {
+        fun newInstance(fillFields: Boolean, code: String): FullRegistrationNoExistJuridicalFragment {
+            val f = FullRegistrationNoExistJuridicalFragment()
+            val bundle = Bundle()
+            // The KEY_FILL_FIELDS and CODE keys are the same literals used by the physical-person
+            // factory.
+            bundle.putBoolean("KEY_FILL_FIELDS", fillFields)
+            bundle.putString("CODE", code)
+
+            f.arguments = bundle
+            return f
+        }
+
         const val KEY_FILL_FIELDS = "KEY_FILL_FIELDS"
         const val CODE = "CODE"
 

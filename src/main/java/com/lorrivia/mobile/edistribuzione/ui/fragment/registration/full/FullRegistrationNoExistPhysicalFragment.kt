@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.registration.full
 
-import model.User
+import app.model.User
 import app.view2.JuridicalFormView
 import android.content.Intent
 import android.net.Uri
@@ -9,7 +9,7 @@ import android.text.InputType
 import android.view.View
 import android.widget.AdapterView
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationNoExistPhysicalPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationCompanyView
 import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.DisableablePositionSpinnerAdapter
@@ -27,23 +27,35 @@ import java.util.Locale
  * Physical-person step of full registration. Every outcome of a register attempt restores the
  * button, hides the spinner and unlocks orientation, undoing what the register click set.
  */
-class FullRegistrationNoExistPhysicalFragment : BaseFragment<FullRegistrationNoExistPhysicalPresenter, JuridicalFormView>(), JuridicalFormView {
+class FullRegistrationNoExistPhysicalFragment : BaseFragment<RegistrationCompanyView, JuridicalFormView>(), JuridicalFormView {
 
     companion object {
+        fun newInstance(fillFields: Boolean, code: String): FullRegistrationNoExistPhysicalFragment {
+            val f = FullRegistrationNoExistPhysicalFragment()
+            val bundle = Bundle()
+            // The KEY_FILL_FIELDS and CODE keys are the same literals used by the juridical-person
+            // factory.
+            bundle.putBoolean("KEY_FILL_FIELDS", fillFields)
+            bundle.putString("CODE", code)
+
+            f.arguments = bundle
+            return f
+        }
+
         const val KEY_FILL_FIELDS = "KEY_FILL_FIELDS"
         const val CODE = "CODE"
     }
 
     override val layoutResourceId = R.layout.fragment_registration_physical_user_noexist_full
 
-    override val presenter by instance<FullRegistrationNoExistPhysicalPresenter>()
+    override val presenter by instance<RegistrationCompanyView>()
 
     /**
      * The presenter is built with this fragment as its view, so its callbacks land on the
      * overrides below.
      */
     override val fragmentModule: Kodein.Module = Kodein.Module {
-        bind<FullRegistrationNoExistPhysicalPresenter>() with provider {
+        bind<RegistrationCompanyView>() with provider {
             RegistrationPresenter(
                     view = this@FullRegistrationNoExistPhysicalFragment,
                     persistence = instance(),

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatButton
-import model.User
+import app.model.User
 import app.view2.PasswordRegisterView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
@@ -28,6 +28,16 @@ class FullRegistrationNoExistSetPswFragment :
     override val presenter: RegistrationPasswordView by injector.instance()
 
     companion object {
+        fun newInstance(fromPhysicalPerson: Boolean, code: String) : FullRegistrationNoExistSetPswFragment{
+            val fragment = FullRegistrationNoExistSetPswFragment()
+            val b = Bundle()
+            // Both values go in the arguments Bundle so they survive the fragment being recreated.
+            b.putBoolean("KEY_FROM_PHYSICAL_PERSON", fromPhysicalPerson)
+            b.putString("CODE", code)
+            fragment.arguments = b
+            return fragment
+        }
+
         const val CODE = "CODE"
         const val KEY_FROM_PHYSICAL_PERSON = "KEY_FROM_PHYSICAL_PERSON"
 
@@ -36,7 +46,7 @@ class FullRegistrationNoExistSetPswFragment :
         // lost to a rotation.
         @JvmStatic
         fun onConfirmClick(fragment: FullRegistrationNoExistSetPswFragment, code: String, widget: View) {
-            ScreenOrientation.lockOrientation(fragment, shouldLock = true)
+            ScreenOrientation.lockOrientation(fragment, doNotRotate = true)
             fragment.requireView().findViewById<AppCompatButton>(ViewIdentifiers.bt_psw_confirm).run { visibility = View.GONE }
             fragment.requireView().findViewById<ProgressBar>(ViewIdentifiers.pb_loading).run { visibility = View.VISIBLE }
             // The cast holds only while fragmentModule binds RegistrationPasswordView to
@@ -142,7 +152,7 @@ class FullRegistrationNoExistSetPswFragment :
         }
 
         // Releases the lock set in onConfirmClick.
-        ScreenOrientation.lockOrientation(fragment = this@FullRegistrationNoExistSetPswFragment,shouldLock = false)
+        ScreenOrientation.lockOrientation(fragment = this@FullRegistrationNoExistSetPswFragment,doNotRotate = false)
     }
 
     override fun requestGoBack() {
@@ -158,7 +168,7 @@ class FullRegistrationNoExistSetPswFragment :
         requireView().findViewById<ProgressBar>(ViewIdentifiers.pb_loading).run { visibility = View.GONE }
 
         super.showError(message)
-        ScreenOrientation.lockOrientation(fragment = this@FullRegistrationNoExistSetPswFragment,shouldLock = false)
+        ScreenOrientation.lockOrientation(fragment = this@FullRegistrationNoExistSetPswFragment,doNotRotate = false)
     }
 
     override fun showErrorPasswordEmpty() {
@@ -174,7 +184,7 @@ class FullRegistrationNoExistSetPswFragment :
             positiveButtonText = getString(android.R.string.ok),
             cancelable = true
         )
-        ScreenOrientation.lockOrientation(fragment = this@FullRegistrationNoExistSetPswFragment,shouldLock = false)
+        ScreenOrientation.lockOrientation(fragment = this@FullRegistrationNoExistSetPswFragment,doNotRotate = false)
     }
 
     override fun showErrorPasswordInvalid() {
@@ -188,7 +198,7 @@ class FullRegistrationNoExistSetPswFragment :
             positiveButtonText = getString(android.R.string.ok),
             cancelable = true
         )
-        ScreenOrientation.lockOrientation(fragment = this@FullRegistrationNoExistSetPswFragment,shouldLock = false)
+        ScreenOrientation.lockOrientation(fragment = this@FullRegistrationNoExistSetPswFragment,doNotRotate = false)
     }
 
     /**
@@ -205,7 +215,7 @@ class FullRegistrationNoExistSetPswFragment :
             positiveButtonText = getString(android.R.string.ok),
             cancelable = true
         )
-        ScreenOrientation.lockOrientation(fragment = this@FullRegistrationNoExistSetPswFragment,shouldLock = false)
+        ScreenOrientation.lockOrientation(fragment = this@FullRegistrationNoExistSetPswFragment,doNotRotate = false)
     }
 
     override fun showGenericError() {
@@ -213,6 +223,6 @@ class FullRegistrationNoExistSetPswFragment :
         requireView().findViewById<ProgressBar>(ViewIdentifiers.pb_loading).run { visibility = View.GONE }
 
         super.showGenericError()
-        ScreenOrientation.lockOrientation(fragment = this@FullRegistrationNoExistSetPswFragment,shouldLock = false)
+        ScreenOrientation.lockOrientation(fragment = this@FullRegistrationNoExistSetPswFragment,doNotRotate = false)
     }
 }

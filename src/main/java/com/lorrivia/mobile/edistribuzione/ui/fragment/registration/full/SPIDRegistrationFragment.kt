@@ -28,6 +28,17 @@ import app.view2.ContextErrorView2
 class SPIDRegistrationFragment : BaseFragment<RegistrationPlaceholderView, ContextErrorView2>(), ContextErrorView2 {
 
     companion object {
+        fun newInstance(selectedService: String, filteredCode: Boolean): SPIDRegistrationFragment {
+            val fragment = SPIDRegistrationFragment()
+            val b = Bundle()
+            b.putString("KEY_SELECTED_SERVICE", selectedService)
+            // filteredCode is stored under "KEY_ALLOW_SIGNED_FORM", and the fragment reads it by that
+            // key.
+            b.putBoolean("KEY_ALLOW_SIGNED_FORM", filteredCode)
+            fragment.arguments = b
+            return fragment
+        }
+
         const val KEY_SELECTED_SERVICE = "KEY_SELECTED_SERVICE"
         const val KEY_ALLOW_SIGNED_FORM = "KEY_ALLOW_SIGNED_FORM"
 

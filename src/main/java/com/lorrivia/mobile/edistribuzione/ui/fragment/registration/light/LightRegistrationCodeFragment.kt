@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.ui.fragment.registration.light
 import android.os.Bundle
 import android.view.View
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.presenter.registration.LightRegistrationCodePresenter
+import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationCodeInputView
 import com.lorrivia.mobile.edistribuzione.presenter.registration.RegisterLightPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.CodeConfirmationListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -13,17 +13,17 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import kotlinx.android.synthetic.main.fragment_registration_code.*
-import model.User
+import app.model.User
 import app.view2.LeadRegistrationView
 
-class LightRegistrationCodeFragment : BaseFragment<LightRegistrationCodePresenter, LeadRegistrationView>(), LeadRegistrationView {
+class LightRegistrationCodeFragment : BaseFragment<RegistrationCodeInputView, LeadRegistrationView>(), LeadRegistrationView {
 
   override val layoutResourceId: Int = R.layout.fragment_registration_code
 
-  override val presenter: LightRegistrationCodePresenter by injector.instance()
+  override val presenter: RegistrationCodeInputView by injector.instance()
 
   override val fragmentModule: Kodein.Module = Kodein.Module {
-    bind<LightRegistrationCodePresenter>() with provider {
+    bind<RegistrationCodeInputView>() with provider {
       RegisterLightPresenter(this@LightRegistrationCodeFragment, instance(), instance(), instance())
     }
   }
@@ -103,6 +103,17 @@ class LightRegistrationCodeFragment : BaseFragment<LightRegistrationCodePresente
   override fun getPhoneParam(): String = arguments?.getString(KEY_PHONE) ?: throw Exception("The phone can't be null.")
 
   companion object {
+        fun newInstance(leadId: String, phone: String): LightRegistrationCodeFragment {
+            val fragment = LightRegistrationCodeFragment()
+            val args = Bundle()
+
+            // The code fragment must read its arguments with these exact keys.
+            args.putString("KEY_LEAD_ID", leadId)
+            args.putString("KEY_PHONE", phone)
+            fragment.arguments = args
+            return fragment
+        }
+
     const val KEY_LEAD_ID = "KEY_LEAD_ID"
     const val KEY_PHONE = "KEY_PHONE"
   }

@@ -1,0 +1,10 @@
+package app.handler
+
+/** The model object that ResetPswCodePresenter hands to its BasePresenter; it holds no state of its own. */
+class FileOptionHandler
+
+/** The model object that ResetPswEmailPresenter hands to its BasePresenter; it holds no state of its own. */
+class ErrorGoBackHandler
+
+/** The model object that ResetPswFirstStepPresenter hands to its BasePresenter; it holds no state of its own. */
+class ServicesMenuHandler

@@ -1,0 +1,6 @@
+package com.lorrivia.mobile.edistribuzione.presenter.model
+
+/**
+ * The model object that ContextHomeDetailPresenter hands to its BasePresenter; it holds no state of its own.
+ */
+class ContextHomeDetailModel

@@ -1,0 +1,6 @@
+package com.lorrivia.mobile.edistribuzione.presenter.model
+
+/**
+ * The model object that HomeReadingsPresenter hands to its BasePresenter; it holds no state of its own.
+ */
+class HomeReadingsModel

@@ -1,0 +1,16 @@
+package com.lorrivia.mobile.edistribuzione.ui.fragment.collective_connection
+
+import android.text.Editable
+import android.text.TextWatcher
+
+/**
+ * Text watchers of CollectiveConnectionFirstPageFragment: every edit of the watched field rechecks which of the page's buttons are
+ * enabled.
+ */
+class AddressTextWatcher(private val fragment: CollectiveConnectionFirstPageFragment) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    override fun afterTextChanged(s: Editable?) {
+        fragment.checkGoAheadMandatory()
+    }
+}

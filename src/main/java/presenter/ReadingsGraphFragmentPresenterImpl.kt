@@ -1,0 +1,12 @@
+package presenter
+
+import app.view2.BaseResultView
+import base.BasePresenter
+import persistence.Persistence
+
+/**
+ * The presenter of a screen that draws what its arguments hold: it keeps the view for the shared
+ * error handling and adds no calls of its own.
+ */
+class ReadingsGraphFragmentPresenterImpl(view: BaseResultView, persistence: Persistence) :
+    BasePresenter<BaseResultView>(view, persistence, null), ReadingsGraphFragmentPresenter

@@ -1,0 +1,8 @@
+package presenter
+
+import contract.ActivityModelContract
+
+/**
+ * The contract of a readings screen's presenter: only the shared lifecycle and error checks.
+ */
+interface ReadingsTablePresenter : ActivityModelContract

@@ -1,0 +1,6 @@
+package scope
+
+/**
+ * The model object that MeasuresPresenter hands to its BasePresenter; it holds no state of its own.
+ */
+class PresenterScope
