@@ -20,7 +20,8 @@ import java.util.Map;
  *
  * The gateway itself (XPay) is not rebuilt: its page .../ecomm/ecomm/DispatcherServlet is a plain
  * stand-in that refuses every payment (redirect to the return url with esito=KO), unless a test has
- * called State.setPaymentAccepted(true); then it redirects with esito=OK and marks the invoices paid.
+ * called State.setPaymentAccepted(true); then it redirects with esito=OK, signed with the terminal's
+ * secret the way the app checks an outcome, and marks the invoices paid.
  */
 public final class PaymentHandlers {
 
@@ -190,8 +191,18 @@ public final class PaymentHandlers {
     }
 
     static String mac(String codTrans, long importo) {
+        return sha1("codTrans=" + codTrans + "divisa=EUR" + "importo=" + importo + SECRET);
+    }
+
+    /** The MAC of an outcome, as the app checks it: codTrans, esito, importo, divisa, data, orario, codAut, then the secret. */
+    static String outcomeMac(String codTrans, String esito, long importo, String data, String orario, String codAut) {
+        return sha1("codTrans=" + codTrans + "esito=" + esito + "importo=" + importo + "divisa=EUR" + "data=" + data
+                + "orario=" + orario + "codAut=" + codAut + SECRET);
+    }
+
+    static String sha1(String text) {
         try {
-            byte[] d = MessageDigest.getInstance("SHA-1").digest(("codTrans=" + codTrans + "divisa=EUR" + "importo=" + importo + SECRET).getBytes(StandardCharsets.UTF_8));
+            byte[] d = MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder hex = new StringBuilder();
             for (byte b : d) hex.append(String.format("%02x", b & 0xff));
             return hex.toString();
@@ -234,8 +245,12 @@ public final class PaymentHandlers {
             if (quote != null) quote.addProperty("EstimateMergedStatus", "PAGATO");
         }
         for (JsonElement c : payment.getAsJsonArray("carts")) state.carts().remove(c.getAsString());
+        LocalDateTime now = LocalDateTime.now();
+        String data = now.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        String orario = now.format(java.time.format.DateTimeFormatter.ofPattern("HHmmss"));
+        String codAut = state.nextId("AUT");
         return Reply.redirect(AuthHandlers.withParams(url, "esito", "OK", "codTrans", Json.str(payment, "codTrans"),
-                "importo", Json.str(payment, "importo"), "divisa", "EUR", "codAut", state.nextId("AUT"),
-                "mac", mac(Json.str(payment, "codTrans"), payment.get("importo").getAsLong())));
+                "importo", Json.str(payment, "importo"), "divisa", "EUR", "data", data, "orario", orario, "codAut", codAut,
+                "mac", outcomeMac(Json.str(payment, "codTrans"), "OK", payment.get("importo").getAsLong(), data, orario, codAut)));
     }
 }

@@ -19,6 +19,9 @@ public abstract class ApiRequest {
     @SerializedName("mac")
     private String mac;
 
+    @SerializedName("clientType")
+    private String clientType;
+
     public ApiRequest(String alias) {
         this.alias = alias;
         this.timeStamp = String.valueOf(System.currentTimeMillis());
@@ -38,5 +41,13 @@ public abstract class ApiRequest {
 
     public void setMac(String mac) {
         this.mac = mac;
+    }
+
+    public String getClientType() {
+        return clientType;
+    }
+
+    public void setClientType(String clientType) {
+        this.clientType = clientType;
     }
 }

@@ -47,6 +47,10 @@ public class BaseResponse {
         return mac;
     }
 
+    public boolean isSuccess() {
+        return "OK".equals(result);
+    }
+
     public ApiError getError() {
         return error;
     }

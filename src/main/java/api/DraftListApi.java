@@ -1,6 +1,6 @@
 package api;
 
-import response.DraftListResponse;
+import app.response.DraftListResponse;
 
 import io.reactivex.Single;
 

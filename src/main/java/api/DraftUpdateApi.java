@@ -1,14 +1,11 @@
 package api;
 
-import model.UpdateDraftRequest;
+import app.model.UpdateDraft;
 import app.response.UpdateDraftResponse;
 
 import io.reactivex.Single;
 
 public interface DraftUpdateApi {
 
-    /**
-     * UpdateDraftRequest is imported from model, not app.model like the response.
-     */
-    Single<UpdateDraftResponse> updateDraft(String token, String userId, String pod, UpdateDraftRequest body);
+    Single<UpdateDraftResponse> updateDraft(String token, String userAgent, String methodUser, UpdateDraft updateDraft);
 }

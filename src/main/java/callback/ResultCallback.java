@@ -3,10 +3,10 @@ package callback;
 import error.ApiErrorResponse;
 
 /**
- * Result is passed as Object, so receivers must cast it themselves.
+ * Outcome of an XPay web API call: the typed answer, or the error.
  */
-public interface ResultCallback {
+public interface ResultCallback<T> {
     void onError(ApiErrorResponse apiErrorResponse);
 
-    void onSuccess(Object result);
+    void onSuccess(T result);
 }

@@ -16,7 +16,7 @@ import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
 import javax.crypto.SecretKeyFactory
 import javax.crypto.spec.DESKeySpec
-import resourceids.R
+import com.lorrivia.mobile.edistribuzione.R
 
 object SecurityUtil {
 

@@ -135,3 +135,12 @@ object StringHelper {
     fun appendListChar(builder: StringBuilder, list: List<*>?, ch: Char): String =
         builder.append(list).append(ch).toString()
 }
+
+/** StringHelper.appendUserId in extension form: user.appendUserId(StringBuilder("Android-")). */
+fun User?.appendUserId(builder: StringBuilder): String = StringHelper.appendUserId(this, builder)
+
+/** StringHelper.appendLeadId in extension form. */
+fun User?.appendLeadId(builder: StringBuilder): String = StringHelper.appendLeadId(this, builder)
+
+/** StringHelper.logWithId as a top-level function. */
+fun logWithId(prefix: String, id: Any?, crashlytics: FirebaseCrashlytics?) = StringHelper.logWithId(prefix, id, crashlytics)

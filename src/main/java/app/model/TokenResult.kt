@@ -1,6 +1,6 @@
 package app.model
 
-data class TokenResult(
+data class AuthSession(
     val metadataServerUrl: String? = null,
     val passwordExpired: Boolean? = null,
     val sandbox: Boolean? = null,

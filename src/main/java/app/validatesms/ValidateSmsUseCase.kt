@@ -1,7 +1,7 @@
 package app.validatesms
 
 import app.model.ValidateSmsRequest
-import app.response.ValidateSmsResponse
+import app.response.LeadResponse as ValidateSmsResponse
 import api.SmsApi
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
 import executor.ThreadExecutor

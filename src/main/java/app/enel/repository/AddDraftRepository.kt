@@ -61,7 +61,7 @@ class AddDraftRepository(private val enelNetwork: EnelApiService) : DraftAddApi 
                 dueToDemolition = addDraft.addDraftBody?.dueToDemolition,
                 phone = addDraft.addDraftBody?.phone,
                 category = addDraft.addDraftBody?.category,
-                emailAddress = addDraft.addDraftBody?.emailAddress,
+                email = addDraft.addDraftBody?.emailAddress,
                 channel = addDraft.addDraftBody?.channel,
                 note = addDraft.addDraftBody?.note,
                 status = addDraft.addDraftBody?.status,

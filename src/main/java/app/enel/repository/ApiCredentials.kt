@@ -1,13 +1,13 @@
 package app.enel.repository
 
 /**
- * Both getters read CheckEligibilitySuccessCallback2 on every access rather than storing values.
+ * Both getters read SubscriptionRepositoryImpl's companion on every access rather than storing values.
  */
 class ApiCredentials internal constructor(
 ) {
     val clientID : String
-        get() = CheckEligibilitySuccessCallback2.clientID
+        get() = SubscriptionRepositoryImpl.clientID
 
     val clientSecret: String
-        get() = CheckEligibilitySuccessCallback2.clientSecret
+        get() = SubscriptionRepositoryImpl.clientSecret
 }

@@ -66,7 +66,7 @@ class CheckVersionRepositoryImpl(private val enelNetwork : NetworkDataSource):
                     message = data?.checkVersion?.androidConfig?.message,
                     urlStore = data?.checkVersion?.androidConfig?.urlStore
                 ),
-                iosConfig = CheckVersionIOSConfigResponse(
+                iOSConfig = CheckVersionIOSConfigResponse(
                     currentVersion = data?.checkVersion?.iOSConfig?.currentVersion,
                     forceUpdate = data?.checkVersion?.iOSConfig?.forceUpdate,
                     title = data?.checkVersion?.iOSConfig?.title,
@@ -81,7 +81,7 @@ class CheckVersionRepositoryImpl(private val enelNetwork : NetworkDataSource):
                     title = msg.title,
                     message = msg.message,
                     forceLogout = msg.forceLogout,
-                    iosPlatform = msg.iOSPlatform,
+                    iOSPlatform = msg.iOSPlatform,
                     androidPlatform = msg.androidPlatform
                 )
             } ?: emptyList(),

@@ -41,7 +41,7 @@ class DailyLoadProfileRemoteRepository(
                 DailyLoadProfileItemResponse(
                         energyType = energyType,
                         sampleDate = sampleDate,
-                        sampleValues = sampleValues,
+                        values = sampleValues,
                         sampleFrequency = sampleFrequency,
                         timeType = timeType,
                         initialSample = initialSample
@@ -51,9 +51,9 @@ class DailyLoadProfileRemoteRepository(
             return DailyLoadProfileResponse(
                 "",
                 status = meta_status,
-                code = meta_code,
+                errorCode = meta_code,
                 message = meta_message,
-                data = data
+                items = data
             )
         }
     }

@@ -43,7 +43,7 @@ class EnelCartRepository(private val enelNetwork: EnelApiService) : CartApi {
         addCartItem: List<AddCartItem>,
     ): Single<AddCartItemResponse> {
         // One request DTO is built per item, in input order, so an empty list sends an empty body.
-        // The model's pod field goes into pOD.
+        // The model's pod field goes into pod.
         val bodyDto = addCartItem.map { it ->
             AddCartItemRequestDTO(
                 id = it.id,
@@ -52,7 +52,7 @@ class EnelCartRepository(private val enelNetwork: EnelApiService) : CartApi {
                 richFourID = it.richFourID,
                 shoppingCartID = it.shoppingCartID,
                 invoiceNumber = it.invoiceNumber,
-                pOD = it.pod,
+                pod = it.pod,
                 invoiceStateInShoppingCart = it.invoiceStateInShoppingCart,
                 totalAmount = it.totalAmount,
                 vat = it.vat,

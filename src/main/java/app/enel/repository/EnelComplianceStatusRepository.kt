@@ -23,7 +23,7 @@ class EnelComplianceStatusRepository(private val enelNetwork: EnelApiService) :
         val clientSecret = SecurityUtil.decryptIt("rH9SMUF/EDACFscAbtyrxa9vSpnd/yB02tKYJHlEsSDXmVg9Z3XShs==")
         // Only the point of delivery and the year-month go into the request body.
         val body = SendComplianceStatusRequestDTO(
-            pointOfDelivery = sendComplianceStatusRequest.pointOfDelivery,
+            pod = sendComplianceStatusRequest.pointOfDelivery,
             yearMonth = sendComplianceStatusRequest.yearMonth
         )
         return enelNetwork.getSendComplianceStatus(

@@ -44,37 +44,37 @@ class EnelReadingsRepository(private val enelNetwork: EnelApiService) : Readings
         val status = this.meta?.status
         // Each slot fills only the t column that matches its slotId and leaves the other two at
         // -1. A null value gives -1 in all three. For example, slot T2 with value 12 gives t1=-1,
-        // t2=12, t3=-1. complianceStatus is always false. vendor takes the first 9 characters of
+        // t2=12, t3=-1. isConsumptionReal is always false. meterCode takes the first 9 characters of
         // the serial and throws for shorter non-empty serials. meterSerialNumber keeps the last 5,
         // so "ABCDEFGHI012345" gives "ABCDEFGHI" and "12345". A null or empty serial gives "" for
         // both.
         val readingsItemModel = this.data.map { item ->
             ReadingsItemResponse(
-                measureTs = item.measureTs,
-                publishedSlots = item.publishedSlots.map { publishedSlot ->
+                readingDate = item.measureTs,
+                publishedSlotResponse = item.publishedSlots.map { publishedSlot ->
                     PublishedSlotResponse(
                         magnitude = publishedSlot.magnitude,
                         slotId = publishedSlot.slotId,
                         value = publishedSlot.value?.toInt(),
-                        t1 = if (publishedSlot.value != null && publishedSlot.slotId == "T1") publishedSlot.value.toInt() else -1,
-                        t2 = if (publishedSlot.value != null && publishedSlot.slotId == "T2") publishedSlot.value.toInt() else -1,
-                        t3 = if (publishedSlot.value != null && publishedSlot.slotId == "T3") publishedSlot.value.toInt() else -1,
+                        activeEnergyF1 = if (publishedSlot.value != null && publishedSlot.slotId == "T1") publishedSlot.value.toInt() else -1,
+                        activeEnergyF2 = if (publishedSlot.value != null && publishedSlot.slotId == "T2") publishedSlot.value.toInt() else -1,
+                        activeEnergyF3 = if (publishedSlot.value != null && publishedSlot.slotId == "T3") publishedSlot.value.toInt() else -1,
                     )
                 },
-                publishingInfo = PublishingInfoResponse(
+                publishingInfoResponse = PublishingInfoResponse(
                     publishingTs = item.publishingInfo?.publishingTs,
                     measType = item.publishingInfo?.measType,
                 ),
-                complianceStatus = false,
-                vendor = (if (item.meterSerialNumber != null && item.meterSerialNumber != "") item.meterSerialNumber.substring( 0,9) else ""),
+                isConsumptionReal = false,
+                meterCode = (if (item.meterSerialNumber != null && item.meterSerialNumber != "") item.meterSerialNumber.substring( 0,9) else ""),
                 meterSerialNumber = (if (item.meterSerialNumber != null && item.meterSerialNumber != "") item.meterSerialNumber.takeLast(5) else ""),
             )
         }
         return ReadingsResponse(
-            pod = pod,
-            code = code,
+            podId = pod,
+            errorCode = code,
             status = status,
-            data = readingsItemModel,
+            items = readingsItemModel,
         )
     }
 

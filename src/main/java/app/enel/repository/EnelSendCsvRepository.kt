@@ -42,9 +42,9 @@ class EnelSendCsvRepository(private val enelNetwork: EnelApiService) : CsvApi {
         val code = this.meta?.code.toString()
         val description = this.meta?.message
         return SendCsvResponse(
-            status = esito,
+            esito = esito,
             code = code,
-            message = description
+            descrizione = description
         )
     }
 }

@@ -21,14 +21,13 @@ class OtpEmailRepository(private val enelNetwork: EnelApiService) : EmailOtpApi 
         val decryptedFirst = SecurityUtil.decryptIt("ngcbTBMIdJ0KpUQdTg1wVVbcGnms/GbZIk9zaaypJ0xWoJh0P0VCaw==")
         val decryptedSecond = SecurityUtil.decryptIt("lJu/c3Sglzso+XCab90dHCNvatFCnLwMQC0C+FdGyjZWoJh0P0VCaw==")
 
-        // The cast requires an EnelNetworkDataSourceImpl. The request's leadId is sent as
-        // processId.
+        // The cast requires an EnelNetworkDataSourceImpl.
         return (enelNetwork as EnelNetworkDataSourceImpl).verificaOTPEmail(
             userAgent,
             VerificaOTPEmailRequestDto(
                 email = verificaOTPEmail.email,
-                processId = verificaOTPEmail.leadId,
-                code = verificaOTPEmail.verificationCode
+                leadId = verificaOTPEmail.leadId,
+                verificationCode = verificaOTPEmail.verificationCode
             ),
             decryptedFirst,
             decryptedSecond

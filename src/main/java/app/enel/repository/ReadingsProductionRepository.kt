@@ -39,16 +39,16 @@ class ReadingsProductionRepository(private val enelNetwork: EnelApiService): Rea
             // IndexOutOfBoundsException, erroring the Single.
             for (dataItemProduction in response.data) {
                 for (dataValidatedSlots in dataItemProduction.validatedSlots) {
-                    // Only the valueT field matching slotId is filled and the other two are set to
-                    // -1. For example, slot "T2" with value 5 gives valueT1 -1, valueT2 5, valueT3
+                    // Only the eattn field matching slotId is filled and the other two are set to
+                    // -1. For example, slot "T2" with value 5 gives eattn1 -1, eattn2 5, eattn3
                     // -1.
                     arrayDataValidatedSlots.add(ValidatedSlotsResponse(
                         magnitude = dataValidatedSlots.magnitude,
-                        slotID = dataValidatedSlots.slotId,
+                        slotId = dataValidatedSlots.slotId,
                         value = dataValidatedSlots.value?.toInt(),
-                        valueT1 = if (dataValidatedSlots.slotId == "T1") dataValidatedSlots.value?.toInt() else (-1),
-                        valueT2 = if (dataValidatedSlots.slotId == "T2") dataValidatedSlots.value?.toInt() else (-1),
-                        valueT3 = if (dataValidatedSlots.slotId == "T3") dataValidatedSlots.value?.toInt() else (-1)
+                        eattn1 = if (dataValidatedSlots.slotId == "T1") dataValidatedSlots.value?.toInt() else (-1),
+                        eattn2 = if (dataValidatedSlots.slotId == "T2") dataValidatedSlots.value?.toInt() else (-1),
+                        eattn3 = if (dataValidatedSlots.slotId == "T3") dataValidatedSlots.value?.toInt() else (-1)
                     ))
                 }
 
@@ -56,9 +56,9 @@ class ReadingsProductionRepository(private val enelNetwork: EnelApiService): Rea
                     dataItemProduction.pod,
                     dataItemProduction.measureTs,
                     arrayDataValidatedSlots,
-                    meterSerialNumberLeft = if(dataItemProduction.meterSerialNumber != null && dataItemProduction.meterSerialNumber!! != "") dataItemProduction.meterSerialNumber!!.substring(0,9) else "",
-                    meterSerialNumberRight = if(dataItemProduction.meterSerialNumber != null && dataItemProduction.meterSerialNumber!! != "") dataItemProduction.meterSerialNumber!!.K() else "",
-                    validatedMeasureInfo = MeasureValidity(
+                    meterCode = if(dataItemProduction.meterSerialNumber != null && dataItemProduction.meterSerialNumber!! != "") dataItemProduction.meterSerialNumber!!.substring(0,9) else "",
+                    meterSerialNumber = if(dataItemProduction.meterSerialNumber != null && dataItemProduction.meterSerialNumber!! != "") dataItemProduction.meterSerialNumber!!.takeLast(5) else "",
+                    validateMeasureInfoResponse = MeasureValidity(
                         validFrom = dataItemProduction.validatedMeasureInfo?.validFrom
                     )
                 ))
@@ -71,10 +71,10 @@ class ReadingsProductionRepository(private val enelNetwork: EnelApiService): Rea
             // When meta or its code is null, meta_code becomes the string "null", not a Kotlin
             // null.
             return ReadingsProductionInputResponse(
-                dataPOD = response.data[0].pod,
-                meta_code = response.meta?.code.toString(),
-                meta_status = response.meta?.status,
-                data = arrayDataItemProduction
+                podId = response.data[0].pod,
+                errorCode = response.meta?.code.toString(),
+                status = response.meta?.status,
+                items = arrayDataItemProduction
             )
         }
     }

@@ -40,7 +40,7 @@ class RegisterFullRepository(
             password = registerFull.password,
             businessName = registerFull.businessName,
             accountFiscalCode = registerFull.accountFiscalCode,
-            vATNumber = registerFull.vATNumber,
+            VATNumber = registerFull.VATNumber,
             nacionalityRegisteredOffice = registerFull.nacionalityRegisteredOffice
         )
         return enelNetwork.registerFull(userAgent, request, firstDecrypted, secondDecrypted)

@@ -40,10 +40,10 @@ class SmsRemoteRepository(
         val api_key = SecurityUtil.decryptIt("ngshRSMPiR1DcEAhMc4nBYmfMrsp/NfKBa4jbqkaI5cBcMb5H5UAsq==")
         val api_manager = SecurityUtil.decryptIt("lJu/c3Sglzso+XCab90dHCNvatFCnLwMQC0C+FdGyjZWoJh0P0VCaw==")
 
-        // verificationCode is filled from the caller's deviceId, and phone maps to telefono.
+        // phone is sent as telefono and deviceId as idDispositivo.
         val smsApiModel = ValidateSMSRequestDTO(
-                telefono = validateSMS.phone,
-                verificationCode = validateSMS.deviceId
+                phone = validateSMS.phone,
+                deviceId = validateSMS.deviceId
         )
 
         // Body first, then key, then manager, matching validateSMS's parameter order.

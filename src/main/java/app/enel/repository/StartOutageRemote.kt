@@ -31,9 +31,8 @@ class StartOutageRemote (
         // A non-null options value also proves data is non-null. That is why the fields below can
         // be read without safe calls.
         if (this.data?.options != null) {
-            // The reply's action is exposed under the name option.
             data = StartOutageProcessResponseData(
-                option = this.data.action,
+                action = this.data.action,
                 textMessage = this.data.textMessage,
                 options = this.data.options,
                 grammarParam = this.data.grammarParam,

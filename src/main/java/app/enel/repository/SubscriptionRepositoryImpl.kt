@@ -45,8 +45,8 @@ class SubscriptionRepositoryImpl(
          * request. An exception from decryptIt would surface as an initialization error the first
          * time the class is used.
          */
-        private val clientID = SecurityUtil.decryptIt("ngcbTBMIdJ0KpUQdTg1wVVbcGnms/GbZIk9zaaypJ0xWoJh0P0VCaw==")
-        private val clientSecret = SecurityUtil.decryptIt("lJd/g1Uxlxaz+GYcz92lLBYpvpIJdZqGLJ0M+WiFdkIPnHg5W3BXix==")
+        internal val clientID = SecurityUtil.decryptIt("ngcbTBMIdJ0KpUQdTg1wVVbcGnms/GbZIk9zaaypJ0xWoJh0P0VCaw==")
+        internal val clientSecret = SecurityUtil.decryptIt("lJd/g1Uxlxaz+GYcz92lLBYpvpIJdZqGLJ0M+WiFdkIPnHg5W3BXix==")
 
         private fun toDeleteSubscriptionModels(it: List<DeleteSubscriptionENotifyResponseDTO>) =
             it.map { dto ->

@@ -56,7 +56,7 @@ class TalvelioRepositoryImpl(
         // A null checkTalvelioBody still yields a body DTO with every field null, rather than
         // leaving the body out.
         val requestDTO = CheckTalvelioRequestDTO(
-            requestType = checkTalvelio.reqType,
+            reqType = checkTalvelio.reqType,
             checkTalvelioBody = CheckTalvelioBodyDTO(
                 pod = checkTalvelio.checkTalvelioBody?.pod,
                 requestID = checkTalvelio.checkTalvelioBody?.requestID,

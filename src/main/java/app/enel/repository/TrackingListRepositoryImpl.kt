@@ -44,8 +44,7 @@ class TrackingListRepositoryImpl(private val enelNetwork: NetworkDataSource) : T
                     message = it.getTrackingListResponseMetaDTO?.message
                 )
 
-                // Null data stays null rather than becoming an empty list; isProduttori is exposed
-                // as background.
+                // Null data stays null rather than becoming an empty list.
                 var data: List<TrackingListResponseData>? = it.getTrackingListResponseDataDTO?.map { dataObj ->
                     TrackingListResponseData(
                         reqType = dataObj.reqType,
@@ -57,7 +56,7 @@ class TrackingListRepositoryImpl(private val enelNetwork: NetworkDataSource) : T
                         state = dataObj.state,
                         voltageLevelId = dataObj.voltageLevelId,
                         allowDetail = dataObj.allowDetail,
-                        background = dataObj.isProduttori)
+                        isProduttori = dataObj.isProduttori)
                 }
 
                 GetTrackingListResponse(meta, data)

@@ -27,7 +27,7 @@ class UserviceCommonsRepository(private val enelNetwork: EnelApiService) : Userv
         // to an empty list.
         val cityList = getUserviceCommonsResponseDTO.data!!.cityList!!.map {
             GetUserviceCommonsResponseDataCityList(
-                istat_code = it.istatCode, city = it.city
+                istatCode = it.istatCode, city = it.city
             )
         }
         val data = GetUserviceCommonsResponseData(cityList = cityList)

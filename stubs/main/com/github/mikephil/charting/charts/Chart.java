@@ -37,8 +37,8 @@ import java.util.List;
 public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Entry>>> extends View {
     protected T data;
     protected final XAxis xAxis = new XAxis();
-    protected final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    protected final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+    protected final YAxis axisLeft = new YAxis();
+    protected final YAxis axisRight = new YAxis();
     private final Description description = new Description();
     private final Legend legend = new Legend();
     protected final ViewPortHandler viewPortHandler = new ViewPortHandler();
@@ -141,10 +141,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         scaleEnabled = enabled;
     }
 
-    public boolean isScaleEnabled() {
-        return scaleEnabled;
-    }
-
     public boolean isDoubleTapToZoomEnabled() {
         return doubleTapToZoomEnabled;
     }
@@ -170,11 +166,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     /** No animation here: the chart is simply redrawn. */
     public void animateY(int durationMillis) {
         invalidate();
-    }
-
-    public float getXChartMin() {
-        calcMinMax();
-        return xAxis.getAxisMinimum();
     }
 
     public float getXChartMax() {
@@ -390,9 +381,14 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return width;
     }
 
+    /** The label at v; a formatter that has no label for v (index out of its list) gives none. */
     protected String xLabel(float v) {
-        String s = xAxis.getValueFormatter().getFormattedValue(v, xAxis);
-        return s == null ? "" : s;
+        try {
+            String s = xAxis.getValueFormatter().getFormattedValue(v, xAxis);
+            return s == null ? "" : s;
+        } catch (IndexOutOfBoundsException e) {
+            return "";
+        }
     }
 
     protected String valueText(DataSet<?> set, int dataSetIndex, Entry e) {

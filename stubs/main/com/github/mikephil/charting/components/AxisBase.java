@@ -66,14 +66,6 @@ public abstract class AxisBase extends ComponentBase {
         if (maximum <= minimum) maximum = minimum + 1f;
     }
 
-    public boolean isAxisMinimumCustom() {
-        return customMinimum;
-    }
-
-    public boolean isAxisMaximumCustom() {
-        return customMaximum;
-    }
-
     public boolean isDrawAxisLineEnabled() {
         return drawAxisLine;
     }
@@ -144,7 +136,4 @@ public abstract class AxisBase extends ComponentBase {
         forceLabels = force;
     }
 
-    public boolean isForceLabelsEnabled() {
-        return forceLabels;
-    }
 }

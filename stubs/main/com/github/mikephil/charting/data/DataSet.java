@@ -27,14 +27,6 @@ public class DataSet<T extends Entry> implements IDataSet<T> {
         colors.add(Color.rgb(140, 234, 255));
     }
 
-    public String getLabel() {
-        return label;
-    }
-
-    public List<T> getValues() {
-        return entries;
-    }
-
     @Override
     public int getEntryCount() {
         return entries.size();
@@ -70,10 +62,6 @@ public class DataSet<T extends Entry> implements IDataSet<T> {
 
     public void setDrawValues(boolean enabled) {
         drawValues = enabled;
-    }
-
-    public boolean isDrawIconsEnabled() {
-        return drawIcons;
     }
 
     public void setDrawIcons(boolean enabled) {

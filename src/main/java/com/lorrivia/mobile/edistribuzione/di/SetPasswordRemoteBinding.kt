@@ -6,11 +6,11 @@ import com.github.salomonbrys.kodein.instance
 import app.enel.repository.SetPasswordRemote
 
 /**
- * Passes the service by parameter name, so renaming the constructor's apiService breaks this
+ * Passes the service by parameter name, so renaming the constructor's enelNetwork breaks this
  * binding.
  */
 internal val setPasswordRemoteBinding: NoArgBindingKodein.() -> SetPasswordRemote = {
     SetPasswordRemote(
-            apiService = kodein.instance<EnelApiService>()
+            enelNetwork = kodein.instance<EnelApiService>()
     )
 }

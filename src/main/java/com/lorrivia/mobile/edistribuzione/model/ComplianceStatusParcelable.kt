@@ -25,7 +25,14 @@ data class ComplianceStatusParcelable(
     val inputEnergyTot: Double? = null,
     val incentiveType: String? = null,
     val measureState: String? = null
-) : Parcelable
+) : Parcelable, Comparable<ComplianceStatusParcelable> {
+    /**
+     * Orders by dispatchedDate (yyyy-MM-dd, so the text order is the date order); a missing date
+     * comes first.
+     */
+    override fun compareTo(other: ComplianceStatusParcelable): Int =
+        compareValues(dispatchedDate, other.dispatchedDate)
+}
 
 /**
  * Converts the compliance status response into a list of parcelable items

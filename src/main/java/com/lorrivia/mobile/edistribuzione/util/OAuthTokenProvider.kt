@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.util
 
 import app.model.Token
-import app.model.TokenResult
+import app.model.AuthSession
 import app.model.TokenUserInfo
 import com.lorrivia.mobile.edistribuzione.AppSession
 import config.BackendHost
@@ -38,6 +38,6 @@ object OAuthTokenProvider {
      */
     @JvmStatic
     fun createNewRequestToken(token: String, userID: String, email: String): Token =
-        Token(TokenResult(sessionId = token, userId = userID,
+        Token(AuthSession(sessionId = token, userId = userID,
             userInfo = TokenUserInfo(userEmail = email, userId = userID), jwtToken = ""))
 }

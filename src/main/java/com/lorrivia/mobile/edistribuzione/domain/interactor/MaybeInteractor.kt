@@ -17,7 +17,7 @@ abstract class MaybeInteractor<T>(private val executor: ThreadExecutor, private 
         compositeDisposable.clear()
     }
 
-    fun execute(onSuccess: (response: T) -> Unit,
+    fun execute(onSuccess: (response: T & Any) -> Unit,
                 onEmpty: () -> Unit,
                 onError: (throwable: Throwable) -> Unit): Maybe<T?> {
         @Suppress("UNCHECKED_CAST")

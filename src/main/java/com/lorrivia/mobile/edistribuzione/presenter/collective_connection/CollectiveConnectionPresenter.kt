@@ -5,14 +5,14 @@ import app.model.AddDraft
 import app.model.AddDraftBody
 import app.model.StringHelper
 import app.model.SendDraft
-import model.SendDraftBody
+import app.model.SendDraftBody
 import app.model.SendDraftBodyCustomer
 import app.model.SendDraftBodyDraft
 import app.model.SendDraftBodyOrder
 import app.model.SendDraftBodyRequest
 import app.model.SendDraftHeader
 import app.model.UpdateDraft
-import model.UpdateDraftBody
+import app.model.UpdateDraftBody
 import app.model.User
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.DraftsPagesView
@@ -129,12 +129,12 @@ class CollectiveConnectionPresenter(view: DraftsPagesView,
 
         //prepare object to send
         val headerReq = SendDraft(
-                header = SendDraftHeader("", "", "", sessionId, sessionId),
-                body = SendDraftBody(
-                        request = SendDraftBodyRequest("APP", "rgn", ""),
-                        order = SendDraftBodyOrder("", "", ""),
-                        customer = SendDraftBodyCustomer("", "", "", ""),
-                        draft = SendDraftBodyDraft(collectiveConnectionRequest.draftID!!, "", "", "")
+                sendDraftHeader = SendDraftHeader("", "", "", sessionId, sessionId),
+                sendDraftBody = SendDraftBody(
+                        sendDraftBodyRequest = SendDraftBodyRequest("APP", "rgn", ""),
+                        sendDraftBodyOrder = SendDraftBodyOrder("", "", ""),
+                        sendDraftBodyCustomer = SendDraftBodyCustomer("", "", "", ""),
+                        sendDraftBodyDraft = SendDraftBodyDraft(collectiveConnectionRequest.draftID!!, "", "", "")
                 )
         )
         sendDraftUseCase.execute("Bearer $sessionId", useridAndroid, "SendingRGN", headerReq, SendDraftResponseHandler(this), SendDraftErrorHandler(this, "SendingRGN", headerReq))

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.collective_connection
 import com.lorrivia.mobile.edistribuzione.model.DraftItemView
 import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
 import com.lorrivia.mobile.edistribuzione.ui.util.DateUtils
-import response.DraftListResponse
+import app.response.DraftListResponse
 
 /**
  * Builds the draft list view, or opens the first page when there are no drafts.

@@ -10,7 +10,7 @@ import app.model.StringHelper
 import app.model.User
 import persistence.Persistence
 import retrofit2.HttpException
-import scheduler.DefaultSchedulers
+import app.scheduler.DefaultSchedulers
 import app.usecase.GetProvincesUseCase
 import app.usecase.UserServiceCapsInteractor
 import app.usecase.UserServiceCommonsInteractor

@@ -4,7 +4,7 @@ import android.widget.Button
 import app.helper.ButtonPresenterHelper
 import persistence.Persistence
 import base.BasePresenter
-import app.view2.ButtonEnableContract
+import app.view2.BaseErrorView as ButtonEnableContract
 
 class ButtonEnablePresenter(
     view : ButtonEnableContract,

@@ -40,7 +40,7 @@ internal class CompilationHelpSearchHandler(
                     arrayPod.add(address)
                 }
 
-                presenter.view.openCompilationHelpPODList(arrayPod)
+                presenter.view.openCompilationHelpPODList(arrayPod, true)
             } else {
                 presenter.view.hideLoading()
                 presenter.view.showPopupNoResult()

@@ -20,7 +20,6 @@ import kotlin.UShort
 import kotlin.ULong
 import kotlin.ExperimentalUnsignedTypes
 import kotlin.sequences.Sequence
-import kotlin.text.StringsKt
 
 internal object DemolitionGripHelpers {
     /**
@@ -172,7 +171,7 @@ internal object DemolitionGripHelpers {
     }
 
     fun resultContains(response: ApiResponse, responseName: String, value: String): Boolean =
-        StringsKt.g(response.result, value)
+        response.result?.contains(value) ?: false
 
     /**
      * Throws if data is null, so callers check data first.

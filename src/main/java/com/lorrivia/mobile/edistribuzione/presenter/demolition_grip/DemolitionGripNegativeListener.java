@@ -13,7 +13,7 @@ public final class DemolitionGripNegativeListener implements NegativeListener {
     @Override
     public void onNegative() {
         // The view is fetched from the presenter on each call; a negative answer returns home.
-        DemolitionGripPresenter.getView(this.this$0).goToHome();
+        this.this$0.getView().goToHome();
     }
 
 }

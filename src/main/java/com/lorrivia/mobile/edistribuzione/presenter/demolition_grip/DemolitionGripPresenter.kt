@@ -27,9 +27,9 @@ import helper.PresenterHelper
 import app.crashlytics.CrashlyticsProvider
 import app.model.AddDraft
 import app.model.AddDraftBody
-import model.CompilationHelp
+import app.model.CompilationHelp
 import app.model.SendDraft
-import model.SendDraftBody
+import app.model.SendDraftBody
 import app.model.SendDraftBodyCustomer
 import app.model.SendDraftBodyDraft
 import app.model.SendDraftBodyOrder
@@ -38,7 +38,7 @@ import app.model.SendDraftHeader
 import app.model.StringHelper
 import app.model.SupplyPointBody
 import app.model.UpdateDraft
-import model.UpdateDraftBody
+import app.model.UpdateDraftBody
 import app.model.User
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -72,7 +72,9 @@ class DemolitionGripPresenter(
      * Starts as an empty User; session id and lead id read from it are empty until the current
      * user is loaded.
      */
-    override var user = User()
+    internal var user = User()
+
+    override fun getUser(): User = user
     var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
 
     /**
@@ -80,7 +82,9 @@ class DemolitionGripPresenter(
      * throws UninitializedPropertyAccessException.
      */
     lateinit var demolitionGripRequest: DemolitionGripRequest
-    override lateinit var compilationHelpFilter: CompilationHelpFilter
+    internal lateinit var compilationHelpFilter: CompilationHelpFilter
+
+    override fun getCompilationHelpFilter(): CompilationHelpFilter = compilationHelpFilter
     lateinit var demolitionGripRequestAttachments: List<DemolitionGripRequestAttachment>
     /**
      * Cursor into demolitionGripRequestAttachments for the attachment chain. It is reset to 0 at
@@ -143,8 +147,7 @@ class DemolitionGripPresenter(
         }
     }
 
-    override val demolitionGripRequestObject: DemolitionGripRequest
-        get() = demolitionGripRequest
+    override fun getDemolitionGripRequestObject(): DemolitionGripRequest = demolitionGripRequest
 
     /**
      * Same rule as the request merge: only non-null filter fields overwrite the current ones.
@@ -383,7 +386,7 @@ class DemolitionGripPresenter(
         compilationHelpUseCase.execute(
             sessionToken, requestFrom, "SearchPodDM1", request,
             CompilationHelpSearchHandler(this),
-            CompilationHelpSearchErrorHandler(this, "SearchPodDM1", request)
+            CompilationHelpErrorHandler(this, "SearchPodDM1", request)
         )
     }
 

@@ -41,7 +41,7 @@ internal class DraftListResponseHandler(
                     }
                 }
 
-                presenter.view.showDrafts(drafts)
+                presenter.view.showDrafts(ArrayList(drafts))
             } else {
                 // With no drafts, docDownloaded is reset and the flow starts from the first page.
                 presenter.view.setAreDraftsPresent(false)

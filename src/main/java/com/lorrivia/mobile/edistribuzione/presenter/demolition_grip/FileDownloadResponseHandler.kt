@@ -14,7 +14,7 @@ class FileDownloadResponseHandler(
         if (response.binaryContent != null) {
             FileUtils.saveAndOpenFile(
                 context = presenter.context,
-                binaryContent = response.binaryContent!!,
+                base64FileString = response.binaryContent!!,
                 fileName = fileName
             )
         } else {

@@ -17,16 +17,16 @@ class UserLoadedHandler(
         // earlier list.
         presenter.attachmentList = arrayListOf(
             DemolitionGripRequestAttachment(
-                fileType = AttachmentFileTypology.ATTACH,
-                isAuthorizeSilenceAssent = true,
-                isSetupConfirmation = false,
-                typeUpload = AttachmentUploadType.DOC_IMG
+                fileTypology = AttachmentFileTypology.ATTACH,
+                isMandatory = true,
+                hide = false,
+                uploadType = AttachmentUploadType.DOC_IMG
             ),
             DemolitionGripRequestAttachment(
-                fileType = AttachmentFileTypology.CI,
-                isAuthorizeSilenceAssent = true,
-                isSetupConfirmation = false,
-                typeUpload = AttachmentUploadType.DOC_IMG
+                fileTypology = AttachmentFileTypology.CI,
+                isMandatory = true,
+                hide = false,
+                uploadType = AttachmentUploadType.DOC_IMG
             )
         )
         presenter.demolitionGripRequest = DemolitionGripRequest(

@@ -47,7 +47,7 @@ internal class CompilationHelpResultHandler(
                                 .toString()
                         )
                     }
-                    presenter.view.openCompilationHelpPODList(pods)
+                    presenter.view.openCompilationHelpPODList(ArrayList(pods), true)
                 } else {
                     presenter.view.hideLoading()
                     presenter.view.showPopupNoResult()

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid
 import base.BasePresenter
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
-import contract.PdfLoadingView
+import app.view2.PdfLoadingView
 import app.model.GetPdfUrlBody
 import app.model.GetPdfUrlRequest
 import app.model.StringHelper
@@ -32,7 +32,7 @@ class DemolitionGripReceiptPresenter(
         val getPdfDM1Request = GetPdfUrlRequest(
             "dm1",
             GetPdfUrlBody(
-                draftId = draftID
+                draftID = draftID
             )
         )
         StringHelper.logMessage("New request to PdfPostDM1 for ID ", draftID, crashlytics)

@@ -13,6 +13,6 @@ public final class DemolitionGripSpidNegativeListener implements NegativeListene
     public void onNegative() {
         // The view is fetched from the presenter on each call; a negative answer returns the user
         // home.
-        DemolitionGripSPIDPresenter.getView(this.this$0).goToHome();
+        this.this$0.getView().goToHome();
     }
 }

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid
 
-import response.DraftListResponse
-import response.GetDraftListResponseItem
+import app.response.DraftListResponse
+import app.response.DraftListItem as GetDraftListResponseItem
 import com.lorrivia.mobile.edistribuzione.model.DraftItemView
 import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
 import com.lorrivia.mobile.edistribuzione.ui.util.DateUtils
@@ -28,9 +28,9 @@ internal class DraftListResultHandler(
                 // dd/MM/yyyy - HH:mm:ss.
                 res.getDraftListData.forEach { d: GetDraftListResponseItem ->
                     val formattedDate = DateUtils.parseISO8601DateToLocalDate(
-                        isoDate = d.lastModifiedDate,
-                        fmt = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-                        formatOut = "dd/MM/yyyy - HH:mm:ss"
+                        date = d.lastModifiedDate,
+                        inputDateFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+                        outputDateFormat = "dd/MM/yyyy - HH:mm:ss"
                     )
                     // An empty result from the parser means the date did not parse. That shows the
                     // home error, and the item is not added.
@@ -40,21 +40,21 @@ internal class DraftListResultHandler(
                         // A missing draftID is shown as "---".
                         drafts.add(
                             DraftItemView(
-                                type = DraftTypeEnum.POD_AND_ADDRESS,
+                                draftItemType = DraftTypeEnum.POD_AND_ADDRESS,
                                 draftID = d.draftID ?: "---",
                                 address = d.address,
                                 pod = d.pod,
-                                lastModifiedDate = DateUtils.parseISO8601DateToLocalDate(
-                                    isoDate = d.lastModifiedDate,
-                                    fmt = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-                                    formatOut = "dd/MM/yyyy - HH:mm:ss"
+                                date = DateUtils.parseISO8601DateToLocalDate(
+                                    date = d.lastModifiedDate,
+                                    inputDateFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+                                    outputDateFormat = "dd/MM/yyyy - HH:mm:ss"
                                 )
                             )
                         )
                     }
                 }
                 // showDrafts receives only the items whose date parsed.
-                presenter.view.showDrafts(drafts)
+                presenter.view.showDrafts(ArrayList(drafts))
             } else {
                 // An empty list marks no drafts and opens the first page instead.
                 presenter.view.setAreDraftsPresent(false)

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid
 
-import response.SendDraftResponse
+import app.response.SendDraftResponse
 
 class SendDraftResponseHandler(
     private val presenter: DemolitionGripSPIDPresenter

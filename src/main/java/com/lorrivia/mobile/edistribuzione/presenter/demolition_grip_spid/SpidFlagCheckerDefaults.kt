@@ -1,6 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid
 
 import app.model.User
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid.DemolitionGripSpidFlagView as SpidFlagChecker
 
 /**
  * Calls [SpidFlagChecker.checkSPIDFlag] with the second argument defaulting to null

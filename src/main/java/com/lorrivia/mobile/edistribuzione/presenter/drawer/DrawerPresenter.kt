@@ -98,7 +98,7 @@ class DrawerPresenter(
         val physicalPersonRequest = user.data.contactData
 
         // If the user is juridical and doesn't have the date of birth on platform, let's nuke the useless empty parameter
-        if (physicalPersonRequest != null && user.isJuridicalPerson && physicalPersonRequest.datadinascita == "") {
+        if (physicalPersonRequest != null && user.isJuridicalPerson() && physicalPersonRequest.datadinascita == "") {
             physicalPersonRequest.datadinascita = null
         }
 
@@ -141,7 +141,7 @@ class DrawerPresenter(
         val physicalPersonRequest = user.data.contactData
         // Physical persons send no account data. Others send theirs with ente cleared; apply
         // changes the user's own object, and a null accountData stays null.
-        val restOfUserData: AccountDataResponse? = if (user.isPhysicalPerson) {
+        val restOfUserData: AccountDataResponse? = if (user.isPhysicalPerson()) {
             null
         } else {
             user.data.accountData?.apply {
@@ -191,7 +191,7 @@ class DrawerPresenter(
         val param = UpsertSubscriptionAllServicesENotify(
             userId = user.data.userId,
             channelsInput = channelSubscriptions,
-            ServiceSubscriptionsHelper.getServicesList(subscriptions.services),
+            ServiceSubscriptionsHelper.getServicesList(subscriptions.services?.toMutableList()),
         )
 
         // Same requestId format and empty-string fallback as in executeGetNewValues.

@@ -12,7 +12,7 @@ class CartLoadedHandler(
             if (it.meta?.code == 0 && it.data != null) {
                 // The count includes every item, even one with neither an invoice number nor a
                 // quote id.
-                presenter.invoiceAmountNumber = it.data!!.size
+                presenter.amountNumber = it.data!!.size
                 presenter.view.editShoppingCartToolbar()
                 // Entries are appended, and nothing here clears the list first. An item with both
                 // ids adds two entries.

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.e_payment
 
 import android.widget.Button
 import base.BasePresenter
-import models.ButtonStateModel
+import app.domain.ButtonStateModel
 import persistence.Persistence
 import app.view2.ErrorNotifyView
 

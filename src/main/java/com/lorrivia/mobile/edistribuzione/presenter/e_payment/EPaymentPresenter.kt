@@ -23,7 +23,7 @@ import com.lorrivia.mobile.edistribuzione.model.InvoiceItemView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import persistence.Persistence
 import base.BasePresenter
-import support.PresenterSupport
+import app.support.PresenterSupport
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -47,21 +47,29 @@ class EPaymentPresenter(view: InvoicesView,
      * Reading this before it is assigned throws UninitializedPropertyAccessException. The same
      * applies to user, which every request reads.
      */
-    override lateinit var ePaymentFilter: EPaymentFilter
-    override val invoicesList = ArrayList<InvoiceItemView>()
-    override lateinit var user: User
+    internal lateinit var ePaymentFilter: EPaymentFilter
+    override fun getEPaymentFilter() = ePaymentFilter
+    internal val invoicesList = ArrayList<InvoiceItemView>()
+    override fun getInvoicesList() = invoicesList
+    internal lateinit var user: User
+    override fun getUser() = user
     /**
      * Stays empty until a cart ID is stored. Add, list and pay requests made before then send an
      * empty ID.
      */
-    override var shoppingCartID = ""
-    override var amountNumber = 0
-    override var totalAmount = ""
+    internal var shoppingCartID = ""
+    override fun getShoppingCartID() = shoppingCartID
+    internal var amountNumber = 0
+    override fun getAmountNumber() = amountNumber
+    override fun setAmountNumber(number: Int) { amountNumber = number }
+    internal var totalAmount = ""
         set(str) {
             // Every dot becomes a comma, so "12.50" is kept as "12,50". A value that already uses
             // commas is stored unchanged.
             field = str.replace(".", ",")
         }
+    override fun getTotalAmount() = totalAmount
+    override fun setTotalAmount(amount: String) { totalAmount = amount }
     internal var itemsInShoppingCartList = ArrayList<String>()
     internal val crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
 

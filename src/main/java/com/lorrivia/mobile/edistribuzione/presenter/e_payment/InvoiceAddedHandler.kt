@@ -18,10 +18,10 @@ class InvoiceAddedHandler(
             if (it.meta != null) {
                 if (it.meta?.code == 0) {
                     if (it.data != null && it.data!!.isNotEmpty()) {
-                        if (it.data!![0].id != null && it.data!![0].id!!.isNotEmpty()) {
+                        if (it.data!![0]?.id != null && it.data!![0]!!.id!!.isNotEmpty()) {
                             // Only the success path changes the count, so a failed add leaves it
                             // unchanged.
-                            presenter.invoiceAmountNumber++
+                            presenter.amountNumber++
                             presenter.changeItemState("Aggiunta", invoice.invoice, invoice.estimateID)
                             presenter.view.editShoppingCartToolbar()
                             // Loading is not hidden here. The next screen is either this invoice's

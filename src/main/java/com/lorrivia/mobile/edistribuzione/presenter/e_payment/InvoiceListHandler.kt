@@ -17,7 +17,7 @@ class InvoiceListHandler(private val presenter: EPaymentPresenter, private val s
         if ((it.meta?.status.equals("succeeded") || it.meta?.status.equals("OK")) &&
             it.meta?.code == 0 && it.data != null
         ) {
-            val finalList = mutableListOf<InvoiceItemView>()
+            val finalList = arrayListOf<InvoiceItemView>()
             // The let runs even when the list is null; isNullOrEmpty then skips the loop.
             it.data?.invoicesList.let { invoicesList ->
                 if (!invoicesList.isNullOrEmpty()) {

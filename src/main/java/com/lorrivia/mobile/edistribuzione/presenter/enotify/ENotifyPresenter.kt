@@ -23,7 +23,7 @@ import persistence.Persistence
 import base.BasePresenter
 import helper.ENotifyPresenterHelper
 import com.google.firebase.ktx.Firebase as CrashlyticsInstance
-import retrofit2.HttpException
+import java.util.Calendar
 
 /**
  * The [ENotifyPresenter] extends the [BasePresenter] and implements the
@@ -102,27 +102,27 @@ class ENotifyPresenter(
         val deleteSubscription = DeleteSubscriptionENotify(
             subscriptions = listOf(
                 app.model.Subscription(
-                    consumerId = user.data.userId,
+                    userId = user.data.userId,
                     idSubscription = subscription,
                     serviceId = serviceId
                 )
             ),
-            authType = "",
-            authCode = ""
+            idDelegation = "",
+            delegateId = ""
         )
 
         crashlytics.log("New request to EnotifyDeleteSubscriptions")
         // On success the services are reloaded without storing the cache time. On failure the
         // switch goes back to !value, its state before the tap.
         deleteSubscriptionENotifyUseCase.execute(
-            xPLTAuthentication = xPLTAuthentication,
-            xPLTUserAgent = xPLTUserAgent,
+            token = xPLTAuthentication,
+            userAgent = xPLTUserAgent,
             xPLTSessionId = xPLTSessionId,
             xPLTUserId = xPLTUserId,
             xPLTSolutionUser = xPLTSolutionUser,
-            subscriptionDelete = deleteSubscription,
+            deleteSubscriptionENotify = deleteSubscription,
             { executeGetNewValues(user, false) },
-            { (view as PersonalizationView).showErrorAndSetSwitchValue(channel, !value) },
+            { (view as PersonalizationView).showErrorAndSetSwitchToPreviousState(channel, !value) },
             DeleteSubscriptionsErrorHandler(this, xPLTSessionId, xPLTUserId, xPLTSolutionUser, channel, value)
         )
     }
@@ -144,41 +144,16 @@ class ENotifyPresenter(
         crashlytics.log("New request to EnotifyGetSubscriptions")
 
         getSubscriptionsENotifyUseCase.execute(
-            xPLTAuthentication = xPLTAuthentication,
-            xPLTUserAgent = xPLTUserAgent,
+            token = xPLTAuthentication,
+            userAgent = xPLTUserAgent,
             xPLTSessionId = xPLTSessionId,
             xPLTUserId = xPLTUserId,
             xPLTSolutionUser = xPLTSolutionUser,
             { response ->
-                (view as PersonalizationView).loading.hide()
-                (view as PersonalizationView).initRecyclerView(user, response.services ?: emptyList())
-                if (visibilityLoader) persistence.saveLastCache = getCalendar().time
+                ValuesResponseHandler(visibilityLoader, this, user).invoke(response)
+                if (visibilityLoader) persistence.saveLastCache = Calendar.getInstance().time
             },
-            { throwable ->
-                // Crashlytics log
-                crashlytics.setCustomKey("method_user", "EnotifyGetSubscriptions")
-                // HTTP errors are recorded with their response code. Any other throwable is
-                // recorded with a fixed message.
-                if (throwable is HttpException) {
-                    crashlytics.recordException(
-                        Exception(
-                            StringHelper.appendResponseCodeString(
-                                throwable,
-                                StringBuilder("Error code "),
-                                " for request EnotifyGetSubscriptions"
-                            )
-                        )
-                    )
-                } else {
-                    StringHelper.recordException("Error for request EnotifyGetSubscriptions", crashlytics)
-                }
-                (view as PersonalizationView).hideLoading()
-
-                // The home screen is shown only when neither the token flow nor the network error
-                // display handled the throwable.
-                if (!controlTokenFlow(throwable) && !checkAndDisplayNetworkError(throwable))
-                    (view as PersonalizationView).showErrorAndGoToHome()
-            }
+            GetSubscriptionsErrorHandler(this, user, xPLTSessionId, xPLTUserId, xPLTSolutionUser)
         )
     }
 
@@ -194,7 +169,7 @@ class ENotifyPresenter(
         // the user's contact data in place.
         if (
             contactData != null &&
-            user.isJuridicalPerson &&
+            user.isJuridicalPerson() &&
             contactData.datadinascita == "")
                 contactData.datadinascita = null
 
@@ -212,20 +187,16 @@ class ENotifyPresenter(
 
             crashlytics.log("New request to GET_PROFILE")
 
-            // On failure the switch is reset only if the exception carries a view.
+            // On failure the switch is reset, unless the token flow or the network error took it.
             getUserDataUseCase.execute(
-                xPLTAuthentication = xPLTAuthentication,
-                xPLTUserAgent = xPLTUserAgent,
-                getUserDataRequest = getUserDataRequest,
+                auth = xPLTAuthentication,
+                userAgent = xPLTUserAgent,
+                getUserData = getUserDataRequest,
                 { response ->
                     GlobalUserDataHolder.globalGetUserDataResponse = response
                     executeUpdateUserDataWithUserData(user, xPLTUserAgent, subscriptionResponse, channel, serviceId, value)
                 },
-                { controlException, _ ->
-                    controlException.view?.let {
-                        (it as PersonalizationView).showErrorAndSetSwitchToPreviousState(channel, !value)
-                    }
-                }
+                GetProfileErrorHandler(this, getUserDataRequest, channel, value)
             )
         }else{
             executeUpdateUserDataWithUserData(user, xPLTUserAgent, subscriptionResponse, channel, serviceId, value)
@@ -245,7 +216,7 @@ class ENotifyPresenter(
         value: Boolean
     ) {
         // Physical persons send no account data; otherwise the "ente" field is cleared
-        val accountData = if(user.isPhysicalPerson){
+        val accountData = if(user.isPhysicalPerson()){
             null
         }else{
             // apply changes the user's own accountData, so ente stays null on the user after this
@@ -306,7 +277,7 @@ class ENotifyPresenter(
             xPLTUserId = xPLTUserId,
             xPLTSolutionUser = xPLTSolutionUser,
             { executeGetNewValues(user, false) },
-            { (view as PersonalizationView).showErrorAndSetSwitchValue(channel, !openAppValue) },
+            { (view as PersonalizationView).showErrorAndSetSwitchToPreviousState(channel, !openAppValue) },
             UpsertSubscriptionsErrorHandler(
                 this, value, serviceId, subscription, user, telegramId,
                xPLTSessionId, xPLTUserId, xPLTSolutionUser, channel, openAppValue

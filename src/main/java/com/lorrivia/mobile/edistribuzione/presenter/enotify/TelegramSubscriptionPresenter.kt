@@ -168,7 +168,7 @@ class TelegramSubscriptionPresenter(
         // Becomes true once any service has at least one Telegram subscription; after that the
         // check is skipped for the remaining services, though the loop still visits them.
         var hasValidSubscriptions = false
-        ServiceSubscriptionsHelper.getServicesList(subscriptions.services).forEach {
+        ServiceSubscriptionsHelper.getServicesList(subscriptions.services?.toMutableList()).forEach {
             if (!hasValidSubscriptions) {
                 hasValidSubscriptions =
                     ServiceSubscriptionsHelper.getSubscriptions(
@@ -192,7 +192,7 @@ class TelegramSubscriptionPresenter(
                 this.contattoTelegram = telegram
                 // For a juridical person an empty birth date is sent as null instead of an empty
                 // string.
-                if (user.isJuridicalPerson && this.datadinascita == "") {
+                if (user.isJuridicalPerson() && this.datadinascita == "") {
                     this.datadinascita = null
                 }
             }
@@ -232,11 +232,11 @@ class TelegramSubscriptionPresenter(
     fun executeUpdateUserDataWithUserData(user: User, deviceId: String) {
         // Only non-physical persons send account data, always with ente cleared; physical persons
         // send none.
-        if (!user.isPhysicalPerson) {
+        if (!user.isPhysicalPerson()) {
             user.data.accountData?.isEnte = null
         }
 
-        val accountData = if (!user.isPhysicalPerson) user.data.accountData else null
+        val accountData = if (!user.isPhysicalPerson()) user.data.accountData else null
 
         val request = UpdateUserData(
             user.email, contactData = user.data.contactData, accountData = accountData

@@ -7,7 +7,7 @@ import retrofit2.HttpException
 
 internal class UpsertSubscriptionsErrorHandler(
     private val presenter: ENotifyPresenter,
-    private val channels: List<String>?,
+    private val channels: List<String?>?,
     private val type: String,
     private val idSubscription: String?,
     private val user: User,

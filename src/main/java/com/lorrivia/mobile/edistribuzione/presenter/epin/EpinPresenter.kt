@@ -82,7 +82,7 @@ class EpinPresenter(view: NextScreenView, persistence: Persistence, private val 
     override fun onViewStartReady() {
         getCurrentUserUseCase.execute(
             onSuccess = { user -> this.user = user },
-            onNoData = {},
+            onEmpty = {},
             onError = {}
         )
     }

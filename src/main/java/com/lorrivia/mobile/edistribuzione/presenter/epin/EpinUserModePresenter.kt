@@ -21,7 +21,7 @@ class EpinUserModePresenter(view: ModeSelectionView, persistence: Persistence, p
             onSuccess = { user ->
                 (view as ModeSelectionView).setMode(user.access)
             },
-            onNoData = {
+            onEmpty = {
                 (view as ModeSelectionView).showError("Nessun utente trovato")
             },
             onError = {error ->

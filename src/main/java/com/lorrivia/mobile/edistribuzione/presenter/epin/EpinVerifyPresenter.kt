@@ -85,7 +85,7 @@ class EpinVerifyPresenter(view: NextScreenView2, persistence: Persistence, priva
     override fun onViewStartReady() {
         getCurrentUserUseCase.execute(
             onSuccess = { user -> this.user = user },
-            onNoData = {},
+            onEmpty = {},
             onError = {}
         )
     }

@@ -42,7 +42,7 @@ class CompilationHelpResultHandler(private val presenter: FocPresenter) : (Compi
                 }
                 // Loading is not hidden here or in the filter branch, only in the two failure
                 // branches.
-                presenter.view.openCompilationHelpList(podlist)
+                presenter.view.openCompilationHelpList(podlist, true)
             }
         } else {
             // A missing data block counts as a failure and leaves the flow.

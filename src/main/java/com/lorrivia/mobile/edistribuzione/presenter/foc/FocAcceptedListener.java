@@ -12,7 +12,7 @@ public final class FocAcceptedListener implements AcceptedListener {
     public void onAccepted() {
         // The pod and practice code are captured at construction, so the second page opens with
         // the values held when the listener was made.
-        FocPresenter.access$getView(this.this$0).openFOCSecondPage(this.pod, this.practiceCode);
+        this.this$0.getView().openFOCSecondPage(this.pod, this.practiceCode);
     }
 
     public FocAcceptedListener(FocPresenter presenter, String pod, String practiceCode) {

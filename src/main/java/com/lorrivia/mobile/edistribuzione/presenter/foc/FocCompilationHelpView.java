@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.model.AccessLevel;
 import app.model.User;
-import scanner.BarcodeScanResult;
+import com.google.zxing.integration.android.IntentResult;
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter;
 import contract.ActivityModelContract;
 
@@ -42,7 +42,7 @@ public interface FocCompilationHelpView extends ActivityModelContract {
      */
     void onSendButtonPress(String supplyPdrStr, String cfStr, String emailStr);
     void onGoAheadButtonPress(String userMailStr, String supplyPdrStr);
-    void checkQRCodeResult(BarcodeScanResult result);
+    void checkQRCodeResult(IntentResult result);
 
     User getUser();
     AccessLevel getUserAccess();

@@ -9,7 +9,7 @@ public final class FocNegativeListener implements NegativeListener {
     @Override
     public void onNegative() {
         // A negative answer only navigates back, and nothing on the presenter is changed here.
-        FocPresenter.access$getView(this.this$0).goBack();
+        this.this$0.getView().goBack();
     }
 
     public FocNegativeListener(FocPresenter presenter) {

@@ -1,9 +1,9 @@
 package com.lorrivia.mobile.edistribuzione.presenter.foc
 
 import app.usecase2.GetCurrentUserUseCase
-import talvelio.CheckTalvelioUseCase
+import app.talvelio.CheckTalvelio as CheckTalvelioUseCase
 import app.talvelio.SendFoc
-import barcode.BarcodeScanResult
+import com.google.zxing.integration.android.IntentResult as BarcodeScanResult
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
 import com.lorrivia.mobile.edistribuzione.ui.util.PodValidator
@@ -12,9 +12,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import header.AuthHeader
 import app.model.AccessLevel
-import model.CheckAdmissibility
+import app.model.CheckTalvelio as CheckAdmissibility
 import app.model.CheckTalvelioBody
-import model.CompilationHelp
+import app.model.CompilationHelp
 import app.model.GetUserDataRequest
 import app.model.SendFOC
 import app.model.SendFOCBody
@@ -52,12 +52,15 @@ class FocPresenter internal constructor(view: CompilationHelpView3,
     /**
      * Each outgoing request writes a breadcrumb line to this log before it is sent.
      */
-    private var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
     /**
      * Not set by this class; reading or merging into it before it is assigned throws
      * UninitializedPropertyAccessException.
      */
-    override lateinit var compilationHelpFilter: CompilationHelpFilter
+    @get:JvmName("currentCompilationHelpFilter")
+    lateinit var compilationHelpFilter: CompilationHelpFilter
+
+    override fun getCompilationHelpFilter(): CompilationHelpFilter = compilationHelpFilter
 
 
     override fun getUserAccess(): AccessLevel? {
@@ -68,7 +71,10 @@ class FocPresenter internal constructor(view: CompilationHelpView3,
      * Starts as an empty User; fields such as token, leadId and contactData stay at their defaults
      * until a real user is assigned.
      */
-    override var user: User = User()
+    @get:JvmName("currentUser")
+    var user: User = User()
+
+    override fun getUser(): User = user
 
     override fun checkQRCodeResult(result: BarcodeScanResult) {
 

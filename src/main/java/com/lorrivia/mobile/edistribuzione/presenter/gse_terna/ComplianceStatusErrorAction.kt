@@ -1,13 +1,12 @@
 package com.lorrivia.mobile.edistribuzione.presenter.gse_terna
 
-import kotlin.jvm.internal.Ref
 import app.model.StringHelper
 import retrofit2.HttpException
 
 class ComplianceStatusErrorAction(
     private val presenter: GseTernaPresenter,
     private val methodUser: String,
-    private val newDate: Ref.ObjectRef<String>
+    private val newDate: String
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         presenter.crashlytics.setCustomKey("method_user", methodUser)

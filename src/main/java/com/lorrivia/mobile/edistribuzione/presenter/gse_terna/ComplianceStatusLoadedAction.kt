@@ -9,10 +9,10 @@ class ComplianceStatusLoadedAction(private val presenter: GseTernaPresenter) :
     override fun invoke(complianceStatusResponse: ComplianceStatusResponse) {
         val view = presenter.view
         view.hideLoading()
-        ChartState.setFirstIncentiveFragmentInstance(true)
+        ChartState.firstIncentiveFragmentInstance = true
         view.attachDateSelection(presenter.date)
         view.showTabButtons()
-        val list = toParcelable(complianceStatusResponse)
+        val list = complianceStatusResponse.toParcelable()
         // The list is sorted in place before it is stored, so selectValorizedTab and the fragment
         // see the same order.
         list.sort()

@@ -11,6 +11,5 @@ class ContextPresenter(view: DraftAttachment, persistence: Persistence) : BasePr
     /**
      * Read from the view on every access, never cached.
      */
-    override val context: Context
-        get() = view.ctx
+    override fun getContext(): Context = view.ctx
 }

@@ -31,7 +31,11 @@ class MonthYearPickerPresenter(
         cal.time
     }
 
-    override lateinit var date: String
+    private lateinit var date: String
+    override fun getDate(): String = date
+    override fun setDate(date: String) {
+        this.date = date
+    }
 
     private fun formatToMonthYear(date: String): String {
         val d = try {

@@ -16,10 +16,10 @@ class PodRequestAction(
             val getSupplies = GetSuppliesRequest(null, null, null, null, null, null, p.PED_POD)
             presenter.crashlytics.log("New request to GET_SUPPLIES")
             presenter.getSuppliesUseCase.execute(
-                authorization = bearerToken,
-                request = getSupplies,
-                onResult = SuppliesLoadedAction(p, presenter, pod),
-                onMappedError = SuppliesErrorAction(presenter, getSupplies, pod)
+                token = bearerToken,
+                getSupplies = getSupplies,
+                onSuccess = SuppliesLoadedAction(p, presenter, pod),
+                onError = SuppliesErrorAction(presenter, getSupplies, pod)
             )
         } else {
             val view = presenter.view

@@ -16,8 +16,7 @@ class PodSelectionPresenter constructor(
     private val getPODsUseCase: GetPodsByProvince
 ) : BasePresenter<PodDisplayView>(view, persistence, CheckResponse()), GseTernaView {
 
-    override val context: Context
-        get() = view.ctx
+    override fun getContext(): Context = view.ctx
     private var user: User = User()
 
     /**
@@ -28,21 +27,21 @@ class PodSelectionPresenter constructor(
         // For unmapped failures, the generic error appears only when checkAndDisplayNetworkError
         // reports that it did not handle them.
         getCurrentUserUseCase.execute(
-            onResult = {
+            onSuccess = {
                 user = it
                 getPODs(user.id)
             },
-            onMappedError = { view.showGenericError() },
-            onUnmappedError = { if (!checkAndDisplayNetworkError(it)) view.showGenericError() }
+            onEmpty = { view.showGenericError() },
+            onError = { if (!checkAndDisplayNetworkError(it)) view.showGenericError() }
         )
     }
 
-    private fun getPODs(uid: String?) {
+    private fun getPODs(uid: String) {
         getPODsUseCase.execute(
             uid,
-            onResult = { view.displayPods(it) },
-            onMappedError = { view.showGenericError() },
-            onUnmappedError =
+            onSuccess = { view.displayPods(it) },
+            onEmpty = { view.showGenericError() },
+            onError =
             { if (!checkAndDisplayNetworkError(it)) view.showGenericError() }
         )
     }

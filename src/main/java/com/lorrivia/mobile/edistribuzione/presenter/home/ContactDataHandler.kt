@@ -2,6 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.home
 
 import app.model.User
 import app.response.GetUserDataResponse
+import view.goToSplash
 
 class ContactDataHandler(
     private val presenter: HomePresenter2,

@@ -11,7 +11,7 @@ class EndOutageSessionHandler(private val presenter: HomePresenter2) : Function1
         // A non-empty stored interruption session id means an end-of-outage process is pending;
         // otherwise nothing else happens.
         if (PreferencesHelper.getString(presenter.context, "INTERRUPTION_SESSION_ID", "").length > 0) {
-            HomePresenter2.getView(presenter).setEndOutageProcessInProgress(true)
+            presenter.view.setEndOutageProcessInProgress(true)
             // Stored POD rubric values are cleared before the completion callback runs.
             PodRubricStore.deleteValuesInShared(presenter.context)
             presenter.onEndOutageProcessCallCompleted()

@@ -23,7 +23,7 @@ class GetProfileErrorHandler2(
         // controlTokenFlow runs for every error, network ones included; when it does not take
         // over, the screen shows the data error and closes.
         if (!presenter.controlTokenFlow(throwable)) {
-            HomePresenter2.getView(presenter).showErrorDataAndClose()
+            presenter.view.showErrorDataAndClose()
         }
     }
 }

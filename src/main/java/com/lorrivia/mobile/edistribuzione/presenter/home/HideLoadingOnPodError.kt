@@ -4,9 +4,9 @@ class HideLoadingOnPodError(private val presenter: HomePresenter) : Function1<Th
     override fun invoke(throwable: Throwable) {
         // Loading is hidden for every error; the generic error shows only when neither network nor
         // token handling applies.
-        HomePresenter.getView(presenter).hideLoadingPodReadings()
+        presenter.view.hideLoadingPodReadings()
         if (!presenter.checkAndDisplayNetworkError(throwable) && !presenter.controlTokenFlow(throwable)) {
-            HomePresenter.getView(presenter).showGenericError()
+            presenter.view.showGenericError()
         }
     }
 }

@@ -11,7 +11,7 @@ public final class HomeFinishListener implements TimerFinishListener {
     public void onFinish() {
         // The service to open is read from AppSession when the timer finishes, not when the
         // listener is constructed.
-        HomePresenter2.access$getView(this.this$0).openService(AppSession.getServiceToRemindAfterSPID());
+        this.this$0.getView().openService(AppSession.getServiceToRemindAfterSPID());
         // Cleared only after the remembered service has been read and opened, so a later finish
         // does not reopen the same service.
         AppSession.setServiceToRemindAfterSPID("");

@@ -30,7 +30,7 @@ class HomeMeasuresPresenter(
         // Read on every selection, so a changed multisite flag applies to the next click.
         val isMultisite = PreferencesHolder.preferences.getBoolean("MULTISITE", false)
 
-        getCurrentUserUseCase.execute(ServiceClickHandler(selectedService = service,
+        getCurrentUserUseCase.execute(ServiceClickHandler(service = service,
             presenter = this,
             isMultisite = isMultisite),
             DatabaseError32Action(this),

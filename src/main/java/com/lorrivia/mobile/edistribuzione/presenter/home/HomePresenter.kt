@@ -4,11 +4,10 @@ import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.ui.util.ItalianDateFormat
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.crashlytics.CrashlyticsProvider
-import kotlin.jvm.internal.Ref
 import app.model.Pod
 import app.model.User
 import persistence.Persistence
-import platform.FirebaseInstance
+import com.google.firebase.ktx.Firebase as FirebaseInstance
 import app.pod.GetPod
 import app.pod.GetPodsByProvince
 import app.pod.SavePod
@@ -47,7 +46,7 @@ class HomePresenter(
 
     internal fun executeSavePOD(user: User, selectedPOD: Pod, isSelected: Boolean) {
         savePODUseCase.execute(
-            user.getId(),
+            user.id,
             selectedPOD,
             true,
             isSelected,
@@ -86,13 +85,13 @@ class HomePresenter(
                             // Slot T1 feeds F1, T2 feeds F2 and T3 feeds F3. Each slot only counts
                             // when its magnitude matches the item's.
                             if (publishedSlotItem.magnitude == magnitude && publishedSlotItem.slotId == "T1" && publishedSlotItem.activeEnergyF1 != null && publishedSlotItem.activeEnergyF1 != -1) {
-                                selectedPOD.setEnergiaF1(publishedSlotItem.activeEnergyF1.toString())
+                                selectedPOD.energiaF1 = publishedSlotItem.activeEnergyF1.toString()
                             }
                             if (publishedSlotItem.magnitude == magnitude && publishedSlotItem.slotId == "T2" && publishedSlotItem.activeEnergyF2 != null && publishedSlotItem.activeEnergyF2 != -1) {
-                                selectedPOD.setEnergiaF2(publishedSlotItem.activeEnergyF2.toString())
+                                selectedPOD.energiaF2 = publishedSlotItem.activeEnergyF2.toString()
                             }
                             if (publishedSlotItem.magnitude == magnitude && publishedSlotItem.slotId == "T3" && publishedSlotItem.activeEnergyF3 != null && publishedSlotItem.activeEnergyF3 != -1) {
-                                selectedPOD.setEnergiaF3(publishedSlotItem.activeEnergyF3.toString())
+                                selectedPOD.energiaF3 = publishedSlotItem.activeEnergyF3.toString()
                             }
                         }
                     }
@@ -114,13 +113,13 @@ class HomePresenter(
             if (readingsProductionInputItem.validateMeasureInfoResponse != null && (readingsProductionInputItem.validateMeasureInfoResponse!!.validFrom != null && readingsProductionInputItem.validateMeasureInfoResponse!!.validFrom != "")) {
                 for (validatedSlotItem in readingsProductionInputItem.validatedSlotsResponse) {
                     if (validatedSlotItem.magnitude == "A2" && validatedSlotItem.slotId == "T1" && validatedSlotItem.eattn1 != null && validatedSlotItem.eattn1 != -1) {
-                        selectedPOD.setEnergiaF1(validatedSlotItem.eattn1.toString())
+                        selectedPOD.energiaF1 = validatedSlotItem.eattn1.toString()
                     }
                     if (validatedSlotItem.magnitude == "A2" && validatedSlotItem.slotId == "T2" && validatedSlotItem.eattn2 != null && validatedSlotItem.eattn2 != -1) {
-                        selectedPOD.setEnergiaF2(validatedSlotItem.eattn2.toString())
+                        selectedPOD.energiaF2 = validatedSlotItem.eattn2.toString()
                     }
                     if (validatedSlotItem.magnitude == "A2" && validatedSlotItem.slotId == "T3" && validatedSlotItem.eattn3 != null && validatedSlotItem.eattn3 != -1) {
-                        selectedPOD.setEnergiaF3(validatedSlotItem.eattn3.toString())
+                        selectedPOD.energiaF3 = validatedSlotItem.eattn3.toString()
                     }
                 }
             }
@@ -129,10 +128,10 @@ class HomePresenter(
     }
 
     /**
-     * The empty outCustomerId holder is passed to PodReadingsRequester along with the pod.
+     * An empty outCustomerId is passed to PodReadingsRequester along with the pod.
      */
     internal fun getPodReadings(selectedPOD: Pod?) {
-        val outCustomerId = Ref.ObjectRef<String>()
+        val outCustomerId = ""
         view.showLoadingPodReadings(selectedPOD)
         // A null pod also takes this branch, because the safe call yields null. So the else branch
         // always has a non-null pod with retrieveInfoOrarieta true.
@@ -151,7 +150,7 @@ class HomePresenter(
     /**
      * The loading indicator is hidden before the pod is shown.
      */
-    internal fun updatePODReadings(pod: Pod) {
+    internal fun updatePODReadings(pod: Pod?) {
         view.hideLoadingPodReadings()
         view.updatePODReadings(pod)
     }
@@ -161,10 +160,10 @@ class HomePresenter(
      */
     override fun executeGetSupplies(user: User, selectedPOD: Pod?) {
         if (selectedPOD != null) {
-            val pedPod = selectedPOD.getPED_POD()
+            val pedPod = selectedPOD.PED_POD
             if (pedPod != null) {
                 getPODUseCase.execute(
-                    user.getId(),
+                    user.id,
                     pedPod,
                     PodSelectionHandler(this, user, selectedPOD),
                     GenericErrorAction2(this),

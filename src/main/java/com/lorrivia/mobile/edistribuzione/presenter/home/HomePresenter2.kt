@@ -52,7 +52,7 @@ class HomePresenter2(
      * Reading this through getUser() before it is assigned throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var user: User
+    internal lateinit var user: User
     override fun getUser(): User = user
 
     internal var crashlytics: FirebaseCrashlytics =
@@ -240,9 +240,9 @@ class HomePresenter2(
 
         val access_level = if (light)
             "light"
-        else if (user.isBasic)
+        else if (user.isBasic())
             "basic"
-        else if (user.isFull)
+        else if (user.isFull())
             "medium"
         else
             "none"
@@ -283,9 +283,9 @@ class HomePresenter2(
         val req = GetUserDataRequest(user.email)
         crashlytics.log("New request to GET_PROFILE")
         getUserDataUseCase.execute(
-            sessionIdString = sessionId,
-            userId = userId,
-            data = req,
+            auth = sessionId,
+            userAgent = userId,
+            getUserData = req,
             onSuccess = ContactDataHandler(this, user),
             onError = GetProfileErrorHandler(this, req)
         )
@@ -298,9 +298,9 @@ class HomePresenter2(
         val req = GetUserDataRequest(user.email)
         crashlytics.log("New request to GET_PROFILE")
         getUserDataUseCase.execute(
-            sessionIdString = sessionId,
-            userId = userId,
-            data = req,
+            auth = sessionId,
+            userAgent = userId,
+            getUserData = req,
             onSuccess = SaveUserProfileHandler(user, this),
             onError = GetProfileErrorHandler2(this, req)
         )
@@ -312,8 +312,8 @@ class HomePresenter2(
         getPODsUseCase.execute(
             userId = user.id,
             onSuccess = SuppliesListHandler(this, user),
-            onError = GetSuppliesRetryAction(this, user),
-            onFall = GetSuppliesFallbackHandler(this, user)
+            onEmpty = GetSuppliesRetryAction(this, user),
+            onError = GetSuppliesFallbackHandler(this, user)
         )
     }
 
@@ -324,15 +324,7 @@ class HomePresenter2(
         if (!PreferencesHolder.preferences.contains("HAS_POD")) {
             val sessionId = "Bearer " + (user.token.result?.sessionId ?: "")
             // Every filter is null, so the request carries no filter.
-            val req = GetSuppliesRequest(
-                beneficiary = null,
-                contractor = null,
-                provinceFilter = null,
-                number = null,
-                userDataFilter = null,
-                data = null,
-                userId = null
-            )
+            val req = GetSuppliesRequest()
 
             crashlytics.log("New request to GET_SUPPLIES")
             getSuppliesUseCase.execute(
@@ -404,11 +396,11 @@ class HomePresenter2(
         if (AppSession.serviceToRemindAfterSPID.isNotEmpty())
             DialogUtil.showDialog(
                 context = context,
-                hasPositiveButton = false,
+                showPositiveButton = false,
                 title = "Accesso SPID",
-                body_html_uri = "file:///android_asset/popup_msg/home_presenter_impl.html",
-                forceToast = true,
-                onCloseListener = HomeFinishListener(this)
+                htmlTextLink = "file:///android_asset/popup_msg/home_presenter_impl.html",
+                showLoader = true,
+                timerListener = HomeFinishListener(this)
             )
     }
 }

@@ -118,8 +118,8 @@ class HomeReadingsPresenter(
         } else {
             getCurrentUserUseCase.execute(
                 ReadingsRequestBuilder(
-                    presenter = this,
-                    podToCheck = podToCheck
+                    homeReadingsPresenter = this,
+                    selectedPod = podToCheck
                 ),
                 ShowReadingsError23(this),
                 PodReadingsErrorHandler(this)
@@ -187,13 +187,13 @@ class HomeReadingsPresenter(
 
 
     /**
-     * Does nothing when the pod or its pED_POD is null. The request uses localUser.id, so it
+     * Does nothing when the pod or its PED_POD is null. The request uses localUser.id, so it
      * depends on onViewStartReady having stored the user.
      */
     override fun getSupplyByPOD(pod: Pod?) {
         if (pod != null) {
-            if (pod.pED_POD != null) {
-                val podName = pod.pED_POD
+            if (pod.PED_POD != null) {
+                val podName = pod.PED_POD
                 getPODUseCase.execute(localUser.id,
                         podName!!,
                         PodRequestHandler(this, pod),

@@ -8,14 +8,14 @@ class LoadPodsForUserHandler(private val presenter: HomePresenter) : Function1<U
         // The four optional filters between the id and the callbacks keep their defaults
         presenter.getPODsUseCase.execute(user.id,
             onSuccess = { response: List<Pod> ->
-                HomePresenter.getView(presenter).onPODList(response)
+                presenter.view.onPODList(response)
             },
             onEmpty = {
-                HomePresenter.getView(presenter).onPODList(ArrayList())
+                presenter.view.onPODList(ArrayList())
             },
             onError = { throwable: Throwable ->
                 if (!presenter.checkAndDisplayNetworkError(throwable)) {
-                    HomePresenter.getView(presenter).showGenericError()
+                    presenter.view.showGenericError()
                 }
             }
         )

@@ -4,7 +4,7 @@ class NetworkOrTokenErrorHandler(private val presenter: HomePresenter2) : Functi
     override fun invoke(throwable: Throwable) {
         // Error "011" shows only when neither network nor token handling takes the throwable.
         if (!presenter.checkAndDisplayNetworkError(throwable) && !presenter.controlTokenFlow(throwable)) {
-            HomePresenter2.getView(presenter).showDatabaseGenericError("011")
+            presenter.view.showDatabaseGenericError("011")
         }
     }
 }

@@ -56,10 +56,10 @@ class PodReadingsRequester(
         if (selectedPOD?.meteringPointType == "M1") {
             methodUser = "GET_READINGS"
             presenter.crashlytics.log("New request to " + methodUser)
-            // selectedPOD is non-null once its type matched; a null pED_POD throws here before any
+            // selectedPOD is non-null once its type matched; a null PED_POD throws here before any
             // request.
             presenter.getReadingsUseCase.execute(userToken, methodUser,
-                selectedPOD!!.pED_POD!!, newStartDate, newEndDate, { response: ReadingsResponse ->
+                selectedPOD!!.PED_POD!!, newStartDate, newEndDate, { response: ReadingsResponse ->
                     presenter.updatePODReadings(presenter.getPodWithEnergies(selectedPOD, response))
                 }, { throwable: Throwable ->
                     presenter.crashlytics.setCustomKey("method_user", methodUser)
@@ -80,7 +80,7 @@ class PodReadingsRequester(
         } else if (selectedPOD?.meteringPointType == "M2") {
             methodUser = "GET_READINGS_PRODUCTION"
             presenter.crashlytics.log("New request to " + methodUser)
-            presenter.getReadingsProductionUseCase.execute(userToken, methodUser, selectedPOD!!.pED_POD!!, newStartDate, newEndDate,
+            presenter.getReadingsProductionUseCase.execute(userToken, methodUser, selectedPOD!!.PED_POD!!, newStartDate, newEndDate,
                 { response: ReadingsProductionInputResponse ->
                     presenter.updatePODReadings(presenter.getPodProductionWithEnergies(selectedPOD, response))
                 }, { throwable: Throwable ->

@@ -50,15 +50,11 @@ class PodValidationPresenter(
     override fun onViewStartReady() {
         // This sets user, which validatePOD reads. The second callback shows database error code
         // 10, and the third shows a network or database error.
-        getCurrentUserUseCase.execute({ user ->
-            this@PodValidationPresenter.user = user
-
-            view.showUserTitle(user)
-        }, {
-            showDatabaseErrorCode10()
-        }, {
-            showNetworkOrDatabaseError(it)
-        })
+        getCurrentUserUseCase.execute(
+            ShowUserTitleLambda(this),
+            ShowDatabaseErrorCode10Lambda(this),
+            NetworkOrDatabaseErrorLambda(this)
+        )
     }
 
     /**
@@ -75,11 +71,10 @@ class PodValidationPresenter(
 
         crashlytics.log("New request to VALIDA_POD")
 
-        validatePODUseCase.execute(token, validatePodRequest, {
-            onResponseValidated(it)
-        }, {
-            // The failure handler receives the same request object that was sent.
-            onErrorValidating(it, validatePodRequest)
-        })
+        // The failure handler receives the same request object that was sent.
+        validatePODUseCase.execute(token, validatePodRequest,
+            ValidatePodResponseLambda(this),
+            ValidatePodErrorLambda(this, validatePodRequest)
+        )
     }
 }

@@ -57,11 +57,11 @@ class ReadingsRequestBuilder(
             // On error, the failure is logged with its HTTP code when it is an HttpException, and
             // readings are reset to null when controlTokenFlow(it) returns false.
             homeReadingsPresenter.getReadingsUseCase.execute(
-                sessionIdString = sessionId,
-                userId = "GET_READINGS",
-                podNumber = selectedPod.PED_POD!!,
-                beginDate = newdata_inizio,
-                endDate = newdata_fine,
+                token = sessionId,
+                methodUser = "GET_READINGS",
+                pod = selectedPod.PED_POD!!,
+                rangeDateFrom = newdata_inizio,
+                rangeDateTo = newdata_fine,
                 onSuccess = PodReadingsUpdater(
                     homeReadingsPresenter,
                     selectedPod
@@ -88,11 +88,11 @@ class ReadingsRequestBuilder(
             // Production data is merged into the pod by getPodProductionWithEnergies before the
             // view is updated.
             homeReadingsPresenter.getReadingsProductionUseCase.execute(
-                sessionIdString = sessionId,
-                userId = "GET_READINGS_PRODUCTION",
-                podNumber = selectedPod.PED_POD!!,
-                beginDateStatistics = newdata_inizio,
-                endDateStatistics = newdata_fine,
+                token = sessionId,
+                methodUser = "GET_READINGS_PRODUCTION",
+                pod = selectedPod.PED_POD!!,
+                rangeDateFrom = newdata_inizio,
+                rangeDateTo = newdata_fine,
                 onSuccess = {
                     homeReadingsPresenter.updatePODReadings(
                         homeReadingsPresenter.getPodProductionWithEnergies(

@@ -17,7 +17,10 @@ class RegistrationUserPresenter(
      * Set only when the user loads successfully. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    override lateinit var user: User
+    private lateinit var user: User
+
+    override fun getUser(): User = user
+
     override fun destroy() {
         super.destroy()
         getCurrentUserUseCase.clear()

@@ -25,9 +25,9 @@ class ServiceClickHandler(
                     // No result and database errors both fall back to POD selection.
                     presenter.getPODsUseCase.execute(
                         presenter.user.id,
-                        successListener = MultisitePodListHandler(isMultisite, presenter),
-                        noResultListener = SelectPodPopupAction(presenter),
-                        databaseErrorListener = SelectPodPopupErrorHandler(presenter)
+                        onSuccess = MultisitePodListHandler(isMultisite, presenter),
+                        onEmpty = SelectPodPopupAction(presenter),
+                        onError = SelectPodPopupErrorHandler(presenter)
                     )
                 } else if (presenter.user.isBasic()) {
                     if (presenter.user.hasPOD) presenter.view.openHomeValidate() else presenter.view.showNoPODPopup()

@@ -5,6 +5,6 @@ package com.lorrivia.mobile.edistribuzione.presenter.home
  */
 class ShowDatabaseErrorOnRefresh(private val presenter: HomePresenter2) : Function0<Unit> {
     override fun invoke() {
-        HomePresenter2.getView(presenter).showDatabaseGenericError("012")
+        presenter.view.showDatabaseGenericError("012")
     }
 }

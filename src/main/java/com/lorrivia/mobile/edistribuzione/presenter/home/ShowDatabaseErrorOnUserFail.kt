@@ -4,7 +4,7 @@ class ShowDatabaseErrorOnUserFail(private val presenter: HomePresenter2) : Funct
     override fun invoke(throwable: Throwable) {
         // Only network errors get special handling; token failures also end in error "013".
         if (!presenter.checkAndDisplayNetworkError(throwable)) {
-            HomePresenter2.getView(presenter).showDatabaseGenericError("013")
+            presenter.view.showDatabaseGenericError("013")
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.home
 
-import app.response.ValidatePodResponse
+import app.response.PodValidationResponse as ValidatePodResponse
 
 class ValidatePodResponseLambda(
     private val presenter: PodValidationPresenter

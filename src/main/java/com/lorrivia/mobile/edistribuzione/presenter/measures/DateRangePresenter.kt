@@ -20,8 +20,16 @@ class DateRangePresenter(view: DateRangeView, persistence: Persistence):
         BasePresenter<DateRangeView>(view, persistence,RxSchedulers()),
         MeasuresDateRangeView {
 
-    override lateinit var startDate: String
-    override lateinit var endDate: String
+    private lateinit var startDate: String
+    private lateinit var endDate: String
+    override fun getStartDate(): String = startDate
+    override fun setStartDate(startDate: String) {
+        this.startDate = startDate
+    }
+    override fun getEndDate(): String = endDate
+    override fun setEndDate(endDate: String) {
+        this.endDate = endDate
+    }
 
     private var endDateSelected = false
     private var sixMonths = false
@@ -113,7 +121,7 @@ class DateRangePresenter(view: DateRangeView, persistence: Persistence):
         val error = getDatesError(startDate, newEndDate)
         if (error != null) return view.showError(error)
         endDate = dateFormat.format(newEndDate)
-        view.selectDates(startDate = this.startDate, endDate = endDate)
+        view.selectDates(this.startDate, endDate)
     }
 
     override fun updateStartDate(year: Int, month: Int) {
@@ -134,10 +142,10 @@ class DateRangePresenter(view: DateRangeView, persistence: Persistence):
             this.endDate = dateFormat.format(tempEndDate)
             startDate = dateFormat.format(newStartDate)
         }
-        view.selectDates(startDate = startDate, endDate = this.endDate)
+        view.selectDates(startDate, this.endDate)
     }
 
-    override val context: Context get() = view.ctx
+    override fun getContext(): Context = view.ctx
 
     companion object {
         const val RANGE_IN_MONTHS = 18

@@ -24,9 +24,17 @@ class DateRangePresenter2(
 ) : BasePresenter<DateRangeParseView>(
     viewReadings, persistence, DateRangeMapper()
 ), MeasuresDateRangeModel {
-    override lateinit var endDate: String
+    private lateinit var endDate: String
 
-    override lateinit var startDate: String
+    private lateinit var startDate: String
+    override fun getStartDate(): String = startDate
+    override fun setStartDate(startDate: String) {
+        this.startDate = startDate
+    }
+    override fun getEndDate(): String = endDate
+    override fun setEndDate(endDate: String) {
+        this.endDate = endDate
+    }
 
     private var sixMonths = false
     private var endDateSelected = false

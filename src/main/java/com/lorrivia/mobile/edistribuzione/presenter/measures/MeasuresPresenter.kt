@@ -144,7 +144,7 @@ class MeasuresPresenter(
                 selectedEnergy,
                 values
             ),
-            ChartRequestErrorHandler(this, "MONTHLY_TIME_OF_USE", selectedEnergy)
+            MonthlyTimeOfUseErrorHandler(this, "MONTHLY_TIME_OF_USE", selectedEnergy)
         )
     }
 
@@ -331,7 +331,7 @@ class MeasuresPresenter(
             ProdottaPodSpinnerItemView(it.key, it.value)
         }
         selectedPodProdotta = parcelablesList.firstOrNull()?.pod
-        return ReadingsInfo(prodottePod = ArrayList(parcelablesList))
+        return ReadingsInfo(prodottaPodItemViewList = ArrayList(parcelablesList))
     }
 
     private fun getDailyLoadProfile() {
@@ -444,10 +444,10 @@ class MeasuresPresenter(
             "A1"
         }
         getFormattedStartEndDate()
-        val valuesA = arrayListOf<String>()
-        val valuesB = arrayListOf<String>()
-        val valuesC = arrayListOf<String>()
-        val valuesD = arrayListOf<String>()
+        val valuesA = arrayListOf<String?>()
+        val valuesB = arrayListOf<String?>()
+        val valuesC = arrayListOf<String?>()
+        val valuesD = arrayListOf<String?>()
         valuesA.clear()
         valuesB.clear()
         valuesC.clear()

@@ -21,8 +21,7 @@ class MeasuresPresenter2(
     MeasuresLoadingView {
     private var user = User()
 
-    override val context: Context
-        get() = view.ctx
+    override fun getContext(): Context = view.ctx
 
     override fun onViewStartReady() {
         getCurrentUserUseCase.execute(
@@ -41,8 +40,8 @@ class MeasuresPresenter2(
             onSuccess = {
                 view.displayPods(it)
             },
-            onApiError = { view.showGenericError() },
-            onNetworkError = {
+            onEmpty = { view.showGenericError() },
+            onError = {
                 if (!checkAndDisplayNetworkError(it)) view.showGenericError()
             }
         )

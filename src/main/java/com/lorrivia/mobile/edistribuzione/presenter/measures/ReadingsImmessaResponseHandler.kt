@@ -16,7 +16,7 @@ class ReadingsImmessaResponseHandler(
         presenter.view.showTabButtons()
         // filter and sort readings
         presenter.readingsImmessa = readingsResponseImmessa.toParcelable()
-            .filter { readingsResponseImmessa.PodId?.contains("IT001E") == true }
+            .filter { readingsResponseImmessa.podId?.contains("IT001E") == true }
             .toMutableList()
             .apply { sort() }
 

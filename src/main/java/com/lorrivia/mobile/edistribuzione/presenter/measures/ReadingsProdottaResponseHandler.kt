@@ -19,7 +19,7 @@ class ReadingsProdottaResponseHandler(
 
         // filter and sort readings
         presenter.readingsProdotta = readingsResponseProdotta.toParcelable()
-            .filter { readingsResponseProdotta.PodId?.contains("ITP") == true }
+            .filter { readingsResponseProdotta.podId?.contains("ITP") == true }
             .toMutableList()
             .apply { sort() }
 

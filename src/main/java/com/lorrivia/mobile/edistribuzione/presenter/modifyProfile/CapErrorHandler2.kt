@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
 
+import app.view2.UserDataFormView
 import app.model.StringHelper
 import retrofit2.HttpException
 
@@ -25,6 +26,6 @@ class CapErrorHandler2(
         if(presenter.checkAndDisplayNetworkError(throwable)){
             return
         }
-        (presenter.view as ModifyProfileView).showError(throwable.message.toString())
+        (presenter.view as UserDataFormView).showError(throwable.message.toString())
     }
 }

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
 
+import app.view2.UserDataFormView
 import app.response.GetCapResponse
 
 class CapListHandler(
@@ -9,9 +10,9 @@ class CapListHandler(
         // Only an "OK" result replaces the CAP list; any other result shows a retry message
         // instead.
         if (response.result == "OK") {
-            (presenter.view as ModifyProfileView).setCAPList(response.comuni.toMutableList())
+            (presenter.view as UserDataFormView).setCAPList(response.comuni.toMutableList())
         } else {
-            (presenter.view as ModifyProfileView).showError("Impossibile recuperare CAP.Riprova.")
+            (presenter.view as UserDataFormView).showError("Impossibile recuperare CAP.Riprova.")
         }
     }
 }

@@ -2,12 +2,13 @@ package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
 
 import app.model.ChangePassword
 import app.model.CheckPassword
+import app.model.StringHelper
 import app.model.User
 import persistence.Persistence
 import app.presenter.ActivityModel
 import base.BasePresenter
 import app.usecase.CheckPasswordUseCase
-import app.usecase.DomainCompositeEight
+import app.usecase.ChangePasswordUseCase
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.ProfileMenuView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -15,7 +16,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 class ChangePasswordPresenter2(
     view: ProfileMenuView,
     persistence: Persistence,
-    private val changePasswordUseCase: DomainCompositeEight,
+    private val changePasswordUseCase: ChangePasswordUseCase,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val checkPasswordUseCase: CheckPasswordUseCase
 ) : BasePresenter<ProfileMenuView>(view, persistence, ActivityModel()),
@@ -30,7 +31,7 @@ class ChangePasswordPresenter2(
         )
         // If the session has no id, the header is just the "Bearer " prefix.
         val token = "Bearer ${user.token.result?.sessionId ?: ""}"
-        val deviceInfo = user.appendLeadId("Android-")
+        val deviceInfo = StringHelper.appendLeadId(user, StringBuilder("Android-"))
         val event = "RESET_PASSWORD-CHANGE_PASSWD"
 
         // This logs a breadcrumb such as "New request to RESET_PASSWORD-CHANGE_PASSWD".
@@ -40,7 +41,7 @@ class ChangePasswordPresenter2(
             token,
             deviceInfo,
             request,
-            ChangePasswordSuccessHandler(this),
+            ChangePasswordResponseHandler(this),
             RegistrationCallbacks(this, request)
         )
     }
@@ -51,15 +52,15 @@ class ChangePasswordPresenter2(
      */
     fun executeCheckPassword(oldPassword: String, newPassword: String, user: User) {
         val request = CheckPassword(newPassword)
-        val deviceInfo = user.appendUserId("Android-")
+        val deviceInfo = StringHelper.appendUserId(user, StringBuilder("Android-"))
         val event = "UTENTE_FULL-VERIFICA_PASSWD"
         crashlytics.log(String.format("New request to %s", event))
 
         checkPasswordUseCase.execute(
             deviceInfo,
             request,
-            TokenResult(this, oldPassword, newPassword, user),
-            DraftAttachment(this, request)
+            ChangePasswordResponseHandler2(this, oldPassword, newPassword, user),
+            CheckPasswordErrorHandler(this, request)
         )
     }
 

@@ -6,7 +6,7 @@ import retrofit2.HttpException
 /**
  * Handles the error when fetching comunes from the server
  */
-class ComuniErrorHandler(private val presenter: CapPresenter, private val provincia: String) : (Throwable) -> Unit {
+class ComuniErrorHandler(private val presenter: ModifyProfilePresenter, private val provincia: String) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
         // The key is set before recording, so the report carries it.

@@ -5,7 +5,7 @@ import app.response.GetComuneResponse
 /**
  * Handles the result of GetComuneResponse and set data on the view
  */
-class ComuniResponseHandler2(private val presenter: CapPresenter) : (GetComuneResponse) -> Unit {
+class ComuniResponseHandler2(private val presenter: ModifyProfilePresenter) : (GetComuneResponse) -> Unit {
 
     override fun invoke(result: GetComuneResponse) {
         if (result.result.equals("OK", true)) {

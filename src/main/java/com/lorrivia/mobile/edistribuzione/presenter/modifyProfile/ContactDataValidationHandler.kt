@@ -7,12 +7,12 @@ import app.response.ContactDataResponse
  * Handles the validation of contact data before updating it.
  *
  * @param contactData The contact data to be validated.
- * @param presenter The CapPresenter instance.
+ * @param presenter The ModifyProfilePresenter instance.
  *
  */
 class ContactDataValidationHandler(
     private val contactData: ContactDataResponse,
-    private val presenter: CapPresenter) :
+    private val presenter: ModifyProfilePresenter) :
     (User) -> Unit {
 
     override fun invoke(result: User) {

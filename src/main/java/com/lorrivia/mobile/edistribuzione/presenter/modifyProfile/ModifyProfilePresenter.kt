@@ -258,9 +258,9 @@ class ModifyProfilePresenter(view: UserDataFormView,
      */
     override fun onViewStartReady() {
         getCurrentUserUseCase.execute(
-            UserDataLoadedHandler<app.model.User>(this),
-            ShowGenericErrorCallback<app.model.User>(this),
-            NetworkErrorCallback<app.model.User>(this)
+            UserDataLoadedHandler(this),
+            ShowGenericErrorCallback(this),
+            NetworkErrorCallback(this)
         )
     }
 

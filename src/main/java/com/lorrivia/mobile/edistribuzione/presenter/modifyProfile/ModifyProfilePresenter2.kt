@@ -45,27 +45,12 @@ class ModifyProfilePresenter2(
 
     // METHOD TO START GET USER DETAIL REQUEST
     private fun executeGetCurrentUser() {
+        // userId and contactData must be present; the view then prints the loaded data.
         getCurrentUserUseCase.execute(
-            fun(user: User) {
-                // userId, contactData and accountData must all be present. If one is missing, the
-                // !! throws before view.onViewStart() runs.
-                userID = user.data.userId!!
-                contactData = user.data.contactData!!
-
-                accountData = user.data.accountData!!
-
-                //Notify view onStart method all the data are received from GET USER DETAIL
-                view.onViewStart()
-
-            },
-            errorNotifier = { view.showGenericError() },
-            networkErrorHandler = { error ->
-                if (!checkAndDisplayNetworkError(error))
-                    view.showGenericError()
-            }
+            UserDataLoadedHandler3(this),
+            ShowGenericErrorAction(this),
+            NetworkErrorHandler(this)
         )
-
-
     }
 
     internal fun executeGetUserData(user: User) {
@@ -168,30 +153,10 @@ class ModifyProfilePresenter2(
 
         crashlytics.log("New request to SET_PROFILE")
 
-        // "OK" saves the user and opens the menu. "KO" is recorded in Crashlytics and shown
-        // through displayError, and any other result shows a generic error. In all three cases
-        // user.data is replaced first.
-        updateUserDataUseCase.execute(server_token, request_id, request, fun(data) {
-            // onSuccess: data is the Global Data coming from Server
-            user.data = data
-            val method = "SET_PROFILE"
-
-            val errorcode = data.result
-
-
-            if (errorcode == "OK")
-                executeSaveCurrentUser(user, data)
-
-            else if (errorcode == "KO") {
-                crashlytics.setCustomKey("method_user", method)
-                val e = Exception("Error code KO for request $method")
-                crashlytics.recordException(e)
-
-                view.displayError(user, data)
-            } else {
-                view.showGenericError()
-            }
-        },
+        // "OK" reloads the profile, then saves the user and opens the menu; an error answer shows
+        // its message.
+        updateUserDataUseCase.execute(server_token, request_id, request,
+            UserDataResponseHandler(this, user),
             //Error Handler
             fun(result) {
                 // HTTP failures are recorded with their response code and other failures with a
@@ -302,10 +267,10 @@ class ModifyProfilePresenter2(
                                 ) &&
                                         (contactData!!.nazioneNascita.toString() == "" ||
                                                 contactData!!.luogoNascita.toString() == "" ||
-                                                contactData!!.cap.toString() == "" ||
+                                                contactData!!.CAP.toString() == "" ||
                                                 contactData!!.toponimo.toString() == "" ||
-                                                contactData!!.indirizzoResidenza.toString() == "" ||
-                                                contactData!!.comuneResidenza.toString() == "")) ||
+                                                contactData!!.indirizzo.toString() == "" ||
+                                                contactData!!.comune.toString() == "")) ||
                                         (contactData!!.nazioneNascita.toString()
                                             .contains("ITALIA", ignoreCase = true).not() &&
                                                 (contactData!!.nazioneNascita.toString() == "" ||

@@ -48,7 +48,7 @@ class ModifyProfilePresenter3(
             auth,
             androidUserId,
             data,
-            GetProfileSuccessHandler(this, isRequestSent),
+            BusinessNameResponseHandler(this, isRequestSent),
             UserDataErrorHandler(this, data)
         )
     }
@@ -80,7 +80,7 @@ class ModifyProfilePresenter3(
     private fun executeGetCurrentUser() {
         getCurrentUserUseCase.execute(
             UserDataHandler(this@ModifyProfilePresenter3),
-            UserNotFoundAction2(this@ModifyProfilePresenter3),
+            UserNotFoundAction(this@ModifyProfilePresenter3),
             ErrorMessageHandler(this@ModifyProfilePresenter3)
         )
     }

@@ -165,7 +165,7 @@ class ModifyProfilePresenter4  (
         var accountDR = accountDataResponse
         // Non-physical persons send account data with ente cleared, which changes the caller's
         // object. Physical persons send no account data at all.
-        if (!user.isPhysicalPerson){
+        if (!user.isPhysicalPerson()){
             if (accountDataResponse != null)
                 accountDataResponse.isEnte = null
         } else {

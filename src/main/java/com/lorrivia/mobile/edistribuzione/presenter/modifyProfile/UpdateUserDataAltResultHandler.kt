@@ -8,10 +8,10 @@ import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGr
 /**
  * Handles the result of an operation to update user data and performs actions on the view.
  *
- * @param presenter The ModifyProfileAltPresenter instance.
+ * @param presenter The UserDataProfilePresenterImpl instance.
  *
  */
-class UpdateUserDataAltResultHandler(private val presenter: ModifyProfileAltPresenter,
+class UpdateUserDataAltResultHandler(private val presenter: UserDataProfilePresenterImpl,
                                   private val user: User
 ) : (ApiResponse) -> Unit {
 

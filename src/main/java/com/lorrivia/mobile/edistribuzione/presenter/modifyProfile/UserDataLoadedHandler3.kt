@@ -7,8 +7,8 @@ class UserDataLoadedHandler3(private val presenter: ModifyProfilePresenter2) :
     override fun invoke(user: User) {
         // userId and contactData must be non-null. accountData may be null.
         presenter.userID = user.data.userId!!
-        presenter.setContactData(user.data.contactData!!)
-        presenter.setAccountData(if (user.data.accountData != null) user.data.accountData!! else null)
+        presenter.contactData = user.data.contactData!!
+        presenter.accountData = if (user.data.accountData != null) user.data.accountData!! else null
         // se il cellulare è vuoto viene usato il numero dell'utente
         if (user.data.contactData?.cellulare == "") {
             user.data.contactData?.cellulare = user.phone

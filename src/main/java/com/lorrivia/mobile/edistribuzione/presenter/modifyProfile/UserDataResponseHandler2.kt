@@ -13,8 +13,8 @@ class UserDataResponseHandler2(
         // must be non-null. Any other result shows the generic error.
         if (response.result == "OK") {
             presenter.userID = response.userId!!
-            presenter.setContactData(response.contactData!!)
-            presenter.setAccountData(response.accountData!!)
+            presenter.contactData = response.contactData!!
+            presenter.accountData = response.accountData!!
             presenter.executeSaveCurrentUser(user, response)
 
         } else {

@@ -1,7 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
 
 import app.model.User
-import app.view2.PrintDataView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.profile.GlobalUserDataHolder
 
 /**
@@ -19,6 +18,6 @@ class UserDataSuccessHandler(
         presenter.accountData = if (user.data.accountData != null) user.data.accountData!! else null
         // The global holder is updated before the view prints the data.
         GlobalUserDataHolder.globalGetUserDataResponse = user.data
-        (presenter.view as PrintDataView).printData(user.data)
+        presenter.view.printData(user.data)
     }
 }

@@ -7,11 +7,11 @@ import retrofit2.HttpException
 /**
  * Handles errors that occur during the retrieval of user profile data.
  *
- * @param presenter The ModifyProfileAltPresenter instance.
+ * @param presenter The UserDataProfilePresenterImpl instance.
  * @param getUserData The request for getting user data.
  */
 class UserProfileAltErrorHandler(
-    private val presenter: ModifyProfileAltPresenter,
+    private val presenter: UserDataProfilePresenterImpl,
     private val getUserData: GetUserDataRequest
 ) : (Throwable) -> Unit {
 

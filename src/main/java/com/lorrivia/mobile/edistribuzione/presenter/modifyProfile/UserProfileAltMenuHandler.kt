@@ -5,10 +5,10 @@ import app.model.User
 /**
  * Handles the invocation of profile menu.
  *
- * @param presenter The ModifyProfileAltPresenter instance.
+ * @param presenter The UserDataProfilePresenterImpl instance.
  *
  */
-class UserProfileAltMenuHandler(private val presenter: ModifyProfileAltPresenter) : (User) -> Unit {
+class UserProfileAltMenuHandler(private val presenter: UserDataProfilePresenterImpl) : (User) -> Unit {
     override fun invoke(result: User) {
         // The User result is unused, and the profile menu always opens.
         presenter.view.openProfileMenu()

@@ -3,10 +3,10 @@ package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
 /**
  * Handles errors by displaying a network error, or a generic error otherwise.
  *
- * @param presenter The ModifyProfileAltPresenter instance.
+ * @param presenter The UserDataProfilePresenterImpl instance.
  *
  */
-class UserProfileAltNetworkErrorHandler(private val presenter: ModifyProfileAltPresenter) : (Throwable) -> Unit {
+class UserProfileAltNetworkErrorHandler(private val presenter: UserDataProfilePresenterImpl) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
         // The generic error is shown only when checkAndDisplayNetworkError returns false for this

@@ -6,10 +6,10 @@ import app.response.GetUserDataResponse
 /**
  * Handles the retrieved user data: stores it in the presenter and saves the current user.
  *
- * @param presenter The ModifyProfileAltPresenter instance.
+ * @param presenter The UserDataProfilePresenterImpl instance.
  *
  */
-class UserSaveResultAltHandler(private val presenter: ModifyProfileAltPresenter,
+class UserSaveResultAltHandler(private val presenter: UserDataProfilePresenterImpl,
                             private val user: User
 ) : (GetUserDataResponse) -> Unit {
 
@@ -18,8 +18,8 @@ class UserSaveResultAltHandler(private val presenter: ModifyProfileAltPresenter,
             // Each !! throws when an OK response lacks that field, leaving earlier assignments in
             // place. All three are stored before executeSaveCurrentUser runs.
             presenter.userID = result.userId!!
-            presenter.setContactData(result.contactData!!)
-            presenter.setAccountData(result.accountData!!)
+            presenter.contactData = result.contactData!!
+            presenter.accountData = result.accountData!!
             presenter.executeSaveCurrentUser(user, result)
         } else {
             presenter.view.showGenericError()

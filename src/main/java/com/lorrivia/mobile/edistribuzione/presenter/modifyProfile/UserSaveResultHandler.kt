@@ -6,10 +6,10 @@ import app.response.GetUserDataResponse
 /**
  * Handles the retrieved user data: stores it in the presenter and saves the current user.
  *
- * @param presenter The AddressPresenter instance.
+ * @param presenter The ModifyProfilePresenter4 instance.
  *
  */
-class UserSaveResultHandler(private val presenter: AddressPresenter,
+class UserSaveResultHandler(private val presenter: ModifyProfilePresenter4,
                             private val user: User
 ) : (GetUserDataResponse) -> Unit {
 
@@ -18,8 +18,8 @@ class UserSaveResultHandler(private val presenter: AddressPresenter,
             // Each !! throws if an OK response lacks that field, and any field assigned before the
             // throw stays set. All three are stored before executeSaveCurrentUser runs.
             presenter.userID = result.userId!!
-            presenter.setContactData(result.contactData!!)
-            presenter.setAccountData(result.accountData!!)
+            presenter.contactData = result.contactData!!
+            presenter.accountData = result.accountData!!
             presenter.executeSaveCurrentUser(user, result)
         } else {
             presenter.view.showGenericError()

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.network_power_outage
 import com.lorrivia.mobile.edistribuzione.model.DraftItemView
 import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
 import com.lorrivia.mobile.edistribuzione.ui.util.DateUtils
-import response.DraftListResponse
+import app.response.DraftListResponse
 
 class DraftListResponseHandler(
     private val presenter: NetworkPowerOutagePresenter
@@ -17,7 +17,7 @@ class DraftListResponseHandler(
                             // instead of the list.
                             if (draftListResponse.getDraftListData.isNotEmpty()) {
                                 presenter.view.setAreDraftsPresent(true)
-                                val draftListView: MutableList<DraftItemView> =
+                                val draftListView: ArrayList<DraftItemView> =
                                     ArrayList()
                                 for (draftListItem in draftListResponse.getDraftListData) {
 

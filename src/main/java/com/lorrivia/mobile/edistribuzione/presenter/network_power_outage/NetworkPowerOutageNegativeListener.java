@@ -13,6 +13,6 @@ public final class NetworkPowerOutageNegativeListener implements NegativeListene
    public void onNegative() {
       // Declining navigates home through the presenter's view, which is reached via
       // access$getView.
-      NetworkPowerOutagePresenter.access$getView(this.presenter).goToHome();
+      this.presenter.getView().goToHome();
    }
 }

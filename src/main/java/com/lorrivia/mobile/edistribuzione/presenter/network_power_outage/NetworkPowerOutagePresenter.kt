@@ -10,7 +10,7 @@ import app.crashlytics.CrashlyticsProvider
 import app.model.AddDraft
 import app.model.AddDraftBody
 import app.model.SendDraft
-import model.SendDraftBody
+import app.model.SendDraftBody
 import app.model.SendDraftBodyCustomer
 import app.model.SendDraftBodyDraft
 import app.model.SendDraftBodyOrder
@@ -18,7 +18,7 @@ import app.model.SendDraftBodyRequest
 import app.model.SendDraftHeader
 import app.model.StringHelper
 import app.model.UpdateDraft
-import model.UpdateDraftBody
+import app.model.UpdateDraftBody
 import app.model.User
 import app.response.GetDraftByIdData
 import app.usecase2.GetCurrentUserUseCase
@@ -50,24 +50,27 @@ class NetworkPowerOutagePresenter(
      * set throws UninitializedPropertyAccessException. Every request builder, the reset and the
      * merge use this one instance.
      */
-    private lateinit var networkPowerOutageRequest: NetworkPowerOutageRequest
+    internal lateinit var networkPowerOutageRequest: NetworkPowerOutageRequest
 
     /**
      * Sent as the draft category in the list, add and update requests, so it must be set before
      * any of them runs.
      */
-    private lateinit var category:String
+    internal lateinit var category:String
 
     /**
      * Every request reads the session id, leadId and contact email from this instance. A missing
      * session id becomes an empty string, giving a header of just "Bearer ".
      */
-    override val user: User= User()
+    @get:JvmName("currentUser")
+    var user: User = User()
+
+    override fun getUser(): User = user
 
     /**
      * Crashlytics instance instantiation
      */
-    private val crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal val crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
 
 
     /*Override Methods*/
@@ -391,9 +394,9 @@ class NetworkPowerOutagePresenter(
                 PopupDialogUtils.showPopup(context, false, "Bozza salvata",
                     "Abbiamo salvato la tua comunicazione in bozza.\nPuoi proseguire la compilazione o eliminarla cliccando su \u201cLista bozze\u201d.",
                     "Lista bozze", "Home",
-                    displayAnimation = true,
-                    displayLogo = true,
-                    acceptListener = acceptListener, negativeListener = negativeListener)
+                    showAccept = true,
+                    showNegative = true,
+                    acceptedListener = acceptListener, negativeListener = negativeListener)
             }
             "goAhead" -> {
                 (view as DraftListView2).hideLoading()

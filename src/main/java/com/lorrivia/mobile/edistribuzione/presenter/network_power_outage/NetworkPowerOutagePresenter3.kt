@@ -2,12 +2,12 @@ package com.lorrivia.mobile.edistribuzione.presenter.network_power_outage
 
 import app.model.Comune as Municipality
 import app.model.User
-import response.CityItem
+import app.response.GetUserviceCommonsResponseDataCityList as CityItem
 import app.response.GetUserviceCommonsResponse
 import app.response.GetUserviceProvincesResponse
-import response.Meta
-import response.ProvinceItem
-import response.ProvinceMeta
+import app.response.GetUserviceCommonsResponseMeta as Meta
+import app.response.GetUserviceProvincesResponseDataProvinceList as ProvinceItem
+import app.response.GetUserviceProvincesResponseMeta as ProvinceMeta
 import app.usecase.GetCapInteractor
 import app.usecase.GetComuneInteractor
 import app.usecase.GetProvincesUseCase
@@ -30,7 +30,7 @@ import retrofit2.HttpException
 import java.util.Date
 import java.util.Locale
 
-class NetworkPowerOutagePresenter(
+class NetworkPowerOutagePresenter3(
     view: DeliveryAddressFormView,
     persistence: Persistence,
     private val getUserviceProvincesUseCase: GetProvincesUseCase,
@@ -43,7 +43,7 @@ class NetworkPowerOutagePresenter(
     BasePresenter<DeliveryAddressFormView>(view, persistence, PresenterHelper()),
     NetworkPowerOutageFormView {
 
-    private val crashlytics= Firebase.crashlytics
+    internal val crashlytics= Firebase.crashlytics
 
     override fun getCAPs(user: User, commonIstat: String) {
         view.showLoading()
@@ -52,13 +52,13 @@ class NetworkPowerOutagePresenter(
         val bearerToken: String = "Bearer $token"
         // The line code is the fixed "Android-" prefix followed by the user id, for example
         // "Android-42".
-        val lineCode: String = "Android-${user.getUserId()}"
+        val lineCode: String = "Android-${user.token.result?.userId}"
         crashlytics.log("New request to GET_CAP")
         getCAPUseCase.execute(
             lineCode,
             bearerToken,
             commonIstat,
-            GetCapHandler(this@NetworkPowerOutagePresenter),
+            CapListHandler(this@NetworkPowerOutagePresenter3),
             GetCapErrorHandler(this, commonIstat)
         )
     }
@@ -67,13 +67,13 @@ class NetworkPowerOutagePresenter(
         view.showLoading()
         val token: String = user.token.result?.sessionId ?: ""
         val bearerToken: String = "Bearer $token"
-        val lineCode: String = "Android-${user.getUserId()}"
+        val lineCode: String = "Android-${user.token.result?.userId}"
         crashlytics.log("New request to GET_COMUNE")
         getComuneUseCase.execute(
             bearerToken,
             lineCode,
             provinceCode,
-            CommonListHandler(this@NetworkPowerOutagePresenter),
+            ComuneListHandler(this@NetworkPowerOutagePresenter3),
             GetComuneErrorHandler(this, provinceCode)
         )
     }
@@ -82,12 +82,12 @@ class NetworkPowerOutagePresenter(
         view.showLoading()
         val token: String = user.token.result?.sessionId ?: ""
         val bearerToken: String = "Bearer $token"
-        val lineCode: String = "Android-${user.getUserId()}"
+        val lineCode: String = "Android-${user.token.result?.userId}"
         crashlytics.log("New request to GET_PROVINCIA")
         getSiglaProvinciaUseCase.execute(
             bearerToken,
             lineCode,
-            ProvinceListHandler(this@NetworkPowerOutagePresenter),
+            ProvinceListHandler(this@NetworkPowerOutagePresenter3),
             GetProvinciaErrorHandler(this)
         )
     }
@@ -96,14 +96,14 @@ class NetworkPowerOutagePresenter(
         view.showLoading()
         val token: String = user.token.result?.sessionId ?: ""
         val bearerToken: String = "Bearer $token"
-        val lineCode: String = "Android-${user.getUserId()}"
+        val lineCode: String = "Android-${user.token.result?.userId}"
         crashlytics.log("New request to PostalCodesList")
         getUserviceCAPsUseCase.execute(
             bearerToken,
             lineCode,
             "PostalCodesList",
             commonIstat,
-            PostalCodeListHandler(this@NetworkPowerOutagePresenter),
+            PostalCodeListHandler(this@NetworkPowerOutagePresenter3),
             { error: Throwable ->
                 crashlytics.setCustomKey(
                     "method_user", "PostalCodesList"
@@ -128,7 +128,7 @@ class NetworkPowerOutagePresenter(
         view.showLoading()
         val token: String = user.token.result?.sessionId ?: ""
         val bearerToken: String = "Bearer $token"
-        val lineCode: String = "Android-${user.getUserId()}"
+        val lineCode: String = "Android-${user.token.result?.userId}"
         crashlytics.log("New request to CitiesList")
         getUserviceCommonsUseCase.execute(
             bearerToken,
@@ -177,7 +177,7 @@ class NetworkPowerOutagePresenter(
         view.showLoading()
         val token: String = user.token.result?.sessionId ?: ""
         val bearerToken: String = "Bearer $token"
-        val lineCode: String = "Android-${user.getUserId()}"
+        val lineCode: String = "Android-${user.token.result?.userId}"
         crashlytics.log("New request to ProvincesList")
         getUserviceProvincesUseCase.execute(
             bearerToken,

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.new_connection
 
+import app.view2.ToponymSearchView
 import retrofit2.HttpException
 
 class ComuneErrorCallback(
@@ -25,11 +26,11 @@ class ComuneErrorCallback(
                 Exception("Error for request GET_COMUNE")
             )
         }
-        (presenter.view as NewConnectionFormView).hideLoading()
+        (presenter.view as ToponymSearchView).hideLoading()
         // Loading is already hidden. The services-menu error is shown only when controlTokenFlow
         // does not handle the failure.
         if (!presenter.controlTokenFlow(e)) {
-            (presenter.view as NewConnectionFormView).showErrorAndGoToServicesMenu()
+            (presenter.view as ToponymSearchView).showErrorAndGoToServicesMenu()
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.new_connection
 
-import response.DraftListResponse
+import app.response.DraftListResponse
 import com.lorrivia.mobile.edistribuzione.model.DraftItemView
 import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
 import com.lorrivia.mobile.edistribuzione.ui.util.DateUtils
@@ -25,7 +25,7 @@ internal class DraftListResponseHandler(private val presenter: NewConnectionPres
                     getDraftListResponse.getDraftListData.isNotEmpty() -> {
                         presenter.view.hideLoading()
                         presenter.view.setAreDraftsPresent(true)
-                        val drafts: MutableList<DraftItemView> = mutableListOf()
+                        val drafts: ArrayList<DraftItemView> = arrayListOf()
                         // Each draft whose date parse returns "" is skipped, calls
                         // showErrorAndGoToDraftList, and the loop goes on with the rest.
                         for (draft in getDraftListResponse.getDraftListData) {

@@ -15,7 +15,7 @@ import G.UpdateDraftInteractor
 import app.model.AddDraft
 import app.model.AddDraftBody
 import app.model.SendDraft
-import model.SendDraftBody
+import app.model.SendDraftBody
 import app.model.SendDraftBodyCustomer
 import app.model.SendDraftBodyDraft
 import app.model.SendDraftBodyOrder
@@ -23,7 +23,7 @@ import app.model.SendDraftBodyRequest
 import app.model.SendDraftHeader
 import app.model.StringHelper
 import app.model.UpdateDraft
-import model.UpdateDraftBody
+import app.model.UpdateDraftBody
 import app.model.User
 import app.response.GetDraftByIdData
 import app.view2.FourStepDraftView
@@ -52,7 +52,7 @@ class NewConnectionPresenter(
      * Starts as a default-constructed User. Every request reads the session id, user id and lead
      * id from this field at the moment the request is built.
      */
-    private var user: User = User()
+    internal var user: User = User()
     /**
      * Must be assigned before getRequestObject, setRequestFields, startAlgorithm or
      * onNewRequestButtonPress is called. Reading a lateinit property before assignment throws
@@ -87,37 +87,37 @@ class NewConnectionPresenter(
                 useType = newConnectionRequest.useType,
                 other = newConnectionRequest.other,
                 propertyType = newConnectionRequest.propertyType,
-                tensionNeed = newConnectionRequest.tensionNeed,
+                tension = newConnectionRequest.tensionNeed,
                 powerNeed = newConnectionRequest.powerNeed,
                 otherPowerNeed = newConnectionRequest.otherPowerNeed,
                 powerNeedWithLimitationFlag = newConnectionRequest.powerNeedWithLimitationFlag,
-                switchRegimeSplit = newConnectionRequest.switchRegimeSplit,
-                reference = newConnectionRequest.reference,
-                telephoneNumber = newConnectionRequest.cellulareTecnico,
-                appID = "APP",
-                notes = newConnectionRequest.notes,
-                email = user.data.contactData?.email,
+                splitPayment = newConnectionRequest.switchRegimeSplit,
+                technicalReference = newConnectionRequest.reference,
+                cellulareTecnico = newConnectionRequest.cellulareTecnico,
+                channel = "APP",
+                note = newConnectionRequest.notes,
+                emailAddress = user.data.contactData?.email,
                 provinceDescription = newConnectionRequest.provinceDescription,
-                provinceCode = newConnectionRequest.provinceSigle,
-                municipalityDescription = newConnectionRequest.commonDescription,
-                municipalityCode = newConnectionRequest.commonIstat,
-                municipalityCAP = newConnectionRequest.CAP,
-                toponymCode = newConnectionRequest.toponymCod,
-                toponymDescription = newConnectionRequest.toponym,
+                provinceSigle = newConnectionRequest.provinceSigle,
+                commonDescription = newConnectionRequest.commonDescription,
+                commonIstat = newConnectionRequest.commonIstat,
+                cap = newConnectionRequest.CAP,
+                toponymLabel = newConnectionRequest.toponymCod,
+                toponym = newConnectionRequest.toponym,
                 address = newConnectionRequest.address,
-                civic = newConnectionRequest.civicNumber,
+                civicNumber = newConnectionRequest.civicNumber,
                 internal = newConnectionRequest.internal,
-                placeName = newConnectionRequest.location,
+                location = newConnectionRequest.location,
                 provinceDescriptionDelivery = newConnectionRequest.provinceDescriptionDelivery,
-                provinceCodeDelivery = newConnectionRequest.provinceSigleDelivery,
-                municipalityDescriptionDelivery = newConnectionRequest.commonDescriptionDelivery,
-                municipalityCodeDelivery = newConnectionRequest.commonIstatDelivery,
-                municipalityCAPDelivery = newConnectionRequest.CAPDelivery,
-                toponymCodeDelivery = newConnectionRequest.toponymDeliveryCod,
-                toponymDescriptionDelivery = newConnectionRequest.toponymDelivery,
+                provinceSigleDelivery = newConnectionRequest.provinceSigleDelivery,
+                commonDescriptionDelivery = newConnectionRequest.commonDescriptionDelivery,
+                commonIstatDelivery = newConnectionRequest.commonIstatDelivery,
+                capDelivery = newConnectionRequest.CAPDelivery,
+                toponymDeliveryLabel = newConnectionRequest.toponymDeliveryCod,
+                toponymDelivery = newConnectionRequest.toponymDelivery,
                 addressDelivery = newConnectionRequest.addressDelivery,
-                civicDelivery = newConnectionRequest.civicNumberDelivery,
-                placeNameDelivery = newConnectionRequest.locationDelivery,
+                civicNumberDelivery = newConnectionRequest.civicNumberDelivery,
+                locationDelivery = newConnectionRequest.locationDelivery,
                 nationCodeDelivery = newConnectionRequest.nationCodeDelivery,
                 pressoDelivery = newConnectionRequest.pressoDelivery
             )
@@ -126,10 +126,10 @@ class NewConnectionPresenter(
         // buttonType is forwarded to the success handler, so the handler receives which button
         // started the save.
         addDraftUseCase.execute(
-            bearerToken = bearer,
-            transactionID = appId,
-            useCaseName = "CreateDraftN01",
-            data = addDraft,
+            bearer,
+            appId,
+            "CreateDraftN01",
+            addDraft,
             onSuccess = SaveDraftResultHandler(this, buttonType),
             onError = AddDraftErrorHandler(this,  "CreateDraftN01", addDraft)
         )
@@ -159,38 +159,38 @@ class NewConnectionPresenter(
                 useType = newConnectionRequest.useType,
                 other = newConnectionRequest.other,
                 propertyType = newConnectionRequest.propertyType,
-                tensionNeed = newConnectionRequest.tensionNeed,
+                tension = newConnectionRequest.tensionNeed,
                 powerNeed = newConnectionRequest.powerNeed,
                 otherPowerNeed = newConnectionRequest.otherPowerNeed,
                 powerNeedWithLimitationFlag = newConnectionRequest.powerNeedWithLimitationFlag,
-                switchRegimeSplit = newConnectionRequest.switchRegimeSplit,
-                reference = newConnectionRequest.reference,
-                telephoneNumber = newConnectionRequest.cellulareTecnico,
-                appID = "APP",
-                notes = newConnectionRequest.notes,
-                email = user.data.contactData?.email,
+                splitPayment = newConnectionRequest.switchRegimeSplit,
+                technicalReference = newConnectionRequest.reference,
+                cellulareTecnico = newConnectionRequest.cellulareTecnico,
+                channel = "APP",
+                note = newConnectionRequest.notes,
+                emailAddress = user.data.contactData?.email,
                 lastModifiedDate = newConnectionRequest.lastModifiedDate,
                 provinceDescription = newConnectionRequest.provinceDescription,
-                provinceCode = newConnectionRequest.provinceSigle,
-                municipalityDescription = newConnectionRequest.commonDescription,
-                municipalityCode = newConnectionRequest.commonIstat,
-                municipalityCAP = newConnectionRequest.CAP,
-                toponymCode = newConnectionRequest.toponymCod,
-                toponymDescription = newConnectionRequest.toponym,
+                provinceSigle = newConnectionRequest.provinceSigle,
+                commonDescription = newConnectionRequest.commonDescription,
+                commonIstat = newConnectionRequest.commonIstat,
+                cap = newConnectionRequest.CAP,
+                toponymLabel = newConnectionRequest.toponymCod,
+                toponym = newConnectionRequest.toponym,
                 address = newConnectionRequest.address,
-                civic = newConnectionRequest.civicNumber,
+                civicNumber = newConnectionRequest.civicNumber,
                 internal = newConnectionRequest.internal,
-                placeName = newConnectionRequest.location,
+                location = newConnectionRequest.location,
                 provinceDescriptionDelivery = newConnectionRequest.provinceDescriptionDelivery,
-                provinceCodeDelivery = newConnectionRequest.provinceSigleDelivery,
-                municipalityDescriptionDelivery = newConnectionRequest.commonDescriptionDelivery,
-                municipalityCodeDelivery = newConnectionRequest.commonIstatDelivery,
-                municipalityCAPDelivery = newConnectionRequest.CAPDelivery,
-                toponymCodeDelivery = newConnectionRequest.toponymDeliveryCod,
-                toponymDescriptionDelivery = newConnectionRequest.toponymDelivery,
+                provinceSigleDelivery = newConnectionRequest.provinceSigleDelivery,
+                commonDescriptionDelivery = newConnectionRequest.commonDescriptionDelivery,
+                commonIstatDelivery = newConnectionRequest.commonIstatDelivery,
+                capDelivery = newConnectionRequest.CAPDelivery,
+                toponymDeliveryLabel = newConnectionRequest.toponymDeliveryCod,
+                toponymDelivery = newConnectionRequest.toponymDelivery,
                 addressDelivery = newConnectionRequest.addressDelivery,
-                civicDelivery = newConnectionRequest.civicNumberDelivery,
-                placeNameDelivery = newConnectionRequest.locationDelivery,
+                civicNumberDelivery = newConnectionRequest.civicNumberDelivery,
+                locationDelivery = newConnectionRequest.locationDelivery,
                 nationCodeDelivery = newConnectionRequest.nationCodeDelivery,
                 pressoDelivery = newConnectionRequest.pressoDelivery
             )
@@ -199,10 +199,10 @@ class NewConnectionPresenter(
         // The update success handler is a different class from the create handler, but it receives
         // the same buttonType.
         updateDraftUseCase.execute(
-            bearerToken = bearer,
-            transactionID = appId,
-            useCaseName = "UpdateDraftN01",
-            data = updateDraft,
+            bearer,
+            appId,
+            "UpdateDraftN01",
+            updateDraft,
             onSuccess = DraftStepResponseHandler(this, buttonType),
             onError = UpdateDraftErrorHandler(this, "UpdateDraftN01", updateDraft)
         )
@@ -246,11 +246,11 @@ class NewConnectionPresenter(
 
         crashlytics.log("New request to GetAllDraftN01")
         getDraftListUseCase.execute(
-            bearerToken = bearer,
-            useCaseName = "GetAllDraftN01",
-            transactionID = appId,
-            page = "n01",
-            fullName = null,
+            bearer,
+            "GetAllDraftN01",
+            appId,
+            "n01",
+            null,
             onSuccess = DraftListResponseHandler(this),
             onError = DraftListErrorHandler(this, "GetAllDraftN01", "n01")
         )
@@ -277,11 +277,11 @@ class NewConnectionPresenter(
         }
         StringHelper.logMessage("New request to DeleteDraftN01 for ID ", draftID, crashlytics)
         deleteDraftUseCase.execute(
-            bearerToken = bearer,
-            transactionID = appId,
-            useCaseName = "DeleteDraftN01",
-            draftId = draftID,
-            lastModifiedDate = lastModifiedDate,
+            bearer,
+            appId,
+            "DeleteDraftN01",
+            draftID,
+            lastModifiedDate,
             onSuccess = NewRequestResponseHandler(this),
             onError = DraftMetadataErrorHandler(this, "DeleteDraftN01", draftID, lastModifiedDate)
         )
@@ -304,10 +304,10 @@ class NewConnectionPresenter(
         }
         crashlytics.log("New request to GetDraftByIDN01")
         getDraftByIDUseCase.execute(
-            bearerToken = bearer,
-            useCaseName = "GetDraftByIDN01",
-            transactionID = appId,
-            draftID = draftID,
+            bearer,
+            "GetDraftByIDN01",
+            appId,
+            draftID,
             onSuccess = GetDraftByIdResponseHandler(this, draftID),
             onError = GetDraftByIdErrorHandler(this, "GetDraftByIDN01", draftID)
         )
@@ -337,16 +337,15 @@ class NewConnectionPresenter(
                 // negative button ("Home") each get a listener bound to this presenter.
                 PopupDialogUtils.showPopup(
                     context = getContext(),
-                    isErrorEvent = false,
                     title = "Bozza salvata",
-                    message = "Abbiamo salvato la tua comunicazione in bozza.\nPuoi proseguire la " +
+                    msg = "Abbiamo salvato la tua comunicazione in bozza.\nPuoi proseguire la " +
                             "compilazione o eliminarla cliccando su “Lista bozze”.",
-                    positiveButtonText = "Lista bozze",
-                    positiveButtonListener = NewConnectionAcceptListener(this),
-                    negativeButtonText = "Home",
-                    negativeButtonListener = NewConnectionNegativeListener(this),
-                    isDoubleButtonEvent = true,
-                    isSnackBarEventForNewRequest = true
+                    acceptText = "Lista bozze",
+                    acceptedListener = NewConnectionAcceptListener(this),
+                    negativeText = "Home",
+                    negativeListener = NewConnectionNegativeListener(this),
+                    showAccept = true,
+                    showNegative = true
                 )
             }
         }
@@ -369,44 +368,20 @@ class NewConnectionPresenter(
         // throws NullPointerException. The fields merged by startAlgorithm are not part of this
         // body.
         val sendDraft = SendDraft(
-            SendDraftHeader(
-                wsVersion = "",
-                username = "",
-                password = "",
-                sessionId = sessionId,
-                sessionIdArrivo = sessionId
-            ),
+            SendDraftHeader("", "", "", sessionId, sessionId),
             SendDraftBody(
-                request = SendDraftBodyRequest(
-                    appID = "APP",
-                    page = "n01",
-                    response = ""
-                ),
-                order = SendDraftBodyOrder(
-                    typeOrder = "",
-                    segment = "",
-                    useType = ""
-                ),
-                customer = SendDraftBodyCustomer(
-                    fullName = "",
-                    fiscalCode = "",
-                    telephoneNumber = "",
-                    email = ""
-                ),
-                draft = SendDraftBodyDraft(
-                    draftID = newConnectionRequest.draftID!!,
-                    statusJourneyN01 = "",
-                    sendDate = "",
-                    expiredDate = ""
-                )
+                SendDraftBodyRequest("APP", "n01", ""),
+                SendDraftBodyOrder("", "", ""),
+                SendDraftBodyCustomer("", "", "", ""),
+                SendDraftBodyDraft(newConnectionRequest.draftID!!, "", "", "")
             )
         )
 
         sendDraftUseCase.execute(
-            bearerToken = bearer,
-            transactionID = appId,
-            useCaseName = "SendingN01",
-            data = sendDraft,
+            bearer,
+            appId,
+            "SendingN01",
+            sendDraft,
             onSuccess = SendDraftResponseHandler(this),
             onError = SendDraftErrorHandler(this, "SendingN01", sendDraft)
         )
@@ -418,9 +393,9 @@ class NewConnectionPresenter(
      */
     override fun onViewStartReady() {
         getCurrentUserUseCase.execute(
-            onSuccess = CurrentUserSuccessHandler(this),
-            onError = GenericErrorAction(this),
-            onConnectionError = NetworkErrorHandler(this)
+            CurrentUserSuccessHandler(this),
+            GenericErrorAction(this),
+            NetworkErrorHandler(this)
         )
     }
 

@@ -27,7 +27,7 @@ class NewConnectionThirdPageFragmentPresenterImpl(
         // here.
         val session = user.token.result?.sessionId.orEmpty()
         val authorization = "Bearer $session"
-        val userAgent = "Android-${user.userId}"
+        val userAgent = "Android-${user.token.result?.userId}"
 
         val requestBody = GetPdfUrlRequest("n01", GetPdfUrlBody(1, draftID))
 

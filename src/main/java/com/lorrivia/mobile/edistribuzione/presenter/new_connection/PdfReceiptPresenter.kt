@@ -33,7 +33,7 @@ class PdfReceiptPresenter(
 
         val body = GetPdfUrlRequest(
             "n01",
-            GetPdfUrlBody(draftId = draftID)
+            GetPdfUrlBody(draftID = draftID)
         )
 
         StringHelper.logMessage("New request to PdfPostN01 for ID ", draftID, crashlytics)

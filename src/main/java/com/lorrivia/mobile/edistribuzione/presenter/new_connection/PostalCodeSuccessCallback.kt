@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.new_connection
 
+import app.view2.ToponymSearchView
 import app.response.GetUserviceCAPsResponse
 
 class PostalCodeSuccessCallback(
@@ -26,10 +27,10 @@ class PostalCodeSuccessCallback(
                     postalCodes.add(pc)
                 }
             }
-            (presenter.view as NewConnectionFormView).initCAPsSpinner(postalCodes)
+            (presenter.view as ToponymSearchView).initCAPsSpinner(postalCodes)
         } else {
-            (presenter.view as NewConnectionFormView).hideLoading()
-            (presenter.view as NewConnectionFormView).showErrorAndGoToServicesMenu()
+            (presenter.view as ToponymSearchView).hideLoading()
+            (presenter.view as ToponymSearchView).showErrorAndGoToServicesMenu()
         }
     }
 }

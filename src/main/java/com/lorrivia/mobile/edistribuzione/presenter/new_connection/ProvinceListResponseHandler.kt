@@ -10,7 +10,7 @@ class ProvinceListResponseHandler(private val presenter: UserviceLookupPresenter
         // Success needs meta code 0 and a non-empty province list. Anything else, including a
         // missing meta or data block, hides loading and leaves for the services menu.
         if (provinceResponse.meta?.code == 0 && provinceResponse.data?.provinceList != null && !provinceResponse.data?.provinceList.isNullOrEmpty()) {
-            val provinceSpinnerList: MutableList<Provincia> = ArrayList()
+            val provinceSpinnerList: ArrayList<Provincia> = ArrayList()
             // The placeholder has an empty acronym and stays at index 0 because the sorted
             // provinces are appended after it.
             provinceSpinnerList.add(Provincia("Seleziona Provincia", ""))

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.new_connection
 
+import app.view2.ToponymSearchView
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import app.response.GetSiglaProvinciaResponse
 
@@ -24,10 +25,10 @@ class ProvinceSuccessCallback(
                     provinces.add(Provincia(p.provincia!!, p.sigla!!))
                 }
             }
-            (presenter.view as NewConnectionFormView).initProvincesDeliverySpinner(provinces)
+            (presenter.view as ToponymSearchView).initProvincesDeliverySpinner(provinces)
         } else {
-            (presenter.view as NewConnectionFormView).hideLoading()
-            (presenter.view as NewConnectionFormView).showErrorAndGoToServicesMenu()
+            (presenter.view as ToponymSearchView).hideLoading()
+            (presenter.view as ToponymSearchView).showErrorAndGoToServicesMenu()
         }
     }
 }

@@ -8,7 +8,7 @@ class StreetPrefixListResponseHandler(private val presenter: UserviceLookupPrese
     Function1<ToponymResponse, Unit> {
     override fun invoke(streetPrefixResponse: ToponymResponse) {
         if (streetPrefixResponse.meta?.code == 0 && streetPrefixResponse.data?.streetPrefixList != null && !streetPrefixResponse.data?.streetPrefixList.isNullOrEmpty()) {
-            val list: MutableList<Toponym> = ArrayList()
+            val list: ArrayList<Toponym> = ArrayList()
             // Toponym takes the code first and the label second. The placeholder gets an empty
             // code and stays first because the sorted entries are added after it.
             list.add(Toponym("", "Seleziona il toponimo"))

@@ -24,13 +24,13 @@ class OpenMeterPlanPodsPresenter(view: PodListView,
                                  persistence: Persistence,
                                  private val getCurrentUserUseCase: GetCurrentUserUseCase,
                                  private val getPODsUseCase: GetPodsByProvince,
-                                 private val getSuppliesUseCase: GetSuppliesUseCase,
+                                 internal val getSuppliesUseCase: GetSuppliesUseCase,
                                  private val getPODUseCase: GetPod,
                                  private val savePODUseCase: SavePod) :
         BasePresenter<PodListView>(view, persistence, ActivityResultCallbackListener()),
         OpenMeterPlanSupplyView {
 
-    private var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
 
     /**
      * Stays an empty User until onViewStartReady succeeds, so earlier calls send this empty user's
@@ -39,12 +39,7 @@ class OpenMeterPlanPodsPresenter(view: PodListView,
     var user: User = User()
 
     override fun onViewStartReady() {
-        getCurrentUserUseCase.execute({
-            user = it
-        }, {
-        }, {
-            view.displayTokenError(it)
-        })
+        getCurrentUserUseCase.execute(UserLoadedHandler(this), ShowGenericErrorAction(this), TokenNetworkErrorHandler(this))
     }
 
     fun getPODs(province: String) {
@@ -64,25 +59,7 @@ class OpenMeterPlanPodsPresenter(view: PodListView,
     override fun getSupplyByPod(pod: Pod) {
         // A POD with a null PED_POD triggers no request.
         pod.PED_POD?.let {
-            getPODUseCase.execute(user.id, it, {
-                // Only the first supply's contract number is sent, and an empty supplies list
-                // throws here.
-                user.supplyInfo.supplies[0].CTR_NUM_CONTRATTO.let { ctr_number ->
-                    getSuppliesUseCase.execute(it, "1-${pod.COD_ID_TRATTAMENTO_TARIFFARIO}-1", ctr_number.toString(), SavePodMatchCallback(pod, this), {
-                        view.showPopupConfirmAccidentSupply()
-                    }, {
-                        if (!checkAndDisplayNetworkError(it)) {
-                            view.setPodSupplyError()
-                        }
-                    })
-                }
-            }, {
-                view.showGenericError()
-            }, {
-                if (!checkAndDisplayNetworkError(it)) {
-                    view.showGenericError()
-                }
-            })
+            getPODUseCase.execute(user.id, it, GetSuppliesRequestHandler(this), ShowGenericErrorOnFailureAction(this), PodsNetworkErrorHandler(this))
         }
     }
 

@@ -7,6 +7,6 @@ class UserLoadedHandler(val presenter: OpenMeterPlanPodsPresenter) : (User) -> U
     override fun invoke(user: User) {
         // The user must be stored before getPODs, since later steps read presenter.user.
         presenter.user = user
-        presenter.getPODs(presenter.user.getId())
+        presenter.getPODs(presenter.user.id)
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.other_requests
 
-import response.DraftListResponse
+import app.response.DraftListResponse
 import com.lorrivia.mobile.edistribuzione.model.DraftItemView
 import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
 import com.lorrivia.mobile.edistribuzione.ui.util.DateUtils
@@ -64,7 +64,7 @@ internal class DraftListResponseHandler(private val presenter: OtherRequestsPres
                 // With no drafts, only categories "0" and "2" check the precompiled POD; any other
                 // category goes straight to the first page.
                 if (presenter.category != "0" && presenter.category != "2") {
-                    presenter.view.showFirstPage()
+                    presenter.view.showFirstPage(null, null)
                 } else {
                     presenter.checkPrecompiledPOD()
                 }

@@ -10,16 +10,16 @@ internal class GetDraftByIdHandler(
     override fun invoke(response: GetDraftByIdResponse) {
         // Only error code "00" with draft data counts as success. Any other response hides loading
         // and shows a generic error.
-        if (response.getErrorCode() == "00" && response.getGetDraftByIDData() != null) {
-            val draftByIDData = response.getGetDraftByIDData()!!
-            val status = draftByIDData.getStatus()
+        if (response.errorCode == "00" && response.getDraftByIDData != null) {
+            val draftByIDData = response.getDraftByIDData!!
+            val status = draftByIDData.status
             // Only a draft with status "Bozza" is resumed. Any other status sends the user back to
             // the draft list.
             if (status == "Bozza") {
                 presenter.onNewRequestButtonPress()
                 presenter.otherRequestsRequest
-                    .setLastModifiedDate(response.getGetDraftByIDData()!!.getLastModifiedDate())
-                presenter.view.resumeDraft(draftID, response.getGetDraftByIDData()!!)
+                    .lastModifiedDate = response.getDraftByIDData!!.lastModifiedDate
+                presenter.view.resumeDraft(draftID, response.getDraftByIDData!!)
             } else {
                 presenter.view.showErrorAndGoToDraftList()
             }

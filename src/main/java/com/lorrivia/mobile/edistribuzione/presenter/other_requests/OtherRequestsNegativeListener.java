@@ -14,6 +14,6 @@ public final class OtherRequestsNegativeListener implements NegativeListener {
 
    @Override
    public void onNegative() {
-      OtherRequestsPresenter.access$getView(this.presenter).goToHome();
+      this.presenter.getView().goToHome();
    }
 }

@@ -14,18 +14,18 @@ import app.usecase2.GetCurrentUserUseCase
 import app.model.AddDraft
 import app.model.AddDraftBody
 import app.model.CompilationHelp
-import common.SendDraftAdditionalInfo
-import common.SendDraftData
-import common.SendDraftExtraInfo
-import common.SendDraftIdentifier
-import common.SendDraftRequest
-import common.SendDraftSession
-import common.SendDraftSource
+import app.model.SendDraftBodyCustomer as SendDraftAdditionalInfo
+import app.model.SendDraftBody as SendDraftData
+import app.model.SendDraftBodyOrder as SendDraftExtraInfo
+import app.model.SendDraftBodyDraft as SendDraftIdentifier
+import app.model.SendDraft as SendDraftRequest
+import app.model.SendDraftHeader as SendDraftSession
+import app.model.SendDraftBodyRequest as SendDraftSource
 import app.model.StringHelper
 import app.model.SupplyPointBody
 import app.model.UpdateDraft
-import common.UpdateDraftBody
-import common.UserProfile
+import app.model.UpdateDraftBody
+import app.model.User as UserProfile
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
 import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentFileTypology
 import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentState
@@ -273,8 +273,8 @@ class OtherRequestsPresenter : BasePresenter<PodDraftListView>, OtherRequestsVie
                 otherRequestsRequest.pod,
                 otherRequestsRequest.requestID,
                 getEmailFromFullUser(),
-                mobileNumber = user.data.contactData?.cellulare,
-                requestTypology = category,
+                phone = user.data.contactData?.cellulare,
+                category = category,
                 channel = "APP",
                 note = otherRequestsRequest.note,
                 status = otherRequestsRequest.status
@@ -284,7 +284,7 @@ class OtherRequestsPresenter : BasePresenter<PodDraftListView>, OtherRequestsVie
             token,
             clientInfo,
             logTag, addDraft,
-            AddDraftResultHandler(
+            SaveDraftResultHandler(
                 this@OtherRequestsPresenter,
                 action
             ), AddDraftErrorHandler(
@@ -310,11 +310,11 @@ class OtherRequestsPresenter : BasePresenter<PodDraftListView>, OtherRequestsVie
                 draftID,
                 otherRequestsRequest.pod,
                 otherRequestsRequest.requestID,
-                requestTypology = category,
-                applicant = getEmailFromFullUser(),
+                category = category,
+                emailAddress = getEmailFromFullUser(),
                 note = otherRequestsRequest.note,
                 status = otherRequestsRequest.status,
-                mobileNumber = user.data.contactData?.cellulare,
+                phone = user.data.contactData?.cellulare,
                 lastModifiedDate = otherRequestsRequest.lastModifiedDate,
                 channel = "APP"
             )
@@ -666,7 +666,7 @@ class OtherRequestsPresenter : BasePresenter<PodDraftListView>, OtherRequestsVie
 
     internal fun onPrecompiledPODOK(podOk: Boolean) {
         (this.view as PodDraftListView).setOnePOD(podOk)
-        (this.view as PodDraftListView).showFirstPage()
+        (this.view as PodDraftListView).showFirstPage(null, null)
     }
 
     /*****ON DELETE DRAFT*****/
@@ -702,7 +702,7 @@ class OtherRequestsPresenter : BasePresenter<PodDraftListView>, OtherRequestsVie
     }
 
     /*****ON VIEW START*****/
-    override fun onViewStartReady(category: Int, url: String, DigitalVoucher: String) {
+    override fun onViewStartReady(category: Int, url: String?, DigitalVoucher: String?) {
         // User loading is asynchronous; the lambdas receive category, url and DigitalVoucher to
         // continue once it finishes.
         getCurrentUserUseCase.execute(

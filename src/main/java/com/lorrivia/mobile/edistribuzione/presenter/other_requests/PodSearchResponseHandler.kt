@@ -43,7 +43,7 @@ internal class PodSearchResponseHandler(private val presenter: OtherRequestsPres
                         podAddress.append(sdp.orderID)
                         podOrderIDList.add(podAddress.toString())
                     }
-                    presenter.view.openCompilationHelpPODList(podOrderIDList)
+                    presenter.view.openCompilationHelpPODList(podOrderIDList, true)
                 }
                 else -> {
                     presenter.view.hideLoading()

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.other_requests
 
-import app.response.PodPrecompiledResponse
+import app.response.CompilationHelpResponse as PodPrecompiledResponse
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 
 class PodsLoadedHandler(

@@ -8,19 +8,19 @@ internal class CityListHandler(
 ) : Function1<GetUserviceCommonsResponse, Unit> {
 
     override fun invoke(response: GetUserviceCommonsResponse) {
-        val meta = response.getMeta()
+        val meta = response.meta
         if (meta != null) {
-            val code = meta.getCode()
+            val code = meta.code
             if (code != null && code == 0) {
-                val cityList = response.getData()?.getCityList()
+                val cityList = response.data?.cityList
                 if (cityList != null && !cityList.isEmpty()) {
                     val arrayList = ArrayList<Municipality>()
                     // The placeholder has an empty ISTAT code and sits at index 0, ahead of the
                     // sorted cities.
                     arrayList.add(Municipality("", "Seleziona comune"))
                     for (cityItem in cityList.sortedWith(CityComparator())) {
-                        val istatCode = cityItem.getIstatCode()
-                        val city = cityItem.getCity()
+                        val istatCode = cityItem.istatCode
+                        val city = cityItem.city
                         // Entries lacking an ISTAT code or a name are dropped. Five cities with
                         // one incomplete give five spinner entries, placeholder included.
                         if (istatCode != null && city != null) {

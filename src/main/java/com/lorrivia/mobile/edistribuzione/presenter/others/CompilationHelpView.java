@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.others;
 
 import contract.ActivityModelContract;
-import model.CompilationHelp;
+import app.model.CompilationHelp;
 import app.model.User;
 
 import android.content.Context;

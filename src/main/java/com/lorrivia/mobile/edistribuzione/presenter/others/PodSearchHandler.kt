@@ -11,12 +11,12 @@ internal class PodSearchHandler(
 ) : Function1<CompilationHelpResponse, Unit> {
 
     override fun invoke(response: CompilationHelpResponse) {
-        val data = response.getData()
+        val data = response.data
         if (data != null) {
             // This exact outcome text means there are too many matches. If every filter is already
             // filled, the user is offered manual insert; otherwise the user is asked to refine the
             // search.
-            if (data.getDescrOutcome() == "Esistono ulteriori risultati, raffinare la ricerca") {
+            if (data.descrOutcome == "Esistono ulteriori risultati, raffinare la ricerca") {
                 if (presenter.checkAllFiltersInserted(filterObject, service)) {
                     presenter.view.hideLoading()
                     presenter.view.showPopupErrorManualInsert()
@@ -33,40 +33,40 @@ internal class PodSearchHandler(
                 // FOC pods carry the address fields directly and end with the district. Other
                 // services read them from the supply location data and end with the city.
                 if (service == "FOC") {
-                    for (pod in data.getPod()) {
+                    for (pod in data.pod) {
                         // Null address parts become empty strings, so a missing field never drops
                         // the entry.
                         val line = DemolitionGripHelpers.joinWithSeparators(
-                            pod.getPodToponym() ?: "",
+                            pod.podToponym ?: "",
                             ' ',
-                            pod.getPodStreet() ?: "",
+                            pod.podStreet ?: "",
                             ' ',
-                            pod.getPodStreetNumber() ?: ""
+                            pod.podStreetNumber ?: ""
                         )
                             .append(", ")
-                            .append(pod.getPodDistrict() ?: "")
+                            .append(pod.podDistrict ?: "")
                             .append(';')
-                            .append(pod.getPodID())
+                            .append(pod.podID)
                             .append(';')
-                            .append(pod.getOrderID())
+                            .append(pod.orderID)
                         arrayList.add(line.toString())
                     }
                 } else {
-                    for (pod in data.getPod()) {
-                        val supplyData = pod.getSupplyData()
+                    for (pod in data.pod) {
+                        val supplyData = pod.supplyData
                         val line = DemolitionGripHelpers.joinWithSeparators(
-                            supplyData?.getPodLocationData()?.getToponym() ?: "",
+                            supplyData?.podLocationData?.toponym ?: "",
                             ' ',
-                            supplyData?.getPodLocationData()?.getStreet() ?: "",
+                            supplyData?.podLocationData?.street ?: "",
                             ' ',
-                            supplyData?.getPodLocationData()?.getStreetNumber() ?: ""
+                            supplyData?.podLocationData?.streetNumber ?: ""
                         )
                             .append(", ")
-                            .append(supplyData?.getPodLocationData()?.getCity() ?: "")
+                            .append(supplyData?.podLocationData?.city ?: "")
                             .append(';')
-                            .append(pod.getPodID())
+                            .append(pod.podID)
                             .append(';')
-                            .append(pod.getOrderID())
+                            .append(pod.orderID)
                         arrayList.add(line.toString())
                     }
                 }

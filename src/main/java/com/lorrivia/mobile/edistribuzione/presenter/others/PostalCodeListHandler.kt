@@ -1,25 +1,25 @@
 package com.lorrivia.mobile.edistribuzione.presenter.others
 
-import response.PostalCodeResponse
+import app.response.GetUserviceCAPsResponse as PostalCodeResponse
 
 internal class PostalCodeListHandler(
     private val presenter: CompilationHelpFilterPresenterImpl
 ) : Function1<PostalCodeResponse, Unit> {
 
     override fun invoke(response: PostalCodeResponse) {
-        val meta = response.getMeta()
+        val meta = response.meta
         if (meta != null) {
-            val code = meta.getCode()
+            val code = meta.code
             // Meta code 0 with a non-empty list is the only success path. Every other case falls
             // through to the error popup below.
             if (code != null && code == 0) {
-                val postalCodeList = response.getData()?.getPostalCodeList()
+                val postalCodeList = response.data?.postalCodeList
                 if (postalCodeList != null && !postalCodeList.isEmpty()) {
                     val arrayList = ArrayList<String>()
                     // The placeholder takes index 0, so three postal codes give a four-entry
                     // spinner list.
                     arrayList.add("Seleziona CAP")
-                    for (postalCode in postalCodeList.q()) {
+                    for (postalCode in postalCodeList.sorted()) {
                         arrayList.add(postalCode)
                     }
                     presenter.view.initCAPsSpinner(arrayList)

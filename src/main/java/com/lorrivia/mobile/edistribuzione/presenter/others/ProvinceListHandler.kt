@@ -8,11 +8,11 @@ internal class ProvinceListHandler(
 ) : Function1<GetUserviceProvincesResponse, Unit> {
 
     override fun invoke(response: GetUserviceProvincesResponse) {
-        val meta = response.getMeta()
+        val meta = response.meta
         if (meta != null) {
-            val code = meta.getCode()
+            val code = meta.code
             if (code != null && code == 0) {
-                val provinceList = response.getData()?.getProvinceList()
+                val provinceList = response.data?.provinceList
                 if (provinceList != null && !provinceList.isEmpty()) {
                     // Loading is hidden here before the spinner is filled. The postal code and
                     // city handlers do not hide it on success.
@@ -22,8 +22,8 @@ internal class ProvinceListHandler(
                     // an empty acronym. It stays at index 0.
                     arrayList.add(Provincia("Seleziona Provincia", ""))
                     for (provinceItem in provinceList.sortedWith(ProvinceComparator())) {
-                        val province = provinceItem.getProvince()
-                        val provincialAcronym = provinceItem.getProvincialAcronym()
+                        val province = provinceItem.province
+                        val provincialAcronym = provinceItem.provincialAcronym
                         // Provinces missing a name or acronym are skipped instead of failing the
                         // whole list.
                         if (province != null && provincialAcronym != null) {

@@ -1,5 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.pod
 
+import app.view2.PodInfoView2
+
 import app.model.Pod
 
 /**
@@ -7,7 +9,7 @@ import app.model.Pod
  */
 internal class PodInfoDetailCallback(private val presenter: PodPresenter2): (Pod) -> Unit{
     override fun invoke(pod: Pod) {
-        (presenter.getView() as PodDetailView).showPodInfoDetail(pod)
+        (presenter.getView() as PodInfoView2).showPodInfoDetail(pod)
 
     }
 }

@@ -56,10 +56,10 @@ class PodPresenter(
     private val getReadingsUseCase: ReadingsInteractor,
     private val getReadingsProductionInputUseCase: ReadingsProductionInputInteractor,
     private val getProductivePODsUseCase: GetProductivePods,
-) : BasePresenter<PodReadingsView2?>(view, persistence, PresenterHelper()),
+) : BasePresenter<PodReadingsView2>(view, persistence, PresenterHelper()),
     PodStartView {
 
-    private var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
     private val dateFormat = ItalianDateFormat()
 
     /**
@@ -130,10 +130,10 @@ class PodPresenter(
 
     internal fun getPodProduttivi(user: User, pod: Pod) {
 
-        // Throws if the pod has no pED_POD.
-        getProductivePODsUseCase.execute(user.id,pod.pED_POD!!,
-            { pod: Pod ->
-                getReadings(user, pod)
+        // Throws if the pod has no PED_POD.
+        getProductivePODsUseCase.execute(user.id,pod.PED_POD!!,
+            { pods: List<Pod> ->
+                getReadings(user, pods.first())
             },
             {
 
@@ -187,7 +187,7 @@ class PodPresenter(
             // Only M1 and M2 send a request. Other metering point types get no showReadings call.
             if (pod.meteringPointType == METERING_POINT_TYPE_M1) {
                 crashlytics.log("New request to GET_READINGS")
-                getReadingsUseCase.execute(sessionHeader,"GET_READINGS", pod.pED_POD!!, mFrom, mTo,
+                getReadingsUseCase.execute(sessionHeader,"GET_READINGS", pod.PED_POD!!, mFrom, mTo,
                     { response: ReadingsResponse ->
                         view!!.showReadings(getPodWithEnergies(pod, response))
                     },
@@ -211,7 +211,7 @@ class PodPresenter(
                 getReadingsProductionInputUseCase.execute(
                     sessionHeader,
                     "GET_READINGS_PRODUCTION",
-                    pod.pED_POD!!, mFrom, mTo,
+                    pod.PED_POD!!, mFrom, mTo,
                     { response: ReadingsProductionInputResponse ->
                         view!!.showReadings(getPodProductionWithEnergies(pod, response))
                     },

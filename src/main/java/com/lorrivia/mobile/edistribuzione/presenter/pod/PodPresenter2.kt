@@ -47,7 +47,7 @@ internal class PodPresenter2(
             getPODUseCase.execute(
                 user.id, podId, {
                     this.pod = it
-                    view.onViewStart(pod = it)
+                    view.onViewStart(it)
                 }, {
                     view.showGenericError()
                 }, {

@@ -1,10 +1,12 @@
 package com.lorrivia.mobile.edistribuzione.presenter.pod
 
+import app.view2.PodInfoView2
+
 /**
  * Shows a generic error if the current user cannot be loaded.
  */
 internal class ShowPodDetailGenericErrorAction(private val presenter: PodPresenter2): () -> Unit{
     override fun invoke() {
-        (presenter.getView() as PodDetailView).showGenericError()
+        (presenter.getView() as PodInfoView2).showGenericError()
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.power_decrease
 
-import response.DraftListResponse
+import app.response.DraftListResponse
 import com.lorrivia.mobile.edistribuzione.model.DraftItemView
 import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
 import com.lorrivia.mobile.edistribuzione.ui.util.DateUtils

@@ -25,16 +25,16 @@ class InitRequestHandler(
         // Two attachment slots, ATTACH and CI, both document or image uploads.
         presenter.attachmentList = arrayListOf(
             PowerDecreaseRequestAttachment(
-                attachmentUploadType = AttachmentUploadType.DOC_IMG,
-                fileStatus = true,
-                language = false,
-                attachmentFileTypology = AttachmentFileTypology.ATTACH
+                uploadType = AttachmentUploadType.DOC_IMG,
+                isMandatory = true,
+                hide = false,
+                fileTypology = AttachmentFileTypology.ATTACH
             ),
             PowerDecreaseRequestAttachment(
-                attachmentUploadType = AttachmentUploadType.DOC_IMG,
-                fileStatus = true,
-                language = false,
-                attachmentFileTypology = AttachmentFileTypology.CI
+                uploadType = AttachmentUploadType.DOC_IMG,
+                isMandatory = true,
+                hide = false,
+                fileTypology = AttachmentFileTypology.CI
             )
         )
         presenter.powerDecreaseRequest = PowerDecreaseRequest(

@@ -43,7 +43,7 @@ class PodListLoadHandler(
                             .append(';')
                             .append(it.orderID).toString()
                     }
-                presenter.view.openCompilationHelpPODList(podList)
+                presenter.view.openCompilationHelpPODList(podList, true)
             } else {
                 presenter.view.hideLoading()
                 presenter.view.showPopupNoResult()

@@ -1,10 +1,10 @@
 package com.lorrivia.mobile.edistribuzione.presenter.power_decrease
 
 import app.usecase2.GetCurrentUserUseCase
-import talvelio.CheckTalvelioUseCase
+import app.talvelio.CheckTalvelio as CheckTalvelioUseCase
 import app.model.AddDraft
 import app.model.AddDraftBody
-import api.CheckTalvelio
+import app.model.CheckTalvelio
 import app.model.CheckTalvelioBody
 import app.model.CompilationHelp
 import app.model.SendDraft
@@ -17,7 +17,7 @@ import app.model.SendDraftHeader
 import app.model.StringHelper
 import app.model.SupplyPointBody
 import app.model.UpdateDraft
-import api.UpdateDraftBody
+import app.model.UpdateDraftBody
 import app.model.User
 import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
@@ -108,20 +108,20 @@ class PowerDecreasePresenter(view: DraftPagesView,
         val requestName = "CreateDraftMC1"
         crashlytics.log("New request to $requestName")
         val addDraft = AddDraft(
-                contactID = "mc1",
-                newDraft = AddDraftBody(
-                        POD = powerDecreaseRequest.pod,
-                        email = email,
-                        supplyAddress = powerDecreaseRequest.address,
+                reqType = "mc1",
+                addDraftBody = AddDraftBody(
+                        pod = powerDecreaseRequest.pod,
+                        emailAddress = email,
+                        address = powerDecreaseRequest.address,
                         category = category,
-                        requestedPowerChange = powerDecreaseRequest.requestPower,
-                        isLiftingPersonEquipped = powerDecreaseRequest.switchLiftPeople,
-                        connectionFeeLoss = powerDecreaseRequest.connectionContributionLossFlag,
-                        contactToConnect = powerDecreaseRequest.reference,
-                        contactPhone = powerDecreaseRequest.telephoneReference,
-                        customerPresent = powerDecreaseRequest.switchCustomerPresence,
+                        powerNeed = powerDecreaseRequest.requestPower,
+                        liftPeople = powerDecreaseRequest.switchLiftPeople,
+                        connectionContributionLossFlag = powerDecreaseRequest.connectionContributionLossFlag,
+                        technicalReference = powerDecreaseRequest.reference,
+                        cellulareTecnico = powerDecreaseRequest.telephoneReference,
+                        customerPresence = powerDecreaseRequest.switchCustomerPresence,
                         note = powerDecreaseRequest.notes,
-                        source = "APP",
+                        channel = "APP",
                         status = powerDecreaseRequest.status,
                         docDownloaded = powerDecreaseRequest.docDownloaded
                 )
@@ -189,12 +189,12 @@ class PowerDecreasePresenter(view: DraftPagesView,
         crashlytics.log("New request to $requestName")
         //Create request body
         val requestBody = SendDraft(
-                header = SendDraftHeader("", "", "", loginSessionID, loginSessionID),
-                body = SendDraftBody(
-                        request = SendDraftBodyRequest("APP", "mc1", ""),
-                        order = SendDraftBodyOrder("", "", ""),
-                        customer = SendDraftBodyCustomer("", "", "", ""),
-                        draft = SendDraftBodyDraft(powerDecreaseRequest.draftID!!, "", "", "")
+                sendDraftHeader = SendDraftHeader("", "", "", loginSessionID, loginSessionID),
+                sendDraftBody = SendDraftBody(
+                        sendDraftBodyRequest = SendDraftBodyRequest("APP", "mc1", ""),
+                        sendDraftBodyOrder = SendDraftBodyOrder("", "", ""),
+                        sendDraftBodyCustomer = SendDraftBodyCustomer("", "", "", ""),
+                        sendDraftBodyDraft = SendDraftBodyDraft(powerDecreaseRequest.draftID!!, "", "", "")
                 )
 
         )
@@ -205,7 +205,7 @@ class PowerDecreasePresenter(view: DraftPagesView,
                 correlationID,
                 requestName,
                 requestBody,
-                PowerDecreaseDraftResultHandler2(this),
+                SendDraftSuccessHandler(this),
                 SendDraftErrorHandler(this, requestName, requestBody))
     }
 
@@ -225,22 +225,22 @@ class PowerDecreasePresenter(view: DraftPagesView,
         crashlytics.log("New request to $requestName for ID $draftID")
         val loginEmail = user.data.contactData?.email
         val updateDraftRequest = UpdateDraft(
-                contactID = "mc1",
-                updateDraft = UpdateDraftBody(
-                        id = draftID,
-                        POD = powerDecreaseRequest.pod,
-                        email = loginEmail,
-                        supplyAddress = powerDecreaseRequest.address,
+                reqType = "mc1",
+                updateDraftBody = UpdateDraftBody(
+                        draftID = draftID,
+                        pod = powerDecreaseRequest.pod,
+                        emailAddress = loginEmail,
+                        address = powerDecreaseRequest.address,
                         category = category,
-                        requestedPowerChange = powerDecreaseRequest.requestPower,
-                        isLiftingPersonEquipped = powerDecreaseRequest.switchLiftPeople,
-                        connectionFeeLoss = powerDecreaseRequest.connectionContributionLossFlag,
+                        powerNeed = powerDecreaseRequest.requestPower,
+                        liftPeople = powerDecreaseRequest.switchLiftPeople,
+                        connectionContributionLossFlag = powerDecreaseRequest.connectionContributionLossFlag,
                         lastModifiedDate = powerDecreaseRequest.lastModifiedDate,
-                        contactToConnect = powerDecreaseRequest.reference,
-                        contactPhone = powerDecreaseRequest.telephoneReference,
-                        customerPresent = powerDecreaseRequest.switchCustomerPresence,
+                        technicalReference = powerDecreaseRequest.reference,
+                        cellulareTecnico = powerDecreaseRequest.telephoneReference,
+                        customerPresence = powerDecreaseRequest.switchCustomerPresence,
                         note = powerDecreaseRequest.notes,
-                        source = "APP",
+                        channel = "APP",
                         status = powerDecreaseRequest.status,
                         docDownloaded = powerDecreaseRequest.docDownloaded
                 )
@@ -310,11 +310,11 @@ class PowerDecreasePresenter(view: DraftPagesView,
         crashlytics.log("New request to $requestName")
         // Create request body
         val checkTalvelio = CheckTalvelio(
-                contactID = "mc1",
-                POD = CheckTalvelioBody(
-                        POD = powerDecreaseRequest.pod,
-                        email = user.data.contactData!!.email,
-                        requestedPowerChange = powerDecreaseRequest.requestPower,
+                reqType = "mc1",
+                checkTalvelioBody = CheckTalvelioBody(
+                        pod = powerDecreaseRequest.pod,
+                        emailAddress = user.data.contactData!!.email,
+                        requestPower = powerDecreaseRequest.requestPower,
                         category = category
                 )
         )
@@ -363,9 +363,9 @@ class PowerDecreasePresenter(view: DraftPagesView,
         crashlytics.log("New request to $requestName")
         //Create request body
         val compilationHelp = CompilationHelp(
-                contactID = "mc1",
-                supplyPoint = SupplyPointBody(
-                        email = user.data.contactData?.email
+                reqType = "mc1",
+                compilationHelpBody = SupplyPointBody(
+                        username = user.data.contactData?.email
                 )
         )
         compilationHelpUseCase.execute(
@@ -636,9 +636,9 @@ class PowerDecreasePresenter(view: DraftPagesView,
         crashlytics.log("New request to $requestName")
         //Create request body
         val compilationHelp = CompilationHelp(
-                contactID = "mc1",
-                supplyPoint = SupplyPointBody(
-                        email = user.data.contactData?.email
+                reqType = "mc1",
+                compilationHelpBody = SupplyPointBody(
+                        username = user.data.contactData?.email
                 )
         )
         compilationHelpUseCase.execute(
@@ -646,8 +646,8 @@ class PowerDecreasePresenter(view: DraftPagesView,
                 correlationID,
                 requestName,
                 compilationHelp,
-                SearchPodResultHandler(this),
-                SearchPodErrorHandler(this, requestName, compilationHelp)
+                PodListLoadHandler(this),
+                CompilationHelpErrorHandler(this, requestName, compilationHelp)
         )
     }
 
@@ -691,9 +691,9 @@ class PowerDecreasePresenter(view: DraftPagesView,
         crashlytics.log("New request to $requestName")
         //Create request body
         val compilationHelp = CompilationHelp(
-                contactID = "mc1",
-                supplyPoint = SupplyPointBody(
-                        email = user.data.contactData?.email
+                reqType = "mc1",
+                compilationHelpBody = SupplyPointBody(
+                        username = user.data.contactData?.email
                 )
         )
         compilationHelpUseCase.execute(
@@ -807,22 +807,22 @@ class PowerDecreasePresenter(view: DraftPagesView,
         crashlytics.log("New request to $requestName for ID $draftId")
         val loginEmail = user.data.contactData?.email
         val updateDraftRequest = UpdateDraft(
-                contactID = "mc1",
-                updateDraft = UpdateDraftBody(
-                        id = draftId,
-                        POD = powerDecreaseRequest.pod,
-                        email = loginEmail,
-                        supplyAddress = powerDecreaseRequest.address,
+                reqType = "mc1",
+                updateDraftBody = UpdateDraftBody(
+                        draftID = draftId,
+                        pod = powerDecreaseRequest.pod,
+                        emailAddress = loginEmail,
+                        address = powerDecreaseRequest.address,
                         category = category,
-                        requestedPowerChange = powerDecreaseRequest.requestPower,
-                        isLiftingPersonEquipped = powerDecreaseRequest.switchLiftPeople,
-                        connectionFeeLoss = powerDecreaseRequest.connectionContributionLossFlag,
+                        powerNeed = powerDecreaseRequest.requestPower,
+                        liftPeople = powerDecreaseRequest.switchLiftPeople,
+                        connectionContributionLossFlag = powerDecreaseRequest.connectionContributionLossFlag,
                         lastModifiedDate = powerDecreaseRequest.lastModifiedDate,
-                        contactToConnect = powerDecreaseRequest.reference,
-                        contactPhone = powerDecreaseRequest.telephoneReference,
-                        customerPresent = powerDecreaseRequest.switchCustomerPresence,
+                        technicalReference = powerDecreaseRequest.reference,
+                        cellulareTecnico = powerDecreaseRequest.telephoneReference,
+                        customerPresence = powerDecreaseRequest.switchCustomerPresence,
                         note = powerDecreaseRequest.notes,
-                        source = "APP",
+                        channel = "APP",
                         status = powerDecreaseRequest.status,
                         docDownloaded = powerDecreaseRequest.docDownloaded
                 )

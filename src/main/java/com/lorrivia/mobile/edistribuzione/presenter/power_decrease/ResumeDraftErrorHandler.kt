@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.power_decrease
 
-import model.CompilationHelp
+import app.model.CompilationHelp
 import app.model.StringHelper
 import retrofit2.HttpException
 

@@ -40,7 +40,7 @@ class CompilationHelpPodListHandler(
                             .toString()
                     )
                 }
-                presenter.view.openCompilationHelpPODList(entries)
+                presenter.view.openCompilationHelpPODList(entries, true)
             }
             else {
                 presenter.view.hideLoading()

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.power_increase
 import com.lorrivia.mobile.edistribuzione.model.DraftItemView
 import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
 import com.lorrivia.mobile.edistribuzione.ui.util.DateUtils
-import response.DraftListResponse
+import app.response.DraftListResponse
 
 class DraftListResponseHandler(private val presenter: PowerIncreasePresenter)
     : (DraftListResponse) -> Unit {

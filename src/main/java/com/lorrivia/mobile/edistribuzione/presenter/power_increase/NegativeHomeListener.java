@@ -24,6 +24,6 @@ public final class NegativeHomeListener implements NegativeListener {
     public void onNegative() {
         // Reads the presenter's view field directly, so it must be set before the negative choice
         // fires, or this throws.
-        presenter.view.goToHome();
+        presenter.getView().goToHome();
     }
 }

@@ -26,10 +26,10 @@ class PdfReceiptPresenter(
         view.showLoading()
         // An absent session ID leaves the header as "Bearer " with no token.
         val bearerToken = "Bearer " + (user.token.result?.sessionId ?: "")
-        val userID = "Android-" + user.appUserID
+        val userID = "Android-" + user.token.result?.userId
         val getPDFUrlRequest = GetPdfUrlRequest(
-            type = "mc1",
-            body = GetPdfUrlBody(draftID = draftID)
+            reqType = "mc1",
+            getPDFUrlBody = GetPdfUrlBody(draftID = draftID)
         )
         crashlytics.log("New request to PdfPostMC1 for ID $draftID")
 

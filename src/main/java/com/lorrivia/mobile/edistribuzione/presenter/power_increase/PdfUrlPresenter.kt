@@ -27,10 +27,10 @@ class PdfUrlPresenter(
 
         // A missing session ID still yields the header "Bearer " with an empty token.
         val bearerToken = "Bearer " + (user.token.result?.sessionId ?: "")
-        val userID = "Android-" + user.appUserID
+        val userID = "Android-" + user.token.result?.userId
         val getPDFUrlRequest = GetPdfUrlRequest(
-            type = "mc1",
-            body = GetPdfUrlBody(1, draftID))
+            reqType = "mc1",
+            getPDFUrlBody = GetPdfUrlBody(1, draftID))
         crashlytics.log("New request to PdfPreMC1 for ID $draftID")
 
         // Both callbacks hide loading first. Error code "11" gets its own message. Any other code

@@ -13,7 +13,7 @@ class PodListResultHandler(private val presenter: PowerIncreasePresenter): (Comp
                 presenter.view.openCompilationHelpFilter()
             } else if (!DemolitionGripHelpers.isPodListEmpty(it)) {
                 presenter.view.setShowFilterFragmentStatus(false)
-                val podList = mutableListOf<String>()
+                val podList = arrayListOf<String>()
 
                 it.data.pod.forEach { pod ->
                     val toponym = pod.supplyData?.podLocationData?.toponym ?: ""
@@ -25,7 +25,7 @@ class PodListResultHandler(private val presenter: PowerIncreasePresenter): (Comp
                     podList.add("$toponym $street $streetNumber, $city;${pod.podID};${pod.orderID}")
                 }
 
-                presenter.view.openCompilationHelpPODList(podList)
+                presenter.view.openCompilationHelpPODList(podList, true)
             } else {
                 presenter.view.hideLoading()
                 presenter.view.showPopupNoResult()

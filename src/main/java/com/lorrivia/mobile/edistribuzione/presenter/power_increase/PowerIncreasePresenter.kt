@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.power_increase
 
 import app.usecase2.GetCurrentUserUseCase
-import talvelio.CheckTalvelioUseCase
+import app.talvelio.CheckTalvelio as CheckTalvelioUseCase
 import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerIncreaseRequest
@@ -16,11 +16,11 @@ import G.SendDraftInteractor
 import G.UpdateDraftInteractor
 import app.model.AddDraft
 import app.model.AddDraftBody
-import model.CheckAdmissibility
+import app.model.CheckTalvelio as CheckAdmissibility
 import app.model.CheckTalvelioBody
-import model.CompilationHelp
+import app.model.CompilationHelp
 import app.model.SendDraft
-import model.SendDraftBody
+import app.model.SendDraftBody
 import app.model.SendDraftBodyCustomer
 import app.model.SendDraftBodyDraft
 import app.model.SendDraftBodyOrder
@@ -29,7 +29,7 @@ import app.model.SendDraftHeader
 import app.model.StringHelper
 import app.model.SupplyPointBody
 import app.model.UpdateDraft
-import model.UpdateDraftBody
+import app.model.UpdateDraftBody
 import app.model.User
 import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import schedulers.PresenterSchedulers
@@ -71,7 +71,10 @@ class PowerIncreasePresenter(
     /**
      * Filter used to store request parameters for filtering POD applicable for power increase.
      */
-    override lateinit var compilationHelpFilter: CompilationHelpFilter
+    @get:JvmName("currentCompilationHelpFilter")
+    lateinit var compilationHelpFilter: CompilationHelpFilter
+
+    override fun getCompilationHelpFilter(): CompilationHelpFilter = compilationHelpFilter
 
     /**
      * Request Object that contains all fields for Power Increase workflow.
@@ -81,12 +84,15 @@ class PowerIncreasePresenter(
     /**
      * Global read-only property that holds the current user's information.
      */
-    override val user: User = User()
+    @get:JvmName("currentUser")
+    var user: User = User()
+
+    override fun getUser(): User = user
 
     /**
      * Global property that defines the crashlytics property of the app.
      */
-    private val crashlytics: FirebaseCrashlytics =
+    internal val crashlytics: FirebaseCrashlytics =
         CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
 
     /**
@@ -137,8 +143,8 @@ class PowerIncreasePresenter(
         // their own handler, separate from API errors.
         getCurrentUserUseCase.execute(
             onSuccess = DraftsLoadedHandler(this, screen),
-            onAPIError = GenericErrorAction(this),
-            onNetworkError = NetworkErrorHandler(this)
+            onEmpty = GenericErrorAction(this),
+            onError = NetworkErrorHandler(this)
         )
     }
 
@@ -167,7 +173,7 @@ class PowerIncreasePresenter(
         compilationHelpFilter.endDate?.let { this.compilationHelpFilter.endDate = compilationHelpFilter.endDate }
         compilationHelpFilter.province?.let { this.compilationHelpFilter.province = compilationHelpFilter.province }
         compilationHelpFilter.common?.let { this.compilationHelpFilter.common = compilationHelpFilter.common }
-        compilationHelpFilter.cAP?.let { this.compilationHelpFilter.cAP = compilationHelpFilter.cAP }
+        compilationHelpFilter.CAP?.let { this.compilationHelpFilter.CAP = compilationHelpFilter.CAP }
         compilationHelpFilter.tensionTypology?.let { this.compilationHelpFilter.tensionTypology = compilationHelpFilter.tensionTypology }
         compilationHelpFilter.requestTypology?.let { this.compilationHelpFilter.requestTypology = compilationHelpFilter.requestTypology }
 
@@ -277,19 +283,19 @@ class PowerIncreasePresenter(
         // No draftID is sent when creating. buttonType reaches AddDraftResponseHandler so the flow
         // can continue after the draft exists.
         val requestObj = AddDraft(
-            app = "mc1",
-            draft = AddDraftBody(
+            reqType = "mc1",
+            addDraftBody = AddDraftBody(
                 pod = powerIncreaseRequest.pod,
-                email = user.data.contactData?.email,
+                emailAddress = user.data.contactData?.email,
                 address = powerIncreaseRequest.address,
                 channel = "APP",
-                notes = powerIncreaseRequest.notes,
+                note = powerIncreaseRequest.notes,
                 status = powerIncreaseRequest.status,
-                reference = powerIncreaseRequest.reference,
-                switchCustomerPresence = powerIncreaseRequest.switchCustomerPresence,
-                requestPower = powerIncreaseRequest.requestPower,
-                telephoneReference = powerIncreaseRequest.telephoneReference,
-                switchLiftPeople = powerIncreaseRequest.switchLiftPeople,
+                technicalReference = powerIncreaseRequest.reference,
+                customerPresence = powerIncreaseRequest.switchCustomerPresence,
+                powerNeed = powerIncreaseRequest.requestPower,
+                cellulareTecnico = powerIncreaseRequest.telephoneReference,
+                liftPeople = powerIncreaseRequest.switchLiftPeople,
             ),
         )
 
@@ -299,7 +305,7 @@ class PowerIncreasePresenter(
             userID,
             serviceURL,
             requestObj,
-            AddDraftResponseHandler(this, buttonType),
+            SaveDraftResponseHandler(this, buttonType),
             AddDraftErrorHandler(this, serviceURL, requestObj),
         )
     }
@@ -331,10 +337,10 @@ class PowerIncreasePresenter(
         // here before the eligibility request starts. The other requests pass a null email
         // instead.
         val requestObj = CheckAdmissibility(
-            app = "mc1",
+            reqType = "mc1",
             CheckTalvelioBody(
                 pod = powerIncreaseRequest.pod,
-                email = user.data.contactData!!.email,
+                emailAddress = user.data.contactData!!.email,
                 requestPower = powerIncreaseRequest.requestPower,
             )
         )
@@ -346,7 +352,7 @@ class PowerIncreasePresenter(
             serviceURL,
             requestObj,
             onSuccess = PodDataResponseHandler(this, buttonType),
-            onAPIError = CheckTalvelioErrorHandler(this, serviceURL, requestObj),
+            onError = CheckTalvelioErrorHandler(this, serviceURL, requestObj),
         )
     }
 
@@ -366,9 +372,9 @@ class PowerIncreasePresenter(
         // The body holds only the user's email, with no POD or filter fields.
         val serviceURL = "aiutoCompilazioneMC1"
         val requestObj = CompilationHelp(
-            app = "mc1",
-            supplyPointBody = SupplyPointBody(
-                email = user.data.contactData?.email
+            reqType = "mc1",
+            compilationHelpBody = SupplyPointBody(
+                user.data.contactData?.email
             )
         )
 
@@ -379,7 +385,7 @@ class PowerIncreasePresenter(
             serviceURL,
             requestObj,
             onSuccess = PrecompiledPodHandler(this),
-            onAPIError = PrecompiledPodErrorHandler(this, serviceURL, requestObj),
+            onError = PrecompiledPodErrorHandler(this, serviceURL, requestObj),
         )
     }
 
@@ -390,7 +396,7 @@ class PowerIncreasePresenter(
     internal fun onPrecompiledPODOK(onePod: Boolean) {
         (view as CompilationHelpView2).setOnePOD(onePod)
 
-        (view as CompilationHelpView2).showFirstPage()
+        (view as CompilationHelpView2).showFirstPage(null)
     }
 
     /**
@@ -449,9 +455,9 @@ class PowerIncreasePresenter(
         // and is not sent.
         val serviceURL = "SearchPodMC1"
         val requestObj = CompilationHelp(
-            app = "mc1",
-            supplyPointBody = SupplyPointBody(
-                email = user.data.contactData?.email
+            reqType = "mc1",
+            compilationHelpBody = SupplyPointBody(
+                user.data.contactData?.email
             )
         )
 
@@ -462,7 +468,7 @@ class PowerIncreasePresenter(
             serviceURL,
             requestObj,
             onSuccess = PodListResultHandler(this),
-            onAPIError = GenericErrorHandler(this, serviceURL, requestObj),
+            onError = GenericErrorHandler(this, serviceURL, requestObj),
         )
     }
 
@@ -524,9 +530,9 @@ class PowerIncreasePresenter(
         // lost between the two calls.
         val serviceURL = "SearchPodMC1"
         val requestObj = CompilationHelp(
-            app = "mc1",
-            supplyPointBody = SupplyPointBody(
-                email = user.data.contactData?.email
+            reqType = "mc1",
+            compilationHelpBody = SupplyPointBody(
+                user.data.contactData?.email
             )
         )
 
@@ -537,7 +543,7 @@ class PowerIncreasePresenter(
             serviceURL,
             requestObj,
             onSuccess = DraftPodLoadHandler(this, draftID),
-            onAPIError = ResumeDraftErrorLogger(this, serviceURL, requestObj, draftID),
+            onError = ResumeDraftErrorLogger(this, serviceURL, requestObj, draftID),
         )
     }
 
@@ -561,12 +567,12 @@ class PowerIncreasePresenter(
         crashlytics.log("New request to $serviceURL")
         // The arguments are named here, so their order does not have to match the other calls.
         getDraftByIDUseCase.execute(
-            bearerToken = token,
-            serviceURL = serviceURL,
-            userId = userID,
-            requestObj = draftID,
+            token,
+            serviceURL,
+            userID,
+            draftID,
             onSuccess = GetDraftByIdResponseHandler(this, draftID),
-            onAPIError = DraftErrorHandler(this, serviceURL, draftID),
+            onError = DraftErrorHandler(this, serviceURL, draftID),
         )
     }
 
@@ -588,46 +594,46 @@ class PowerIncreasePresenter(
         // strings. powerIncreaseRequest.draftID must be set by now, or the !! throws
         // NullPointerException before any request is made.
         val requestObj = SendDraft(
-            header = SendDraftHeader(
-                channel = "",
-                token = "",
-                `operator` = "",
-                agentId = userSessionTokenID,
-                agentType = userSessionTokenID
+            SendDraftHeader(
+                "",
+                "",
+                "",
+                userSessionTokenID,
+                userSessionTokenID
             ),
-            body = SendDraftBody(
-                request = SendDraftBodyRequest(
-                    app = "APP",
-                    process = "mc1",
-                    fiscalCode = ""
+            SendDraftBody(
+                SendDraftBodyRequest(
+                    "APP",
+                    "mc1",
+                    ""
                 ),
-                order = SendDraftBodyOrder(
-                    ncliente = "",
-                    nBozzaksv = "",
-                    caseId = ""
+                SendDraftBodyOrder(
+                    "",
+                    "",
+                    ""
                 ),
-                customer = SendDraftBodyCustomer(
-                    pod = "",
-                    distributor = "",
-                    nameCognome = "",
-                    email = ""
+                SendDraftBodyCustomer(
+                    "",
+                    "",
+                    "",
+                    ""
                 ),
-                draft = SendDraftBodyDraft(
-                    idDraft = powerIncreaseRequest.draftID!!,
-                    phase = "",
-                    user = "",
-                    note = ""
+                SendDraftBodyDraft(
+                    powerIncreaseRequest.draftID!!,
+                    "",
+                    "",
+                    ""
                 )
             )
         )
 
         sendDraftUseCase.execute(
-            bearerToken = "Bearer ".plus(userSessionTokenID),
-            userID = userID,
-            requestObj = requestObj,
-            serviceURL = serviceURL,
+            token = "Bearer ".plus(userSessionTokenID),
+            userAgent = userID,
+            sendDraft = requestObj,
+            methodUser = serviceURL,
             onSuccess = SendDraftResponseHandler(this),
-            onAPIError = SendDraftErrorHandler(this, serviceURL, requestObj),
+            onError = SendDraftErrorHandler(this, serviceURL, requestObj),
         )
     }
 
@@ -653,19 +659,19 @@ class PowerIncreasePresenter(
         // The draftID parameter is sent, not powerIncreaseRequest.draftID. lastModifiedDate also
         // comes from the request object, so it must reflect the version being updated.
         val requestObj = UpdateDraft(
-            app = "mc1",
-            draft = UpdateDraftBody(
+            reqType = "mc1",
+            updateDraftBody = UpdateDraftBody(
                 draftID = draftID,
                 pod = powerIncreaseRequest.pod,
-                email = user.data.contactData?.email,
-                requestPower =powerIncreaseRequest.requestPower,
+                emailAddress = user.data.contactData?.email,
+                powerNeed =powerIncreaseRequest.requestPower,
                 status = powerIncreaseRequest.status,
                 address = powerIncreaseRequest.address,
-                reference = powerIncreaseRequest.reference,
-                telephoneReference = powerIncreaseRequest.telephoneReference,
-                switchLiftPeople = powerIncreaseRequest.switchLiftPeople,
-                switchCustomerPresence = powerIncreaseRequest.switchCustomerPresence,
-                notes = powerIncreaseRequest.notes,
+                technicalReference = powerIncreaseRequest.reference,
+                cellulareTecnico = powerIncreaseRequest.telephoneReference,
+                liftPeople = powerIncreaseRequest.switchLiftPeople,
+                customerPresence = powerIncreaseRequest.switchCustomerPresence,
+                note = powerIncreaseRequest.notes,
                 channel = "APP",
                 lastModifiedDate = powerIncreaseRequest.lastModifiedDate,
             ),
@@ -674,12 +680,12 @@ class PowerIncreasePresenter(
         // buttonType reaches UpdateDraftResponseHandler, which decides what happens after the
         // save.
         updateDraftUseCase.execute(
-            bearerToken = token,
-            userID = userID,
-            requestObj = requestObj,
-            serviceURL = serviceURL,
-            onSuccess = UpdateDraftResponseHandler(this, buttonType),
-            onAPIError = UpdateDraftErrorHandler(this, serviceURL, requestObj),
+            token = token,
+            userAgent = userID,
+            updateDraft = requestObj,
+            methodUser = serviceURL,
+            onSuccess = ButtonStepResponseHandler(this, buttonType),
+            onError = UpdateDraftErrorHandler(this, serviceURL, requestObj),
         )
     }
 
@@ -719,15 +725,15 @@ class PowerIncreasePresenter(
                 // two listeners receive this presenter.
                 PopupDialogUtils.showPopup(
                     context = this.getContext(),
-                    genericMCError = false,
                     title = "Bozza salvata",
-                    message = "Abbiamo salvato la tua comunicazione in bozza.\nPuoi proseguire la compilazione o eliminarla cliccando su \u201cLista bozze\u201d.",
-                    confirmTxt = "Lista bozze",
-                    cancelTxt = "Home",
-                    showCancelButton = true,
-                    isCancelable = true,
-                    onConfirmTap = AcceptDraftsListener(this),
-                    onCancelTap = NegativeHomeListener(this),
+                    msg = "Abbiamo salvato la tua comunicazione in bozza.\nPuoi proseguire la compilazione o eliminarla cliccando su \u201cLista bozze\u201d.",
+                    acceptText = "Lista bozze",
+                    negativeText = "Home",
+                    showAccept = true,
+                    showNegative = true,
+                    cancelable = true,
+                    acceptedListener = AcceptDraftsListener(this),
+                    negativeListener = NegativeHomeListener(this),
                 )
             }
 

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.power_increase
 
-import model.CompilationHelp
+import app.model.CompilationHelp
 import retrofit2.HttpException
 
 class ResumeDraftErrorLogger(

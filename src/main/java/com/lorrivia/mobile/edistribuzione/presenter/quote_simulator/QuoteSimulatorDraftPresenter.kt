@@ -47,7 +47,7 @@ class QuoteSimulatorDraftPresenter(
     override fun getDrafts() {
         view.setAreDraftsPresent(true)
         // Fixed sample drafts
-        val draftList = mutableListOf<QuoteSimulatorDraftItemView>()
+        val draftList = arrayListOf<QuoteSimulatorDraftItemView>()
         draftList.add(QuoteSimulatorDraftItemView("9999", "24/08/2021 - 15:25", "IT001E123456789", ProcessStatus.ELABORAZIONE_IN_CORSO))
         draftList.add(QuoteSimulatorDraftItemView("9999", "24/08/2021 - 15:25", "IT001E123456789", ProcessStatus.ESITO_RICEVUTO))
         view.showDrafts(draftList)

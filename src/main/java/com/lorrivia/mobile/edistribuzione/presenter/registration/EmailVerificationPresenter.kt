@@ -1,19 +1,19 @@
 package com.lorrivia.mobile.edistribuzione.presenter.registration
 
 import base.BasePresenter
-import checkemail.CheckEmail
+import app.email.checkemail.CheckEmail
 import com.lorrivia.mobile.edistribuzione.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.usecase2.GetCurrentUserUseCase
 import app.usecase.VerifyOtpEmailUseCase
 import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import interactor.RegistrationInteractor
-import model.CheckEmailRequest
+import app.model.CheckEmail as CheckEmailRequest
 import app.model.StringHelper
 import app.model.User
 import app.model.VerifyOtpEmailRequest
-import remote.CheckEmailResponse
-import remote.VerifyOtpEmailResponse
+import app.model.ApiResponse as CheckEmailResponse
+import app.model.ApiResponse as VerifyOtpEmailResponse
 import retrofit2.HttpException
 import persistence.Persistence
 import app.crashlytics.CrashlyticsProvider
@@ -56,7 +56,7 @@ class EmailVerificationPresenter(view: ExistsCodeView, persistence: Persistence,
      * throwable the container is re-enabled and no error message is shown.
      */
     private fun executeGetUser(auth_code: String, code_check: Boolean) {
-        getCurrentUserUseCase.execute({ usr: User -> executeCheckEmail(auth_code, code_check, usr) }, { (view as ExistsCodeView).showGenericError() }, { throwable: Throwable -> (view as ExistsCodeView).showEnableContainer() })
+        getCurrentUserUseCase.execute({ usr: User -> executeCheckEmail(auth_code, code_check, usr) }, { (view as ExistsCodeView).showGenericError() }, { throwable: Throwable -> (view as ExistsCodeView).hideLoading() })
     }
 
     fun executeCheckEmail(auth_code: String, code_check: Boolean, user: User) {
@@ -74,26 +74,25 @@ class EmailVerificationPresenter(view: ExistsCodeView, persistence: Persistence,
                         // code_check picks the next screen: true opens address entry, false opens
                         // register confirmation with the code.
                         if (code_check) {
-                            (view as ExistsCodeView).showAddressView()
+                            (view as ExistsCodeView).openFullRegistrationUserExistPassword()
                         } else {
-                            (view as ExistsCodeView).showRegisterConfirmView(auth_code)
+                            (view as ExistsCodeView).openProfileNotPresent(auth_code)
                         }
                     } else {
                         if (verifyOtpResponse.errors != null) {
-                            if (!verifyOtpResponse.errors.isEmpty()) {
+                            if (!verifyOtpResponse.errors!!.isEmpty()) {
                                 // Only the first error decides the message; any later entries are
                                 // ignored.
-                                val error_details = verifyOtpResponse.errors[0]
+                                val error_details = verifyOtpResponse.errors!![0]
                                 if (error_details != null) {
                                     // Each known code maps to its own message; any other code
                                     // shows the generic error.
                                     if (error_details.code.equals("0107")) {
-                                        (view as ExistsCodeView).showErrorTextWithDraft(context.getString(R.string.expired_access_code_error))
+                                        (view as ExistsCodeView).showErrorAndGoBack(context.getString(R.string.expired_access_code_error))
                                     } else if (error_details.code.equals("0108")) {
-                                        (view as ExistsCodeView).showErrorTextWithDraft(context.getString(R.string.expired_access_code_future_registration_error))
+                                        (view as ExistsCodeView).showErrorAndGoBack(context.getString(R.string.expired_access_code_future_registration_error))
                                     } else if (error_details.code.equals("0104")) {
-                                        (view as ExistsCodeView).showCodeInvalid(auth_code)
-                                        (view as ExistsCodeView).showErrorText(context.getString(R.string.invalid_access_code_error_new))
+                                        (view as ExistsCodeView).showErrorWrongCode()
                                     } else {
                                         (view as ExistsCodeView).showGenericError()
                                     }
@@ -153,15 +152,15 @@ class EmailVerificationPresenter(view: ExistsCodeView, persistence: Persistence,
             if (checkEmailResponse != null) {
                 // A successful resend shows the same code-sent warning that can appear on screen
                 // start.
-                if (checkEmailResponse.result.toUpperCase().equals("OK")) {
+                if (checkEmailResponse.result?.toUpperCase().equals("OK")) {
                     (view as ExistsCodeView).showWarningCodeAlreadySent()
                 } else {
                     if (checkEmailResponse.errors != null) {
-                        if (!checkEmailResponse.errors.isEmpty()) {
+                        if (!checkEmailResponse.errors!!.isEmpty()) {
                             // Only error 0103 gets its own message; any other first error shows
                             // the generic error.
-                            if (checkEmailResponse.errors[0] != null && checkEmailResponse.errors[0]!!.code.equals("0103")) {
-                                (view as ExistsCodeView).showErrorText(context.getString(R.string.send_access_code_warning_new))
+                            if (checkEmailResponse.errors!![0] != null && checkEmailResponse.errors!![0]!!.code.equals("0103")) {
+                                (view as ExistsCodeView).showError(context.getString(R.string.send_access_code_warning_new))
                             } else {
                                 (view as ExistsCodeView).showGenericError()
                             }

@@ -1,18 +1,18 @@
 package com.lorrivia.mobile.edistribuzione.presenter.registration
 
 import base.BasePresenter
-import checkemail.CheckEmailUseCase
+import app.email.checkemail.CheckEmail as CheckEmailUseCase
 import com.lorrivia.mobile.edistribuzione.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.crashlytics.CrashlyticsProvider
 import app.usecase2.GetCurrentUserUseCase
 import app.usecase2.SaveCurrentUserUseCase
 import interactor.RegistrationInteractor
-import model.CheckEmail
+import app.model.CheckEmail
 import app.model.StringHelper
 import app.model.User
 import persistence.Persistence
-import services.ServiceRegistry
+import com.google.firebase.ktx.Firebase as ServiceRegistry
 import app.view2.FullRegistrationView
 
 class EmailVerificationPresenter2(view: FullRegistrationView, persistence: Persistence,
@@ -55,12 +55,11 @@ class EmailVerificationPresenter2(view: FullRegistrationView, persistence: Persi
     }
 
     /**
-     * The full-registration screen opens only after the user is saved; forceReceived defaults to
-     * false.
+     * The code step opens only after the user is saved; forceReceived defaults to false.
      */
-    private fun executeSaveUser(user: User, isNewUser: Boolean, forceReceived: Boolean = false) {
-        val onSuccess: () -> Unit = {
-            view.openFullRegistration(user, forceReceived, isNewUser)
+    internal fun executeSaveUser(user: User, isNewUser: Boolean, forceReceived: Boolean = false) {
+        val onSuccess: (User) -> Unit = {
+            view.openFullRegistrationUserNoExistPassword(forceReceived, isNewUser, user.email, user.leadId)
         }
         saveCurrentUserUseCase.execute(user, onSuccess, EmailCheckGenericErrorAction(this), EmailErrorHandler(this))
     }
@@ -74,5 +73,5 @@ class EmailVerificationPresenter2(view: FullRegistrationView, persistence: Persi
                 EmailRegistrationErrorHandler(this))
     }
 
-    private var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(ServiceRegistry)
+    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(ServiceRegistry)
 }

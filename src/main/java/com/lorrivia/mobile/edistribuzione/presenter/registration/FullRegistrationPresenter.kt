@@ -12,7 +12,7 @@ import app.model.RegisterFullRequest
 import app.model.StringHelper
 import app.model.User
 import persistence.Persistence
-import services.ServiceRegistry
+import com.google.firebase.ktx.Firebase as ServiceRegistry
 import app.view2.PrivacyFormView
 
 /**
@@ -34,9 +34,7 @@ class FullRegistrationPresenter(view: PrivacyFormView, persistence: Persistence,
      * If checkAndDisplayNetworkError returns false, the generic error is shown instead.
      */
     override fun onViewStartReady() {
-        getCurrentUserUseCase.execute({
-            view.onViewStart(it)
-        }, {
+        getCurrentUserUseCase.execute(ShowPrecompiledFieldsHandler(this), {
             view.showGenericError()
         }, {
             if (!checkAndDisplayNetworkError(it)) view.showGenericError()
@@ -119,7 +117,7 @@ class FullRegistrationPresenter(view: PrivacyFormView, persistence: Persistence,
             !name.isNullOrEmpty() && !surname.isNullOrEmpty() && !fiscalCode.isNullOrEmpty() && !email.isNullOrEmpty() &&
                     !subName.isNullOrEmpty() && !subVatNumber.isNullOrEmpty()
 
-    private fun onRegisterConfirmWithUser(user: User, email: String?, name: String?, surname: String?, nationality: String?, fiscalCode: String?,
+    internal fun onRegisterConfirmWithUser(user: User, email: String?, name: String?, surname: String?, nationality: String?, fiscalCode: String?,
                                           optionalClause: Boolean, businessName: String?, accountFiscalCode: String?, vatNumber: String?,
                                           nationalityRegisteredOffice: String?, code: String) {
 
@@ -142,7 +140,7 @@ class FullRegistrationPresenter(view: PrivacyFormView, persistence: Persistence,
      * The no-argument failure shows the generic error. A throwable failure only prints its trace
      * and shows nothing.
      */
-    private fun executeSaveCurrentUser(user: User, email: String) {
+    internal fun executeSaveCurrentUser(user: User, email: String) {
         val onError: () -> Unit = {
             view.showGenericError()
         }
@@ -156,5 +154,5 @@ class FullRegistrationPresenter(view: PrivacyFormView, persistence: Persistence,
     /**
      * Set during construction, so it is ready before any method logs.
      */
-    private var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(ServiceRegistry)
+    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(ServiceRegistry)
 }

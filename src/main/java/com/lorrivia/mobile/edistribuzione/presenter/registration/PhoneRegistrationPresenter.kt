@@ -10,7 +10,7 @@ import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import interactor.RegistrationNavigator
 import app.model.StringHelper
 import app.model.ValidateSmsRequest
-import remote.ValidateSmsResponse
+import app.response.LeadResponse as ValidateSmsResponse
 import retrofit2.HttpException
 import persistence.Persistence
 import app.crashlytics.CrashlyticsProvider

@@ -12,7 +12,7 @@ import app.model.RegisterLightRequest
 import app.model.StringHelper
 import app.model.User
 import R.RegisterLightUseCase
-import remote.RegisterLightResponse
+import app.response.ResultWithErrors as RegisterLightResponse
 import retrofit2.HttpException
 import persistence.Persistence
 import app.crashlytics.CrashlyticsProvider

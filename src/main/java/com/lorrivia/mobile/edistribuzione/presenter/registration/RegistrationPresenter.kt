@@ -12,7 +12,7 @@ import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import R.RegisterFullUseCase
 import retrofit2.HttpException
 import persistence.Persistence
-import tracking.getCrashlytics
+import app.crashlytics.CrashlyticsProvider.getCrashlytics
 import app.usecase2.GetCurrentUserUseCase
 import app.usecase2.SaveCurrentUserUseCase
 import app.view2.JuridicalFormView

@@ -34,9 +34,9 @@ class RegistrationPresenter2(
      */
     private fun executeGetCurrentUser(fromPopulate: Boolean, telephone: String = "") {
         getCurrentUserUseCase.execute(
-            CheckEligibilityErrorCallback(fromPopulate, this, telephone),
-            AddDraftSuccessCallback3(this),
-            AddDraftErrorCallback3(this)
+            LeadPhoneHandler(fromPopulate, this, telephone),
+            PhoneGenericErrorAction(this),
+            NetworkErrorHandler2(this)
         )
     }
 
@@ -87,7 +87,7 @@ class RegistrationPresenter2(
             ModelUtils.appendLeadId(user, StringBuilder("Android-"))
         }
         crashlytics.log("New request to UTENTE_FULL-SET_CELL")
-        val request = UpdatePrimaryPhone(cell = phone, email = user.email, accountId = leadId)
+        val request = UpdatePrimaryPhone(phoneNum = phone, email = user.email, leadId = leadId)
         updatePrimaryPhoneUseCase.execute(userAgent, request, SetAccessFullHandler(user, phone, this)) { error ->
             crashlytics.setCustomKey("method_user", "UTENTE_FULL-SET_CELL")
             if (error is HttpException) {

@@ -22,7 +22,9 @@ class RegistrationUserPresenter(
      * Set by UserLoadedHandler. Reading it before a successful load throws
      * UninitializedPropertyAccessException.
      */
-    override lateinit var user: User
+    internal lateinit var user: User
+
+    override fun getUser(): User = user
 
     override fun destroy() {
         super.destroy()

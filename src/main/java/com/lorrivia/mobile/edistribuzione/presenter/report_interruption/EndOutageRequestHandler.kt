@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 
+import app.view2.ReportInterruptionView
 import com.lorrivia.mobile.edistribuzione.ui.util.DateUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.PodRubricStore
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHelper
@@ -30,10 +31,10 @@ class EndOutageRequestHandler(private val presenter: ReportInterruptionPresenter
             sessionFlag, methodNameForErrorResponse, unauthHeaderChannel, requestModel,
             { _ ->
                 PodRubricStore.deleteValuesInShared(presenter.context)
-                // Casts view to InterruptionEndView, so any other view type throws
+                // Casts view to ReportInterruptionView, so any other view type throws
                 // ClassCastException.
-                if (goToHome) (presenter.view as InterruptionEndView).goToHome()
-                else (presenter.view as InterruptionEndView).hideLoading()
+                if (goToHome) (presenter.view as ReportInterruptionView).goToHome()
+                else (presenter.view as ReportInterruptionView).hideLoading()
             },
             { throwable ->
                 presenter.crashlytics.setCustomKey("method_user", methodNameForErrorResponse)
@@ -55,8 +56,8 @@ class EndOutageRequestHandler(private val presenter: ReportInterruptionPresenter
                 // untouched.
                 if (!presenter.controlTokenFlow(throwable)) {
                     PodRubricStore.deleteValuesInShared(presenter.context)
-                    if (goToHome) (presenter.view as InterruptionEndView).goToHome()
-                    else (presenter.view as InterruptionEndView).hideLoading()
+                    if (goToHome) (presenter.view as ReportInterruptionView).goToHome()
+                    else (presenter.view as ReportInterruptionView).hideLoading()
                 }
             }
         )

@@ -1,5 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 
+import app.view2.ReportInterruptionView
+
 /**
  * Acts only when controlTokenFlow returns false. Unlike EndOutageRequestHandler, it neither logs
  * nor clears stored values.
@@ -7,8 +9,8 @@ package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 class ErrorNavigationHandler(private val presenter: ReportInterruptionPresenter3, private val goToHome: Boolean) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         if (!presenter.controlTokenFlow(throwable)) {
-            if (goToHome) (presenter.view as InterruptionEndView).goToHome()
-            else (presenter.view as InterruptionEndView).hideLoading()
+            if (goToHome) (presenter.view as ReportInterruptionView).goToHome()
+            else (presenter.view as ReportInterruptionView).hideLoading()
         }
     }
 }

@@ -1,12 +1,14 @@
 package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 
+import app.view2.ReportInterruptionView
+
 /**
  * Navigates home when goToHome is set, otherwise only hides loading. The view must be an
- * InterruptionEndView.
+ * ReportInterruptionView.
  */
 class NavigateOrHideHandler(private val goToHome: Boolean, private val presenter: ReportInterruptionPresenter3) : () -> Unit {
     override fun invoke() {
-        if (goToHome) (presenter.view as InterruptionEndView).goToHome()
-        else (presenter.view as InterruptionEndView).hideLoading()
+        if (goToHome) (presenter.view as ReportInterruptionView).goToHome()
+        else (presenter.view as ReportInterruptionView).hideLoading()
     }
 }

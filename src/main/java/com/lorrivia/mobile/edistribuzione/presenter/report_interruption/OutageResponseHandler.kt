@@ -9,14 +9,14 @@ class OutageResponseHandler(
 
     override fun invoke(response: NextOutageProcessResponse) {
         // Loading is hidden before any branch, so every outcome clears it.
-        ReportInterruptionPresenter2.getView(presenter).hideLoading()
+        presenter.view.hideLoading()
         // && binds tighter than ||: the response fails when the status is neither OK nor
         // succeeded, or when the code is not 0. A null meta always fails.
         if (response.meta?.status != "OK" && response.meta?.status != "succeeded" || response.meta?.code != 0) {
-            ReportInterruptionPresenter2.getView(presenter).onNextOutageError()
+            presenter.view.onNextOutageError()
         } else {
             if (response.data != null) {
-                ReportInterruptionPresenter2.getView(presenter).resumeTimer()
+                presenter.view.resumeTimer()
                 val data = response.data!!
                 val rubricData = data.grammarParam
                 if (rubricData != null) {
@@ -25,9 +25,9 @@ class OutageResponseHandler(
                         PodRubricStore.updateGrammarParam(presenter.context, data.grammarParam!!)
                     }
                 }
-                ReportInterruptionPresenter2.getView(presenter).initView(data)
+                presenter.view.initView(data)
             } else {
-                ReportInterruptionPresenter2.getView(presenter).onNextOutageError()
+                presenter.view.onNextOutageError()
             }
         }
     }

@@ -18,7 +18,7 @@ internal class PodMatchHandler(
             // saves the first POD of the response whose PED_POD matches the requested one
             for (i in it.data!![0].pods!!.indices)
                 // Pods are matched by PED_POD alone.
-                if (pod.getPED_POD() == it.data!![0].pods!![i].getPED_POD()) {
+                if (pod.PED_POD == it.data!![0].pods!![i].PED_POD) {
                     presenter.executeSavePOD(
                         user,
                         it.data!![0].pods!![i],

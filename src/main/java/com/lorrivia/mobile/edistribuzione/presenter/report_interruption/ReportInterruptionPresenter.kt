@@ -102,14 +102,14 @@ class ReportInterruptionPresenter(
         // Missing keys pass null into the request but are saved as "" below.
         val values = PodRubricStore.getDates()
         val request = StartOutageProcess(
-            podId = pod,
-            holderName = name,
-            holderSurname = surname,
-            holderCf = cfHolder,
-            phone = telephone,
-            interruptionId = sessionID,
-            intentDate = values["INTENT_TIME"],
-            beginningDate = values["START_DATE"],
+            pod = pod,
+            contactName = name,
+            contactSurname = surname,
+            cfHolder = cfHolder,
+            contactTelephone = telephone,
+            sessionID = sessionID,
+            intentTime = values["INTENT_TIME"],
+            startDate = values["START_DATE"],
             endDate = values["END_DATE"]
         )
         crashlytics.log("New request to startOutageProcess")

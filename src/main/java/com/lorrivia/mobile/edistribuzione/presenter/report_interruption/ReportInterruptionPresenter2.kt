@@ -41,7 +41,7 @@ class ReportInterruptionPresenter2(
         // The user must be stored before initView runs. The third callback shows the generic error
         // only when checkAndDisplayNetworkError returns false.
         getCurrentUserUseCase.execute(
-            { this.user = it; view.initView() },
+            { this.user = it; view.initView(null) },
             { view.showGenericError() },
             { if (!checkAndDisplayNetworkError(it)) view.showGenericError() }
         )

@@ -1,6 +1,8 @@
 package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 
+import app.crashlytics.CrashlyticsProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import outage.interactor.EndOutageProcessInteractor
 import app.model.AccessLevel
 import app.model.User
@@ -20,7 +22,7 @@ class ReportInterruptionPresenter3(
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     internal val endOutageProcessUseCase: EndOutageProcessInteractor
 ) : BasePresenter<ReportInterruptionView>(view, persistence, ReportInterruptionModel()), InterruptionEndView {
-    internal val crashlytics: FirebaseCrashlytics = i1.a_2.getCrashlytics(t1.a_2.INSTANCE)
+    internal val crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
     /**
      * Empty placeholder until the success callback in onViewStartReady replaces it.
      */
@@ -41,9 +43,9 @@ class ReportInterruptionPresenter3(
     override fun executeEndOutageProcess(disservice: Boolean) {
         (view as ReportInterruptionView).showLoading()
         getCurrentUserUseCase.execute(
-            EndOutageUserHandler(this, disservice),
-            EndOutageMissingUserAction(disservice, this),
-            EndOutageErrorHandler(this, disservice)
+            EndOutageRequestHandler(this, disservice),
+            NavigateOrHideHandler(disservice, this),
+            ErrorNavigationHandler(this, disservice)
         )
     }
 
@@ -53,7 +55,7 @@ class ReportInterruptionPresenter3(
                 this.user = user
                 // The full form needs both FULL access and a fully validated POD; anything else
                 // gets the light form.
-                if (user.getAccess() == AccessLevel.FULL && user.isFullValidatedPOD())
+                if (user.access == AccessLevel.FULL && user.isFullValidatedPOD())
                     (view as ReportInterruptionView).showFullReportInterruption()
                 else
                     (view as ReportInterruptionView).showLightReportInterruption()

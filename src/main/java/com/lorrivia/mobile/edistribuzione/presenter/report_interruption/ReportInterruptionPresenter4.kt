@@ -39,9 +39,9 @@ class ReportInterruptionPresenter4(
 
     fun executeSavePOD(user: User, pod: Pod, forceAlertsUpdate: Boolean) {
         savePODUseCase.execute(user.id, pod, true, forceAlertsUpdate,
-            onSuccess = {},
-            onError = { (view as HomePodListView).showGenericError() },
-            onNetworkError = { if (!checkAndDisplayNetworkError(it)) (view as HomePodListView).showGenericError() })
+            onSuccess = NoOpPodHandler,
+            onEmpty = { (view as HomePodListView).showGenericError() },
+            onError = { if (!checkAndDisplayNetworkError(it)) (view as HomePodListView).showGenericError() })
     }
 
     fun getSupplyByPod(user: User, pod: String) {
@@ -55,7 +55,7 @@ class ReportInterruptionPresenter4(
 
                 crashlytics.log("New request to GET_SUPPLIES")
                 getSuppliesUseCase.execute(authorization, getSupplies,
-                    { executeSavePOD(user, podResult, true) },
+                    PodMatchHandler(podResult, this, user),
                     {
                         crashlytics.setCustomKey("method_user", "GET_SUPPLIES")
                         if (it is HttpException) {
@@ -76,25 +76,13 @@ class ReportInterruptionPresenter4(
             }
         }, { (view as HomePodListView).showGenericError() },
             { if (!checkAndDisplayNetworkError(it)) (view as HomePodListView).showGenericError() })
+    }    fun getPods() {
+        getPODsUseCase.execute("1", onSuccess = PodsListHandler(this),
+            onEmpty = HideLoadingAndShowErrorAction(this),
+            onError = LoadingNetworkErrorHandler(this))
     }
 
-    fun getPods() {
-        getPODsUseCase.execute("1", onSuccess = { searchResponse ->
-            val newList = ArrayList<PODResponse>()
-            searchResponse.success?.let { listResponse ->
-                for (response in listResponse) {
-                    newList.add(response)
-                }
-            }
 
-            if (newList.isNotEmpty()) {
-                // Only the first POD of the list is looked up; a null or empty result does nothing
-                // and leaves loading visible.
-                getSupplyByPod(user, newList[0].PED_POD)
-            }
-        }, onError = { (view as HomePodListView).showGenericError() },
-            onNetworkError = { if (!checkAndDisplayNetworkError(it)) (view as HomePodListView).showGenericError() })
-    }
 
     override fun destroy() {
         super.destroy()

@@ -9,14 +9,14 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import persistence.Persistence
 import base.BasePresenter
 import outage.interactor.GetOutagesInfoInteractor
-import app.screen.DraftListResponse
+import app.response.DraftListResponse
 
 class ReportInterruptionPresenter5(
     view: PodInformationView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val getOutagesInfoUseCase: GetOutagesInfoInteractor
-) : BasePresenter<PodInformationView>(view, persistence, DraftListResponse()), ButtonClickListener {
+) : BasePresenter<PodInformationView>(view, persistence, DraftListResponse()), InterruptionPodView {
 
     /**
      * Set only by OnUserLoaded; reading it before the user has loaded throws
@@ -30,7 +30,7 @@ class ReportInterruptionPresenter5(
 
     override fun onViewStartReady() {
         getCurrentUserUseCase.execute(
-            onComplete = OnUserLoaded(
+            onSuccess = OnUserLoaded(
                 presenter = this
             ),
             onEmpty = OnGenericErrorAction(
@@ -63,13 +63,13 @@ class ReportInterruptionPresenter5(
         crashlytics.log("New request to getOutegesInfo")
 
         // The same "getOutegesInfo" string is sent as the content type and used as the Crashlytics
-        // method key. onComplete goes to CurrentUserFailure.
+        // method key. onSuccess goes to PodInfoHandler.
         getOutagesInfoUseCase.execute(
-            Authorization = authorization,
-            Content_Type = "getOutegesInfo",
-            Brand = brand,
-            Subscriber = pod,
-            onComplete = CurrentUserFailure(
+            token = authorization,
+            methodUser = "getOutegesInfo",
+            userAgent = brand,
+            pod = pod,
+            onSuccess = PodInfoHandler(
                 presenter = this,
                 pod = pod
             ),

@@ -93,7 +93,7 @@ class SurveyOutagePresenter(
                 // HashMap order is undefined, so answer order may vary.
                 if (value > 0) {
                     answers.add(
-                        SendSurveyOutageDataAnswer(answerId = key, value = value.toString())
+                        SendSurveyOutageDataAnswer(answerID = key, closedAnswer = value.toString())
                     )
                 }
             }
@@ -101,12 +101,12 @@ class SurveyOutagePresenter(
 
         // The free-text tip goes last under openAnswerID and is left out when empty.
         if (tip.isNotEmpty()) {
-            answers.add(SendSurveyOutageDataAnswer(answerId = openAnswerID, answerText = tip))
+            answers.add(SendSurveyOutageDataAnswer(answerID = openAnswerID, openAnswer = tip))
         }
 
         // The survey is sent even when no answers survived the filtering, with an empty list.
         val sendSurveyOutage =
-            SendSurveyOutage(data = SendSurveyOutageData(answers = answers, surveyId = surveyId))
+            SendSurveyOutage(data = SendSurveyOutageData(answers = answers, caseID = surveyId))
         sendSurveyOutageUseCase.execute(sessionBearer, methodName, identificationHeader,
             sendSurveyOutage,
             DelayedGoHomeHandler(this),

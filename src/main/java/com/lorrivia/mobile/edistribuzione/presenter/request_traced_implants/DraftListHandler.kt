@@ -34,20 +34,20 @@ class DraftListHandler(
                     }
                     else {
                         val draftItemView = DraftItemView(
-                            typology = DraftTypeEnum.PROVINCE_AND_COMMON,
-                            draftId = draft.draftID ?: "---",
-                            modificationDate = DateUtils.parseISO8601DateToLocalDate(
+                            draftItemType = DraftTypeEnum.PROVINCE_AND_COMMON,
+                            draftID = draft.draftID ?: "---",
+                            date = DateUtils.parseISO8601DateToLocalDate(
                                 draft.lastModifiedDate,
                                 "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                                 "dd/MM/yyyy - HH:mm:ss"
                             ),
-                            provinceCode = draft.province,
-                            commonCode = draft.common
+                            province = draft.province,
+                            common = draft.common
                         )
                         drafts.add(draftItemView)
                     }
                 }
-                presenter.view.showDrafts(drafts)
+                presenter.view.showDrafts(ArrayList(drafts))
             }
             else{
                 // An empty list clears the drafts flag and opens the first page instead of a list.

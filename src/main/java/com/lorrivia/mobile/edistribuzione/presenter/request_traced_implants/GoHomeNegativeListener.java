@@ -12,6 +12,6 @@ public final class GoHomeNegativeListener implements NegativeListener {
     @Override
     public void onNegative() {
         // Reads the presenter's view field directly, so it must be set before onNegative fires.
-        presenter.view.goToHome();
+        presenter.getView().goToHome();
     }
 }

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants
 
 import app.response.GetPDFUrlResponse
-import app.view2.PdfView
+import app.view2.PdfView2 as PdfView
 
 class OnPdfUrlResponse(
     private val presenter: PdfUrlPresenter

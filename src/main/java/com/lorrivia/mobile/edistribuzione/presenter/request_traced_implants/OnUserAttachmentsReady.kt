@@ -24,34 +24,34 @@ class OnUserAttachmentsReady(
         // start incomplete. All five take DOC_IMG.
         presenter.attachmentList = arrayListOf(
             RequestTracedImplantsRequestAttachment(
-                attachmentFileTypology = AttachmentFileTypology.ATTACH_1,
-                attachmentUploadType = AttachmentUploadType.DOC_IMG,
-                isComplete = true,
-                isOptional = false
+                fileTypology = AttachmentFileTypology.ATTACH_1,
+                uploadType = AttachmentUploadType.DOC_IMG,
+                isMandatory = true,
+                hide = false
             ),
             RequestTracedImplantsRequestAttachment(
-                attachmentFileTypology = AttachmentFileTypology.ATTACH_2,
-                attachmentUploadType = AttachmentUploadType.DOC_IMG,
-                isComplete = false,
-                isOptional = true
+                fileTypology = AttachmentFileTypology.ATTACH_2,
+                uploadType = AttachmentUploadType.DOC_IMG,
+                isMandatory = false,
+                hide = true
             ),
             RequestTracedImplantsRequestAttachment(
-                attachmentFileTypology = AttachmentFileTypology.ATTACH_3,
-                attachmentUploadType = AttachmentUploadType.DOC_IMG,
-                isComplete = false,
-                isOptional = true
+                fileTypology = AttachmentFileTypology.ATTACH_3,
+                uploadType = AttachmentUploadType.DOC_IMG,
+                isMandatory = false,
+                hide = true
             ),
             RequestTracedImplantsRequestAttachment(
-                attachmentFileTypology = AttachmentFileTypology.ATTACH_4,
-                attachmentUploadType = AttachmentUploadType.DOC_IMG,
-                isComplete = false,
-                isOptional = true
+                fileTypology = AttachmentFileTypology.ATTACH_4,
+                uploadType = AttachmentUploadType.DOC_IMG,
+                isMandatory = false,
+                hide = true
             ),
             RequestTracedImplantsRequestAttachment(
-                attachmentFileTypology = AttachmentFileTypology.ATTACH_5,
-                attachmentUploadType = AttachmentUploadType.DOC_IMG,
-                isComplete = false,
-                isOptional = true
+                fileTypology = AttachmentFileTypology.ATTACH_5,
+                uploadType = AttachmentUploadType.DOC_IMG,
+                isMandatory = false,
+                hide = true
             )
         )
 

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants
 
 import android.widget.Button
-import app.view2.SimpleErrorView
+import app.view2.SimpleErrorView2 as SimpleErrorView
 import com.lorrivia.mobile.edistribuzione.ui.util.ContactValidator
 import persistence.Persistence
 import base.BasePresenter

@@ -57,7 +57,9 @@ class RequestTracedImplantsPresenter(
     private val downloadFileUseCase: DownloadFileUseCase
 ) : BasePresenter<DraftsScreenView>(view, persistence, CameraOptionHandler()), TracedImplantsDraftsView {
 
-    override var user = User()
+    internal var user = User()
+
+    override fun getUser(): User = user
     var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
     /**
      * This list sets how many entries the attachment walk in lastStep visits.
@@ -106,12 +108,12 @@ class RequestTracedImplantsPresenter(
         crashlytics.log("New request to $operationParameter")
 
         deleteFileUseCase.execute(
-            authentication = tokenAutorization,
-            autoro = requestAuthor,
-            operation = operationParameter,
-            fileToRemove = requestTracedImplantsRequestAttachments[fileIndex].toRemove!!,
-            successCallback = CheckEligibilitySuccessCallback2(this, buttonType),
-            errorHandler = RemoveAttachmentErrorHandler(this, operationParameter)
+            tokenAutorization,
+            requestAuthor,
+            operationParameter,
+            requestTracedImplantsRequestAttachments[fileIndex].toRemove!!,
+            AttachmentCheckResultHandler(this, buttonType),
+            RemoveAttachmentErrorHandler(this, operationParameter)
         )
     }
 
@@ -194,7 +196,7 @@ class RequestTracedImplantsPresenter(
             }
             "goAheadFirstStep" -> {
                 view.hideLoading()
-                view.showSecondPage()
+                view.showSecondPage(false)
             }
             "goAheadSecondStep" -> {
                 view.hideLoading()
@@ -221,39 +223,39 @@ class RequestTracedImplantsPresenter(
         crashlytics.log("New request to $operationParameter for ID $draftID")
 
         val updateDraftRequestBody = UpdateDraftBody(
-            id = draftID,
+            draftID = draftID,
             address = requestTracedImplantsRequest.address,
             customer = requestTracedImplantsRequest.customer,
             workMotivation = requestTracedImplantsRequest.workMotivation,
-            enelCompany = category,
-            email = requestTracedImplantsRequest.email,
-            source = "APP",
-            notes = requestTracedImplantsRequest.notes,
+            category = category,
+            emailAddress = requestTracedImplantsRequest.email,
+            channel = "APP",
+            note = requestTracedImplantsRequest.notes,
             status = requestTracedImplantsRequest.status,
             lastModifiedDate = requestTracedImplantsRequest.lastModifiedDate,
             applicantTitle = requestTracedImplantsRequest.applicantTitle,
             otherTitle = requestTracedImplantsRequest.otherTitle,
-            rgnReference = requestTracedImplantsRequest.reference,
-            rgnAcknowledgement = requestTracedImplantsRequest.cbAcknowledgement,
-            province = requestTracedImplantsRequest.provinceDescription,
-            common = requestTracedImplantsRequest.commonDescription,
-            istat = requestTracedImplantsRequest.commonIstat,
+            technicalReference = requestTracedImplantsRequest.reference,
+            checkAcknowledgement = requestTracedImplantsRequest.cbAcknowledgement,
+            provinceDescription = requestTracedImplantsRequest.provinceDescription,
+            commonDescription = requestTracedImplantsRequest.commonDescription,
+            commonIstat = requestTracedImplantsRequest.commonIstat,
             cap = requestTracedImplantsRequest.CAP,
-            desiderataDate = requestTracedImplantsRequest.workDate,
-            phone = requestTracedImplantsRequest.telephone,
-            rgnProvinceSigla = requestTracedImplantsRequest.provinceSigle
+            workDate = requestTracedImplantsRequest.workDate,
+            cellulareTecnico = requestTracedImplantsRequest.telephone,
+            provinceSigle = requestTracedImplantsRequest.provinceSigle
         )
         // requestReason "rgn" and source "APP" tag the draft's request type. The same values are
         // used when creating the draft, and "rgn" is also used when listing drafts.
-        val updateDraftRequest = UpdateDraft(requestReason = "rgn", values = updateDraftRequestBody)
+        val updateDraftRequest = UpdateDraft(reqType = "rgn", updateDraftBody = updateDraftRequestBody)
 
         updateDraftUseCase.execute(
-            authentication = tokenAutorization,
-            autoro = requestAuthor,
-            operation = operationParameter,
-            requestBodies = updateDraftRequest,
-            successCallback = UpdateDraftResultHandler(this, buttonType),
-            errorHandler = UpdateDraftErrorHandler(this, operationParameter, updateDraftRequest)
+            tokenAutorization,
+            requestAuthor,
+            operationParameter,
+            updateDraftRequest,
+            UpdateDraftResultHandler(this, buttonType),
+            UpdateDraftErrorHandler(this, operationParameter, updateDraftRequest)
         )
     }
 
@@ -274,40 +276,40 @@ class RequestTracedImplantsPresenter(
         val sendDraftRequestHeader = SendDraftHeader("", "", "", sessionId, sessionId)
         val sendDraftRequestBodyRequest = SendDraftBodyRequest("APP", "rgn", "")
         val sendDraftRequestBodyOrder = SendDraftBodyOrder(
-            order = "",
-            orderType = "",
-            operation = ""
+            "",
+            "",
+            ""
         )
         val sendDraftRequestBodyCustomer = SendDraftBodyCustomer(
-            customerPhoneNumber = "",
-            customerSurname = "",
-            customerId = "",
-            customerName = ""
+            "",
+            "",
+            "",
+            ""
         )
         val sendDraftRequestBodyDraft = SendDraftBodyDraft(
-            draftID = requestTracedImplantsRequest.draftID!!,
-            repowerIban = "",
-            repowerBankName = "",
-            bankName = ""
+            requestTracedImplantsRequest.draftID!!,
+            "",
+            "",
+            ""
         )
         val sendDraftRequestBody = SendDraftBody(
-            request = sendDraftRequestBodyRequest,
-            order = sendDraftRequestBodyOrder,
-            customer = sendDraftRequestBodyCustomer,
-            draft = sendDraftRequestBodyDraft
+            sendDraftBodyRequest = sendDraftRequestBodyRequest,
+            sendDraftBodyOrder = sendDraftRequestBodyOrder,
+            sendDraftBodyCustomer = sendDraftRequestBodyCustomer,
+            sendDraftBodyDraft = sendDraftRequestBodyDraft
         )
         val sendDraftRequest = SendDraft(
-            header = sendDraftRequestHeader,
-            body = sendDraftRequestBody
+            sendDraftHeader = sendDraftRequestHeader,
+            sendDraftBody = sendDraftRequestBody
         )
 
         sendDraftUseCase.execute(
-            authentication = tokenAutorization,
-            autoro = requestAuthor,
-            operation = operationParameter,
-            requestBodies = sendDraftRequest,
-            successCallback = SendDraftResultHandler(this),
-            errorHandler = SendDraftErrorHandler(this, operationParameter, sendDraftRequest)
+            tokenAutorization,
+            requestAuthor,
+            operationParameter,
+            sendDraftRequest,
+            SendDraftResultHandler(this),
+            SendDraftErrorHandler(this, operationParameter, sendDraftRequest)
         )
     }
 
@@ -347,14 +349,14 @@ class RequestTracedImplantsPresenter(
                 .toRequestBody("text/plain".toMediaTypeOrNull())
 
             uploadFileUseCase.execute(
-                authentication = tokenAutorization,
-                autoro = requestAuthor,
-                operation = operationParameter,
-                file = requestFile,
-                draftID = draftID,
-                requestbodies = attachmentCode,
-                successCallback = UploadResultHandler(this, buttonType),
-                errorHandler = RequestErrorHandler(this, operationParameter, draftID, attachmentCode)
+                tokenAutorization,
+                requestAuthor,
+                operationParameter,
+                requestFile,
+                draftID,
+                attachmentCode,
+                UploadResultHandler(this, buttonType),
+                RequestErrorHandler(this, operationParameter, draftID, attachmentCode)
             )
         } else
             view.showGenericError()
@@ -378,37 +380,37 @@ class RequestTracedImplantsPresenter(
         crashlytics.log("New request to $operationParameter")
 
         val addDraftValues = AddDraftBody(
-            enelCompany = category,
-            source = "APP",
+            category = category,
+            channel = "APP",
             applicantTitle = requestTracedImplantsRequest.applicantTitle,
             otherTitle = requestTracedImplantsRequest.otherTitle,
             customer = requestTracedImplantsRequest.customer,
             workMotivation = requestTracedImplantsRequest.workMotivation,
-            phone = requestTracedImplantsRequest.telephone,
-            rgnReference = requestTracedImplantsRequest.reference,
-            desiderataDate = requestTracedImplantsRequest.workDate,
-            rgnProvinceSigla = requestTracedImplantsRequest.provinceSigle,
-            email = requestTracedImplantsRequest.email,
-            province = requestTracedImplantsRequest.provinceDescription,
-            common = requestTracedImplantsRequest.commonDescription,
-            istat = requestTracedImplantsRequest.commonIstat,
+            cellulareTecnico = requestTracedImplantsRequest.telephone,
+            technicalReference = requestTracedImplantsRequest.reference,
+            workDate = requestTracedImplantsRequest.workDate,
+            provinceSigle = requestTracedImplantsRequest.provinceSigle,
+            emailAddress = requestTracedImplantsRequest.email,
+            provinceDescription = requestTracedImplantsRequest.provinceDescription,
+            commonDescription = requestTracedImplantsRequest.commonDescription,
+            commonIstat = requestTracedImplantsRequest.commonIstat,
             cap = requestTracedImplantsRequest.CAP,
             address = requestTracedImplantsRequest.address,
             status = requestTracedImplantsRequest.status,
-            notes = requestTracedImplantsRequest.notes,
-            rgnAcknowledgement = requestTracedImplantsRequest.cbAcknowledgement
+            note = requestTracedImplantsRequest.notes,
+            checkAcknowledgement = requestTracedImplantsRequest.cbAcknowledgement
         )
         val addDraftRequestBodies =
-            AddDraft(requestReason = "rgn", values = addDraftValues)
+            AddDraft(reqType = "rgn", addDraftBody = addDraftValues)
 
 
         addDraftUseCase.execute(
-            authentication = tokenAutorization,
-            autoro = requestAuthor,
-            operation = operationParameter,
-            requestBodies = addDraftRequestBodies,
-            successCallback = DraftSaveResultHandler(this, buttonType),
-            errorHandler = AddDraftErrorHandler(this, operationParameter, addDraftRequestBodies)
+            tokenAutorization,
+            requestAuthor,
+            operationParameter,
+            addDraftRequestBodies,
+            DraftSaveResultHandler(this, buttonType),
+            AddDraftErrorHandler(this, operationParameter, addDraftRequestBodies)
         )
     }
 
@@ -458,13 +460,13 @@ class RequestTracedImplantsPresenter(
         crashlytics.log("New request to $operationParameter for ID $draftID")
 
         deleteDraftUseCase.execute(
-            authentication = tokenAutorization,
-            autoro = requestAuthor,
-            operation = operationParameter,
-            requestIDofDraft = draftID,
-            lastModification = lastModifiedDate,
-            successCallback = OnNewRequestResult(this),
-            errorHandler = OnDraftSaveError(
+            tokenAutorization,
+            requestAuthor,
+            operationParameter,
+            draftID,
+            lastModifiedDate,
+            OnNewRequestResult(this),
+            OnDraftSaveError(
                 this,
                 operationParameter,
                 draftID,
@@ -492,12 +494,12 @@ class RequestTracedImplantsPresenter(
         crashlytics.log("New request to $operationParameter")
 
         downloadFileUseCase.execute(
-            authentication = tokenAutorization,
-            autoro = requestAuthor,
-            operation = operationParameter,
-            contentVersionID = contentVersionID,
-            successCallback = FileDownloadHandler(this, fileName),
-            errorHandler = ContentVersionErrorHandler(
+            tokenAutorization,
+            requestAuthor,
+            operationParameter,
+            contentVersionID,
+            FileDownloadHandler(this, fileName),
+            ContentVersionErrorHandler(
                 this,
                 operationParameter,
                 contentVersionID
@@ -523,12 +525,12 @@ class RequestTracedImplantsPresenter(
         crashlytics.log("New request to $operationParameter")
 
         getDraftByIDUseCase.execute(
-            authentication = tokenAutorization,
-            operation = operationParameter,
-            autoro = requestAuthor,
-            requestIDofDraft = draftID,
-            successCallback = OnDraftLoaded(this, draftID),
-            errorHandler = OnDraftFetchError(this, operationParameter, draftID)
+            tokenAutorization,
+            operationParameter,
+            requestAuthor,
+            draftID,
+            OnDraftLoaded(this, draftID),
+            OnDraftFetchError(this, operationParameter, draftID)
         )
     }
 

@@ -57,9 +57,9 @@ class UserviceLocationPresenter(view: ProvinceFormView,
                         // This placeholder text must match the check in disableOrEnableButton,
                         // which treats it as no postal code chosen.
                         postalCodeList.add("Seleziona CAP")
-                        list.q().forEach { postalCodeList.add(it) }
+                        list.sorted().forEach { postalCodeList.add(it) }
                     }
-                    view.initCAPsSpinner(postalCodeList)
+                    view.initCAPsSpinner(ArrayList(postalCodeList))
                 }
                 else {
                     view.hideLoading()
@@ -116,7 +116,7 @@ class UserviceLocationPresenter(view: ProvinceFormView,
                             comuniList.add(Municipality(code, cityName))
                         }
                     }
-                    view.initCommonsSpinner(comuniList)
+                    view.initCommonsSpinner(ArrayList(comuniList))
                 }
                 else {
                     view.hideLoading()
@@ -168,7 +168,7 @@ class UserviceLocationPresenter(view: ProvinceFormView,
                             provinceList.add(Provincia(name, code))
                         }
                     }
-                    view.initProvincesSpinner(provinceList)
+                    view.initProvincesSpinner(ArrayList(provinceList))
                 }
                 else {
                     view.hideLoading()

@@ -7,7 +7,7 @@ import app.model.User
 import persistence.Persistence
 import base.BasePresenter
 import app.usecase.CheckPasswordUseCase
-import app.usecase.DomainCompositeFive
+import app.usecase.SetPasswordUseCase as DomainCompositeFive
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.PasswordChangeView
 import com.lorrivia.mobile.edistribuzione.R
@@ -46,7 +46,7 @@ class ResetPasswordPresenter(view: PasswordChangeView,
     ) {
         // The author sent with the request is "Android-" followed by the user id, e.g. id 42 gives
         // "Android-42".
-        val author = "Android-" + user.userId
+        val author = "Android-" + user.token.result?.userId
         crashlytics.log("New request to UTENTE_FULL-VERIFICA_PASSWD")
         checkPasswordUseCase.execute(
             author,
@@ -94,7 +94,7 @@ class ResetPasswordPresenter(view: PasswordChangeView,
         password: String,
         code: String
     ) {
-        val author = "Android-" + user.userId
+        val author = "Android-" + user.token.result?.userId
         crashlytics.log("New request to UTENTE_FULL-SET_PASSWD")
         setPasswordUseCase.execute(
             author,

@@ -32,7 +32,7 @@ class ResetPswCodePresenter(
     }
 
 
-    private var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
 
     /**
      * Loads the current user and checks the given code

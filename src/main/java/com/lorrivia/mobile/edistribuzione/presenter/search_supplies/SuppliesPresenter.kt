@@ -29,8 +29,10 @@ class SuppliesPresenter (
     private var crashlytics: FirebaseCrashlytics =
         CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
 
-    override var user = User()
-    override var suppliesFilter = SuppliesFilter()
+    private var user = User()
+    private var suppliesFilter = SuppliesFilter()
+    override fun getUser(): User = user
+    override fun getSuppliesFilter(): SuppliesFilter = suppliesFilter
 
     // Ottiene dal servizio GET_SUPPLIES la lista di elementi da cui poter filtrare. Uno di questi
     // è corrispondente al codice POD, passato per parametro, dal quale possono essere ricavati tutti
@@ -47,11 +49,11 @@ class SuppliesPresenter (
         val getSupplyParam = GetSuppliesRequest(
             istatCode = null,
             cap = null,
-            region = null,
+            supplyStatusId = null,
             province = null,
-            common = null,
-            tensionTypology = null,
-            pod = pod.PED_POD
+            city = null,
+            voltageLevelId = null,
+            podId = pod.PED_POD
         )
 
         crashlytics.log("New request to GET_SUPPLIES")

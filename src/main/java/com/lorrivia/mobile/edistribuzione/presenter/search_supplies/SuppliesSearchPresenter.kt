@@ -307,7 +307,7 @@ class SuppliesSearchPresenter(
         supplies.province = null
         supplies.istatCode = null
         supplies.common = null
-        supplies.cap = null
+        supplies.CAP = null
         supplies.tensionTypology = null
     }
 }

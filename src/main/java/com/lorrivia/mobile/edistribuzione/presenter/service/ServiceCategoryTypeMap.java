@@ -1,17 +1,17 @@
 package com.lorrivia.mobile.edistribuzione.presenter.service;
 
-import app.model.ServiceAccessAction;
+import app.model.FormStatus;
 
 import com.lorrivia.mobile.edistribuzione.model.ServiceType;
 
-// Ordinal lookup tables for switches over ServiceType and ServiceAccessAction.
+// Ordinal lookup tables for switches over ServiceType and FormStatus.
 public abstract class ServiceCategoryTypeMap {
     /**
      * Maps each ServiceType ordinal to a case number from 1 to 25; types not listed keep 0.
      */
     public static final int[] $EnumSwitchMapping$0;
     /**
-     * Maps each ServiceAccessAction ordinal to a case number from 1 to 7; unlisted actions keep 0.
+     * Maps each FormStatus ordinal to a case number from 1 to 7; unlisted actions keep 0.
      */
     public static final int[] $EnumSwitchMapping$1;
 
@@ -49,14 +49,14 @@ public abstract class ServiceCategoryTypeMap {
         $EnumSwitchMapping$0 = serviceTypeMapping;
         // This table is independent of the first: its numbering restarts at 1, so
         // SHOW_POPUP_FOREIGN_USER and FOC both map to 1 without clashing.
-        int[] actionMapping = new int[ServiceAccessAction.values().length];
-        actionMapping[ServiceAccessAction.SHOW_POPUP_FOREIGN_USER.ordinal()] = 1;
-        actionMapping[ServiceAccessAction.AUTHENTICATION_REQUIRED.ordinal()] = 2;
-        actionMapping[ServiceAccessAction.SPID_AUTHENTICATION_REQUIRED.ordinal()] = 3;
-        actionMapping[ServiceAccessAction.SPID_AUTHENTICATION_REQUIRED_NO_SIGNED_FORM.ordinal()] = 4;
-        actionMapping[ServiceAccessAction.VALIDATE_POD.ordinal()] = 5;
-        actionMapping[ServiceAccessAction.NO_POD.ordinal()] = 6;
-        actionMapping[ServiceAccessAction.OPEN_FORM.ordinal()] = 7;
+        int[] actionMapping = new int[FormStatus.values().length];
+        actionMapping[FormStatus.SHOW_POPUP_FOREIGN_USER.ordinal()] = 1;
+        actionMapping[FormStatus.AUTHENTICATION_REQUIRED.ordinal()] = 2;
+        actionMapping[FormStatus.SPID_AUTHENTICATION_REQUIRED.ordinal()] = 3;
+        actionMapping[FormStatus.SPID_AUTHENTICATION_REQUIRED_NO_SIGNED_FORM.ordinal()] = 4;
+        actionMapping[FormStatus.VALIDATE_POD.ordinal()] = 5;
+        actionMapping[FormStatus.NO_POD.ordinal()] = 6;
+        actionMapping[FormStatus.OPEN_FORM.ordinal()] = 7;
         $EnumSwitchMapping$1 = actionMapping;
     }
 }

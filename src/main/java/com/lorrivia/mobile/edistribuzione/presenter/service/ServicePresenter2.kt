@@ -189,10 +189,10 @@ class ServicePresenter2(
         PopupDialogUtils.showPopup(
             context,
             false,
-            titlePopup = context.getString(R.string.title_attention),
-            textPopup = "Siamo spiacenti di comunicare che al momento il servizio \u00e8 disponibile solo per i soggetti registrati con nazionalit\u00e0 Italiana. Per inviare la tua richiesta puoi utilizzare il servizio \u201cInvio Documentazione\u201d disponibile nell'area riservata del portale. Per ulteriori chiarimenti contatta il nostro Numero Verde 800.000: i nostri operatori sono a tua disposizione dal luned\u00ec al venerd\u00ec dalle 9:00 alle 18:00 e il sabato dalle 9:00 alle 13:00.",
-            leftButtonText = context.getString(android.R.string.ok),
-            allowEscape = true
+            title = context.getString(R.string.title_attention),
+            msg = "Siamo spiacenti di comunicare che al momento il servizio \u00e8 disponibile solo per i soggetti registrati con nazionalit\u00e0 Italiana. Per inviare la tua richiesta puoi utilizzare il servizio \u201cInvio Documentazione\u201d disponibile nell'area riservata del portale. Per ulteriori chiarimenti contatta il nostro Numero Verde 800.000: i nostri operatori sono a tua disposizione dal luned\u00ec al venerd\u00ec dalle 9:00 alle 18:00 e il sabato dalle 9:00 alle 13:00.",
+            acceptText = context.getString(android.R.string.ok),
+            showAccept = true
         )
     }
 

@@ -57,9 +57,9 @@ class ServicesPresenter(
                 // the "alreadyRegistered" preference check passes, and otherwise to full
                 // registration.
                 ServiceType.ENOTIFY -> {
-                    if (user.isFull)
+                    if (user.isFull())
                         view.showENotify()
-                    else if (user.isBasic) {
+                    else if (user.isBasic()) {
                         if (user.hasPOD)
                             view.openHome()
                         else
@@ -74,12 +74,12 @@ class ServicesPresenter(
                 ServiceType.EPIN -> view.showEpin()
 
                 ServiceType.TRACKING -> {
-                    if (user.isFull)
+                    if (user.isFull())
                         // Tracking and E_PAYMENT differ from the shared routing. A basic user
                         // without a POD still opens the screen with true rather than seeing the
                         // popup, and full users pass false.
                         view.showTracking(false)
-                    else if (user.isBasic) {
+                    else if (user.isBasic()) {
                         if (user.hasPOD)
                             view.openHome()
                         else
@@ -96,13 +96,13 @@ class ServicesPresenter(
 
                 }
                 ServiceType.MISURE-> {
-                    if (user.isFull)
+                    if (user.isFull())
                         // Full users fetch their POD list first. Each service supplies its own
                         // success, empty-action and error callbacks, which choose what to show.
                         getPODsUseCase.execute(user.id, null, null, null, null, ShowMeasuresOrPodPopupCallback(isMultisite, this),
                             ShowSelectPodPopupAction(this),
                             ShowSelectPodPopupErrorCallback(this))
-                    else if (user.isBasic) {
+                    else if (user.isBasic()) {
                         if (user.hasPOD)
                             view.openHome()
                         else
@@ -114,9 +114,9 @@ class ServicesPresenter(
                         view.openFullRegistration()
                 }
                 ServiceType.E_PAYMENT -> {
-                    if (user.isFull)
+                    if (user.isFull())
                         view.showEPayment(false)
-                    else if (user.isBasic) {
+                    else if (user.isBasic()) {
                         if (user.hasPOD)
                             view.openHome()
                         else
@@ -129,11 +129,11 @@ class ServicesPresenter(
                 }
 
                 ServiceType.OPEN_METER_PLAN -> {
-                    if (user.isFull) {
+                    if (user.isFull()) {
                         getPODsUseCase.execute(user.id, null, null, null, null, ShowOpenMeterPlanCallback(isMultisite, this),
                             ShowNoPodPopupAction(this),
                             ShowNoPodPopupErrorCallback(this))
-                    } else if (user.isBasic) {
+                    } else if (user.isBasic()) {
                         if (user.hasPOD)
                             view.openHome()
                         else
@@ -147,11 +147,11 @@ class ServicesPresenter(
                 }
 
                 ServiceType.GSE_TERNA -> {
-                    if (user.isFull)
+                    if (user.isFull())
                         getPODsUseCase.execute(user.id, null, null, null, null, ShowGseTernaCallback(isMultisite, this),
                             ShowNoPodPopupOnEmptyAction(this),
                             ShowNoPodPopupOnErrorCallback(this))
-                    else if (user.isBasic) {
+                    else if (user.isBasic()) {
                         if (user.hasPOD)
                             view.openHome()
                         else
@@ -164,9 +164,9 @@ class ServicesPresenter(
                 }
 
                 ServiceType.SIMULATORE_PREVENTIVO -> {
-                    if (user.isFull)
+                    if (user.isFull())
                         view.showQuoteSimulator()
-                    else if (user.isBasic) {
+                    else if (user.isBasic()) {
                         if (user.hasPOD)
                             view.openHome()
                         else

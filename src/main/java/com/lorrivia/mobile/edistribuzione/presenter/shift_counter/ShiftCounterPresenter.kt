@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.shift_counter
 
 import app.usecase2.GetCurrentUserUseCase
-import talvelio.CheckTalvelioUseCase
+import app.talvelio.CheckTalvelio as CheckTalvelioUseCase
 import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
 import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftCounterRequest
@@ -21,19 +21,19 @@ import model.AppHeader
 import model.AuthHeader
 import model.CheckAdmissibility
 import app.model.CheckTalvelioBody
-import model.CompilationHelp
+import app.model.CompilationHelp
 import app.model.SendDraft
 import app.model.SendDraftBody
 import app.model.SendDraftBodyCustomer
 import app.model.SendDraftBodyDraft
 import app.model.SendDraftBodyOrder
 import app.model.SupplyPointBody
-import model.UpdateDraftBody
+import app.model.UpdateDraftBody
 import model.UpdateDraftRequest
 import app.model.User
-import model.appendLeadId
-import model.appendUserId
-import model.logWithId
+import app.model.appendLeadId
+import app.model.appendUserId
+import app.model.logWithId
 import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import com.google.firebase.crashlytics.ktx.crashlytics
 import persistence.Persistence

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.shift_implants
 import com.lorrivia.mobile.edistribuzione.model.DraftItemView
 import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
 import com.lorrivia.mobile.edistribuzione.ui.util.DateUtils
-import response.DraftListResponse
+import app.response.DraftListResponse
 
 class ShiftImplantsDraftListHandler(private val presenter: ShiftImplantsPresenter):
         (DraftListResponse) -> Unit {

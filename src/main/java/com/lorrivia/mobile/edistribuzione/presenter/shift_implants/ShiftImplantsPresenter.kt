@@ -12,7 +12,7 @@ import app.model.SendDraftBodyRequest
 import app.model.SendDraftHeader
 import app.model.StringHelper
 import app.model.UpdateDraft
-import model.UpdateDraftBody
+import app.model.UpdateDraftBody
 import app.model.User
 import app.response.GetDraftByIdData
 import app.usecase2.GetCurrentUserUseCase
@@ -275,46 +275,46 @@ class ShiftImplantsPresenter (view: DraftResumeView,
         // The address goes into the flat field. The add body carries no requestId and no
         // lastModifiedDate, while the update body carries both.
         val body = AddDraftBody(
-            email = email,
-            flat = address,
-            requestChannelCode = "APP",
-            notes = notes,
+            emailAddress = email,
+            address = address,
+            channel = "APP",
+            note = notes,
             status = status,
-            title = title,
+            applicantTitle = title,
             otherTitle = otherTitle,
-            implantsTypology = implantsTypology,
-            switchSplitPayment = switchSplitPayment,
-            reference = reference,
-            switchCustomerPresence = switchCustomerPresence,
-            cbAcknowledgement = cbAcknowledgement,
+            implantTypology = implantsTypology,
+            splitPayment = switchSplitPayment,
+            technicalReference = reference,
+            customerPresence = switchCustomerPresence,
+            checkAcknowledgement = cbAcknowledgement,
             provinceDescription = provinceDescription,
-            provinceCode = provinceSigle,
+            provinceSigle = provinceSigle,
             commonDescription = commonDescription,
             commonIstat = commonIstat,
             cap = cap,
-            toponymCod = toponymCod,
+            toponymLabel = toponymCod,
             toponym = toponym,
-            number = number,
+            civicNumber = number,
             location = location,
             provinceDescriptionDelivery = provinceDescriptionDelivery,
-            provinceCodeDelivery = provinceSigleDelivery,
+            provinceSigleDelivery = provinceSigleDelivery,
             commonDescriptionDelivery = commonDescriptionDelivery,
             commonIstatDelivery = commonIstatDelivery,
             capDelivery = capDelivery,
-            toponymCodDelivery = toponymDeliveryCod,
+            toponymDeliveryLabel = toponymDeliveryCod,
             toponymDelivery = toponymDelivery,
             addressDelivery = addressDelivery,
-            numberDelivery = numberDelivery,
+            civicNumberDelivery = numberDelivery,
             locationDelivery = locationDelivery,
             nationCodeDelivery = nationCodeDelivery,
             pressoDelivery = pressoDelivery,
-            phone = phone
+            cellulareTecnico = phone
         )
 
         // Add, update, draft list and send all use apiVersion "sp2", and the operation names carry
         // the same suffix.
         val newDraftForm = AddDraft(
-            apiVersion = "sp2", body = body
+            "sp2", body
         )
 
         // The pressed button travels with the success handler so the outcome can depend on which
@@ -377,46 +377,46 @@ class ShiftImplantsPresenter (view: DraftResumeView,
         // Mirrors AddDraftBody field for field, so a field added to one builder must be added to
         // the other, and usually to setRequestFields and onNewRequestButtonPress as well.
         val body = UpdateDraftBody(
-            requestId = draftId,
-            flat = address,
-            email = email,
-            requestChannelCode = "APP",
-            notes = notes,
+            draftID = draftId,
+            address = address,
+            emailAddress = email,
+            channel = "APP",
+            note = notes,
             status = status,
             lastModifiedDate = lastModifiedDate,
-            title = title,
+            applicantTitle = title,
             otherTitle = otherTitle,
-            implantsTypology = implantsTypology,
-            switchSplitPayment = switchSplitPayment,
-            reference = reference,
-            switchCustomerPresence = switchCustomerPresence,
-            cbAcknowledgement = cbAcknowledgement,
+            implantTypology = implantsTypology,
+            splitPayment = switchSplitPayment,
+            technicalReference = reference,
+            customerPresence = switchCustomerPresence,
+            checkAcknowledgement = cbAcknowledgement,
             provinceDescription = provinceDescription,
-            provinceCode = provinceSigle,
+            provinceSigle = provinceSigle,
             commonDescription = commonDescription,
             commonIstat = commonIstat,
             cap = cap,
-            toponymCod = toponymCod,
+            toponymLabel = toponymCod,
             toponym = toponym,
-            number = number,
+            civicNumber = number,
             location = location,
             provinceDescriptionDelivery = provinceDescriptionDelivery,
-            provinceCodeDelivery = provinceSigleDelivery,
+            provinceSigleDelivery = provinceSigleDelivery,
             commonDescriptionDelivery = commonDescriptionDelivery,
             commonIstatDelivery = commonIstatDelivery,
             capDelivery = capDelivery,
-            toponymCodDelivery = toponymDeliveryCod,
+            toponymDeliveryLabel = toponymDeliveryCod,
             toponymDelivery = toponymDelivery,
             addressDelivery = addressDelivery,
-            numberDelivery = numberDelivery,
+            civicNumberDelivery = numberDelivery,
             locationDelivery = locationDelivery,
             nationCodeDelivery = nationCodeDelivery,
             pressoDelivery = pressoDelivery,
-            phone = phone
+            cellulareTecnico = phone
         )
 
         val updateDraftForm = UpdateDraft(
-            apiVersion = "sp2", body = body)
+            "sp2", body)
 
         val updateSuccessHandler = ShiftImplantsUpdateDraftHandler(this, selectedButton)
         // Same pattern as the add call, keeping the operation name and the form with the error

@@ -356,7 +356,7 @@ class SplashPresenter(
             user,
             GoToHomeOnUserLoaded(this, user),
             GoToHomeWithoutPods(this, user),
-            { goToHome(user) }
+            GoToHomeOnError(this, user)
         )
     }
 }

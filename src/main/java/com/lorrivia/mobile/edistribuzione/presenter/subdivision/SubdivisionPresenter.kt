@@ -12,7 +12,7 @@ import G.UploadFileInteractor
 import app.model.AddDraft
 import app.model.AddDraftBody
 import app.model.SendDraft
-import model.SendDraftBody
+import app.model.SendDraftBody
 import app.model.SendDraftBodyCustomer
 import app.model.SendDraftBodyDraft
 import app.model.SendDraftBodyOrder
@@ -20,7 +20,7 @@ import app.model.SendDraftBodyRequest
 import app.model.SendDraftHeader
 import app.model.StringHelper
 import app.model.UpdateDraft
-import model.UpdateDraftBody
+import app.model.UpdateDraftBody
 import app.model.User
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.DraftListView

@@ -6,8 +6,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.crashlytics.CrashlyticsProvider
 import app.dialog.DialogInfo
-import feedback.SendFeedbackUseCase
-import model.SendFeedback
+import app.dialog.SendFeedback as SendFeedbackUseCase
+import app.model.SendFeedback
 import app.model.SendFeedbackData
 import app.model.SendFeedbackDataAnswer
 import app.model.User
@@ -62,7 +62,7 @@ class FeedbackPresenter(
         // With an empty leadId the userId is used instead, e.g. leadId "" and userId "42" give
         // "Android-42".
         val deviceId = if (user.leadId == "")
-            "Android-${user.userId}"
+            "Android-${user.token.result?.userId}"
         else
             "Android-${user.leadId}"
 
@@ -91,7 +91,7 @@ class FeedbackPresenter(
             "Bearer ${user.token?.result?.sessionId ?: ""}"
 
         val deviceId = if (user.leadId == "")
-            "Android-${user.userId}"
+            "Android-${user.token.result?.userId}"
         else
             "Android-${user.leadId}"
 
@@ -110,13 +110,13 @@ class FeedbackPresenter(
         // The free-text tip is always added after the scored answers, under openAnswerId, and only
         // when it is non-empty.
         if (tip.isNotEmpty()) {
-            answers.add(SendFeedbackDataAnswer(openAnswerId, answerText = tip))
+            answers.add(SendFeedbackDataAnswer(openAnswerId, openAnswer = tip))
         }
 
         sendFeedbackUseCase.execute(
             authorization,
             deviceId,
-            SendFeedback(SendFeedbackData(practiceId = practiceID, answers = answers)),
+            SendFeedback(SendFeedbackData(practiceID = practiceID, answers = answers)),
             {
                 /*
                  * Keep the loader on screen for 4 seconds before closing it

@@ -39,7 +39,7 @@ class FilterPresenter(
                 // Success needs result "OK" in any case and at least one entry. Anything else is
                 // handled like a failure and leaves the screen.
                 if (it.result.equals("OK", true) && it.sigle.isNotEmpty()) {
-                    val sigleProv: MutableList<Provincia> = arrayListOf()
+                    val sigleProv: ArrayList<Provincia> = arrayListOf()
                     // Index 0 is a prompt with an empty code, not a real province. Sorting touches
                     // only the server list, so the prompt stays first.
                     sigleProv.add(Provincia("Seleziona Provincia", ""))
@@ -98,7 +98,7 @@ class FilterPresenter(
                 // Same acceptance rule as for provinces: an "OK" result in any case and a
                 // non-empty list.
                 if (it.result.equals("OK", true) && it.comuni.isNotEmpty()) {
-                    val comuniView: MutableList<Municipality> = arrayListOf()
+                    val comuniView: ArrayList<Municipality> = arrayListOf()
                     // Municipality takes the code first and the name second; the prompt has an
                     // empty code and stays at index 0.
                     comuniView.add(Municipality("", "Seleziona comune"))

@@ -52,7 +52,7 @@ class TrackingDetailPresenter(
         // Results go to the two handlers, which call back into this presenter and its view.
         getDetailTrackingUseCase.execute(
                 token = token,
-                userId = userId,
+                userAgent = userId,
                 methodUser = methodUser,
                 getDetailTracking = getDetailTracking,
                 onSuccess = TrackingDetailSuccessHandler(this),
@@ -105,7 +105,7 @@ class TrackingDetailPresenter(
                             firstStep = false,
                             lastStep = false,
                             currentStep = false,
-                            produttoriBodyItem = VerticalStepperProduttoriBodyItemView(
+                            produttori = VerticalStepperProduttoriBodyItemView(
                                     title = step.produttore?.title,
                                     message = step.produttore?.message,
                                     extendedMessage = step.produttore?.extendedMessage,
@@ -113,7 +113,7 @@ class TrackingDetailPresenter(
                                     expirationDate = step.produttore?.expirationDate,
                                     statoFase = step.produttore?.statoFase
                             ),
-                            produttoriMacroFaseItemList = listOf()
+                            macroFaseList = listOf()
                     )
                 }else{
                     val macroFaseItemList = ArrayList<VerticalStepperProduttoriMacroFaseItemView>()
@@ -123,8 +123,8 @@ class TrackingDetailPresenter(
                         // produttore's subMacroFase.
                         if (macro.subMacroFaseList.isEmpty()){
                             macroFaseItemList.add(VerticalStepperProduttoriMacroFaseItemView(
-                                    bodyItemList = listOf(),
-                                    headerItem = VerticalStepperProduttoriBodyItemView(
+                                    subMacroFaseList = listOf(),
+                                    produttori = VerticalStepperProduttoriBodyItemView(
                                             title = macro.produttore?.title,
                                             message = macro.produttore?.message,
                                             extendedMessage = macro.produttore?.extendedMessage,
@@ -147,8 +147,8 @@ class TrackingDetailPresenter(
                                 bodyItemList.add(bodyItem)
                             }
                             macroFaseItemList.add(VerticalStepperProduttoriMacroFaseItemView(
-                                    bodyItemList = bodyItemList,
-                                    headerItem = VerticalStepperProduttoriBodyItemView(
+                                    subMacroFaseList = bodyItemList,
+                                    produttori = VerticalStepperProduttoriBodyItemView(
                                             title = macro.produttore?.subMacroFase
                                     )
                             ))
@@ -165,7 +165,7 @@ class TrackingDetailPresenter(
                             firstStep = false,
                             lastStep = false,
                             currentStep = false,
-                            produttoriMacroFaseItemList = macroFaseItemList
+                            macroFaseList = macroFaseItemList
                     )
                 }
 
@@ -193,7 +193,7 @@ class TrackingDetailPresenter(
                         lastStep = false,
                         currentStep = false,
                         pod = tracking.pod,
-                        reqId = tracking.requestID
+                        requestID = tracking.requestID
                 )
                 list.add(item)
             }

@@ -12,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.ui.util.DateUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import persistence.Persistence
 import base.BasePresenter
-import models.ValidateSmsResponse
+import app.response.LeadResponse as ValidateSmsResponse
 import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import java.util.Calendar
 
@@ -181,18 +181,18 @@ class TrackingListPresenter(
      */
     override fun areFiltersEmpty(filterObject: TrackingFilter): Boolean {
 
-        return (filterObject.getRequestID().isNullOrEmpty())
+        return (filterObject.requestID.isNullOrEmpty())
                 && !areDatesModified(
-            filterObject.getStartDate() ?: "",
-            filterObject.getEndDate() ?: ""
+            filterObject.startDate ?: "",
+            filterObject.endDate ?: ""
         )
-                && (filterObject.getProvince().isNullOrEmpty())
-                && (filterObject.getCommon().isNullOrEmpty())
-                && (filterObject.getIstatCode().isNullOrEmpty())
-                && (filterObject.getRequestTypology().isNullOrEmpty())
+                && (filterObject.province.isNullOrEmpty())
+                && (filterObject.common.isNullOrEmpty())
+                && (filterObject.istatCode.isNullOrEmpty())
+                && (filterObject.requestTypology.isNullOrEmpty())
                 && (
-                (filterObject.getState().isNullOrEmpty())
-                        || (filterObject.getState() == "Tutte")
+                (filterObject.state.isNullOrEmpty())
+                        || (filterObject.state == "Tutte")
                 )
 
     }

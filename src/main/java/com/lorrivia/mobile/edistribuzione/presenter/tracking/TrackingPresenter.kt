@@ -21,15 +21,18 @@ class TrackingPresenter(
     private val getDetailTrackingBasicUserUseCase: TrackingBasicUserUseCase
 ) : BasePresenter<TrackingDetailView>(view, persistence, TrackingInteractor()), TrackingSavedListView {
 
-    override var user: User = User()
+    internal var user: User = User()
         private set
+    override fun getUser() = user
     /**
      * Assigned only when the user loads in onViewStartReady; reading it or calling
      * setTrackingFilterFields before then throws.
      */
-    override lateinit var trackingFilter: TrackingFilter
+    internal lateinit var trackingFilter: TrackingFilter
         private set
-    override val savedTrackingList = ArrayList<TrackingItemView>()
+    override fun getTrackingFilter() = trackingFilter
+    internal val savedTrackingList = ArrayList<TrackingItemView>()
+    override fun getSavedTrackingList() = savedTrackingList
     private var crashlytics = CrashlyticsProvider.getCrashlytics(
         CrashlyticsInstance
     )

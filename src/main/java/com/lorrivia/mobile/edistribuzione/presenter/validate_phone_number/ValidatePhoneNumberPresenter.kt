@@ -135,7 +135,7 @@ class ValidatePhoneNumberPresenter(
         // The update uses only the forwarded-user header, not the bearer token used by the OTP
         // check.
         updatePrimaryPhoneUseCase.execute(xForwardedUser, requestBody, { result ->
-            if (DemolitionGripHelpers.resultEquals(result, "it", "OK")) {
+            if (DemolitionGripHelpers.resultContains(result, "it", "OK")) {
                 // Access is persisted as "full" before the user is saved. A failed save still
                 // leaves this preference written.
                 PreferencesHolder.getEditor().putString("Access", "full")

@@ -29,7 +29,7 @@ class ValidatePhonePresenter(
 ), ValidatePhoneNumberView {
 
     internal lateinit var user: User
-    private var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
 
     /**
      * Loads the user once the view is ready. onPhoneInput reads the user, so it must not run
@@ -70,8 +70,8 @@ class ValidatePhonePresenter(
                     "Bearer ${user.token.result?.sessionId ?: ""}",
                     StringHelper.appendUserId(user, StringBuilder("Android-")),
                     request,
-                    SendCodeResultHandler(this, phone),
-                    GenerateOtpErrorHandler(this, request)
+                    SendCodeResultHandler(this, phone, view),
+                    GenerateOtpErrorHandler(this, request, view)
                 )
             }
         }

@@ -2,6 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
 
 import app.model.StringHelper
 import retrofit2.HttpException
+import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterPresenter as IVerifyCounterPresenter
 
 class CounterRequestErrorHandler(
     private val presenter: IVerifyCounterPresenter,

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
 
-import response.DraftListResponse
+import app.response.DraftListResponse
 import com.lorrivia.mobile.edistribuzione.model.DraftItemView
 import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
 import com.lorrivia.mobile.edistribuzione.ui.util.DateUtils
@@ -15,7 +15,7 @@ class DraftListResponseHandler(
             // sono presenti delle bozze
             if (draftList.isNotEmpty()) {
                 presenter.view.setAreDraftsPresent(true)
-                val drafts = mutableListOf<DraftItemView>()
+                val drafts = arrayListOf<DraftItemView>()
                 it.getDraftListData.forEach {
                     val date = DateUtils.parseISO8601DateToLocalDate(
                         it.lastModifiedDate,
@@ -26,11 +26,11 @@ class DraftListResponseHandler(
                         presenter.view.showErrorAndGoToDraftList()
                     } else {
                         val bozza = DraftItemView(
-                            type = DraftTypeEnum.POD_AND_ADDRESS,
-                            draftPOD = it.draftID ?: "---",
+                            draftItemType = DraftTypeEnum.POD_AND_ADDRESS,
+                            draftID = it.draftID ?: "---",
                             address = it.address,
                             pod = it.pod,
-                            lastModifiedDate = DateUtils.parseISO8601DateToLocalDate(
+                            date = DateUtils.parseISO8601DateToLocalDate(
                                 it.lastModifiedDate,
                                 "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                                 "dd/MM/yyyy - HH:mm:ss"

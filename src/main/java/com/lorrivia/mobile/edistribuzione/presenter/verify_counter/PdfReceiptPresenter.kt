@@ -29,7 +29,7 @@ class PdfReceiptPresenter(
 ): BasePresenter<PdfDocumentView>(view, persistence, PresenterScheduler()),
         VerifyCounterDocumentView
 {
-    private var crashlytics = CrashlyticsInstance.crashlytics
+    internal var crashlytics = CrashlyticsInstance.crashlytics
 
     // Shows loading before the call; in this presenter only the error callback hides it again.
     override fun getPDFUrl(user: User, draftID: String) {

@@ -1,6 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
 
 import app.response.GetPDFReceiptUrlResponse
+import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.PdfReceiptPresenter as IPdfReceiptPresenter
 
 class PdfReceiptResponseHandler(
     private val presenter: IPdfReceiptPresenter

@@ -12,6 +12,7 @@ import app.crashlytics.CrashlyticsProvider
 import retrofit2.HttpException
 import state.PdfPresenterState
 import app.view2.PdfResponseView2
+import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterPdfView as IGetPDFUrlPresenter
 
 class PdfUrlPresenter(
     view: PdfResponseView2,
@@ -19,7 +20,7 @@ class PdfUrlPresenter(
     private val getPDFUrlUseCase: PdfUrlInteractor
 ) : BasePresenter<PdfResponseView2>(view, persistence, PdfPresenterState()), IGetPDFUrlPresenter {
 
-    private var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
 
     override fun getPDFUrl(user: User, draftID: String) {
         // Loading is shown here and hidden first in both callbacks.

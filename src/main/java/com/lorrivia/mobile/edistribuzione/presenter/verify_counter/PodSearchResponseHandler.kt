@@ -17,7 +17,7 @@ class PodSearchResponseHandler(
                     presenter.view.showPopupNoResult()
                 } else {
                     presenter.view.setShowFilterFragmentStatus(false)
-                    val pods = mutableListOf<String>()
+                    val pods = arrayListOf<String>()
                     it.data!!.pod.forEach {
                         pods.add(
                             "${it.supplyData?.podLocationData?.toponym ?: ""} ${
@@ -26,7 +26,7 @@ class PodSearchResponseHandler(
                             it.supplyData?.podLocationData?.city ?: ""};${it.podID};${it.orderID}"
                         )
                     }
-                    presenter.view.openCompilationHelpPODList(pods)
+                    presenter.view.openCompilationHelpPODList(pods, true)
                 }
             }
         } else {

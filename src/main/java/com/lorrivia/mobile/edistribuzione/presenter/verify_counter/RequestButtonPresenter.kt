@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat as ColorResources
 import persistence.Persistence
 import state.RequestPresenterState
 import app.view2.BaseListView
+import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterFormView as IVerifyCounterFormPresenter
 
 class RequestButtonPresenter(
     view: BaseListView,

@@ -1,8 +1,9 @@
 package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
 
-import model.CompilationHelp
+import app.model.CompilationHelp
 import app.model.StringHelper
 import retrofit2.HttpException
+import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterPresenter as IVerifyCounterPresenter
 
 class ResumeDraftErrorRecorder(
     private val presenter: IVerifyCounterPresenter,

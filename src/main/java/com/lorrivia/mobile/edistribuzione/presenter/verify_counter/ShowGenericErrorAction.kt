@@ -1,5 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
 
+import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterPresenter as IVerifyCounterPresenter
+
 class ShowGenericErrorAction(
     private val presenter: IVerifyCounterPresenter
 ) : () -> Unit {

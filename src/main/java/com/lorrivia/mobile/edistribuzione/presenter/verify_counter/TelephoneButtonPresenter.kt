@@ -6,6 +6,7 @@ import com.lorrivia.mobile.edistribuzione.ui.util.ContactValidator
 import persistence.Persistence
 import state.TelephonePresenterState
 import app.view2.BaseHeaderView
+import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterButtonView as IVerifyCounterButtonPresenter
 
 class TelephoneButtonPresenter(
     view: BaseHeaderView,

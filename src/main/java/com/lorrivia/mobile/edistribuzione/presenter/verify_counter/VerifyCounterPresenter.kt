@@ -1,29 +1,29 @@
 package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
 
 import app.usecase2.GetCurrentUserUseCase
-import talvelio.CheckTalvelioUseCase
+import app.talvelio.CheckTalvelio as CheckTalvelioUseCase
 import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
 import com.lorrivia.mobile.edistribuzione.model.request_object.VerifyCounterRequest
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import app.usecase.CompilationHelpUseCase
 import app.crashlytics.CrashlyticsProvider
-import domain.AddDraftRequest
-import domain.AddDraftRequestBody
-import domain.CheckAdmissibility
-import domain.CheckAdmissibilityCounter
-import domain.RequestHeader
-import domain.RequestMessage
-import domain.RequestMessageCustomer
-import domain.RequestMessageDraft
-import domain.RequestMessageOrder
-import domain.RequestOrigin
-import domain.SearchPodFilter
-import domain.SearchPodRequest
-import domain.SendDraftRequest
+import app.model.AddDraft as AddDraftRequest
+import app.model.AddDraftBody as AddDraftRequestBody
+import app.model.CheckTalvelio as CheckAdmissibility
+import app.model.CheckTalvelioBody as CheckAdmissibilityCounter
+import app.model.SendDraftHeader as RequestHeader
+import app.model.SendDraftBody as RequestMessage
+import app.model.SendDraftBodyCustomer as RequestMessageCustomer
+import app.model.SendDraftBodyDraft as RequestMessageDraft
+import app.model.SendDraftBodyOrder as RequestMessageOrder
+import app.model.SendDraftBodyRequest as RequestOrigin
+import app.model.SupplyPointBody as SearchPodFilter
+import app.model.CompilationHelp as SearchPodRequest
+import app.model.SendDraft as SendDraftRequest
 import app.model.StringHelper
-import domain.UpdateDraftRequest
-import domain.UpdateDraftRequestBody
+import app.model.UpdateDraft as UpdateDraftRequest
+import app.model.UpdateDraftBody as UpdateDraftRequestBody
 import app.model.User
 import G.AddDraftUseCase
 import G.DeleteDraftUseCase
@@ -33,7 +33,8 @@ import G.SendDraftInteractor
 import G.UpdateDraftInteractor
 import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import mvp.VerifyCounterModel
-import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterView
+import app.view2.DraftsListView as VerifyCounterView
+import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterView as IVerifyCounterPresenter
 import persistence.Persistence
 
 /**
@@ -59,23 +60,29 @@ class VerifyCounterPresenter(
      * This is created only by onNewCompilationHelpFilter. Calling
      * setInfoCompilationHelpFilterFields before that throws UninitializedPropertyAccessException.
      */
-    override lateinit var compilationHelpFilter: CompilationHelpFilter
+    @get:JvmName("currentCompilationHelpFilter")
+    lateinit var compilationHelpFilter: CompilationHelpFilter
+
+    override fun getCompilationHelpFilter(): CompilationHelpFilter = compilationHelpFilter
     /**
      * Nothing in this class assigns it. It must be set from outside before requestObject,
      * onNewRequestButtonPress or setRequestFields runs, or those throw
      * UninitializedPropertyAccessException.
      */
     lateinit var verifyCounterRequest: VerifyCounterRequest
-    override var user = User()
+    @get:JvmName("currentUser")
+    var user: User = User()
 
-    var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance.INSTANCE)
+    override fun getUser(): User = user
+
+    var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
 
     /**
      * This returns the same instance held in verifyCounterRequest, so callers that change it
      * change this presenter's state.
      */
-    override val requestObject: com.lorrivia.mobile.edistribuzione.model.request_object.VerifyCounterRequest
-        get() = verifyCounterRequest
+    override fun getRequestObject(): com.lorrivia.mobile.edistribuzione.model.request_object.VerifyCounterRequest =
+        verifyCounterRequest
 
     /**
      * This replaces the whole filter, so all previously set fields are dropped.
@@ -187,7 +194,7 @@ class VerifyCounterPresenter(
 
     fun onPrecompiledPODOK(onePod: Boolean) {
         view.setOnePOD(onePod)
-        view.showFirstPage()
+        view.showFirstPage(null)
     }
 
     override fun checkPrecompiledPOD() {
@@ -468,8 +475,8 @@ class VerifyCounterPresenter(
         if (compilationHelpFilter.common != null) {
             this.compilationHelpFilter.common = compilationHelpFilter.common
         }
-        if (compilationHelpFilter.cAP != null) {
-            this.compilationHelpFilter.cAP = compilationHelpFilter.cAP
+        if (compilationHelpFilter.CAP != null) {
+            this.compilationHelpFilter.CAP = compilationHelpFilter.CAP
         }
         if (compilationHelpFilter.tensionTypology != null) {
             this.compilationHelpFilter.tensionTypology = compilationHelpFilter.tensionTypology

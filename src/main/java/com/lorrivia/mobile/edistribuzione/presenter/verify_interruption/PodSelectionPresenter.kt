@@ -60,8 +60,8 @@ class PodSelectionPresenter(
         // "succeeded", code is 0 or 4, and data is non-null; every other reply shows the generic
         // error.
         getOutagesInfoUseCase.execute(
-            authorization = authorization,
-            action = "getOutegesInfo",
+            token = authorization,
+            methodUser = "getOutegesInfo",
             userAgent = userAgent,
             pod = pod,
             onSuccess = {
@@ -80,9 +80,9 @@ class PodSelectionPresenter(
                         // checked for null.
                         if (it.data != null) {
                             (getView() as PodInformationView2).showPODInformation(
-                                pod = pod,
-                                code = it.meta?.code!!,
-                                data = it.data!!
+                                pod,
+                                it.meta?.code!!,
+                                it.data!!
                             )
                         } else {
                             (getView() as PodInformationView2).showGenericError()
@@ -131,10 +131,10 @@ class PodSelectionPresenter(
             onSuccess = {
                 user = it
             },
-            onError = {
+            onEmpty = {
                 (getView() as PodInformationView2).showGenericError()
             },
-            onFailure = {
+            onError = {
                 (getView() as PodInformationView2).showGenericError()
             }
         )

@@ -59,10 +59,10 @@ class PodVerificationPresenter(
     fun getPods() {
         // Only the first page is requested here.
         getPodsUseCase.execute(
-            page = "1",
+            userId = "1",
             onSuccess = PodsLoadedAction(this@PodVerificationPresenter),
-            onError = HideLoadingAndErrorAction(this@PodVerificationPresenter),
-            onFailure = HideLoadingOnErrorAction(this@PodVerificationPresenter)
+            onEmpty = HideLoadingAndErrorAction(this@PodVerificationPresenter),
+            onError = HideLoadingOnErrorAction(this@PodVerificationPresenter)
         )
     }
 
@@ -109,8 +109,8 @@ class PodVerificationPresenter(
         // request.
         crashlytics.log("New request to getOutegesInfo")
         getOutagesInfoUseCase.execute(
-            authorization = authorization,
-            action = "getOutegesInfo",
+            token = authorization,
+            methodUser = "getOutegesInfo",
             userAgent = userAgent,
             pod = pod,
             onSuccess = OnPodDetailsLoadedAction(this@PodVerificationPresenter, pod),
@@ -122,8 +122,8 @@ class PodVerificationPresenter(
         (getView() as PodListView3).showLoading()
         getCurrentUserUseCase.execute(
             onSuccess = StoreUserAndLoadPodsAction(this@PodVerificationPresenter),
-            onError = ShowGenericErrorFallback(this@PodVerificationPresenter),
-            onFailure = ShowErrorOnlyAction(this@PodVerificationPresenter)
+            onEmpty = ShowGenericErrorFallback(this@PodVerificationPresenter),
+            onError = ShowErrorOnlyAction(this@PodVerificationPresenter)
         )
     }
 }

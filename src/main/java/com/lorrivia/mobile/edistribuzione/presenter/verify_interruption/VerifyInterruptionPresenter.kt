@@ -35,7 +35,7 @@ class VerifyInterruptionPresenter(
             // Stored only on success, so the lateinit user stays unset if the use case fails.
             user = it
 
-            if (user.access == AccessLevel.FULL && user.isFullValidatedPOD) {
+            if (user.access == AccessLevel.FULL && user.isFullValidatedPOD()) {
                 view.showFullVerifyMode()
             } else {
                 view.showLightVerifyInterruption()

@@ -4,7 +4,7 @@ import app.response.AddDraftResponse
 
 class AddDraftResponseHandler (
     private val presenter: VerifyTensionPresenter,
-    private val buttonType: String
+    private val buttonType: String?
 ) : (AddDraftResponse) -> Unit {
     override fun invoke(response: AddDraftResponse) {
         // Only "00" counts as success. The draft ID and timestamp must be stored before lastStep

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.verify_tension
 
-import response.DraftListResponse
+import app.response.DraftListResponse
 import com.lorrivia.mobile.edistribuzione.model.DraftItemView
 import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
 import com.lorrivia.mobile.edistribuzione.ui.util.DateUtils
@@ -18,15 +18,15 @@ internal class DraftListResponseHandler(
             } else if (response.getDraftListData.isNotEmpty()) {
                 view.setAreDraftsPresent(true)
 
-                val draftList = mutableListOf<DraftItemView>()
+                val draftList = arrayListOf<DraftItemView>()
 
                 // Each draft's lastModifiedDate is read as ISO-8601 UTC with milliseconds and
                 // shown as "dd/MM/yyyy - HH:mm:ss".
                 response.getDraftListData.forEach {
                     val date = DateUtils.parseISO8601DateToLocalDate(
                         date = it.lastModifiedDate,
-                        inputFormatString = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-                        outputFormatString = "dd/MM/yyyy - HH:mm:ss"
+                        inputDateFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+                        outputDateFormat = "dd/MM/yyyy - HH:mm:ss"
                     )
 
                     // An empty result marks a date that could not be parsed; that draft is left
@@ -36,14 +36,14 @@ internal class DraftListResponseHandler(
                     } else {
                         draftList.add(
                             DraftItemView(
-                                type = DraftTypeEnum.POD_AND_ADDRESS,
-                                draftNumber = it.draftID ?: "---",
+                                draftItemType = DraftTypeEnum.POD_AND_ADDRESS,
+                                draftID = it.draftID ?: "---",
                                 address = it.address,
                                 pod = it.pod,
-                                day = DateUtils.parseISO8601DateToLocalDate(
+                                date = DateUtils.parseISO8601DateToLocalDate(
                                     date = it.lastModifiedDate,
-                                    inputFormatString = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-                                    outputFormatString = "dd/MM/yyyy - HH:mm:ss"
+                                    inputDateFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+                                    outputDateFormat = "dd/MM/yyyy - HH:mm:ss"
                                 )
                             )
                         )

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.verify_tension
 
-import model.CompilationHelp
+import app.model.CompilationHelp
 import app.model.StringHelper
 import retrofit2.HttpException
 
@@ -30,7 +30,7 @@ class ExecuteResumeDraftErrorHandler(
         // Every failure calls executeResumeDraft again with the same draft ID; loading is not
         // hidden and no error is shown.
         presenter.executeResumeDraft(
-            draftID = draftID
+            draftId = draftID
         )
     }
 }

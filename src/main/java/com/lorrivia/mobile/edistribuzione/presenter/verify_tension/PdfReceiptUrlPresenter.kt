@@ -6,7 +6,7 @@ import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import com.google.firebase.crashlytics.ktx.crashlytics
 import app.model.GetPdfUrlBody
 import app.model.GetPdfUrlRequest
-import model.Result
+import app.model.AuthSession as Result
 import app.model.StringHelper
 import app.model.User
 import persistence.Persistence
@@ -20,7 +20,7 @@ class PdfReceiptUrlPresenter(
         private val getPDFReceiptUrlUseCase: PdfReceiptUrlInteractor
 ) : BasePresenter<PdfLoadingView3>(view, persistence, SchedulersFacade()), VerifyTensionDocumentView {
 
-    private val crashlytics: FirebaseCrashlytics = CrashlyticsInstance.crashlytics
+    internal val crashlytics: FirebaseCrashlytics = CrashlyticsInstance.crashlytics
 
     /**
      * Loading is shown before the request; both handlers get this presenter so they can report
@@ -43,9 +43,9 @@ class PdfReceiptUrlPresenter(
                 token = token,
                 userAgent = userAgent,
                 methodUser = "PdfPostV02",
-                request = request,
-                responseHandler = PdfReceiptResponseHandler(this),
-                errorResponseHandler = PdfReceiptErrorHandler(this, request)
+                getPDFReceiptUrl = request,
+                onSuccess = PdfReceiptResponseHandler(this),
+                onError = PdfReceiptErrorHandler(this, request)
         )
     }
 

@@ -16,7 +16,7 @@ class PodInfoResponseHandler (
             val podStreet = response.podStreet ?: ""
             val podStreetNum = response.podStreetNumber ?: ""
             val podDistrict = response.podDistrict ?: ""
-            presenter.verifyTensionRequest.address = DemolitionGripHelpers.joinToBuilder(podToponym, ' ', podStreet, ' ', podStreetNum)
+            presenter.verifyTensionRequest.address = DemolitionGripHelpers.joinWithSeparators(podToponym, ' ', podStreet, ' ', podStreetNum)
                 .append(", ").append(podDistrict).toString()
 
             // A null or empty draftID means no draft exists yet, so one is added. Otherwise the

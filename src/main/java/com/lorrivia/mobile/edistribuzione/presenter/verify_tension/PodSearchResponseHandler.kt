@@ -17,7 +17,7 @@ internal class PodSearchResponseHandler(private val presenter: VerifyTensionPres
                     if (DemolitionGripHelpers.isPodListEmpty(response).not()) {
                         view.setShowFilterFragmentStatus(false)
 
-                        val compilationHelpList = mutableListOf<String>()
+                        val compilationHelpList = arrayListOf<String>()
 
                         // Each entry is "<address>, <city>;<podID>;<orderID>", so readers split on
                         // ';' to get the POD and order IDs.
@@ -39,7 +39,7 @@ internal class PodSearchResponseHandler(private val presenter: VerifyTensionPres
                                     .append(';').append(it.orderID).toString()
                             )
                         }
-                        view.openCompilationHelpPODList(compilationHelpList)
+                        view.openCompilationHelpPODList(compilationHelpList, true)
                     } else {
                         // An empty POD list is "no result", not an error.
                         view.hideLoading()

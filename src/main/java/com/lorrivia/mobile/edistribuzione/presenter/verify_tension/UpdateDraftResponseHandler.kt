@@ -4,7 +4,7 @@ import app.response.UpdateDraftResponse
 
 class UpdateDraftResponseHandler (
     private val presenter: VerifyTensionPresenter,
-    private val buttonType: String
+    private val buttonType: String?
 ) : (UpdateDraftResponse) -> Unit {
     override fun invoke(response: UpdateDraftResponse) {
         // On "00" the new timestamp must be saved before lastStep. "11" goes to the services menu.

@@ -17,13 +17,13 @@ import app.model.SupplyPointBody
 import app.model.UpdateDraft
 import app.model.UpdateDraftBody
 import app.model.User
-import app.talvelio.CheckTalvelioUseCase
+import app.talvelio.CheckTalvelio as CheckTalvelioUseCase
 import base.BasePresenter
 import persistence.Persistence
 import app.crashlytics.CrashlyticsProvider
 import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 import app.scheduler.DefaultSchedulers
-import app.view.CompilationHelpView
+import app.view2.CompilationHelpView5 as CompilationHelpView
 import app.usecase.CompilationHelpUseCase
 import app.usecase2.GetCurrentUserUseCase
 import G.AddDraftUseCase
@@ -53,7 +53,7 @@ class VerifyTensionPresenter constructor(
     private val sendDraftUseCase: SendDraftInteractor,
     private val compilationHelpUseCase: CompilationHelpUseCase,
     private val checkTalvelioUseCase: CheckTalvelioUseCase
-) : BasePresenter<CompilationHelpView>(view, persistence = persistence, schedulers = DefaultSchedulers()),
+) : BasePresenter<CompilationHelpView>(view, persistence, DefaultSchedulers()),
     VerifyTensionMainView {
 
 
@@ -62,7 +62,10 @@ class VerifyTensionPresenter constructor(
      * Recreated by onNewCompilationHelpFilter; it must be created before any field is assigned, or
      * the access throws.
      */
-    override lateinit var compilationHelpFilter : CompilationHelpFilter
+    @get:JvmName("currentCompilationHelpFilter")
+    lateinit var compilationHelpFilter : CompilationHelpFilter
+
+    override fun getCompilationHelpFilter(): CompilationHelpFilter = compilationHelpFilter
     /**
      * Must be assigned before any request method or setRequestFields runs, because all of them
      * write into it or read from it.
@@ -72,7 +75,10 @@ class VerifyTensionPresenter constructor(
      * Starts as an empty User until the current user is loaded, so requests made earlier carry an
      * empty session ID.
      */
-    override var user: User = User()
+    @get:JvmName("currentUser")
+    var user: User = User()
+
+    override fun getUser(): User = user
     var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
 
     fun executeAddDraftRequest(buttonType: String?) {
@@ -86,25 +92,25 @@ class VerifyTensionPresenter constructor(
         val addDraft = AddDraft(
             "v02", AddDraftBody(
                 pod = verifyTensionRequest.pod,
-                email = user.data.contactData?.email,
+                emailAddress = user.data.contactData?.email,
                 address = verifyTensionRequest.address,
-                companyCode = "APP",
+                channel = "APP",
                 note = verifyTensionRequest.notes,
-                draftStatus = verifyTensionRequest.status,
-                reference = verifyTensionRequest.reference,
-                switchCustomerPresence = verifyTensionRequest.switchCustomerPresence,
-                cbChecked = verifyTensionRequest.cbChecked,
-                referenceTelephone = verifyTensionRequest.telephoneReference
+                status = verifyTensionRequest.status,
+                technicalReference = verifyTensionRequest.reference,
+                customerPresence = verifyTensionRequest.switchCustomerPresence,
+                checkAcknowledgement = verifyTensionRequest.cbChecked,
+                cellulareTecnico = verifyTensionRequest.telephoneReference
             )
         )
         // The error handler gets the same operation name and payload that were sent.
         addDraftUseCase.execute(
             "Bearer " + sessionId, leadID, "CreateDraftV02", addDraft,
-            handlerSuccess = AddDraftResponseHandler(
+            onSuccess = AddDraftResponseHandler(
                 this,
                 buttonType
             ),
-            handlerError = AddDraftErrorHandler(
+            onError = AddDraftErrorHandler(
                 this,
                 "CreateDraftV02",
                 addDraft
@@ -115,7 +121,7 @@ class VerifyTensionPresenter constructor(
     /**
      * Loads one draft by ID; the success handler receives the same draftId.
      */
-    fun executeResumeDraft(draftId: String?) {
+    fun executeResumeDraft(draftId: String) {
         /* Initialize input parameter */
         val sessionId = user.token.result?.sessionId ?: ""         //Initialize session ID
         val leadID: String
@@ -124,8 +130,8 @@ class VerifyTensionPresenter constructor(
         crashlytics.log("New request to GetDraftByIDV02")
         getDraftByIDUseCase.execute(
             "Bearer " + sessionId, "GetDraftByIDV02", leadID, draftId,
-            handlerSuccess = GetDraftResponseHandler(this, draftId),
-            handlerError = GetDraftErrorHandler(this, "GetDraftByIDV02", draftId)
+            onSuccess = GetDraftResponseHandler(this, draftId),
+            onError = GetDraftErrorHandler(this, "GetDraftByIDV02", draftId)
         )
     }
 
@@ -136,33 +142,33 @@ class VerifyTensionPresenter constructor(
 
         crashlytics.log("New request to SendingV02")
         val sendDraft = SendDraft(
-            header = SendDraftHeader(
-                servicePass = "",
-                userName = "",
-                userPass = "",
-                sessionId = sessionId,
-                signal = sessionId
+            SendDraftHeader(
+                "",
+                "",
+                "",
+                sessionId,
+                sessionId
             ),
-            body = SendDraftBody(
-                request = SendDraftBodyRequest(
-                    calledBy = "APP",
-                    version = "v02",
-                    timestamp = ""
+            SendDraftBody(
+                SendDraftBodyRequest(
+                    "APP",
+                    "v02",
+                    ""
                 ),
-                order = SendDraftBodyOrder("", "", ""),
-                customer = SendDraftBodyCustomer("", "", "", ""),
-                draft = SendDraftBodyDraft(
-                draftID = verifyTensionRequest.draftID!!,
-                checksum = "",
-                voltage = "",
-                power = ""
+                SendDraftBodyOrder("", "", ""),
+                SendDraftBodyCustomer("", "", "", ""),
+                SendDraftBodyDraft(
+                verifyTensionRequest.draftID!!,
+                "",
+                "",
+                ""
             ))
         )
         sendDraftUseCase.execute(
             "Bearer " + sessionId, leadID, "SendingV02",
             sendDraft,
-            handlerSuccess = SendDraftResponseHandler(this),
-            handlerError = SendDraftErrorHandler(
+            onSuccess = SendDraftResponseHandler(this),
+            onError = SendDraftErrorHandler(
                 this,
                 "SendingV02",
                 sendDraft
@@ -184,21 +190,21 @@ class VerifyTensionPresenter constructor(
                 draftID = draftId,
                 pod = verifyTensionRequest.pod,
                 address = verifyTensionRequest.address,
-                email = user.data.contactData?.email,
-                companyCode = "APP",
+                emailAddress = user.data.contactData?.email,
+                channel = "APP",
                 note = verifyTensionRequest.notes,
                 status = verifyTensionRequest.status,
                 lastModifiedDate = verifyTensionRequest.lastModifiedDate,
-                reference = verifyTensionRequest.reference,
-                switchCustomerPresence = verifyTensionRequest.switchCustomerPresence,
-                cbChecked = verifyTensionRequest.cbChecked,
-                referenceTelephone = verifyTensionRequest.telephoneReference
+                technicalReference = verifyTensionRequest.reference,
+                customerPresence = verifyTensionRequest.switchCustomerPresence,
+                checkAcknowledgement = verifyTensionRequest.cbChecked,
+                cellulareTecnico = verifyTensionRequest.telephoneReference
             )
         )
         updateDraftUseCase.execute(
             "Bearer " + sessionId, leadID, "UpdateDraftV02", updateDraft,
-            handlerSuccess = UpdateDraftResponseHandler(this, buttonType),
-            handlerError = UpdateDraftErrorHandler(
+            onSuccess = UpdateDraftResponseHandler(this, buttonType),
+            onError = UpdateDraftErrorHandler(
                 this,
                 "UpdateDraftV02",
                 updateDraft
@@ -219,14 +225,14 @@ class VerifyTensionPresenter constructor(
         val checkTalvelio = CheckTalvelio(
             "v02", CheckTalvelioBody(
                 pod = verifyTensionRequest.pod,
-                mail = user.data.contactData!!.email
+                emailAddress = user.data.contactData!!.email
             )
         )
         checkTalvelioUseCase.execute(
             "Bearer " + sessionId, leadID, "CheckEligibilityV02",
             checkTalvelio,
-            handlerSuccess = PodInfoResponseHandler(this,buttonType),
-            handlerError = CheckTalvelioErrorHandler(
+            onSuccess = PodInfoResponseHandler(this,buttonType),
+            onError = CheckTalvelioErrorHandler(
                 this,
                 "CheckEligibilityV02",
                 checkTalvelio
@@ -246,15 +252,15 @@ class VerifyTensionPresenter constructor(
 
         crashlytics.log("New request to SearchPodV02")
         val compilationHelp = CompilationHelp(
-            version = "v02",
-            supplyPointBody = SupplyPointBody(
+            reqType = "v02",
+            compilationHelpBody = SupplyPointBody(
                 user.data.contactData?.email
             )
         )
         compilationHelpUseCase.execute(
             "Bearer " + sessionId, leadID, "SearchPodV02", compilationHelp,
-            handlerSuccess = PrecompiledPodResponseHandler(this),
-            handlerError = PrecompiledPodErrorHandler(
+            onSuccess = PrecompiledPodResponseHandler(this),
+            onError = PrecompiledPodErrorHandler(
                 this,
                 "SearchPodV02",
                 compilationHelp
@@ -273,8 +279,8 @@ class VerifyTensionPresenter constructor(
         crashlytics.log("New request to GetAllDraftV02")
         getDraftListUseCase.execute(
             "Bearer " + sessionId, "GetAllDraftV02", leadID,  "v02", null,
-            handlerSuccess = DraftListResponseHandler(this),
-            handlerError = RequestErrorHandler(this, "GetAllDraftV02", "v02")
+            onSuccess = DraftListResponseHandler(this),
+            onError = RequestErrorHandler(this, "GetAllDraftV02", "v02")
         )
     }
 
@@ -294,15 +300,15 @@ class VerifyTensionPresenter constructor(
 
         crashlytics.log("New request to SearchPodV02")
         val compilationHelp = CompilationHelp(
-            version = "v02",
-            supplyPointBody = SupplyPointBody(
+            reqType = "v02",
+            compilationHelpBody = SupplyPointBody(
                 user.data.contactData?.email
             )
         )
         compilationHelpUseCase.execute(
             "Bearer " + sessionId, leadID, "SearchPodV02", compilationHelp,
-            handlerSuccess = PodSearchResponseHandler(this),
-            handlerError = CompilationHelpErrorHandler(
+            onSuccess = PodSearchResponseHandler(this),
+            onError = CompilationHelpErrorHandler(
                 this,
                 "SearchPodV02",
                 compilationHelp
@@ -323,8 +329,8 @@ class VerifyTensionPresenter constructor(
         crashlytics.log("New request to DeleteDraftV02 for ID $draftID")
         deleteDraftUseCase.execute(
             "Bearer " + sessionId, leadID, "DeleteDraftV02", draftID, lastModifiedDate,
-            handlerSuccess = DraftResponseHandler(this),
-            handlerError = ResumeDraftErrorHandler(
+            onSuccess = DraftResponseHandler(this),
+            onError = ResumeDraftErrorHandler(
                 this,
                 "DeleteDraftV02",
                 draftID,
@@ -344,15 +350,15 @@ class VerifyTensionPresenter constructor(
 
         crashlytics.log("New request to SearchPodV02")
         val compilationHelp = CompilationHelp(
-            version = "v02",
-            supplyPointBody = SupplyPointBody(
+            reqType = "v02",
+            compilationHelpBody = SupplyPointBody(
                 user.data.contactData?.email
             )
         )
         compilationHelpUseCase.execute(
             "Bearer " + sessionId, leadID, "SearchPodV02", compilationHelp,
-            handlerSuccess = PodsResponseHandler(this, draftID),
-            handlerError = ExecuteResumeDraftErrorHandler(
+            onSuccess = PodsResponseHandler(this, draftID),
+            onError = ExecuteResumeDraftErrorHandler(
                 this,
                 "SearchPodV02",
                 compilationHelp,
@@ -381,13 +387,13 @@ class VerifyTensionPresenter constructor(
                 // back dismisses it.
                 PopupDialogUtils.showPopup(
                     context,
-                    valueEditText = false,
                     title = "Bozza salvata",
-                    message = "Abbiamo salvato la tua comunicazione in bozza.\nPuoi proseguire la compilazione o eliminarla cliccando su \u201cLista bozze\u201d.",
-                    negativeMessage = "Lista bozze",
-                    positiveMessage = "Home",
-                    dismissOnTouch = true,
-                    positiveListener = VerifyTensionAcceptListener(this),
+                    msg = "Abbiamo salvato la tua comunicazione in bozza.\nPuoi proseguire la compilazione o eliminarla cliccando su \u201cLista bozze\u201d.",
+                    negativeText = "Lista bozze",
+                    acceptText = "Home",
+                    showAccept = true,
+                    showNegative = true,
+                    acceptedListener = VerifyTensionAcceptListener(this),
                     cancelable = true,
                     negativeListener = VerifyTensionNegativeListener(this)
 
@@ -404,7 +410,7 @@ class VerifyTensionPresenter constructor(
      */
     fun onPrecompiledPODOK(onePod : Boolean){
         view.setOnePOD(onePod)
-        view.showFirstPage()
+        view.showFirstPage(null)
 
     }
 
@@ -483,8 +489,8 @@ class VerifyTensionPresenter constructor(
         if(compilationHelpFilter.common!=null){
             this.compilationHelpFilter.common=compilationHelpFilter.common
         }
-        if(compilationHelpFilter.cAP!=null){
-            this.compilationHelpFilter.cAP=compilationHelpFilter.cAP
+        if(compilationHelpFilter.CAP!=null){
+            this.compilationHelpFilter.CAP=compilationHelpFilter.CAP
         }
         if(compilationHelpFilter.tensionTypology!=null){
             this.compilationHelpFilter.tensionTypology=compilationHelpFilter.tensionTypology

@@ -9,6 +9,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import app.launch.EmailLaunch
 import app.launch.FeedbackLaunch
 import app.launch.ActivityLaunch
 import app.launch.ServiceSelectionLaunch
@@ -25,6 +26,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.app_auth_login.AppAuthLoginV
 import com.lorrivia.mobile.edistribuzione.presenter.app_auth_login.LoginPresenter
 import com.lorrivia.mobile.edistribuzione.ui.util.BiometricAuthHelper
 import com.lorrivia.mobile.edistribuzione.ui.util.DialogUtil
+import com.lorrivia.mobile.edistribuzione.ui.util.NegativeListener
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHolder
 import config.BackendHost
@@ -136,7 +138,8 @@ class AppAuthLoginActivity : BaseActivity<AppAuthLoginView, LoginRegistrationVie
         }
 
         /**
-         * Accepting the popup opens the login page again.
+         * Accepting the popup opens the login page again; "Recupera dati" opens the password
+         * recovery with the user's e-mail.
          */
         @JvmStatic
         fun postErrorPopup(activity: AppAuthLoginActivity, message: String) {
@@ -144,10 +147,11 @@ class AppAuthLoginActivity : BaseActivity<AppAuthLoginView, LoginRegistrationVie
                 activity.getString(R.string.title_attention),
                 message,
                 activity.getString(R.string.ok),
-                null,
+                activity.getString(R.string.access_recover_data),
                 null,
                 true,
-                false, false, AppAuthInvalidateTokenListener(activity))
+                true, false, AppAuthInvalidateTokenListener(activity),
+                NegativeListener { Navigator.openResetPassword(EmailLaunch(activity, true, activity.presenter.emailFromUser ?: "")) })
         }
     }
 

@@ -48,17 +48,16 @@ class ContactActivity : BaseActivity<BaseLifecycleView, MinimalStatusView>(), Mi
         findViewById<TextView>(ViewIdentifiers.toolbar_title).text = resources.getString(R.string.contacts)
         supportActionBar?.let {
             DemolitionGripHelpers.configureHomeToolbar(toolbar = it,
-                    showBackArrow = true,
-                    drawableId = R.drawable.ic_arrow_back_white_24dp,
-                    hint = "")
+                    showUp = true,
+                    iconRes = R.drawable.ic_arrow_back_white_24dp,
+                    title = "")
             // The drawer fragment is added only when none is present, so a recreated activity does
             // not get a second drawer.
             if (!UiHelper.isLeftDrawerPresent(this)) { replaceFragment(R.id.menuDrawer, DrawerMainFragmentFactory.newInstance()) }
         }
     }
 
-    override val ctx: ContactActivity
-        get() { return this }
+    override fun getCtx(): ContactActivity = this
 
     /**
      * The parameter [savedInstanceState] used to to initialize the activity.

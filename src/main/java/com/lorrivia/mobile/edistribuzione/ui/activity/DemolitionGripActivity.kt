@@ -1,5 +1,10 @@
 package com.lorrivia.mobile.edistribuzione.ui.activity
 
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.demolition_grip.DemolitionGripFourthPageFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.demolition_grip.DemolitionGripThirdPageFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.demolition_grip.DemolitionGripSecondPageFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.demolition_grip.DemolitionGripFirstPageFragmentFactory
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -33,7 +38,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentUploadT
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripRequest
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripRequestAttachment
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripPresenter as DemolitionGripPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.demolition_grip.DemolitionGripFirstPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.demolition_grip.DemolitionGripFourthPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.demolition_grip.DemolitionGripSecondPageFragment
@@ -131,11 +136,11 @@ class DemolitionGripActivity : BaseActivity<DemolitionGripPresenter, DemolitionD
      * as in a click handler, throws IllegalStateException.
      */
     private var cameraResultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onCameraResult(it) }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DemolitionGripResultListener(this, 0))
     private var galleryResultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onGalleryResult(it) }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DemolitionGripResultListener(this, 1))
     private var fileResultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onFileResult(it) }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DemolitionGripResultListener(this, 2))
 
     /**
      * initData must run before setToolbar, because the toolbar title reads menuItem, which
@@ -177,7 +182,7 @@ class DemolitionGripActivity : BaseActivity<DemolitionGripPresenter, DemolitionD
         if (!UiHelper.isLeftDrawerPresent(this)) {
             replaceFragment(
                 R.id.left_drawer_fragment,
-                DrawerMainFragment.newInstance()
+                DrawerMainFragmentFactory.newInstance()
             )
         }
 
@@ -192,7 +197,7 @@ class DemolitionGripActivity : BaseActivity<DemolitionGripPresenter, DemolitionD
      * use the legacy storage pair. Request code 1 resumes the camera in
      * onRequestPermissionsResult.
      */
-    internal fun checkPermissionsForCamera() {
+    fun checkPermissionsForCamera() {
         var permissions = listOf<String>()
         val sdkVersion = Build.VERSION.SDK_INT
         permissions = if (sdkVersion == 33) {
@@ -224,7 +229,7 @@ class DemolitionGripActivity : BaseActivity<DemolitionGripPresenter, DemolitionD
      * From API 33 no permission is listed for the file picker. Below that, the legacy storage pair
      * is requested under code 3.
      */
-    internal fun checkPermissionsForFileManager() {
+    fun checkPermissionsForFileManager() {
         val permissions = if (Build.VERSION.SDK_INT >= 33) {
             listOf<String>()
         } else {
@@ -244,7 +249,7 @@ class DemolitionGripActivity : BaseActivity<DemolitionGripPresenter, DemolitionD
      * On API 34 and above this set has READ_MEDIA_VISUAL_USER_SELECTED but not READ_MEDIA_IMAGES,
      * unlike the camera set. Request code 2 resumes the gallery picker.
      */
-    internal fun checkPermissionsForGallery() {
+    fun checkPermissionsForGallery() {
         val sdkVersion = Build.VERSION.SDK_INT
         val permissions = if (sdkVersion == 33) {
             listOf(
@@ -312,7 +317,7 @@ class DemolitionGripActivity : BaseActivity<DemolitionGripPresenter, DemolitionD
 
         replaceFragment(
             R.id.view_layout_fragment,
-            DemolitionGripFirstPageFragment.newInstance(presenter.getDemolitionGripRequestObject(), podFromCompilationHelp),
+            DemolitionGripFirstPageFragmentFactory.newInstance(presenter.getDemolitionGripRequestObject(), podFromCompilationHelp),
             findViewById<NestedScrollView>(R.id.scroll_view)
         )
     }
@@ -490,11 +495,11 @@ class DemolitionGripActivity : BaseActivity<DemolitionGripPresenter, DemolitionD
             android.R.id.home -> onBackPressed()
             R.id.demolition_grip_menu_info -> {
                 PopupDialogUtils.showPopup(
-                    ctx = getCtx(),
+                    context = getCtx(),
                     title = menuItem?.title ?: "",
-                    message = getString(R.string.demolition_grip_popup_message),
-                    primaryButtonText = getString(android.R.string.ok),
-                    haveBackgroundButtons = true
+                    msg = getString(R.string.demolition_grip_popup_message),
+                    acceptText = getString(android.R.string.ok),
+                    showAccept = true
                 )
             }
         }
@@ -606,7 +611,7 @@ class DemolitionGripActivity : BaseActivity<DemolitionGripPresenter, DemolitionD
     override fun openDemolitionGripFourthPage() {
         replaceFragment(
             R.id.view_layout_fragment,
-            DemolitionGripFourthPageFragment.newInstance(presenter.getDemolitionGripRequestObject()),
+            DemolitionGripFourthPageFactory.newInstance(presenter.getDemolitionGripRequestObject()),
             findViewById<NestedScrollView>(R.id.scroll_view)
         )
     }
@@ -614,7 +619,7 @@ class DemolitionGripActivity : BaseActivity<DemolitionGripPresenter, DemolitionD
     override fun openDemolitionGripSecondPage() {
         replaceFragment(
             R.id.view_layout_fragment,
-            DemolitionGripSecondPageFragment.newInstance(presenter.getDemolitionGripRequestObject()),
+            DemolitionGripSecondPageFactory.newInstance(presenter.getDemolitionGripRequestObject()),
             findViewById<NestedScrollView>(R.id.scroll_view)
         )
     }
@@ -622,7 +627,7 @@ class DemolitionGripActivity : BaseActivity<DemolitionGripPresenter, DemolitionD
     override fun openDemolitionGripThirdPage() {
         replaceFragment(
             R.id.view_layout_fragment,
-            DemolitionGripThirdPageFragment.newInstance(presenter.getDemolitionGripRequestObject()),
+            DemolitionGripThirdPageFactory.newInstance(presenter.getDemolitionGripRequestObject()),
             findViewById<NestedScrollView>(R.id.scroll_view)
         )
     }
@@ -645,10 +650,10 @@ class DemolitionGripActivity : BaseActivity<DemolitionGripPresenter, DemolitionD
         this.fileTypology = fileTypology
 
         ImageSourceDialog.showDialog(
-            ctx = getCtx(),
-            cameraListener = DemolitionGripCameraPermission(this),
-            galleryListener = DemolitionGripGalleryPermission(this),
-            fileManagerListener = DemolitionGripFileManagerPermission(this)
+            context = getCtx(),
+            takePhotoListener = DemolitionGripCameraPermission(this),
+            uploadPhotoListener = DemolitionGripGalleryPermission(this),
+            uploadFileListener = DemolitionGripFileManagerPermission(this)
         )
     }
 
@@ -688,7 +693,7 @@ class DemolitionGripActivity : BaseActivity<DemolitionGripPresenter, DemolitionD
             DraftsFragment.newInstance(
                 draftList = draftList,
                 draftType = DraftType(
-                    draftType = DraftTypeEnum.POD_AND_ADDRESS
+                    type = DraftTypeEnum.POD_AND_ADDRESS
                 )
             ),
             findViewById<NestedScrollView>(R.id.scroll_view)
@@ -699,37 +704,37 @@ class DemolitionGripActivity : BaseActivity<DemolitionGripPresenter, DemolitionD
         // closeable = false forces the OK button, whose listener performs the navigation that
         // follows the error.
         PopupDialogUtils.showPopup(
-            ctx = this,
-            closeable = false,
+            context = this,
+            cancelable = false,
             title = getString(R.string.title_attention),
-            message = "In questo momento non è possibile completare la procedura. Ti invitiamo a riprovare più tardi.",
-            primaryButtonText = getString(R.string.ok),
-            haveBackgroundButtons = true,
-            iPopupListener = DemolitionGripNewRequestOnAccept(this)
+            msg = "In questo momento non è possibile completare la procedura. Ti invitiamo a riprovare più tardi.",
+            acceptText = getString(R.string.ok),
+            showAccept = true,
+            acceptedListener = DemolitionGripNewRequestOnAccept(this)
         )
     }
 
     override fun showErrorAndGoToHome() {
         PopupDialogUtils.showPopup(
-            ctx = this,
-            closeable = false,
+            context = this,
+            cancelable = false,
             title = getString(R.string.title_attention),
-            message = getString(R.string.service_not_available),
-            primaryButtonText = getString(R.string.ok),
-            haveBackgroundButtons = true,
-            iPopupListener = DemolitionGripHomeOnAccept(this)
+            msg = getString(R.string.service_not_available),
+            acceptText = getString(R.string.ok),
+            showAccept = true,
+            acceptedListener = DemolitionGripHomeOnAccept(this)
         )
     }
 
     override fun showErrorAndGoToServicesMenu() {
         PopupDialogUtils.showPopup(
-            ctx = this,
-            closeable = false,
+            context = this,
+            cancelable = false,
             title = getString(R.string.title_attention),
-            message = getString(R.string.service_not_available),
-            primaryButtonText = getString(R.string.ok),
-            haveBackgroundButtons = true,
-            iPopupListener = DemolitionGripFinishListener(this)
+            msg = getString(R.string.service_not_available),
+            acceptText = getString(R.string.ok),
+            showAccept = true,
+            acceptedListener = DemolitionGripFinishListener(this)
         )
     }
 
@@ -758,12 +763,12 @@ class DemolitionGripActivity : BaseActivity<DemolitionGripPresenter, DemolitionD
 
     override fun showPopupNoResult() {
         PopupDialogUtils.showPopup(
-            ctx = getCtx(),
-            closeable = false,
+            context = getCtx(),
+            cancelable = false,
             title = getString(R.string.title_attention),
-            message = getString(R.string.compilation_help_popup_no_results_error),
-            primaryButtonText = getString(R.string.ok),
-            haveBackgroundButtons = true,
+            msg = getString(R.string.compilation_help_popup_no_results_error),
+            acceptText = getString(R.string.ok),
+            showAccept = true,
         )
     }
 
@@ -842,7 +847,7 @@ class DemolitionGripActivity : BaseActivity<DemolitionGripPresenter, DemolitionD
                                 fileType = "image/jpeg",
                                 fileName = imageFile.name,
                                 fileTypology = fileTypology,
-                                path = FileUtils.getPath(this, imageCameraUri)
+                                filePath = FileUtils.getPath(this, imageCameraUri)
                             )
                         )
                     )
@@ -905,7 +910,7 @@ class DemolitionGripActivity : BaseActivity<DemolitionGripPresenter, DemolitionD
                                         fileType = fileType,
                                         fileName = fileName,
                                         fileTypology = fileTypology,
-                                        path = absolutePath
+                                        filePath = absolutePath
                                     )
                                 )
                             )
@@ -949,7 +954,7 @@ class DemolitionGripActivity : BaseActivity<DemolitionGripPresenter, DemolitionD
                                     fileType = fileType,
                                     fileName = fileName,
                                     fileTypology = fileTypology,
-                                    path = FileUtils.getPath(this, activityResult.data?.data!!)
+                                    filePath = FileUtils.getPath(this, activityResult.data?.data!!)
                                 )
                             )
                         )
@@ -971,5 +976,17 @@ class DemolitionGripActivity : BaseActivity<DemolitionGripPresenter, DemolitionD
          * popup title.
          */
         const val KEY_MENU_ITEM = "KEY_MENU_ITEM"
+
+        /** Called by DemolitionGripResultListener(activity, 0). */
+        @JvmStatic
+        fun onCameraResult(activity: DemolitionGripActivity, result: ActivityResult) = activity.onCameraResult(result)
+
+        /** Called by DemolitionGripResultListener(activity, 1). */
+        @JvmStatic
+        fun onGalleryResult(activity: DemolitionGripActivity, result: ActivityResult) = activity.onGalleryResult(result)
+
+        /** Called by DemolitionGripResultListener(activity, 2). */
+        @JvmStatic
+        fun onFileResult(activity: DemolitionGripActivity, result: ActivityResult) = activity.onFileResult(result)
     }
 }

@@ -1,5 +1,9 @@
 package com.lorrivia.mobile.edistribuzione.ui.activity
 
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.demolition_grip.spid.ThirdPageFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.demolition_grip.spid.SecondPageFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.demolition_grip.spid.DemolitionGripSPIDFirstPageFragmentFactory
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.Menu
@@ -22,7 +26,7 @@ import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripSPIDRequest
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid.DemolitionGripSPIDPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid.DemolitionGripSPIDPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid.DemolitionGripSPIDPresenter as DemolitionGripSPIDPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.demolition_grip.spid.DemolitionGripSPIDFirstPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.demolition_grip.spid.DemolitionGripSPIDSecondPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.demolition_grip.spid.DemolitionGripSPIDThirdPageFragment
@@ -38,7 +42,8 @@ import app.model.User
 import app.launch.FeedbackLaunch
 import app.navigation.Navigator
 import app.response.GetDraftByIdData
-import view.DemolitionGripSPIDView
+import app.view2.DraftListView3 as DemolitionGripSPIDView
+import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripView2 as AuthHeader
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
@@ -121,7 +126,7 @@ class DemolitionGripSPIDActivity : BaseActivity<DemolitionGripSPIDPresenter, Dem
         // Adds the drawer only when none is present, so a second drawer fragment is never stacked
         // on top.
         if (!UiHelper.isLeftDrawerPresent(this)) {
-            replaceFragment(R.id.fl_left, DrawerMainFragment.newInstance())
+            replaceFragment(R.id.fl_left, DrawerMainFragmentFactory.newInstance())
         }
         initStepper()
 
@@ -135,7 +140,7 @@ class DemolitionGripSPIDActivity : BaseActivity<DemolitionGripSPIDPresenter, Dem
         findViewById<CardView>(R.id.search_pod_cv).visibility = View.GONE
         replaceFragment(
                 R.id.contentFrame,
-                DemolitionGripSPIDFirstPageFragment.newInstance(presenter.getDemolitionGripSPIDRequestObject()),
+                DemolitionGripSPIDFirstPageFragmentFactory.newInstance(presenter.getDemolitionGripSPIDRequestObject()),
                 findViewById<NestedScrollView>(R.id.scroll_view))
 
     }
@@ -171,12 +176,12 @@ class DemolitionGripSPIDActivity : BaseActivity<DemolitionGripSPIDPresenter, Dem
                 PopupDialogUtils.showPopup(
                         this,
                         title = "Demolizione presa",
-                        message = mess,
-                        b1Text = confirm,
-                        b2Text = dismiss,
-                        showB1 = true,
-                        showB2 = true,
-                        b1OnClick = {
+                        msg = mess,
+                        acceptText = confirm,
+                        negativeText = dismiss,
+                        showAccept = true,
+                        showNegative = true,
+                        acceptedListener = {
                             presenter.setDemolitionGripSPIDFields(
                                     DemolitionGripSPIDRequest(data.draftID, data.pod, data.address,
                                             data.dueToDemolition, data.phone, data.note, data.status,
@@ -184,7 +189,7 @@ class DemolitionGripSPIDActivity : BaseActivity<DemolitionGripSPIDPresenter, Dem
                                             lastModifiedDate = data.lastModifiedDate))
                             attachFirstPage()
                         },
-                        b2OnClick = {
+                        negativeListener = {
                             presenter.onNewRequestButtonPress()
                             attachFirstPage()
                         }
@@ -227,7 +232,7 @@ class DemolitionGripSPIDActivity : BaseActivity<DemolitionGripSPIDPresenter, Dem
     override fun openDemolitionGripSPIDSecondPage() {
         replaceFragment(
                 R.id.contentFrame,
-                DemolitionGripSPIDSecondPageFragment.newInstance(presenter.getDemolitionGripSPIDRequestObject()),
+                SecondPageFragmentFactory.newInstance(presenter.getDemolitionGripSPIDRequestObject()),
                 findViewById<NestedScrollView>(R.id.scroll_view))
 
     }
@@ -238,7 +243,7 @@ class DemolitionGripSPIDActivity : BaseActivity<DemolitionGripSPIDPresenter, Dem
     override fun openDemolitionGripSPIDThirdPage() {
         replaceFragment(
                 R.id.contentFrame,
-                DemolitionGripSPIDThirdPageFragment.newInstance(presenter.getDemolitionGripSPIDRequestObject()),
+                ThirdPageFragmentFactory.newInstance(presenter.getDemolitionGripSPIDRequestObject()),
                 findViewById<NestedScrollView>(R.id.scroll_view))
     }
 
@@ -253,8 +258,8 @@ class DemolitionGripSPIDActivity : BaseActivity<DemolitionGripSPIDPresenter, Dem
                 getString(R.string.title_attention),
                 "In questo momento non \u00e8 possibile completare la procedura. Ti invitiamo a riprovare pi\u00f9 tardi.",
                 getString(R.string.ok),
-                showB1 = true,
-                b1OnClick = { openDraftsDemolitionGripFragment() }
+                showAccept = true,
+                acceptedListener = { openDraftsDemolitionGripFragment() }
         )
 
     }
@@ -266,8 +271,8 @@ class DemolitionGripSPIDActivity : BaseActivity<DemolitionGripSPIDPresenter, Dem
                 getString(R.string.title_attention),
                 getString(R.string.service_not_available),
                 getString(R.string.ok),
-                showB1 = true,
-                b1OnClick = { goToHome() }
+                showAccept = true,
+                acceptedListener = { goToHome() }
         )
     }
 
@@ -278,8 +283,8 @@ class DemolitionGripSPIDActivity : BaseActivity<DemolitionGripSPIDPresenter, Dem
                 getString(R.string.title_attention),
                 getString(R.string.service_not_available),
                 getString(R.string.ok),
-                showB1 = true,
-                b1OnClick = { finish() }
+                showAccept = true,
+                acceptedListener = { finish() }
         )
     }
 
@@ -421,7 +426,7 @@ class DemolitionGripSPIDActivity : BaseActivity<DemolitionGripSPIDPresenter, Dem
                 getString(R.string.title_attention),
                 getString(R.string.compilation_help_popup_no_results_error),
                 getString(R.string.ok),
-                showB1 = true
+                showAccept = true
         )
     }
 
@@ -487,8 +492,8 @@ class DemolitionGripSPIDActivity : BaseActivity<DemolitionGripSPIDPresenter, Dem
                 getString(R.string.title_attention),
                 "Abbiamo riscontrato delle incongruenze nella sessione corrente. Ti preghiamo di eseguire nuovamente l\u2019autenticazione.",
                 getString(R.string.ok),
-                showB1 = true,
-                b1OnClick = { goToHome() }
+                showAccept = true,
+                acceptedListener = { goToHome() }
         )
     }
 
@@ -519,13 +524,13 @@ class DemolitionGripSPIDActivity : BaseActivity<DemolitionGripSPIDPresenter, Dem
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.action_info -> {
+            R.id.popupMenuAudit -> {
                     PopupDialogUtils.showPopup(
                             ctx,
                             title = menuItem?.title ?: "",
-                            message = getString(R.string.demolition_grip_popup_message),
-                            b1Text = getString(android.R.string.ok),
-                            showB1 = true
+                            msg = getString(R.string.demolition_grip_popup_message),
+                            acceptText = getString(android.R.string.ok),
+                            showAccept = true
                     )
             }
             // The toolbar back arrow follows the same per-fragment rules as the hardware back

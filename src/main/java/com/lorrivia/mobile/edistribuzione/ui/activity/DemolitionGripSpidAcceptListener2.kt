@@ -1,6 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.ui.activity
 
 import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener
+import view.goToSplash
 
 /**
  * Accepting sends the owning activity back to the splash screen, passing true.

@@ -34,8 +34,8 @@ public final class DemolitionGripSpidSaveListener implements AcceptedListener {
         Boolean acceptanceFlag = this.data.getAcceptanceFlag();
         Boolean connectionContributionLossFlag = this.data.getConnectionContributionLossFlag();
         String lastModifiedDate = this.data.getLastModifiedDate();
-        // The remaining arguments, two nulls and 512, are fixed here and not taken from the draft.
-        DemolitionGripSPIDRequest demolitionGripSPIDRequest = new DemolitionGripSPIDRequest(draftID, pod, address, dueToDemolition, phone, note, status, acceptanceFlag, connectionContributionLossFlag, null, lastModifiedDate, 512, null);
+        // The send date is not part of a draft.
+        DemolitionGripSPIDRequest demolitionGripSPIDRequest = new DemolitionGripSPIDRequest(draftID, pod, address, dueToDemolition, phone, note, status, acceptanceFlag, connectionContributionLossFlag, null, lastModifiedDate);
         ((DemolitionGripSPIDPresenter) presenter).setDemolitionGripSPIDFields(demolitionGripSPIDRequest);
         // Attached only after the presenter holds the draft fields. Keep this order.
         this.activity.attachFirstPage();

@@ -58,7 +58,7 @@ public interface DemolitionGripView2 {
 
     String getEmailFromFullUser();
 
-    app.model.User getUser_2();
+    app.model.User getUser();
 
     void showSPIDPopupError();
 }

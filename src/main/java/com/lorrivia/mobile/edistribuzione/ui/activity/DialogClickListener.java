@@ -13,9 +13,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final int caseIndex; public final Object target;public DialogClickListener(Object target, int caseIndex) {this.caseIndex = caseIndex;this.target = target;}
            @java.lang.Override
            public final void onClick(DialogInterface dialog, int which) {
-               // target is cast per case: CaptActivity for 0, AcceptedListener for 1,
+               // target is cast per case: AcceptedListener for 1,
                // NegativeListener otherwise. A wrong pairing throws ClassCastException only when
                // the dialog is clicked.
-               switch (caseIndex) {case 0: CaptActivity.finishOnDialogDismiss((CaptActivity)target,dialog,which);return;
-case 1: PopupDialogUtils.onAcceptClicked((AcceptedListener)target,dialog,which);return;
+               switch (caseIndex) {case 1: PopupDialogUtils.onAcceptClicked((AcceptedListener)target,dialog,which);return;
 default: PopupDialogUtils.onNegativeClicked((NegativeListener)target,dialog,which);return;}    }}

@@ -209,8 +209,8 @@ class ENotifyConfigActivity : BaseActivity<ENotifyPresenter2, ViewStartView>(), 
             getString(R.string.title_attention),
             getString(R.string.service_not_available),
             getString(R.string.ok),
-            cancelable = true,
-            buttonListener = ENotifyConfigHomeListener(this)
+            showAccept = true,
+            acceptedListener = ENotifyConfigHomeListener(this)
         )
     }
 

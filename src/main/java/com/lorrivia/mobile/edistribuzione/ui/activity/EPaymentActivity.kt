@@ -22,7 +22,7 @@ import androidx.core.content.FileProvider
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.EPaymentFilter
 import com.lorrivia.mobile.edistribuzione.model.InvoiceItemView
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.configureHomeToolbar
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers.configureHomeToolbar
 import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentMainPresenter as EPaymentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentPresenter as EPaymentPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.e_payment.EPaymentFilterFragment
@@ -145,8 +145,8 @@ class EPaymentActivity : BaseActivity<EPaymentPresenter, EPaymentView>(), EPayme
                 val type = it.type
                 // Only the exact type "Fattura" counts as an invoice. Every other type is written
                 // as an estimate, using the estimate columns below.
-                val structuredTypeDescription: String = if(type == "Fattura"){
-                    it.getRequestDescr()
+                val structuredTypeDescription: String? = if(type == "Fattura"){
+                    it.requestDescr
                 } else {
                     // The code is matched case-insensitively, so "PREV" and "prev" both give
                     // "Preventivo a forfait". An unknown code is written unchanged, and a null one
@@ -160,15 +160,15 @@ class EPaymentActivity : BaseActivity<EPaymentPresenter, EPaymentView>(), EPayme
                 }
                 // Invoices fill the number and POD columns from invoice/pod. Estimates use
                 // estimateID/orderID in the same columns.
-                val numberToShow: String = if(type == "Fattura") it.invoice else it.estimateID
-                val podToShow: String = if(type == "Fattura") it.pod else it.orderID
+                val numberToShow: String? = if(type == "Fattura") it.invoice else it.estimateID
+                val podToShow: String? = if(type == "Fattura") it.pod else it.orderID
                 // Estimates have no invoice or expiry date, so both date cells are left empty
                 // rather than omitted, keeping nine cells per row.
-                val dateToShow: String = if(type == "Fattura") it.getRequestDate() else ""
-                val expireDateToShow: String = if(type == "Fattura") it.getExpireStringDate() else ""
+                val dateToShow: String? = if(type == "Fattura") it.requestDate else ""
+                val expireDateToShow: String? = if(type == "Fattura") it.expireStringDate else ""
                 // Invoices and estimates take their amount from different getters: getTotAmount
                 // versus getTotalAmount.
-                val amountToShow: String = if(type == "Fattura") it.getTotAmount() else it.getTotalAmount()
+                val amountToShow: String? = if(type == "Fattura") it.totAmount else it.totalAmount
 
                 // For estimates only, "Pagata" is rewritten as "Pagato". Invoice states, and any
                 // other estimate state, pass through unchanged.
@@ -319,10 +319,11 @@ class EPaymentActivity : BaseActivity<EPaymentPresenter, EPaymentView>(), EPayme
             R.id.menu_info -> {
                 PopupDialogUtils.showPopup(
                         this@EPaymentActivity,
-                        actTitle = getString(R.string.e_payment),
-                        alertText = getString(R.string.e_payment_popup_message),
-                        positiveButtonText = getString(android.R.string.ok),
-                        cancelable = true
+                        title = getString(R.string.e_payment),
+                        msg = getString(R.string.e_payment_popup_message),
+                        acceptText = getString(android.R.string.ok),
+                        cancelable = true,
+                        showAccept = true
                 )
             }
         }
@@ -423,7 +424,7 @@ class EPaymentActivity : BaseActivity<EPaymentPresenter, EPaymentView>(), EPayme
      * Method used to create the shopping cart.
      */
     override fun createShoppingCart() {
-        presenter.createShoppingCart()
+        presenter.createShoppingCart(true)
     }
 
     /**
@@ -466,7 +467,7 @@ class EPaymentActivity : BaseActivity<EPaymentPresenter, EPaymentView>(), EPayme
      * @param endDate String
      */
     override fun getInvoices(startDate: String, endDate: String) {
-        presenter.getInvoices(startDate = startDate, endDate = endDate)
+        presenter.getInvoices(true, startDate, endDate)
     }
 
     /**
@@ -512,39 +513,33 @@ class EPaymentActivity : BaseActivity<EPaymentPresenter, EPaymentView>(), EPayme
     override fun nexiOnCancel() {
         DialogUtil.showDialog(
             this,
-            showCloseButton = false,
             title = getString(R.string.e_payment),
-            url = "file:///android_asset/popup_msg/nexi_cancel.html",
-            fromHtml = true,
-            icon = ColorResources.getDrawable(ctx, R.drawable.ic_nexi_red)!!,
-            showIcon = true,
-            onConfirm = EPaymentPopupListenerOne(this)
+            htmlTextLink = "file:///android_asset/popup_msg/nexi_cancel.html",
+            image = ColorResources.getDrawable(ctx, R.drawable.ic_nexi_red)!!,
+            showPositiveButton = true,
+            positiveListener = EPaymentPopupListenerOne(this)
         )
     }
 
     override fun nexiPopupError() {
         DialogUtil.showDialog(
             this,
-            showCloseButton = false,
             title = getString(R.string.e_payment),
-            url = "file:///android_asset/popup_msg/nexi_error.html",
-            fromHtml = true,
-            icon = ColorResources.getDrawable(ctx, R.drawable.ic_nexi_yellow)!!,
-            showIcon = true,
-            onConfirm = EPaymentPopupListenerTwo(this)
+            htmlTextLink = "file:///android_asset/popup_msg/nexi_error.html",
+            image = ColorResources.getDrawable(ctx, R.drawable.ic_nexi_yellow)!!,
+            showPositiveButton = true,
+            positiveListener = EPaymentPopupListenerTwo(this)
         )
     }
 
     override fun onSuccessPayment() {
         DialogUtil.showDialog(
             this,
-            showCloseButton = false,
             title = getString(R.string.e_payment),
-            url = "file:///android_asset/popup_msg/nexi_success.html",
-            fromHtml = true,
-            icon = ColorResources.getDrawable(ctx, R.drawable.ic_nexi_red)!!,
-            showIcon = true,
-            onConfirm = EPaymentPopupListenerThree(this)
+            htmlTextLink = "file:///android_asset/popup_msg/nexi_success.html",
+            image = ColorResources.getDrawable(ctx, R.drawable.ic_nexi_red)!!,
+            showPositiveButton = true,
+            positiveListener = EPaymentPopupListenerThree(this)
         )
     }
 
@@ -607,17 +602,22 @@ class EPaymentActivity : BaseActivity<EPaymentPresenter, EPaymentView>(), EPayme
         presenter.setTotalAmount(totalAmount)
     }
 
+    override fun onPayButtonClick() {
+        presenter.onPayButtonClick()
+    }
+
     /**
      * Method used to show an error popup that could appear when user's basic data are not retrieved
      * with success.
      */
     override fun showBasicUserError() {
         PopupDialogUtils.showPopup(
-                ctx, false,
-                actTitle = getString(R.string.title_attention),
-                alertText = getString(R.string.tracking_popup_basic_user_error),
-                positiveButtonText = getString(android.R.string.ok),
-                cancelable = true
+                ctx,
+                title = getString(R.string.title_attention),
+                msg = getString(R.string.tracking_popup_basic_user_error),
+                acceptText = getString(android.R.string.ok),
+                cancelable = true,
+                showAccept = true
         )
     }
 
@@ -650,24 +650,26 @@ class EPaymentActivity : BaseActivity<EPaymentPresenter, EPaymentView>(), EPayme
      * Method used to show the error popup and to come back to the initial screen.
      */
     override fun showErrorAndGoBack() {
-        PopupDialogUtils.showPopup(this@EPaymentActivity, false,
-                actTitle = getString(R.string.title_attention),
-                alertText = getString(R.string.service_not_available),
-                positiveButtonText = getString(android.R.string.ok),
+        PopupDialogUtils.showPopup(this@EPaymentActivity,
+                title = getString(R.string.title_attention),
+                msg = getString(R.string.service_not_available),
+                acceptText = getString(android.R.string.ok),
                 cancelable = true,
-                positiveFun = EPaymentBackPressListener(this))
+                acceptedListener = EPaymentBackPressListener(this),
+                showAccept = true)
     }
 
     /**
      * Method used to show the error popup and to refresh the data.
      */
     override fun showErrorAndRefreshData() {
-        PopupDialogUtils.showPopup(this@EPaymentActivity, false,
-                actTitle = getString(R.string.title_attention),
-                alertText = getString(R.string.e_payment_popup_error_message),
-                positiveButtonText = getString(android.R.string.ok),
+        PopupDialogUtils.showPopup(this@EPaymentActivity,
+                title = getString(R.string.title_attention),
+                msg = getString(R.string.e_payment_popup_error_message),
+                acceptText = getString(android.R.string.ok),
                 cancelable = true,
-                positiveFun = EPaymentCreateCartListener(this@EPaymentActivity))
+                acceptedListener = EPaymentCreateCartListener(this@EPaymentActivity),
+                showAccept = true)
     }
 
     /**
@@ -686,8 +688,8 @@ class EPaymentActivity : BaseActivity<EPaymentPresenter, EPaymentView>(), EPayme
         if (!requestIDFromAction.isNullOrEmpty()) {
             (presenter as EPaymentPresenterImpl).setEPaymentFilterFields(
                     EPaymentFilter(
-                            requestType = "Preventivi e anticipi",
-                            searchID = requestIDFromAction,
+                            typology = "Preventivi e anticipi",
+                            traceCode = requestIDFromAction,
                             filteredList = ePaymentFilter.filteredList
                     )
             )
@@ -762,7 +764,7 @@ class EPaymentActivity : BaseActivity<EPaymentPresenter, EPaymentView>(), EPayme
         if(null != supportActionBar) {
             // The home button shows a left arrow with an empty title. Its taps go to
             // onOptionsItemSelected as android.R.id.home.
-            supportActionBar?.configureHomeToolbar(true, R.drawable.ic_arrow_left, "")
+            supportActionBar?.let { configureHomeToolbar(it, true, R.drawable.ic_arrow_left, "") }
         }
     }
 

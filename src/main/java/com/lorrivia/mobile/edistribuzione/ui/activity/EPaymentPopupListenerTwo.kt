@@ -7,6 +7,6 @@ import com.lorrivia.mobile.edistribuzione.ui.util.PositivePressListener
  */
 class EPaymentPopupListenerTwo(private val activity: EPaymentActivity) : PositivePressListener {
     override fun onPositivePress() {
-        activity.openInvoicesListFragment()
+        activity.openInvoicesListFragment(true)
     }
 }

@@ -46,8 +46,7 @@ class EpinActivity : BaseActivity<EPinUserPresenter, ModeSelectionView>(),
             EpinUserModePresenter(this@EpinActivity, instance(), instance())
         }
     }
-    override val ctx: EpinActivity
-        get() = this
+    override fun getCtx(): EpinActivity = this
 
     // Invalid ePIN attempts: the first opens the first invalid screen, the next one the second
     private var numError = 0

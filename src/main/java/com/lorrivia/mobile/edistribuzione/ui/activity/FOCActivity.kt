@@ -17,12 +17,16 @@ import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGr
 import com.lorrivia.mobile.edistribuzione.presenter.foc.FocCompilationHelpView
 import com.lorrivia.mobile.edistribuzione.presenter.foc.FocPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.foc.FOCFirstPageFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.foc.FOCFirstPageFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.foc.FOCFirstPageInsertDataFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.foc.FOCSecondPageFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.foc.FOCThirdPageFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.foc.FOCSecondPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.foc.FOCThirdPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.foc.FOCFirstPageInsertDataFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpFilterFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpPODListFragment
-import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
 import com.lorrivia.mobile.edistribuzione.ui.util.UiHelper
@@ -105,7 +109,7 @@ class FOCActivity : BaseActivity<FocCompilationHelpView, CompilationHelpView3>()
         // Skipped when a drawer is already present, so running this again does not stack a second
         // one.
         if (!UiHelper.isLeftDrawerPresent(this))
-            replaceFragment(R.id.drawer_main_placeholder_frame_layout, DrawerMainFragment.newInstance())
+            replaceFragment(R.id.drawer_main_placeholder_frame_layout, DrawerMainFragmentFactory.newInstance())
         //Init stepper
         initStepper()
         ScreenOrientation.lockOrientation(this, true)
@@ -150,15 +154,14 @@ class FOCActivity : BaseActivity<FocCompilationHelpView, CompilationHelpView3>()
 
     override fun onInsertDataLinkPress() {
         // Calls the override with the default arguments declared by the interface.
-        openFirstPageInsertData()
+        openFirstPageInsertData(null, null)
     }
 
 
     /**
      * Throws NullPointerException if the starting intent had no KEY_MENU_ITEM extra.
      */
-    override val menuItem: ServiceMenuItem
-        get() = selectedMenuItem!!
+    override fun getMenuItem(): ServiceMenuItem = selectedMenuItem!!
 
     override fun onSendButtonPress(pod: String, practiceCode: String, email: String) {
         presenter.onSendButtonPress(pod, practiceCode, email)
@@ -175,21 +178,17 @@ class FOCActivity : BaseActivity<FocCompilationHelpView, CompilationHelpView3>()
         scan.initiateScan()
     }
 
-    override val user: User
-        get() = presenter.getUser()
+    override fun getUser(): User = presenter.getUser()
 
-    override val emailFromFullUser: String
-        get() = presenter.getEmailFromFullUser()
+    override fun getEmailFromFullUser(): String = presenter.getEmailFromFullUser()
 
-    override val compilationHelpFilterObject: CompilationHelpFilter
-        get() = presenter.compilationHelpFilter
+    override fun getCompilationHelpFilterObject(): CompilationHelpFilter = presenter.compilationHelpFilter
 
     override fun saveCompilationHelpFilterObject(compilationHelpFilter: CompilationHelpFilter) {
         presenter.setInfoCompilationHelpFilterFields(compilationHelpFilter)
     }
 
-    override val supportFragmentManger: FragmentManager
-        get() = supportFragmentManager
+    override fun getSupportFragmentManger(): FragmentManager = supportFragmentManager
 
     override fun goToHome() {
         Navigator.openHomePage(FeedbackLaunch(this))
@@ -235,14 +234,14 @@ class FOCActivity : BaseActivity<FocCompilationHelpView, CompilationHelpView3>()
         val filter =
             CompilationHelpFilter(podNumber, ordine)
         presenter.setInfoCompilationHelpFilterFields(filter)
-        openFirstPageInsertData()
+        openFirstPageInsertData(null, null)
     }
 
     override fun openFirstPageInsertData(podFromAction: String?, requestIDFromAction: String?) {
         search_pod_cv.visibility = View.GONE
         replaceFragment(
             R.id.main_fragment_frame_layout,
-            FOCFirstPageInsertDataFragment.newInstance(
+            FOCFirstPageInsertDataFragmentFactory.newInstance(
                 presenter.compilationHelpFilter
             ),
             scroll_view
@@ -250,7 +249,7 @@ class FOCActivity : BaseActivity<FocCompilationHelpView, CompilationHelpView3>()
         // The fragment is replaced a second time, now with the POD and request ID passed in
         replaceFragment(
             R.id.main_fragment_frame_layout,
-            FOCFirstPageInsertDataFragment.newInstance(
+            FOCFirstPageInsertDataFragmentFactory.newInstance(
                 presenter.compilationHelpFilter, podFromAction, requestIDFromAction
             ),
             scroll_view
@@ -260,7 +259,7 @@ class FOCActivity : BaseActivity<FocCompilationHelpView, CompilationHelpView3>()
     override fun openFOCSecondPage(pod: String, practiceCode: String) {
         replaceFragment(
             R.id.main_fragment_frame_layout,
-            FOCSecondPageFragment.newInstance(pod = pod, practiceCode = practiceCode),
+            FOCSecondPageFragmentFactory.newInstance(pod = pod, practiceCode = practiceCode),
             scroll_view
         )
     }
@@ -275,7 +274,7 @@ class FOCActivity : BaseActivity<FocCompilationHelpView, CompilationHelpView3>()
     ) {
         replaceFragment(
             R.id.main_fragment_frame_layout,
-            FOCThirdPageFragment.newInstance(
+            FOCThirdPageFragmentFactory.newInstance(
                 draftID = draftID,
                 pod = pod,
                 practiceCode = practiceCode,
@@ -310,22 +309,22 @@ class FOCActivity : BaseActivity<FocCompilationHelpView, CompilationHelpView3>()
     override fun showPopupNoResult() {
         PopupDialogUtils.showPopup(
             ctx,
-            cancellable = false,
+            cancelable = false,
             title = getString(R.string.title_attention),
-            message = getString(R.string.compilation_help_popup_no_results_error),
-            confirmButtonMessage = getString(R.string.ok),
-            simpleErrorMessage = true
+            msg = getString(R.string.compilation_help_popup_no_results_error),
+            acceptText = getString(R.string.ok),
+            showAccept = true
         )
     }
 
     override fun showCheckTalvelioPopupError(message: String) {
         PopupDialogUtils.showPopup(
             context = this,
-            cancellable = false,
+            cancelable = false,
             title = getString(R.string.title_attention),
-            message = message,
-            confirmButtonMessage = getString(android.R.string.ok),
-            simpleErrorMessage = true
+            msg = message,
+            acceptText = getString(android.R.string.ok),
+            showAccept = true
         )
     }
 
@@ -335,12 +334,12 @@ class FOCActivity : BaseActivity<FocCompilationHelpView, CompilationHelpView3>()
     override fun showErrorAndGoToLightFragment() {
         PopupDialogUtils.showPopup(
             context = ctx,
-            cancellable = false,
+            cancelable = false,
             title = getString(R.string.title_attention),
-            message = "Al momento non sono disponibili risultati validi.",
-            confirmButtonMessage = getString(android.R.string.ok),
-            simpleErrorMessage = true,
-            exitCallback = FocOpenFirstPageListener(this)
+            msg = "Al momento non sono disponibili risultati validi.",
+            acceptText = getString(android.R.string.ok),
+            showAccept = true,
+            acceptedListener = FocOpenFirstPageListener(this)
         )
     }
 
@@ -387,9 +386,9 @@ class FOCActivity : BaseActivity<FocCompilationHelpView, CompilationHelpView3>()
                 PopupDialogUtils.showPopup(
                     context = ctx,
                     title = getString(R.string.foc_popup_title),
-                    message = getString(R.string.foc_popup_message),
-                    confirmButtonMessage = getString(android.R.string.ok),
-                    simpleErrorMessage = true
+                    msg = getString(R.string.foc_popup_message),
+                    acceptText = getString(android.R.string.ok),
+                    showAccept = true
                 )
             }
         }
@@ -412,10 +411,10 @@ class FOCActivity : BaseActivity<FocCompilationHelpView, CompilationHelpView3>()
             if (presenter.compilationHelpFilter.startDate != null)
                 openCompilationHelpFilterFragment()
             else {
-                openFirstPageInsertData()
+                openFirstPageInsertData(null, null)
             }
         } else if (currentFragment is CompilationHelpFilterFragment)
-            openFirstPageInsertData()
+            openFirstPageInsertData(null, null)
         else if (currentFragment is FOCFirstPageInsertDataFragment) {
             // Returns to the first page only when both extras are null or empty. If either one was
             // supplied, the activity closes instead.
@@ -456,7 +455,7 @@ class FOCActivity : BaseActivity<FocCompilationHelpView, CompilationHelpView3>()
      */
     private fun attachFirstPage() {
         replaceFragment(
-            R.id.main_fragment_frame_layout, FOCFirstPageFragment.newInstance(),
+            R.id.main_fragment_frame_layout, FOCFirstPageFragmentFactory.newInstance(),
             scroll_view
         )
     }

@@ -14,7 +14,7 @@ class FocOpenFirstPageListener(
      * Runs only when the popup is accepted; the activity chooses the page.
      */
     override fun onAccepted() {
-        activity.openFirstPageInsertData()
+        activity.openFirstPageInsertData(null, null)
     }
 
 }

@@ -19,6 +19,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationEmptyView
 import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.registration.full.FullRegistrationEmailFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.registration.full.FullRegistrationExistCellFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.registration.full.FullRegistrationExistPswFragment
@@ -216,7 +217,7 @@ class FullRegistrationActivity : BaseActivity<RegistrationEmptyView, ErrorOnlyVi
 
         // The drawer fragment is added only when the left drawer is not already present.
         if (!UiHelper.isLeftDrawerPresent(this)) {
-            val fragment = DrawerMainFragment.newInstance() as Fragment
+            val fragment = DrawerMainFragmentFactory.newInstance() as Fragment
             replaceFragment(R.id.left_drawer, fragment)
         }
     }
@@ -284,7 +285,7 @@ class FullRegistrationActivity : BaseActivity<RegistrationEmptyView, ErrorOnlyVi
         // This restores DrawerMainFragment with scroll view weight 2, which mirrors
         // hideLeftBurgerMenu. It also does nothing when the left drawer is already present.
         if (!UiHelper.isLeftDrawerPresent(this)) {
-            val fragment = DrawerMainFragment.newInstance() as Fragment
+            val fragment = DrawerMainFragmentFactory.newInstance() as Fragment
             val fragParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 2.0f)
             findViewById<NestedScrollView>(R.id.scroll_view).layoutParams = fragParams
             replaceFragment(R.id.left_drawer, fragment, findViewById<NestedScrollView>(R.id.scroll_view))

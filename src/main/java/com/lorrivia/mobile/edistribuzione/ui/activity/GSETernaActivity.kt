@@ -18,15 +18,21 @@ import androidx.fragment.app.Fragment
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.ComplianceStatusParcelable
 import com.lorrivia.mobile.edistribuzione.model.ReadingsType
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.configureHomeToolbar
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers.configureHomeToolbar
 import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.GseTernaReadingsView as GSETernaActivityPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.GseTernaPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.gse_terna.GSETernaGraphFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.gse_terna.GSETernaGraphFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.gse_terna.GSETernaIncentiveFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.gse_terna.GSETernaIncentiveFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.gse_terna.GSETernaSelectDateFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.gse_terna.GSETernaSelectDateFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.gse_terna.GSETernaSelectPodFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.gse_terna.GSETernaSelectPodFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.gse_terna.GSETernaTableFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.gse_terna.GSETernaTableFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.UiHelper
 import com.lorrivia.mobile.edistribuzione.ui.util.VoltageCatalog
@@ -64,14 +70,8 @@ class GSETernaActivity : BaseActivity<GSETernaActivityPresenter, ComplianceStatu
     /**
      * Looked up on every read, not cached.
      */
-    override val scrollView: NestedScrollView
-        get() {
-            return findViewById<NestedScrollView>(R.id.scroll_view)
-        }
-    override val fragmentContainer: FrameLayout
-        get() {
-            return findViewById<FrameLayout>(R.id.fragment_container_4)
-        }
+    override fun getScrollView(): NestedScrollView = findViewById<NestedScrollView>(R.id.scroll_view)
+    override fun getFragmentContainer(): FrameLayout = findViewById<FrameLayout>(R.id.fragment_container_4)
 
     /**
      * Error Page
@@ -245,7 +245,7 @@ class GSETernaActivity : BaseActivity<GSETernaActivityPresenter, ComplianceStatu
         findViewById<TextView>(R.id.error_text).visibility = View.GONE
         replaceFragment(
             R.id.fragment_container_1,
-            GSETernaSelectDateFragment.newInstance(date),
+            GSETernaSelectDateFragmentFactory.newInstance(date),
             findViewById(R.id.scroll_view)
         )
     }
@@ -253,7 +253,7 @@ class GSETernaActivity : BaseActivity<GSETernaActivityPresenter, ComplianceStatu
     override fun attachIncentiveFragment(complianceStatus: ArrayList<ComplianceStatusParcelable>) {
         replaceFragment(
             R.id.fragment_container_2,
-            GSETernaIncentiveFragment.newInstance(complianceStatus),
+            GSETernaIncentiveFragmentFactory.newInstance(complianceStatus),
             findViewById(R.id.scroll_view)
         )
     }
@@ -302,7 +302,7 @@ class GSETernaActivity : BaseActivity<GSETernaActivityPresenter, ComplianceStatu
         val isMultisite = PreferencesHolder.preferences.getBoolean("MULTISITE", false)
         replaceFragment(
             R.id.fragment_container,
-            GSETernaSelectPodFragment.newInstance(isMultisite, intent.getStringExtra(KEY_POD) ?: ""),
+            GSETernaSelectPodFragmentFactory.newInstance(isMultisite, intent.getStringExtra(KEY_POD) ?: ""),
             findViewById(R.id.scroll_view)
         )
     }
@@ -344,7 +344,7 @@ class GSETernaActivity : BaseActivity<GSETernaActivityPresenter, ComplianceStatu
 
     private var selectedPodFromHome: String = ""
     private var productionPOD: String = ""
-    override val ctx: GSETernaActivity get() = this
+    override fun getCtx(): GSETernaActivity = this
 
 
     private fun initData() {
@@ -356,7 +356,7 @@ class GSETernaActivity : BaseActivity<GSETernaActivityPresenter, ComplianceStatu
     private fun initView() {
         // The drawer fragment is added only when none is present, so it is never added twice.
         if (!UiHelper.isLeftDrawerPresent(this@GSETernaActivity)) {
-            replaceFragment(R.id.frame1, DrawerMainFragment.newInstance())
+            replaceFragment(R.id.frame1, DrawerMainFragmentFactory.newInstance())
         }
         attachPodSelection()
     }
@@ -381,7 +381,7 @@ class GSETernaActivity : BaseActivity<GSETernaActivityPresenter, ComplianceStatu
         )
         replaceFragment(
             R.id.fragment_container_3,
-            GSETernaGraphFragment.newInstance(
+            GSETernaGraphFragmentFactory.newInstance(
                 readingsType,
                 complianceStatus,
                 incentive,
@@ -407,7 +407,7 @@ class GSETernaActivity : BaseActivity<GSETernaActivityPresenter, ComplianceStatu
         findViewById<AppCompatImageView>(R.id.show_table).setColorFilter(ColorResources.getColor(this.ctx, R.color.black))
         replaceFragment(
             R.id.fragment_container_3,
-            GSETernaTableFragment.newInstance(
+            GSETernaTableFragmentFactory.newInstance(
                 readingsType,
                 complianceStatus,
                 incentive,
@@ -492,9 +492,10 @@ class GSETernaActivity : BaseActivity<GSETernaActivityPresenter, ComplianceStatu
         PopupDialogUtils.showPopup(
             this,
             title = getString(R.string.title_attention),
-            message = getString(messageId),
-            buttonText = getString(android.R.string.ok),
-            cancelable = true
+            msg = getString(messageId),
+            acceptText = getString(android.R.string.ok),
+            cancelable = true,
+            showAccept = true
         )
     }
 
@@ -502,9 +503,10 @@ class GSETernaActivity : BaseActivity<GSETernaActivityPresenter, ComplianceStatu
         PopupDialogUtils.showPopup(
             ctx,
             title = getString(R.string.title_network_error),
-            message = getString(R.string.message_network_error),
-            buttonText = "OK",
-            cancelable = true
+            msg = getString(R.string.message_network_error),
+            acceptText = "OK",
+            cancelable = true,
+            showAccept = true
         )
     }
 
@@ -528,9 +530,10 @@ class GSETernaActivity : BaseActivity<GSETernaActivityPresenter, ComplianceStatu
         PopupDialogUtils.showPopup(
             ctx,
             title = getString(R.string.title_success_open_meter_plan),
-            message = getString(R.string.text_success_open_meter_plan),
-            buttonText = getString(android.R.string.ok),
-            cancelable = true
+            msg = getString(R.string.text_success_open_meter_plan),
+            acceptText = getString(android.R.string.ok),
+            cancelable = true,
+            showAccept = true
         )
     }
 
@@ -538,9 +541,10 @@ class GSETernaActivity : BaseActivity<GSETernaActivityPresenter, ComplianceStatu
         PopupDialogUtils.showPopup(
             this,
             title = getString(R.string.riprova),
-            message = getString(R.string.message_popup_csv_error),
-            buttonText = getString(android.R.string.ok),
-            cancelable = true
+            msg = getString(R.string.message_popup_csv_error),
+            acceptText = getString(android.R.string.ok),
+            cancelable = true,
+            showAccept = true
         )
     }
 
@@ -560,10 +564,7 @@ class GSETernaActivity : BaseActivity<GSETernaActivityPresenter, ComplianceStatu
         finish()
     }
 
-    override val incentive: String
-        get() {
-            return mIncentive
-        }
+    override fun getIncentive(): String = mIncentive
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
@@ -576,9 +577,10 @@ class GSETernaActivity : BaseActivity<GSETernaActivityPresenter, ComplianceStatu
                 PopupDialogUtils.showPopup(
                     ctx,
                     title = getString(R.string.gse_terna),
-                    message = getString(R.string.gse_terna_info_text),
-                    buttonText = getString(android.R.string.ok),
-                    cancelable = true
+                    msg = getString(R.string.gse_terna_info_text),
+                    acceptText = getString(android.R.string.ok),
+                    cancelable = true,
+                    showAccept = true
                 )
             }
         }

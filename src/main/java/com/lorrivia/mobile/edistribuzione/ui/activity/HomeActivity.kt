@@ -109,7 +109,7 @@ class HomeActivity : BaseActivity<HomeSavedUserView, ServiceFlowView>(), Service
         val pageFragment: BaseFragment<*, *>
         // The end-side preferences drawer can be swiped open only for a user who has a POD and
         // whose POD is fully validated; otherwise it is locked closed.
-        if (user.hasPOD && user.isFullValidatedPOD) {
+        if (user.hasPOD && user.isFullValidatedPOD()) {
             findViewById<DrawerLayout>(R.id.drawer).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, GravityCompat.END)
             pageFragment = HomeWelcomePODFragmentFactory.newInstance()
         } else {
@@ -198,7 +198,7 @@ class HomeActivity : BaseActivity<HomeSavedUserView, ServiceFlowView>(), Service
         // is still added when the POD is fully validated.
         findViewById<DrawerLayout>(R.id.drawer).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, GravityCompat.END)
         val pageFragment: BaseFragment<*, *>
-        if (user.isFullValidatedPOD) {
+        if (user.isFullValidatedPOD()) {
             // The two conditions are exact complements, so one welcome fragment is always placed.
             // When existPods is true without KEY_SELECTED_POD, the fragment receives a null POD.
             if ((!existPods) && (!intent.hasExtra(KEY_SELECTED_POD))) {
@@ -550,7 +550,7 @@ class HomeActivity : BaseActivity<HomeSavedUserView, ServiceFlowView>(), Service
 
     override fun onRegisterButtonClick() {
         Navigator.openFullRegistration(
-            ServiceSelectionLaunch(ctx, false, false, false, null, true, true)
+            ServiceSelectionLaunch(ctx, false, false, false, "", true, true)
         )
     }
 

@@ -23,22 +23,33 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.ReadingsInfo
 import com.lorrivia.mobile.edistribuzione.model.ReadingsParcelable
 import com.lorrivia.mobile.edistribuzione.model.ReadingsType
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.configureHomeToolbar
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers.configureHomeToolbar
 import com.lorrivia.mobile.edistribuzione.presenter.measures.MeasuresView as MeasuresActivityPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.measures.MeasuresPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.load_charts.LoadChartsEnergyFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.load_charts.LoadChartsEnergyFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.load_charts.LoadChartsFirstBarChartFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.load_charts.FirstBarChartFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.load_charts.LoadChartsSecondBarChartFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.load_charts.SecondBarChartFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.load_charts.LoadChartsSendCsvFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.load_charts.SendCsvFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.load_charts.LoadChartsThirdChartFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.load_charts.ThirdChartFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.load_charts.NoLoadChartsFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.measures.MeasuresLoadChartsSelectDatesFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.measures.MeasuresLoadChartsSelectDatesFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.measures.MeasuresReadingsSelectDatesFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.measures.MeasuresReadingsSelectDatesFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.measures.MeasuresSelectPodFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.readings.ReadingsGraphFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.readings.ReadingsGraphFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.readings.ReadingsInfoFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.readings.ReadingsInfoFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.readings.ReadingsTableFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.readings.ReadingsTableFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.util.ChartState
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.UiHelper
@@ -121,16 +132,12 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
 
     override fun getCtx() = this
 
-    override val podSelectionFromHome: String
-        get() = selectedPodFromHome
-    override val modalLayout: LinearLayout
-        get() = findViewById(R.id.modalLayout)
+    override fun getPodSelectionFromHome(): String = selectedPodFromHome
+    override fun getModalLayout(): LinearLayout = findViewById(R.id.modalLayout)
 
-    override val fragmentContainer: FrameLayout
-        get() = findViewById(R.id.fragment_container_4)
+    override fun getFragmentContainer(): FrameLayout = findViewById(R.id.fragment_container_4)
 
-    override val scrollView: NestedScrollView
-        get() = findViewById(R.id.scroll_view)
+    override fun getScrollView(): NestedScrollView = findViewById(R.id.scroll_view)
 
     /**
      * Fills the meter header from the pod. It then hides all readings UI and removes the
@@ -653,7 +660,7 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
         // The drawer is added only if none is present, which avoids a duplicate after recreation.
         if (!UiHelper.isLeftDrawerPresent(this)) replaceFragment(
             R.id.drawer_container,
-            DrawerMainFragment.newInstance()
+            DrawerMainFragmentFactory.newInstance()
         )
         attachPodSelection()
     }
@@ -719,7 +726,7 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
 
         replaceFragment(
             R.id.fragment_container_load_charts_energy,
-            LoadChartsEnergyFragment.newInstance(firstGraph), scrollView
+            LoadChartsEnergyFragmentFactory.newInstance(firstGraph), scrollView
         )
     }
 
@@ -733,7 +740,7 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
     ) {
         replaceFragment(
             R.id.fragment_container_load_charts_main,
-            LoadChartsFirstBarChartFragment.newInstance(
+            FirstBarChartFragmentFactory.newInstance(
                 f1Array,
                 f2Array,
                 f3Array,
@@ -754,7 +761,7 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
         findViewById<TextView>(R.id.error_text).visibility = View.GONE
         replaceFragment(
             R.id.fragment_container_readings_select_dates,
-            MeasuresLoadChartsSelectDatesFragment.newInstance(startDate, endDate),
+            MeasuresLoadChartsSelectDatesFragmentFactory.newInstance(startDate, endDate),
             scrollView
         )
     }
@@ -783,7 +790,7 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
         findViewById<TextView>(R.id.error_text).visibility = View.GONE
         replaceFragment(
             R.id.fragment_container_readings_select_dates,
-            MeasuresReadingsSelectDatesFragment.newInstance(
+            MeasuresReadingsSelectDatesFragmentFactory.newInstance(
                 startDate,
                 endDate,
                 meteringPointType
@@ -801,7 +808,7 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
     ) {
         replaceFragment(
             R.id.fragment_container_load_charts_main,
-            LoadChartsSecondBarChartFragment.newInstance(
+            SecondBarChartFragmentFactory.newInstance(
                 daysArray,
                 f1Value,
                 f2Value,
@@ -811,7 +818,7 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
         )
         replaceFragment(
             R.id.fragment_container_load_charts_csv,
-            LoadChartsSendCsvFragment.newInstance(),
+            SendCsvFragmentFactory.newInstance(),
             scrollView
         )
     }
@@ -822,7 +829,7 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
         if (hoursArray.isNotEmpty()) {
             replaceFragment(
                 R.id.fragment_container_load_charts_main,
-                LoadChartsThirdChartFragment.newInstance(
+                ThirdChartFragmentFactory.newInstance(
                     hoursArray
                 ), scrollView
             )
@@ -974,9 +981,10 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
             PopupDialogUtils.showPopup(
                 context = getCtx(),
                 title = getString(R.string.measures),
-                description = getString(R.string.measures_info_text),
-                okTitle = getString(android.R.string.ok),
-                cancelable = true
+                msg = getString(R.string.measures_info_text),
+                acceptText = getString(android.R.string.ok),
+                cancelable = true,
+                showAccept = true
             )
         }
         return super.onOptionsItemSelected(item)
@@ -1085,21 +1093,22 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
         PopupDialogUtils.showPopup(
             context = this,
             title = getString(R.string.title_attention),
-            description = getString(messageId),
-            okTitle = getString(android.R.string.ok),
-            cancelable = true
+            msg = getString(messageId),
+            acceptText = getString(android.R.string.ok),
+            cancelable = true,
+            showAccept = true
         )
     }
 
     override fun showErrorAndGoBack() {
         PopupDialogUtils.showPopup(
             context = this,
-            clickable = false,
             title = getString(R.string.title_attention),
-            description = getString(R.string.service_not_available),
-            okTitle = getString(android.R.string.ok),
+            msg = getString(R.string.service_not_available),
+            acceptText = getString(android.R.string.ok),
             cancelable = true,
-            onComplete = MeasuresFinishOnAccept(this)
+            acceptedListener = MeasuresFinishOnAccept(this),
+            showAccept = true
         )
     }
 
@@ -1107,9 +1116,10 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
         PopupDialogUtils.showPopup(
             context = getCtx(),
             title = getString(R.string.title_network_error),
-            description = getString(R.string.message_network_error),
-            okTitle = "OK",
-            cancelable = true
+            msg = getString(R.string.message_network_error),
+            acceptText = "OK",
+            cancelable = true,
+            showAccept = true
         )
     }
 
@@ -1130,7 +1140,7 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
     override fun showMisuratoreInfo(readingsType: ReadingsType, info: ReadingsInfo) {
         replaceFragment(
             R.id.fragment_container_load_charts_energy,
-            ReadingsInfoFragment.newInstance(readingsType, info), scrollView
+            ReadingsInfoFragmentFactory.newInstance(readingsType, info), scrollView
         )
     }
 
@@ -1147,9 +1157,10 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
         PopupDialogUtils.showPopup(
             context = this,
             title = getString(R.string.riprova),
-            description = getString(R.string.message_popup_csv_error),
-            okTitle = getString(android.R.string.ok),
-            cancelable = true
+            msg = getString(R.string.message_popup_csv_error),
+            acceptText = getString(android.R.string.ok),
+            cancelable = true,
+            showAccept = true
         )
     }
 
@@ -1157,9 +1168,10 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
         PopupDialogUtils.showPopup(
             context = this,
             title = getString(R.string.title_popup_csv_sent),
-            description = getString(R.string.message_popup_csv_sent),
-            okTitle = getString(android.R.string.ok),
-            cancelable = true
+            msg = getString(R.string.message_popup_csv_sent),
+            acceptText = getString(android.R.string.ok),
+            cancelable = true,
+            showAccept = true
         )
     }
 
@@ -1167,9 +1179,10 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
         PopupDialogUtils.showPopup(
             context = getCtx(),
             title = getString(R.string.title_failure_open_meter_plan),
-            description = getString(R.string.text_failure_readings),
-            okTitle = getString(android.R.string.ok),
-            cancelable = true
+            msg = getString(R.string.text_failure_readings),
+            acceptText = getString(android.R.string.ok),
+            cancelable = true,
+            showAccept = true
         )
     }
 
@@ -1177,9 +1190,10 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
         PopupDialogUtils.showPopup(
             context = getCtx(),
             title = getString(R.string.title_success_open_meter_plan),
-            description = getString(R.string.text_success_open_meter_plan),
-            okTitle = getString(android.R.string.ok),
-            cancelable = true
+            msg = getString(R.string.text_success_open_meter_plan),
+            acceptText = getString(android.R.string.ok),
+            cancelable = true,
+            showAccept = true
         )
     }
 
@@ -1201,7 +1215,7 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
 
         replaceFragment(
             R.id.fragment_container_load_charts_main,
-            ReadingsGraphFragment.newInstance(readingsType, readings, meterConstant, scrollToTheBottom),
+            ReadingsGraphFragmentFactory.newInstance(readingsType, readings, meterConstant, scrollToTheBottom),
             scrollView
         )
 
@@ -1228,7 +1242,7 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
         )
         replaceFragment(
             R.id.fragment_container_load_charts_main,
-            ReadingsTableFragment.newInstance(readingsType, readings, scrollToTheBottom), scrollView
+            ReadingsTableFragmentFactory.newInstance(readingsType, readings, scrollToTheBottom), scrollView
         )
         // Same as in showReadingsGraph: lookups right after this call must see the table fragment.
         supportFragmentManager.executePendingTransactions()

@@ -23,13 +23,16 @@ import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
 import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
 import com.lorrivia.mobile.edistribuzione.model.request_object.NetworkPowerOutageRequest
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
-import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutagePresenter
-import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutagePresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutageView as NetworkPowerOutagePresenter
+import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutagePresenter as NetworkPowerOutagePresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.network_power_outage.NetworkPowerOutageFirstPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.network_power_outage.NetworkPowerOutageSecondPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.network_power_outage.NetworkPowerOutageThirdPageFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.network_power_outage.NetworkPowerOutageFirstPageFragmentCompanion
+import com.lorrivia.mobile.edistribuzione.ui.fragment.network_power_outage.NetworkPowerOutageSecondPageFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.network_power_outage.NetworkPowerOutageThirdPageFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DraftsFragment
-import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.util.DialogUtil
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
@@ -58,11 +61,11 @@ class NetworkPowerOutageActivity : BaseActivity<NetworkPowerOutagePresenter, Dra
                 )
         }
     }
-    override var menuItem: ServiceMenuItem? = null
-        private set
+    private var menuItem: ServiceMenuItem? = null
+
+    override fun getMenuItem(): ServiceMenuItem? = menuItem
     private var areDraftsPresent = false
-    override val user: User
-        get() =  (presenter as NetworkPowerOutagePresenterImpl).user
+    override fun getUser(): User = (presenter as NetworkPowerOutagePresenterImpl).user
 
 
     companion object {
@@ -144,14 +147,14 @@ class NetworkPowerOutageActivity : BaseActivity<NetworkPowerOutagePresenter, Dra
         // Adds the drawer only when it is not already there, so recreating the activity does not
         // stack a second drawer.
         if(!UiHelper.isLeftDrawerPresent(this))
-            replaceFragment(R.id.fl_drawer_fragment, DrawerMainFragment.newInstance())
+            replaceFragment(R.id.fl_drawer_fragment, DrawerMainFragmentFactory.newInstance())
         initStepper()
         ScreenOrientation.lockOrientation(this, true)
     }
 
     override fun attachFirstPage() {
         replaceFragment(R.id.fl_body_fragment,
-            NetworkPowerOutageFirstPageFragment.newInstance((presenter as NetworkPowerOutagePresenterImpl).requestObject),
+            NetworkPowerOutageFirstPageFragmentCompanion.newInstance((presenter as NetworkPowerOutagePresenterImpl).requestObject),
             scroll_view)
     }
 
@@ -353,7 +356,7 @@ class NetworkPowerOutageActivity : BaseActivity<NetworkPowerOutagePresenter, Dra
     override fun showSecondPage() {
         replaceFragment(
             R.id.fl_body_fragment,
-            NetworkPowerOutageSecondPageFragment.newInstance((presenter as NetworkPowerOutagePresenterImpl).requestObject),
+            NetworkPowerOutageSecondPageFactory.newInstance((presenter as NetworkPowerOutagePresenterImpl).requestObject),
             scroll_view
         )
     }
@@ -365,7 +368,7 @@ class NetworkPowerOutageActivity : BaseActivity<NetworkPowerOutagePresenter, Dra
     override fun showThirdPage() {
         replaceFragment(
             R.id.fl_body_fragment,
-            NetworkPowerOutageThirdPageFragment.newInstance((presenter as NetworkPowerOutagePresenterImpl).requestObject),
+            NetworkPowerOutageThirdPageFactory.newInstance((presenter as NetworkPowerOutagePresenterImpl).requestObject),
             scroll_view
         )
     }

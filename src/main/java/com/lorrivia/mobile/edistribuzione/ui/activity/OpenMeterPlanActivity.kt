@@ -16,12 +16,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.configureHomeToolbar
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers.configureHomeToolbar
 import com.lorrivia.mobile.edistribuzione.presenter.open_meter_plan.OpenMeterPlanView as OpenMeterPlanActivityPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.open_meter_plan.OpenMeterPlanSendPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.open_meter_plan.OpenMeterPlanDescriptionFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.open_meter_plan.OpenMeterPlanPODFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.UiHelper
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHolder
@@ -85,14 +86,14 @@ class OpenMeterPlanActivity : BaseActivity<OpenMeterPlanActivityPresenter, PodIn
         // MULTISITE is false when the preference was never stored.
         replaceFragment(R.id.frameMainContent, OpenMeterPlanPODFragment.newInstance(PreferencesHolder.preferences.getBoolean("MULTISITE",false), intent.getStringExtra(KEY_POD).orEmpty()), findViewById<NestedScrollView>(R.id.scroll_view))
         // The drawer fragment is added only when none is present, so it is never stacked twice.
-        if(!UiHelper.isLeftDrawerPresent(this)) { replaceFragment(R.id.frameLeftDrawer, DrawerMainFragment.newInstance()) }
+        if(!UiHelper.isLeftDrawerPresent(this)) { replaceFragment(R.id.frameLeftDrawer, DrawerMainFragmentFactory.newInstance()) }
     }
 
     private fun setToolbarTitle() {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         findViewById<TextView>(R.id.toolbar_title).text = getString(R.string.open_meter_plan)
         findViewById<TextView>(R.id.toolbar_modify_text).text = ""
-        supportActionBar?.configureHomeToolbar(true, R.drawable.ic_digital_bill_info, "")
+        supportActionBar?.let { configureHomeToolbar(it, true, R.drawable.ic_digital_bill_info, "") }
     }
 
     override fun showLoading() {
@@ -123,9 +124,10 @@ class OpenMeterPlanActivity : BaseActivity<OpenMeterPlanActivityPresenter, PodIn
         PopupDialogUtils.showPopup(
             context = ctx,
             title = getString(R.string.title_failure_open_meter_plan),
-            message =  getString(R.string.text_failure_open_meter_plan),
-            okTitle = getString(android.R.string.ok),
-            dismissOutside = true
+            msg =  getString(R.string.text_failure_open_meter_plan),
+            acceptText = getString(android.R.string.ok),
+            cancelable = true,
+            showAccept = true
         )
     }
 
@@ -133,9 +135,10 @@ class OpenMeterPlanActivity : BaseActivity<OpenMeterPlanActivityPresenter, PodIn
         PopupDialogUtils.showPopup(
             context = ctx,
             title = getString(R.string.title_success_open_meter_plan),
-            message =  getString(R.string.text_success_open_meter_plan),
-            okTitle = getString(android.R.string.ok),
-            dismissOutside = true
+            msg =  getString(R.string.text_success_open_meter_plan),
+            acceptText = getString(android.R.string.ok),
+            cancelable = true,
+            showAccept = true
         )
     }
 
@@ -159,9 +162,10 @@ class OpenMeterPlanActivity : BaseActivity<OpenMeterPlanActivityPresenter, PodIn
             PopupDialogUtils.showPopup(
                 context = ctx,
                 title = getString(R.string.open_meter_plan),
-                message =  getString(R.string.open_meter_plan_info_text),
-                okTitle = getString(android.R.string.ok),
-                dismissOutside = true
+                msg =  getString(R.string.open_meter_plan_info_text),
+                acceptText = getString(android.R.string.ok),
+                cancelable = true,
+                showAccept = true
             )
         }
 

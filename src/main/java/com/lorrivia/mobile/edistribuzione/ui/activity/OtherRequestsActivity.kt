@@ -1,5 +1,9 @@
 package com.lorrivia.mobile.edistribuzione.ui.activity
 
+import com.lorrivia.mobile.edistribuzione.ui.fragment.other_requests.OtherRequestsThirdPageFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.other_requests.OtherRequestsSecondPageFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.other_requests.OtherRequestsFirstPageFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -30,9 +34,9 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentState
 import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentUploadType
 import com.lorrivia.mobile.edistribuzione.model.request_object.OtherRequestsRequest
 import com.lorrivia.mobile.edistribuzione.model.request_object.OtherRequestsRequestAttachment
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.configureHomeToolbar
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers.configureHomeToolbar
 import com.lorrivia.mobile.edistribuzione.presenter.other_requests.OtherRequestsPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.other_requests.OtherRequestsPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.other_requests.OtherRequestsPresenter as OtherRequestsPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.other_requests.OtherRequestsFirstPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.other_requests.OtherRequestsSecondPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.other_requests.OtherRequestsThirdPageFragment
@@ -96,8 +100,7 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
             )
         }
     }
-    override val user
-        get() = presenter.user
+    override fun getUser() = presenter.user
 
     private fun setToolbarTitle() {
         setSupportActionBar(toolbar)
@@ -142,7 +145,7 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
         // The drawer fragment is added only when one is not already present, so re-running init
         // does not stack a second drawer.
         if (!UiHelper.isLeftDrawerPresent(this)) {
-            replaceFragment(R.id.main_menu_host_frame, DrawerMainFragment.newInstance())
+            replaceFragment(R.id.main_menu_host_frame, DrawerMainFragmentFactory.newInstance())
         }
         initStepper()
         ScreenOrientation.lockOrientation(this, true)
@@ -155,82 +158,82 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
     private fun showPopupByCategory() {
         when (category) {
             0 -> PopupDialogUtils.showPopup(
-                ctx = ctx,
+                context = ctx,
                 title = menuItem?.title ?: "",
                 msg = getString(R.string.other_requests_popup_message_0),
-                bt1Text = getString(android.R.string.ok), cancellable = true
+                acceptText = getString(android.R.string.ok), cancelable = true, showAccept = true
             )
 
             1 -> PopupDialogUtils.showPopup(
-                ctx = ctx,
+                context = ctx,
                 title = menuItem?.title ?: "",
                 msg = getString(R.string.other_requests_popup_message_1),
-                bt1Text = getString(android.R.string.ok), cancellable = true
+                acceptText = getString(android.R.string.ok), cancelable = true, showAccept = true
             )
 
             2 -> PopupDialogUtils.showPopup(
-                ctx = ctx,
+                context = ctx,
                 title = menuItem?.title ?: "",
                 msg = getString(R.string.other_requests_popup_message_2),
-                bt1Text = getString(android.R.string.ok), cancellable = true
+                acceptText = getString(android.R.string.ok), cancelable = true, showAccept = true
             )
 
             4 -> PopupDialogUtils.showPopup(
-                ctx = ctx,
+                context = ctx,
                 title = menuItem?.title ?: "",
                 msg = getString(R.string.other_requests_popup_message_4),
-                bt1Text = getString(android.R.string.ok), cancellable = true
+                acceptText = getString(android.R.string.ok), cancelable = true, showAccept = true
             )
 
             5 -> PopupDialogUtils.showPopup(
-                ctx = ctx,
+                context = ctx,
                 title = menuItem?.title ?: "",
                 msg = getString(R.string.other_requests_popup_message_5),
-                bt1Text = getString(android.R.string.ok), cancellable = true
+                acceptText = getString(android.R.string.ok), cancelable = true, showAccept = true
             )
 
             6 -> PopupDialogUtils.showPopup(
-                ctx = ctx,
+                context = ctx,
                 title = menuItem?.title ?: "",
                 msg = getString(R.string.other_requests_popup_message_6),
-                bt1Text = getString(android.R.string.ok), cancellable = true
+                acceptText = getString(android.R.string.ok), cancelable = true, showAccept = true
             )
 
             7 -> PopupDialogUtils.showPopup(
-                ctx = ctx,
+                context = ctx,
                 title = menuItem?.title ?: "",
                 msg = getString(R.string.other_requests_popup_message_7),
-                bt1Text = getString(android.R.string.ok), cancellable = true
+                acceptText = getString(android.R.string.ok), cancelable = true, showAccept = true
             )
 
             8 -> PopupDialogUtils.showPopup(
-                ctx = ctx,
+                context = ctx,
                 title = menuItem?.title ?: "",
                 msg = getString(R.string.other_requests_popup_message_8),
-                bt1Text = getString(android.R.string.ok), cancellable = true
+                acceptText = getString(android.R.string.ok), cancelable = true, showAccept = true
             )
 
             9 -> PopupDialogUtils.showPopup(
-                ctx = ctx,
+                context = ctx,
                 title = menuItem?.title ?: "",
                 msg = getString(R.string.other_requests_popup_message_9),
-                bt1Text = getString(android.R.string.ok), cancellable = true
+                acceptText = getString(android.R.string.ok), cancelable = true, showAccept = true
             )
 
             10 -> {
                 DialogUtil.showDialog(
-                    ctx = ctx,
+                    context = ctx,
                     title = menuItem?.title ?: "",
-                    textUrl = "file:///android_asset/popup_msg/other_requests_activity_10.html",
-                    cancellable = true
+                    htmlTextLink = "file:///android_asset/popup_msg/other_requests_activity_10.html",
+                    cancelable = true
                 )
             }
 
             15 -> DialogUtil.showDialog(
-                ctx = ctx,
+                context = ctx,
                 title = menuItem?.title ?: "",
-                textUrl = "file:///android_asset/popup_msg/other_requests_activity_15.html",
-                cancellable = true
+                htmlTextLink = "file:///android_asset/popup_msg/other_requests_activity_15.html",
+                cancelable = true
             )
         }
     }
@@ -240,152 +243,19 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
      * construction, before the activity reaches STARTED, as registerForActivityResult requires.
      */
     private var cameraResultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-            try {
-                if (result.resultCode == Activity.RESULT_OK) {
-                    // cameraImageFile is lateinit and set only by takePhotoFromCamera. If the
-                    // callback runs in an instance where it was never set, the access throws and
-                    // the catch below shows the generic error.
-                    val photoFile = File(cameraImageFile.absolutePath)
-                    val bitmap = BitmapFactory.decodeFile(photoFile.absolutePath)
-                    val photoUri = FileUtils.getImageCameraUri(
-                        bitmap,
-                        photoFile.absolutePath
-                    )
-                    presenter.setRequestFields(
-                        OtherRequestsRequest(
-                            attachments = arrayListOf(
-                                OtherRequestsRequestAttachment(
-                                    fileType = "image/jpeg",
-                                    fileName = photoFile.name,
-                                    fileTypology = fileTypology,
-                                    tempFilePath = FileUtils.getPath(
-                                        this,
-                                        photoUri
-                                    )
-                                )
-                            )
-                        )
-                    )
-                    attachFirstPage(true)
-                }
-            } catch (e: java.lang.Exception) {
-                // Any failure while decoding, resolving the path or updating the presenter leaves
-                // the request without the new attachment and shows this message.
-                showError("In questo momento, non \u00e8 possibile completare la procedura. Riprova pi\u00f9 tardi.\nIn alternativa, puoi sempre inviare la documentazione via Fax al numero 800 000 000.")
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OtherRequestsActivityResultHandler(this, 0))
     private var galleryResultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult? ->
-            try {
-                // A result without data, for example when the picker is closed, is ignored without
-                // any message. resultCode is not checked here.
-                if (result?.data != null) {
-                    val fileSize = FileUtils.getFileSize(this, result.data?.data!!)
-                    // The limit is 5,000,000 bytes, so 5,000,000 is accepted and 5,000,001 is
-                    // rejected. A null size makes the !! throw, and that ends in the generic
-                    // error.
-                    if (fileSize!! > 5000000L) {
-                        showError(
-                            "Il file allegato supera la dimensione massima consentita."
-                        )
-                    } else {
-                        // Index 0 is the name and index 1 is the extension. For example, "scan"
-                        // and "png" give fileType "image/png" and fileName "scan.png".
-                        val listFileData = FileUtils.getFileNameAndFileExtension(
-                            this, result.data?.data!!
-                        )
-                        presenter.setRequestFields(
-                            OtherRequestsRequest(
-                                attachments = arrayListOf(
-                                    OtherRequestsRequestAttachment(
-                                        fileType = "image/${listFileData[1]}",
-                                        fileName = "${listFileData[0]}.${listFileData[1]}",
-                                        fileTypology = fileTypology,
-                                        tempFilePath = FileUtils.getPath(
-                                            this, result.data?.data!!
-                                        )
-                                    )
-                                )
-                            )
-                        )
-                        attachFirstPage(true)
-                    }
-                }
-            } catch (e: java.lang.Exception) {
-                showError("In questo momento, non \u00e8 possibile completare la procedura. Riprova pi\u00f9 tardi.\nIn alternativa, puoi sempre inviare la documentazione via Fax al numero 800 000 000.")
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OtherRequestsActivityResultHandler(this, 1))
     private var fileResultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult? ->
-            try {
-                if (result?.data != null) {
-                    // This uses the same 5,000,000-byte limit as the gallery picker. The size is
-                    // checked before the type.
-                    val fileSize = FileUtils.getFileSize(this, result.data?.data!!)
-                    if (fileSize!! > 5000000L) {
-                        showError(
-                            "Il file allegato supera la dimensione massima consentita."
-                        )
-                    } else {
-                        // fileTypology!! below throws if no typology was stored by openFileManager
-                        // or openMenu, and the catch turns that into the generic error.
-                        val listFileData = FileUtils.getFileNameAndFileExtension(
-                            this, result.data?.data!!
-                        )
-                        // Documents-and-images slots accept several types, the others only PDF
-                        val isSupported = if (presenter.getAttachmentUploadTypeByFileTypology(
-                                fileTypology!!
-                            ) == AttachmentUploadType.DOC_IMG
-                        ) {
-                            FileUtils.isAcceptedFileType(
-                                listFileData[1]
-                            )
-                        } else {
-                            FileUtils.isPDFFile(
-                                listFileData[1]
-                            )
-                        }
-                        // Only the extension decides the MIME type: "pdf" gives "application/pdf",
-                        // and any other accepted extension such as "jpg" gives "image/jpg".
-                        if (isSupported) {
-                            presenter.setRequestFields(
-                                OtherRequestsRequest(attachments =
-                                arrayListOf(
-                                    OtherRequestsRequestAttachment(
-                                        fileType = if (listFileData[1] != "pdf") {
-                                            "image/${listFileData[1]}"
-                                        } else {
-                                            "application/${listFileData[1]}"
-                                        },
-                                        fileName = "${listFileData[0]}.${listFileData[1]}",
-                                        fileTypology = fileTypology,
-                                        tempFilePath = FileUtils.getAbsolutePathFromUri(
-                                            this,
-                                            result.data?.data!!,
-                                            "${listFileData[0]}.${listFileData[1]}"
-                                        )
-                                    )
-                                ))
-                            )
-                            // After any successful attach, the first page is rebuilt from
-                            // presenter.requestObject and scrolled to the bottom.
-                            attachFirstPage(true)
-                        } else {
-                            showError(
-                                "Il tipo di file che hai selezionato non fa parte delle tipologie di file accettati."
-                            )
-                        }
-                    }
-                }
-            } catch (e: java.lang.Exception) {
-                showError("In questo momento, non \u00e8 possibile completare la procedura. Riprova pi\u00f9 tardi.\nIn alternativa, puoi sempre inviare la documentazione via Fax al numero 800 000 000.")
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OtherRequestsActivityResultHandler(this, 2))
     private lateinit var cameraImageFile: File
     private lateinit var cameraUri: Uri
-    override var category = -1
-    override var menuItem: ServiceMenuItem? = null
+    private var category = -1
+    private var menuItem: ServiceMenuItem? = null
+
+    override fun getCategory() = category
+
+    override fun getMenuItem() = menuItem!!
 
     override fun attachFirstPage(
         scrollToTheBottom: Boolean,
@@ -395,7 +265,7 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
         search_pod_cv.visibility = View.GONE
         replaceFragment(
             R.id.multi_form_fragment,
-            OtherRequestsFirstPageFragment.newInstance(
+            OtherRequestsFirstPageFragmentFactory.newInstance(
                 presenter.requestObject, scrollToTheBottom, onePOD, podFromAction, requestIDFromAction
             ),
             scroll_view
@@ -418,7 +288,7 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
             }
 
             is OtherRequestsSecondPageFragment -> {
-                attachFirstPage(false)
+                attachFirstPage(false, null, null)
             }
 
             is OtherRequestsThirdPageFragment -> {
@@ -429,12 +299,12 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
                 if (showFilterFragment) {
                     openCompilationHelpFilter()
                 } else {
-                    attachFirstPage(false)
+                    attachFirstPage(false, null, null)
                 }
             }
 
             is CompilationHelpFilterFragment -> {
-                attachFirstPage(false)
+                attachFirstPage(false, null, null)
             }
             is DraftsFragment -> {
                 finish()
@@ -515,8 +385,8 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
             false,
             getString(R.string.title_attention),
             "Non \u00e8 possibile procedere con la richiesta selezionata poich\u00e8 non sono presenti forniture compatibili.",
-            getString(R.string.ok), cancellable = true,
-            finishListener = OtherRequestsFinishListener(
+            getString(R.string.ok), showAccept = true,
+            acceptedListener = OtherRequestsFinishListener(
                 this
             )
         )
@@ -528,8 +398,8 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
             false,
             getString(R.string.title_attention),
             getString(R.string.service_not_available),
-            getString(R.string.ok), cancellable = true,
-            finishListener = OtherRequestsFinishListener2(
+            getString(R.string.ok), showAccept = true,
+            acceptedListener = OtherRequestsFinishListener2(
                 this
             )
         )
@@ -537,7 +407,7 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
 
     override fun onPODSelected(pod: CompilationHelpPODListItemView) {
         presenter.setRequestFields(OtherRequestsRequest(pod = pod.pod))
-        attachFirstPage(false)
+        attachFirstPage(false, null, null)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -622,7 +492,7 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
 
     // Checks if user has granted permissions for camera
 
-    private fun checkPermissionsForCamera() {
+    fun checkPermissionsForCamera() {
         var permissionsToBeChecked: List<String> = emptyList()
         // The equality branch covers API 33 only, the next covers 34 and above, and the last
         // covers everything below 33 with the legacy storage permissions.
@@ -687,7 +557,7 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
     }
 
     // Checks if user has granted permissions for gallery
-    private fun checkPermissionsForGallery() {
+    fun checkPermissionsForGallery() {
         val permissionsToBeChecked: List<String>
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
             permissionsToBeChecked = listOf(
@@ -727,7 +597,7 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
     }
 
     // Checks if user has granted permissions for File Manager
-    private fun checkPermissionsForFileManager() {
+    fun checkPermissionsForFileManager() {
         // From API 33 the list is empty, and whatever checkPermissions reports for an empty list
         // decides whether takeFile runs directly.
         val permissionsToBeChecked = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -805,12 +675,9 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
         )
     }
 
-    override val emailFromFullUser
-        get() = presenter.emailFromFullUser
-    override val scrollView: NestedScrollView
-        get() = scroll_view
-    override val supportFragmentManger: FragmentManager
-        get() = supportFragmentManager
+    override fun getEmailFromFullUser() = presenter.getEmailFromFullUser()
+    override fun getScrollView(): NestedScrollView = scroll_view
+    override fun getSupportFragmentManger(): FragmentManager = supportFragmentManager
 
     override fun goToHome() {
         Navigator.openHomePage(FeedbackLaunch(this))
@@ -858,7 +725,7 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
             getString(R.string.title_attention),
             getString(R.string.compilation_help_popup_no_results_error),
             getString(R.string.ok),
-            cancellable = true
+            showAccept = true
         )
     }
 
@@ -890,7 +757,7 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
                         AttachmentFileTypology.fromString(
                             element.fileTypology!!
                         ),
-                        attachmentState = AttachmentState.UPLOADED
+                        state = AttachmentState.UPLOADED
                     )
                 )
             }
@@ -904,10 +771,10 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
                     status = data.status,
                     draftID = draftID,
                     lastModifiedDate = data.lastModifiedDate,
-                    attachments = arrayList
+                    otherRequestsAttachments = arrayList
                 )
             )
-            attachFirstPage(false)
+            attachFirstPage(false, null, null)
         } catch (e: java.lang.Exception) {
             showError("In questo momento, non \u00e8 possibile completare la procedura. Riprova pi\u00f9 tardi.\nIn alternativa, puoi sempre inviare la documentazione via Fax al numero 800 000 000.")
         }
@@ -970,7 +837,7 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
     override fun openOtherRequestsSecondPage() {
         replaceFragment(
             R.id.multi_form_fragment,
-            OtherRequestsSecondPageFragment.newInstance(presenter.requestObject),
+            OtherRequestsSecondPageFactory.newInstance(presenter.requestObject),
             scroll_view
         )
     }
@@ -978,7 +845,7 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
     override fun openOtherRequestsThirdPage() {
         replaceFragment(
             R.id.multi_form_fragment,
-            OtherRequestsThirdPageFragment.newInstance(presenter.requestObject),
+            OtherRequestsThirdPageFactory.newInstance(presenter.requestObject),
             scroll_view
         )
     }
@@ -999,10 +866,10 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
     override fun openMenu(fileTypology: AttachmentFileTypology) {
         this.fileTypology = fileTypology
         ImageSourceDialog.showDialog(
-            ctx = ctx,
-            closure = this::checkPermissionsForCamera,
-            closure2 = this::checkPermissionsForGallery,
-            closure3 = this::checkPermissionsForFileManager
+            context = ctx,
+            takePhotoListener = OtherRequestsCameraListener(this),
+            uploadPhotoListener = OtherRequestsGalleryPermissionListener(this),
+            uploadFileListener = OtherRequestsFileManagerPermissionListener(this)
         )
     }
 
@@ -1020,8 +887,8 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
             false,
             getString(R.string.title_attention),
             "In questo momento non \u00e8 possibile completare la procedura. Ti invitiamo a riprovare pi\u00f9 tardi.",
-            getString(R.string.ok), cancellable = true,
-            finishListener = OtherRequestsNewRequestListener(
+            getString(R.string.ok), showAccept = true,
+            acceptedListener = OtherRequestsNewRequestListener(
                 this
             )
         )
@@ -1033,14 +900,166 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
             false,
             getString(R.string.title_attention),
             getString(R.string.service_not_available),
-            getString(R.string.ok), cancellable = true,
-            finishListener = OtherRequestsDismissListener(
+            getString(R.string.ok), showAccept = true,
+            acceptedListener = OtherRequestsDismissListener(
                 this
             )
         )
     }
 
     companion object {
+        @JvmStatic
+        fun onFileResult(thiz: OtherRequestsActivity, result: ActivityResult?) {
+            with(thiz) {
+                try {
+                    if (result?.data != null) {
+                        // This uses the same 5,000,000-byte limit as the gallery picker. The size is
+                        // checked before the type.
+                        val fileSize = FileUtils.getFileSize(this, result.data?.data!!)
+                        if (fileSize!! > 5000000L) {
+                            showError(
+                                "Il file allegato supera la dimensione massima consentita."
+                            )
+                        } else {
+                            // fileTypology!! below throws if no typology was stored by openFileManager
+                            // or openMenu, and the catch turns that into the generic error.
+                            val listFileData = FileUtils.getFileNameAndFileExtension(
+                                this, result.data?.data!!
+                            )
+                            // Documents-and-images slots accept several types, the others only PDF
+                            val isSupported = if (presenter.getAttachmentUploadTypeByFileTypology(
+                                    fileTypology!!
+                                ) == AttachmentUploadType.DOC_IMG
+                            ) {
+                                FileUtils.isAcceptedFileType(
+                                    listFileData[1]
+                                )
+                            } else {
+                                FileUtils.isPDFFile(
+                                    listFileData[1]
+                                )
+                            }
+                            // Only the extension decides the MIME type: "pdf" gives "application/pdf",
+                            // and any other accepted extension such as "jpg" gives "image/jpg".
+                            if (isSupported) {
+                                presenter.setRequestFields(
+                                    OtherRequestsRequest(otherRequestsAttachments =
+                                    arrayListOf(
+                                        OtherRequestsRequestAttachment(
+                                            fileType = if (listFileData[1] != "pdf") {
+                                                "image/${listFileData[1]}"
+                                            } else {
+                                                "application/${listFileData[1]}"
+                                            },
+                                            fileName = "${listFileData[0]}.${listFileData[1]}",
+                                            fileTypology = fileTypology,
+                                            filePath = FileUtils.getAbsolutePathFromUri(
+                                                this,
+                                                result.data?.data!!,
+                                                "${listFileData[0]}.${listFileData[1]}"
+                                            )
+                                        )
+                                    ))
+                                )
+                                // After any successful attach, the first page is rebuilt from
+                                // presenter.requestObject and scrolled to the bottom.
+                                attachFirstPage(true, null, null)
+                            } else {
+                                showError(
+                                    "Il tipo di file che hai selezionato non fa parte delle tipologie di file accettati."
+                                )
+                            }
+                        }
+                    }
+                } catch (e: java.lang.Exception) {
+                    showError("In questo momento, non \u00e8 possibile completare la procedura. Riprova pi\u00f9 tardi.\nIn alternativa, puoi sempre inviare la documentazione via Fax al numero 800 000 000.")
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onGalleryResult(thiz: OtherRequestsActivity, result: ActivityResult?) {
+            with(thiz) {
+                try {
+                    // A result without data, for example when the picker is closed, is ignored without
+                    // any message. resultCode is not checked here.
+                    if (result?.data != null) {
+                        val fileSize = FileUtils.getFileSize(this, result.data?.data!!)
+                        // The limit is 5,000,000 bytes, so 5,000,000 is accepted and 5,000,001 is
+                        // rejected. A null size makes the !! throw, and that ends in the generic
+                        // error.
+                        if (fileSize!! > 5000000L) {
+                            showError(
+                                "Il file allegato supera la dimensione massima consentita."
+                            )
+                        } else {
+                            // Index 0 is the name and index 1 is the extension. For example, "scan"
+                            // and "png" give fileType "image/png" and fileName "scan.png".
+                            val listFileData = FileUtils.getFileNameAndFileExtension(
+                                this, result.data?.data!!
+                            )
+                            presenter.setRequestFields(
+                                OtherRequestsRequest(
+                                    otherRequestsAttachments = arrayListOf(
+                                        OtherRequestsRequestAttachment(
+                                            fileType = "image/${listFileData[1]}",
+                                            fileName = "${listFileData[0]}.${listFileData[1]}",
+                                            fileTypology = fileTypology,
+                                            filePath = FileUtils.getPath(
+                                                this, result.data?.data!!
+                                            )
+                                        )
+                                    )
+                                )
+                            )
+                            attachFirstPage(true, null, null)
+                        }
+                    }
+                } catch (e: java.lang.Exception) {
+                    showError("In questo momento, non \u00e8 possibile completare la procedura. Riprova pi\u00f9 tardi.\nIn alternativa, puoi sempre inviare la documentazione via Fax al numero 800 000 000.")
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onCameraResult(thiz: OtherRequestsActivity, result: ActivityResult) {
+            with(thiz) {
+                try {
+                    if (result.resultCode == Activity.RESULT_OK) {
+                        // cameraImageFile is lateinit and set only by takePhotoFromCamera. If the
+                        // callback runs in an instance where it was never set, the access throws and
+                        // the catch below shows the generic error.
+                        val photoFile = File(cameraImageFile.absolutePath)
+                        val bitmap = BitmapFactory.decodeFile(photoFile.absolutePath)
+                        val photoUri = FileUtils.getImageCameraUri(
+                            bitmap,
+                            photoFile.absolutePath
+                        )
+                        presenter.setRequestFields(
+                            OtherRequestsRequest(
+                                otherRequestsAttachments = arrayListOf(
+                                    OtherRequestsRequestAttachment(
+                                        fileType = "image/jpeg",
+                                        fileName = photoFile.name,
+                                        fileTypology = fileTypology,
+                                        filePath = FileUtils.getPath(
+                                            this,
+                                            photoUri
+                                        )
+                                    )
+                                )
+                            )
+                        )
+                        attachFirstPage(true, null, null)
+                    }
+                } catch (e: java.lang.Exception) {
+                    // Any failure while decoding, resolving the path or updating the presenter leaves
+                    // the request without the new attachment and shows this message.
+                    showError("In questo momento, non \u00e8 possibile completare la procedura. Riprova pi\u00f9 tardi.\nIn alternativa, puoi sempre inviare la documentazione via Fax al numero 800 000 000.")
+                }
+            }
+        }
+
         const val KEY_MENU_ITEM = "KEY_MENU_ITEM"
         const val KEY_POD_FROM_ACTION = "KEY_POD_FROM_ACTION"
         const val KEY_REQUEST_ID_FROM_ACTION = "KEY_REQUEST_ID_FROM_ACTION"

@@ -41,7 +41,7 @@ public interface OtherRequestsView {
 
     FragmentManager getSupportFragmentManger();
     String getEmailFromFullUser();
-    app.model.User getUser_2();
+    app.model.User getUser();
     NestedScrollView getScrollView();
     /**
      * getCategory returns the request category as an int.

@@ -18,13 +18,21 @@ import com.lorrivia.mobile.edistribuzione.model.PODListItemView
 import com.lorrivia.mobile.edistribuzione.presenter.pod.PodSelectionPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.pod.PodSelectionView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.pod_list.PODFilterCityFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.pod_list.PODFilterCityFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.pod_list.PODFilterFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.pod_list.PODFilterFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.pod_list.PODFilterProvinceFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.pod_list.PODFilterProvinceFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.pod_list.PODFilterRegionFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.pod_list.PODFilterRegionFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.pod_list.PODInfoFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.pod_list.PODInfoFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.pod_list.PODListFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.pod_list.PODListFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.pod_list.PODModifyFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.pod_list.PodModifyFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.pod_list.PODSelectionListener
 import com.lorrivia.mobile.edistribuzione.ui.util.UiHelper
 import com.github.salomonbrys.kodein.Kodein
@@ -144,7 +152,7 @@ class PODListActivity : BaseActivity<PodSelectionView, PodSearchNavigationView>(
             return
         }
 
-        replaceFragment(PODFilterFragment.newInstance())
+        replaceFragment(PODFilterFactory.newInstance())
     }
 
     override fun openPODFilterCity() {
@@ -154,7 +162,7 @@ class PODListActivity : BaseActivity<PodSelectionView, PodSearchNavigationView>(
             return
         }
 
-        replaceFragment(PODFilterCityFragment.newInstance())
+        replaceFragment(PODFilterCityFactory.newInstance())
     }
 
     override fun openPODFilterProvince() {
@@ -164,7 +172,7 @@ class PODListActivity : BaseActivity<PodSelectionView, PodSearchNavigationView>(
             return
         }
 
-        replaceFragment(PODFilterProvinceFragment.newInstance())
+        replaceFragment(PODFilterProvinceFactory.newInstance())
     }
 
     override fun openPODFilterRegion() {
@@ -174,7 +182,7 @@ class PODListActivity : BaseActivity<PodSelectionView, PodSearchNavigationView>(
             return
         }
 
-        replaceFragment(PODFilterRegionFragment.newInstance())
+        replaceFragment(PODFilterRegionFactory.newInstance())
     }
 
     /**
@@ -188,7 +196,7 @@ class PODListActivity : BaseActivity<PodSelectionView, PodSearchNavigationView>(
             return
         }
 
-        replaceFragment(PODInfoFragment.newInstance(peD_POD))
+        replaceFragment(PODInfoFactory.newInstance(peD_POD))
     }
 
     override fun openPODList() {
@@ -198,7 +206,7 @@ class PODListActivity : BaseActivity<PodSelectionView, PodSearchNavigationView>(
             return
         }
 
-        replaceFragment(PODListFragment.newInstance())
+        replaceFragment(PODListFactory.newInstance())
     }
 
     override fun openPODModify(pedPod: String) {
@@ -209,7 +217,7 @@ class PODListActivity : BaseActivity<PodSelectionView, PodSearchNavigationView>(
             return
         }
 
-        replaceFragment(PODModifyFragment.newInstance(pedPod))
+        replaceFragment(PodModifyFragmentFactory.newInstance(pedPod))
     }
 
     override fun requestModifyPOD(pedPod: String) {
@@ -244,7 +252,7 @@ class PODListActivity : BaseActivity<PodSelectionView, PodSearchNavigationView>(
             && supportFragmentManager.findFragmentById(R.id.container_navigation_drawer)
             !is DrawerMainFragment) {
 
-            replaceFragment(R.id.container_navigation_drawer, DrawerMainFragment.newInstance())
+            replaceFragment(R.id.container_navigation_drawer, DrawerMainFragmentFactory.newInstance())
         }
 
         // CHECK IF THERE IS ANY FRAGMENT

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
  * Routes picker results by index: 0 is camera, 1 is gallery, and any other value is file. Each
  * instance must be registered with the launcher for its own source.
  */
-public final class PowerDecreaseResultListener implements ActivityResultCallback {
+public final class PowerDecreaseResultListener implements ActivityResultCallback<ActivityResult> {
     public final int index;
 
     public final PowerDecreaseActivity activity;
@@ -18,16 +18,16 @@ public final class PowerDecreaseResultListener implements ActivityResultCallback
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         switch (this.index) {
             case 0:
-                PowerDecreaseActivity.onCameraResult(this.activity, (ActivityResult) obj);
+                PowerDecreaseActivity.onCameraResult(this.activity, obj);
                 return;
             case 1:
-                PowerDecreaseActivity.onGalleryResult(this.activity, (ActivityResult) obj);
+                PowerDecreaseActivity.onGalleryResult(this.activity, obj);
                 return;
             default:
-                PowerDecreaseActivity.onFileResult(this.activity, (ActivityResult) obj);
+                PowerDecreaseActivity.onFileResult(this.activity, obj);
                 return;
         }
     }

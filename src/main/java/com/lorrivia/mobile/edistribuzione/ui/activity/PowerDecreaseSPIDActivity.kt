@@ -1,5 +1,9 @@
 package com.lorrivia.mobile.edistribuzione.ui.activity
 
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.power_decrease.spid.PowerDecreaseSPIDThirdPageFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.power_decrease.spid.PowerDecreaseSPIDSecondPageFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.power_decrease.spid.PowerDecreaseSPIDFirstPageFragmentFactory
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.Menu
@@ -22,7 +26,7 @@ import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseSPIDRequest
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.PowerDecreaseSPIDPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.PowerDecreaseSPIDPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.PowerDecreaseSPIDPresenter as PowerDecreaseSPIDPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpFilterFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpPODListFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DraftsFragment
@@ -40,7 +44,8 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import app.view2.CompilationHelpView
-import launch.HomePageParams
+import app.launch.FeedbackLaunch as HomePageParams
+import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseSPIDFinishListener as PowerDecreaseSPIDNotPresentPODsListener
 import app.navigation.Navigator
 import app.response.GetDraftByIdData
 
@@ -76,7 +81,7 @@ class PowerDecreaseSPIDActivity : BaseActivity<PowerDecreaseSPIDPresenter, Compi
         findViewById<CardView>(R.id.search_pod_cv).visibility = View.GONE
         replaceFragment(
             R.id.content_side_menu,
-            PowerDecreaseSPIDFirstPageFragment.newInstance(
+            PowerDecreaseSPIDFirstPageFragmentFactory(null).newInstance(
                 (presenter as PowerDecreaseSPIDPresenterImpl).getPowerDecreaseSPIDRequestObject(),
                 onePOD
             ),
@@ -118,7 +123,7 @@ class PowerDecreaseSPIDActivity : BaseActivity<PowerDecreaseSPIDPresenter, Compi
 
     private fun initView() {
         if (!UiHelper.isLeftDrawerPresent(this)) {
-            val drawerFragment = DrawerMainFragment.newInstance()
+            val drawerFragment = DrawerMainFragmentFactory.newInstance()
             replaceFragment(R.id.nav_drawer, drawerFragment)
         }
         initStepper()
@@ -347,7 +352,7 @@ class PowerDecreaseSPIDActivity : BaseActivity<PowerDecreaseSPIDPresenter, Compi
                     false, null,
                     false, null,
                     true, btnLbl,
-                    null, false, null,
+                    null, false, "",
                     null)
             }
         }
@@ -393,16 +398,16 @@ class PowerDecreaseSPIDActivity : BaseActivity<PowerDecreaseSPIDPresenter, Compi
                 // Fields are copied from the loaded draft, including its id, status and
                 // last-modified date, so the form reopens in the draft's state.
                 val powerDecreaseSPIDRequest = PowerDecreaseSPIDRequest(
-                    cod_minuta_specifica = data.draftID,
+                    draftID = data.draftID,
                     pod = data.pod,
-                    supplyAddress = data.address,
-                    powerNeed = data.powerNeed,
-                    liftPeople = data.liftPeople,
+                    address = data.address,
+                    requestPower = data.powerNeed,
+                    switchLiftPeople = data.liftPeople,
                     connectionContributionLossFlag = data.connectionContributionLossFlag,
-                    technicalReference = data.technicalReference,
-                    cellulareTecnico = data.cellulareTecnico,
-                    customerPresence = data.customerPresence,
-                    note = data.note,
+                    reference = data.technicalReference,
+                    telephoneReference = data.cellulareTecnico,
+                    switchCustomerPresence = data.customerPresence,
+                    notes = data.note,
                     status = data.status,
                     lastModifiedDate = data.lastModifiedDate
                 )
@@ -424,7 +429,7 @@ class PowerDecreaseSPIDActivity : BaseActivity<PowerDecreaseSPIDPresenter, Compi
         // field is left at its constructor default.
         val powerDecreaseSPIDRequest = PowerDecreaseSPIDRequest(
             pod = pod.pod,
-            supplyAddress = pod.address,
+            address = pod.address,
         )
 
         (presenter as PowerDecreaseSPIDPresenterImpl).setPowerDecreaseSPIDFields(
@@ -477,7 +482,7 @@ class PowerDecreaseSPIDActivity : BaseActivity<PowerDecreaseSPIDPresenter, Compi
     override fun openPowerDecreaseSPIDSecondPage() {
         replaceFragment(
             R.id.content_side_menu,
-            PowerDecreaseSPIDSecondPageFragment.newInstance(
+            PowerDecreaseSPIDSecondPageFragmentFactory.newInstance(
                 (presenter as PowerDecreaseSPIDPresenterImpl).getPowerDecreaseSPIDRequestObject()
             ),
             findViewById<NestedScrollView>(R.id.scroll_view)
@@ -489,7 +494,7 @@ class PowerDecreaseSPIDActivity : BaseActivity<PowerDecreaseSPIDPresenter, Compi
     override fun openPowerDecreaseSPIDThirdPage() {
         replaceFragment(
             R.id.content_side_menu,
-            PowerDecreaseSPIDThirdPageFragment.newInstance(
+            PowerDecreaseSPIDThirdPageFragmentFactory.newInstance(
                 (presenter as PowerDecreaseSPIDPresenterImpl).getPowerDecreaseSPIDRequestObject()
             ),
             findViewById<NestedScrollView>(R.id.scroll_view)

@@ -28,20 +28,19 @@ public final class PowerDecreaseSPIDSaveListener implements AcceptedListener {
         String draftID = this.data.getDraftID();
         String pod = this.data.getPod();
         String address = this.data.getAddress();
-        // Boxed Integer and Boolean let a value missing from the draft pass through as null
-        // instead of 0 or false.
-        Integer powerNeed = this.data.getPowerNeed();
+        // Boxed Boolean lets a value missing from the draft pass through as null instead of false.
+        String powerNeed = this.data.getPowerNeed();
         Boolean liftPeople = this.data.getLiftPeople();
-        String connectionContributionLossFlag = this.data.getConnectionContributionLossFlag();
+        Boolean connectionContributionLossFlag = this.data.getConnectionContributionLossFlag();
         String technicalReference = this.data.getTechnicalReference();
         // The draft's cellulareTecnico and customerPresence fill the telephone and requestTD
         // slots.
         String telephone = this.data.getCellulareTecnico();
-        String requestTD = this.data.getCustomerPresence();
+        Boolean requestTD = this.data.getCustomerPresence();
         String notes = this.data.getNote();
         String status = this.data.getStatus();
 
-        // 2048 marks the twelfth constructor argument as defaulted
+        // The send date is not part of a draft.
         ((PowerDecreaseSPIDPresenter) presenter).setPowerDecreaseSPIDFields(new PowerDecreaseSPIDRequest(
                 draftID,
                 pod,
@@ -55,9 +54,7 @@ public final class PowerDecreaseSPIDSaveListener implements AcceptedListener {
                 notes,
                 status,
                 null,
-                this.data.getLastModifiedDate(),
-                2048,
-                null
+                this.data.getLastModifiedDate()
         ));
         // Runs only after the restored request has been handed to the presenter.
         activity.attachFirstPage();

@@ -27,11 +27,15 @@ import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PowerIncrease
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpFilterFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpPODListFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DraftsFragment
-import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.power_increase.PowerIncreaseFirstPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.power_increase.PowerIncreaseFourthPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.power_increase.PowerIncreaseSecondPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.power_increase.PowerIncreaseThirdPageFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.power_increase.PowerIncreaseFirstPageFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.power_increase.PowerIncreaseSecondPageFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.power_increase.PowerIncreaseThirdPageFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.power_increase.PowerIncreaseFourthPageFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.util.DialogUtil
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
@@ -105,11 +109,11 @@ class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, Compilati
                     persistence = persistence,
                     getCurrentUserUseCase = getCurrentUser,
                     compilationHelpUseCase = compilationHelpUseCase,
-                    checkTalvelio = checkTalvelio,
-                    draftListInteractor = draftListInteractor,
-                    getDraftById = getDraftsById,
-                    addDraft = addDraft, updateDraft = updateDraft,
-                    deleteDraft = deleteDraft, sendDraft = sendDraft
+                    checkTalvelioUseCase = checkTalvelio,
+                    getDraftListUseCase = draftListInteractor,
+                    getDraftByIDUseCase = getDraftsById,
+                    addDraftUseCase = addDraft, updateDraftUseCase = updateDraft,
+                    deleteDraftUseCase = deleteDraft, sendDraftUseCase = sendDraft
 
             )
         }
@@ -168,7 +172,7 @@ class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, Compilati
         // The drawer fragment is added only when it is missing, so re-entering does not stack a
         // second one.
         if (!UiHelper.isLeftDrawerPresent(this))
-            replaceFragment(R.id.menu_drawer, DrawerMainFragment.newInstance())
+            replaceFragment(R.id.menu_drawer, DrawerMainFragmentFactory.newInstance())
         initStepper()
         ScreenOrientation.lockOrientation(this, true)
 
@@ -204,17 +208,17 @@ class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, Compilati
                     finish()
                 }
             }
-            is PowerIncreaseSecondPageFragment -> attachFirstPage()
+            is PowerIncreaseSecondPageFragment -> attachFirstPage(null)
             is PowerIncreaseThirdPageFragment -> showSecondPage()
             is PowerIncreaseFourthPageFragment -> return
-            is CompilationHelpFilterFragment -> attachFirstPage()
+            is CompilationHelpFilterFragment -> attachFirstPage(null)
             is CompilationHelpPODListFragment -> {
                 // A POD list reached through the filter returns to the filter. Otherwise it
                 // returns to step one.
                 if(showFilterFragment)
                     openCompilationHelpFilter()
                 else
-                    attachFirstPage()
+                    attachFirstPage(null)
 
             }
             else -> finish()
@@ -237,12 +241,12 @@ class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, Compilati
      */
     override fun onNotPresentPODs() {
         PopupDialogUtils.showPopup(
-                context = this, isNo = false,
+                context = this, cancelable = false,
                 title = getString(R.string.title_attention),
-                message = "Non è possibile procedere con la richiesta selezionata poichè non sono presenti forniture compatibili.",
-                btnYes = getString(R.string.ok),
-                flgAcceptOnly = true,
-                onAccept = PowerIncreaseExitOnAccept(this))
+                msg = "Non è possibile procedere con la richiesta selezionata poichè non sono presenti forniture compatibili.",
+                acceptText = getString(R.string.ok),
+                showAccept = true,
+                acceptedListener = PowerIncreaseExitOnAccept(this))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -253,11 +257,11 @@ class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, Compilati
 
             R.id.help_menu ->
                 DialogUtil.showDialog(
-                        ctx = ctx,
+                        context = ctx,
                         title = menuItem?.title ?: "",
-                        bodyToShow = "file:///android_asset/popup_msg/power_increase_activity.html",
-                        flgAcceptOnly = true,
-                        positive = getString(android.R.string.ok))
+                        htmlTextLink = "file:///android_asset/popup_msg/power_increase_activity.html",
+                        showPositiveButton = true,
+                        positiveButtonText = getString(android.R.string.ok))
         }
 
         return super.onOptionsItemSelected(item)
@@ -269,7 +273,7 @@ class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, Compilati
                 address = pod.address))
         // The request is replaced by one with only pod and address set. Any other previously
         // entered fields are not carried over into step one.
-        attachFirstPage()
+        attachFirstPage(null)
     }
 
     override fun onCompilationHelpPress(powerIncreaseRequest: PowerIncreaseRequest) {
@@ -291,20 +295,20 @@ class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, Compilati
         try {
 
             (presenter as PowerIncreasePresenter).setRequestFields(PowerIncreaseRequest(
-                    draftId = data.draftID,
+                    draftID = data.draftID,
                     pod = data.pod,
                     address = data.address,
-                    requiredPower = data.powerNeed
+                    requestPower = data.powerNeed
                     ,
-                    lifter = data.liftPeople,
-                    customerName = data.technicalReference,
-                    customerPhoneNum = data.cellulareTecnico,
-                    customerAvailability = data.customerPresence,
-                    note = data.note,
+                    switchLiftPeople = data.liftPeople,
+                    reference = data.technicalReference,
+                    telephoneReference = data.cellulareTecnico,
+                    switchCustomerPresence = data.customerPresence,
+                    notes = data.note,
                     status = data.status,
-                    initialState = data.lastModifiedDate
+                    lastModifiedDate = data.lastModifiedDate
             ))
-            attachFirstPage()
+            attachFirstPage(null)
         } catch (e: Exception) {
             showError("In questo momento, non è possibile completare la procedura. Riprova più tardi.\nIn alternativa, puoi sempre inviare la documentazione via Fax al numero 800 000 000.")
         }
@@ -312,11 +316,11 @@ class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, Compilati
 
     override fun showPopupNoResult() {
         PopupDialogUtils.showPopup(
-                context = ctx, isNo = false,
+                context = ctx, cancelable = false,
                 title = getString(R.string.title_attention),
-                message = getString(R.string.compilation_help_popup_no_results_error),
-                btnYes = getString(R.string.ok),
-                flgAcceptOnly = true)
+                msg = getString(R.string.compilation_help_popup_no_results_error),
+                acceptText = getString(R.string.ok),
+                showAccept = true)
     }
 
     override fun goToHome() {
@@ -333,8 +337,7 @@ class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, Compilati
      * Exposes the activity's support fragment manager under the interface's property name.
      * onCreateOptionsMenu and onBackPressed inspect content_frame through it.
      */
-    override val supportFragmentManger: FragmentManager
-        get() = supportFragmentManager
+    override fun getSupportFragmentManger(): FragmentManager = supportFragmentManager
 
     /**
      * The toolbar is set as the support action bar again before its up arrow is disabled.
@@ -415,7 +418,7 @@ class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, Compilati
         findViewById<CardView>(R.id.search_pod_cv).visibility = View.GONE
         replaceFragment(
                 R.id.content_frame,
-                PowerIncreaseFirstPageFragment.newInstance((presenter as PowerIncreasePresenter).getRequestObject(),onePOD, podFromAction),
+                PowerIncreaseFirstPageFragmentFactory.newInstance((presenter as PowerIncreasePresenter).getRequestObject(),onePOD, podFromAction),
                 findViewById<NestedScrollView>(R.id.scroll_view))
     }
 
@@ -426,21 +429,21 @@ class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, Compilati
     override fun showThirdPage() {
         replaceFragment(
                 R.id.content_frame,
-                PowerIncreaseThirdPageFragment.newInstance((presenter as PowerIncreasePresenter).getRequestObject()),
+                PowerIncreaseThirdPageFragmentFactory.newInstance((presenter as PowerIncreasePresenter).getRequestObject()),
                 findViewById<NestedScrollView>(R.id.scroll_view))
     }
 
     override fun showSecondPage() {
         replaceFragment(
                 R.id.content_frame,
-                PowerIncreaseSecondPageFragment.newInstance((presenter as PowerIncreasePresenter).getRequestObject()),
+                PowerIncreaseSecondPageFragmentFactory.newInstance((presenter as PowerIncreasePresenter).getRequestObject()),
                 findViewById<NestedScrollView>(R.id.scroll_view))
     }
 
     override fun showFourthPage() {
         replaceFragment(
                 R.id.content_frame,
-                PowerIncreaseFourthPageFragment.newInstance((presenter as PowerIncreasePresenter).getRequestObject()),
+                PowerIncreaseFourthPageFragmentFactory.newInstance((presenter as PowerIncreasePresenter).getRequestObject()),
                 findViewById<NestedScrollView>(R.id.scroll_view))
     }
 
@@ -472,12 +475,12 @@ class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, Compilati
      */
     override fun showErrorAndGoToServicesMenu() {
         PopupDialogUtils.showPopup(context = this,
-                isNo = false,
+                cancelable = false,
                 title = getString(R.string.title_attention),
-                message = getString(R.string.service_not_available),
-                btnYes = getString(R.string.ok),
-                flgAcceptOnly = true,
-                onAccept = PowerIncreaseCloseOnAccept(this))
+                msg = getString(R.string.service_not_available),
+                acceptText = getString(R.string.ok),
+                showAccept = true,
+                acceptedListener = PowerIncreaseCloseOnAccept(this))
     }
 
     /**
@@ -485,12 +488,12 @@ class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, Compilati
      */
     override fun showErrorAndGoToDraftList() {
         PopupDialogUtils.showPopup(
-                context = this, isNo = false,
+                context = this, cancelable = false,
                 title = getString(R.string.title_attention),
-                message = "In questo momento non è possibile completare la procedura. Ti invitiamo a riprovare più tardi.",
-                btnYes = getString(R.string.ok),
-                flgAcceptOnly = true,
-                onAccept = PowerIncreaseNewRequestOnAccept(this))
+                msg = "In questo momento non è possibile completare la procedura. Ti invitiamo a riprovare più tardi.",
+                acceptText = getString(R.string.ok),
+                showAccept = true,
+                acceptedListener = PowerIncreaseNewRequestOnAccept(this))
     }
 
     /**

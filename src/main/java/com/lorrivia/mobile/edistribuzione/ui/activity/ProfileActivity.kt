@@ -41,8 +41,7 @@ class ProfileActivity : BaseActivity<ModifyProfileDetailPresenter, NetworkErrorV
 
     override val presenter: ModifyProfileDetailPresenter by instance()
 
-    override val ctx: ProfileActivity
-        get() = this
+    override fun getCtx(): ProfileActivity = this
 
     override val activityModule: Kodein.Module = Kodein.Module {
         // The provider builds a new SimpleModifyProfilePresenter tied to this activity on each

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.QuoteSimulatorDraftItemView
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.configureHomeToolbar
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers.configureHomeToolbar
 import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorDraftPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorRequestView as QuoteSimulatorPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
@@ -210,9 +210,10 @@ class QuoteSimulatorActivity : BaseActivity<QuoteSimulatorPresenter, DraftPrevie
                 PopupDialogUtils.showPopup(
                     ctx,
                     title = getString(R.string.quote_simulator),
-                    message = getString(R.string.quote_simulator_popup_message),
-                    positiveButtonText = getString(android.R.string.ok),
-                    cancelable = true
+                    msg = getString(R.string.quote_simulator_popup_message),
+                    acceptText = getString(android.R.string.ok),
+                    cancelable = true,
+                    showAccept = true
                 )
             }
         }

@@ -19,20 +19,29 @@ import app.view2.ReportInterruptionView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SummaryReportItemView
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.InterruptionEndView as ReportInterruptionPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionPresenter3 as ReportInterruptionPresenterImpl
 import com.lorrivia.mobile.edistribuzione.presenter.splash.AlertSettings
 import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.PODRubricFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.report_interruption.FullReportInterruptionFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.report_interruption.FullReportInterruptionFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.report_interruption.LightReportInterruptionFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.report_interruption.LightReportInterruptionFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.report_interruption.NewReportFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.report_interruption.NewReportFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.report_interruption.NextOutageErrorFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.report_interruption.NextOutageErrorFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.report_interruption.QuestionsReportFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.report_interruption.QuestionsReportFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.report_interruption.ReportInterruptionPODInformationFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.report_interruption.ReportInterruptionPodInformationFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.report_interruption.ReportInterruptionSummaryFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.report_interruption.ReportInterruptionSummaryFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.report_interruption.SurveyFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.report_interruption.SurveyFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.report_interruption.TimerExpiredFragment
-import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.report_interruption.TimerExpiredFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.SnackBarUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.UiHelper
@@ -49,13 +58,13 @@ class ReportInterruptionActivity : BaseActivity<ReportInterruptionPresenter, Rep
 
     override val presenter : ReportInterruptionPresenter by instance()
 
-    override var fromFull = false
+    private var fromFull = false
     var snackBarShowed = false
     private var timer: CountDownTimer? = null
     var timerMillisUntilFinished = 0L
     private var questionNumber: Int = 0
-    override var showToolbarCancel = false
-    override var nextOutageCaseID: String? = null
+    private var showToolbarCancel = false
+    private var nextOutageCaseID: String? = null
 
     override val layoutResourceId = R.layout.activity_report_interruption
     override val activityModule = Kodein.Module {
@@ -82,7 +91,7 @@ class ReportInterruptionActivity : BaseActivity<ReportInterruptionPresenter, Rep
 
         // Drawer menu
         if (!UiHelper.isLeftDrawerPresent(this)) {
-            val mainFragment = DrawerMainFragment.newInstance()
+            val mainFragment = DrawerMainFragmentFactory.newInstance()
             replaceFragment(R.id.drawer_menu, mainFragment)
         }
     }
@@ -107,15 +116,15 @@ class ReportInterruptionActivity : BaseActivity<ReportInterruptionPresenter, Rep
     private fun goToNextOutageErrorFragment() {
         replaceFragment(
             R.id.main_content,
-            NextOutageErrorFragment.newInstance(),
+            NextOutageErrorFragmentFactory.newInstance(),
             findViewById(R.id.scroll_view)
         )
     }
 
-    internal fun goToTimerExpiredFragment() {
+    fun goToTimerExpiredFragment() {
         replaceFragment(
             R.id.main_content,
-            TimerExpiredFragment.newInstance(),
+            TimerExpiredFragmentFactory.newInstance(),
             findViewById(R.id.scroll_view)
         )
     }
@@ -140,7 +149,7 @@ class ReportInterruptionActivity : BaseActivity<ReportInterruptionPresenter, Rep
         timer = ReportInterruptionTimer(timerMillis.toLong(), this, reminderAlertMillis).start()
     }
 
-    internal fun showSnackBar() {
+    fun showSnackBar() {
         // The flag is set before showing, so it records that the reminder was already displayed.
         snackBarShowed = true
         SnackBarUtils.showSnackBar(this, findViewById<LinearLayout>(R.id.root_layout), SpannableStringBuilder(AlertSettings.reminderMessage), R.color.ALMOST_BLACK, R.color.ENEL_GREEN, true, 10000)
@@ -149,7 +158,7 @@ class ReportInterruptionActivity : BaseActivity<ReportInterruptionPresenter, Rep
     private fun startReportInterruption(name: String, surname: String, pod: String, isHolder: Boolean) {
         replaceFragment(
             R.id.main_content,
-            NewReportFragment.newInstance(name, surname, pod, isHolder),
+            NewReportFactory.newInstance(name, surname, pod, isHolder),
             findViewById(R.id.scroll_view)
         )
 
@@ -178,8 +187,7 @@ class ReportInterruptionActivity : BaseActivity<ReportInterruptionPresenter, Rep
      * Each read of this property advances the counter, so reading it twice numbers two questions.
      * Nothing in this class resets it.
      */
-    override val questionTitle: String
-        get() {
+    override fun getQuestionTitle(): String {
             questionNumber += 1
             return "Domanda n°$questionNumber"
         }
@@ -188,8 +196,21 @@ class ReportInterruptionActivity : BaseActivity<ReportInterruptionPresenter, Rep
      * Returns the stack itself, in push order, so later addSummaryItem calls show up in any list
      * obtained earlier.
      */
-    override val summaryList: List<SummaryReportItemView>
-        get() = reportSummaryList
+    override fun getSummaryList(): List<SummaryReportItemView> = reportSummaryList
+
+    override fun getNextOutageCaseID() = nextOutageCaseID
+
+    override fun setNextOutageCaseID(nextID: String?) {
+        nextOutageCaseID = nextID
+    }
+
+    override fun setShowToolbarCancel(show: Boolean) {
+        showToolbarCancel = show
+    }
+
+    override fun setFromFull(fromFull: Boolean) {
+        this.fromFull = fromFull
+    }
 
     override fun goBack() {
         onBackPressed()
@@ -208,7 +229,7 @@ class ReportInterruptionActivity : BaseActivity<ReportInterruptionPresenter, Rep
     ) {
         replaceFragment(
             R.id.main_content,
-            ReportInterruptionSummaryFragment.newInstance(
+            ReportInterruptionSummaryFragmentFactory.newInstance(
                 action,
                 questionTitle,
                 question,
@@ -221,7 +242,7 @@ class ReportInterruptionActivity : BaseActivity<ReportInterruptionPresenter, Rep
     override fun goToSurveyFragment() {
         replaceFragment(
             R.id.main_content,
-            SurveyFragment.newInstance(),
+            SurveyFragmentFactory.newInstance(),
             findViewById(R.id.scroll_view)
         )
     }
@@ -397,7 +418,7 @@ class ReportInterruptionActivity : BaseActivity<ReportInterruptionPresenter, Rep
 
         replaceFragment(
             R.id.main_content,
-            QuestionsReportFragment.newInstance(
+            QuestionsReportFragmentFactory.newInstance(
                 action,
                 questionTitle,
                 question,
@@ -420,16 +441,9 @@ class ReportInterruptionActivity : BaseActivity<ReportInterruptionPresenter, Rep
             R.string.title_attention), getString(
             R.string.rubric_pod_delete_message), getString(
             R.string.ok), getString(
-            R.string.annulla), showMark = true, isPositiveButtonRed = true,
-            onAcceptListener = object: AlertDialogCallback {
-                // Runs only when the user accepts, and expects the main content to still be a
-                // PODRubricFragment at that moment.
-                override fun onCallback() {
-                    (supportFragmentManager
-                        .findFragmentById(R.id.main_content) as PODRubricFragment)
-                        .deleteSelectedPod()
-                }
-            })
+            R.string.annulla), showAccept = true, showNegative = true,
+            // Runs only when the user accepts: the POD leaves the rubric and the rubric page closes.
+            acceptedListener = ReportInterruptionDeletePodOnAccept(this, pod))
     }
 
 
@@ -439,7 +453,7 @@ class ReportInterruptionActivity : BaseActivity<ReportInterruptionPresenter, Rep
         val multiPod = PreferencesHolder.preferences.getBoolean("MULTISITE", false)
         replaceFragment(
             R.id.main_content,
-            FullReportInterruptionFragment.newInstance(multiPod, intent.getStringExtra(KEY_POD) ?: ""),
+            FullReportInterruptionFactory.newInstance(multiPod, intent.getStringExtra(KEY_POD) ?: ""),
             findViewById(R.id.scroll_view)
         )
     }
@@ -447,7 +461,7 @@ class ReportInterruptionActivity : BaseActivity<ReportInterruptionPresenter, Rep
     override fun showLightReportInterruption() {
         replaceFragment(
             R.id.main_content,
-            LightReportInterruptionFragment.newInstance(),
+            LightReportInterruptionFactory.newInstance(),
             findViewById(R.id.scroll_view)
         )
     }
@@ -472,7 +486,7 @@ class ReportInterruptionActivity : BaseActivity<ReportInterruptionPresenter, Rep
     override fun showPODInformation(pod: String, responseCode: Int, getOutagesInfoResponse: GetOutagesInfoResponseData) {
         replaceFragment(
             R.id.main_content,
-            ReportInterruptionPODInformationFragment.newInstance(
+            ReportInterruptionPodInformationFragmentFactory.newInstance(
                 getOutagesInfoResponse.firstNamePOD.orEmpty(),
                 getOutagesInfoResponse.lastNamePOD.orEmpty(),
                 pod,

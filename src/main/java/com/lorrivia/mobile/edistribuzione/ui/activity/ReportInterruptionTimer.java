@@ -25,10 +25,10 @@ public final class ReportInterruptionTimer extends CountDownTimer {
 
 	@Override
 	public void onTick(long j) {
-		this.activity.timerMillisUntilFinished = j;
+		this.activity.setTimerMillisUntilFinished(j);
 		// Example: with a 60000 ms threshold, the snackbar shows at the first tick under 60 s.
 		// After that, activity.snackBarShowed decides, and this class never sets it.
-		if (j < this.reminderAlertInMillis && !this.activity.snackBarShowed) {
+		if (j < this.reminderAlertInMillis && !this.activity.getSnackBarShowed()) {
 			this.activity.showSnackBar();
 		}
 	}

@@ -1,5 +1,10 @@
 package com.lorrivia.mobile.edistribuzione.ui.activity
 
+import androidx.activity.result.ActivityResult
+import com.lorrivia.mobile.edistribuzione.ui.fragment.request_traced_implants.RequestTracedImplantsThirdPageFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.request_traced_implants.SecondPageFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.request_traced_implants.FourthPageFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
 import android.Manifest.permission.CAMERA
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.READ_MEDIA_IMAGES
@@ -32,7 +37,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.RequestTracedImpl
 import com.lorrivia.mobile.edistribuzione.model.request_object.RequestTracedImplantsRequestAttachment
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.RequestTracedImplantsPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.RequestTracedImplantsPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.RequestTracedImplantsPresenter as RequestTracedImplantsPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DraftsFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.request_traced_implants.RequestTracedImplantsFirstPageFragment
@@ -74,14 +79,11 @@ class RequestTracedImplantsActivity :
     /**
      * Throws if the activity was started without a ServiceMenuItem under KEY_MENU_ITEM.
      */
-    override val menuItem: ServiceMenuItem
-        get() = selectedMenuItem!!
+    override fun getMenuItem(): ServiceMenuItem = selectedMenuItem!!
 
-    override val user: User
-        get() = (presenter as RequestTracedImplantsPresenterImpl).getUser()
+    override fun getUser(): User = (presenter as RequestTracedImplantsPresenterImpl).getUser()
 
-    override val scrollView: NestedScrollView
-        get() = scroll_view
+    override fun getScrollView(): NestedScrollView = scroll_view
 
     override val activityModule: Kodein.Module = Kodein.Module {
         // Each resolution of the provider builds a new presenter, with this activity passed as its
@@ -114,10 +116,13 @@ class RequestTracedImplantsActivity :
     private var fileTypology: AttachmentFileTypology? = null
     private var contentVersionID: String? = null
 
-    override val supportFragmentManger: FragmentManager
-        get() = supportFragmentManager
+    override fun getSupportFragmentManger(): FragmentManager = supportFragmentManager
 
-    override var areDraftsPresent: Boolean = false
+    private var areDraftsPresent: Boolean = false
+
+    override fun setAreDraftsPresent(areDraftsPresent: Boolean) {
+        this.areDraftsPresent = areDraftsPresent
+    }
 
     override fun resumeDraft(draftID: String, data: GetDraftByIdData) {
         try {
@@ -137,7 +142,7 @@ class RequestTracedImplantsActivity :
                 )
             }
             (presenter as RequestTracedImplantsPresenterImpl).setRequestFields(
-                requestTracedImplantsRequest = RequestTracedImplantsRequest(
+                requestTracedImplantsRequestFields = RequestTracedImplantsRequest(
                     draftID,
                     data.applicantTitle,
                     data.otherTitle,
@@ -157,7 +162,7 @@ class RequestTracedImplantsActivity :
                     data.checkAcknowledgement,
                     data.status,
                     lastModifiedDate = data.lastModifiedDate,
-                    requestTracedImplantsRequestAttachmentList = attachmentList,
+                    requestTracedImplantAttachments = attachmentList,
                 ),
             )
             // The first page is attached only after setRequestFields, because it is built from the
@@ -240,7 +245,7 @@ class RequestTracedImplantsActivity :
         when (fragment) {
             is RequestTracedImplantsFirstPageFragment -> if (areDraftsPresent) { (presenter as RequestTracedImplantsPresenterImpl).getDrafts() } else { finish() }
             is RequestTracedImplantsSecondPageFragment -> attachFirstPage()
-            is RequestTracedImplantsThirdPageFragment -> showSecondPage()
+            is RequestTracedImplantsThirdPageFragment -> showSecondPage(false)
             is DraftsFragment -> finish()
             is RequestTracedImplantsFourthPageFragment -> {}
             else -> { }
@@ -281,13 +286,13 @@ class RequestTracedImplantsActivity :
             // The toolbar's up arrow routes through onBackPressed, so it follows the same per-page
             // rules as the back button.
             android.R.id.home -> onBackPressed()
-            R.id.menu_help -> {
+            R.id.action_help -> {
                 val headerText = selectedMenuItem?.title ?: ""
                 DialogUtil.showDialog(
                     this,
-                    headerText = headerText,
-                    url = "file:///android_asset/popup_msg/request_traced_implants_activity.html",
-                    showCloseButton = true,
+                    title = headerText,
+                    htmlTextLink = "file:///android_asset/popup_msg/request_traced_implants_activity.html",
+                    showPositiveButton = true,
                 )
             }
         }
@@ -381,36 +386,36 @@ class RequestTracedImplantsActivity :
     override fun showErrorAndGoBack() {
         PopupDialogUtils.showPopup(
             this,
-            content_text_view = false,
-            header_text = this.getString(R.string.title_attention),
-            message = this.getString(R.string.service_not_available),
-            positive_button_text = this.getString(R.string.ok),
-            has_close_button = true,
-            listener = { finish() },
+            cancelable = false,
+            title = this.getString(R.string.title_attention),
+            msg = this.getString(R.string.service_not_available),
+            acceptText = this.getString(R.string.ok),
+            showAccept = true,
+            acceptedListener = { finish() },
         )
     }
 
     override fun showErrorAndGoToDraftList() {
         PopupDialogUtils.showPopup(
             this,
-            content_text_view = false,
-            header_text = this.getString(R.string.title_attention),
-            message = "In questo momento non è possibile completare la procedura. Ti invitiamo a riprovare più tardi.",
-            positive_button_text = this.getString(R.string.ok),
-            has_close_button = true,
-            listener = { (presenter as RequestTracedImplantsPresenterImpl).getDrafts() },
+            cancelable = false,
+            title = this.getString(R.string.title_attention),
+            msg = "In questo momento non è possibile completare la procedura. Ti invitiamo a riprovare più tardi.",
+            acceptText = this.getString(R.string.ok),
+            showAccept = true,
+            acceptedListener = { (presenter as RequestTracedImplantsPresenterImpl).getDrafts() },
         )
     }
 
     override fun showErrorAndGoToServicesMenu() {
         PopupDialogUtils.showPopup(
             this,
-            content_text_view = false,
-            header_text = this.getString(R.string.title_attention),
-            message = this.getString(R.string.service_not_available),
-            positive_button_text = this.getString(android.R.string.ok),
-            has_close_button = true,
-            listener = { goToServicesMenu() },
+            cancelable = false,
+            title = this.getString(R.string.title_attention),
+            msg = this.getString(R.string.service_not_available),
+            acceptText = this.getString(android.R.string.ok),
+            showAccept = true,
+            acceptedListener = { goToServicesMenu() },
         )
     }
 
@@ -421,7 +426,7 @@ class RequestTracedImplantsActivity :
     override fun showFourthPage() {
         replaceFragment(
             R.id.nav_host_fragment,
-            RequestTracedImplantsFourthPageFragment.newInstance((presenter as RequestTracedImplantsPresenterImpl).getRequestTracedImplantsRequestObject()),
+            FourthPageFragmentFactory.newInstance((presenter as RequestTracedImplantsPresenterImpl).getRequestTracedImplantsRequestObject()),
             scroll_view,
         )
     }
@@ -445,7 +450,7 @@ class RequestTracedImplantsActivity :
     override fun showSecondPage(scrollToTheBottom: Boolean) {
         replaceFragment(
             R.id.nav_host_fragment,
-            RequestTracedImplantsSecondPageFragment.newInstance((presenter as RequestTracedImplantsPresenterImpl).getRequestTracedImplantsRequestObject(), scrollToTheBottom),
+            SecondPageFragmentFactory.newInstance((presenter as RequestTracedImplantsPresenterImpl).getRequestTracedImplantsRequestObject(), scrollToTheBottom),
             scroll_view,
         )
     }
@@ -457,7 +462,7 @@ class RequestTracedImplantsActivity :
     override fun showThirdPage() {
         replaceFragment(
             R.id.nav_host_fragment,
-            RequestTracedImplantsThirdPageFragment.newInstance((presenter as RequestTracedImplantsPresenterImpl).getRequestTracedImplantsRequestObject()),
+            RequestTracedImplantsThirdPageFragmentFactory.newInstance((presenter as RequestTracedImplantsPresenterImpl).getRequestTracedImplantsRequestObject()),
             scroll_view,
         )
     }
@@ -492,7 +497,7 @@ class RequestTracedImplantsActivity :
         )
     }
 
-    private fun checkPermissionsForCamera() {
+    fun checkPermissionsForCamera() {
         val permissionsList = when {
             // The camera check on TIRAMISU exactly asks for CAMERA and READ_MEDIA_IMAGES. From
             // UPSIDE_DOWN_CAKE on it also asks for READ_MEDIA_VISUAL_USER_SELECTED. Older versions
@@ -508,7 +513,7 @@ class RequestTracedImplantsActivity :
         }
     }
 
-    private fun checkPermissionsForFileManager() {
+    fun checkPermissionsForFileManager() {
         // The same rule as downloadFile: no permission is requested from TIRAMISU on.
         val permissionsList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             listOf()
@@ -522,7 +527,7 @@ class RequestTracedImplantsActivity :
         }
     }
 
-    private fun checkPermissionsForGallery() {
+    fun checkPermissionsForGallery() {
         val permissionsList = when {
             Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU -> listOf(CAMERA, READ_MEDIA_IMAGES)
             // Unlike the camera check, from UPSIDE_DOWN_CAKE on the gallery check does not ask for
@@ -546,150 +551,16 @@ class RequestTracedImplantsActivity :
     }
 
     private val cameraResultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            try {
-                // Only RESULT_OK is handled. On cancel, the empty file created in
-                // takePhotoFromCamera is left in place and nothing is attached.
-                if (it.resultCode == RESULT_OK) {
-                    val imagePath = cameraImageFile.absolutePath
-                    val file = File(imagePath)
-                    val capturedImageBitmap = BitmapFactory.decodeFile(file.absolutePath)
-                    val uriOfImage =
-                        FileUtils.getImageCameraUri(capturedImageBitmap, file.absolutePath)
-                    (presenter as RequestTracedImplantsPresenterImpl).setRequestFields(
-                        requestTracedImplantsRequest = RequestTracedImplantsRequest(
-                            requestTracedImplantsRequestAttachmentList = arrayListOf(
-                                RequestTracedImplantsRequestAttachment(
-                                    contentType = "image/jpeg",
-                                    fileTitle = file.name,
-                                    displayName = FileUtils.getPath(
-                                        this,
-                                        uriOfImage,
-                                    ),
-                                    fileTypology = fileTypology,
-                                ),
-                            ),
-                        ),
-                    )
-                    // true asks the second page to open scrolled to the bottom after an attachment
-                    // is added.
-                    showSecondPage(true)
-                }
-            } catch (e: Exception) {
-                showError("In questo momento, non è possibile completare la procedura. Riprova più tardi.\nIn alternativa, puoi sempre inviare la documentazione via Fax al numero 800 555 010.")
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RequestTracedImplantsResultHandler(this, 1))
 
     @SuppressLint("NewApi")
     private val galleryResultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            try {
-                // Only the presence of returned data is checked, not resultCode. A pick that
-                // returns no Intent or no Uri leaves the request unchanged.
-                if (it?.data != null) {
-                    val fileList = it.data?.data!!
-                    // The !! throws if the size cannot be read. The catch below then shows the
-                    // generic error instead of attaching the file.
-                    val fileSize: Long = FileUtils.getFileSize(this, fileList)!!
-                    // The limit is 5,000,000 bytes in decimal units: a 5,000,000-byte file passes,
-                    // while 5,000,001 bytes is rejected before any attachment is recorded.
-                    if (fileSize > 5000000) {
-                        showError("Il file allegato supera la dimensione massima consentita.")
-                        return@registerForActivityResult
-                    }
-                    val uri = it.data?.data!!
-                    val result = FileUtils.getFileNameAndFileExtension(this, uri)
-                    (presenter as RequestTracedImplantsPresenterImpl).setRequestFields(
-                        requestTracedImplantsRequest = RequestTracedImplantsRequest(
-                            requestTracedImplantsRequestAttachmentList = arrayListOf(
-                                RequestTracedImplantsRequestAttachment(
-                                    contentType = "image/${result[1]}",
-                                    fileTitle = "${result[0]}.${result[1]}",
-                                    displayName = FileUtils.getPath(
-                                        this,
-                                        it.data?.data!!,
-                                    ),
-                                    fileTypology = fileTypology,
-                                ),
-                            ),
-                        ),
-                    )
-                    showSecondPage(true)
-                }
-            } catch (e: Exception) {
-                showError("In questo momento, non è possibile completare la procedura. Riprova più tardi.\nIn alternativa, puoi sempre inviare la documentazione via Fax al numero 800 555 010.")
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RequestTracedImplantsResultHandler(this, 0))
 
     private val fileResultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            try {
-                if (it?.data != null) {
-                    val fileSize: Long = FileUtils.getFileSize(this, it.data?.data!!)!!
-                    // The same 5,000,000-byte cap as the gallery path, checked before the format
-                    // check so oversized files are rejected whatever their type.
-                    if (fileSize > 5000000) {
-                        showError("Il file allegato supera la dimensione massima consentita.")
-                        return@registerForActivityResult
-                    }
-                    // result[0] is the base name and result[1] the extension, e.g. "plan" and
-                    // "pdf", which give fileTitle "plan.pdf".
-                    val result: ArrayList<String> =
-                        FileUtils.getFileNameAndFileExtension(this, it.data?.data!!)
-                    var isAcceptedFormat = false
-                    // fileTypology must already be set by openMenu or openFileManager, or the !!
-                    // throws into the catch below. DOC_IMG typologies accept the document and
-                    // image types allowed by isAcceptedFileType, while every other typology
-                    // accepts only PDF.
-                    if ((presenter as RequestTracedImplantsPresenterImpl).getAttachmentUploadTypeByFileTypology(fileTypology!!) == AttachmentUploadType.DOC_IMG) {
-                        isAcceptedFormat = FileUtils.isAcceptedFileType(result[1])
-                        if (!isAcceptedFormat) {
-                            showError("Il tipo di file che hai selezionato non fa parte delle tipologie di file accettati.")
-                            return@registerForActivityResult
-                        }
-                    } else {
-                        isAcceptedFormat = FileUtils.isPDFFile(result[1])
-                        if (!isAcceptedFormat) {
-                            showError("Il tipo di file che hai selezionato non fa parte delle tipologie di file accettati.")
-                            return@registerForActivityResult
-                        }
-                    }
-                    // Both rejection branches return early, so isAcceptedFormat is always true
-                    // when this point is reached.
-                    if (isAcceptedFormat) {
-                        // Only the exact lowercase extension "pdf" gets an application type.
-                        // Anything else is sent as image/<ext>, e.g. "png" gives "image/png" and
-                        // "PDF" gives "image/PDF".
-                        val mimeType = if (result[1] == "pdf") {
-                            "application/${result[1]}"
-                        } else {
-                            "image/${result[1]}"
-                        }
-                        (presenter as RequestTracedImplantsPresenterImpl).setRequestFields(
-                            requestTracedImplantsRequest = RequestTracedImplantsRequest(
-                                requestTracedImplantsRequestAttachmentList = arrayListOf(
-                                    RequestTracedImplantsRequestAttachment(
-                                        contentType = mimeType,
-                                        fileTitle = "${result[0]}.${result[1]}",
-                                        displayName = FileUtils.getAbsolutePathFromUri(
-                                            this,
-                                            it.data?.data!!,
-                                            "${result[0]}.${result[1]}",
-                                        ),
-                                        fileTypology = fileTypology,
-                                    ),
-                                ),
-                            ),
-                        )
-                        showSecondPage(true)
-                    }
-                }
-            } catch (e: Exception) {
-                showError("In questo momento, non è possibile completare la procedura. Riprova più tardi.\nIn alternativa, puoi sempre inviare la documentazione via Fax al numero 800 555 010.")
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RequestTracedImplantsResultHandler(this, 2))
 
-    private fun goToServicesMenu() {
+    fun goToServicesMenu() {
         finish()
     }
 
@@ -717,7 +588,7 @@ class RequestTracedImplantsActivity :
         // The drawer fragment is added only when it is not already present, so a second copy is
         // not stacked on top.
         if (!UiHelper.isLeftDrawerPresent(this)) {
-            replaceFragment(R.id.left_drawer, DrawerMainFragment.newInstance())
+            replaceFragment(R.id.left_drawer, DrawerMainFragmentFactory.newInstance())
         }
         initStepper()
         ScreenOrientation.lockOrientation(this, true)
@@ -770,6 +641,155 @@ class RequestTracedImplantsActivity :
     }
 
     companion object {
+        @JvmStatic
+        fun onFileResult(thiz: RequestTracedImplantsActivity, result: ActivityResult) {
+            with(thiz) {
+                try {
+                    if (result?.data != null) {
+                        val fileSize: Long = FileUtils.getFileSize(this, result.data?.data!!)!!
+                        // The same 5,000,000-byte cap as the gallery path, checked before the format
+                        // check so oversized files are rejected whatever their type.
+                        if (fileSize > 5000000) {
+                            showError("Il file allegato supera la dimensione massima consentita.")
+                            return@with
+                        }
+                        // result[0] is the base name and result[1] the extension, e.g. "plan" and
+                        // "pdf", which give fileTitle "plan.pdf".
+                        val result: ArrayList<String?> =
+                            FileUtils.getFileNameAndFileExtension(this, result.data?.data!!)
+                        var isAcceptedFormat = false
+                        // fileTypology must already be set by openMenu or openFileManager, or the !!
+                        // throws into the catch below. DOC_IMG typologies accept the document and
+                        // image types allowed by isAcceptedFileType, while every other typology
+                        // accepts only PDF.
+                        if ((presenter as RequestTracedImplantsPresenterImpl).getAttachmentUploadTypeByFileTypology(fileTypology!!) == AttachmentUploadType.DOC_IMG) {
+                            isAcceptedFormat = FileUtils.isAcceptedFileType(result[1])
+                            if (!isAcceptedFormat) {
+                                showError("Il tipo di file che hai selezionato non fa parte delle tipologie di file accettati.")
+                                return@with
+                            }
+                        } else {
+                            isAcceptedFormat = FileUtils.isPDFFile(result[1])
+                            if (!isAcceptedFormat) {
+                                showError("Il tipo di file che hai selezionato non fa parte delle tipologie di file accettati.")
+                                return@with
+                            }
+                        }
+                        // Both rejection branches return early, so isAcceptedFormat is always true
+                        // when this point is reached.
+                        if (isAcceptedFormat) {
+                            // Only the exact lowercase extension "pdf" gets an application type.
+                            // Anything else is sent as image/<ext>, e.g. "png" gives "image/png" and
+                            // "PDF" gives "image/PDF".
+                            val mimeType = if (result[1] == "pdf") {
+                                "application/${result[1]}"
+                            } else {
+                                "image/${result[1]}"
+                            }
+                            (presenter as RequestTracedImplantsPresenterImpl).setRequestFields(
+                                requestTracedImplantsRequestFields = RequestTracedImplantsRequest(
+                                    requestTracedImplantAttachments = arrayListOf(
+                                        RequestTracedImplantsRequestAttachment(
+                                            fileType = mimeType,
+                                            fileName = "${result[0]}.${result[1]}",
+                                            filePath = FileUtils.getAbsolutePathFromUri(
+                                                this,
+                                                result.data?.data!!,
+                                                "${result[0]}.${result[1]}",
+                                            ),
+                                            fileTypology = fileTypology,
+                                        ),
+                                    ),
+                                ),
+                            )
+                            showSecondPage(true)
+                        }
+                    }
+                } catch (e: Exception) {
+                    showError("In questo momento, non è possibile completare la procedura. Riprova più tardi.\nIn alternativa, puoi sempre inviare la documentazione via Fax al numero 800 555 010.")
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onGalleryResult(thiz: RequestTracedImplantsActivity, result: ActivityResult) {
+            with(thiz) {
+                try {
+                    // Only the presence of returned data is checked, not resultCode. A pick that
+                    // returns no Intent or no Uri leaves the request unchanged.
+                    if (result?.data != null) {
+                        val fileList = result.data?.data!!
+                        // The !! throws if the size cannot be read. The catch below then shows the
+                        // generic error instead of attaching the file.
+                        val fileSize: Long = FileUtils.getFileSize(this, fileList)!!
+                        // The limit is 5,000,000 bytes in decimal units: a 5,000,000-byte file passes,
+                        // while 5,000,001 bytes is rejected before any attachment is recorded.
+                        if (fileSize > 5000000) {
+                            showError("Il file allegato supera la dimensione massima consentita.")
+                            return@with
+                        }
+                        val uri = result.data?.data!!
+                        val result = FileUtils.getFileNameAndFileExtension(this, uri)
+                        (presenter as RequestTracedImplantsPresenterImpl).setRequestFields(
+                            requestTracedImplantsRequestFields = RequestTracedImplantsRequest(
+                                requestTracedImplantAttachments = arrayListOf(
+                                    RequestTracedImplantsRequestAttachment(
+                                        fileType = "image/${result[1]}",
+                                        fileName = "${result[0]}.${result[1]}",
+                                        filePath = FileUtils.getPath(
+                                            this,
+                                            result.data?.data!!,
+                                        ),
+                                        fileTypology = fileTypology,
+                                    ),
+                                ),
+                            ),
+                        )
+                        showSecondPage(true)
+                    }
+                } catch (e: Exception) {
+                    showError("In questo momento, non è possibile completare la procedura. Riprova più tardi.\nIn alternativa, puoi sempre inviare la documentazione via Fax al numero 800 555 010.")
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onCameraResult(thiz: RequestTracedImplantsActivity, result: ActivityResult) {
+            with(thiz) {
+                try {
+                    // Only RESULT_OK is handled. On cancel, the empty file created in
+                    // takePhotoFromCamera is left in place and nothing is attached.
+                    if (result.resultCode == RESULT_OK) {
+                        val imagePath = cameraImageFile.absolutePath
+                        val file = File(imagePath)
+                        val capturedImageBitmap = BitmapFactory.decodeFile(file.absolutePath)
+                        val uriOfImage =
+                            FileUtils.getImageCameraUri(capturedImageBitmap, file.absolutePath)
+                        (presenter as RequestTracedImplantsPresenterImpl).setRequestFields(
+                            requestTracedImplantsRequestFields = RequestTracedImplantsRequest(
+                                requestTracedImplantAttachments = arrayListOf(
+                                    RequestTracedImplantsRequestAttachment(
+                                        fileType = "image/jpeg",
+                                        fileName = file.name,
+                                        filePath = FileUtils.getPath(
+                                            this,
+                                            uriOfImage,
+                                        ),
+                                        fileTypology = fileTypology,
+                                    ),
+                                ),
+                            ),
+                        )
+                        // true asks the second page to open scrolled to the bottom after an attachment
+                        // is added.
+                        showSecondPage(true)
+                    }
+                } catch (e: Exception) {
+                    showError("In questo momento, non è possibile completare la procedura. Riprova più tardi.\nIn alternativa, puoi sempre inviare la documentazione via Fax al numero 800 555 010.")
+                }
+            }
+        }
+
         const val KEY_MENU_ITEM = "KEY_MENU_ITEM"
     }
 }

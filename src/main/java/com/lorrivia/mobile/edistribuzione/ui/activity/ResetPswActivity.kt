@@ -182,7 +182,7 @@ class ResetPswActivity: BaseActivity<ResetPasswordFlowView, ResetFirstStepView>(
     override fun openLightHomePage() {
         val openPageArgs = FeedbackLaunch(
                 this@ResetPswActivity,
-                addFlags = true)
+                finishActivity = true)
 
         Navigator.openHomePage(openPageArgs)
     }
@@ -190,7 +190,7 @@ class ResetPswActivity: BaseActivity<ResetPasswordFlowView, ResetFirstStepView>(
     override fun openLoginPage() {
         val openPageArgs = SpidLoginLaunch(
                 this@ResetPswActivity,
-                addFlags = true)
+                finishActivity = true)
 
         Navigator.openAppAuthLoginPage(openPageArgs)
     }

@@ -18,8 +18,11 @@ import com.lorrivia.mobile.edistribuzione.presenter.search_supplies.SuppliesFilt
 import com.lorrivia.mobile.edistribuzione.presenter.search_supplies.SuppliesPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.splash.AlertSettings
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.search_supplies.SearchSuppliesFilterFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.search_supplies.SearchSuppliesFilterFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.search_supplies.SearchSuppliesPodListFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.search_supplies.SearchSuppliesPodListFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.UiHelper
 import com.github.salomonbrys.kodein.Kodein
@@ -77,10 +80,10 @@ class SearchSuppliesActivity : BaseActivity<SearchSuppliesPresenter, OutagesNavi
 
         // Checking first avoids adding a second drawer fragment when the drawer is already there.
         if (!UiHelper.isLeftDrawerPresent(this))
-            replaceFragment(R.id.leftDrawer, DrawerMainFragment.newInstance())
+            replaceFragment(R.id.leftDrawer, DrawerMainFragmentFactory.newInstance())
     }
 
-    override fun getUser() : User = (presenter as SuppliesPresenter).getUser()
+    override fun getUser_2() : User = (presenter as SuppliesPresenter).getUser()
 
     override fun goToGSETerna(pod: Pod) = Navigator.openGSETerna(PodSelectionLaunch(this, true, "", pod))
 
@@ -101,7 +104,7 @@ class SearchSuppliesActivity : BaseActivity<SearchSuppliesPresenter, OutagesNavi
         Navigator.openPODListPage(ActivityLaunch(this, true, pod))
     }
     override fun goToReportInterruption(pod: Pod) {
-        Navigator.openReportInterruption(HolderReportLaunch(this, true, podNumber = pod.PED_POD ?: ""))
+        Navigator.openReportInterruption(HolderReportLaunch(this, true, pod = pod.PED_POD ?: ""))
     }
     override fun goToVerifyInterruption(pod: Pod) {
         Navigator.openVerifyInterruption(PodIdLaunch(this, true, pod.PED_POD ?: ""))
@@ -128,7 +131,7 @@ class SearchSuppliesActivity : BaseActivity<SearchSuppliesPresenter, OutagesNavi
     override fun attachSearchSupplies() {
         replaceFragment(
             R.id.fragment,
-            SearchSuppliesFilterFragment.newInstance((presenter as SuppliesPresenter).getSuppliesFilter(),intent.getStringExtra(
+            SearchSuppliesFilterFragmentFactory.newInstance((presenter as SuppliesPresenter).getSuppliesFilter(),intent.getStringExtra(
                 SERVICE)),
             findViewById<NestedScrollView>(ViewIdentifiers.scroll_view)
         )
@@ -199,7 +202,7 @@ class SearchSuppliesActivity : BaseActivity<SearchSuppliesPresenter, OutagesNavi
     override fun openSearchSuppliesFilter() {
         replaceFragment(
             R.id.fragment,
-            SearchSuppliesFilterFragment.newInstance((presenter as SuppliesPresenter).getSuppliesFilter(),intent.getStringExtra(
+            SearchSuppliesFilterFragmentFactory.newInstance((presenter as SuppliesPresenter).getSuppliesFilter(),intent.getStringExtra(
                 SERVICE)),
             findViewById<NestedScrollView>(ViewIdentifiers.scroll_view)
         )
@@ -212,7 +215,7 @@ class SearchSuppliesActivity : BaseActivity<SearchSuppliesPresenter, OutagesNavi
     override fun openSearchSuppliesPODList(podList: ArrayList<Pod>, service: String) {
         replaceFragment(
             R.id.fragment,
-            SearchSuppliesPodListFragment.newInstance(podList, service),
+            SearchSuppliesPodListFragmentFactory.newInstance(podList, service),
             findViewById<NestedScrollView>(ViewIdentifiers.scroll_view)
         )
     }
@@ -245,10 +248,10 @@ class SearchSuppliesActivity : BaseActivity<SearchSuppliesPresenter, OutagesNavi
             ctx,
             false,
             ctx.getString(R.string.title_attention),
-            AlertSettings.getOutagesMessage(),
+            AlertSettings.outagesMessage,
             getString(R.string.ok),
-            showSingleButton = true,
-            onConfirm = SearchSuppliesHomeListener(this)
+            showAccept = true,
+            acceptedListener = SearchSuppliesHomeListener(this)
         )
     }
 
@@ -262,8 +265,8 @@ class SearchSuppliesActivity : BaseActivity<SearchSuppliesPresenter, OutagesNavi
             getString(R.string.search_supplies),
             "Abbiamo cercato nei nostri sistemi in base ai filtri da te inseriti, il numero dei risultati è troppo grande per essere visualizzato con questo sistema, ti chediamo di raffinare la ricerca aggiungedo altri filtri.",
             getString(R.string.compilation_help_popup_accept_button),
-            showSingleButton = true,
-            onConfirm = SearchSuppliesHideLoadingListener(this)
+            showAccept = true,
+            acceptedListener = SearchSuppliesHideLoadingListener(this)
         )
 
     }

@@ -27,7 +27,7 @@ import com.lorrivia.mobile.edistribuzione.model.DraftType
 import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
 import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
 import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftCounterRequest
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.configureHomeToolbar
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers.configureHomeToolbar
 import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.ShiftCounterMainView
 import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.ShiftCounterPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpFilterFragment

@@ -21,7 +21,7 @@ import com.lorrivia.mobile.edistribuzione.model.DraftType
 import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
 import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
 import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftImplantsRequest
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.configureHomeToolbar
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers.configureHomeToolbar
 import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsMainView
 import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DraftsFragment

@@ -61,16 +61,14 @@ class SplashActivity : BaseActivity<SplashPresenter, SplashLogoutView>(), Splash
         }
     })
 
-    override val ctx
-        get() = this
+    override fun getCtx(): SplashActivity = this
 
     /**
      * A missing extras bundle or key reads as false, as do the other flag readers here.
      */
     override fun mustInvalidateToken() = intent?.extras?.getBoolean(KEY_INVALIDATE_TOKEN) ?: false
 
-    override val onBiometricAccess: Boolean
-        get() = intent?.extras?.getBoolean(KEY_ON_BIOMETRIC_ACCESS) ?: false
+    override fun getOnBiometricAccess(): Boolean = intent?.extras?.getBoolean(KEY_ON_BIOMETRIC_ACCESS) ?: false
 
     override fun explicitLogout() : Boolean {
         // Every call also clears the stored HAS_POD entry before reading the flag; commit writes
@@ -104,7 +102,7 @@ class SplashActivity : BaseActivity<SplashPresenter, SplashLogoutView>(), Splash
         val firstButtonText = getString(android.R.string.ok)
 
         PopupDialogUtils.showPopup(ctx, false, title, message, firstButtonText, null, null, true,
-                listener = ForceExitListener(ctx))
+                acceptedListener = ForceExitListener(ctx))
     }
 
     override fun checkBiometricDecrypt() {
@@ -113,7 +111,7 @@ class SplashActivity : BaseActivity<SplashPresenter, SplashLogoutView>(), Splash
         if((CryptographyUtil() as AndroidCryptographyUtil).getSecretKey() != null) {
             BiometricAuthHelper.authenticateToDecrypt(ctx, SplashBiometricCallback(ctx))
         } else {
-            presenter.checkCurrentVersion()
+            presenter.checkCurrentVersion(false)
         }
     }
 
@@ -144,7 +142,7 @@ class SplashActivity : BaseActivity<SplashPresenter, SplashLogoutView>(), Splash
         // The popup is created with false as its second argument, and the listener handles
         // restarting.
         PopupDialogUtils.showPopup(ctx, false, title, message, firstButtonText, null, null, true,
-                listener = SplashRestartDatabaseListener(ctx))
+                acceptedListener = SplashRestartDatabaseListener(ctx))
     }
 
     /**

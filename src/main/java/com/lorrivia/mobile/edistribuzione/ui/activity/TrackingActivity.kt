@@ -27,8 +27,8 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
 import com.lorrivia.mobile.edistribuzione.model.TrackingFilter
 import com.lorrivia.mobile.edistribuzione.model.TrackingItemView
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.configureHomeToolbar
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.isPreferenceValue
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers.configureHomeToolbar
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers.isPreferenceValue
 import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingSavedListView as TrackingPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingPresenter as TrackingPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
@@ -146,9 +146,10 @@ class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), 
                 PopupDialogUtils.showPopup(
                     this,
                     title = getString(R.string.tracking),
-                    description = getString(R.string.tracking_popup_message),
-                    positive = getString(android.R.string.ok),
-                    cancelable = true)
+                    msg = getString(R.string.tracking_popup_message),
+                    acceptText = getString(android.R.string.ok),
+                    cancelable = true,
+                    showAccept = true)
             }
         }
         return super.onOptionsItemSelected(item)
@@ -220,7 +221,7 @@ class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), 
                     this,
                     ServiceMenuLookup.getMenuItemByTitle(serviceMenu, "Istanza di regolarità urbanistica")
                 ),
-                requestID = requestID
+                requestId = requestID
             )
 
             "NUOVO_ALLACCIAMENTO" -> Navigator.openNewConnection(
@@ -250,7 +251,7 @@ class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), 
                     this,
                     ServiceMenuLookup.getMenuItemByTitle(serviceMenu, "Avvenuto pagamento del preventivo")
                 ),
-                requestID = requestID
+                requestId = requestID
             )
 
             "DISALIMENTAZIONE_IMPIANTO_DI_RETE" -> Navigator.openNetworkPowerOutage(
@@ -265,7 +266,7 @@ class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), 
                 // Full users go straight to e-payment with the flag false. Basic users without a
                 // POD get e-payment with the flag true. Basic users with a POD only see the
                 // go-home popup. Any other user is sent to login or to full registration.
-                if (user.isFull) {
+                if (user.isFull()) {
                     Navigator.openEPayment(
                         CodeRequestLaunch(
                             this,
@@ -273,7 +274,7 @@ class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), 
                             requestID
                         )
                     )
-                } else if (user.isBasic) {
+                } else if (user.isBasic()) {
                     if (user.hasPOD)
                         openHome()
                     else
@@ -300,7 +301,7 @@ class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), 
                     this,
                     ServiceMenuLookup.getMenuItemByTitle(serviceMenu, "Avvenuto pagamento dell'anticipo")
                 ),
-                requestID = requestID
+                requestId = requestID
             )
 
             "SPOSTAMENTO_IMPIANTI" -> Navigator.openShiftImplants(
@@ -326,18 +327,18 @@ class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), 
                 // These are separate ifs, not a chain. For a basic or full user,
                 // openSPIDRegistration still runs after whichever block above ran, so one click
                 // can start two screens or a popup and a screen.
-                if (user.isFull && isPreferenceValue("SPID", "NO", "YES")) {
+                if (user.isFull() && isPreferenceValue("SPID", "NO", "YES")) {
                     openPowerDecrease(user, powerDecreaseMenuItem)
                 }
-                if (user.isBasic && isPreferenceValue("SPID", "NO", "YES")) {
+                if (user.isBasic() && isPreferenceValue("SPID", "NO", "YES")) {
                     if (user.hasPOD) {
                         showPopupValidatePOD()
                     } else {
                         showNoPODPopup()
                     }
                 }
-                if (user.isBasic) openSPIDRegistration("Riduzione di potenza")
-                if (user.isFull) openSPIDRegistration("Riduzione di potenza")
+                if (user.isBasic()) openSPIDRegistration("Riduzione di potenza")
+                if (user.isFull()) openSPIDRegistration("Riduzione di potenza")
             }
 
             "SPOSTAMENTO_CONTATORI_CONDOMINIO" -> Navigator.openOtherRequests(
@@ -360,7 +361,7 @@ class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), 
                     this,
                     ServiceMenuLookup.getMenuItemByTitle(serviceMenu, "Conferma di richiesta di verifica")
                 ),
-                requestID = requestID
+                requestId = requestID
             )
 
             "VERIFICA_TENSIONE" -> Navigator.openVerifyTension(
@@ -400,7 +401,7 @@ class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), 
                     this,
                     ServiceMenuLookup.getMenuItemByTitle(serviceMenu, "Richiesta di annullamento")
                 ),
-                requestID = requestID
+                requestId = requestID
             )
 
             "INVIO_DOCUMENTAZIONE_INTEGRATIVA" -> Navigator.openOtherRequests(
@@ -408,24 +409,24 @@ class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), 
                     this,
                     ServiceMenuLookup.getMenuItemByTitle(serviceMenu, "Invio documentazione integrativa")
                 ),
-                requestID = requestID
+                requestId = requestID
             )
 
             "DEMOLIZIONE_PRESA" -> {
                 val user = (presenter as TrackingPresenterImpl).user
                 val demolitionGripMenuItem =
                     ServiceMenuLookup.getMenuItemByTitle(serviceMenu, "Demolizione presa")
-                if (user.isFull && isPreferenceValue("SPID", "NO", "YES")) {
+                if (user.isFull() && isPreferenceValue("SPID", "NO", "YES")) {
                     openDemolitionGrip(user, demolitionGripMenuItem)
                 }
-                if (user.isBasic && isPreferenceValue("SPID", "NO", "YES")) {
+                if (user.isBasic() && isPreferenceValue("SPID", "NO", "YES")) {
                     openDemolitionGrip(user, demolitionGripMenuItem)
                 }
 
                 // As in RIDUZIONE_POTENZA, this runs after the checks above, whatever they did,
                 // for any basic or full user.
-                if (user.isBasic) openSPIDRegistration("Demolizione presa")
-                if (user.isFull) openSPIDRegistration("Demolizione presa")
+                if (user.isBasic()) openSPIDRegistration("Demolizione presa")
+                if (user.isFull()) openSPIDRegistration("Demolizione presa")
             }
         }
     }
@@ -472,10 +473,10 @@ class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), 
         // Either user kind with the SPID preference gets the SPID flow. Everyone else, including
         // users who are neither, gets the plain flow.
         when {
-            user.isFull && isPreferenceValue("SPID", "NO", "YES") ->
+            user.isFull() && isPreferenceValue("SPID", "NO", "YES") ->
                 Navigator.openDemolitionGripSPID(ServiceMenuLaunch(this, menuItem))
 
-            user.isBasic && isPreferenceValue("SPID", "NO", "YES") ->
+            user.isBasic() && isPreferenceValue("SPID", "NO", "YES") ->
                 Navigator.openDemolitionGripSPID(ServiceMenuLaunch(this, menuItem))
 
             else -> Navigator.openDemolitionGrip(ServiceMenuLaunch(this, menuItem))
@@ -488,10 +489,10 @@ class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), 
      */
     private fun openPowerDecrease(user: User, menuItem: ServiceMenuItem) {
         when {
-            user.isFull && isPreferenceValue("SPID", "NO", "YES") ->
+            user.isFull() && isPreferenceValue("SPID", "NO", "YES") ->
                 Navigator.openPowerDecreaseSPID(ServiceMenuLaunch(this, menuItem))
 
-            user.isBasic && isPreferenceValue("SPID", "NO", "YES") ->
+            user.isBasic() && isPreferenceValue("SPID", "NO", "YES") ->
                 Navigator.openPowerDecreaseSPID(ServiceMenuLaunch(this, menuItem))
 
             else -> Navigator.openPowerDecrease(ServiceMenuLaunch(this, menuItem))
@@ -535,23 +536,23 @@ class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), 
     override fun showDetailTrackingBasicUserError() {
         PopupDialogUtils.showPopup(
             ctx,
-            false,
             title = getString(R.string.title_attention),
-            description = getString(R.string.tracking_popup_basic_user_error),
-            positive = getString(android.R.string.ok),
-            cancelable = true)
+            msg = getString(R.string.tracking_popup_basic_user_error),
+            acceptText = getString(android.R.string.ok),
+            cancelable = true,
+            showAccept = true)
     }
 
     override fun showErrorAndGoBack() {
         // Accepting hands control to TrackingBackOnAccept.
         PopupDialogUtils.showPopup(
             ctx,
-            false,
             title = getString(R.string.title_attention),
-            description = getString(R.string.tracking_detail_error_msg),
-            positive = getString(android.R.string.ok),
+            msg = getString(R.string.tracking_detail_error_msg),
+            acceptText = getString(android.R.string.ok),
             cancelable = true,
-            onAccept = TrackingBackOnAccept(this))
+            acceptedListener = TrackingBackOnAccept(this),
+            showAccept = true)
     }
 
     override fun showLoading() {
@@ -567,12 +568,12 @@ class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), 
         // Accepting hands control to TrackingShowCodeOnAccept.
         PopupDialogUtils.showPopup(
             ctx,
-            false,
             title = getString(R.string.title_attention),
-            description = "Non è possibile accedere alle informazioni di dettaglio relative allo stato della pratica selezionata. Per maggiori informazioni chiamaci al Numero Verde 800.000.",
-            positive = getString(R.string.ok),
+            msg = "Non è possibile accedere alle informazioni di dettaglio relative allo stato della pratica selezionata. Per maggiori informazioni chiamaci al Numero Verde 800.000.",
+            acceptText = getString(R.string.ok),
             cancelable = true,
-            onAccept = TrackingShowCodeOnAccept(this))
+            acceptedListener = TrackingShowCodeOnAccept(this),
+            showAccept = true)
     }
 
     /**
@@ -583,7 +584,7 @@ class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), 
         else showFilterFragment()
     }
 
-    internal fun showCodeFragment() {
+    fun showCodeFragment() {
         hideBottomFragment()
         replaceFragment(R.id.fragment_container, TrackingInsertCodeFragment.newInstance())
     }
@@ -595,12 +596,13 @@ class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), 
         PopupDialogUtils.showPopup(
             ctx,
             title = getString(R.string.complete_your_registration),
-            description = getString(R.string.return_home_validate_pod),
-            positive = "VAI",
-            negative = getString(R.string.annulla),
+            msg = getString(R.string.return_home_validate_pod),
+            acceptText = "VAI",
+            negativeText = getString(R.string.annulla),
             cancelable = true,
             showNegative = true,
-            onAccept = TrackingOpenHomeOnAccept(this))
+            acceptedListener = TrackingOpenHomeOnAccept(this),
+            showAccept = true)
     }
 
     /**
@@ -658,8 +660,8 @@ class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), 
         // The modify text is emptied so the toolbar shows only the title.
         findViewById<TextView>(R.id.toolbar_modify_text).text = ""
 
-        supportActionBar?.configureHomeToolbar(true,
-            R.drawable.image_drawer_toolbar, "")
+        supportActionBar?.let { configureHomeToolbar(it, true,
+            R.drawable.image_drawer_toolbar, "") }
     }
 
     /**
@@ -669,21 +671,23 @@ class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), 
         PopupDialogUtils.showPopup(
             ctx,
             title = getString(R.string.complete_your_registration),
-            description = getString(R.string.return_home_validate_pod),
-            positive = "VAI",
-            negative = getString(R.string.annulla),
+            msg = getString(R.string.return_home_validate_pod),
+            acceptText = "VAI",
+            negativeText = getString(R.string.annulla),
             cancelable = true,
             showNegative = true,
-            onAccept = TrackingGoHomeOnAccept(this))
+            acceptedListener = TrackingGoHomeOnAccept(this),
+            showAccept = true)
     }
 
     private fun showNoPODPopup() {
         PopupDialogUtils.showPopup(
             ctx,
             title = "Servizio non disponibile",
-            description = getString(R.string.return_home_no_pod),
-            positive = getString(R.string.button_close),
-            cancelable = true)
+            msg = getString(R.string.return_home_no_pod),
+            acceptText = getString(R.string.button_close),
+            cancelable = true,
+            showAccept = true)
     }
 
     /**

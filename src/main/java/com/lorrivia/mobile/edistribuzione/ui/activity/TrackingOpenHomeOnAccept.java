@@ -18,6 +18,6 @@ public final class TrackingOpenHomeOnAccept implements AcceptedListener {
 	 */
 	@Override
 	public void onAccepted() {
-		Navigator.INSTANCE.openHomePage(new FeedbackLaunch(this.activity, false, null, null, 14, null));
+		Navigator.INSTANCE.openHomePage(new FeedbackLaunch(this.activity, true, null, null));
 	}
 }

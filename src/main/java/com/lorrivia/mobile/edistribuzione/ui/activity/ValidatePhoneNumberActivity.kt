@@ -72,17 +72,17 @@ class ValidatePhoneNumberActivity : BaseActivity<ValidatePhoneBaseView, BaseDial
 
     private fun openRegistrationCodeFragment(phone: String) {
         replaceFragment(
-            placeholder = R.id.fragment_container_activity,
+            viewId = R.id.fragment_container_activity,
             fragment = ValidateCodeNumberFragment.newInstance(phone),
-            nestedScrollView = findViewById(R.id.scroll_view)
+            scrollView = findViewById(R.id.scroll_view)
         )
     }
 
     private fun openRegistrationPhoneFragment() {
         replaceFragment(
-            placeholder = R.id.fragment_container_activity,
+            viewId = R.id.fragment_container_activity,
             fragment = ValidatePhoneNumberFragment.newInstance(),
-            nestedScrollView = findViewById(R.id.scroll_view)
+            scrollView = findViewById(R.id.scroll_view)
         )
     }
 

@@ -26,16 +26,19 @@ import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
 import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
 import com.lorrivia.mobile.edistribuzione.model.request_object.VerifyCounterRequest
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
-import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterView as VerifyCounterPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterPresenter as VerifyCounterPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpFilterFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpPODListFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DraftsFragment
-import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.verify_counter.VerifyCounterFirstPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.verify_counter.VerifyCounterFourthPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.verify_counter.VerifyCounterSecondPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.verify_counter.VerifyCounterThirdPageFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.verify_counter.VerifyCounterFirstPageFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.verify_counter.VerifyCounterSecondPageFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.verify_counter.VerifyCounterFourthPageFactory
 import com.lorrivia.mobile.edistribuzione.ui.util.DialogUtil
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
@@ -74,8 +77,7 @@ class VerifyCounterActivity : BaseActivity<VerifyCounterPresenter, DraftsListVie
 
     override val presenter: VerifyCounterPresenter by instance()
 
-    override val user: User
-        get() = presenter.user
+    override fun getUser(): User = presenter.user
 
     override fun resumeDraft(draftID: String, data: GetDraftByIdData) {
         // Any failure while rebuilding the request from the draft shows an error and leaves the
@@ -84,7 +86,7 @@ class VerifyCounterActivity : BaseActivity<VerifyCounterPresenter, DraftsListVie
             presenter.setRequestFields(VerifyCounterRequest(data.draftID, data.requestMotivation, data.other,
                 data.pod, data.address, data.checkAcknowledgement, data.technicalReference, data.cellulareTecnico,
                 data.customerPresence, data.note, data.status, lastModifiedDate = data.lastModifiedDate))
-            attachFirstPage()
+            attachFirstPage(null)
         } catch (e: Exception) {
             showError("In questo momento, non è possibile completare la procedura. Riprova più tardi.\n" +
                     "In alternativa, puoi sempre inviare la documentazione via Fax al numero 800 000 000.")
@@ -94,7 +96,7 @@ class VerifyCounterActivity : BaseActivity<VerifyCounterPresenter, DraftsListVie
     override fun attachFirstPage(podFromAction: String?) {
         findViewById<CardView>(ViewIdentifiers.search_pod_cv).visibility = View.GONE
         replaceFragment(R.id.container,
-            VerifyCounterFirstPageFragment.newInstance(presenter.requestObject, onePOD, podFromAction),
+            VerifyCounterFirstPageFactory.newInstance(presenter.requestObject, onePOD, podFromAction),
             findViewById(ViewIdentifiers.scroll_view))
     }
 
@@ -165,10 +167,10 @@ class VerifyCounterActivity : BaseActivity<VerifyCounterPresenter, DraftsListVie
                     finish()
                 }
             }
-            is VerifyCounterSecondPageFragment -> attachFirstPage()
+            is VerifyCounterSecondPageFragment -> attachFirstPage(null)
             is VerifyCounterThirdPageFragment -> showSecondPage()
             is VerifyCounterFourthPageFragment -> {}
-            is CompilationHelpFilterFragment -> attachFirstPage()
+            is CompilationHelpFilterFragment -> attachFirstPage(null)
             is CompilationHelpPODListFragment -> {
                 // Returns to the filter only if the POD list was reached through it; otherwise
                 // goes straight back to the first page.
@@ -176,7 +178,7 @@ class VerifyCounterActivity : BaseActivity<VerifyCounterPresenter, DraftsListVie
                     openCompilationHelpFilter()
                 }
                 else {
-                    attachFirstPage()
+                    attachFirstPage(null)
                 }
             }
         }
@@ -229,8 +231,8 @@ class VerifyCounterActivity : BaseActivity<VerifyCounterPresenter, DraftsListVie
             getString(R.string.title_attention),
             "Non è possibile procedere con la richiesta selezionata poichè non sono presenti forniture compatibili.",
             getString(R.string.ok),
-            left = true,
-            leftListener = VerifyCounterExitOnAccept(this)
+            showAccept = true,
+            acceptedListener = VerifyCounterExitOnAccept(this)
         )
     }
 
@@ -244,9 +246,9 @@ class VerifyCounterActivity : BaseActivity<VerifyCounterPresenter, DraftsListVie
                 DialogUtil.showDialog(
                     ctx,
                     title = serviceName,
-                    source = "file:///android_asset/popup_msg/verify_counter_activity.html",
-                    continueBtn = true,
-                    continueBtnTxt = getString(android.R.string.ok)
+                    htmlTextLink = "file:///android_asset/popup_msg/verify_counter_activity.html",
+                    showPositiveButton = true,
+                    positiveButtonText = getString(android.R.string.ok)
                 )
             }
         }
@@ -264,7 +266,7 @@ class VerifyCounterActivity : BaseActivity<VerifyCounterPresenter, DraftsListVie
                 address = pod.address
             )
         )
-        attachFirstPage()
+        attachFirstPage(null)
     }
 
     override fun onResumeDraftClick(draftID: String) {
@@ -330,8 +332,8 @@ class VerifyCounterActivity : BaseActivity<VerifyCounterPresenter, DraftsListVie
             getString(R.string.title_attention),
             "In questo momento non è possibile completare la procedura. Ti invitiamo a riprovare più tardi.",
             getString(R.string.ok),
-            left = true,
-            leftListener = VerifyCounterAcceptListener(this)
+            showAccept = true,
+            acceptedListener = VerifyCounterAcceptListener(this)
         )
     }
 
@@ -342,8 +344,8 @@ class VerifyCounterActivity : BaseActivity<VerifyCounterPresenter, DraftsListVie
             getString(R.string.title_attention),
             getString(R.string.service_not_available),
             getString(R.string.ok),
-            left = true,
-            leftListener = VerifyCounterFinishListener(this)
+            showAccept = true,
+            acceptedListener = VerifyCounterFinishListener(this)
         )
     }
 
@@ -353,7 +355,7 @@ class VerifyCounterActivity : BaseActivity<VerifyCounterPresenter, DraftsListVie
 
     override fun showFourthPage() {
         replaceFragment(R.id.container,
-            VerifyCounterFourthPageFragment.newInstance(presenter.requestObject),
+            VerifyCounterFourthPageFactory.newInstance(presenter.requestObject),
             findViewById<NestedScrollView>(ViewIdentifiers.scroll_view)
         )
     }
@@ -384,13 +386,13 @@ class VerifyCounterActivity : BaseActivity<VerifyCounterPresenter, DraftsListVie
             getString(R.string.title_attention),
             getString(R.string.compilation_help_popup_no_results_error),
             getString(R.string.ok),
-            left = true
+            showAccept = true
         )
     }
 
     override fun showSecondPage() {
         replaceFragment(R.id.container,
-            VerifyCounterSecondPageFragment.newInstance(presenter.requestObject),
+            VerifyCounterSecondPageFactory.newInstance(presenter.requestObject),
             findViewById<NestedScrollView>(ViewIdentifiers.scroll_view)
         )
     }
@@ -486,7 +488,7 @@ class VerifyCounterActivity : BaseActivity<VerifyCounterPresenter, DraftsListVie
         // The drawer fragment is added only if one is not already present, so a second drawer is
         // not stacked on top.
         if (!UiHelper.isLeftDrawerPresent(this)) {
-            replaceFragment(R.id.left_drawer, DrawerMainFragment.newInstance())
+            replaceFragment(R.id.left_drawer, DrawerMainFragmentFactory.newInstance())
         }
         initStepper()
         // Orientation is locked so a rotation does not recreate the activity in the middle of the

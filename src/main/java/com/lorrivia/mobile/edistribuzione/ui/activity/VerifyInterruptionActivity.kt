@@ -7,13 +7,16 @@ import android.view.WindowManager
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 import com.lorrivia.mobile.edistribuzione.presenter.splash.AlertSettings
-import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.VerifyInterruptionPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.VerifyInterruptionPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.VerifyInterruptionAccessView as VerifyInterruptionPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.VerifyInterruptionPresenter as VerifyInterruptionPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.PODRubricFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.verify_interruption.FullVerifyInterruptionFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.verify_interruption.FullVerifyInterruptionFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.verify_interruption.LightVerifyInterruptionFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.verify_interruption.LightVerifyInterruptionFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.verify_interruption.VerifyInterruptionPODInformationFragment
-import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.verify_interruption.VerifyInterruptionPodInfoFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.UiHelper
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHolder
@@ -70,7 +73,7 @@ class VerifyInterruptionActivity :
         }
         // The drawer is added only when absent, so repeat calls don't stack a second copy.
         if (!UiHelper.isLeftDrawerPresent(this)) {
-            this.replaceFragment(R.id.drawer_container, DrawerMainFragment.newInstance())
+            this.replaceFragment(R.id.drawer_container, DrawerMainFragmentFactory.newInstance())
         }
     }
 
@@ -90,7 +93,7 @@ class VerifyInterruptionActivity :
     override fun showLightVerifyInterruption() {
         this.replaceFragment(
             R.id.fragment,
-            LightVerifyInterruptionFragment.newInstance(),
+            LightVerifyInterruptionFragmentFactory.newInstance(),
             scroll_view
         )
     }
@@ -124,7 +127,7 @@ class VerifyInterruptionActivity :
         val pod = intent.getStringExtra(KEY_POD) ?: ""
         this.replaceFragment(
             R.id.fragment,
-            FullVerifyInterruptionFragment.newInstance(multiSite, pod),
+            FullVerifyInterruptionFactory.newInstance(multiSite, pod),
             scroll_view
         )
     }
@@ -201,7 +204,7 @@ class VerifyInterruptionActivity :
         }
         this.replaceFragment(
             R.id.fragment,
-            VerifyInterruptionPODInformationFragment.newInstance(
+            VerifyInterruptionPodInfoFactory.newInstance(
                 name,
                 surname,
                 pod,
@@ -242,8 +245,8 @@ class VerifyInterruptionActivity :
             ctx.getString(R.string.title_attention),
             AlertSettings.outagesMessage,
             getString(R.string.ok),
-            cancellable = true,
-            positivePressListener = VerifyInterruptionHomeListener(this)
+            showAccept = true,
+            acceptedListener = VerifyInterruptionHomeListener(this)
         )
     }
 
@@ -275,9 +278,9 @@ class VerifyInterruptionActivity :
             getString(R.string.rubric_pod_delete_message),
             getString(R.string.ok),
             getString(R.string.annulla),
-            cancellable = true,
-            withNegative = true,
-            positivePressListener = VerifyInterruptionDeleteListener(this, pod)
+            showAccept = true,
+            showNegative = true,
+            acceptedListener = VerifyInterruptionDeleteListener(this, pod)
         )
     }
 

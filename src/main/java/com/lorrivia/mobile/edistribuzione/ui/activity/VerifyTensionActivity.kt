@@ -19,16 +19,20 @@ import com.lorrivia.mobile.edistribuzione.model.DraftType
 import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
 import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
 import com.lorrivia.mobile.edistribuzione.model.request_object.VerifyTensionRequest
-import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.VerifyTensionPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.VerifyTensionPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.VerifyTensionMainView as VerifyTensionPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.VerifyTensionPresenter as VerifyTensionPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpFilterFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpPODListFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DraftsFragment
-import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.verify_tension.VerifyTensionFirstPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.verify_tension.VerifyTensionFourthPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.verify_tension.VerifyTensionSecondPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.verify_tension.VerifyTensionThirdPageFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.verify_tension.VerifyTensionFirstPageFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.verify_tension.VerifyTensionSecondPageFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.verify_tension.VerifyTensionThirdPageFactory
+import com.lorrivia.mobile.edistribuzione.ui.fragment.verify_tension.VerifyTensionFourthPageFactory
 import com.lorrivia.mobile.edistribuzione.ui.util.DialogUtil
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
@@ -42,7 +46,7 @@ import app.launch.FeedbackLaunch
 import app.model.User
 import app.navigation.Navigator
 import app.response.GetDraftByIdData
-import view.VerifyTensionMvpView
+import app.view2.CompilationHelpView5 as VerifyTensionMvpView
 
 class VerifyTensionActivity :
     BaseActivity<VerifyTensionPresenter, VerifyTensionMvpView>(),
@@ -125,17 +129,17 @@ class VerifyTensionActivity :
                     draftID = data.draftID,
                     pod = data.pod,
                     address = data.address,
-                    checkAcknowledgement = data.checkAcknowledgement,
-                    technicalReference = data.technicalReference,
-                    technicianPhone = data.cellulareTecnico,
-                    customerPresence = data.customerPresence,
+                    cbChecked = data.checkAcknowledgement,
+                    reference = data.technicalReference,
+                    telephoneReference = data.cellulareTecnico,
+                    switchCustomerPresence = data.customerPresence,
                     notes = data.note,
                     status = data.status,
                     lastModifiedDate = data.lastModifiedDate
                 ))
             }
 
-            attachFirstPage()
+            attachFirstPage(null)
         } catch (e: Exception) {
             showError("In questo momento, non \u00e8 possibile completare la procedura. Riprova pi\u00f9 tardi.\nIn alternativa, puoi sempre inviare la documentazione via Fax al numero 800 000 000.")
         }
@@ -162,7 +166,7 @@ class VerifyTensionActivity :
         // The drawer fragment is added only when the layout does not already provide a left
         // drawer.
         if (!UiHelper.isLeftDrawerPresent(this)) {
-            replaceFragment(R.id.main_container, DrawerMainFragment.newInstance())
+            replaceFragment(R.id.main_container, DrawerMainFragmentFactory.newInstance())
         }
         initStepper()
         // The screen orientation is locked for the whole flow.
@@ -188,7 +192,7 @@ class VerifyTensionActivity :
         findViewById<CardView>(R.id.search_pod_cv).visibility = View.GONE
         replaceFragment(
             R.id.fragmentContainer,
-            VerifyTensionFirstPageFragment.newInstance(
+            VerifyTensionFirstPageFactory.newInstance(
                 (presenter as VerifyTensionPresenterImpl).requestObject,
                 onePOD,
                 podFromAction
@@ -274,9 +278,8 @@ class VerifyTensionActivity :
                 }
             }
             is VerifyTensionSecondPageFragment -> {
-                // attachFirstPage() without an argument uses the default podFromAction from the
-                // interface declaration.
-                attachFirstPage()
+                // No POD from an action when going back to the first page.
+                attachFirstPage(null)
             }
             is VerifyTensionThirdPageFragment -> {
                 showSecondPage()
@@ -285,7 +288,7 @@ class VerifyTensionActivity :
                 // Do nothing
             }
             is CompilationHelpFilterFragment -> {
-                attachFirstPage()
+                attachFirstPage(null)
             }
             is CompilationHelpPODListFragment -> {
                 // The presenter sets this flag through setShowFilterFragmentStatus; it decides
@@ -293,7 +296,7 @@ class VerifyTensionActivity :
                 if (showFilterFragment) {
                     openCompilationHelpFilter()
                 } else {
-                    attachFirstPage()
+                    attachFirstPage(null)
                 }
             }
             else -> {
@@ -358,7 +361,7 @@ class VerifyTensionActivity :
             null,
             null,
             true,
-            onAcceptClickListener = VerifyTensionFinishListener(this)
+            acceptedListener = VerifyTensionFinishListener(this)
         )
     }
 
@@ -375,7 +378,7 @@ class VerifyTensionActivity :
                 DialogUtil.showDialog(
                     ctx, false, false, menuItem?.title ?: "",
                     "file:///android_asset/popup_msg/verify_tension_activity.html",
-                    false, null, false, null, true, null, null
+                    false, null, false, null, true
                 )
             }
         }
@@ -393,7 +396,7 @@ class VerifyTensionActivity :
             ))
         }
 
-        attachFirstPage()
+        attachFirstPage(null)
     }
 
     override fun onResumeDraftClick(draftID: String) {
@@ -483,7 +486,7 @@ class VerifyTensionActivity :
             null,
             null,
             true,
-            onAcceptClickListener = VerifyTensionAcceptListener(this)
+            acceptedListener = VerifyTensionAcceptListener(this)
         )
     }
 
@@ -501,7 +504,7 @@ class VerifyTensionActivity :
             null,
             null,
             true,
-            onAcceptClickListener = VerifyTensionCloseListener(this)
+            acceptedListener = VerifyTensionCloseListener(this)
         )
     }
 
@@ -514,7 +517,7 @@ class VerifyTensionActivity :
         // itself offers.
         replaceFragment(
             R.id.fragmentContainer,
-            VerifyTensionFourthPageFragment.newInstance(
+            VerifyTensionFourthPageFactory.newInstance(
                 (presenter as VerifyTensionPresenterImpl).requestObject
             ),
             findViewById(R.id.scroll_view)
@@ -555,7 +558,7 @@ class VerifyTensionActivity :
     override fun showSecondPage() {
         replaceFragment(
             R.id.fragmentContainer,
-            VerifyTensionSecondPageFragment.newInstance(
+            VerifyTensionSecondPageFactory.newInstance(
                 (presenter as VerifyTensionPresenterImpl).requestObject
             ),
             findViewById(R.id.scroll_view)
@@ -569,7 +572,7 @@ class VerifyTensionActivity :
     override fun showThirdPage() {
         replaceFragment(
             R.id.fragmentContainer,
-            VerifyTensionThirdPageFragment.newInstance(
+            VerifyTensionThirdPageFactory.newInstance(
                 (presenter as VerifyTensionPresenterImpl).requestObject
             ),
             findViewById(R.id.scroll_view)

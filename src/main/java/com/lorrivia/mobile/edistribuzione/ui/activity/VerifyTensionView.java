@@ -64,5 +64,5 @@ public interface VerifyTensionView {
 
     void hideLoading();
 
-    app.model.User getUser_2();
+    app.model.User getUser();
 }

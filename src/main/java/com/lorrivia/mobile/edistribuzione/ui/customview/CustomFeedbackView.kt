@@ -91,7 +91,7 @@ class CustomFeedbackView(context: Context, attributes: AttributeSet?) : AppCompa
         timer = AutoAppearTimer((menuItem!!.feedback!!.autoAppearTime!! * 1000).toLong(), this).start()
     }
 
-    internal fun showNotification() {
+    fun showNotification() {
         val switchIntent = Intent(context, SplashActivity::class.java).apply {
             putExtra("FEEDBACK_SERVICE_TITLE", menuItem?.title ?: "")
             putExtra("FEEDBACK_SERVICE_DRAFT_ID", draftID)

@@ -29,3 +29,18 @@ fun Fragment.hideKeyboard() {
  * toInt() truncates: 3 dp at density 1.5 is 4.5 px and becomes 4.
  */
 fun Resources.dpToPx(dp: Int) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), displayMetrics).toInt()
+
+/**
+ * The same helpers for the callers that name their holder: KeyboardUtils.hideKeyboard(activity or
+ * fragment), KeyboardUtils.dpToPx(resources, dp).
+ */
+object KeyboardUtils {
+    @JvmStatic
+    fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
+
+    @JvmStatic
+    fun hideKeyboard(fragment: Fragment) = fragment.hideKeyboard()
+
+    @JvmStatic
+    fun dpToPx(resources: Resources, dp: Int) = resources.dpToPx(dp)
+}

@@ -178,7 +178,7 @@ interface EnelNetworkApi {
         "Content-Type: application/json"
     )
     fun checkTalvelio(
-        @Header("Authorization") auth: String,
+        @Header("Authorization") auth: String?,
         @Header("client_id") clientID: String,
         @Header("client_secret") clientSecret: String,
         @Header("User-Agent") userAgent: String,
@@ -325,7 +325,7 @@ interface EnelNetworkApi {
      * client_id or client_secret.
      */
     fun sendFeedback(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Header("User-Agent") userAgent: String,
         @Body sendFeedbackRequestDTO: SendFeedbackRequestDTO
     ):Single<SendFeedbackResponseDTO>
@@ -896,7 +896,7 @@ interface EnelNetworkApi {
         @Header("Method_User") methodUser: String,
         @Header("User-Agent") userAgent: String,
         /* --------------------- Path -------------------- */
-        @Path("code") code: String,
+        @Path("code") code: String?,
         /* ------------------------------------------------- */
     ): Single<GetDetailTrackingBasicUserResponseDTO>
 
@@ -921,12 +921,12 @@ interface EnelNetworkApi {
         @Header("Method_User") methodUser: String,
         @Header("User-Agent") userAgent: String,
         /* --------------------- Query -------------------- */
-        @Query("OrderType") orderType: String,
-        @Query("CustomerProvince") customerProvince: String,
-        @Query("IstatCode") istatCode: String,
-        @Query("EffectiveStartDate") startDate: String,
-        @Query("EffectiveEndDate") endDate: String,
-        @Query("OrderId") orderID: String,
+        @Query("OrderType") orderType: String?,
+        @Query("CustomerProvince") customerProvince: String?,
+        @Query("IstatCode") istatCode: String?,
+        @Query("EffectiveStartDate") startDate: String?,
+        @Query("EffectiveEndDate") endDate: String?,
+        @Query("OrderId") orderID: String?,
         /* ------------------------------------------------- */
     ): Single<GetTrackingListResponseDTO>
 
@@ -975,7 +975,7 @@ interface EnelNetworkApi {
      */
     fun getDialogInfo(
         /* --------------------- Headers -------------------- */
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Header("User-Agent") userAgent: String,
         /* --------------------- Query -------------------- */
         @Query("process") process: String,
@@ -1166,7 +1166,7 @@ interface EnelNetworkApi {
         @Header("User-Agent") userAgent: String,
         /* --------------------- Query -------------------- */
         @Query("reqType") reqType: String,
-        @Query("categoria") category: String,
+        @Query("categoria") category: String?,
         /* ------------------------------------------------- */
     ): Single<GetDraftListResponseDTO>
 
@@ -1311,8 +1311,8 @@ interface EnelNetworkApi {
         @Header("Method_User") methodUser: String,
         @Header("User-Agent") userAgent: String,
         /* --------------------- Query -------------------- */
-        @Query("documentNumber") documentNumber: String,
-        @Query("refDate") refDate: String,
+        @Query("documentNumber") documentNumber: String?,
+        @Query("refDate") refDate: String?,
         /* ------------------------------------------------- */
     ): Single<ResponseBody>
 
@@ -1736,7 +1736,7 @@ interface EnelNetworkApi {
      */
     fun startOutageProcess(
         /* --------------------- Headers -------------------- */
-        @Header("Authorization") auth: String,
+        @Header("Authorization") auth: String?,
         @Header("Method_User") methodUser: String,
         @Header("User-Agent")  userAgent: String,
         @Header("client_id") clientID: String,
@@ -1760,7 +1760,7 @@ interface EnelNetworkApi {
      */
     fun nextOutageProcess(
         /* --------------------- Headers -------------------- */
-        @Header("Authorization") auth: String,
+        @Header("Authorization") auth: String?,
         @Header("Method_User") methodUser: String,
         @Header("User-Agent")  userAgent: String,
         @Header("client_id") clientID: String,
@@ -1783,7 +1783,7 @@ interface EnelNetworkApi {
      */
     fun endOutageProcess(
         /* --------------------- Headers -------------------- */
-        @Header("Authorization") auth: String,
+        @Header("Authorization") auth: String?,
         @Header("Method_User") methodUser: String,
         @Header("User-Agent")  userAgent: String,
         @Header("client_id") clientID: String,
@@ -1807,7 +1807,7 @@ interface EnelNetworkApi {
      */
     fun sendSurveyOutage(
         /* --------------------- Headers -------------------- */
-        @Header("Authorization") auth: String,
+        @Header("Authorization") auth: String?,
         @Header("Method_User") methodUser: String,
         @Header("User-Agent")  userAgent: String,
         @Header("client_id") clientID: String,
@@ -1824,7 +1824,7 @@ interface EnelNetworkApi {
     @GET("getSurveyOutage")
     fun getSurveyOutage(
         /* --------------------- Headers -------------------- */
-        @Header("Authorization") auth: String,
+        @Header("Authorization") auth: String?,
         @Header("Method_User") methodUser: String,
         @Header("User-Agent")  userAgent: String,
         @Header("client_id") clientID: String,
@@ -1839,7 +1839,7 @@ interface EnelNetworkApi {
     @GET("getOutegesInfo")
     fun getOutagesInfo(
         /* --------------------- Headers -------------------- */
-        @Header("Authorization") auth: String,
+        @Header("Authorization") auth: String?,
         @Header("Method_User") methodUser: String,
         @Header("User-Agent")  userAgent: String,
         @Header("client_id") clientID: String,

@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName as ApiNameField
  *
  */
 data class DeleteDraftResponseDTO (
-        @ApiNameField(value = "errorcode", alternate = "errorCode")
+        @ApiNameField(value = "errorcode", alternate = ["errorCode"])
         val errorCode: String? = null,
 
-        @ApiNameField(value = "errordescription", alternate = "errorDescription")
+        @ApiNameField(value = "errordescription", alternate = ["errorDescription"])
         val errorDescription: String? = null,
 ) {}

@@ -1,6 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
 import com.google.gson.annotations.SerializedName as ApiNameField
+import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GenericMetaResponseDTO as MetaMonthlyLoadProfileResponseDto
 
 /**
  * Both fields default to null, so callers must handle a missing meta or data.

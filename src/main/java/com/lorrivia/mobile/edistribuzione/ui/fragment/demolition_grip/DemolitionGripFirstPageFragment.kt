@@ -23,9 +23,9 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.txt_data_note
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.txt_data_pod
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.txt_data_telephone
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripRequest
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripFirstPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripSaveView as DemolitionGripFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.SaveButtonPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripView as DemolitionGripListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.StringSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.InjectedProperty
@@ -38,9 +38,9 @@ class DemolitionGripFirstPageFragment :
     BaseFragment<DemolitionGripFirstPageFragmentPresenter, GenericView>(),
     GenericView {
 
-    private lateinit var demolitionGripRequest: DemolitionGripRequest
+    internal lateinit var demolitionGripRequest: DemolitionGripRequest
     private var demolitionGripListener: DemolitionGripListener? = null
-    private var areFieldsModified: Boolean = false
+    internal var areFieldsModified: Boolean = false
     private var podFromCompilationHelp: Boolean = false
 
 
@@ -206,7 +206,7 @@ class DemolitionGripFirstPageFragment :
 
     /******************************** basic fragment settings *********************************************/
 
-    private val presenterDelegate: InjectedProperty<DemolitionGripFirstPageFragmentPresenter> = getInjector().instance()
+    private val presenterDelegate: InjectedProperty<DemolitionGripFirstPageFragmentPresenter> = injector.instance()
 
     override val fragmentModule = Kodein.Module {
         bind<DemolitionGripFirstPageFragmentPresenter>() with provider {

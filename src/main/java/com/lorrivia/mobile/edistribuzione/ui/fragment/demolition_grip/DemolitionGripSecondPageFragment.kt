@@ -17,9 +17,9 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripRequest
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripPdfPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripSecondPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripPdfView as DemolitionGripSecondPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripView as DemolitionGripListener
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2 as SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 
@@ -30,7 +30,7 @@ import com.github.salomonbrys.kodein.provider
 
 import app.model.StringHelper
 import androidx.core.content.ContextCompat as ColorResources
-import view.DemolitionGripSecondPageView
+import app.view2.PdfResponseView3 as DemolitionGripSecondPageView
 
 /**
  * Second step of the demolition grip flow: lists the POD, the address and a download row. Go-ahead
@@ -40,6 +40,26 @@ class DemolitionGripSecondPageFragment : BaseFragment<DemolitionGripSecondPageFr
         DemolitionGripSecondPageView, SimpleListTextListener   {
 
     companion object {
+        @JvmStatic
+        fun onSaveClick(thiz: DemolitionGripSecondPageFragment, view: View?) {
+            with(thiz) {
+                // Saving always forces the draft status, whatever the request held before.
+                demolitionGripRequest.status = "Bozza"
+                startAlgorithm("save")
+            }
+        }
+
+        @JvmStatic
+        fun onGoAheadClick(thiz: DemolitionGripSecondPageFragment, view: View?) {
+            with(thiz) {
+                // A draft keeps its status; any other request is marked as initialized
+                if (demolitionGripRequest.status != "Bozza") {
+                    demolitionGripRequest.status = "Inizializzata"
+                }
+                startAlgorithm("goAheadSecondStep")
+            }
+        }
+
         const val KEY_DEMOLITION_GRIP_REQUEST = "KEY_DEMOLITION_GRIP_REQUEST"
     }
 
@@ -77,18 +97,8 @@ class DemolitionGripSecondPageFragment : BaseFragment<DemolitionGripSecondPageFr
 
 
     private fun initListeners(){
-        requireView().findViewById<AppCompatButton>(ViewIdentifiers.go_ahead_button).setOnClickListener {
-            // A draft keeps its status; any other request is marked as initialized
-            if (demolitionGripRequest.status != "Bozza") {
-                demolitionGripRequest.status = "Inizializzata"
-            }
-            startAlgorithm("goAheadSecondStep")
-        }
-        requireView().findViewById<TextView>(ViewIdentifiers.save).setOnClickListener {
-            // Saving always forces the draft status, whatever the request held before.
-            demolitionGripRequest.status = "Bozza"
-            startAlgorithm("save")
-        }
+        requireView().findViewById<AppCompatButton>(ViewIdentifiers.go_ahead_button).setOnClickListener(DemolitionGripSecondPageClickListener(this, 0))
+        requireView().findViewById<TextView>(ViewIdentifiers.save).setOnClickListener(DemolitionGripSecondPageClickListener(this, 1))
     }
 
 

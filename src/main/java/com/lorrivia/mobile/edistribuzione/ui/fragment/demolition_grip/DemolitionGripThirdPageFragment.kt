@@ -13,8 +13,8 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentUploadT
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripRequest
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripRequestAttachment
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.ButtonEnablePresenter
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripThirdPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripListener
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripButtonView as DemolitionGripThirdPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripView as DemolitionGripListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -23,7 +23,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import view.BaseErrorView
+import app.view2.BaseErrorView
 import java.io.File
 
 /**
@@ -32,6 +32,20 @@ import java.io.File
  */
 class DemolitionGripThirdPageFragment : BaseFragment<DemolitionGripThirdPageFragmentPresenter, BaseErrorView>(), BaseErrorView, AttachmentListener {
     companion object {
+        @JvmStatic
+        fun onSaveClick(thiz: DemolitionGripThirdPageFragment, view: View) {
+            with(thiz) {
+                onSaveClick(view)
+            }
+        }
+
+        @JvmStatic
+        fun onSendClick(thiz: DemolitionGripThirdPageFragment, view: View) {
+            with(thiz) {
+                onSendClick(view)
+            }
+        }
+
         /**
          * Argument key under which the caller passes the DemolitionGripRequest parcelable.
          */
@@ -121,8 +135,8 @@ class DemolitionGripThirdPageFragment : BaseFragment<DemolitionGripThirdPageFrag
     private fun initListeners() {
         // view is non-null only after onCreateView; init is called from onViewCreated for this
         // reason.
-        view!!.findViewById<AppCompatButton>(ViewIdentifiers.send_button).setOnClickListener { onSendClick(it) }
-        view!!.findViewById<TextView>(ViewIdentifiers.save).setOnClickListener { onSaveClick(it) }
+        view!!.findViewById<AppCompatButton>(ViewIdentifiers.send_button).setOnClickListener(DemolitionGripThirdPageClickListener(this, 0))
+        view!!.findViewById<TextView>(ViewIdentifiers.save).setOnClickListener(DemolitionGripThirdPageClickListener(this, 1))
     }
 
     private fun initRecyclerView() {

@@ -95,7 +95,7 @@ class ENotifyConfigFragment : BaseFragment<ENotifySavePresenter, TelegramSubscri
      * falls back to the default icon while the raw, possibly null, id is kept on the row.
      */
     override fun initRecyclerView(user: User, services: List<ServiceENotifyResponse>) {
-        val tmpList: MutableList<Any> = arrayListOf()
+        val tmpList: MutableList<ServicesListItemView> = arrayListOf()
         services.forEach {
             tmpList.add(
                 ServicesListItemView(
@@ -125,9 +125,10 @@ class ENotifyConfigFragment : BaseFragment<ENotifySavePresenter, TelegramSubscri
         PopupDialogUtils.showPopup(
             ctx,
             title = getString(R.string.title_attention),
-            text = "Non è possibile eliminare il contatto Telegram se il canale non è disattivato su tutti i servizi",
-            okButtonText = getString(android.R.string.ok),
-            cancelable = true
+            msg = "Non è possibile eliminare il contatto Telegram se il canale non è disattivato su tutti i servizi",
+            acceptText = getString(android.R.string.ok),
+            cancelable = true,
+            showAccept = true
         )
         // Save locked orientation and disabled the done control. Every outcome of a save must
         // unlock and re-enable both, as this method, showError and showTelegramSaved do.

@@ -48,7 +48,7 @@ class ENotifyPersonalizeFragment: BaseFragment<ENotifyValueChangePresenter, Pers
         enableViews(enable = false)
         // With the switches disabled, the action button is held off too until the subscriptions
         // arrive or an error re-enables the switches.
-        eNotifyConfigListener?.enableFattoView(enabled = false)
+        eNotifyConfigListener?.enableFattoView(false)
         ScreenOrientation.lockOrientation(fragment = this, doNotRotate = true)
         // The icon below comes from the KEY_PERSONALIZATION_TYPE argument, so it is set even when
         // no name was passed.
@@ -61,8 +61,8 @@ class ENotifyPersonalizeFragment: BaseFragment<ENotifyValueChangePresenter, Pers
      * Read on every access, not cached. A missing argument throws here, so every listener and
      * onGetValues depend on the host passing this key.
      */
-    override val personalizationTypeParam: String
-        get() = arguments?.getString(KEY_PERSONALIZATION_TYPE)
+    override fun getPersonalizationTypeParam(): String =
+        arguments?.getString(KEY_PERSONALIZATION_TYPE)
             ?: throw Exception("The \'arguments\' value with key:KEY_PERSONALIZATION_TYPE is null.")
 
     // Drawable resource id of the icon shown for each service code
@@ -136,13 +136,12 @@ class ENotifyPersonalizeFragment: BaseFragment<ENotifyValueChangePresenter, Pers
     override fun showErrorAndGoBackWithMessage(message: String) {
         view!!.findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
         PopupDialogUtils.showPopup(
-            ctx = ctx,
-            addDecoration = false,
+            context = ctx,
             title = getString(R.string.title_attention),
-            text = message,
-            btnPositiveText = getString(android.R.string.ok),
-            addResIconError = true,
-            listenerPositiveButton = ENotifyPersonalizeAcceptListener(this)
+            msg = message,
+            acceptText = getString(android.R.string.ok),
+            acceptedListener = ENotifyPersonalizeAcceptListener(this),
+            showAccept = true
         )
 
         ScreenOrientation.lockOrientation(fragment = this, doNotRotate = false)

@@ -132,9 +132,10 @@ class EPaymentShoppingCartFragment : BaseFragment<EPaymentShoppingCartFragmentPr
         PopupDialogUtils.showPopup(
                 context = ctx,
                 title = "e-Payment",
-                message = "Oggetto rimosso dal carrello.",
-                positiveText = getString(android.R.string.ok),
-                cancelable = true)
+                msg = "Oggetto rimosso dal carrello.",
+                acceptText = getString(android.R.string.ok),
+                cancelable = true,
+                showAccept = true)
     }
 
     companion object {

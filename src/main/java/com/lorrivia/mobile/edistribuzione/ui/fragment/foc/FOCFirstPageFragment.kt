@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.view2.BaseNavigationView
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.presenter.foc.FOCFirstPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.foc.FocBaseView as FOCFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.foc.FocBasePresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.FOCListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.CompilationHelpView as FOCListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.DialogUtil
 import com.github.salomonbrys.kodein.Kodein
@@ -51,9 +51,8 @@ class FOCFirstPageFragment : BaseFragment<FOCFirstPageFragmentPresenter, BaseNav
                 ctx,
                 true,
                 title = "Dove trovi il \"Data Matrix\"",
-                messageFilePath = "file:///android_asset/popup_msg/foc_first_page_fragment.html",
-                icon = ColorResources.getDrawable(ctx, R.drawable.llm_insert_foc_concessionario_barcode_iphonex)!!,
-                isHtml = true
+                htmlTextLink = "file:///android_asset/popup_msg/foc_first_page_fragment.html",
+                image = ColorResources.getDrawable(ctx, R.drawable.llm_insert_foc_concessionario_barcode_iphonex)!!
             )
         }
         view!!.findViewById<ConstraintLayout>(R.id.insertDataLink).setOnClickListener {

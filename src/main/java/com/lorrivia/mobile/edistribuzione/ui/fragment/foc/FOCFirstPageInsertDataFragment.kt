@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
-import com.lorrivia.mobile.edistribuzione.presenter.foc.FOCFirstPageInsertDataFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.foc.FocButtonView as FOCFirstPageInsertDataFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.foc.FocButtonPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.FOCListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.CompilationHelpView as FOCListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.DialogUtil
 import com.lorrivia.mobile.edistribuzione.ui.util.PodValidator
@@ -47,7 +47,7 @@ class FOCFirstPageInsertDataFragment : BaseFragment<FOCFirstPageInsertDataFragme
         }
     }
 
-    override val presenter: FOCFirstPageInsertDataFragmentPresenter by getInjector().instance()
+    override val presenter: FOCFirstPageInsertDataFragmentPresenter by injector.instance()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -105,7 +105,7 @@ class FOCFirstPageInsertDataFragment : BaseFragment<FOCFirstPageInsertDataFragme
         focListener?.editStepper("FIRST")
         // The compilation-help entry is visible only when the user's isFullValidatedPOD is true. A
         // null listener or user hides it.
-        if (focListener?.user?.isFullValidatedPOD == true) {
+        if (focListener?.user?.isFullValidatedPOD() == true) {
             view!!.findViewById<ConstraintLayout>(ViewIdentifiers.compilation_help).visibility =
                 View.VISIBLE
         } else {

@@ -11,8 +11,8 @@ import app.view2.BaseFeedbackView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.foc.FocEmailPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.foc.FOCSecondPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.FOCListener
+import com.lorrivia.mobile.edistribuzione.presenter.foc.FocEmailView as FOCSecondPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.CompilationHelpView as FOCListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
@@ -38,7 +38,7 @@ class FOCSecondPageFragment : BaseFragment<FOCSecondPageFragmentPresenter, BaseF
      * Resolved lazily through the injector, which builds a new FocEmailPresenter bound to this
      * fragment.
      */
-    override val presenter: FOCSecondPageFragmentPresenter by getInjector().instance()
+    override val presenter: FOCSecondPageFragmentPresenter by injector.instance()
     private var focListener: FOCListener? = null
 
     private fun init() {

@@ -11,8 +11,8 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.FocListItemView
 import com.lorrivia.mobile.edistribuzione.presenter.foc.FocDetailPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.foc.FOCThirdPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.FOCListener
+import com.lorrivia.mobile.edistribuzione.presenter.foc.FocPageView as FOCThirdPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.CompilationHelpView as FOCListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.FocAdapter
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -49,7 +49,7 @@ class FOCThirdPageFragment : BaseFragment<FOCThirdPageFragmentPresenter, BaseSim
 
     private val focRecyclerViewAdapter = FocAdapter()
     private var draftID: String = ""
-    override val presenter: FOCThirdPageFragmentPresenter by getInjector().instance()
+    override val presenter: FOCThirdPageFragmentPresenter by injector.instance()
 
     /**
      * initData must run before initFeedbackLayout, which passes draftID to the feedback view.

@@ -80,7 +80,7 @@ class GSETernaSelectDateFragment : BaseFragment<GSETernaSelectDatePresenter, Dat
     private fun openDateDialog(year: Int, month: Int) {
         val monthYearPickerFragment = MonthYearPickerFragment.newInstance(year, month)
         // The day is ignored; only the picked year and month go to the presenter.
-        monthYearPickerFragment.setListener(DatePickerDialog.OnDateSetListener { _, pickedYear, pickedMonth, _ ->
+        monthYearPickerFragment.listener = (DatePickerDialog.OnDateSetListener { _, pickedYear, pickedMonth, _ ->
             (presenter as MonthYearPickerPresenter).updateDate(pickedYear, pickedMonth)
         })
         monthYearPickerFragment.show(requireActivity().supportFragmentManager, "MonthYearPickerDialog")

@@ -25,7 +25,7 @@ class SelectPodItemListener(private val fragment: GSETernaSelectPodFragment) : A
     override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
         // Sends the fragment's stored selectedPOD rather than the item at position, so that field
         // must be updated before this fires. Nothing is sent without a listener.
-        fragment.itemSelectListener?.getSupplyByPod((fragment.selectedPOD))
+        fragment.itemSelectListener?.getSupplyByPod((fragment.getSelectedPOD()))
     }
 
     /**
@@ -36,6 +36,6 @@ class SelectPodItemListener(private val fragment: GSETernaSelectPodFragment) : A
      */
     override fun onNothingSelected(adapterView: AdapterView<*>) {
         // Losing the selection still requests the last stored POD.
-        fragment.itemSelectListener?.getSupplyByPod((fragment.selectedPOD))
+        fragment.itemSelectListener?.getSupplyByPod((fragment.getSelectedPOD()))
     }
 }

@@ -104,7 +104,7 @@ class DrawerPrefsFragment : BaseFragment<DrawerServiceChangePresenter, TelegramV
         var telegramActive = false
 
         val serviceList =
-            ServiceSubscriptionsHelper.getServicesList(getSubs.services)
+            ServiceSubscriptionsHelper.getServicesList(getSubs.services?.toMutableList())
         for (currentService in serviceList) {
             if (!smsActive) {
                 smsActive =
@@ -261,7 +261,7 @@ class DrawerPrefsFragment : BaseFragment<DrawerServiceChangePresenter, TelegramV
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onViewCreated(
         view: View,
@@ -295,16 +295,9 @@ class DrawerPrefsFragment : BaseFragment<DrawerServiceChangePresenter, TelegramV
             true,
             false,
             false,
-            onAcceptCallback = {
-                closeTemporarySession()
-            }
+            DrawerPrefsAcceptListener(this)
         )
         ScreenOrientation.lockOrientation(this, false)
-    }
-
-    // Ends the preferences session: the end drawer that holds this fragment is closed.
-    private fun closeTemporarySession() {
-        homeEventFlowListener.closeRightMenu()
     }
 
     override fun showGenericError() {

@@ -77,8 +77,7 @@ class HomeBreakdownFragment : BaseFragment<HomeView, SplashErrorView>(), SplashE
                 } else {
                     Navigator.openReportInterruption(
                         HolderReportLaunch(
-                            requireActivity(),
-                            isScheduled = false
+                            requireActivity()
                         )
                     )
                 }
@@ -90,7 +89,7 @@ class HomeBreakdownFragment : BaseFragment<HomeView, SplashErrorView>(), SplashE
             ctx,
             false,
             ctx.getString(R.string.title_attention),
-            AlertSettings.getOutagesMessage(),
+            AlertSettings.outagesMessage,
             getString(R.string.ok),
             null,
             null,

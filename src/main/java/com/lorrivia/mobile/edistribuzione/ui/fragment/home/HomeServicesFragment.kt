@@ -54,7 +54,7 @@ class HomeServicesFragment : BaseFragment<HomeServicesView, HomeMenuView2>(), Ho
      * adapter's replace.
      */
     override fun onViewStart(user: User) {
-        val services: MutableList<Any> = mutableListOf()
+        val services: MutableList<ServicesListItemView> = mutableListOf()
         // Entries reach the adapter in this order: e-PIN, e-notify, measures.
         val servicesList = listOf(
             ServicesListItemView(
@@ -117,7 +117,7 @@ class HomeServicesFragment : BaseFragment<HomeServicesView, HomeMenuView2>(), Ho
      * The adapter is created with the fragment, before any view exists, so onViewStart always has
      * an adapter to fill.
      */
-    private val servicesListAdapter :ServicesAdapter = ServicesAdapter(true, callback = ServiceSelectedCallback(this))
+    private val servicesListAdapter :ServicesAdapter = ServicesAdapter(true, onItemClick = ServiceSelectedCallback(this))
 
     private fun initViews() {
         val decoration =
@@ -145,12 +145,12 @@ class HomeServicesFragment : BaseFragment<HomeServicesView, HomeMenuView2>(), Ho
         PopupDialogUtils.showPopup(
             getCtx(),
             title = getString(R.string.complete_your_registration),
-            message = getString(R.string.return_home_validate_pod),
-            confirmText = "Vai",
-            cancelText = getString(R.string.annulla),
-            showConfirmButton = true,
-            showCancelButton = true,
-            confirmListener = HomeServicesPodAcceptListener(this),
+            msg = getString(R.string.return_home_validate_pod),
+            acceptText = "Vai",
+            negativeText = getString(R.string.annulla),
+            showAccept = true,
+            showNegative = true,
+            acceptedListener = HomeServicesPodAcceptListener(this),
         )
     }
 
@@ -178,9 +178,9 @@ class HomeServicesFragment : BaseFragment<HomeServicesView, HomeMenuView2>(), Ho
         PopupDialogUtils.showPopup(
             getCtx(),
             title = "Servizio non disponibile",
-            message = getString(R.string.return_home_no_pod),
-            confirmText = getString(R.string.button_close),
-            showConfirmButton = true,
+            msg = getString(R.string.return_home_no_pod),
+            acceptText = getString(R.string.button_close),
+            showAccept = true,
         )
     }
 
@@ -188,12 +188,12 @@ class HomeServicesFragment : BaseFragment<HomeServicesView, HomeMenuView2>(), Ho
         PopupDialogUtils.showPopup(
             getCtx(),
             title = getCtx().getString(R.string.title_attention),
-            message = getString(R.string.select_a_pod),
-            confirmText = getString(R.string.go),
-            cancelText = getString(R.string.annulla),
-            showConfirmButton = true,
-            showCancelButton = true,
-            confirmListener = HomeServicesSearchAcceptListener(this),
+            msg = getString(R.string.select_a_pod),
+            acceptText = getString(R.string.go),
+            negativeText = getString(R.string.annulla),
+            showAccept = true,
+            showNegative = true,
+            acceptedListener = HomeServicesSearchAcceptListener(this),
         )
     }
 

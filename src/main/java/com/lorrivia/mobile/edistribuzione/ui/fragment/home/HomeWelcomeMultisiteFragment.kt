@@ -19,7 +19,7 @@ import app.view2.ErrorMessageView2
 /** [Fragment] delle gestione della view di benvenuto pre-home multisito. */
 class HomeWelcomeMultisiteFragment : BaseFragment<HomeLoadView, ErrorMessageView2>(), ErrorMessageView2 {
 
-    companion object
+    companion object {}
 
     override val presenter: HomeLoadView by instance()
     override val layoutResourceId: Int = R.layout.fragment_home_welcome_multisite

@@ -78,7 +78,7 @@ class HomeWelcomePODFragment :
             return pod
         }
 
-    companion object
+    companion object {}
 
     private fun init() {
         initListeners()
@@ -237,11 +237,11 @@ class HomeWelcomePODFragment :
     override fun showErrorDataAndClose() {
         // closeActivity = true means dismissing this popup also ends the hosting activity.
         PopupDialogUtils.showPopup(
-            ctx = ctx,
+            context = ctx,
             title = getString(R.string.title_network_error),
-            desc = getString(R.string.message_network_error),
-            primaryButton = "OK",
-            closeActivity = true
+            msg = getString(R.string.message_network_error),
+            acceptText = "OK",
+            showAccept = true,
         )
     }
 

@@ -20,7 +20,7 @@ import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.FiscalDataValidator
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
-import com.lorrivia.mobile.edistribuzione.ui.util.hideKeyboard
+import com.lorrivia.mobile.edistribuzione.ui.util.KeyboardUtils
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
@@ -36,7 +36,7 @@ class HomeWelcomeValidateFragment :
     BaseFragment<HomePodView, PodValidationView>(),
     PodValidationView {
 
-    companion object
+    companion object {}
 
     override val presenter: HomePodView by instance()
     override val layoutResourceId = 2131558555
@@ -101,7 +101,7 @@ class HomeWelcomeValidateFragment :
         view!!.findViewById<EditText>(ViewIdentifiers.et_pod)
             .setOnEditorActionListener { _, actionId, event ->
                 if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
-                    hideKeyboard(this@HomeWelcomeValidateFragment)
+                    KeyboardUtils.hideKeyboard(this@HomeWelcomeValidateFragment)
                 }
                 false
             }

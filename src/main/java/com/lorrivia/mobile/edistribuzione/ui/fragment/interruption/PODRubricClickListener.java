@@ -19,11 +19,11 @@ public final class PODRubricClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                PODRubricFragment.lambda$onSaveClick$1(this.fragment, view);
+                PODRubricFragment.Companion.onSaveClick(this.fragment, view);
                 return;
             // Only id 0 saves. Every other id deletes, not just 1.
             default:
-                PODRubricFragment.lambda$onDeleteClick$0(this.fragment, view);
+                PODRubricFragment.Companion.onDeleteClick(this.fragment, view);
                 return;
         }
     }

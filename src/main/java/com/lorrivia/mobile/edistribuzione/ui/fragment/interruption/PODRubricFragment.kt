@@ -9,8 +9,8 @@ import android.widget.TextView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.PODRubricItemView
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.setTextFromBuilder
-import com.lorrivia.mobile.edistribuzione.presenter.others.PODRubricFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
+import com.lorrivia.mobile.edistribuzione.presenter.others.BasicLifecycleView as PODRubricFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.others.PodRubricPresenterProvider
 import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView
 import com.lorrivia.mobile.edistribuzione.ui.activity.ReportInterruptionActivity
@@ -53,7 +53,7 @@ class PODRubricFragment : BaseFragment<PODRubricFragmentPresenter, ErrorAlertVie
         }
     }
 
-    override val presenter: PODRubricFragmentPresenter by getInjector().instance()
+    override val presenter: PODRubricFragmentPresenter by injector.instance()
 
     companion object {
         const val KEY_EDIT_MODE="KEY_EDIT_MODE"
@@ -136,7 +136,7 @@ class PODRubricFragment : BaseFragment<PODRubricFragmentPresenter, ErrorAlertVie
         // The prefix check is case-sensitive. A POD without "IT001E" goes to setTextFromBuilder
         // with that prefix, and one with it is shown unchanged.
         if (!pod.startsWith("IT001E",false))
-            setTextFromBuilder(StringBuilder("IT001E"),pod,view!!.findViewById(
+            DemolitionGripHelpers.setTextFromBuilder(StringBuilder("IT001E"),pod,view!!.findViewById(
                 ViewIdentifiers.pod_tv))
         else
             view!!.findViewById<TextView>(ViewIdentifiers.pod_tv).text = pod
@@ -163,8 +163,8 @@ class PODRubricFragment : BaseFragment<PODRubricFragmentPresenter, ErrorAlertVie
     private fun initListeners(){
         view!!.findViewById<EditText>(ViewIdentifiers.et_pod_name).addTextChangedListener(PodNameWatcher(this))
         // Save is registered with 0 and delete with 1.
-        view!!.findViewById<Button>(ViewIdentifiers.save_btn).setOnClickListener(PodRubricClickListener(this,0))
-        view!!.findViewById<TextView>(ViewIdentifiers.delete_tv).setOnClickListener(PodRubricClickListener(this,1))
+        view!!.findViewById<Button>(ViewIdentifiers.save_btn).setOnClickListener(PODRubricClickListener(this,0))
+        view!!.findViewById<TextView>(ViewIdentifiers.delete_tv).setOnClickListener(PODRubricClickListener(this,1))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

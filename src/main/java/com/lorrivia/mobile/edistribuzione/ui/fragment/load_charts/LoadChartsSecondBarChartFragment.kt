@@ -133,22 +133,10 @@ class LoadChartsSecondBarChartFragment : BaseFragment<LoadChartsSecondBarChartPr
 
         // The raw argument string is passed on with the two-decimal text. A missing F value makes
         // the assertion throw.
-        val f1ValueString = String.format(
-            "%.2f",
-            requireArguments().getString(ARG_F1_VALUE)?.toFloat()
-        )
-            .getValueWithoutDecimalZero(requireArguments().getString(ARG_F1_VALUE)!!)
+        val f1ValueString = getValueWithoutDecimalZero(String.format("%.2f", requireArguments().getString(ARG_F1_VALUE)?.toFloat()), requireArguments().getString(ARG_F1_VALUE)!!)
 
-        val f2ValueString = String.format(
-            "%.2f",
-            requireArguments().getString(ARG_F2_VALUE)?.toFloat()
-        )
-            .getValueWithoutDecimalZero(requireArguments().getString(ARG_F2_VALUE)!!)
-        val f3ValueString = String.format(
-            "%.2f",
-            requireArguments().getString(ARG_F3_VALUE)?.toFloat()
-        )
-            .getValueWithoutDecimalZero(requireArguments().getString(ARG_F3_VALUE)!!)
+        val f2ValueString = getValueWithoutDecimalZero(String.format("%.2f", requireArguments().getString(ARG_F2_VALUE)?.toFloat()), requireArguments().getString(ARG_F2_VALUE)!!)
+        val f3ValueString = getValueWithoutDecimalZero(String.format("%.2f", requireArguments().getString(ARG_F3_VALUE)?.toFloat()), requireArguments().getString(ARG_F3_VALUE)!!)
         requireView().findViewById<TextView>(ViewIdentifiers.readings_graph_total_f1_textview)
             .text = f1ValueString
         requireView().findViewById<TextView>(ViewIdentifiers.readings_graph_total_f2_textview)
@@ -165,11 +153,7 @@ class LoadChartsSecondBarChartFragment : BaseFragment<LoadChartsSecondBarChartPr
 
         (requireView().findViewById<TextView>(ViewIdentifiers.totalMonthValue))
             .apply {
-                this.text = String.format(
-                    "%.2f",
-                    totalValueFirstBarChart
-                )
-                    .getValueWithoutDecimalZero(totalValueFirstBarChart.toString())
+                this.text = getValueWithoutDecimalZero(String.format("%.2f", totalValueFirstBarChart), totalValueFirstBarChart.toString())
             }
     }
 
@@ -546,10 +530,7 @@ class LoadChartsSecondBarChartFragment : BaseFragment<LoadChartsSecondBarChartPr
                 )
             }
             (requireView().findViewById(ViewIdentifiers.totalMonthsTextValue) as TextView).text =
-                String.format(
-                    "%.2f",
-                    totalMonthValues[ChartState.monthCurrentX.toInt()]
-                ).getValueWithoutDecimalZero(totalMonthValues[ChartState.monthCurrentX.toInt()].toString())
+                getValueWithoutDecimalZero(String.format("%.2f", totalMonthValues[ChartState.monthCurrentX.toInt()]), totalMonthValues[ChartState.monthCurrentX.toInt()].toString())
 
             // This is copied on every successful selection, whatever day is shown.
             ChartState.totalDayPeriod = ChartState.totalValueFirstBarChart

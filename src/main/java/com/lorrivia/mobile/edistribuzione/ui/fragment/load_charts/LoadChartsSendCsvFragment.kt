@@ -27,7 +27,7 @@ class LoadChartsSendCsvFragment :
     override val layoutResourceId: Int = R.layout.fragment_load_charts_send_csv
     private var buttonPressListener: MeasuresScreenView? = null
 
-    companion object
+    companion object {}
 
     override val fragmentModule = Kodein.Module {
         // provider builds a new presenter on each lookup, bound to this fragment.

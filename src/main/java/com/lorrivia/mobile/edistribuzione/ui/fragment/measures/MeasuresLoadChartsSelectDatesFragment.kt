@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.measures
 
+import android.app.DatePickerDialog
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -75,7 +76,7 @@ class MeasuresLoadChartsSelectDatesFragment :
     with(MonthYearPickerFragment.newInstance(year, month)) {
       // Only the year and month from the picker are used; its first and last callback values are
       // ignored.
-      setListener { _, selectedYear, selectedMonth, _ ->
+      listener = DatePickerDialog.OnDateSetListener { _, selectedYear, selectedMonth, _ ->
         val fragment = this@MeasuresLoadChartsSelectDatesFragment
         // The picker that opened the dialog decides which date gets updated
         if (textView == fragment.requireView().findViewById<TextView>(ViewIdentifiers.startdate_picker)) {

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.measures
 
+import android.app.DatePickerDialog
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -85,7 +86,7 @@ class MeasuresReadingsSelectDatesFragment : BaseFragment<MeasuresDateRangeModel,
     private fun openDateDialog(textView: TextView, year: Int, month: Int) {
         val monthYearPickerFragment = MonthYearPickerFragment.newInstance(year,month)
         // The picked year and month go to the start or end date, depending on which field opened the dialog
-        monthYearPickerFragment.setListener { _: DatePicker, pickedYear: Int, pickedMonth: Int, _: Int ->
+        monthYearPickerFragment.listener = DatePickerDialog.OnDateSetListener { _: DatePicker, pickedYear: Int, pickedMonth: Int, _: Int ->
             if (textView == view!!.findViewById<TextView>(ViewIdentifiers.startdate_picker)) {
                 presenter.updateStartDate(pickedYear, pickedMonth)
             } else {

@@ -108,7 +108,7 @@ class MeasuresSelectPodFragment(
         if (selectedPod.isNotEmpty()) {
             for (index in pods.indices) {
                 val pod = pods[index]
-                if (pod.pED_POD == selectedPod) {
+                if (pod.PED_POD == selectedPod) {
                     positionSelectedPOD = index
                     // With duplicate POD codes, the first one wins.
                     break
@@ -163,7 +163,7 @@ class MeasuresSelectPodFragment(
                 // Null name or POD fields become "" so the spinner items never hold nulls.
                 podSpinnerAdapter = PodSpinnerAdapter2(ctx, pods.map {
                     PODSpinnerItemView(
-                        namePOD = it.pED_Nome_Fornitura ?: "", pod = it.pED_POD ?: "", flagInfoPlaceholder = R.drawable.ic_enel_logo, item = it
+                        name = it.PED_Nome_Fornitura ?: "", pod = it.PED_POD ?: "", iconResId = R.drawable.ic_enel_logo, item = it
                     )
                 }.toMutableList())
                 with(ViewIdentifiers.sp_pods) {
@@ -178,7 +178,7 @@ class MeasuresSelectPodFragment(
             } else {
                 podSpinnerAdapterMultisite = PodSpinnerAdapter(ctx, pods.map {
                     PODSpinnerMultisiteItemView(
-                        pod = it.pED_POD ?: "", flagInfoPlaceholder = R.drawable.ic_enel_logo, item = it
+                        pod = it.PED_POD ?: "", iconResId = R.drawable.ic_enel_logo, item = it
                     )
                 }.toMutableList(), this)
                 view!!.findViewById<AppCompatSpinner>(ViewIdentifiers.sp_pods).adapter = podSpinnerAdapterMultisite
@@ -205,9 +205,10 @@ class MeasuresSelectPodFragment(
 
     override fun showErrorDataAndClose() {
         // Only shows a cancelable network-error popup. The fragment is not closed here.
-        PopupDialogUtils.showPopup(ctx, title = getString(R.string.title_network_error), text = getString(R.string.message_network_error),
-            labelYes = "OK",
-            cancelable = true
+        PopupDialogUtils.showPopup(ctx, title = getString(R.string.title_network_error), msg = getString(R.string.message_network_error),
+            acceptText = "OK",
+            cancelable = true,
+            showAccept = true
         )
     }
 

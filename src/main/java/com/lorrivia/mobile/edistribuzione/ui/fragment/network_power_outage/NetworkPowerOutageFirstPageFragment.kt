@@ -45,11 +45,11 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormVi
     //data
     private lateinit var networkPowerOutageRequest:NetworkPowerOutageRequest
     private var datePickerDialog: DatePickerDialog? = null
-    private var networkPowerOutageListener: NetworkPowerOutageView? = null
+    @JvmField internal var networkPowerOutageListener: NetworkPowerOutageView? = null
     private var timePickerDialog: TimePickerDialog? = null
 
     override val fragmentModule = Kodein.Module(false) {
-        networkPowerOutageFirstPageFragmentModule(this@NetworkPowerOutageFirstPageFragment)
+        import(NetworkPowerOutageFragmentModule(this@NetworkPowerOutageFirstPageFragment))
     }
     override val layoutResourceId = 2131558567
     override val presenter by injector.instance<NetworkPowerOutageFormView>()
@@ -297,7 +297,7 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormVi
      * click listener of save button. It launches the date and time checks
      * with "save" passed as button type
      */
-    internal fun onSaveClicked(view: View) {
+    fun onSaveClicked(view: View) {
          //get dates
         val dateFormatter = SimpleDateFormat("dd/MM/yyyy")
         // A label that fails to parse is passed to the presenter as null instead of throwing.
@@ -334,7 +334,7 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormVi
     /**
      * method to handle end date onClick
      */
-    internal fun onEndDateClicked(view: View) {
+    fun onEndDateClicked(view: View) {
         val c = Calendar.getInstance()
         val currEndDate = requireView().findViewById<TextView>(ViewIdentifiers.end_date).text.toString()
         var initDateString = DateUtils.buildDateOnCalendarString(currEndDate)
@@ -365,7 +365,7 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormVi
     /**
      * method that set end date on dateSetListener
      */
-    internal fun onEndDateSet(view: DatePicker, year: Int, monthOfYear: Int, dayOfMonth: Int) {
+    fun onEndDateSet(view: DatePicker, year: Int, monthOfYear: Int, dayOfMonth: Int) {
         // Char plus String yields a String, so day 5 becomes "05". monthOfYear is 0-based, so
         // index 2 becomes "03" and the result is "05/03/" plus the year.
         val dayOfMonthAdapted = if (("" + dayOfMonth).length == 1) '0' + ("" + dayOfMonth) else dayOfMonth.toString()
@@ -381,7 +381,7 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormVi
     /**
      * method to handle start hour onClick
      */
-    internal fun onStartHourClicked(view: View) {
+    fun onStartHourClicked(view: View) {
         val currStartHour = requireView().findViewById<TextView>(ViewIdentifiers.start_hour).text.toString()
         // Relies on the label holding two colon-separated numbers, such as "08:30" from
         // initDatesAndHours or TimeFormatter output.
@@ -398,9 +398,9 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormVi
     /**
      * method that set star hour on timeSetListener
      */
-    internal fun onStartHourSet(view: TimePicker, hourOfDay: Int, minute: Int) {
+    fun onStartHourSet(view: TimePicker, hourOfDay: Int, minute: Int) {
         requireView().findViewById<TextView>(ViewIdentifiers.start_hour).run {
-            this.text = TimeFormatter.formatTimePickerDate(hourOfDay, minute)
+            this.text = TimeFormatter.INSTANCE.formatTimePickerDate(hourOfDay, minute)
         }
         checkGoAheadMandatory()
     }
@@ -408,7 +408,7 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormVi
     /**
      * method to handle end hour onClick
      */
-    internal fun onEndHourClicked(view: View) {
+    fun onEndHourClicked(view: View) {
 
         val currEndHour = requireView().findViewById<TextView>(ViewIdentifiers.end_hour).text.toString()
         val hours = currEndHour.split(":")
@@ -422,9 +422,9 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormVi
     /**
      * method that set end hour on timeSetListener
      */
-    internal fun onEndHourSet(view: TimePicker, hourOfDay: Int, minute: Int) {
+    fun onEndHourSet(view: TimePicker, hourOfDay: Int, minute: Int) {
         requireView().findViewById<TextView>(ViewIdentifiers.end_hour).run {
-            this.text = TimeFormatter.formatTimePickerDate(hourOfDay, minute)
+            this.text = TimeFormatter.INSTANCE.formatTimePickerDate(hourOfDay, minute)
         }
         checkGoAheadMandatory()
     }
@@ -439,7 +439,7 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormVi
      * click listener of go ahead button. It launches the date and time checks
      * with "goAhead" passed as button type
      */
-    internal fun onGoAheadClicked(view: View) {
+    fun onGoAheadClicked(view: View) {
         //get dates
         val dateFormatter = SimpleDateFormat("dd/MM/yyyy")
         // Same parsing as onSaveClicked. Only the button type passed to the presenter differs.
@@ -475,7 +475,7 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormVi
     /**
      * method to handle start date onClick
      */
-    internal fun onStartDateClicked(view: View) {
+    fun onStartDateClicked(view: View) {
         val c = Calendar.getInstance()
         val currStartDate = requireView().findViewById<TextView>(ViewIdentifiers.start_date).text.toString()
         var initDateString = DateUtils.buildDateOnCalendarString(currStartDate)
@@ -501,7 +501,7 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormVi
     /**
      * method that set start date on dateSetListener
      */
-    internal fun onStartDateSet(view: DatePicker, year: Int, monthOfYear: Int, dayOfMonth: Int) {
+    fun onStartDateSet(view: DatePicker, year: Int, monthOfYear: Int, dayOfMonth: Int) {
         // Same dd/MM/yyyy padding as onEndDateSet. For example, dayOfMonth 9 and monthOfYear 10
         // give "09/11/" plus the year.
         val dayOfMonthAdapted = if (("" + dayOfMonth).length == 1) '0' + ("" + dayOfMonth) else dayOfMonth.toString()
@@ -805,8 +805,8 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormVi
         val message = getString(R.string.service_not_available)
         val buttonText = getString(R.string.ok)
         PopupDialogUtils.showPopup(ctx,false,title,message,buttonText,
-            isGoHomePopUp = true,
-            listener = PowerOutageFirstPageDialogListener(this))
+            showAccept = true,
+            acceptedListener = PowerOutageFirstPageDialogListener(this))
     }
 
     override fun showLoading() {
@@ -997,7 +997,7 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormVi
     }
 
     /** passes the mandatory fields to the presenter to enable or disable the go ahead button */
-    internal fun checkGoAheadMandatory() {
+    fun checkGoAheadMandatory() {
         // All these spinners must hold String items. The motivation and title spinners use the
         // lists from initSpinner.
         val requestMotivation = requireView().findViewById<AppCompatSpinner>(ViewIdentifiers.sp_request_motivation).selectedItem as String

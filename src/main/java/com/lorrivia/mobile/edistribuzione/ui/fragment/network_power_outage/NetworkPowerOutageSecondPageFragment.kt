@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.SwitchCompat
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.request_object.NetworkPowerOutageRequest
-import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutageSecondPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutageButtonPresenter as NetworkPowerOutageSecondPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.ReferentButtonPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.NetworkPowerOutageListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.NetworkPowerOutageView as NetworkPowerOutageListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.github.salomonbrys.kodein.Kodein
@@ -25,7 +25,7 @@ import app.view2.ServicesMenuLoadingView
 class NetworkPowerOutageSecondPageFragment : BaseFragment<NetworkPowerOutageSecondPageFragmentPresenter, ServicesMenuLoadingView>(), ServicesMenuLoadingView {
     override val presenter: NetworkPowerOutageSecondPageFragmentPresenter by injector.instance()
 
-    var networkPowerOutageListener: NetworkPowerOutageListener? = null
+    @JvmField var networkPowerOutageListener: NetworkPowerOutageListener? = null
 
     private lateinit var networkPowerOutageRequest: NetworkPowerOutageRequest
 

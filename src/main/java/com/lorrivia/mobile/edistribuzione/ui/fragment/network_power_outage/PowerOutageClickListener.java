@@ -37,22 +37,22 @@ public final class PowerOutageClickListener implements View.OnClickListener {
         // default.
         switch (index) {
             case 0:
-                NetworkPowerOutageFirstPageFragment.onStartDateClicked(fragment, view);
+                fragment.onStartDateClicked(view);
                 break;
             case 1:
-                NetworkPowerOutageFirstPageFragment.onEndDateClicked(fragment, view);
+                fragment.onEndDateClicked(view);
                 break;
             case 2:
-                NetworkPowerOutageFirstPageFragment.onStartHourClicked(fragment, view);
+                fragment.onStartHourClicked(view);
                 break;
             case 3:
-                NetworkPowerOutageFirstPageFragment.onEndHourClicked(fragment, view);
+                fragment.onEndHourClicked(view);
                 break;
             case 4:
-                NetworkPowerOutageFirstPageFragment.onGoAheadClicked(fragment, view);
+                fragment.onGoAheadClicked(view);
                 break;
             default:
-                NetworkPowerOutageFirstPageFragment.onSaveClicked(fragment, view);
+                fragment.onSaveClicked(view);
                 break;
         }
     }

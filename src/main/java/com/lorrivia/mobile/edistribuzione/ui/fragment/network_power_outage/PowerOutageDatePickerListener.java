@@ -42,10 +42,10 @@ public final class PowerOutageDatePickerListener implements DatePickerDialog.OnD
         // and every other value goes to onEndDateSet.
         switch (index) {
             case 0:
-                NetworkPowerOutageFirstPageFragment.onStartDateSet(fragment, datePicker, year, month, day);
+                fragment.onStartDateSet(datePicker, year, month, day);
                 break;
             default:
-                NetworkPowerOutageFirstPageFragment.onEndDateSet(fragment, datePicker, year, month, day);
+                fragment.onEndDateSet(datePicker, year, month, day);
                 break;
         }
     }

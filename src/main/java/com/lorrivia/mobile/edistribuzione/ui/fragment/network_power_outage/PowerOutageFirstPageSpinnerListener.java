@@ -57,10 +57,10 @@ public final class PowerOutageFirstPageSpinnerListener implements AdapterView.On
             ((EditText) fragment.getView().findViewById(ViewIdentifiers.txt_data_other_motivation)).setVisibility(View.GONE);
             ((TextView) fragment.getView().findViewById(ViewIdentifiers.title_applicant_title)).setVisibility(View.VISIBLE);
             ((AppCompatSpinner) fragment.getView().findViewById(ViewIdentifiers.sp_applicant_title)).setVisibility(View.VISIBLE);
-            // For positions 1 and 2, the other-juridic-title fields follow StringsKt.a applied to
-            // the selected applicant title text and "altro". This keeps them matched to the
+            // For positions 1 and 2, the other-juridic-title fields are shown when the selected
+            // applicant title text contains "altro", ignoring case. This keeps them matched to the
             // applicant title spinner's current item.
-            if (StringsKt.a(((AppCompatSpinner) fragment.getView().findViewById(ViewIdentifiers.sp_applicant_title)).getSelectedItem().toString(), "altro")) {
+            if (StringsKt.contains(((AppCompatSpinner) fragment.getView().findViewById(ViewIdentifiers.sp_applicant_title)).getSelectedItem().toString(), "altro", true)) {
                 ((TextView) fragment.getView().findViewById(ViewIdentifiers.txt_other_juridic_title)).setVisibility(View.VISIBLE);
                 ((EditText) fragment.getView().findViewById(ViewIdentifiers.txt_data_other_juridic_title)).setVisibility(View.VISIBLE);
             } else {

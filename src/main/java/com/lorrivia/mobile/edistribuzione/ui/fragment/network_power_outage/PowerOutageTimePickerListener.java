@@ -41,10 +41,10 @@ public final class PowerOutageTimePickerListener implements TimePickerDialog.OnT
         // onEndHourSet, so a third picker needs its own case before default.
         switch (index) {
             case 0:
-                NetworkPowerOutageFirstPageFragment.onStartHourSet(fragment, timePicker, hour, minute);
+                fragment.onStartHourSet(timePicker, hour, minute);
                 break;
             default:
-                NetworkPowerOutageFirstPageFragment.onEndHourSet(fragment, timePicker, hour, minute);
+                fragment.onEndHourSet(timePicker, hour, minute);
                 break;
         }
     }

@@ -14,14 +14,13 @@ class CollectiveConnectionListener(private val fragment: NewConnectionFirstPageF
             DialogUtil.showDialog(
                     fragment.ctx,
                     title = "Allacciamento collettivo",
-                    is_from_assets = false,
-                    url = "file:///android_asset/popup_msg/new_connection_first_page_fragment.html",
-                    has_positive_btn = true,
-                    positive_btn_text = fragment.getString(R.string.button_go_to_home),
-                    positive_click_listene = NewConnectionPositiveDialogListener(fragment),
-                    has_negative_btn = true,
-                    negative_btn_text = fragment.getString(R.string.annulla),
-                    negative_click_listener = NewConnectionNegativeDialogListener(fragment)
+                    htmlTextLink = "file:///android_asset/popup_msg/new_connection_first_page_fragment.html",
+                    showPositiveButton = true,
+                    positiveButtonText = fragment.getString(R.string.button_go_to_home),
+                    positiveListener = NewConnectionPositiveDialogListener(fragment),
+                    showNegativeButton = true,
+                    negativeButtonText = fragment.getString(R.string.annulla),
+                    negativeListener = NewConnectionNegativeDialogListener(fragment)
             )
         }else{
             // All other positions, including 0, only refresh whether the user may go ahead.

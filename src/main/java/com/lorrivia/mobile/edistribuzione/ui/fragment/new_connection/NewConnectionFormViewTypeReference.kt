@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Subclassing keeps the generic type at runtime, so Kodein can resolve NewConnectionFormView.
  */
-class NewConnectionFormViewTypeReference : TypeReference<NewConnectionFormView>() {}
+internal class NewConnectionFormViewTypeReference : TypeReference<NewConnectionFormView>() {}

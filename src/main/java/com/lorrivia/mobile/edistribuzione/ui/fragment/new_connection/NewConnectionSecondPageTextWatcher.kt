@@ -8,8 +8,8 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionSecondPageFragmentPresenterImpl
 
 /**
- * The watched field holds the end date. Each edit re-evaluates the proceed button against the
- * reference-date field. The fragment's view must exist, or view!! throws.
+ * The watched field holds the telephone. Each edit re-evaluates the proceed button against the
+ * reference field. The fragment's view must exist, or view!! throws.
  */
 class NewConnectionSecondPageTextWatcher (private val fragment: NewConnectionSecondPageFragment) : TextWatcher {
 
@@ -24,15 +24,15 @@ class NewConnectionSecondPageTextWatcher (private val fragment: NewConnectionSec
 
     /**
      * This method is called when the text changes
-     * It gets and check the selected dates
+     * It gets and checks the reference and the telephone
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         (fragment.presenter as NewConnectionSecondPageFragmentPresenterImpl).disableOrEnableButton(
-            startDate = fragment.view!!.findViewById<EditText>(
+            reference = fragment.view!!.findViewById<EditText>(
                 ViewIdentifiers.txt_data_reference
             ).text.toString(),
-            endDate = s.toString(),
-            proceedButton = fragment.view!!.findViewById<AppCompatButton>(
+            telephone = s.toString(),
+            button = fragment.view!!.findViewById<AppCompatButton>(
                 ViewIdentifiers.go_ahead
             )
         )

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.ContextCompat
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -85,7 +86,7 @@ class NewConnectionThirdPageFragment : BaseFragment<NewConnectionThirdPageFragme
         view!!.findViewById<RecyclerView>(R.id.recycler_view).adapter = simpleRecyclerViewAdapter
         view!!.findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         view!!.findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL).apply {
-            setDrawable(k.b_2.getDrawable(ctx, R.drawable.divider)!!)
+            setDrawable(ContextCompat.getDrawable(ctx, R.drawable.divider)!!)
         })
     }
 
@@ -100,7 +101,7 @@ class NewConnectionThirdPageFragment : BaseFragment<NewConnectionThirdPageFragme
     override fun openPDF(pdfUrl: String) {
         // Send becomes usable only once a preview URL has arrived.
         view!!.findViewById<AppCompatButton>(R.id.send_button).isEnabled = true
-        view!!.findViewById<AppCompatButton>(R.id.send_button).background = k.b_2.getDrawable(ctx, R.drawable.btn_enel_red_button)
+        view!!.findViewById<AppCompatButton>(R.id.send_button).background = ContextCompat.getDrawable(ctx, R.drawable.btn_enel_red_button)
 
         // First asks for a PDF handler. If that throws, it retries with a plain view intent on the
         // URI. The retry is not caught.

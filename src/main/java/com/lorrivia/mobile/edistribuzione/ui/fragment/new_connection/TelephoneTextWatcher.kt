@@ -18,12 +18,12 @@ class TelephoneTextWatcher(private val fragment: NewConnectionSecondPageFragment
     }
 
     /**
-     * This runs on every text change. The edited text goes in as email, and telephone is read from
+     * This runs on every text change. The edited text goes in as reference, and telephone is read from
      * its own field, so the button sees both current values.
      */
     override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
         (fragment.presenter as NewConnectionSecondPageFragmentPresenterImpl).disableOrEnableButton(
-                email = sequence.toString(),
+                reference = sequence.toString(),
                 telephone = (fragment.view!!.findViewById(ViewIdentifiers.txt_data_telephone_reference) as EditText).text.toString(),
                 button = fragment.view!!.findViewById(ViewIdentifiers.go_ahead) as AppCompatButton
         )

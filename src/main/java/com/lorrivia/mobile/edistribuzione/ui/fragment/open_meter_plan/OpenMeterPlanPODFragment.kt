@@ -45,7 +45,7 @@ class OpenMeterPlanPODFragment : BaseFragment<OpenMeterPlanPODPresenter, PodList
         }
     }
 
-    private var itemSelectListener: OpenMeterPlanListener? = null
+    internal var itemSelectListener: OpenMeterPlanListener? = null
 
     private var podSpinnerAdapter: PodSpinnerAdapter2? = null
     private var podSpinnerAdapterMultisite: PodSpinnerAdapter? = null
@@ -143,12 +143,12 @@ class OpenMeterPlanPODFragment : BaseFragment<OpenMeterPlanPODPresenter, PodList
 
     private fun showErrorAndGoBack() {
         PopupDialogUtils.showPopup(ctx,
-                hideTitleImage = false,
                 title = getString(R.string.title_attention),
-                message = getString(R.string.service_not_available),
-                acceptLabel = getString(android.R.string.ok),
+                msg = getString(R.string.service_not_available),
+                acceptText = getString(android.R.string.ok),
                 cancelable = true,
-                onAcceptClick = OpenMeterPlanAcceptListener(this)
+                acceptedListener = OpenMeterPlanAcceptListener(this),
+                showAccept = true
         )
     }
 
@@ -198,9 +198,10 @@ class OpenMeterPlanPODFragment : BaseFragment<OpenMeterPlanPODPresenter, PodList
     override fun showErrorDataAndClose() {
         PopupDialogUtils.showPopup(ctx,
                 title = getString(R.string.title_network_error),
-                message = getString(R.string.message_network_error),
-                acceptLabel = "OK",
-                cancelable = true)
+                msg = getString(R.string.message_network_error),
+                acceptText = "OK",
+                cancelable = true,
+                showAccept = true)
     }
 
     override fun onAttach(context: Context) {

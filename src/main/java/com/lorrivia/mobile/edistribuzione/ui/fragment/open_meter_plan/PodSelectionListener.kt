@@ -12,9 +12,9 @@ class PodSelectionListener(private val fragment: OpenMeterPlanPODFragment) : Ada
     override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
         // Only ids starting with IT001E fetch the supply and notify the listener; any other id
         // goes to podNotSupported. The clicked position is not used.
-        if(fragment.selectedPOD.podId?.startsWith("IT001E")!!){
-            (fragment.presenter as OpenMeterPlanPodsPresenter).getSupplyByPod(fragment.selectedPOD)
-            fragment.itemSelectListener?.onPodSelected(fragment.selectedPOD)
+        if(fragment.getSelectedPOD().podId?.startsWith("IT001E")!!){
+            (fragment.presenter as OpenMeterPlanPodsPresenter).getSupplyByPod(fragment.getSelectedPOD())
+            fragment.itemSelectListener?.onPodSelected(fragment.getSelectedPOD())
         }
         else{
             fragment.podNotSupported()

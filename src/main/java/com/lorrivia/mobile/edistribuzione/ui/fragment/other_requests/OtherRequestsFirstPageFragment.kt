@@ -16,9 +16,9 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentUploadT
 import com.lorrivia.mobile.edistribuzione.model.request_object.OtherRequestsRequest
 import com.lorrivia.mobile.edistribuzione.model.request_object.OtherRequestsRequestAttachment
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
-import com.lorrivia.mobile.edistribuzione.presenter.other_requests.OtherRequestsFirstPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.other_requests.OtherRequestsFormBaseView as OtherRequestsFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.other_requests.OtherRequestsFormPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.OtherRequestsListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.OtherRequestsView as OtherRequestsListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -55,6 +55,54 @@ class OtherRequestsFirstPageFragment :
   private val mutableAttachmentList: ArrayList<AttachmentListItemView> = ArrayList()
 
   companion object {
+    @JvmStatic
+    fun onSaveClick(thiz: OtherRequestsFirstPageFragment, view: View?) {
+      with(thiz) {
+        otherRequestsRequest.status = "Bozza"
+        startAlgorithm("save")
+      }
+    }
+
+    @JvmStatic
+    fun onGoAheadClick(thiz: OtherRequestsFirstPageFragment, view: View?) {
+      with(thiz) {
+        if (otherRequestsRequest.status != "Bozza") {
+          otherRequestsRequest.status = "Inizializzata"
+        }
+        startAlgorithm("goAhead")
+      }
+    }
+
+    @JvmStatic
+    fun onCompilationHelpClick(thiz: OtherRequestsFirstPageFragment, view: View?) {
+      with(thiz) {
+        saveRequestState()
+        otherRequestsListener?.onCompilationHelpPress(otherRequestsRequest)
+      }
+    }
+
+    @JvmStatic
+    fun onPlusClick(thiz: OtherRequestsFirstPageFragment, view: View?) {
+      with(thiz) {
+        mutableAttachmentList.add(
+          AttachmentListItemView(
+            staticAttachmentList[mutableAttachmentList.size].image,
+            staticAttachmentList[mutableAttachmentList.size].name,
+            staticAttachmentList[mutableAttachmentList.size].action,
+            staticAttachmentList[mutableAttachmentList.size].isMandatory,
+            staticAttachmentList[mutableAttachmentList.size].uploadType,
+            staticAttachmentList[mutableAttachmentList.size].fileTypology,
+            hide = staticAttachmentList[mutableAttachmentList.size].hide
+          )
+        )
+        attachmentRecyclerViewAdapter.replace(mutableAttachmentList)
+        attachments_recycler_view.adapter = attachmentRecyclerViewAdapter
+        if (mutableAttachmentList.size == staticAttachmentList.size) {
+          plusTV.visibility = View.GONE
+        }
+      }
+    }
+
     private const val KEY_REQUEST = "KEY_REQUEST"
     private const val KEY_SCROLL_TO_THE_BOTTOM = "KEY_SCROLL_TO_THE_BOTTOM"
     private const val KEY_ONE_POD = "KEY_ONE_POD"
@@ -64,7 +112,7 @@ class OtherRequestsFirstPageFragment :
 
   override val presenter: OtherRequestsFirstPageFragmentPresenter by instance()
   override val layoutResourceId: Int = R.layout.fragment_other_requests_first_page
-  override val fragmentModule = Kodein.Module {}
+  override val fragmentModule = Kodein.Module(init = OtherRequestsModuleBuilder(this))
 
   /**
    * The hosting activity must implement OtherRequestsListener. The cast throws ClassCastException
@@ -115,46 +163,18 @@ class OtherRequestsFirstPageFragment :
   }
 
   private fun initListeners() {
-    txt_data_pod.addTextChangedListener(OtherRequestsFirstPageRequestIdTextWatcher(this))
-    txt_data_request_id.addTextChangedListener(OtherRequestsFirstPagePodTextWatcher(this))
+    txt_data_pod.addTextChangedListener(RequestIdTextWatcher(this))
+    txt_data_request_id.addTextChangedListener(PodTextWatcher(this))
     // Reveals one more slot, always the next one in static order. With 5 static slots and 3 rows
     // shown, this adds static entry 3. When the rows reach 5, the button is hidden, so the index
     // never runs past the static list.
-    plusTV.setOnClickListener {
-      mutableAttachmentList.add(
-        AttachmentListItemView(
-          staticAttachmentList[mutableAttachmentList.size].image,
-          staticAttachmentList[mutableAttachmentList.size].name,
-          staticAttachmentList[mutableAttachmentList.size].action,
-          staticAttachmentList[mutableAttachmentList.size].isMandatory,
-          staticAttachmentList[mutableAttachmentList.size].uploadType,
-          staticAttachmentList[mutableAttachmentList.size].fileTypology,
-          hide = staticAttachmentList[mutableAttachmentList.size].hide
-        )
-      )
-      attachmentRecyclerViewAdapter.replace(mutableAttachmentList)
-      attachments_recycler_view.adapter = attachmentRecyclerViewAdapter
-      if (mutableAttachmentList.size == staticAttachmentList.size) {
-        plusTV.visibility = View.GONE
-      }
-    }
-    compilation_help.setOnClickListener {
-      saveRequestState()
-      otherRequestsListener?.onCompilationHelpPress(otherRequestsRequest)
-    }
+    plusTV.setOnClickListener(OtherRequestsFirstPageClickListener(this, 0))
+    compilation_help.setOnClickListener(OtherRequestsFirstPageClickListener(this, 1))
     // A request already in "Bozza" keeps that status when moving ahead. Any other status is
     // replaced by "Inizializzata" before the request is handed on.
-    go_ahead_button.setOnClickListener {
-      if (otherRequestsRequest.status != "Bozza") {
-        otherRequestsRequest.status = "Inizializzata"
-      }
-      startAlgorithm("goAhead")
-    }
+    go_ahead_button.setOnClickListener(OtherRequestsFirstPageClickListener(this, 2))
     // Saving always forces "Bozza", whatever the status was before.
-    save.setOnClickListener {
-      otherRequestsRequest.status = "Bozza"
-      startAlgorithm("save")
-    }
+    save.setOnClickListener(OtherRequestsFirstPageClickListener(this, 3))
   }
 
   /**

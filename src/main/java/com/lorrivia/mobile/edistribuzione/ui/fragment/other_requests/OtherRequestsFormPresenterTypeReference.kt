@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Declares the concrete type that the provider for the view binding creates.
  */
-class OtherRequestsFormPresenterTypeReference : TypeReference<OtherRequestsFormPresenter>()
+internal class OtherRequestsFormPresenterTypeReference : TypeReference<OtherRequestsFormPresenter>()

@@ -15,8 +15,8 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.OtherRequestsRequ
 import com.lorrivia.mobile.edistribuzione.model.request_object.OtherRequestsRequestAttachment
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 import com.lorrivia.mobile.edistribuzione.presenter.other_requests.OtherRequestsCategoryPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.other_requests.OtherRequestsSecondPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.OtherRequestsListener
+import com.lorrivia.mobile.edistribuzione.presenter.other_requests.OtherRequestsBaseView as OtherRequestsSecondPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.OtherRequestsView as OtherRequestsListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -64,6 +64,32 @@ class OtherRequestsSecondPageFragment : BaseFragment<OtherRequestsSecondPageFrag
     private var category: Int = -1
 
     companion object {
+        @JvmStatic
+        fun onSaveButtonClick(thiz: OtherRequestsSecondPageFragment, view: View?) {
+            with(thiz) {
+                // Saving always marks the request as "Bozza", even if it was sent before.
+                otherRequestsRequest.status = "Bozza"
+
+                val buttonType = "save"
+
+                startAlgorithm(buttonType)
+            }
+        }
+
+        @JvmStatic
+        fun onSendButtonClick(thiz: OtherRequestsSecondPageFragment, view: View?) {
+            with(thiz) {
+                // A request already saved as "Bozza" keeps that status when sent. Any other status
+                // becomes "Inizializzata" before the request is handed to the listener.
+                if (otherRequestsRequest.status != "Bozza") {
+                    otherRequestsRequest.status = "Inizializzata"
+                }
+                val buttonType = "send"
+
+                startAlgorithm(buttonType)
+            }
+        }
+
         /**
          * Key for passing data.
          */
@@ -118,25 +144,9 @@ class OtherRequestsSecondPageFragment : BaseFragment<OtherRequestsSecondPageFrag
      */
     private fun initListeners() {
         // case send button
-        requireView().findViewById<AppCompatButton>(R.id.sendButton).setOnClickListener {
-            // A request already saved as "Bozza" keeps that status when sent. Any other status
-            // becomes "Inizializzata" before the request is handed to the listener.
-            if (otherRequestsRequest.status != "Bozza") {
-                otherRequestsRequest.status = "Inizializzata"
-            }
-            val buttonType = "send"
-
-            startAlgorithm(buttonType)
-        }
+        requireView().findViewById<AppCompatButton>(R.id.sendButton).setOnClickListener(OtherRequestsSecondPageClickListener(this, 0))
         // case save button
-        requireView().findViewById<TextView>(R.id.save).setOnClickListener {
-            // Saving always marks the request as "Bozza", even if it was sent before.
-            otherRequestsRequest.status = "Bozza"
-
-            val buttonType = "save"
-
-            startAlgorithm(buttonType)
-        }
+        requireView().findViewById<TextView>(R.id.save).setOnClickListener(OtherRequestsSecondPageClickListener(this, 1))
     }
 
     /**
@@ -149,14 +159,14 @@ class OtherRequestsSecondPageFragment : BaseFragment<OtherRequestsSecondPageFrag
             if (otherRequestsRequestAttachments[i].fileName != null) {
                 attachmentRecyclerViewAdapter.add(
                     AttachmentListItemView(
-                        drawable = FileUtils.getDrawableByFileType(otherRequestsRequestAttachments[i].fileType!!),
+                        image = FileUtils.getDrawableByFileType(otherRequestsRequestAttachments[i].fileType!!),
                         name = otherRequestsRequestAttachments[i].fileName!!,
-                        docId = "",
+                        action = "",
                         isMandatory = DemolitionGripHelpers.isAttachmentMandatory(otherRequestsRequestAttachments[i]),
                         uploadType = otherRequestsRequestAttachments[i].uploadType!!,
                         fileTypology = otherRequestsRequestAttachments[i].fileTypology!!,
                         contentVersionID = otherRequestsRequestAttachments[i].contentVersionID!!,
-                        isGone = DemolitionGripHelpers.isAttachmentHidden(otherRequestsRequestAttachments[i])
+                        hide = DemolitionGripHelpers.isAttachmentHidden(otherRequestsRequestAttachments[i])
                     )
                 )
             }

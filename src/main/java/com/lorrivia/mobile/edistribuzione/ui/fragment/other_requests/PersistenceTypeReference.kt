@@ -6,4 +6,4 @@ import persistence.Persistence
 /**
  * The subclass keeps Persistence as a generic type that Kodein can resolve at runtime.
  */
-class PersistenceTypeReference : TypeReference<Persistence>()
+internal class PersistenceTypeReference : TypeReference<Persistence>()

@@ -78,7 +78,7 @@ class CommuneSelectedListener(private val fragment: CompilationHelpFilterFragmen
                     (fragment.requireActivity() as PowerDecreaseSPIDActivity).user
             } else if (fragment.requireActivity() is ShiftCounterActivity) {
                 user =
-                    (fragment.requireActivity() as ShiftCounterActivity).user
+                    (fragment.requireActivity() as ShiftCounterActivity).getUser()
             } else if (fragment.requireActivity() is OtherRequestsActivity) {
                 user =
                     (fragment.requireActivity() as OtherRequestsActivity).user

@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
  * Subclassing keeps CompilationHelpView as a runtime type argument that erasure would drop, so
  * Kodein can match the binding.
  */
-class CompilationHelpViewTypeReference : TypeReference<CompilationHelpView>()
+internal class CompilationHelpViewTypeReference : TypeReference<CompilationHelpView>()

@@ -85,30 +85,32 @@ class DrawerMainFragment : BaseFragment<DrawerPresenter2, DrawerView>(), DrawerV
                 Navigator.openServiceFullList(ActivityLaunch(requireActivity()))
             }
             ServiceType.LE_MIE_FORNITURE -> {
-                if (user.isFull) {
+                if (user.isFull()) {
                     // This skips opening the POD list when it is already the current activity, so
                     // a second copy is not stacked.
                     if (requireActivity() !is PODListActivity)
                         Navigator.openPODListPage(ActivityLaunch(requireActivity()))
-                } else if (user.isBasic) {
+                } else if (user.isBasic()) {
                     if (user.hasPOD) {
                         PopupDialogUtils.showPopup(
                             ctx,
                             title = getString(R.string.complete_your_registration),
-                            description = getString(R.string.return_home_validate_pod),
-                            positiveText = "Vai",
-                            secondaryText = getString(R.string.annulla),
-                            setCancellable = true,
-                            usefulForCriticismPopup = true,
-                            onPositiveListener = DrawerMainAcceptListener(this)
+                            msg = getString(R.string.return_home_validate_pod),
+                            acceptText = "Vai",
+                            negativeText = getString(R.string.annulla),
+                            cancelable = true,
+                            acceptedListener = DrawerMainAcceptListener(this),
+                            showAccept = true,
+                            showNegative = true
                         )
                     } else {
                         PopupDialogUtils.showPopup(
                             ctx,
                             title = "Servizio non disponibile",
-                            description = getString(R.string.return_home_no_pod),
-                            positiveText = getString(R.string.button_close),
-                            setCancellable = true
+                            msg = getString(R.string.return_home_no_pod),
+                            acceptText = getString(R.string.button_close),
+                            cancelable = true,
+                            showAccept = true
                         )
                     }
                 } else {
@@ -162,7 +164,7 @@ class DrawerMainFragment : BaseFragment<DrawerPresenter2, DrawerView>(), DrawerV
                 container_main_logout.visibility = View.GONE
             }
             else -> {
-                if (user.isPhysicalPerson) {
+                if (user.isPhysicalPerson()) {
                     // "F" selects the feminine greeting. Any other value, including missing
                     // contact data, gives the masculine one.
                     tv_title_profile.text = if (user.data.contactData?.sesso == "F")
@@ -172,7 +174,7 @@ class DrawerMainFragment : BaseFragment<DrawerPresenter2, DrawerView>(), DrawerV
 
                     tv_name_profile.text =
                         "${user.data.contactData?.nome} ${user.data.contactData?.cognome}"
-                } else if (user.isJuridicalPerson) {
+                } else if (user.isJuridicalPerson()) {
                     tv_title_profile.text = if (user.data.contactData?.sesso == "F")
                         "Benvenuta"
                     else
@@ -190,7 +192,7 @@ class DrawerMainFragment : BaseFragment<DrawerPresenter2, DrawerView>(), DrawerV
             drawerMainAdapter.setActivityOpen(activity)
 
         //drawer main model list
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<DrawerMainListItemView>()
         // The order of insertion is the order of the entries in the drawer.
         items.add(
             DrawerMainListItemView(

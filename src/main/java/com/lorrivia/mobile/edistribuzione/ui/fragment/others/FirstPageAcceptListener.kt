@@ -11,7 +11,6 @@ import com.lorrivia.mobile.edistribuzione.ui.activity.PowerIncreaseActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftCounterActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyCounterActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyTensionActivity
-import com.lorrivia.mobile.edistribuzione.ui.activity.openFirstPageInsertData
 import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener
 
 @SuppressLint("UseRequireInsteadOfGet")
@@ -20,7 +19,7 @@ class FirstPageAcceptListener(private val fragment: CompilationHelpFilterFragmen
     /**
      * Sends the host activity back to its first page when the dialog is accepted. requireActivity
      * throws IllegalStateException once the fragment is detached. FOCActivity goes through the
-     * imported openFirstPageInsertData, not showFirstPage.
+     * activity's openFirstPageInsertData, not showFirstPage.
      */
     override fun onAccepted() {
         // Hosts outside this list are ignored silently. The branches mirror
@@ -33,16 +32,16 @@ class FirstPageAcceptListener(private val fragment: CompilationHelpFilterFragmen
                 (fragment.requireActivity() as DemolitionGripSPIDActivity).showFirstPage()
             }
             is FOCActivity -> {
-                (fragment.requireActivity() as FOCActivity).openFirstPageInsertData()
+                (fragment.requireActivity() as FOCActivity).openFirstPageInsertData(null, null)
             }
             is VerifyCounterActivity -> {
-                (fragment.requireActivity() as VerifyCounterActivity).showFirstPage()
+                (fragment.requireActivity() as VerifyCounterActivity).showFirstPage(null)
             }
             is VerifyTensionActivity -> {
-                (fragment.requireActivity() as VerifyTensionActivity).showFirstPage()
+                (fragment.requireActivity() as VerifyTensionActivity).showFirstPage(null)
             }
             is PowerIncreaseActivity -> {
-                (fragment.requireActivity() as PowerIncreaseActivity).showFirstPage()
+                (fragment.requireActivity() as PowerIncreaseActivity).showFirstPage(null)
             }
             is PowerDecreaseActivity -> {
                 (fragment.requireActivity() as PowerDecreaseActivity).showFirstPage()
@@ -54,7 +53,7 @@ class FirstPageAcceptListener(private val fragment: CompilationHelpFilterFragmen
                 (fragment.requireActivity() as ShiftCounterActivity).showFirstPage()
             }
             is OtherRequestsActivity -> {
-                (fragment.requireActivity() as OtherRequestsActivity).showFirstPage()
+                (fragment.requireActivity() as OtherRequestsActivity).showFirstPage(null, null)
             }
         }
     }

@@ -11,7 +11,6 @@ import com.lorrivia.mobile.edistribuzione.ui.activity.PowerIncreaseActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftCounterActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyCounterActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyTensionActivity
-import com.lorrivia.mobile.edistribuzione.ui.activity.openFirstPageInsertData
 import com.lorrivia.mobile.edistribuzione.ui.util.NegativeListener
 
 @SuppressLint("UseRequireInsteadOfGet")
@@ -33,16 +32,16 @@ class FirstPageNegativeListener(private val fragment: CompilationHelpFilterFragm
                 (fragment.requireActivity() as DemolitionGripSPIDActivity).showFirstPage()
             }
             is FOCActivity -> {
-                (fragment.requireActivity() as FOCActivity).openFirstPageInsertData()
+                (fragment.requireActivity() as FOCActivity).openFirstPageInsertData(null, null)
             }
             is VerifyCounterActivity -> {
-                (fragment.requireActivity() as VerifyCounterActivity).showFirstPage()
+                (fragment.requireActivity() as VerifyCounterActivity).showFirstPage(null)
             }
             is VerifyTensionActivity -> {
-                (fragment.requireActivity() as VerifyTensionActivity).showFirstPage()
+                (fragment.requireActivity() as VerifyTensionActivity).showFirstPage(null)
             }
             is PowerIncreaseActivity -> {
-                (fragment.requireActivity() as PowerIncreaseActivity).showFirstPage()
+                (fragment.requireActivity() as PowerIncreaseActivity).showFirstPage(null)
             }
             is PowerDecreaseActivity -> {
                 (fragment.requireActivity() as PowerDecreaseActivity).showFirstPage()
@@ -54,7 +53,7 @@ class FirstPageNegativeListener(private val fragment: CompilationHelpFilterFragm
                 (fragment.requireActivity() as ShiftCounterActivity).showFirstPage()
             }
             is OtherRequestsActivity -> {
-                (fragment.requireActivity() as OtherRequestsActivity).showFirstPage()
+                (fragment.requireActivity() as OtherRequestsActivity).showFirstPage(null, null)
             }
         }
     }

@@ -72,7 +72,7 @@ class ProvinceSelectedListener(private val fragment: CompilationHelpFilterFragme
                     (fragment.requireActivity() as PowerDecreaseSPIDActivity).user
             } else if (fragment.requireActivity() is ShiftCounterActivity) {
                 user =
-                    (fragment.requireActivity() as ShiftCounterActivity).user
+                    (fragment.requireActivity() as ShiftCounterActivity).getUser()
             } else if (fragment.requireActivity() is OtherRequestsActivity) {
                 user =
                     (fragment.requireActivity() as OtherRequestsActivity).user

@@ -98,12 +98,12 @@ class PODFilterCityFragment: BaseFragment<PodItemView, PodResultListView>(), Pod
     override fun showErrorAndGoBack() {
 
         PopupDialogUtils.showPopup(
-            ctx = this.ctx, cancelable = false,
+            context = this.ctx, cancelable = false,
             title = getString(R.string.title_attention),
-            text = getString(R.string.service_not_available),
-            confirmTitle = getString(android.R.string.ok),
-            invertButtons = true,
-            listener = PODFilterCityAcceptListener( this)
+            msg = getString(R.string.service_not_available),
+            acceptText = getString(android.R.string.ok),
+            acceptedListener = PODFilterCityAcceptListener( this),
+            showAccept = true
             )
     }
 }

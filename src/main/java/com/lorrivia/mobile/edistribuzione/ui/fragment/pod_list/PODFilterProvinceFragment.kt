@@ -110,7 +110,7 @@ class PODFilterProvinceFragment : BaseFragment<PodProvinciaSelectionView, ItemSe
             true,
             false,
             false,
-            listener = PODFilterProvinceAcceptListener(this)
+            acceptedListener = PODFilterProvinceAcceptListener(this)
         )
     }
 

@@ -14,7 +14,7 @@ import com.github.salomonbrys.kodein.provider
  */
 class PODFilterRegionFragment : BaseFragment<PodLifecycleView,DefaultErrorView>(),DefaultErrorView{
 
-    companion object
+    companion object {}
 
     override val presenter: PodLifecycleView by instance()
     override val layoutResourceId: Int

@@ -68,8 +68,7 @@ class PODInfoFragment : BaseFragment<PODInfoPresenter, PodReadingsView2>(), PodR
         }
     }
 
-    override val pedPodParams: String
-        get() {
+    override fun getPedPodParams(): String {
             if (arguments == null) {
                 throw Exception("The pod is null.")
             } else {
@@ -165,23 +164,23 @@ class PODInfoFragment : BaseFragment<PODInfoPresenter, PodReadingsView2>(), PodR
         val tvNoReadingsSelf = requireView().findViewById<TextView>(tv_info_readings)
 
         ReadingsViewHelper.setReadings(
-            spiky = null,
+            pb = null,
             pod = pod,
-            cardView = containerReadings,
-            noReading = tvNoReadings,
-            relativeLayout = containerReadingsData,
-            pb1 = pbReadings1,
-            pb2 = pbReadings2,
-            pb3 = pbReadings3,
-            tv1 = tvValue1,
-            tv2 = tvValue2,
-            tv3 = tvValue3,
-            prog1 = tvTitle1,
-            prog2 = tvTitle2,
-            prog3 = tvTitle3,
-            title1 = tvTitleReadings,
-            title2 = tvNoReadingsSelf,
-            activity = null
+            containerReadings = containerReadings,
+            tvNoReadings = tvNoReadings,
+            containerReadingsData = containerReadingsData,
+            pbReadings1 = pbReadings1,
+            pbReadings2 = pbReadings2,
+            pbReadings3 = pbReadings3,
+            tvValue1 = tvValue1,
+            tvValue2 = tvValue2,
+            tvValue3 = tvValue3,
+            tvReadingsTitle1 = tvTitle1,
+            tvReadingsTitle2 = tvTitle2,
+            tvReadingsTitle3 = tvTitle3,
+            tvTitleReadings = tvTitleReadings,
+            tvInfoReadings = tvNoReadingsSelf,
+            pb2 = null
         )
     }
 
@@ -200,7 +199,7 @@ class PODInfoFragment : BaseFragment<PODInfoPresenter, PodReadingsView2>(), PodR
      */
     private fun initData() {
         (presenter as PodPresenter).onViewStartReady(
-            pedPod = pedPodParams
+            podInfo = getPedPodParams()
         )
     }
 

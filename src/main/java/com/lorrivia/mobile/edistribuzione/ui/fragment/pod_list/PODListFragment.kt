@@ -31,7 +31,7 @@ import com.github.salomonbrys.kodein.provider
 
 class PODListFragment : BaseFragment<PodSearchView, PodFilterResultView>(), PodFilterResultView {
 
-        companion object
+        companion object {}
 
         override val presenter: PodSearchView by instance<PodSearchView>()
         override val layoutResourceId: Int = 2131558590
@@ -66,7 +66,7 @@ class PODListFragment : BaseFragment<PodSearchView, PodFilterResultView>(), PodF
          * empty string.
          */
         override fun showStartViews(user: User) {
-                presenter.onFilterTextChanged(view!!.findViewById<EditText>(ViewIdentifiers.et_search).text.toString())
+                presenter.onFilterTextChanged(view!!.findViewById<EditText>(ViewIdentifiers.et_search).text.toString(), null)
         }
 
 

@@ -76,19 +76,19 @@ class PODModifyFragment : BaseFragment<PODModifyPresenter, PodInfoView2>(),
         val activeColor = ColorResources.getColor(ctx, R.color.blue_enel)
         val inactiveColor = ColorResources.getColor(ctx, R.color.gray_light_curious)
 
-        view.findViewById<ImageView>(ViewIdentifiers.iv_icon_1).setColorFilter(
+        view!!.findViewById<ImageView>(ViewIdentifiers.iv_icon_1).setColorFilter(
             if (currentDrawable == 0) activeColor else inactiveColor
         )
-        view.findViewById<ImageView>(ViewIdentifiers.iv_icon_2).setColorFilter(
+        view!!.findViewById<ImageView>(ViewIdentifiers.iv_icon_2).setColorFilter(
             if (currentDrawable == 1) activeColor else inactiveColor
         )
-        view.findViewById<ImageView>(ViewIdentifiers.iv_icon_3).setColorFilter(
+        view!!.findViewById<ImageView>(ViewIdentifiers.iv_icon_3).setColorFilter(
             if (currentDrawable == 2) activeColor else inactiveColor
         )
-        view.findViewById<ImageView>(ViewIdentifiers.iv_icon_4).setColorFilter(
+        view!!.findViewById<ImageView>(ViewIdentifiers.iv_icon_4).setColorFilter(
             if (currentDrawable == 3) activeColor else inactiveColor
         )
-        view.findViewById<ImageView>(ViewIdentifiers.iv_icon_5).setColorFilter(
+        view!!.findViewById<ImageView>(ViewIdentifiers.iv_icon_5).setColorFilter(
             if (currentDrawable == 4) activeColor else inactiveColor
         )
     }
@@ -100,7 +100,7 @@ class PODModifyFragment : BaseFragment<PODModifyPresenter, PodInfoView2>(),
         val activeColor = ColorResources.getColor(ctx, R.color.blue_enel)
         val inactiveColor = ColorResources.getColor(ctx, R.color.gray_light_curious)
 
-        view.findViewById<ImageView>(ViewIdentifiers.iv_fav).setColorFilter(
+        view!!.findViewById<ImageView>(ViewIdentifiers.iv_fav).setColorFilter(
             if (pod.favorite == true) activeColor else inactiveColor
         )
     }
@@ -109,10 +109,10 @@ class PODModifyFragment : BaseFragment<PODModifyPresenter, PodInfoView2>(),
     override fun onViewStart(pod: Pod) {
         (requireActivity() as PodSelectionView2).setTopTitle("Modifica Nome")
         // A missing name or POD code is shown as empty text rather than "null".
-        view.findViewById<EditText>(ViewIdentifiers.et_modify_name).setText(pod.PED_Nome_Fornitura ?: "")
-        view.findViewById<TextView>(ViewIdentifiers.tv_pod_direction).text =
+        view!!.findViewById<EditText>(ViewIdentifiers.et_modify_name).setText(pod.PED_Nome_Fornitura ?: "")
+        view!!.findViewById<TextView>(ViewIdentifiers.tv_pod_direction).text =
             "INDIRIZZO: " + UiHelper.getStrSeparated(mutableListOf(pod.indirizzodifornitura), ", ", true)
-        view.findViewById<TextView>(ViewIdentifiers.tv_pod_number).text = "POD: " + (pod.PED_POD ?: "")
+        view!!.findViewById<TextView>(ViewIdentifiers.tv_pod_number).text = "POD: " + (pod.PED_POD ?: "")
         onFavoriteChange(pod)
         onDrawableIndexChange(pod)
         // Shows the save button and releases the orientation lock on first display.
@@ -183,28 +183,28 @@ class PODModifyFragment : BaseFragment<PODModifyPresenter, PodInfoView2>(),
             showLoadingSalva(true)
             (presenter as PodPresenter2).save(
                 getPODIdParam(),
-                this@PODModifyFragment.view.findViewById<EditText>(ViewIdentifiers.et_modify_name).text.toString()
+                this@PODModifyFragment.view!!.findViewById<EditText>(ViewIdentifiers.et_modify_name).text.toString()
             )
         }
 
-        view.findViewById<ImageView>(ViewIdentifiers.iv_fav).setOnClickListener(::handleFavoriteClick)
-        view.findViewById<ImageView>(ViewIdentifiers.iv_icon_1).setOnClickListener(::handleDrawableIcon1Click)
-        view.findViewById<ImageView>(ViewIdentifiers.iv_icon_2).setOnClickListener(::handleDrawableIcon2Click)
-        view.findViewById<ImageView>(ViewIdentifiers.iv_icon_3).setOnClickListener(::handleDrawableIcon3Click)
-        view.findViewById<ImageView>(ViewIdentifiers.iv_icon_4).setOnClickListener(::handleDrawableIcon4Click)
-        view.findViewById<ImageView>(ViewIdentifiers.iv_icon_5).setOnClickListener(::handleDrawableIcon5Click)
-        view.findViewById<Button>(ViewIdentifiers.btn_salva).setOnClickListener(::handleSaveClick)
+        view!!.findViewById<ImageView>(ViewIdentifiers.iv_fav).setOnClickListener(::handleFavoriteClick)
+        view!!.findViewById<ImageView>(ViewIdentifiers.iv_icon_1).setOnClickListener(::handleDrawableIcon1Click)
+        view!!.findViewById<ImageView>(ViewIdentifiers.iv_icon_2).setOnClickListener(::handleDrawableIcon2Click)
+        view!!.findViewById<ImageView>(ViewIdentifiers.iv_icon_3).setOnClickListener(::handleDrawableIcon3Click)
+        view!!.findViewById<ImageView>(ViewIdentifiers.iv_icon_4).setOnClickListener(::handleDrawableIcon4Click)
+        view!!.findViewById<ImageView>(ViewIdentifiers.iv_icon_5).setOnClickListener(::handleDrawableIcon5Click)
+        view!!.findViewById<Button>(ViewIdentifiers.btn_salva).setOnClickListener(::handleSaveClick)
     }
 
     private fun showLoadingSalva(show: Boolean) {
         // Orientation is locked while the spinner shows and released when it hides.
         ScreenOrientation.lockOrientation(this, show)
         if (show) {
-            view.findViewById<Button>(ViewIdentifiers.btn_salva).visibility = View.GONE
-            view.findViewById<ProgressBar>(ViewIdentifiers.pb_loading).visibility = View.VISIBLE
+            view!!.findViewById<Button>(ViewIdentifiers.btn_salva).visibility = View.GONE
+            view!!.findViewById<ProgressBar>(ViewIdentifiers.pb_loading).visibility = View.VISIBLE
         } else {
-            view.findViewById<ProgressBar>(ViewIdentifiers.pb_loading).visibility = View.GONE
-            view.findViewById<Button>(ViewIdentifiers.btn_salva).visibility = View.VISIBLE
+            view!!.findViewById<ProgressBar>(ViewIdentifiers.pb_loading).visibility = View.GONE
+            view!!.findViewById<Button>(ViewIdentifiers.btn_salva).visibility = View.VISIBLE
         }
     }
 

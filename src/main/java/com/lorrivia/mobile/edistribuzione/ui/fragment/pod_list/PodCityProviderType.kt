@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for GetComuneInteractor, the presenter's fourth constructor argument.
  */
-class PodCityProviderType: TypeReference<GetComuneInteractor>()
+internal class PodCityProviderType: TypeReference<GetComuneInteractor>()

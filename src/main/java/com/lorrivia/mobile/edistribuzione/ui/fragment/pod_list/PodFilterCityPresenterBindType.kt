@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Key that PodFilterCityModule registers the presenter provider under.
  */
-class PodFilterCityPresenterBindType: TypeReference<PodItemView>()
+internal class PodFilterCityPresenterBindType: TypeReference<PodItemView>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type the provider binding produces, which is ComunePresenter.
  */
-class PodFilterCityPresenterImplType: TypeReference<ComunePresenter>()
+internal class PodFilterCityPresenterImplType: TypeReference<ComunePresenter>()

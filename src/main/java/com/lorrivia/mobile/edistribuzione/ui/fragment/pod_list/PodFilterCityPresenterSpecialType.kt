@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Key the fragment uses to fetch its presenter, with the same PodItemView type as the bound key.
  */
-class PodFilterCityPresenterSpecialType: TypeReference<PodItemView>()
+internal class PodFilterCityPresenterSpecialType: TypeReference<PodItemView>()

@@ -6,4 +6,4 @@ import persistence.Persistence
 /**
  * Kodein key for the Persistence passed to ComunePresenter as its second argument.
  */
-class PodFilterCityRepositoryType: TypeReference<Persistence>()
+internal class PodFilterCityRepositoryType: TypeReference<Persistence>()

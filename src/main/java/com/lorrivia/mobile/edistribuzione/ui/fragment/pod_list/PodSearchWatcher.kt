@@ -19,7 +19,7 @@ class PodSearchWatcher(
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         fragment.handleFilterVisibility()
         fragment.presenter.onFilterTextChanged(
-            fragment.requireView().findViewById<EditText>(R.id.et_search).text.toString()
+            fragment.requireView().findViewById<EditText>(R.id.et_search).text.toString(), null
         )
     }
 }

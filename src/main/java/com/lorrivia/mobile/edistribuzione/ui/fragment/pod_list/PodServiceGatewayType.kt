@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for GetCurrentUserUseCase, the presenter's third constructor argument.
  */
-class PodServiceGatewayType: TypeReference<GetCurrentUserUseCase>()
+internal class PodServiceGatewayType: TypeReference<GetCurrentUserUseCase>()

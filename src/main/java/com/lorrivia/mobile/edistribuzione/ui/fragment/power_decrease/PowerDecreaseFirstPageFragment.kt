@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.power_decrease
 
+import android.widget.CompoundButton
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -18,12 +19,13 @@ import app.view2.StatusErrorView2
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseRequest
-import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseFirstPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseFieldsView as PowerDecreaseFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseFormPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseView as PowerDecreaseListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
@@ -52,17 +54,17 @@ class PowerDecreaseFirstPageFragment : BaseFragment<PowerDecreaseFirstPageFragme
      */
     internal fun checkGoAheadMandatory() {
         presenter.disableOrEnableButton(
-            pod = requireView()
+            requireView()
                 .findViewById<EditText>(ViewIdentifiers.txt_data_pod).text.toString(),
-            requestPower = requireView()
+            requireView()
                 .findViewById<EditText>(ViewIdentifiers.txt_data_request_power).text.toString(),
-            loseContributionAmount = requireView()
+            requireView()
                 .findViewById<CheckBox>(ViewIdentifiers.connection_contribution_loss_flag).isChecked,
-            reference = requireView()
+            requireView()
                 .findViewById<EditText>(ViewIdentifiers.txt_data_riferimento).text.toString(),
-            telephoneReferenceNumber = requireView()
+            requireView()
                 .findViewById<EditText>(ViewIdentifiers.txt_data_telephone).text.toString(),
-            button = requireView()
+            requireView()
                 .findViewById(ViewIdentifiers.go_ahead)
         )
     }
@@ -110,23 +112,11 @@ class PowerDecreaseFirstPageFragment : BaseFragment<PowerDecreaseFirstPageFragme
             )
         )
         requireView().findViewById<ConstraintLayout>(ViewIdentifiers.compilation_help)
-            .setOnClickListener {
-                // The current form values are copied into the request before it is handed over, so
-                // edits survive the trip to compilation help.
-                saveRequestState()
-                powerDecreaseListener?.onCompilationHelpPress(powerDecreaseRequest)
-            }
+            .setOnClickListener(PowerDecreaseFirstPageClickListener(this, 0))
         requireView().findViewById<SwitchCompat>(ViewIdentifiers.switch_lift_people)
-            .setOnCheckedChangeListener { _, _ ->
-                areFieldsModified = true
-            }
+            .setOnCheckedChangeListener(PowerDecreaseFirstPageCheckedListener(this, 1))
         requireView().findViewById<CheckBox>(ViewIdentifiers.connection_contribution_loss_flag)
-            .setOnCheckedChangeListener { _, _ ->
-                areFieldsModified = true
-                // Toggling this flag can change whether going ahead is allowed, so the button
-                // state is rechecked.
-                checkGoAheadMandatory()
-            }
+            .setOnCheckedChangeListener(PowerDecreaseFirstPageCheckedListener(this, 2))
         requireView().findViewById<EditText>(ViewIdentifiers.txt_data_riferimento).addTextChangedListener(
             ReferenceTextWatcher(
                 this
@@ -138,46 +128,15 @@ class PowerDecreaseFirstPageFragment : BaseFragment<PowerDecreaseFirstPageFragme
             )
         )
         requireView().findViewById<SwitchCompat>(ViewIdentifiers.switch_customer_presence)
-            .setOnCheckedChangeListener { _, _ ->
-                areFieldsModified = true
-            }
+            .setOnCheckedChangeListener(PowerDecreaseFirstPageCheckedListener(this, 0))
         requireView().findViewById<EditText>(ViewIdentifiers.txt_data_note).addTextChangedListener(
             NoteTextWatcher(
                 this
             )
         )
         requireView().findViewById<AppCompatButton>(ViewIdentifiers.go_ahead)
-            .setOnClickListener {
-                // Going ahead always requires a valid requested power, unlike saving.
-                if (presenter.isPowerOK(
-                        requireView().findViewById<EditText>(ViewIdentifiers.txt_data_request_power).text.toString()
-                    )
-                ) {
-                    // A draft keeps its "Bozza" status when going ahead; any other status becomes
-                    // "Inizializzata".
-                    if (powerDecreaseRequest.status != "Bozza") {
-                        powerDecreaseRequest.status = "Inizializzata"
-                    }
-                    startAlgorithm("goAheadFirstStep")
-                } else {
-                    showPowerPopupError()
-                }
-            }
-        requireView().findViewById<TextView>(ViewIdentifiers.save).setOnClickListener {
-            // An empty requested power is accepted when saving; a filled one must be valid
-            if (requireView().findViewById<EditText>(ViewIdentifiers.txt_data_request_power).text.toString().isNotEmpty()) {
-                if (!presenter.isPowerOK(
-                        requireView().findViewById<EditText>(ViewIdentifiers.txt_data_request_power).text.toString()
-                    )
-                ) {
-                    showPowerPopupError()
-                    return@setOnClickListener
-                }
-            }
-            // Saving always marks the request as a draft, whatever its previous status.
-            powerDecreaseRequest.status = "Bozza"
-            startAlgorithm("save")
-        }
+            .setOnClickListener(PowerDecreaseFirstPageClickListener(this, 1))
+        requireView().findViewById<TextView>(ViewIdentifiers.save).setOnClickListener(PowerDecreaseFirstPageClickListener(this, 2))
     }
 
     private fun initView() {
@@ -315,11 +274,11 @@ class PowerDecreaseFirstPageFragment : BaseFragment<PowerDecreaseFirstPageFragme
     private  fun showPowerPopupError(){
         PopupDialogUtils.showPopup(
             context = ctx,
-            simpleToast = false,
+            cancelable = false,
             title = getString(R.string.title_attention),
-            message = "Valore di potenza richiesta non valido, il valore deve essere uguale o superiore a 1kW. Se hai bisogno di maggiori informazioni chiamaci al Numero Verde 555.010.",
-            firstBtnText = getString(R.string.ok),
-            showCloseIcon = true
+            msg = "Valore di potenza richiesta non valido, il valore deve essere uguale o superiore a 1kW. Se hai bisogno di maggiori informazioni chiamaci al Numero Verde 555.010.",
+            acceptText = getString(R.string.ok),
+            showAccept = true
         )
     }
 
@@ -342,6 +301,79 @@ class PowerDecreaseFirstPageFragment : BaseFragment<PowerDecreaseFirstPageFragme
     }
 
     companion object {
+        @JvmStatic
+        fun onSaveClick(thiz: PowerDecreaseFirstPageFragment, view: View?) {
+            with(thiz) {
+                // An empty requested power is accepted when saving; a filled one must be valid
+                if (requireView().findViewById<EditText>(ViewIdentifiers.txt_data_request_power).text.toString().isNotEmpty()) {
+                    if (!presenter.isPowerOK(
+                            requireView().findViewById<EditText>(ViewIdentifiers.txt_data_request_power).text.toString()
+                        )
+                    ) {
+                        showPowerPopupError()
+                        return@with
+                    }
+                }
+                // Saving always marks the request as a draft, whatever its previous status.
+                powerDecreaseRequest.status = "Bozza"
+                startAlgorithm("save")
+            }
+        }
+
+        @JvmStatic
+        fun onGoAheadClick(thiz: PowerDecreaseFirstPageFragment, view: View?) {
+            with(thiz) {
+                // Going ahead always requires a valid requested power, unlike saving.
+                if (presenter.isPowerOK(
+                        requireView().findViewById<EditText>(ViewIdentifiers.txt_data_request_power).text.toString()
+                    )
+                ) {
+                    // A draft keeps its "Bozza" status when going ahead; any other status becomes
+                    // "Inizializzata".
+                    if (powerDecreaseRequest.status != "Bozza") {
+                        powerDecreaseRequest.status = "Inizializzata"
+                    }
+                    startAlgorithm("goAheadFirstStep")
+                } else {
+                    showPowerPopupError()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onCustomerPresenceCheckedChanged(thiz: PowerDecreaseFirstPageFragment, buttonView: CompoundButton?, isChecked: Boolean) {
+            with(thiz) {
+                areFieldsModified = true
+            }
+        }
+
+        @JvmStatic
+        fun onConnectionLossFlagChanged(thiz: PowerDecreaseFirstPageFragment, buttonView: CompoundButton?, isChecked: Boolean) {
+            with(thiz) {
+                areFieldsModified = true
+                // Toggling this flag can change whether going ahead is allowed, so the button
+                // state is rechecked.
+                checkGoAheadMandatory()
+            }
+        }
+
+        @JvmStatic
+        fun onLiftPeopleCheckedChanged(thiz: PowerDecreaseFirstPageFragment, buttonView: CompoundButton?, isChecked: Boolean) {
+            with(thiz) {
+                areFieldsModified = true
+            }
+        }
+
+        @JvmStatic
+        fun onCompilationHelpClick(thiz: PowerDecreaseFirstPageFragment, view: View?) {
+            with(thiz) {
+                // The current form values are copied into the request before it is handed over, so
+                // edits survive the trip to compilation help.
+                saveRequestState()
+                powerDecreaseListener?.onCompilationHelpPress(powerDecreaseRequest)
+            }
+        }
+
         const val KEY_POD_FROM_COMPILATION_HELP = "KEY_POD_FROM_COMPILATION_HELP"
         private const val KEY_POWER_DECREASE_REQUEST = "KEY_POWER_DECREASE_REQUEST"
         private const val KEY_ONE_POD = "KEY_ONE_POD"

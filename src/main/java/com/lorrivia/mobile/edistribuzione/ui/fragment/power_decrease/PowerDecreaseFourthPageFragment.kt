@@ -11,9 +11,9 @@ import app.view2.NotifyErrorView2
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseRequest
-import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseFourthPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseLifecycleView as PowerDecreaseFourthPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseSimplePresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseView as PowerDecreaseListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -22,7 +22,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import persistence.Persistence
-import k.b_2
+import androidx.core.content.ContextCompat as b_2
 
 class PowerDecreaseFourthPageFragment() :
     BaseFragment<PowerDecreaseFourthPageFragmentPresenter, NotifyErrorView2>(),

@@ -13,8 +13,8 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentUploadT
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseRequest
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseRequestAttachment
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseButtonPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseThirdPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseListener
+import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.ButtonStateView as PowerDecreaseThirdPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseView as PowerDecreaseListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -54,6 +54,33 @@ class PowerDecreaseThirdPageFragment : BaseFragment<PowerDecreaseThirdPageFragme
     }
 
     companion object {
+        @JvmStatic
+        fun onSaveClick(thiz: PowerDecreaseThirdPageFragment, view: View?) {
+            with(thiz) {
+                // Saving always marks the request as a draft, so a send after a save keeps "Bozza"
+                // under the rule above.
+                powerDecreaseRequest.status = "Bozza"
+                powerDecreaseListener?.startAlgorithm(
+                    "save",
+                    powerDecreaseRequest
+                )
+            }
+        }
+
+        @JvmStatic
+        fun onSendClick(thiz: PowerDecreaseThirdPageFragment, view: View?) {
+            with(thiz) {
+                // A draft keeps its status when sent, any other request is marked as initialized
+                if (powerDecreaseRequest.status != "Bozza") {
+                    powerDecreaseRequest.status = "Inizializzata"
+                }
+                powerDecreaseListener?.startAlgorithm(
+                    "send",
+                    powerDecreaseRequest
+                )
+            }
+        }
+
 
         const val KEY_DEMOLITION_GRIP_REQUEST: String = "KEY_DEMOLITION_GRIP_REQUEST"
 
@@ -92,26 +119,9 @@ class PowerDecreaseThirdPageFragment : BaseFragment<PowerDecreaseThirdPageFragme
 
     private fun initListeners() {
         view!!.findViewById<AppCompatButton>(R.id.send_button)
-            .setOnClickListener {
-                // A draft keeps its status when sent, any other request is marked as initialized
-                if (powerDecreaseRequest.status != "Bozza") {
-                    powerDecreaseRequest.status = "Inizializzata"
-                }
-                powerDecreaseListener?.startAlgorithm(
-                    "send",
-                    powerDecreaseRequest
-                )
-            }
+            .setOnClickListener(PowerDecreaseThirdPageClickListener(this, 0))
         view!!.findViewById<TextView>(R.id.save)
-            .setOnClickListener {
-                // Saving always marks the request as a draft, so a send after a save keeps "Bozza"
-                // under the rule above.
-                powerDecreaseRequest.status = "Bozza"
-                powerDecreaseListener?.startAlgorithm(
-                    "save",
-                    powerDecreaseRequest
-                )
-            }
+            .setOnClickListener(PowerDecreaseThirdPageClickListener(this, 1))
     }
 
     private fun initRecyclerView() {

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerIncreaseRequest
-import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PowerIncreaseFirstPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PowerIncreaseFirstPageFragmentPresenterImpl
-import com.lorrivia.mobile.edistribuzione.ui.activity.PowerIncreaseListener
+import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PowerIncreaseFormView as PowerIncreaseFirstPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PowerIncreasePresenter2 as PowerIncreaseFirstPageFragmentPresenterImpl
+import com.lorrivia.mobile.edistribuzione.ui.activity.PowerIncreaseView as PowerIncreaseListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PodValidator
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
@@ -187,7 +187,7 @@ class PowerIncreaseFirstPageFragment : BaseFragment<PowerIncreaseFirstPageFragme
             getString(R.string.title_attention),
             "Valore di potenza richiesta non valido, il valore deve essere uguale o superiore a 1kW. Se hai bisogno di maggiori informazioni chiamaci al Numero Verde 800.000.000.",
             getString(R.string.ok),
-            isClosable = true
+            showAccept = true
         )
     }
 

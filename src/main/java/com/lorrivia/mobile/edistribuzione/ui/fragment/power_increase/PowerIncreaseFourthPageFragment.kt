@@ -14,8 +14,8 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerIncreaseRequest
 import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PdfReceiptPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PowerIncreaseFourthPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.PowerIncreaseListener
+import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PowerIncreasePdfView as PowerIncreaseFourthPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.PowerIncreaseView as PowerIncreaseListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
@@ -37,9 +37,9 @@ class PowerIncreaseFourthPageFragment : BaseFragment<PowerIncreaseFourthPageFrag
     override val fragmentModule: Kodein.Module = Kodein.Module {
         bind<PowerIncreaseFourthPageFragmentPresenter>() with provider {
             PdfReceiptPresenter(
-                fragment = this@PowerIncreaseFourthPageFragment,
+                view = this@PowerIncreaseFourthPageFragment,
                 persistence = this.instance(),
-                pdfReceiptUrlInteractor = this.instance()
+                getPDFReceiptUrlUseCase = this.instance()
             )
         }
 
@@ -73,7 +73,7 @@ class PowerIncreaseFourthPageFragment : BaseFragment<PowerIncreaseFourthPageFrag
         requireView().findViewById<CustomFeedbackView>(R.id.feedback_layout).initData(
             draftID = powerIncreaseRequest.draftID!!,
             menuItem = powerIncreaseListener?.getMenuItem(),
-            fragmentManager = powerIncreaseListener?.getSupportFragmentManger()
+            supportFragmentManager = powerIncreaseListener?.getSupportFragmentManger()
         )
     }
 
@@ -90,26 +90,26 @@ class PowerIncreaseFourthPageFragment : BaseFragment<PowerIncreaseFourthPageFrag
         // Rows show in insertion order: email, send date, then the request header.
         simpleRecyclerViewAdapter.add(
             SimpleListItemView(
-                imageId = null,
+                image = null,
                 title = "email:\n${powerIncreaseListener?.user?.data?.contactData?.email}",
-                secondTitle = null
+                value = null
             )
         )
 
         simpleRecyclerViewAdapter.add(
             SimpleListItemView(
-                imageId = null,
+                image = null,
                 title = "Data - ora invio:",
-                secondTitle = "${powerIncreaseRequest.sendDate}"
+                value = "${powerIncreaseRequest.sendDate}"
             )
         )
 
         simpleRecyclerViewAdapter.add(
             SimpleListItemView(
-                imageId = R.drawable.ic_analysis_white,
+                image = R.drawable.ic_analysis_white,
                 title = "LA TUA RICHIESTA",
-                secondTitle = null,
-                isHeader = true
+                value = null,
+                linkedText = true
             )
         )
 
@@ -130,7 +130,7 @@ class PowerIncreaseFourthPageFragment : BaseFragment<PowerIncreaseFourthPageFrag
             )
         // The !! fails fast if no divider drawable is returned.
         dividerItemDecoration.setDrawable(
-            k.b_2.getDrawable(
+            androidx.core.content.ContextCompat.getDrawable(
                 ctx,
                 R.drawable.divider_inner_list
             )!!

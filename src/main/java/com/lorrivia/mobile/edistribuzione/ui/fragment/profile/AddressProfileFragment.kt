@@ -29,6 +29,7 @@ import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
 import com.lorrivia.mobile.edistribuzione.ui.util.ToponymCatalog
 import com.lorrivia.mobile.edistribuzione.ui.util.UiHelper
 import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
@@ -362,7 +363,7 @@ class AddressProfileFragment : BaseFragment<ModifyProfileView, UserDataFormView>
         }
     }
 
-    companion object
+    companion object {}
 
     override fun openProfileMenu() {
         // Loading and the orientation lock are released before leaving, since no further callback
@@ -459,12 +460,11 @@ class AddressProfileFragment : BaseFragment<ModifyProfileView, UserDataFormView>
     override fun updateDone() {
         showLoading(false)
         PopupDialogUtils.showPopup(
-            ctx = ctx,
-            dismissible = true,
-            message = "Update eseguito con successo.",
-            neutralDialogMessage = getString(android.R.string.ok),
-            enableDefaultLinkHandler = true,
-            isSuccess = true
+            context = ctx,
+            cancelable = true,
+            msg = "Update eseguito con successo.",
+            neutralText = getString(android.R.string.ok),
+            showNeutral = true,
         )
         ScreenOrientation.lockOrientation(this, false)
     }
@@ -473,11 +473,11 @@ class AddressProfileFragment : BaseFragment<ModifyProfileView, UserDataFormView>
         // Stop loading animation
         showLoading(false)
         PopupDialogUtils.showPopup(
-                ctx = ctx,
+                context = ctx,
                 title = getString(R.string.title_attention),
-                message = "Nazione, comune, provincia, CAP, localita, toponimo, indirizzo e numerocivico sono campi obbligatori",
-                neutralDialogMessage = getString(android.R.string.ok),
-                enableDefaultLinkHandler = true
+                msg = "Nazione, comune, provincia, CAP, localita, toponimo, indirizzo e numerocivico sono campi obbligatori",
+                neutralText = getString(android.R.string.ok),
+                showNeutral = true,
         )
         ScreenOrientation.lockOrientation(this, false)
     }

@@ -425,9 +425,10 @@ class BusinessNameProfileFragment : BaseFragment<ModifyProfileCommunePresenter, 
         PopupDialogUtils.showPopup(
             context = ctx,
             title = getString(R.string.title_attention),
-            text = "Nazione e indirizzo sono campi obbligatori",
-            textButton1 = getString(android.R.string.ok),
-            cancelable = true
+            msg = "Nazione e indirizzo sono campi obbligatori",
+            acceptText = getString(android.R.string.ok),
+            cancelable = true,
+            showAccept = true
         )
         ScreenOrientation.lockOrientation(this, false)
     }
@@ -442,9 +443,9 @@ class BusinessNameProfileFragment : BaseFragment<ModifyProfileCommunePresenter, 
         showLoading(false)
         PopupDialogUtils.showPopup(
             context = ctx,
-            text = "Update eseguito con successo.",
-            textButton1 = getString(android.R.string.ok),
-            positiveButton = true,
+            msg = "Update eseguito con successo.",
+            acceptText = getString(android.R.string.ok),
+            showAccept = true,
             cancelable = true
         )
         ScreenOrientation.lockOrientation(this, false)

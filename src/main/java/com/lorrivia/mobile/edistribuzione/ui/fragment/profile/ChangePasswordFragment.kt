@@ -134,9 +134,10 @@ class ChangePasswordFragment : BaseFragment<ChangePasswordPresenter, ProfileMenu
         PopupDialogUtils.showPopup(
             context = ctx,
             title = getString(R.string.title_attention),
-            message = message,
-            positiveButtonText = getString(android.R.string.ok),
-            cancelable = true
+            msg = message,
+            acceptText = getString(android.R.string.ok),
+            cancelable = true,
+            showAccept = true
         )
         ScreenOrientation.lockOrientation(this, false)
     }

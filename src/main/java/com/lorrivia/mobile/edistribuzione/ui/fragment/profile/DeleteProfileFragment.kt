@@ -18,7 +18,7 @@ import app.view2.SimpleErrorView3
 
 class DeleteProfileFragment : BaseFragment<ModifyProfileBasePresenter, SimpleErrorView3>(), SimpleErrorView3 {
 
-    companion object
+    companion object {}
 
     override val presenter: ModifyProfileBasePresenter by injector.instance()
     override val layoutResourceId = R.layout.delete_profile_fragment

@@ -18,7 +18,7 @@ import app.view2.ErrorTextView
 
 class EmailProfileFragment : BaseFragment<ModifyProfilePasswordPresenter, ErrorTextView>(), ErrorTextView {
 
-    companion object
+    companion object {}
 
     override val presenter: ModifyProfilePasswordPresenter by injector.instance()
     override val layoutResourceId = R.layout.change_password_alt_fragment

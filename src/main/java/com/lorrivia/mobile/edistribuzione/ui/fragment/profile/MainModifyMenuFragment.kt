@@ -198,7 +198,7 @@ class MainModifyMenuFragment :
         // The menu always has personal data and contacts. A business user gets business address
         // and company name; any other user gets address. For example, a non-business user with an
         // empty spidCode sees four items, the last being password.
-        val profileItems = ArrayList<Any>()
+        val profileItems = ArrayList<ProfileItemView>()
         profileItems.add(
             ProfileItemView(
                 getString(R.string.dataprofiletitle),
@@ -274,8 +274,8 @@ class MainModifyMenuFragment :
         PopupDialogUtils.showPopup(
             ctx, false, getString(R.string.title_attention),
             getString(R.string.service_not_available), getString(R.string.ok),
+            showAccept = true,
             acceptedListener = MainModifyHomePageListener(this),
-            acceptedDismiss = true,
         )
     }
 
@@ -291,13 +291,13 @@ class MainModifyMenuFragment :
                     ctx,
                     false,
                     title = getString(R.string.title_attention),
-                    text = "Per abilitare l'impronta digitale devi ripetere l'autenticazione.",
-                    acceptedBtnText = "Login",
-                    negativeBtnText = "Chiudi",
+                    msg = "Per abilitare l'impronta digitale devi ripetere l'autenticazione.",
+                    acceptText = "Login",
+                    negativeText = "Chiudi",
                     negativeListener = MainModifyMenuBiometricDeclineListener(this),
                     acceptedListener = BioAccessEnabledListener(this),
-                    showNegativeBtn = true,
-                    acceptedDismiss = true,
+                    showNegative = true,
+                    showAccept = true,
                 )
             }
 
@@ -307,13 +307,13 @@ class MainModifyMenuFragment :
                     ctx,
                     false,
                     title = getString(R.string.title_attention),
-                    text = "Per abilitare il riconoscimento facciale devi ripetere l'autenticazione.",
-                    acceptedBtnText = "Login",
-                    negativeBtnText = "Chiudi",
+                    msg = "Per abilitare il riconoscimento facciale devi ripetere l'autenticazione.",
+                    acceptText = "Login",
+                    negativeText = "Chiudi",
                     negativeListener = MainModifyMenuBiometricCancelListener(this),
                     acceptedListener = BioAccessEnabledDialogListener(this),
-                    showNegativeBtn = true,
-                    acceptedDismiss = true,
+                    showNegative = true,
+                    showAccept = true,
                 )
             }
         }

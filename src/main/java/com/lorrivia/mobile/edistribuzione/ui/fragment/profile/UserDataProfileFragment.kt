@@ -286,7 +286,7 @@ class UserDataProfileFragment: BaseFragment<ModifyProfileUserPresenter, ProfileU
     override fun updateDone() {
         buttonDone?.isEnabled = true
         requireView().findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
-        PopupDialogUtils.showPopup(getCtx(), true, message = "Update eseguito con successo.", positiveText = getString(android.R.string.ok), isCancelable = true)
+        PopupDialogUtils.showPopup(getCtx(), true, msg = "Update eseguito con successo.", acceptText = getString(android.R.string.ok), showAccept = true)
         ScreenOrientation.lockOrientation(this, false)
     }
 

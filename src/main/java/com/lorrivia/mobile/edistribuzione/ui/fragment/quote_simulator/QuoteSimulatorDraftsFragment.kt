@@ -32,7 +32,7 @@ class QuoteSimulatorDraftsFragment  : BaseFragment<QuoteSimulatorDraftsFragmentP
         bind<QuoteSimulatorDraftsFragmentPresenter>() with provider { QuoteSimulatorDraftsFragmentPresenterImpl(this@QuoteSimulatorDraftsFragment, instance()) }
     }
 
-    var quoteSimulatorListener : QuoteSimulatorListener? = null
+    @JvmField var quoteSimulatorListener : QuoteSimulatorListener? = null
 
     private var draftList = ArrayList<QuoteSimulatorDraftItemView>()
 
@@ -58,11 +58,11 @@ class QuoteSimulatorDraftsFragment  : BaseFragment<QuoteSimulatorDraftsFragmentP
                 quoteSimulatorListener?.onNewSimulationButtonPress()
             } else {
                 PopupDialogUtils.showPopup(
-                        ctx = ctx,
+                        context = ctx,
                         title = getString(R.string.title_attention),
-                        message = "Raggiunto il numero massimo di simulazioni previste nell\u2019arco della giornata.",
-                        rightButtonText = getString(R.string.ok),
-                        showRightButton = true
+                        msg = "Raggiunto il numero massimo di simulazioni previste nell\u2019arco della giornata.",
+                        acceptText = getString(R.string.ok),
+                        showAccept = true
                 )
             }
         }
@@ -99,15 +99,14 @@ class QuoteSimulatorDraftsFragment  : BaseFragment<QuoteSimulatorDraftsFragmentP
             // Deleting only asks for confirmation here. DraftDeleteConfirmListener gets this
             // fragment and the item and runs on the right button.
             PopupDialogUtils.showPopup(
-                    ctx = ctx,
-                    showAlertIcon = false,
+                    context = ctx,
                     title = getString(R.string.delete_simulation),
-                    message = "Stai per eliminare definitivamente la simulazione di preventivo, vuoi continuare?",
-                    rightButtonText = getString(R.string.delete),
-                    leftButtonText = getString(R.string.annulla),
-                    showLeftButton = true,
-                    showRightButton = true,
-                    dialogBtnListenerRight = DraftDeleteConfirmListener(this, draftItem)
+                    msg = "Stai per eliminare definitivamente la simulazione di preventivo, vuoi continuare?",
+                    acceptText = getString(R.string.delete),
+                    negativeText = getString(R.string.annulla),
+                    showNegative = true,
+                    showAccept = true,
+                    acceptedListener = DraftDeleteConfirmListener(this, draftItem)
             )
         } else
             quoteSimulatorListener?.onShowDetailClick(draftItem.draftID)

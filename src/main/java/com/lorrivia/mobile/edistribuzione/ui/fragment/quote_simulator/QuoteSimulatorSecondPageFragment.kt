@@ -19,6 +19,8 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import app.view2.BaseStatusView
+import com.lorrivia.mobile.edistribuzione.ui.fragment.quote_simulator.SecondPageSourceSwitchListener as SourcesSelectedListener
+import com.lorrivia.mobile.edistribuzione.ui.fragment.quote_simulator.SecondPageItemSelectedListener as RegimeTypeSelectedListener
 
 class QuoteSimulatorSecondPageFragment : BaseFragment<QuoteSimulatorSecondPageFragmentPresenter, BaseStatusView>(),
     BaseStatusView {
@@ -122,7 +124,7 @@ class QuoteSimulatorSecondPageFragment : BaseFragment<QuoteSimulatorSecondPageFr
      */
     private fun printDataFromRequest(){
         // The supplies switch is shown only when the request carries an energy use.
-        requireView().findViewById<SwitchCompat>(R.id.switch_use_supplies).visibility = if(quoteSimulatorRequest.getEnergyUse() == null) View.GONE else View.VISIBLE
+        requireView().findViewById<SwitchCompat>(R.id.switch_use_supplies).visibility = if(quoteSimulatorRequest.energyUse == null) View.GONE else View.VISIBLE
     }
 
     override fun onAttach(context: Context) {

@@ -247,17 +247,11 @@ class RequestTracedImplantsFirstPageFragment : BaseFragment<TracedImplantsUservi
             WorkDateWatcher(this)
         )
 
-        requireView().findViewById<TextView>(R.id.txt_data_work_date).setOnClickListener {
-            onWorkDateClick(it)
-        }
+        requireView().findViewById<TextView>(R.id.txt_data_work_date).setOnClickListener(RequestTracedImplantsFirstPageClickListener(this, 0))
 
-        requireView().findViewById<AppCompatButton>(R.id.goAhead).setOnClickListener {
-            onGoAheadClick(it)
-        }
+        requireView().findViewById<AppCompatButton>(R.id.goAhead).setOnClickListener(RequestTracedImplantsFirstPageClickListener(this, 1))
 
-        requireView().findViewById<TextView>(R.id.save).setOnClickListener {
-            onSaveClick(it)
-        }
+        requireView().findViewById<TextView>(R.id.save).setOnClickListener(RequestTracedImplantsFirstPageClickListener(this, 2))
     }
 
     private fun onWorkDateClick(view: View) {
@@ -416,7 +410,34 @@ class RequestTracedImplantsFirstPageFragment : BaseFragment<TracedImplantsUservi
     }
 
     companion object {
+        @JvmStatic
+        fun onSaveClick(thiz: RequestTracedImplantsFirstPageFragment, view: View) {
+            with(thiz) {
+                onSaveClick(view)
+            }
+        }
+
+        @JvmStatic
+        fun onGoAheadClick(thiz: RequestTracedImplantsFirstPageFragment, view: View) {
+            with(thiz) {
+                onGoAheadClick(view)
+            }
+        }
+
+        @JvmStatic
+        fun onWorkDateClick(thiz: RequestTracedImplantsFirstPageFragment, view: View) {
+            with(thiz) {
+                onWorkDateClick(view)
+            }
+        }
+
         const val KEY_REQUEST_TRACED_IMPLANTS_REQUEST = "KEY_REQUEST_TRACED_IMPLANTS_REQUEST"
+
+        /** The page reads the request back from its arguments under KEY_REQUEST_TRACED_IMPLANTS_REQUEST. */
+        fun newInstance(requestTracedImplantsRequest: RequestTracedImplantsRequest) =
+            RequestTracedImplantsFirstPageFragment().apply {
+                arguments = Bundle().apply { putParcelable(KEY_REQUEST_TRACED_IMPLANTS_REQUEST, requestTracedImplantsRequest) }
+            }
     }
 
     override fun showErrorAndGoToServicesMenu() {

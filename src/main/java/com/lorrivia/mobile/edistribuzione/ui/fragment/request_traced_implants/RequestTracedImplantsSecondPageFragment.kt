@@ -14,8 +14,8 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentUploadT
 import com.lorrivia.mobile.edistribuzione.model.request_object.RequestTracedImplantsRequest
 import com.lorrivia.mobile.edistribuzione.model.request_object.RequestTracedImplantsRequestAttachment
 import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.RequestTracedImplantsFormPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.RequestTracedImplantsSecondPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.RequestTracedImplantsListener
+import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.TracedImplantsSettingsView as RequestTracedImplantsSecondPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.RequestTracedImplantsView as RequestTracedImplantsListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -111,9 +111,9 @@ class RequestTracedImplantsSecondPageFragment : BaseFragment<RequestTracedImplan
         txt_data_telephone.addTextChangedListener(RequestTracedImplantsTelephoneWatcher(this))
         txt_data_email.addTextChangedListener(RequestTracedImplantsEmailWatcher(this))
         cb.setOnCheckedChangeListener { button: CompoundButton, b: Boolean -> onAcknowledgementChanged(button, b) }
-        plus_tv.setOnClickListener(::onPlusClick)
-        go_ahead_button.setOnClickListener(::onGoAheadClick)
-        save.setOnClickListener(::onSaveClick)
+        plus_tv.setOnClickListener(RequestTracedImplantsSecondPageClickListener(this, 0))
+        go_ahead_button.setOnClickListener(RequestTracedImplantsSecondPageClickListener(this, 1))
+        save.setOnClickListener(RequestTracedImplantsSecondPageClickListener(this, 2))
     }
 
     private fun initView() {
@@ -165,7 +165,7 @@ class RequestTracedImplantsSecondPageFragment : BaseFragment<RequestTracedImplan
                 val fileName: String = staticAttachmentList[index].name
                 val action: String = staticAttachmentList[index].action
                 val isMandatory: Boolean = staticAttachmentList[index].isMandatory
-                val uploadType: AttachmentUploadType? = staticAttachmentList[index].uploadType
+                val uploadType: AttachmentUploadType = staticAttachmentList[index].uploadType
                 val fileTypology: AttachmentFileTypology? = staticAttachmentList[index].fileTypology
                 val contentVersionId: String? = requestTracedImplantsRequestAttachments[index].contentVersionID
                 val filePath: String? = requestTracedImplantsRequestAttachments[index].filePath
@@ -347,18 +347,18 @@ class RequestTracedImplantsSecondPageFragment : BaseFragment<RequestTracedImplan
         if (requestTracedImplantsRequest.reference != null)
             txt_data_reference.setText(requestTracedImplantsRequest.reference)
         else
-            txt_data_reference.setText("${requestTracedImplantsListener?.getUser2()?.data?.contactData?.nome} ${requestTracedImplantsListener?.getUser2()?.data?.contactData?.cognome}")
+            txt_data_reference.setText("${requestTracedImplantsListener?.getUser()?.data?.contactData?.nome} ${requestTracedImplantsListener?.getUser()?.data?.contactData?.cognome}")
 
         if (requestTracedImplantsRequest.telephone != null)
             txt_data_telephone.setText(requestTracedImplantsRequest.telephone)
         else{
-            txt_data_telephone.setText(requestTracedImplantsListener?.getUser2()?.data?.contactData?.cellulare ?: "")
+            txt_data_telephone.setText(requestTracedImplantsListener?.getUser()?.data?.contactData?.cellulare ?: "")
         }
 
         if (requestTracedImplantsRequest.email != null)
             txt_data_email.setText(requestTracedImplantsRequest.email)
         else
-            txt_data_email.setText(requestTracedImplantsListener?.getUser2()?.data?.contactData?.email ?: "")
+            txt_data_email.setText(requestTracedImplantsListener?.getUser()?.data?.contactData?.email ?: "")
 
         // Notes and the acknowledgement are set only when previously saved, so the layout defaults
         // stay otherwise.
@@ -462,6 +462,18 @@ class RequestTracedImplantsSecondPageFragment : BaseFragment<RequestTracedImplan
     }
 
     companion object {
+        /** Called by RequestTracedImplantsSecondPageClickListener(fragment, 0). */
+        @JvmStatic
+        fun onPlusClick(fragment: RequestTracedImplantsSecondPageFragment, view: View) = fragment.onPlusClick(view)
+
+        /** Called by RequestTracedImplantsSecondPageClickListener(fragment, 1). */
+        @JvmStatic
+        fun onGoAheadClick(fragment: RequestTracedImplantsSecondPageFragment, view: View) = fragment.onGoAheadClick(view)
+
+        /** Called by RequestTracedImplantsSecondPageClickListener(fragment, 2). */
+        @JvmStatic
+        fun onSaveClick(fragment: RequestTracedImplantsSecondPageFragment, view: View) = fragment.onSaveClick(view)
+
         /**
          * These strings are also compared by equality to tell upload rows from delete rows.
          */

@@ -20,8 +20,8 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.RequestTracedImplantsRequest
 import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.PdfUrlPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.RequestTracedImplantsThirdPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.RequestTracedImplantsListener
+import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.TracedImplantsPdfView as RequestTracedImplantsThirdPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.RequestTracedImplantsView as RequestTracedImplantsListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -77,20 +77,9 @@ class RequestTracedImplantsThirdPageFragment : BaseFragment<RequestTracedImplant
 
     private fun initListeners() {
         val sendButton = view!!.findViewById<AppCompatButton>(ViewIdentifiers.send_button)
-        sendButton.setOnClickListener {
-            // A request that is not a draft is marked as initialized before sending
-            if (this.requestTracedImplantsRequest.status != "Bozza") {
-                this.requestTracedImplantsRequest.status = "Inizializzata"
-            }
-            startAlgorithm("send")
-        }
+        sendButton.setOnClickListener(RequestTracedImplantsThirdPageClickListener(this, 0))
         val saveButton = view!!.findViewById<TextView>(ViewIdentifiers.save)
-        saveButton.setOnClickListener {
-            // Saving always marks the request as a draft, so a later send leaves it as "Bozza",
-            // since send only rewrites a non-draft status.
-            this.requestTracedImplantsRequest.status = "Bozza"
-            startAlgorithm("save")
-        }
+        saveButton.setOnClickListener(RequestTracedImplantsThirdPageClickListener(this, 1))
     }
 
     private fun initRecyclerView() {
@@ -116,6 +105,27 @@ class RequestTracedImplantsThirdPageFragment : BaseFragment<RequestTracedImplant
     }
 
     companion object {
+        @JvmStatic
+        fun onSaveClick(thiz: RequestTracedImplantsThirdPageFragment, view: View?) {
+            with(thiz) {
+                // Saving always marks the request as a draft, so a later send leaves it as "Bozza",
+                // since send only rewrites a non-draft status.
+                this.requestTracedImplantsRequest.status = "Bozza"
+                startAlgorithm("save")
+            }
+        }
+
+        @JvmStatic
+        fun onSendClick(thiz: RequestTracedImplantsThirdPageFragment, view: View?) {
+            with(thiz) {
+                // A request that is not a draft is marked as initialized before sending
+                if (this.requestTracedImplantsRequest.status != "Bozza") {
+                    this.requestTracedImplantsRequest.status = "Inizializzata"
+                }
+                startAlgorithm("send")
+            }
+        }
+
         const val KEY_REQUEST_TRACED_IMPLANTS_REQUEST = "KEY_REQUEST_TRACED_IMPLANTS_REQUEST"
     }
 

@@ -199,7 +199,7 @@ class ResetPswSetPswFragment : BaseFragment<PasswordConfirmView, PasswordChangeV
      * provider builds a new ResetPasswordPresenter on each lookup; this fragment is passed as its
      * view.
      */
-    override val fragmentModule: Kodein.Module? = Kodein.Module {
+    override val fragmentModule: Kodein.Module = Kodein.Module {
         bind<PasswordConfirmView>() with provider {
             ResetPasswordPresenter(
                 this@ResetPswSetPswFragment,

@@ -174,7 +174,7 @@ class SearchSuppliesFilterFragment : BaseFragment<SuppliesSearchView, PodSearchF
                     saveFilterState()
 
                     (presenter as SuppliesSearchPresenter).getSuppliesUseCase(
-                        (requireActivity() as SearchSuppliesActivity).user,
+                        (requireActivity() as SearchSuppliesActivity).user_2,
                         buildReqType()
                     )
 
@@ -187,7 +187,7 @@ class SearchSuppliesFilterFragment : BaseFragment<SuppliesSearchView, PodSearchF
                 saveFilterState()
 
                 (presenter as SuppliesSearchPresenter).getSuppliesUseCase(
-                    (requireActivity() as SearchSuppliesActivity).user,
+                    (requireActivity() as SearchSuppliesActivity).user_2,
                     buildReqType()
                 )
             }
@@ -204,7 +204,7 @@ class SearchSuppliesFilterFragment : BaseFragment<SuppliesSearchView, PodSearchF
         // The user is read only when the host is SearchSuppliesActivity. Without a user, no
         // provinces are requested.
         if (requireActivity() is SearchSuppliesActivity) {
-            user = (requireActivity() as SearchSuppliesActivity).user
+            user = (requireActivity() as SearchSuppliesActivity).user_2
         }
 
         user?.let {
@@ -572,8 +572,8 @@ class SearchSuppliesFilterFragment : BaseFragment<SuppliesSearchView, PodSearchF
             this.getString(R.string.search_supplies),
             this.getString(R.string.compilation_help_popup_error),
             this.getString(R.string.compilation_help_popup_accept_button),
-            singleButton = true,
-            listener = EraseSuppliesAcceptListener(this)
+            showAccept = true,
+            acceptedListener = EraseSuppliesAcceptListener(this)
         )
     }
 
@@ -584,7 +584,7 @@ class SearchSuppliesFilterFragment : BaseFragment<SuppliesSearchView, PodSearchF
             getString(R.string.title_attention),
             getString(R.string.wrong_regex_pod),
             getString(R.string.ok),
-            singleButton = true
+            showAccept = true
         )
     }
 
@@ -601,8 +601,8 @@ class SearchSuppliesFilterFragment : BaseFragment<SuppliesSearchView, PodSearchF
             getString(R.string.title_attention),
             getString(R.string.shift_implants_error),
             getString(R.string.ok),
-            singleButton = true,
-            listener = SearchSuppliesAcceptListener(this)
+            showAccept = true,
+            acceptedListener = SearchSuppliesAcceptListener(this)
         )
     }
 

@@ -48,7 +48,7 @@ public final class SearchSuppliesTextWatcher implements TextWatcher {
                 ((AppCompatButton) fragment.getView().findViewById(ViewIdentifiers.search_button)).setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230821));
                 // podEmpty is false only from 14 characters up. With 13 characters the fragment
                 // still treats the code as empty.
-                fragment.podEmpty = false;
+                fragment.setPodEmpty(false);
             } else {
                 fragment.getView().findViewById(ViewIdentifiers.search_button).setEnabled(false);
                 // Short codes re-enable the province and tension filters and restore their
@@ -59,7 +59,7 @@ public final class SearchSuppliesTextWatcher implements TextWatcher {
 
                 ((AppCompatSpinner) fragment.getView().findViewById(ViewIdentifiers.sp_provinces)).setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230969));
                 ((AppCompatSpinner) fragment.getView().findViewById(ViewIdentifiers.sp_tension_typology)).setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230969));
-                fragment.podEmpty = true;
+                fragment.setPodEmpty(true);
             }
         }
     }

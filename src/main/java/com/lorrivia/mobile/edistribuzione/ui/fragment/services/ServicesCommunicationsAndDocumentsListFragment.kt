@@ -40,11 +40,11 @@ class ServicesCommunicationsAndDocumentsListFragment :
     BaseFragment<ServiceMenuView, ServicesMenuView>(), ServicesMenuView {
 
     /**
-     * The adapter is always built as logged in with navigation enabled. Row selection goes through
+     * The adapter always shows the icons and the SPID marker. Row selection goes through
      * ServiceSelectionHandler bound to this fragment.
      */
     private val servicesListAdapter =
-        ServicesAdapter(isLoggedIn = true, isNavigationEnabled = true, serviceSelectionHandler = ServiceSelectionHandler(this))
+        ServicesAdapter(showIcons = true, showSPIDIcon = true, onItemClick = ServiceSelectionHandler(this))
 
     private var servicesListeners: CommunicationsView? = null
 
@@ -145,7 +145,7 @@ class ServicesCommunicationsAndDocumentsListFragment :
      */
     override fun openSPIDRegistration(selectedService: String ,allowSignedForm: Boolean) {
         Navigator.openFullRegistration(
-            ServiceSelectionLaunch( requireActivity(), useForFullRegistration = false, useForSPIDRegistration = true, allowSignedForm = allowSignedForm,
+            ServiceSelectionLaunch( requireActivity(), finishActivity = false, showSPIDFragment = true, allowSignedForm = allowSignedForm,
                 selectedService = selectedService)
             )
     }
@@ -176,11 +176,11 @@ class ServicesCommunicationsAndDocumentsListFragment :
 
     override fun showNoPODPopup() {
         PopupDialogUtils.showPopup(
-            ctx = ctx,
+            context = ctx,
             title = "Servizio non disponibile",
-            contentText = getString(R.string.return_home_no_pod),
-            primaryAction = getString(R.string.button_close),
-            isPrimaryActionBold = true
+            msg = getString(R.string.return_home_no_pod),
+            acceptText = getString(R.string.button_close),
+            showAccept = true,
         )
     }
 
@@ -190,14 +190,14 @@ class ServicesCommunicationsAndDocumentsListFragment :
 
     override fun showPopupValidatePOD() {
         PopupDialogUtils.showPopup(
-            ctx = ctx,
+            context = ctx,
             title = getString(R.string.complete_your_registration),
-            contentText = getString(R.string.return_home_validate_pod),
-            primaryAction = "VAI",
-            secondaryAction = getString(R.string.annulla),
-            isPrimaryActionBold = true,
-            isIconVisible = true,
-            navigationCallback = HomeNavigationCallback(this)
+            msg = getString(R.string.return_home_validate_pod),
+            acceptText = "VAI",
+            negativeText = getString(R.string.annulla),
+            acceptedListener = HomeNavigationCallback(this),
+            showAccept = true,
+            showNegative = true
         )
     }
 

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * The concrete type that the provider binding declares it produces.
  */
-class PdfReceiptPresenterTypeReference : TypeReference<PdfReceiptPresenter>()
+internal class PdfReceiptPresenterTypeReference : TypeReference<PdfReceiptPresenter>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * The type key used to fetch the PdfReceiptUrlInteractor binding from Kodein.
  */
-class PdfReceiptUrlInteractorTypeReference : TypeReference<PdfReceiptUrlInteractor>()
+internal class PdfReceiptUrlInteractorTypeReference : TypeReference<PdfReceiptUrlInteractor>()

@@ -6,4 +6,4 @@ import persistence.Persistence
 /**
  * Subclassing keeps the Persistence type argument for Kodein lookups at runtime.
  */
-class PersistenceTypeReference : TypeReference<Persistence>()
+internal class PersistenceTypeReference : TypeReference<Persistence>()

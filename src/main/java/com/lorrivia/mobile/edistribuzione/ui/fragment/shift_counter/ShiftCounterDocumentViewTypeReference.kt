@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * The type key the fragment uses to look up its presenter.
  */
-class ShiftCounterDocumentViewTypeReference : TypeReference<ShiftCounterDocumentView>()
+internal class ShiftCounterDocumentViewTypeReference : TypeReference<ShiftCounterDocumentView>()

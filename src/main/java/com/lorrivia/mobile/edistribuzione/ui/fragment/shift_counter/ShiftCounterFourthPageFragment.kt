@@ -21,7 +21,7 @@ import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
 import androidx.core.content.ContextCompat as ColorResources
-import views.PdfLoadingView
+import app.view2.PdfLoadingView
 
 class ShiftCounterFourthPageFragment : BaseFragment<ShiftCounterDocumentView, PdfLoadingView>(), PdfLoadingView,
     SimpleListTextListener {

@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
  * This has the same type as ShiftCounterDocumentViewTypeReference, so a binding under it satisfies
  * the fragment's lookup.
  */
-class ShiftCounterPresenterTypeReference : TypeReference<ShiftCounterDocumentView>()
+internal class ShiftCounterPresenterTypeReference : TypeReference<ShiftCounterDocumentView>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for resolving a ShiftImplantsFormView from Kodein.
  */
-class ShiftImplantsFormViewReference: TypeReference<ShiftImplantsFormView>()
+internal class ShiftImplantsFormViewReference: TypeReference<ShiftImplantsFormView>()

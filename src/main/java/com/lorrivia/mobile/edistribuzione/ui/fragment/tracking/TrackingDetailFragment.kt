@@ -105,11 +105,11 @@ class TrackingDetailFragment : BaseFragment<TrackingDetailView, TrackingView>(),
 
     @SuppressLint("SetTextI18n")
     private fun printData(tracking: TrackingItemView) {
-        view!!.findViewById<TextView>(R.id.service_name).text = tracking.getReqName()
+        view!!.findViewById<TextView>(R.id.service_name).text = tracking.reqName
 
         // Type codes are matched exactly. The name fallback is lowercased with Locale.ROOT so that
         // the match does not depend on the device locale, and a null name gets the default icon.
-        val icon: Int = when (tracking.getReqType()) {
+        val icon: Int = when (tracking.reqType) {
             "AC2" -> 2131230845
             "AC3" -> 2131230860
             "AL1" -> 2131230853
@@ -131,7 +131,7 @@ class TrackingDetailFragment : BaseFragment<TrackingDetailView, TrackingView>(),
             "V02" -> 2131230940
             "MP1", "NP1", "N02", "RG1", "RG4", "RG6", "MPS", "LP1", "MC1", "MCU", "A01", "A03", "S01", "S02", "ZP4" -> 2131230927
             // Unknown type codes fall back to the request name
-            else -> when (tracking.getReqName()?.toLowerCase(Locale.ROOT)) {
+            else -> when (tracking.reqName?.toLowerCase(Locale.ROOT)) {
                 "nuovo allacciamento" -> 2131230894
                 "allacciamento collettivo" -> 2131230853
                 "spostamento del contatore" -> 2131230916
@@ -156,43 +156,43 @@ class TrackingDetailFragment : BaseFragment<TrackingDetailView, TrackingView>(),
         }
 
         view!!.findViewById<ImageView>(R.id.service_icon).setImageResource(icon)
-        view!!.findViewById<TextView>(R.id.service_status).text = tracking.getState()
+        view!!.findViewById<TextView>(R.id.service_status).text = tracking.state
 
         // Exact, case-sensitive match; any other state keeps the color set in the layout.
-        if (tracking.getState() == "In Corso")
+        if (tracking.state == "In Corso")
             this.view!!.findViewById<TextView>(R.id.service_status)
                     .setTextColor(ColorResources.getColor(ctx, 2131099688))
 
-        view!!.findViewById<TextView>(R.id.trace_code).text = "Codice rintracciabilit\u00e0: ${tracking.getRequestID()}"
+        view!!.findViewById<TextView>(R.id.trace_code).text = "Codice rintracciabilit\u00e0: ${tracking.requestID}"
         // Null and empty are treated alike, and both hide the row.
-        if (tracking.getPod().isNullOrEmpty()) {
+        if (tracking.pod.isNullOrEmpty()) {
             this.view!!.findViewById<TextView>(R.id.pod).visibility = View.GONE
         } else {
-            view!!.findViewById<TextView>(R.id.pod).text = "POD: ${tracking.getPod()}"
+            view!!.findViewById<TextView>(R.id.pod).text = "POD: ${tracking.pod}"
         }
 
-        view!!.findViewById<TextView>(R.id.request_date).text = "Data richiesta: ${tracking.getRequestDate()}"
+        view!!.findViewById<TextView>(R.id.request_date).text = "Data richiesta: ${tracking.requestDate}"
         // The head message is shown only when it is present; otherwise the row keeps the
         // visibility set in the layout.
-        if (!tracking.getHeadMessage().isNullOrEmpty()) {
+        if (!tracking.headMessage.isNullOrEmpty()) {
             this.view!!.findViewById<TextView>(R.id.head_message).visibility = View.VISIBLE
-            this.view!!.findViewById<TextView>(R.id.head_message).text = "${tracking.getHeadMessage()}"
+            this.view!!.findViewById<TextView>(R.id.head_message).text = "${tracking.headMessage}"
         }
 
-        if (tracking.getCloseDate().isNullOrEmpty()) {
+        if (tracking.closeDate.isNullOrEmpty()) {
             this.view!!.findViewById<TextView>(R.id.closure_date).visibility = View.GONE
         } else {
-            view!!.findViewById<TextView>(R.id.closure_date).text = "Data chiusura: ${tracking.getCloseDate()}"
+            view!!.findViewById<TextView>(R.id.closure_date).text = "Data chiusura: ${tracking.closeDate}"
         }
-        if (tracking.getRequestMode().isNullOrEmpty()) {
+        if (tracking.requestMode.isNullOrEmpty()) {
             this.view!!.findViewById<TextView>(R.id.request_mode).visibility = View.GONE
         } else {
-            view!!.findViewById<TextView>(R.id.request_mode).text = "Modalit\u00e0 richiesta: ${tracking.getRequestMode()}"
+            view!!.findViewById<TextView>(R.id.request_mode).text = "Modalit\u00e0 richiesta: ${tracking.requestMode}"
         }
 
         // A null flag counts as false. This block must stay after the closure-date and
         // request-mode blocks so that it hides those rows even when they were filled in above.
-        if (tracking.isProduttori() == true) {
+        if (tracking.isProduttori == true) {
             this.view!!.findViewById<View>(R.id.second_horizontal_decor_view).visibility = View.GONE
             this.view!!.findViewById<TextView>(R.id.txt_other_info).visibility = View.GONE
             this.view!!.findViewById<View>(R.id.third_horizontal_decor_view).visibility = View.GONE

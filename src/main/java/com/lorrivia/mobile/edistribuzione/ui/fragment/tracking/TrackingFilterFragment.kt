@@ -31,7 +31,7 @@ class TrackingFilterFragment : BaseFragment<TrackingFilterFragmentPresenter, Tra
 
     override val layoutResourceId: Int = R.layout.fragment_tracking_filter
 
-    private var trackingListener: TrackingListener? = null
+    @JvmField internal var trackingListener: TrackingListener? = null
     private var savedTrackingList = ArrayList<TrackingItemView>()
     private var staticTrackingList = ArrayList<TrackingItemView>()
     private var mutableTrackingList = ArrayList<TrackingItemView>()
@@ -40,7 +40,7 @@ class TrackingFilterFragment : BaseFragment<TrackingFilterFragmentPresenter, Tra
     private lateinit var filterObject : TrackingFilter
     private lateinit var orderID : String
     private lateinit var trackingRecyclerViewAdapter: TrackingAdapter
-    private lateinit var scrollView: ScrollView
+    internal lateinit var scrollView: ScrollView
 
     override val presenter: TrackingFilterFragmentPresenter by instance()
 
@@ -77,14 +77,14 @@ class TrackingFilterFragment : BaseFragment<TrackingFilterFragmentPresenter, Tra
         when (type) {
             "startDate" -> {
                 date = presenter.getInitialStartDate()
-                filterObject.setStartDate(DateUtils.parseDateToISO8601(date))
+                filterObject.startDate = DateUtils.parseDateToISO8601(date)
 
-                return filterObject.getStartDate()!!
+                return filterObject.startDate!!
             }
             "endDate" -> {
                 date = presenter.getInitialEndDate()
-                filterObject.setEndDate(DateUtils.parseDateToISO8601(date))
-                return filterObject.getEndDate()!!
+                filterObject.endDate = DateUtils.parseDateToISO8601(date)
+                return filterObject.endDate!!
             }
         }
         return ""
@@ -108,8 +108,8 @@ class TrackingFilterFragment : BaseFragment<TrackingFilterFragmentPresenter, Tra
         // A null or empty start date is replaced by the presenter's initial date, which initDates
         // also writes into filterObject. initRecyclerView reads it back with !! when no request ID
         // is set.
-        val startDate : String = if(filterObject.getStartDate() != null && filterObject.getStartDate()!!.isNotEmpty()) filterObject.getStartDate()!! else initDates("startDate")
-        val endDate : String = if(filterObject.getEndDate() != null && filterObject.getEndDate()!!.isNotEmpty()) filterObject.getEndDate()!! else initDates("endDate")
+        val startDate : String = if(filterObject.startDate != null && filterObject.startDate!!.isNotEmpty()) filterObject.startDate!! else initDates("startDate")
+        val endDate : String = if(filterObject.endDate != null && filterObject.endDate!!.isNotEmpty()) filterObject.endDate!! else initDates("endDate")
 
 
 
@@ -123,12 +123,12 @@ class TrackingFilterFragment : BaseFragment<TrackingFilterFragmentPresenter, Tra
             } else {
 
                 presenter.getTrackingList(trackingListener?.getUser(),
-                    filterObject.getRequestTypology(),
-                    filterObject.getProvince(),
-                    filterObject.getIstatCode(),
+                    filterObject.requestTypology,
+                    filterObject.province,
+                    filterObject.istatCode,
                     startDate,
                     endDate,
-                    filterObject.getState(),
+                    filterObject.state,
                     filterObject)
             }
         }
@@ -143,11 +143,11 @@ class TrackingFilterFragment : BaseFragment<TrackingFilterFragmentPresenter, Tra
     override fun initRecyclerView(trackingList: ArrayList<TrackingItemView>) {
 
         // The header is hidden for both a null and an empty message.
-        if(filterObject.getHeaderMessage().isNullOrEmpty()){
+        if(filterObject.headerMessage.isNullOrEmpty()){
             requireView().findViewById<TextView>(R.id.txt_header_message).visibility = View.GONE
         } else {
             requireView().findViewById<TextView>(R.id.txt_header_message).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.txt_header_message).text = filterObject.getHeaderMessage()
+            requireView().findViewById<TextView>(R.id.txt_header_message).text = filterObject.headerMessage
 
         }
 
@@ -159,7 +159,7 @@ class TrackingFilterFragment : BaseFragment<TrackingFilterFragmentPresenter, Tra
 
         // Without a request ID the label adds the displayed period, for example "Totale: (3) -
         // Periodo visualizzato dal <start> al <end>". With one, only the count is shown.
-        requireView().findViewById<TextView>(R.id.total_tracking_tv).text = if(filterObject.getRequestID().isNullOrEmpty()) "Totale: (${trackingRecyclerViewAdapter.itemCount}) - Periodo visualizzato dal ${DateUtils.getDayMonthYearDateFromStringDate(filterObject.getStartDate()!!)} al ${DateUtils.getDayMonthYearDateFromStringDate(filterObject.getEndDate()!!)}" else "Totale: (${trackingRecyclerViewAdapter.itemCount})"
+        requireView().findViewById<TextView>(R.id.total_tracking_tv).text = if(filterObject.requestID.isNullOrEmpty()) "Totale: (${trackingRecyclerViewAdapter.itemCount}) - Periodo visualizzato dal ${DateUtils.getDayMonthYearDateFromStringDate(filterObject.startDate!!)} al ${DateUtils.getDayMonthYearDateFromStringDate(filterObject.endDate!!)}" else "Totale: (${trackingRecyclerViewAdapter.itemCount})"
         requireView().findViewById<RecyclerView>(R.id.tracking_rv).adapter = trackingRecyclerViewAdapter
     }
 
@@ -180,16 +180,15 @@ class TrackingFilterFragment : BaseFragment<TrackingFilterFragmentPresenter, Tra
     @SuppressLint("SetTextI18n")
     override fun showErrorAndGoToFilterFragment() {
         PopupDialogUtils.showPopup(
-                ctx = ctx,
-                isFatalError = false,
+                context = ctx,
                 title = getString(R.string.title_attention),
-                message = "La ricerca effettuata con i filtri impostati non ha prodotto alcun risultato, ti invitiamo a verificare i dati o a modificare i filtri inseriti. Per maggiori informazioni puoi chiamare il nostro Numero Verde 800.000 dal lunedì al venerdì dalle 9 alle 18 e il sabato dalle 9 alle 13.",
-                positiveButtonText = getString(2131886154),
-                negativeButtonText = "Chiudi",
-                isErrorButton = true,
-                isSuccessButton = true,
-                onPositiveClick = TrackingFilterAcceptListener(this),
-                onNegativeClick = TrackingFilterNegativeListener(this)
+                msg = "La ricerca effettuata con i filtri impostati non ha prodotto alcun risultato, ti invitiamo a verificare i dati o a modificare i filtri inseriti. Per maggiori informazioni puoi chiamare il nostro Numero Verde 800.000 dal lunedì al venerdì dalle 9 alle 18 e il sabato dalle 9 alle 13.",
+                acceptText = getString(2131886154),
+                negativeText = "Chiudi",
+                acceptedListener = TrackingFilterAcceptListener(this),
+                negativeListener = TrackingFilterNegativeListener(this),
+                showAccept = true,
+                showNegative = true
         )
     }
 
@@ -199,13 +198,12 @@ class TrackingFilterFragment : BaseFragment<TrackingFilterFragmentPresenter, Tra
 
     override fun showErrorPracticeSelected() {
         PopupDialogUtils.showPopup(
-            ctx = ctx,
-            isFatalError = false,
+            context = ctx,
             title = getString(R.string.title_attention),
-            message = "Non è possibile accedere alle informazioni di dettaglio relative allo stato della pratica selezionata." +
+            msg = "Non è possibile accedere alle informazioni di dettaglio relative allo stato della pratica selezionata." +
                     " Per maggiori informazioni chiamaci al Numero Verde 800.000.",
-            positiveButtonText = getString(R.string.ok),
-            isErrorButton = true
+            acceptText = getString(R.string.ok),
+            showAccept = true
         )
     }
 
@@ -220,11 +218,11 @@ class TrackingFilterFragment : BaseFragment<TrackingFilterFragmentPresenter, Tra
 
     override fun onTrackingClick(trackingItem: TrackingItemView, position: Int) {
         // Only an explicit false blocks the detail view; a null flag is treated as allowed.
-        if(trackingItem.getAllowDetail() == false){
+        if(trackingItem.allowDetail == false){
             showErrorPracticeSelected()
         } else {
             // Null request ID or type is passed on as an empty string.
-            trackingListener?.onTrackingSelected(trackingItem.getRequestID() ?:"", trackingItem.getReqType() ?:"")
+            trackingListener?.onTrackingSelected(trackingItem.requestID ?:"", trackingItem.reqType ?:"")
         }
     }
 

@@ -40,7 +40,7 @@ class TrackingSearchPracticeFragment: BaseFragment<TrackingSearchPracticeFragmen
     private lateinit var filterObject: TrackingFilter
 
     private var datePickerDialog: DatePickerDialog? = null
-    private var trackingListener: TrackingListener? = null
+    internal var trackingListener: TrackingListener? = null
     /**
      * provider builds a new FilterPresenter on each resolution. The casts to FilterPresenter
      * elsewhere rely on this binding.
@@ -232,7 +232,7 @@ class TrackingSearchPracticeFragment: BaseFragment<TrackingSearchPracticeFragmen
             override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
                 if (position != 0) {
                     val selectedProvinceSigle = (parent.getItemAtPosition(position) as Provincia).sigla
-                    (presenter as FilterPresenter).getCommons(selectedProvinceSigle)
+                    trackingListener?.user?.let { (presenter as FilterPresenter).getCommon(it, selectedProvinceSigle) }
                 } else {
                     hideCommons()
                 }
@@ -251,7 +251,7 @@ class TrackingSearchPracticeFragment: BaseFragment<TrackingSearchPracticeFragmen
      * A single entry with an empty name stands for "no municipality". saveFilterState treats an
      * empty name as unset.
      */
-    private fun hideCommons() {
+    internal fun hideCommons() {
         view!!.findViewById<AppCompatSpinner>(R.id.sp_commons).adapter = ComuneSpinnerAdapter(
             ctx, arrayListOf(
                 Comune(
@@ -534,7 +534,7 @@ class TrackingSearchPracticeFragment: BaseFragment<TrackingSearchPracticeFragmen
     private fun handleClearCode(fragment: TrackingSearchPracticeFragment, view: View) {
         fragment.view!!.findViewById<EditText>(R.id.txt_data_code).setText("")
         fragment.saveFilterState()
-        fragment.trackingListener?.onFiltersInserted()
+        fragment.trackingListener?.onFiltersInserted("")
     }
 
     /**

@@ -96,10 +96,11 @@ class ValidatePhoneNumberFragment : BaseFragment<ValidatePhoneNumberView, PhoneV
         view!!.findViewById<ProgressBar>(ViewIdentifiers.pb_loading).visibility = View.GONE
 
         PopupDialogUtils.showPopup(
-            ctx = getCtx(), title = getString(R.string.title_attention),
-            message = getString(R.string.message_error_phone_invalid_plus_39),
+            context = getCtx(), title = getString(R.string.title_attention),
+            msg = getString(R.string.message_error_phone_invalid_plus_39),
             acceptText = getString(android.R.string.ok),
-            cancelable = true
+            cancelable = true,
+            showAccept = true
         )
         ScreenOrientation.lockOrientation(this, false)
     }
@@ -109,10 +110,11 @@ class ValidatePhoneNumberFragment : BaseFragment<ValidatePhoneNumberView, PhoneV
         view!!.findViewById<ProgressBar>(ViewIdentifiers.pb_loading).visibility = View.GONE
 
         PopupDialogUtils.showPopup(
-            ctx = getCtx(), title = getString(R.string.title_attention),
-            message = getString(R.string.message_error_phone_invalid),
+            context = getCtx(), title = getString(R.string.title_attention),
+            msg = getString(R.string.message_error_phone_invalid),
             acceptText = getString(android.R.string.ok),
-            cancelable = true
+            cancelable = true,
+            showAccept = true
         )
         ScreenOrientation.lockOrientation(this, false)
     }

@@ -17,8 +17,8 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.VerifyCounterRequest
 import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.TelephoneButtonPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterSecondPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyCounterListener
+import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterButtonView as VerifyCounterSecondPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyCounterView as VerifyCounterListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -57,29 +57,26 @@ class VerifyCounterSecondPageFragment : BaseFragment<VerifyCounterSecondPageFrag
     private lateinit var verifyCounterRequest: VerifyCounterRequest
     private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
 
-    private val presenterInstance: VerifyCounterSecondPageFragmentPresenter by getInjector().Instance(object : TypeReference<VerifyCounterSecondPageFragmentPresenter>() {}, null)
+    private val presenterInstance: VerifyCounterSecondPageFragmentPresenter by injector.Instance(object : TypeReference<VerifyCounterSecondPageFragmentPresenter>() {}, null)
 
     /**
      * The provider binding builds a new TelephoneButtonPresenter, with this fragment as its view,
      * each time the presenter type is looked up.
      */
-    private val fragmentModule = Kodein.Module(false) {
+    private val module = Kodein.Module(false) {
         Bind(object : TypeReference<VerifyCounterSecondPageFragmentPresenter>() {}, null, null) with ProviderBinding(object : TypeReference<TelephoneButtonPresenter>() {}) {
             TelephoneButtonPresenter(this@VerifyCounterSecondPageFragment, kodein.Instance(object : TypeReference<Persistence>() {}, null))
         }
     }
 
-    override fun getFragmentModule(): Kodein.Module {
-        return fragmentModule
-    }
+    override val fragmentModule: Kodein.Module
+        get() = module
 
-    override fun getLayoutResourceId(): Int {
-        return R.layout.fragment_verifica_controllo_dettagli
-    }
+    override val layoutResourceId: Int
+        get() = R.layout.fragment_verifica_controllo_dettagli
 
-    override fun getPresenter(): VerifyCounterSecondPageFragmentPresenter {
-        return presenterInstance
-    }
+    override val presenter: VerifyCounterSecondPageFragmentPresenter
+        get() = presenterInstance
 
     private var verifyCounterListener: VerifyCounterListener? = null
 
@@ -162,8 +159,8 @@ class VerifyCounterSecondPageFragment : BaseFragment<VerifyCounterSecondPageFrag
     @SuppressLint("SetTextI18n")
     private fun printDataFromRequestObject() {
         requireView().findViewById<TextView>(ViewIdentifiers.txt_data_riferimento).text = if (verifyCounterRequest.reference != null)
-            verifyCounterRequest.reference else verifyCounterListener?.getUser_2()?.data?.contactData?.nome + " " + verifyCounterListener?.getUser_2()?.data?.contactData?.cognome
-        requireView().findViewById<TextView>(ViewIdentifiers.txt_data_telephone).text = if (verifyCounterRequest.telephoneReference != null) verifyCounterRequest.telephoneReference else verifyCounterListener?.getUser_2()?.data?.contactData?.cellulare
+            verifyCounterRequest.reference else verifyCounterListener?.user?.data?.contactData?.nome + " " + verifyCounterListener?.user?.data?.contactData?.cognome
+        requireView().findViewById<TextView>(ViewIdentifiers.txt_data_telephone).text = if (verifyCounterRequest.telephoneReference != null) verifyCounterRequest.telephoneReference else verifyCounterListener?.user?.data?.contactData?.cellulare
         // When these are null, the switch and notes keep their layout defaults.
         if (verifyCounterRequest.switchCustomerPresence != null) requireView().findViewById<SwitchCompat>(ViewIdentifiers.switch_customer_presence).isChecked = verifyCounterRequest.switchCustomerPresence!!
         if (verifyCounterRequest.notes != null) requireView().findViewById<TextView>(ViewIdentifiers.txt_data_note).text = verifyCounterRequest.notes

@@ -16,8 +16,8 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.VerifyCounterRequest
 import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.PdfUrlPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterThirdPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyCounterListener
+import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterPdfView as VerifyCounterThirdPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyCounterView as VerifyCounterListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -27,7 +27,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
 import androidx.core.content.ContextCompat as ColorResources
-import app.view2.BaseView
+import app.view2.PdfResponseView2 as BaseView
 
 /**
  * Third step of the verify-counter flow: lists the contact email and a request-preview item, then
@@ -40,6 +40,11 @@ class VerifyCounterThirdPageFragment : BaseFragment<VerifyCounterThirdPageFragme
 
     companion object {
         const val KEY_VERIFY_COUNTER_REQUEST = "KEY_VERIFY_COUNTER_REQUEST"
+
+        fun newInstance(verifyCounterRequest: VerifyCounterRequest): VerifyCounterThirdPageFragment =
+            VerifyCounterThirdPageFragment().apply {
+                arguments = Bundle().apply { putParcelable(KEY_VERIFY_COUNTER_REQUEST, verifyCounterRequest) }
+            }
     }
 
     /**

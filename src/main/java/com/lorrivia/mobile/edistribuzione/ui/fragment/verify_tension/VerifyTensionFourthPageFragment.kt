@@ -14,9 +14,9 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.VerifyTensionRequest
 import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.PdfReceiptUrlPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.VerifyTensionFourthPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyTensionListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter
+import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.VerifyTensionDocumentView as VerifyTensionFourthPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyTensionView as VerifyTensionListener
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2 as SimpleListAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -24,7 +24,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import contract.PdfLoadingView
+import app.view2.PdfLoadingView3 as PdfLoadingView
 import androidx.core.content.ContextCompat as ColorResources
 
 class VerifyTensionFourthPageFragment : BaseFragment<VerifyTensionFourthPageFragmentPresenter, PdfLoadingView>(),
@@ -89,9 +89,9 @@ class VerifyTensionFourthPageFragment : BaseFragment<VerifyTensionFourthPageFrag
         sendDate += verifyTensionRequest.sendDate
         var image:Int? = R.drawable.guasto_electro_window_icon
 
-        simpleRecyclerViewAdapter.add(SimpleListItemView(icon = null, mainText = theString, secondaryText = null))
-        simpleRecyclerViewAdapter.add(SimpleListItemView(icon = null, mainText = "Data - ora invio:", secondaryText = sendDate))
-        simpleRecyclerViewAdapter.add(SimpleListItemView(icon = image, mainText = "LA TUA RICHIESTA", secondaryText = null,isButton = true))
+        simpleRecyclerViewAdapter.add(SimpleListItemView(image = null, title = theString, value = null))
+        simpleRecyclerViewAdapter.add(SimpleListItemView(image = null, title = "Data - ora invio:", value = sendDate))
+        simpleRecyclerViewAdapter.add(SimpleListItemView(image = image, title = "LA TUA RICHIESTA", value = null,linkedText = true))
         requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = simpleRecyclerViewAdapter
         requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
 

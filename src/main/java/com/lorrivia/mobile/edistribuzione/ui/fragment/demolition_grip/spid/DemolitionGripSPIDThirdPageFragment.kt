@@ -13,8 +13,8 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripSPIDRequest
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid.DemolitionGripReceiptPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid.DemolitionGripSPIDThirdPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripSPIDListener
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid.DemolitionGripSpidPdfView as DemolitionGripSPIDThirdPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripView2 as DemolitionGripSPIDListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
@@ -23,7 +23,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import contract.PdfLoadingView
+import app.view2.PdfLoadingView
 import androidx.core.content.ContextCompat as ColorResources
 
 class DemolitionGripSPIDThirdPageFragment :
@@ -98,7 +98,7 @@ class DemolitionGripSPIDThirdPageFragment :
 
     private fun initRecyclerView() {
         val simpleListItemViewPod = SimpleListItemView(
-            iconArrow = null,
+            image = null,
             value = "" + demolitionGripSPIDRequest.pod,
             title = "Codice POD:"
 
@@ -106,25 +106,25 @@ class DemolitionGripSPIDThirdPageFragment :
 
 
         val simpleListItemViewAddress = SimpleListItemView(
-            iconArrow = null,
+            image = null,
             value = "" + demolitionGripSPIDRequest.address,
             title = "Indirizzo:"
         )
         val simpleListItemViewEmail = SimpleListItemView(
-            iconArrow = null,
+            image = null,
             value = "" + demolitionGripSPIDListener?.user?.data?.contactData?.email,
             title = "email:"
         )
 
         val simpleListItemViewDemolitionWork = SimpleListItemView(
-            iconArrow = R.drawable.baseline_keyboard_arrow_right_24,
+            image = R.drawable.baseline_keyboard_arrow_right_24,
             title = "LA TUA RICHIESTA",
             value = null,
-            isHeader = true
+            linkedText = true
         )
 
         val simpleListItemViewSendDate = SimpleListItemView(
-            iconArrow = null,
+            image = null,
             value = "" + demolitionGripSPIDRequest.sendDate,
             title = "Data - ora invio:"
         )
@@ -160,7 +160,7 @@ class DemolitionGripSPIDThirdPageFragment :
 
     private fun initView() {
         demolitionGripSPIDListener?.changeMenu()
-        demolitionGripSPIDListener?.changeToolbar(isBack = false)
+        demolitionGripSPIDListener?.changeToolbar(false)
         demolitionGripSPIDListener?.showStepper()
         demolitionGripSPIDListener?.editStepper("THIRD")
         initRecyclerView()

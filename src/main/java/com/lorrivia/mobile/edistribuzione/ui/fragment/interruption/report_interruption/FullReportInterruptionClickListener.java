@@ -18,14 +18,14 @@ public final class FullReportInterruptionClickListener implements View.OnClickLi
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                FullReportInterruptionFragment.lambda$onHomeClick$2(this.fragment, view);
+                this.fragment.onHomeClick(view);
                 return;
             case 1:
-                FullReportInterruptionFragment.lambda$onCancelClick$1(this.fragment, view);
+                this.fragment.onCancelClick(view);
                 return;
             // Any id other than 0 or 1 lands here, so an unexpected id starts a report.
             default:
-                FullReportInterruptionFragment.lambda$onReportClick$0(this.fragment, view);
+                this.fragment.onReportClick(view);
                 return;
         }
     }

@@ -32,7 +32,7 @@ import androidx.core.content.ContextCompat as ColorResources
 class LightReportInterruptionFragment(
 ) : BaseFragment<InterruptionPodView, PodInformationView>(), PodInformationView, PODRubricListener {
 
-    companion object
+    companion object {}
 
     /**
      * A provider binding builds a new presenter on each lookup, tied to this fragment as its view.
@@ -43,7 +43,7 @@ class LightReportInterruptionFragment(
                 view = this@LightReportInterruptionFragment,
                 persistence = instance(),
                 getCurrentUserUseCase = instance(),
-                getOutagesInfoInteractor = instance()
+                getOutagesInfoUseCase = instance()
             )
         }
     }
@@ -80,7 +80,7 @@ class LightReportInterruptionFragment(
                 getString(R.string.title_attention),
                 getString(R.string.rubric_max_pods),
                 getString(android.R.string.ok),
-                onlyPositiveButton = true
+                showAccept = true
             )
         }
     }

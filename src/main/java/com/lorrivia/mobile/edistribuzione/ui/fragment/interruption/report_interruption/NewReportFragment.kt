@@ -7,10 +7,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.NewReportPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.InterruptionConfirmView as NewReportPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.splash.AlertSettings
-import com.lorrivia.mobile.edistribuzione.ui.activity.ReportInterruptionListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView as ReportInterruptionListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.ContactValidator
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
@@ -82,11 +82,9 @@ class NewReportFragment : BaseFragment<NewReportPresenter, QuestionsView2>(), Qu
                     "${getString(R.string.outage_confirmation_popup_desc)} ${AlertSettings.outagesTimerMinutes} minuti.",
                     getString(R.string.ok),
                     getString(R.string.annulla),
-                    isCancelable = true,
-                    isOnBackEnabled = true,
-                    callback = { closePopup ->
-                        if (closePopup) decrementCurrentPopupCount()
-                    })
+                    showAccept = true,
+                    showNegative = true,
+                    acceptedListener = ReportConfirmListener(this))
         }
     }
 
@@ -122,7 +120,7 @@ class NewReportFragment : BaseFragment<NewReportPresenter, QuestionsView2>(), Qu
         }
         reportInterruptionListener?.openQuestionsFragment(data.action ?: "",
                 "", data.textMessage ?: "",
-                mutableListOf<String>().apply {
+                arrayListOf<String>().apply {
                     // Empty option strings are dropped, so ["A", "", "B"] becomes ["A", "B"].
                     data.options.forEach {
                         if (it.isNotEmpty()) {

@@ -10,9 +10,9 @@ import app.view2.OutageTimerView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.SummaryReportItemView
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.QuestionsReportPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.InterruptionOutcomeView as QuestionsReportPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionPresenter2
-import com.lorrivia.mobile.edistribuzione.ui.activity.ReportInterruptionListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView as ReportInterruptionListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PodRubricStore
 import com.github.salomonbrys.kodein.Kodein
@@ -46,7 +46,7 @@ class QuestionsReportFragment : BaseFragment<QuestionsReportPresenter, OutageTim
             return R.layout.questions_report_fragment
         }
 
-    override val fragmentModule: Kodein.Module? = Kodein.Module {
+    override val fragmentModule: Kodein.Module = Kodein.Module {
         bind<QuestionsReportPresenter>() with provider {
             // The casts to ReportInterruptionPresenter2 elsewhere in this class depend on this
             // binding, which also passes this fragment as the view.
@@ -143,8 +143,8 @@ class QuestionsReportFragment : BaseFragment<QuestionsReportPresenter, OutageTim
 
     private fun setToolbar() {
         // The cancel action appears only while a further question is expected.
-        if (action == "NXT") reportInterruptionListener?.showToolbarCancel = true
-        else reportInterruptionListener?.showToolbarCancel = false
+        if (action == "NXT") reportInterruptionListener?.setShowToolbarCancel(true)
+        else reportInterruptionListener?.setShowToolbarCancel(false)
         reportInterruptionListener?.changeMenu()
         reportInterruptionListener?.hideLeftArrow()
     }

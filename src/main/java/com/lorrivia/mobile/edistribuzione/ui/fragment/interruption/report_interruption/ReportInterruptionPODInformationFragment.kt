@@ -53,7 +53,7 @@ class ReportInterruptionPODInformationFragment :
             bind<InterruptionPlaceholderView>() with provider {
                 ReportInterruptionStartPresenter(
                     view = this@ReportInterruptionPODInformationFragment,
-                    repository = instance()
+                    persistence = instance()
                 )
             }
         }
@@ -80,9 +80,9 @@ class ReportInterruptionPODInformationFragment :
         if(message.isNotEmpty()) {
             simpleRecyclerViewAdapter.add(
                     item = SimpleListItemView(
+                            image = null,
                             title = null,
-                            subtitle = null,
-                            info = message
+                            value = message
                     )
             )
         }
@@ -129,7 +129,7 @@ class ReportInterruptionPODInformationFragment :
         // as the reporting case.
         responseCode = requireArguments().getInt(KEY_RESPONSE_CODE)
 
-        simpleRecyclerViewAdapter = SimpleListAdapter2(ctx = getCtx(), listener = null)
+        simpleRecyclerViewAdapter = SimpleListAdapter2(context = getCtx(), callback = null)
     }
 
     private fun initView() {
@@ -144,10 +144,10 @@ class ReportInterruptionPODInformationFragment :
         // not passed on.
         report_btn.setOnClickListener {
             reportInterruptionListener?.openReport(
-                name = name,
-                surname = surname,
-                pod = pod,
-                isHolder = isHolder
+                name,
+                surname,
+                pod,
+                isHolder
             )
         }
         annulla_btn.setOnClickListener {
@@ -163,18 +163,18 @@ class ReportInterruptionPODInformationFragment :
 
         simpleRecyclerViewAdapter.add(
                 item = SimpleListItemView(
-                        title = null,
-                        subtitle = "POD: $pod",
-                        info = null
+                        image = null,
+                        title = "POD: $pod",
+                        value = null
                 )
         )
 
         if(address.isNotEmpty()){
             simpleRecyclerViewAdapter.add(
                     item = SimpleListItemView(
-                            title = null,
-                            subtitle = "INDIRIZZO: $address",
-                            info = null
+                            image = null,
+                            title = "INDIRIZZO: $address",
+                            value = null
                     )
             )
         }
@@ -209,9 +209,9 @@ class ReportInterruptionPODInformationFragment :
 
         simpleRecyclerViewAdapter.add(
             item = SimpleListItemView(
+                image = null,
                 title = null,
-                subtitle = null,
-                info =  "La fornitura selezionata risulta non attiva. Per riattivarla, puoi rivolgerti ad un venditore a tua scelta."
+                value =  "La fornitura selezionata risulta non attiva. Per riattivarla, puoi rivolgerti ad un venditore a tua scelta."
 
             )
         )
@@ -229,9 +229,9 @@ class ReportInterruptionPODInformationFragment :
 
         simpleRecyclerViewAdapter.add(
             item = SimpleListItemView(
+                image = null,
                 title = null,
-                subtitle = null,
-                info =  "La fornitura selezionata risulta di Media Tensione. Per segnalare un disservizio occorre chiamare il numero 800 100 dopo aver verificato che non sia scattato l\'interruttore del contatore."
+                value =  "La fornitura selezionata risulta di Media Tensione. Per segnalare un disservizio occorre chiamare il numero 800 100 dopo aver verificato che non sia scattato l\'interruttore del contatore."
 
             )
         )
@@ -247,9 +247,9 @@ class ReportInterruptionPODInformationFragment :
     private fun isVipCase(){
         simpleRecyclerViewAdapter.add(
             item = SimpleListItemView(
+                image = null,
                 title = null,
-                subtitle = null,
-                info =  "Per la fornitura selezionata ti consigliamo di contattare il numero verde 800.100 per una gestione preferenziale."
+                value =  "Per la fornitura selezionata ti consigliamo di contattare il numero verde 800.100 per una gestione preferenziale."
 
             )
         )

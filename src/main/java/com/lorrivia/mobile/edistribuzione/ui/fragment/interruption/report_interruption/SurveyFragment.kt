@@ -10,9 +10,9 @@ import app.response.GetSurveyOutageResponseData
 import app.view2.QuestionsView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.FeedbackListItemView
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.SurveyPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.InterruptionSurveyView as SurveyPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.SurveyOutagePresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.ReportInterruptionListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView as ReportInterruptionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.FeedbackAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.FeedbackRatingListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -173,8 +173,8 @@ class SurveyFragment : BaseFragment<SurveyPresenter, QuestionsView>(), Questions
 
     override fun showErrorAndGoToHome() {
         PopupDialogUtils.showPopup(getCtx(), false, getString(R.string.title_attention), getString(R.string.service_not_available), getString(
-                            android.R.string.ok), hasCloseButton = true,
-                        keybackFunction = SurveyAcceptListener(this))
+                            android.R.string.ok), showAccept = true,
+                        acceptedListener = SurveyAcceptListener(this))
     }
     override fun showLoading(loadingDescription: String) {
         loading.visibility = View.VISIBLE

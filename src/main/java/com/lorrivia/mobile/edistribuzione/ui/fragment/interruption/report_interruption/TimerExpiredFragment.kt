@@ -51,7 +51,7 @@ class TimerExpiredFragment : BaseFragment<InterruptionBaseView, ServerErrorView>
     }
 
 
-    companion object
+    companion object {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

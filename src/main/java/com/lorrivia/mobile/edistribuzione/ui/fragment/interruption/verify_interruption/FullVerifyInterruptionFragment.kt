@@ -16,21 +16,20 @@ import app.launch.ActivityLaunch
 import app.model.Pod
 import app.navigation.Navigator
 import app.response.GetOutagesInfoResponseData
-import views.FullVerifyInterruptionView
+import app.view2.PodListView3 as FullVerifyInterruptionView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerItemView
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerMultisiteItemView
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.PodVerificationPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.FullVerifyInterruptionPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.VerifyInterruptionView as FullVerifyInterruptionPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyInterruptionActivity
-import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerItemAdapter
+import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter2 as PodSpinnerItemAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2 as SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SearchClickListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
-import com.google.gson.Gson
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
@@ -238,10 +237,9 @@ class FullVerifyInterruptionFragment : BaseFragment<FullVerifyInterruptionPresen
         // requireArguments throws if the fragment was created without arguments; a missing
         // MULTISITE key reads as false.
         isMultisite = requireArguments().getBoolean(MULTISITE)
-        val gson = Gson()
-        // With no KEY_SELECTED_POD argument Gson returns null, so getPositionSelectedPOD returns
-        // early and the spinner falls back to position 0.
-        selectedPOD = gson.fromJson(arguments?.getString(KEY_SELECTED_POD), Pod::class.java)
+        // KEY_SELECTED_POD holds the POD code the activity was opened with (empty from the menus);
+        // without a match the spinner falls back to position 0.
+        selectedPOD = arguments?.getString(KEY_SELECTED_POD)?.let { Pod(PED_POD = it) }
         // Captured once per view creation, so every row built later shows this same day.
         // Locale.ROOT keeps the dd/MM/yyyy digits independent of the device locale.
         date = SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(Date())
@@ -384,7 +382,7 @@ class FullVerifyInterruptionFragment : BaseFragment<FullVerifyInterruptionPresen
             false,
             getString(R.string.title_attention),
             getString(R.string.service_not_available), getString(android.R.string.ok),
-            cancelable = true, listener = FullVerifyBackListener(this)
+            showAccept = true, acceptedListener = FullVerifyBackListener(this)
         )
     }
 

@@ -16,8 +16,8 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseSPIDRequest
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.PowerDecreaseFormPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.PowerDecreaseSPIDFirstPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseSPIDListener
+import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.PowerDecreaseFormView as PowerDecreaseSPIDFirstPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseSPIDView as PowerDecreaseSPIDListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.github.salomonbrys.kodein.Kodein
@@ -49,6 +49,50 @@ class PowerDecreaseSPIDFirstPageFragment : BaseFragment<PowerDecreaseSPIDFirstPa
     }
 
     companion object {
+        @JvmStatic
+        fun onSaveClick(thiz: PowerDecreaseSPIDFirstPageFragment, view: View?) {
+            with(thiz) {
+                // an empty power is allowed when saving a draft
+                if (this.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_request_power).text.toString().isEmpty() ||
+                    (presenter as PowerDecreaseFormPresenter).isPowerOK(
+                        this.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_request_power).text.toString())
+                ) {
+                    // Saving always marks the request as "Bozza". A go-ahead after a save therefore
+                    // keeps "Bozza" instead of switching to "Inizializzata".
+                    powerDecreaseSPIDRequest.status = "Bozza"
+                    startAlgorithm("save")
+                } else {
+                    showPowerPopupError()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onGoAheadClick(thiz: PowerDecreaseSPIDFirstPageFragment, view: View?) {
+            with(thiz) {
+                val presenter = presenter as PowerDecreaseFormPresenter
+                if (presenter.isPowerOK(this.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_request_power).text.toString())) {
+                    // a request that is not a draft is marked as initialized when going ahead
+                    if (powerDecreaseSPIDRequest.status != "Bozza") {
+                        powerDecreaseSPIDRequest.status = "Inizializzata"
+                    }
+                    startAlgorithm("goAhead")
+                } else {
+                    showPowerPopupError()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onCompilationHelpClick(thiz: PowerDecreaseSPIDFirstPageFragment, view: View?) {
+            with(thiz) {
+                // The request is handed to the listener, so unsaved edits must be written into it
+                // first or they are lost.
+                saveRequestState()
+                powerDecreaseSPIDListener?.onCompilationHelpPress(powerDecreaseSPIDRequest)
+            }
+        }
+
         private const val KEY_POWER_DECREASE_SPID_REQUEST = "KEY_POWER_DECREASE_SPID_REQUEST"
         private const val KEY_ONE_POD = "KEY_ONE_POD"
     }
@@ -102,43 +146,14 @@ class PowerDecreaseSPIDFirstPageFragment : BaseFragment<PowerDecreaseSPIDFirstPa
     private fun initListeners() {
         this.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_pod).addTextChangedListener(PodTextWatcher(this))
         this.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_request_power).addTextChangedListener(PowerRequestTextWatcher(this))
-        this.view!!.findViewById<ConstraintLayout>(ViewIdentifiers.compilation_help).setOnClickListener {
-            // The request is handed to the listener, so unsaved edits must be written into it
-            // first or they are lost.
-            saveRequestState()
-            powerDecreaseSPIDListener?.onCompilationHelpPress(powerDecreaseSPIDRequest)
-        }
+        this.view!!.findViewById<ConstraintLayout>(ViewIdentifiers.compilation_help).setOnClickListener(PowerDecreaseSPIDFirstPageClickListener(this, 0))
         this.view!!.findViewById<CheckBox>(ViewIdentifiers.connection_contribution_loss_flag).setOnCheckedChangeListener { _, _ ->
             checkGoAheadMandatory()
         }
         this.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_riferimento).addTextChangedListener(ReferenceTextWatcher(this))
         this.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_telephone).addTextChangedListener(TelephoneTextWatcher(this))
-        this.view!!.findViewById<AppCompatButton>(ViewIdentifiers.go_ahead).setOnClickListener {
-            val presenter = presenter as PowerDecreaseFormPresenter
-            if (presenter.isPowerOK(this.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_request_power).text.toString())) {
-                // a request that is not a draft is marked as initialized when going ahead
-                if (powerDecreaseSPIDRequest.status != "Bozza") {
-                    powerDecreaseSPIDRequest.status = "Inizializzata"
-                }
-                startAlgorithm("goAhead")
-            } else {
-                showPowerPopupError()
-            }
-        }
-        this.view!!.findViewById<TextView>(ViewIdentifiers.save).setOnClickListener {
-            // an empty power is allowed when saving a draft
-            if (this.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_request_power).text.toString().isEmpty() ||
-                (presenter as PowerDecreaseFormPresenter).isPowerOK(
-                    this.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_request_power).text.toString())
-            ) {
-                // Saving always marks the request as "Bozza". A go-ahead after a save therefore
-                // keeps "Bozza" instead of switching to "Inizializzata".
-                powerDecreaseSPIDRequest.status = "Bozza"
-                startAlgorithm("save")
-            } else {
-                showPowerPopupError()
-            }
-        }
+        this.view!!.findViewById<AppCompatButton>(ViewIdentifiers.go_ahead).setOnClickListener(PowerDecreaseSPIDFirstPageClickListener(this, 1))
+        this.view!!.findViewById<TextView>(ViewIdentifiers.save).setOnClickListener(PowerDecreaseSPIDFirstPageClickListener(this, 2))
     }
 
     private fun initView() {
@@ -188,10 +203,10 @@ class PowerDecreaseSPIDFirstPageFragment : BaseFragment<PowerDecreaseSPIDFirstPa
         // stores the field text, so after any save an empty string is kept and the fallback no
         // longer applies.
         this.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_riferimento).setText(
-            if (powerDecreaseSPIDRequest.reference != null) powerDecreaseSPIDRequest.reference else (powerDecreaseSPIDListener?.userModel?.data?.contactData?.nome+" "+powerDecreaseSPIDListener?.userModel?.data?.contactData?.cognome))
+            if (powerDecreaseSPIDRequest.reference != null) powerDecreaseSPIDRequest.reference else (powerDecreaseSPIDListener?.user?.data?.contactData?.nome+" "+powerDecreaseSPIDListener?.user?.data?.contactData?.cognome))
         this.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_telephone).setText(
             if (powerDecreaseSPIDRequest.telephoneReference != null) powerDecreaseSPIDRequest.telephoneReference else
-                powerDecreaseSPIDListener?.userModel?.data?.contactData?.cellulare)
+                powerDecreaseSPIDListener?.user?.data?.contactData?.cellulare)
         // Unlike switchLiftPeople, which is only ever set to true, this switch takes the stored
         // value either way whenever it is non-null.
         if (powerDecreaseSPIDRequest.switchCustomerPresence != null) {

@@ -17,8 +17,8 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseSPIDRequest
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.PowerDecreaseSpidPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.PowerDecreaseSPIDSecondPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseSPIDListener
+import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.SpidFlagView as PowerDecreaseSPIDSecondPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseSPIDView as PowerDecreaseSPIDListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -133,8 +133,8 @@ class PowerDecreaseSPIDSecondPageFragment :
     }
 
     private fun initListeners() {
-        requireView().findViewById<AppCompatButton>(R.id.sign_and_send_button).setOnClickListener { signAndSend(this, it) }
-        requireView().findViewById<TextView>(R.id.save).setOnClickListener { save(this, it) }
+        requireView().findViewById<AppCompatButton>(R.id.sign_and_send_button).setOnClickListener(PowerDecreaseSPIDSecondPageClickListener(this, 1))
+        requireView().findViewById<TextView>(R.id.save).setOnClickListener(PowerDecreaseSPIDSecondPageClickListener(this, 0))
     }
 
     private fun initView() {
@@ -217,17 +217,17 @@ class PowerDecreaseSPIDSecondPageFragment :
         const val KEY_POWER_DECREASE_SPID_REQUEST = "KEY_POWER_DECREASE_SPID_REQUEST"
 
         @JvmStatic
-        private fun signAndSend(fragment: PowerDecreaseSPIDSecondPageFragment, view: View) {
+        fun onGoAheadClick(fragment: PowerDecreaseSPIDSecondPageFragment, view: View) {
             // A request already in draft status stays "Bozza"; any other status is reset to
             // "Inizializzata" before the SPID check runs.
             if (fragment.powerDecreaseSPIDRequest.status != "Bozza") fragment.powerDecreaseSPIDRequest.status = "Inizializzata"
             // Unlike a row tap, no draft ID is passed here. Throws if the listener or its user is
             // null.
-            fragment.presenter.checkSPIDFlag(fragment.powerDecreaseSPIDListener?.getUser()!!)
+            fragment.presenter.checkSPIDFlag(fragment.powerDecreaseSPIDListener?.getUser()!!, null)
         }
 
         @JvmStatic
-        private fun save(fragment: PowerDecreaseSPIDSecondPageFragment, view: View) {
+        fun onSaveClick(fragment: PowerDecreaseSPIDSecondPageFragment, view: View) {
             // Saving always marks the request as a draft, then hands it to the activity's
             // algorithm under the "save" button type.
             fragment.powerDecreaseSPIDRequest.status = "Bozza"

@@ -17,13 +17,14 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseSPIDRequest
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.PdfReceiptPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.PowerDecreaseSPIDThirdPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseSPIDListener
+import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.PdfUrlView as PowerDecreaseSPIDThirdPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseSPIDView as PowerDecreaseSPIDListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
@@ -147,17 +148,17 @@ class PowerDecreaseSPIDThirdPageFragment: BaseFragment<PowerDecreaseSPIDThirdPag
         // Row order here is the order shown on screen.
         this.simpleRecyclerViewAdapter.add(
             SimpleListItemView(
-                icon = null,
-                text1 = "Codice POD:",
-                text2 = "${powerDecreaseSPIDRequest.pod}"
+                image = null,
+                title = "Codice POD:",
+                value = "${powerDecreaseSPIDRequest.pod}"
             )
         )
 
         this.simpleRecyclerViewAdapter.add(
             SimpleListItemView(
-                icon = null,
-                text1 = "Indirizzo:",
-                text2 = "${powerDecreaseSPIDRequest.address}"
+                image = null,
+                title = "Indirizzo:",
+                value = "${powerDecreaseSPIDRequest.address}"
             )
         )
 
@@ -165,27 +166,27 @@ class PowerDecreaseSPIDThirdPageFragment: BaseFragment<PowerDecreaseSPIDThirdPag
         // null that way.
         this.simpleRecyclerViewAdapter.add(
             SimpleListItemView(
-                icon = null,
-                text1 = "email:",
-                text2 = "${powerDecreaseSPIDListener?.user?.data?.contactData?.email}"
+                image = null,
+                title = "email:",
+                value = "${powerDecreaseSPIDListener?.user?.data?.contactData?.email}"
             )
         )
 
         // Header row with no value, marked as a section separator.
         this.simpleRecyclerViewAdapter.add(
             SimpleListItemView(
-                icon = R.drawable.ic_forward,
-                text1 = "LA TUA RICHIESTA",
-                text2 = null,
-                sectionSeparator = true
+                image = R.drawable.ic_forward,
+                title = "LA TUA RICHIESTA",
+                value = null,
+                linkedText = true
             )
         )
 
         this.simpleRecyclerViewAdapter.add(
             SimpleListItemView(
-                icon = null,
-                text1 = "Data - ora invio:",
-                text2 = "${powerDecreaseSPIDRequest.sendDate}"
+                image = null,
+                title = "Data - ora invio:",
+                value = "${powerDecreaseSPIDRequest.sendDate}"
             )
         )
 

@@ -42,8 +42,7 @@ class FullRegistrationEmailFragment : BaseFragment<RegistrationEmailView,
     /**
      * This screen always reports the conditions as accepted.
      */
-    override val isConditionAccepted: Boolean
-        get() = true
+    override fun isConditionAccepted() = true
 
     override fun onViewStart(user: User) {
         view!!.findViewById<AppCompatButton>(ViewIdentifiers.btn_enter_email).visibility = View.VISIBLE
@@ -107,9 +106,10 @@ class FullRegistrationEmailFragment : BaseFragment<RegistrationEmailView,
         PopupDialogUtils.showPopup(
             ctx,
             title = getString(R.string.title_attention),
-            content = getString(R.string.error_message_email_invalid),
-            textButtonPositive = getString(android.R.string.ok),
-            hasIcon = true)
+            msg = getString(R.string.error_message_email_invalid),
+            acceptText = getString(android.R.string.ok),
+            showAccept = true
+        )
 
         // Every presenter outcome, error or navigation, releases the orientation lock taken on
         // click; a new callback must do the same or the screen stays fixed.
@@ -123,9 +123,10 @@ class FullRegistrationEmailFragment : BaseFragment<RegistrationEmailView,
         PopupDialogUtils.showPopup(
             ctx,
             title = getString(R.string.title_attention),
-            content = getString(2131886261),
-            textButtonPositive = getString(android.R.string.ok),
-            hasIcon = true)
+            msg = getString(2131886261),
+            acceptText = getString(android.R.string.ok),
+            showAccept = true
+        )
 
         ScreenOrientation.lockOrientation(this@FullRegistrationEmailFragment, false)
     }

@@ -20,6 +20,7 @@ import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
 import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import androidx.core.content.ContextCompat as ColorResources
@@ -39,11 +40,7 @@ class FullRegistrationExistCellFragment : BaseFragment<RegistrationPhoneSelectio
      * The adapter is created with the fragment, not the view, and routes taps back to
      * onItemSelected.
      */
-    private val phoneListAdapter = PhoneListAdapter(object : PhoneItemSelectedAction {
-        override fun onSelected(item: PhoneListItemView) {
-            this@FullRegistrationExistCellFragment.onItemSelected(item)
-        }
-    })
+    private val phoneListAdapter = PhoneListAdapter(PhoneItemSelectedAction(this))
 
     /**
      * Each accessor looks the view up again on every use, and view!! throws if called before
@@ -87,8 +84,8 @@ class FullRegistrationExistCellFragment : BaseFragment<RegistrationPhoneSelectio
             getString(R.string.title_attention),
             message,
             getString(android.R.string.ok),
-            isEnelEntity = true,
-            cancellableListener = ExistCellOpenEmailListener(this)
+            acceptedListener = ExistCellOpenEmailListener(this),
+            showAccept = true
         )
         ScreenOrientation.lockOrientation(this, false)
     }
@@ -105,8 +102,8 @@ class FullRegistrationExistCellFragment : BaseFragment<RegistrationPhoneSelectio
             getString(R.string.title_attention),
             getString(R.string.service_not_available),
             getString(android.R.string.ok),
-            isEnelEntity = true,
-            cancellableListener = ExistCellOpenEmailDialogListener(this)
+            acceptedListener = ExistCellOpenEmailDialogListener(this),
+            showAccept = true
         )
 
         ScreenOrientation.lockOrientation(this, false)
@@ -152,25 +149,6 @@ class FullRegistrationExistCellFragment : BaseFragment<RegistrationPhoneSelectio
         rv_cell_numbers.layoutManager = LinearLayoutManager(activity, LinearLayout.VERTICAL, false)
     }
 
-    private class ExistCellOpenEmailDialogListener(val fragment: FullRegistrationExistCellFragment) : CancellablePopupListener<Any> {
-        override fun onConfirmButtonClick(data: Any) {
-            // The generic error leads here, which shows the second popup; only confirming that
-            // second popup moves on to the email input.
-            fragment.showError(fragment.getString(R.string.service_not_available))
-        }
-    }
-
-    private class ExistCellOpenEmailListener(val fragment: FullRegistrationExistCellFragment) : CancellablePopupListener<Any> {
-        override fun onConfirmButtonClick(data: Any) {
-            // Keep the orientation locked while the back stack is popped, so the screen does not
-            // rotate mid-transition before the email input opens.
-            ScreenOrientation.lockOrientation(fragment, true)
-            // Pop this fragment first, so the email input does not open on top of it.
-            fragment.requireActivity().supportFragmentManager.popBackStackImmediate()
-            (fragment.requireActivity() as RegistrationView).onOpenEmailInput()
-        }
-    }
-
     private fun initData() {
         btn_confirm.visibility = View.GONE
         pb_loading.visibility = View.GONE
@@ -190,7 +168,7 @@ class FullRegistrationExistCellFragment : BaseFragment<RegistrationPhoneSelectio
 
             // Nothing is sent unless a number is marked; the confirm button and loading spinner
             // are swapped only when a send actually happens.
-            phoneListAdapter.markedItem?.let {
+            phoneListAdapter.getMarkedItem()?.let {
                 btn_confirm.visibility = View.GONE
                 pb_loading.visibility = View.VISIBLE
                 presenter.onPhoneSelected(it.number)
@@ -198,7 +176,7 @@ class FullRegistrationExistCellFragment : BaseFragment<RegistrationPhoneSelectio
         }
     }
 
-    private fun onItemSelected(item: PhoneListItemView) {
+    internal fun onItemSelected(item: PhoneListItemView) {
         phoneListAdapter.markItem(item)
     }
 

@@ -22,7 +22,7 @@ class FullRegistrationLightUserFragment : BaseFragment<RegistrationUserView, Reg
      * The casts to RegistrationUserPresenter below only hold while the binding in fragmentModule
      * builds that class.
      */
-    override val presenter : RegistrationUserView by getInjector().instance()
+    override val presenter : RegistrationUserView by injector.instance()
 
     override val layoutResourceId: Int = 2131558538
 

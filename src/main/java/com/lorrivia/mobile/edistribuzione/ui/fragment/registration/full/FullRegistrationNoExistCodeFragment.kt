@@ -29,11 +29,9 @@ class FullRegistrationNoExistCodeFragment : BaseFragment<RegistrationCodeView, E
     /**
      * False when no arguments were supplied or the key is absent.
      */
-    override val exists: Boolean
-        get() = arguments?.getBoolean(EXISTS) ?: false
+    override fun getExists(): Boolean = arguments?.getBoolean(EXISTS) ?: false
 
-    override val showWarningCodeAlreadySentParam: Boolean
-        get() = arguments?.getBoolean(SHOW_WARNING_CODE_ALREADY_SENT) ?: false
+    override fun getShowWarningCodeAlreadySentParam(): Boolean = arguments?.getBoolean(SHOW_WARNING_CODE_ALREADY_SENT) ?: false
 
     /////////////////////////////////////////
     ////////// Kodein module ////////////////
@@ -170,8 +168,8 @@ class FullRegistrationNoExistCodeFragment : BaseFragment<RegistrationCodeView, E
             ctx,
             title = getString(R.string.title_attention),
             msg = getString(R.string.message_error_wrong_code),
-            firstButtonText = getString(android.R.string.ok),
-            closeButtonDrawable = true
+            acceptText = getString(android.R.string.ok),
+            showAccept = true
         )
         // Release the lock taken when the code was submitted, so the user can rotate while
         // retrying.
@@ -201,14 +199,13 @@ class FullRegistrationNoExistCodeFragment : BaseFragment<RegistrationCodeView, E
         // The popup cannot be cancelled, so the user must press OK, which returns through the
         // hosting RegistrationView.
         PopupDialogUtils.showPopup(
-            ctx = ctx,
+            context = ctx,
             title = getString(R.string.title_attention),
             msg = message,
-            firstButtonText = getString(android.R.string.ok),
-            closeButtonDrawable = true,
-            backgroundFilter = false,
+            acceptText = getString(android.R.string.ok),
             cancelable = false,
-            acceptListener = { (activity as RegistrationView).onGoBack() }
+            acceptedListener = { onGoBack() },
+            showAccept = true
         )
     }
 
@@ -234,9 +231,10 @@ class FullRegistrationNoExistCodeFragment : BaseFragment<RegistrationCodeView, E
             getString(R.string.title_attention),
             getString(R.string.message_error_code_already_sent),
             getString(android.R.string.ok),
-            closeButtonDrawable = true,
-            acceptListener = {
-            })
+            acceptedListener = {
+            },
+            showAccept = true
+        )
     }
 
     /**

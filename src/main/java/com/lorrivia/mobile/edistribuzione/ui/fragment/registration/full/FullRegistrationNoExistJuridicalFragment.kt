@@ -239,11 +239,11 @@ class FullRegistrationNoExistJuridicalFragment : BaseFragment<RegistrationPerson
         requireView().findViewById<AppCompatButton>(ViewIdentifiers.btn_register).visibility = View.VISIBLE
         requireView().findViewById<ProgressBar>(ViewIdentifiers.pb_loading).visibility = View.GONE
         PopupDialogUtils.showPopup(
-            ctx = getCtx(),
+            context = getCtx(),
             title = getString(R.string.title_attention),
-            body = "Valorizzare tutti i campi obbligatori",
-            buttonFirstText = getString(android.R.string.ok),
-            singleButton = true
+            msg = "Valorizzare tutti i campi obbligatori",
+            acceptText = getString(android.R.string.ok),
+            showAccept = true
         )
         ScreenOrientation.lockOrientation(this,false)
     }
@@ -251,11 +251,11 @@ class FullRegistrationNoExistJuridicalFragment : BaseFragment<RegistrationPerson
     override fun onRequiredClausole() {
         requireView().findViewById<AppCompatButton>(ViewIdentifiers.btn_register).visibility = View.VISIBLE
         requireView().findViewById<ProgressBar>(ViewIdentifiers.pb_loading).visibility = View.GONE
-        PopupDialogUtils.showPopup(ctx = getCtx(),
+        PopupDialogUtils.showPopup(context = getCtx(),
             title = getString(R.string.title_attention),
-            body = "Accetta le clausole legali",
-            buttonFirstText = getString(android.R.string.ok),
-            singleButton = true
+            msg = "Accetta le clausole legali",
+            acceptText = getString(android.R.string.ok),
+            showAccept = true
         )
         ScreenOrientation.lockOrientation(this,false)
     }
@@ -263,11 +263,11 @@ class FullRegistrationNoExistJuridicalFragment : BaseFragment<RegistrationPerson
     override fun onRequiredVatNumberInvalid() {
         requireView().findViewById<AppCompatButton>(ViewIdentifiers.btn_register).visibility = View.VISIBLE
         requireView().findViewById<ProgressBar>(ViewIdentifiers.pb_loading).visibility = View.GONE
-        PopupDialogUtils.showPopup(ctx = getCtx(),
+        PopupDialogUtils.showPopup(context = getCtx(),
             title = getString(R.string.title_attention),
-            body = "Valorizzare il campo Partita IVA",
-            buttonFirstText = getString(android.R.string.ok),
-            singleButton = true
+            msg = "Valorizzare il campo Partita IVA",
+            acceptText = getString(android.R.string.ok),
+            showAccept = true
         )
         ScreenOrientation.lockOrientation(this,false)
     }
@@ -275,11 +275,11 @@ class FullRegistrationNoExistJuridicalFragment : BaseFragment<RegistrationPerson
     override fun onFiscalCodeInvalidLength() {
         requireView().findViewById<AppCompatButton>(ViewIdentifiers.btn_register).visibility = View.VISIBLE
         requireView().findViewById<ProgressBar>(ViewIdentifiers.pb_loading).visibility = View.GONE
-        PopupDialogUtils.showPopup(ctx = getCtx(),
+        PopupDialogUtils.showPopup(context = getCtx(),
             title = getString(R.string.title_attention),
-            body = "Inserire un codice fiscale valido.",
-            buttonFirstText = getString(android.R.string.ok),
-            singleButton = true
+            msg = "Inserire un codice fiscale valido.",
+            acceptText = getString(android.R.string.ok),
+            showAccept = true
         )
         ScreenOrientation.lockOrientation(this,false)
     }
@@ -287,11 +287,11 @@ class FullRegistrationNoExistJuridicalFragment : BaseFragment<RegistrationPerson
     override fun onVATNumberInvalid() {
         requireView().findViewById<AppCompatButton>(ViewIdentifiers.btn_register).visibility = View.VISIBLE
         requireView().findViewById<ProgressBar>(ViewIdentifiers.pb_loading).visibility = View.GONE
-        PopupDialogUtils.showPopup(ctx = getCtx(),
+        PopupDialogUtils.showPopup(context = getCtx(),
             title = getString(R.string.title_attention),
-            body = "La Partita Iva inserita non è valida.",
-            buttonFirstText = getString(android.R.string.ok),
-            singleButton = true
+            msg = "La Partita Iva inserita non è valida.",
+            acceptText = getString(android.R.string.ok),
+            showAccept = true
         )
         ScreenOrientation.lockOrientation(this,false)
     }
@@ -299,11 +299,11 @@ class FullRegistrationNoExistJuridicalFragment : BaseFragment<RegistrationPerson
     override fun onVATNumberInvalidLength() {
         requireView().findViewById<AppCompatButton>(ViewIdentifiers.btn_register).visibility = View.VISIBLE
         requireView().findViewById<ProgressBar>(ViewIdentifiers.pb_loading).visibility = View.GONE
-        PopupDialogUtils.showPopup(ctx = getCtx(),
+        PopupDialogUtils.showPopup(context = getCtx(),
             title = getString(R.string.title_attention),
-            body = "La Partita IVA deve avere 11 cifre.",
-            buttonFirstText = getString(android.R.string.ok),
-            singleButton = true
+            msg = "La Partita IVA deve avere 11 cifre.",
+            acceptText = getString(android.R.string.ok),
+            showAccept = true
         )
         ScreenOrientation.lockOrientation(this,false)
     }
@@ -358,7 +358,7 @@ class FullRegistrationNoExistJuridicalFragment : BaseFragment<RegistrationPerson
 
             requireView().findViewById<EditText>(ViewIdentifiers.et_ref_cf).setText(user.fiscalCode)
             requireView().findViewById<EditText>(ViewIdentifiers.et_rag_soc).setText(user.businessName)
-            requireView().findViewById<EditText>(ViewIdentifiers.et_piva).setText(user.vATNumber)
+            requireView().findViewById<EditText>(ViewIdentifiers.et_piva).setText(user.VATNumber)
 
             val nacOffCount = requireView().findViewById<AppCompatSpinner>(ViewIdentifiers.sp_nat_office).adapter.count
             // Same matching as the referent nationality: last match wins, and no match keeps the

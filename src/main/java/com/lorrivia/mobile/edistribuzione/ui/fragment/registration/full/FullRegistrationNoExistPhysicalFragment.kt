@@ -59,9 +59,9 @@ class FullRegistrationNoExistPhysicalFragment : BaseFragment<RegistrationCompany
             RegistrationPresenter(
                     view = this@FullRegistrationNoExistPhysicalFragment,
                     persistence = instance(),
-                    getCurrentUser = instance(),
-                    saveCurrentUser = instance(),
-                    registerFull = instance()
+                    getCurrentUserUseCase = instance(),
+                    saveCurrentUserUseCase = instance(),
+                    registerFullUseCase = instance()
             )
         }
     }
@@ -82,24 +82,24 @@ class FullRegistrationNoExistPhysicalFragment : BaseFragment<RegistrationCompany
     }
 
     override fun showPrecompiledFields(user: User) {
-        et_email.setText(user.getEmail())
+        et_email.setText(user.email)
 
         // Only name, surname, nation and fiscal code depend on this flag; the e-mail above is
         // always filled in.
         if (arguments?.getBoolean(KEY_FILL_FIELDS) == true) {
-            et_name.setText(user.getName())
+            et_name.setText(user.name)
 
-            et_surname.setText(user.getSurname())
+            et_surname.setText(user.surname)
 
             // Keeps the last matching index; with no match the selection is left as it was.
             // setSelection also fires onItemSelected, which updates nationality.
             for (i in 0 until sp_nation.adapter.count) {
-                if ((sp_nation.adapter.getItem(i) as String).contentEquals(user.getNacionality())) {
+                if ((sp_nation.adapter.getItem(i) as String).contentEquals(user.nacionality)) {
                     sp_nation.setSelection(i)
                 }
             }
 
-            et_cf.setText(user.getFiscalCode())
+            et_cf.setText(user.fiscalCode)
         }
     }
 
@@ -124,9 +124,10 @@ class FullRegistrationNoExistPhysicalFragment : BaseFragment<RegistrationCompany
         PopupDialogUtils.showPopup(
                 context = ctx,
                 title = getString(R.string.title_attention),
-                message = "Inserire un codice fiscale valido.",
-                primaryStr = getString(android.R.string.ok),
-                critical = true)
+                msg = "Inserire un codice fiscale valido.",
+                acceptText = getString(android.R.string.ok),
+                showAccept = true
+        )
         ScreenOrientation.lockOrientation(this, false)
     }
 
@@ -146,9 +147,10 @@ class FullRegistrationNoExistPhysicalFragment : BaseFragment<RegistrationCompany
         PopupDialogUtils.showPopup(
                 context = ctx,
                 title = getString(R.string.title_attention),
-                message = "Accetta le clausole legali",
-                primaryStr = getString(android.R.string.ok),
-                critical = true)
+                msg = "Accetta le clausole legali",
+                acceptText = getString(android.R.string.ok),
+                showAccept = true
+        )
         ScreenOrientation.lockOrientation(this, false)
     }
 
@@ -161,9 +163,10 @@ class FullRegistrationNoExistPhysicalFragment : BaseFragment<RegistrationCompany
         PopupDialogUtils.showPopup(
                 context = ctx,
                 title = getString(R.string.title_attention),
-                message = "Valorizzare tutti i campi obbligatori",
-                primaryStr = getString(android.R.string.ok),
-                critical = true)
+                msg = "Valorizzare tutti i campi obbligatori",
+                acceptText = getString(android.R.string.ok),
+                showAccept = true
+        )
         ScreenOrientation.lockOrientation(this, false)
     }
 

@@ -180,9 +180,10 @@ class FullRegistrationNoExistSetPswFragment :
         PopupDialogUtils.showPopup(
             ctx,
             title = getString(R.string.title_attention),
-            message = "Valorizzare tutti i campi obbligatori.",
-            positiveButtonText = getString(android.R.string.ok),
-            cancelable = true
+            msg = "Valorizzare tutti i campi obbligatori.",
+            acceptText = getString(android.R.string.ok),
+            cancelable = true,
+            showAccept = true
         )
         ScreenOrientation.lockOrientation(fragment = this@FullRegistrationNoExistSetPswFragment,doNotRotate = false)
     }
@@ -194,9 +195,10 @@ class FullRegistrationNoExistSetPswFragment :
         PopupDialogUtils.showPopup(
             ctx,
             title = getString(R.string.title_attention),
-            message = getString(R.string.err_changepwd_0210),
-            positiveButtonText = getString(android.R.string.ok),
-            cancelable = true
+            msg = getString(R.string.err_changepwd_0210),
+            acceptText = getString(android.R.string.ok),
+            cancelable = true,
+            showAccept = true
         )
         ScreenOrientation.lockOrientation(fragment = this@FullRegistrationNoExistSetPswFragment,doNotRotate = false)
     }
@@ -211,9 +213,10 @@ class FullRegistrationNoExistSetPswFragment :
         PopupDialogUtils.showPopup(
             ctx,
             title = getString(R.string.title_attention),
-            message = "Le due password non corrispondono.",
-            positiveButtonText = getString(android.R.string.ok),
-            cancelable = true
+            msg = "Le due password non corrispondono.",
+            acceptText = getString(android.R.string.ok),
+            cancelable = true,
+            showAccept = true
         )
         ScreenOrientation.lockOrientation(fragment = this@FullRegistrationNoExistSetPswFragment,doNotRotate = false)
     }

@@ -133,9 +133,9 @@ class LightRegistrationPhoneFragment :
         PopupDialogUtils.showPopup(
             getCtx(),
             title = getString(R.string.title_attention),
-            message = getString(R.string.message_error_phone_invalid),
-            positiveButtonLabel = getString(android.R.string.ok),
-            allowClose = true
+            msg = getString(R.string.message_error_phone_invalid),
+            acceptText = getString(android.R.string.ok),
+            showAccept = true
         )
         ScreenOrientation.lockOrientation(this, false)
         view!!.findViewById<TextView>(ViewIdentifiers.txt_terms_conditions)
@@ -148,9 +148,9 @@ class LightRegistrationPhoneFragment :
         PopupDialogUtils.showPopup(
             getCtx(),
             title = getString(R.string.title_attention),
-            message = getString(R.string.message_error_phone_invalid_plus_39),
-            positiveButtonLabel = getString(android.R.string.ok),
-            allowClose = true
+            msg = getString(R.string.message_error_phone_invalid_plus_39),
+            acceptText = getString(android.R.string.ok),
+            showAccept = true
         )
         ScreenOrientation.lockOrientation(this, false)
         view!!.findViewById<TextView>(ViewIdentifiers.txt_terms_conditions)
@@ -179,9 +179,9 @@ class LightRegistrationPhoneFragment :
         PopupDialogUtils.showPopup(
             getCtx(),
             title = getString(R.string.title_attention),
-            message = getString(2131886261),
-            positiveButtonLabel = getString(android.R.string.ok),
-            allowClose = true
+            msg = getString(2131886261),
+            acceptText = getString(android.R.string.ok),
+            showAccept = true
         )
         ScreenOrientation.lockOrientation(this, false)
         view!!.findViewById<TextView>(ViewIdentifiers.txt_terms_conditions)

@@ -1,0 +1,12 @@
+package app.helper
+
+/**
+ * The model objects the socket-demolition page presenters (ButtonEnablePresenter, DemolitionGripPdfPresenter, SaveButtonPresenter, DemolitionGripPresenter2) hand to their BasePresenter; they hold no state of their own.
+ */
+class ButtonPresenterHelper
+
+class DemolitionGripHelper
+
+class PdfPresenterHelper3
+
+class SavePresenterHelper

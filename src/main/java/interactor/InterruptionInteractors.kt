@@ -1,0 +1,7 @@
+package interactor
+
+/** The model object that ReportInterruptionStartPresenter hands to its BasePresenter; it holds no state of its own. */
+class StartInterruptionInteractor
+
+/** The model object that ReportInterruptionPresenter2 hands to its BasePresenter; it holds no state of its own. */
+class ReportInterruptionInteractor

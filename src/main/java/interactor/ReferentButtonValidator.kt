@@ -1,0 +1,6 @@
+package interactor
+
+/**
+ * The model object that ReferentButtonPresenter hands to its BasePresenter; it holds no state of its own.
+ */
+class ReferentButtonValidator
