@@ -22,7 +22,7 @@ import app.model.SendFOCBodyCustomer
 import app.model.SendFOCBodyDraft
 import app.model.SendFOCBodyOrder
 import app.model.SendFOCBodyRequest
-import app.model.SendFocHeader
+import app.model.SendFOCHeader as SendFocHeader
 import app.model.StringHelper
 import app.model.SupplyPointBody
 import app.model.User

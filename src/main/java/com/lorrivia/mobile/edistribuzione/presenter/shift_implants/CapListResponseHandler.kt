@@ -7,7 +7,7 @@ class CapListResponseHandler(private val presenter: ShiftImplantsAddressPresente
         // Needs result "OK" in any case and at least one entry. Otherwise loading is hidden and
         // the user is sent to the services menu.
         if (it.result.equals("OK", ignoreCase = true) && it.comuni.isNotEmpty()) {
-            val capList: MutableList<String> = ArrayList()
+            val capList: ArrayList<String> = ArrayList()
             // A single CAP is added alone. Two or more get a placeholder at index 0, e.g.
             // ["Seleziona CAP", "00100", "00118"].
             if (it.comuni.size == 1)

@@ -14,7 +14,7 @@ class CitiesResponseHandler(private val presenter: ShiftImplantsAddressPresenter
         if (response.meta?.code != null && response.meta!!.code == 0) {
             if (response.data?.cityList != null && (response.data)!!.cityList != null && response.data!!.cityList!!.isNotEmpty()) {
                 val cities = arrayOf<Municipality>()
-                    .toMutableList()
+                    .toCollection(ArrayList())
                 // The placeholder has an empty ISTAT code and stays at index 0, ahead of the
                 // municipalities sorted by CityComparator.
                 cities.add(Municipality("", "Seleziona comune"))

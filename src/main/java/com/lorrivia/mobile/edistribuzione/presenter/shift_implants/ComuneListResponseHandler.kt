@@ -8,7 +8,7 @@ class ComuneListResponseHandler(private val presenter: ShiftImplantsAddressPrese
         // Needs result "OK" in any case and a non-empty list. Otherwise loading is hidden and the
         // user goes to the services menu.
         if (it.result.equals("OK", ignoreCase = true) && it.comuni.isNotEmpty()) {
-            val comuneList: MutableList<Municipality> = ArrayList()
+            val comuneList: ArrayList<Municipality> = ArrayList()
             // This placeholder, with an empty istat, always sits at index 0 ahead of every
             // municipality.
             comuneList.add(Municipality("", "Seleziona comune"))

@@ -6,7 +6,7 @@ import app.response.GetSiglaProvinciaResponse
 class ProvinciaListResponseHandler(private val presenter: ShiftImplantsAddressPresenter) : (GetSiglaProvinciaResponse) -> Unit {
     override fun invoke(it: GetSiglaProvinciaResponse) {
         if (it.result.equals("OK", ignoreCase = true) && it.sigle.isNotEmpty()) {
-            val provinceList: MutableList<Provincia> = ArrayList()
+            val provinceList: ArrayList<Provincia> = ArrayList()
             // Provincia takes the name first and the sigla second, so this placeholder has an
             // empty sigla.
             provinceList.add(Provincia("Seleziona Provincia", ""))

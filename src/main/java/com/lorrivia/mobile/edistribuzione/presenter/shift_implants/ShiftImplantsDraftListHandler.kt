@@ -18,7 +18,7 @@ class ShiftImplantsDraftListHandler(private val presenter: ShiftImplantsPresente
             // With an empty list, no drafts are flagged and the first page opens instead.
             if (it.getDraftListData.isNotEmpty()) {
                 presenter.view.setAreDraftsPresent(true)
-                val draftListView: MutableList<DraftItemView> = ArrayList()
+                val draftListView: ArrayList<DraftItemView> = ArrayList()
                 it.getDraftListData.forEach { draftListItem ->
                     if(DateUtils.parseISO8601DateToLocalDate(
                                     draftListItem.lastModifiedDate,

@@ -272,8 +272,8 @@ class ShiftImplantsPresenter (view: DraftResumeView,
         val locationDelivery = shiftImplantsRequestFields.locationDelivery
         val pressoDelivery = shiftImplantsRequestFields.pressoDelivery
 
-        // The address goes into the flat field. The add body carries no requestId and no
-        // lastModifiedDate, while the update body carries both.
+        // The add body carries no draft id and no lastModifiedDate, while the update body carries
+        // both.
         val body = AddDraftBody(
             emailAddress = email,
             address = address,
@@ -319,9 +319,9 @@ class ShiftImplantsPresenter (view: DraftResumeView,
 
         // The pressed button travels with the success handler so the outcome can depend on which
         // button started the save.
-        val addDraftSuccessHandler = ShiftImplantsDraftSavedHandler(this, selectedButton)
+        val addDraftSuccessHandler = DraftSavedHandler(this, selectedButton)
         // The error handler receives the operation name and the full form it was built from.
-        val addDraftErrorHandler = ShiftImplantsRequestErrorHandler(this, "CreateDraftSP2", newDraftForm)
+        val addDraftErrorHandler = RequestErrorHandler(this, "CreateDraftSP2", newDraftForm)
         addDraftUseCase.execute(bearer, userAgent, "CreateDraftSP2", newDraftForm, addDraftSuccessHandler, addDraftErrorHandler)
     }
 
@@ -481,15 +481,14 @@ class ShiftImplantsPresenter (view: DraftResumeView,
                 // that showed them.
                 PopupDialogUtils.showPopup(
                     context = context,
-                    isWarningPopup = false,
                     title = "Bozza salvata",
-                    text = "Abbiamo salvato la tua comunicazione in bozza.\n" +
+                    msg = "Abbiamo salvato la tua comunicazione in bozza.\n" +
                             "Puoi proseguire la compilazione o eliminarla cliccando su \u201CLista bozze\u201D.",
-                    positiveButtonLabel = "Lista bozze",
-                    negativeButtonLabel = "Home",
-                    textCentered = true,
-                    allCaps = true,
-                    positiveListener = ShiftImplantsAcceptListener(this),
+                    acceptText = "Lista bozze",
+                    negativeText = "Home",
+                    showAccept = true,
+                    showNegative = true,
+                    acceptedListener = ShiftImplantsAcceptListener(this),
                     negativeListener = ShiftImplantsNegativeListener(this)
                 )
             }
@@ -508,49 +507,17 @@ class ShiftImplantsPresenter (view: DraftResumeView,
         val userAgent = StringHelper.getUserId(user, StringBuilder("Android-"))
         crashlytics.log("New request to SendingSP2")
 
-        // The session id fills both the source and destination channel, and the other header
-        // fields go out blank.
-        val headerVar = SendDraftHeader(
-            feCorrelationId = "",
-            timestamp = "",
-            applicationId = "",
-            sourceChannelId = sessionId,
-            destinationChannelId = sessionId
-        )
-        val vBodyRequest = SendDraftBodyRequest(
-            channelCode = "APP",
-            apiVersion = "sp2",
-            featureCode = ""
-        )
-        val vBodyOrder = SendDraftBodyOrder(
-            orderCode = "",
-            sendDate = "",
-            businessUnit = ""
-        )
-        val vBodyCustomer = SendDraftBodyCustomer(
-            customerAge = "",
-            customerCity = "",
-            customerType = "",
-            customerAudience = ""
-        )
+        // The session id fills the last two header fields, and the other header fields go out
+        // blank.
+        val headerVar = SendDraftHeader("", "", "", sessionId, sessionId)
+        val vBodyRequest = SendDraftBodyRequest("APP", "sp2", "")
+        val vBodyOrder = SendDraftBodyOrder("", "", "")
+        val vBodyCustomer = SendDraftBodyCustomer("", "", "", "")
         // The !! throws NullPointerException when no draft has been saved or resumed yet.
-        val vBodyDraft = SendDraftBodyDraft(
-            draftId = shiftImplantsRequest.draftID!!,
-            draftCode = "",
-            draftContactChannel = "",
-            draftSalesChannel = ""
-        )
+        val vBodyDraft = SendDraftBodyDraft(shiftImplantsRequest.draftID!!, "", "", "")
 
-        val vBody = SendDraftBody(
-            request = vBodyRequest,
-            order = vBodyOrder,
-            customer = vBodyCustomer,
-            draft = vBodyDraft
-        )
-        val sendDraft = SendDraft(
-            header = headerVar,
-            body = vBody
-        )
+        val vBody = SendDraftBody(vBodyRequest, vBodyOrder, vBodyCustomer, vBodyDraft)
+        val sendDraft = SendDraft(headerVar, vBody)
 
         val sendNewRequestHandler = ShiftImplantsSendDraftHandler(this)
         val sendDraftErrorHandler = ShiftImplantsSendDraftErrorHandler(this, "SendingSP2", sendDraft)
@@ -585,7 +552,7 @@ class ShiftImplantsPresenter (view: DraftResumeView,
         crashlytics.log("New request to GetAllDraftSP2")
 
         val draftListResponseHandler = ShiftImplantsDraftListHandler(this)
-        val draftListRequestErrorHandler = ShiftImplantsDraftListErrorHandler(this, "GetAllDraftSP2", "sp2")
+        val draftListRequestErrorHandler = ShiftImplantsRequestErrorHandler(this, "GetAllDraftSP2", "sp2")
         // Same bearer, operation name, user agent order as the draft-by-id call. "sp2" is passed
         // both to the use case and to the error handler.
         getDraftListUseCase.execute(

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.shift_implants
 import app.response.UpdateDraftResponse
 
 class ShiftImplantsUpdateDraftHandler(private val presenter: ShiftImplantsPresenter,
-                                      private val buttonType: String?) : (UpdateDraftResponse) -> Unit {
+                                      private val buttonType: String) : (UpdateDraftResponse) -> Unit {
     override fun invoke(it: UpdateDraftResponse) {
         // Loading stays visible on "00" and "11"; only the else branch hides it.
         when (it.errorCode) {

@@ -181,18 +181,8 @@ class DemolitionGripSPIDActivity : BaseActivity<DemolitionGripSPIDPresenter, Dem
                         negativeText = dismiss,
                         showAccept = true,
                         showNegative = true,
-                        acceptedListener = {
-                            presenter.setDemolitionGripSPIDFields(
-                                    DemolitionGripSPIDRequest(data.draftID, data.pod, data.address,
-                                            data.dueToDemolition, data.phone, data.note, data.status,
-                                            data.acceptanceFlag, data.connectionContributionLossFlag,
-                                            lastModifiedDate = data.lastModifiedDate))
-                            attachFirstPage()
-                        },
-                        negativeListener = {
-                            presenter.onNewRequestButtonPress()
-                            attachFirstPage()
-                        }
+                        acceptedListener = DemolitionGripSpidSaveListener(this, data),
+                        negativeListener = DemolitionGripSpidCancelListener(this)
                 )
             }
         } catch (e: Exception) {
@@ -259,7 +249,7 @@ class DemolitionGripSPIDActivity : BaseActivity<DemolitionGripSPIDPresenter, Dem
                 "In questo momento non \u00e8 possibile completare la procedura. Ti invitiamo a riprovare pi\u00f9 tardi.",
                 getString(R.string.ok),
                 showAccept = true,
-                acceptedListener = { openDraftsDemolitionGripFragment() }
+                acceptedListener = DemolitionGripSpidAcceptListener(this)
         )
 
     }
@@ -272,7 +262,7 @@ class DemolitionGripSPIDActivity : BaseActivity<DemolitionGripSPIDPresenter, Dem
                 getString(R.string.service_not_available),
                 getString(R.string.ok),
                 showAccept = true,
-                acceptedListener = { goToHome() }
+                acceptedListener = DemolitionGripSpidHomeListener(this)
         )
     }
 
@@ -284,7 +274,7 @@ class DemolitionGripSPIDActivity : BaseActivity<DemolitionGripSPIDPresenter, Dem
                 getString(R.string.service_not_available),
                 getString(R.string.ok),
                 showAccept = true,
-                acceptedListener = { finish() }
+                acceptedListener = DemolitionGripSpidFinishListener(this)
         )
     }
 
@@ -493,7 +483,7 @@ class DemolitionGripSPIDActivity : BaseActivity<DemolitionGripSPIDPresenter, Dem
                 "Abbiamo riscontrato delle incongruenze nella sessione corrente. Ti preghiamo di eseguire nuovamente l\u2019autenticazione.",
                 getString(R.string.ok),
                 showAccept = true,
-                acceptedListener = { goToHome() }
+                acceptedListener = DemolitionGripSpidAcceptListener2(this)
         )
     }
 

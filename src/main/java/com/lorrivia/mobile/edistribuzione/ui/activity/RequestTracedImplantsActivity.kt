@@ -369,9 +369,9 @@ class RequestTracedImplantsActivity :
         this.fileTypology = fileTypology
         ImageSourceDialog.showDialog(
             ctx,
-            { checkPermissionsForCamera() },
-            { checkPermissionsForGallery() },
-            { checkPermissionsForFileManager() },
+            RequestTracedImplantsCameraListener(this),
+            RequestTracedImplantsGalleryListener(this),
+            RequestTracedImplantsFileManagerListener(this),
         )
     }
 
@@ -391,7 +391,7 @@ class RequestTracedImplantsActivity :
             msg = this.getString(R.string.service_not_available),
             acceptText = this.getString(R.string.ok),
             showAccept = true,
-            acceptedListener = { finish() },
+            acceptedListener = RequestTracedImplantsFinishListener(this),
         )
     }
 
@@ -403,7 +403,7 @@ class RequestTracedImplantsActivity :
             msg = "In questo momento non è possibile completare la procedura. Ti invitiamo a riprovare più tardi.",
             acceptText = this.getString(R.string.ok),
             showAccept = true,
-            acceptedListener = { (presenter as RequestTracedImplantsPresenterImpl).getDrafts() },
+            acceptedListener = RequestTracedImplantsAcceptListener(this),
         )
     }
 
@@ -415,7 +415,7 @@ class RequestTracedImplantsActivity :
             msg = this.getString(R.string.service_not_available),
             acceptText = this.getString(android.R.string.ok),
             showAccept = true,
-            acceptedListener = { goToServicesMenu() },
+            acceptedListener = RequestTracedImplantsServicesListener(this),
         )
     }
 
@@ -642,11 +642,11 @@ class RequestTracedImplantsActivity :
 
     companion object {
         @JvmStatic
-        fun onFileResult(thiz: RequestTracedImplantsActivity, result: ActivityResult) {
+        fun onFileResult(thiz: RequestTracedImplantsActivity, activityResult: ActivityResult) {
             with(thiz) {
                 try {
-                    if (result?.data != null) {
-                        val fileSize: Long = FileUtils.getFileSize(this, result.data?.data!!)!!
+                    if (activityResult?.data != null) {
+                        val fileSize: Long = FileUtils.getFileSize(this, activityResult.data?.data!!)!!
                         // The same 5,000,000-byte cap as the gallery path, checked before the format
                         // check so oversized files are rejected whatever their type.
                         if (fileSize > 5000000) {
@@ -656,7 +656,7 @@ class RequestTracedImplantsActivity :
                         // result[0] is the base name and result[1] the extension, e.g. "plan" and
                         // "pdf", which give fileTitle "plan.pdf".
                         val result: ArrayList<String?> =
-                            FileUtils.getFileNameAndFileExtension(this, result.data?.data!!)
+                            FileUtils.getFileNameAndFileExtension(this, activityResult.data?.data!!)
                         var isAcceptedFormat = false
                         // fileTypology must already be set by openMenu or openFileManager, or the !!
                         // throws into the catch below. DOC_IMG typologies accept the document and
@@ -694,7 +694,7 @@ class RequestTracedImplantsActivity :
                                             fileName = "${result[0]}.${result[1]}",
                                             filePath = FileUtils.getAbsolutePathFromUri(
                                                 this,
-                                                result.data?.data!!,
+                                                activityResult.data?.data!!,
                                                 "${result[0]}.${result[1]}",
                                             ),
                                             fileTypology = fileTypology,
@@ -712,13 +712,13 @@ class RequestTracedImplantsActivity :
         }
 
         @JvmStatic
-        fun onGalleryResult(thiz: RequestTracedImplantsActivity, result: ActivityResult) {
+        fun onGalleryResult(thiz: RequestTracedImplantsActivity, activityResult: ActivityResult) {
             with(thiz) {
                 try {
                     // Only the presence of returned data is checked, not resultCode. A pick that
                     // returns no Intent or no Uri leaves the request unchanged.
-                    if (result?.data != null) {
-                        val fileList = result.data?.data!!
+                    if (activityResult?.data != null) {
+                        val fileList = activityResult.data?.data!!
                         // The !! throws if the size cannot be read. The catch below then shows the
                         // generic error instead of attaching the file.
                         val fileSize: Long = FileUtils.getFileSize(this, fileList)!!
@@ -728,7 +728,7 @@ class RequestTracedImplantsActivity :
                             showError("Il file allegato supera la dimensione massima consentita.")
                             return@with
                         }
-                        val uri = result.data?.data!!
+                        val uri = activityResult.data?.data!!
                         val result = FileUtils.getFileNameAndFileExtension(this, uri)
                         (presenter as RequestTracedImplantsPresenterImpl).setRequestFields(
                             requestTracedImplantsRequestFields = RequestTracedImplantsRequest(
@@ -738,7 +738,7 @@ class RequestTracedImplantsActivity :
                                         fileName = "${result[0]}.${result[1]}",
                                         filePath = FileUtils.getPath(
                                             this,
-                                            result.data?.data!!,
+                                            activityResult.data?.data!!,
                                         ),
                                         fileTypology = fileTypology,
                                     ),

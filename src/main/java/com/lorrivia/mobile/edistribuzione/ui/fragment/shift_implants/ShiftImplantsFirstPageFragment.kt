@@ -299,16 +299,16 @@ class ShiftImplantsFirstPageFragment : BaseFragment<ShiftImplantsFirstPageFragme
         // Listeners that fire that early, such as the delivery switch, then skip the check.
         if (sp_applicants.selectedItem != null) {
             (presenter as ShiftImplantsAddressPresenter).disableOrEnableButton(
-                title = when (sp_applicants.selectedItemPosition) {
+                applicantTitle = when (sp_applicants.selectedItemPosition) {
                     0 -> ""
                     else -> sp_applicants.selectedItem.toString()
                 },
                 otherTitle = txt_data_other_title.text.toString(),
-                otherImplant = when (sp_implants_typology.selectedItemPosition) {
+                implantsTypology = when (sp_implants_typology.selectedItemPosition) {
                     0 -> ""
                     else -> sp_implants_typology.selectedItem.toString()
                 },
-                CAP = sp_CAPs.selectedItem as String,
+                selectedCAP = sp_CAPs.selectedItem as String,
                 toponym = when (sp_toponym.selectedItemPosition) {
                     0 -> ""
                     else -> {
@@ -317,8 +317,8 @@ class ShiftImplantsFirstPageFragment : BaseFragment<ShiftImplantsFirstPageFragme
                 },
                 address = txt_data_address.text.toString(),
                 civicNumber = txt_data_civic_number.text.toString(),
-                switchDelivery = switch_delivery.isChecked,
-                CAPDelivery = sp_CAPs_delivery.selectedItem as String,
+                deliveryRequired = switch_delivery.isChecked,
+                selectedCAPDelivery = sp_CAPs_delivery.selectedItem as String,
                 toponymDelivery = when (sp_toponym_delivery.selectedItemPosition) {
                     0 -> ""
                     else -> {
@@ -327,7 +327,7 @@ class ShiftImplantsFirstPageFragment : BaseFragment<ShiftImplantsFirstPageFragme
                 },
                 addressDelivery = txt_data_address_delivery.text.toString(),
                 civicNumberDelivery = txt_data_civic_number_delivery.text.toString(),
-                goAhead = goAhead
+                button = goAhead
             )
         }
     }
@@ -338,7 +338,7 @@ class ShiftImplantsFirstPageFragment : BaseFragment<ShiftImplantsFirstPageFragme
         // is set.
         if (sp_CAPs.selectedItem != null) {
             (presenter as ShiftImplantsAddressPresenter).disableOrEnableSave(
-                CAP = sp_CAPs.selectedItem.toString(),
+                cap = sp_CAPs.selectedItem.toString(),
                 address = txt_data_address.text.toString(),
                 civicNumber = txt_data_civic_number.text.toString(),
                 toponym = when (sp_toponym.selectedItemPosition) {

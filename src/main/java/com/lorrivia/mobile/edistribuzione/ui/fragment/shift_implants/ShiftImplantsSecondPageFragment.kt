@@ -33,7 +33,7 @@ class ShiftImplantsSecondPageFragment :
         }
 
         override val layoutResourceId: Int = 2131558632
-        override val presenter: ShiftImplantsSecondPageFragmentPresenter by getInjector().instance()
+        override val presenter: ShiftImplantsSecondPageFragmentPresenter by injector.instance()
 
         /**
          * With silent override disabled, a second binding for this presenter type is rejected

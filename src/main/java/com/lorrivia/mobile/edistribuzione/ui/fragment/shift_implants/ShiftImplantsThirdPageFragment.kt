@@ -38,9 +38,9 @@ class ShiftImplantsThirdPageFragment : BaseFragment<ShiftImplantsPdfView, PdfRes
     override val fragmentModule = Kodein.Module {
         bind<ShiftImplantsPdfView>() with provider {
             PdfPresenter(
-                fragment = this@ShiftImplantsThirdPageFragment,
+                view = this@ShiftImplantsThirdPageFragment,
                 persistence = instance(),
-                pdfUrlInteractor = instance()
+                getPDFUrlUseCase = instance()
             )
         }
     }
