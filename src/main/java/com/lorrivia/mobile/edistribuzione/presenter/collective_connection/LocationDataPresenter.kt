@@ -182,33 +182,7 @@ class LocationDataPresenter(
         val methodUser = "PostalCodesList"
         crashlytics.log("New request to $methodUser")
         getUserviceCAPsUseCase.execute(authorization, userId, methodUser, commonIstat,
-            { response->
-                val meta = response.meta
-                if (meta != null) {
-                    val code = meta.code
-                    // Unlike the other two requests, a null code counts as success here. Only a
-                    // non-zero code fails.
-                    if (code != null && code != 0) {
-                        getView().hideLoading()
-                        getView().showErrorAndGoToServicesMenu()
-                    } else {
-                        val postalCodesList = response.data?.capList
-                        if (postalCodesList.isNullOrEmpty()) {
-                            getView().hideLoading()
-                            getView().showErrorAndGoToServicesMenu()
-                        } else {
-                            // On success the CAP field is filled and the ISTAT code is shown.
-                            // Loading is hidden only after both are done.
-                            getView().initCapField(postalCodesList)
-                            getView().setTvIstatCode("$commonIstat")
-                            getView().hideLoading()
-                        }
-                    }
-                } else {
-                    getView().hideLoading()
-                    getView().showErrorAndGoToServicesMenu()
-                }
-            },
+            PostalCodesResponseHandler(this),
             {
                 throwable ->
                 crashlytics.setCustomKey("method_user", methodUser)

@@ -21,7 +21,7 @@ class PostalCodesResponseHandler(private val presenter: LocationDataPresenter) :
                 // codes.
                 postalCodesArrayList.add("Seleziona CAP")
                 response.data?.postalCodeList?.let { postCodeList ->
-                    postCodeList.q().forEach { postCode ->
+                    postCodeList.sorted().forEach { postCode ->
                         postalCodesArrayList.add(postCode)
                     }
                 }

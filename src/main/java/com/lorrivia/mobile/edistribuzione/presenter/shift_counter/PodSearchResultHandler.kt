@@ -28,7 +28,7 @@ class PodSearchResultHandler(private val presenter: ShiftCounterPresenter) : (Co
                             podList.add("$toponym $street $streetNumber, $city;${it.podID};${it.orderID}")
                         }
 
-                        presenter.view.openCompilationHelpPODList(podList)
+                        presenter.view.openCompilationHelpPODList(podList, true)
                     } else {
                         presenter.view.hideLoading()
                         presenter.view.showPopupNoResult()

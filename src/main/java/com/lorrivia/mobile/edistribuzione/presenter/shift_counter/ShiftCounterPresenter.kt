@@ -17,9 +17,9 @@ import G.SendDraftInteractor
 import G.UpdateDraftInteractor
 import app.model.AddDraft
 import app.model.AddDraftBody
-import model.AppHeader
-import model.AuthHeader
-import model.CheckAdmissibility
+import app.model.SendDraftBodyRequest as AppHeader
+import app.model.SendDraftHeader as AuthHeader
+import app.model.CheckTalvelio as CheckAdmissibility
 import app.model.CheckTalvelioBody
 import app.model.CompilationHelp
 import app.model.SendDraft
@@ -29,7 +29,7 @@ import app.model.SendDraftBodyDraft
 import app.model.SendDraftBodyOrder
 import app.model.SupplyPointBody
 import app.model.UpdateDraftBody
-import model.UpdateDraftRequest
+import app.model.UpdateDraft as UpdateDraftRequest
 import app.model.User
 import app.model.appendLeadId
 import app.model.appendUserId
@@ -79,12 +79,12 @@ class ShiftCounterPresenter(
         // The bearer is only handed to the success handler. The user fetch itself is made without
         // it.
         getCurrentUserUseCase.execute(
-            onSuccessHandler = ShiftCounterUserLoadedHandler(
+            onSuccess = ShiftCounterUserLoadedHandler(
                 this@ShiftCounterPresenter,
                 bearer
             ),
-            onErrorHandler = ShiftGenericErrorHandler(this@ShiftCounterPresenter),
-            onNetworkErrorHandler = ShiftNetworkErrorHandler(this@ShiftCounterPresenter)
+            onEmpty = ShiftGenericErrorHandler(this@ShiftCounterPresenter),
+            onError = ShiftNetworkErrorHandler(this@ShiftCounterPresenter)
         )
     }
 
@@ -106,8 +106,8 @@ class ShiftCounterPresenter(
             lToken,
             msgKey,
             null,
-            onSuccessHandler = DraftListResultHandler(this),
-            onErrorHandler = DraftListErrorHandler(this,"GetAllDraftSP1","sp1")
+            onSuccess = DraftListResultHandler(this),
+            onError = DraftListErrorHandler(this,"GetAllDraftSP1","sp1")
         )
     }
 
@@ -150,8 +150,8 @@ class ShiftCounterPresenter(
             lToken,
             "CheckEligibilitySP1",
             request,
-            onSuccessHandler = PodInfoResultHandler(this,buttonType),
-            onErrorHandler = CheckTalvelioErrorHandler(this,"CheckEligibilitySP1",request)
+            onSuccess = PodInfoResultHandler(this,buttonType),
+            onError = CheckTalvelioErrorHandler(this,"CheckEligibilitySP1",request)
         )
     }
 
@@ -202,8 +202,8 @@ class ShiftCounterPresenter(
             lToken,
             "CreateDraftSP1",
             request,
-            onSuccessHandler = SaveDraftSuccessHandler(this,buttonType),
-            onErrorHandler = SaveDraftErrorHandler(this,"CreateDraftSP1",request)
+            onSuccess = SaveDraftSuccessHandler(this,buttonType),
+            onError = SaveDraftErrorHandler(this,"CreateDraftSP1",request)
         )
     }
 
@@ -255,12 +255,12 @@ class ShiftCounterPresenter(
                     context,
                     cancelable = false,
                     title = "Bozza salvata",
-                    message = "Abbiamo salvato la tua comunicazione in bozza.\nPuoi proseguire la compilazione o eliminarla cliccando su “Lista bozze”.",
-                    acceptButtonText = "Lista bozze",
-                    negativeButtonText = "Home",
-                    isAcceptButtonVisible = true,
-                    isNegativeButtonVisible = true,
-                    acceptListener = ShiftCounterAcceptListener(this@ShiftCounterPresenter),
+                    msg = "Abbiamo salvato la tua comunicazione in bozza.\nPuoi proseguire la compilazione o eliminarla cliccando su “Lista bozze”.",
+                    acceptText = "Lista bozze",
+                    negativeText = "Home",
+                    showAccept = true,
+                    showNegative = true,
+                    acceptedListener = ShiftCounterAcceptListener(this@ShiftCounterPresenter),
                     negativeListener = ShiftCounterNegativeListener(this@ShiftCounterPresenter)
                 )
             }
@@ -296,8 +296,8 @@ class ShiftCounterPresenter(
             "DeleteDraftSP1",
             draftID,
             lastModifiedDate,
-            onSuccessHandler = ShiftCounterNewRequestHandler(this),
-            onErrorHandler = ShiftCounterDraftUpdateErrorHandler(this,"DeleteDraftSP1",draftID,lastModifiedDate)
+            onSuccess = ShiftCounterNewRequestHandler(this),
+            onError = ShiftCounterDraftUpdateErrorHandler(this,"DeleteDraftSP1",draftID,lastModifiedDate)
         )
     }
 
@@ -315,8 +315,8 @@ class ShiftCounterPresenter(
             "GetDraftByIDSP1",
             lToken,
             draftID,
-            onSuccessHandler = ShiftCounterDraftResumeHandler(this,draftID),
-            onErrorHandler = ShiftCounterDraftFetchErrorHandler(this,"GetDraftByIDSP1",draftID)
+            onSuccess = ShiftCounterDraftResumeHandler(this,draftID),
+            onError = ShiftCounterDraftFetchErrorHandler(this,"GetDraftByIDSP1",draftID)
         )
 
     }
@@ -384,8 +384,8 @@ class ShiftCounterPresenter(
             lToken,
         "UpdateDraftSP1",
             request,
-            onSuccessHandler = UpdateDraftResultHandler(this,buttonType),
-            onErrorHandler = UpdateDraftErrorHandler(this,"UpdateDraftSP1",request)
+            onSuccess = UpdateDraftResultHandler(this,buttonType),
+            onError = UpdateDraftErrorHandler(this,"UpdateDraftSP1",request)
         )
 
     }
@@ -418,8 +418,8 @@ class ShiftCounterPresenter(
             lToken,
             "SendingSP1",
             request,
-            onSuccessHandler = SendDraftResultHandler(this),
-            onErrorHandler = SendDraftErrorHandler(this,"SendingSP1",request)
+            onSuccess = SendDraftResultHandler(this),
+            onError = SendDraftErrorHandler(this,"SendingSP1",request)
         )
     }
 
@@ -452,8 +452,8 @@ class ShiftCounterPresenter(
             lToken,
             "SearchPodSP1",
             request,
-            onSuccessHandler = PodSearchResultHandler(this),
-            onErrorHandler = ShiftCounterRequestErrorLogger(this,"SearchPodSP1",request)
+            onSuccess = PodSearchResultHandler(this),
+            onError = ShiftCounterRequestErrorLogger(this,"SearchPodSP1",request)
         )
     }
 

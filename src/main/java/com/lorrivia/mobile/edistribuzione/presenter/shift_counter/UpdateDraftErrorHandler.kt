@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.shift_counter
 
 import app.model.StringHelper
-import model.UpdateDraftRequest
+import app.model.UpdateDraft as UpdateDraftRequest
 import retrofit2.HttpException
 
 class UpdateDraftErrorHandler(private val presenter: ShiftCounterPresenter,

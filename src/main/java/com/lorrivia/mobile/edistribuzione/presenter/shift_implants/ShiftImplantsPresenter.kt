@@ -469,7 +469,7 @@ class ShiftImplantsPresenter (view: DraftResumeView,
         when (selectedButton) {
             "goAheadFirstStep" -> {
                 (view as DraftResumeView).hideLoading()
-                (view as DraftResumeView).showSecondPage()
+                (view as DraftResumeView).showSecondPage(false)
             }
             "goAheadSecondStep" -> {
                 (view as DraftResumeView).hideLoading()

@@ -287,17 +287,16 @@ class SubdivisionPresenter(view: DraftListView,
 
                     activity.hideLoading()
                     PopupDialogUtils.showPopup(context = context,
-                        isError = false,
                         title = "Bozza salvata",
-                        bodyText = "Abbiamo salvato la tua comunicazione in bozza.\n" +
+                        msg = "Abbiamo salvato la tua comunicazione in bozza.\n" +
                                 "Puoi proseguire la compilazione o eliminarla cliccando " +
                                 "su “Lista bozze”.",
-                        textPositive = "Lista bozze",
-                        textNegative = "Home",
-                        isNegativeButton = true,
-                        isPositiveButton = true,
-                        positiveCallbackListener = buttonListener,
-                        negativeCallbackListener = SubdivisionNegativeCallbackListener(this))
+                        acceptText = "Lista bozze",
+                        negativeText = "Home",
+                        showNegative = true,
+                        showAccept = true,
+                        acceptedListener = buttonListener,
+                        negativeListener = SubdivisionNegativeCallbackListener(this))
                 }
                 "goAheadFirstStep" ->
                 {
@@ -502,15 +501,15 @@ class SubdivisionPresenter(view: DraftListView,
         crashlytics.log("New request to $operation for ID $draftID")
 
         // lastModifiedDate from the last loaded or saved draft is sent with the update.
-        val body = UpdateDraftBody(id = draftID, lastModifiedDate = subdivisionRequest.lastModifiedDate,
+        val body = UpdateDraftBody(draftID = draftID, lastModifiedDate = subdivisionRequest.lastModifiedDate,
             address = subdivisionRequest.address, provinceDescription = subdivisionRequest.provinceDescription,
             provinceSigle = subdivisionRequest.provinceSigle,
             commonDescription = subdivisionRequest.commonDescription,
             commonIstat = subdivisionRequest.commonIstat, cap = subdivisionRequest.CAP,
-            notes = subdivisionRequest.notes, status = subdivisionRequest.status,
-            category = category, email = user.data.contactData?.email, channel = "APP")
+            note = subdivisionRequest.notes, status = subdivisionRequest.status,
+            category = category, emailAddress = user.data.contactData?.email, channel = "APP")
 
-        val updateDraft = UpdateDraft(entity = "rgn", body = body)
+        val updateDraft = UpdateDraft("rgn", body)
 
         updateDraftUseCase.execute(fullSessionId, transactionId,
             operation, updateDraft,
@@ -530,15 +529,15 @@ class SubdivisionPresenter(view: DraftListView,
 
         crashlytics.log("New request to $operation")
 
-        val body = AddDraftBody(email = user.data.contactData?.email,
+        val body = AddDraftBody(emailAddress = user.data.contactData?.email,
             address = subdivisionRequest.address, provinceDescription = subdivisionRequest.provinceDescription,
             provinceSigle = subdivisionRequest.provinceSigle,
             commonDescription = subdivisionRequest.commonDescription,
             commonIstat = subdivisionRequest.commonIstat, cap = subdivisionRequest.CAP,
-            notes = subdivisionRequest.notes, status = subdivisionRequest.status,
+            note = subdivisionRequest.notes, status = subdivisionRequest.status,
             category = category, channel = "APP")
 
-        val addDraft = AddDraft(entity = "rgn", body = body)
+        val addDraft = AddDraft("rgn", body)
 
         addDraftUseCase.execute(fullSessionId, transactionId,
             operation, addDraft,

@@ -146,7 +146,7 @@ class SubdivisionPresenterImpl(
                     capsList.add(commonsList[0])
                 } else {
                     capsList.add("Seleziona CAP")
-                    commonsList.q().forEach { cap ->
+                    commonsList.sorted().forEach { cap ->
                         capsList.add(cap)
                     }
                 }
@@ -177,8 +177,8 @@ class SubdivisionPresenterImpl(
     }
 
     override fun disableOrEnableButton(CAP: String, address: String, button: Button) {
-        // Both fields must be non-empty. The CAP is also checked with c against "Seleziona", the
+        // Both fields must be non-empty. The CAP is also checked with startsWith against "Seleziona", the
         // word that opens the CAP placeholder entry.
-        button.isEnabled = CAP.isNotEmpty() && address.isNotEmpty() && !CAP.c("Seleziona")
+        button.isEnabled = CAP.isNotEmpty() && address.isNotEmpty() && !CAP.startsWith("Seleziona")
     }
 }

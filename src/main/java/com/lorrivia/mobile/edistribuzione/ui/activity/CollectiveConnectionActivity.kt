@@ -53,6 +53,7 @@ import com.lorrivia.mobile.edistribuzione.ui.fragment.collective_connection.Coll
 import com.lorrivia.mobile.edistribuzione.ui.fragment.collective_connection.CollectiveConnectionThirdPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DraftsFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.util.DialogUtil
 import com.lorrivia.mobile.edistribuzione.ui.util.FileUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.ImageSourceDialog
@@ -207,7 +208,7 @@ class CollectiveConnectionActivity : BaseActivity<CollectiveConnectionRequestVie
     @SuppressLint("SetTextI18n")
     private fun initView() {
         if (!UiHelper.isLeftDrawerPresent(this))
-            replaceFragment(R.id.side_drawer, DrawerMainFragment.newInstance())
+            replaceFragment(R.id.side_drawer, DrawerMainFragmentFactory.newInstance())
         findViewById<TextView>(ViewIdentifiers.txt_first_number).text = "Inserimento dati"
         findViewById<TextView>(ViewIdentifiers.txt_second_number).text = "Invio"
         findViewById<TextView>(ViewIdentifiers.txt_third_number).text = "Ricevuta"

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
  * One callback class serves three result launchers: id 0 handles files, 1 the gallery, and every
  * other id the camera.
  */
-public final class CollectiveConnectionResultListener implements ActivityResultCallback {
+public final class CollectiveConnectionResultListener implements ActivityResultCallback<ActivityResult> {
 	// Selects which result handler runs.
 	public final int id;
 	public final CollectiveConnectionActivity activity;
@@ -18,7 +18,7 @@ public final class CollectiveConnectionResultListener implements ActivityResultC
 	}
 
 	@Override // androidx.activity.result.ActivityResultCallback
-	public final void onActivityResult(Object obj) {
+	public final void onActivityResult(ActivityResult obj) {
 		switch (this.id) {
 			case 0:
 				// The cast needs a launcher whose result type is ActivityResult.

@@ -33,6 +33,7 @@ import com.lorrivia.mobile.edistribuzione.ui.fragment.new_connection.NewConnecti
 import com.lorrivia.mobile.edistribuzione.ui.fragment.new_connection.NewConnectionThirdPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DraftsFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.util.DialogUtil
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
@@ -197,7 +198,7 @@ class NewConnectionActivity : BaseActivity<NewConnectionRequestView, FourStepDra
     if (!UiHelper.isLeftDrawerPresent(this)) {
       replaceFragment(
           R.id.activity_new_connection_drawerLayoutContainer,
-          DrawerMainFragment.newInstance()
+          DrawerMainFragmentFactory.newInstance()
       )
     }
 

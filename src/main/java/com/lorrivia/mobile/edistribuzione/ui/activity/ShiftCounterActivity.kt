@@ -34,6 +34,7 @@ import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpFilt
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpPODListFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DraftsFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.shift_counter.ShiftCounterFirstPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.shift_counter.ShiftCounterFourthPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.shift_counter.ShiftCounterSecondPageFragment
@@ -153,7 +154,7 @@ class ShiftCounterActivity : BaseActivity<ShiftCounterMainView, DraftPagesView>(
         // The drawer fragment is added only when no left drawer exists, so the menu container
         // never gets a second one.
         if (!UiHelper.isLeftDrawerPresent(this)) {
-            replaceFragment(R.id.menu_container, DrawerMainFragment.newInstance())
+            replaceFragment(R.id.menu_container, DrawerMainFragmentFactory.newInstance())
         }
         initStepper()
         // Orientation is locked for the whole flow.
@@ -208,7 +209,7 @@ class ShiftCounterActivity : BaseActivity<ShiftCounterMainView, DraftPagesView>(
 
     override fun goToHome() {
         Navigator.openHomePage(FeedbackLaunch(
-            context = this
+            activity = this
         ))
     }
 

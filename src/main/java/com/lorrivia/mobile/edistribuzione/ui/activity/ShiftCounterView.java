@@ -53,7 +53,7 @@ public interface ShiftCounterView {
 
     void hideLoading();
 
-    app.model.User getUser_2();
+    app.model.User getUser();
 
     void onPODSelected(CompilationHelpPODListItemView selected);
 

@@ -26,6 +26,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplants
 import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DraftsFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.shift_implants.ShiftImplantsFirstPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.shift_implants.ShiftImplantsFourthPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.shift_implants.ShiftImplantsSecondPageFragment
@@ -147,9 +148,9 @@ class ShiftImplantsActivity : BaseActivity<ShiftImplantsMainView, DraftResumeVie
         findViewById<TextView>(R.id.toolbar_title).text = selectedMenuItem?.title
         // The modify text is cleared because this screen does not use it.
         findViewById<TextView>(R.id.toolbar_modify_text).text = ""
-        supportActionBar?.configureHomeToolbar(
-            true, R.drawable.ic_circle_c, ""
-        )
+        supportActionBar?.let { configureHomeToolbar(
+            it, true, R.drawable.ic_circle_c, ""
+        ) }
     }
 
     private fun initView() {
@@ -158,7 +159,7 @@ class ShiftImplantsActivity : BaseActivity<ShiftImplantsMainView, DraftResumeVie
         // already there.
         if (!UiHelper.isLeftDrawerPresent(this)) {
             this.replaceFragment(
-                R.id.custom_nav_view_main_frame, DrawerMainFragment.newInstance()
+                R.id.custom_nav_view_main_frame, DrawerMainFragmentFactory.newInstance()
             )
         }
 
@@ -200,7 +201,7 @@ class ShiftImplantsActivity : BaseActivity<ShiftImplantsMainView, DraftResumeVie
             }
 
             is ShiftImplantsThirdPageFragment -> {
-                showSecondPage()
+                showSecondPage(false)
             }
 
             is ShiftImplantsFourthPageFragment -> {

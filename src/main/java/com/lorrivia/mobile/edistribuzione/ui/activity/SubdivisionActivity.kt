@@ -39,6 +39,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.subdivision.NewSubdivisionRe
 import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DraftsFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.subdivision.SubdivisionFirstPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.subdivision.SubdivisionSecondPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.subdivision.SubdivisionThirdPageFragment
@@ -109,8 +110,7 @@ class SubdivisionActivity : BaseActivity<NewSubdivisionRequestView, DraftListVie
      */
     override fun getMenuItem(): ServiceMenuItem = selectedMenuItem!!
 
-    override val scrollView: NestedScrollView
-        get() = findViewById(ViewIdentifiers.scroll_view)
+    override fun getScrollView(): NestedScrollView = findViewById(ViewIdentifiers.scroll_view)
 
     private var areDraftsPresent = false
     private var category = -1
@@ -125,8 +125,7 @@ class SubdivisionActivity : BaseActivity<NewSubdivisionRequestView, DraftListVie
      * This relies on the injected presenter being a SubdivisionPresenter, as the binding above
      * provides.
      */
-    override val user: User
-        get() = (presenter as SubdivisionPresenter).getUser()
+    override fun getUser(): User = (presenter as SubdivisionPresenter).getUser()
 
     //CallBacks
     //create activity for camera result
@@ -426,7 +425,7 @@ class SubdivisionActivity : BaseActivity<NewSubdivisionRequestView, DraftListVie
 
     private fun initView() {
         if (!UiHelper.isLeftDrawerPresent(this))
-            replaceFragment(R.id.side_drawer, DrawerMainFragment.newInstance())
+            replaceFragment(R.id.side_drawer, DrawerMainFragmentFactory.newInstance())
 
         initStepper()
 
@@ -569,7 +568,7 @@ class SubdivisionActivity : BaseActivity<NewSubdivisionRequestView, DraftListVie
         this.replaceFragment(
             R.id.container,
             SubdivisionFirstPageFragmentCompanion.newInstance((presenter as SubdivisionPresenter).getRequestObject()),
-            scrollView
+            getScrollView()
         )
     }
 
@@ -824,7 +823,7 @@ class SubdivisionActivity : BaseActivity<NewSubdivisionRequestView, DraftListVie
                 draftList = draftList,
                 draftType = DraftType(DraftTypeEnum.PROVINCE_AND_COMMON)
             ),
-            scrollView
+            getScrollView()
         )
     }
 
@@ -894,7 +893,7 @@ class SubdivisionActivity : BaseActivity<NewSubdivisionRequestView, DraftListVie
         replaceFragment(
             viewId = R.id.container,
             fragment = SubdivisionSecondPageFragmentCompanion.newInstance(request, scrollToTheList),
-            scrollView = scrollView
+            scrollView = getScrollView()
         )
     }
 
@@ -906,7 +905,7 @@ class SubdivisionActivity : BaseActivity<NewSubdivisionRequestView, DraftListVie
         replaceFragment(
             R.id.container,
             SubdivisionThirdPageFragment.newInstance((presenter as SubdivisionPresenter).getRequestObject()),
-            scrollView
+            getScrollView()
         )
     }
 

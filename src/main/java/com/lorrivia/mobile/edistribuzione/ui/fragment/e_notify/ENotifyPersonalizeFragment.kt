@@ -39,7 +39,8 @@ class ENotifyPersonalizeFragment: BaseFragment<ENotifyValueChangePresenter, Pers
 
     private lateinit var serviceName : String
 
-    private var eNotifyConfigListener : ENotifyView? = null
+    @JvmField
+    var eNotifyConfigListener : ENotifyView? = null
 
     private var subscriptionsENotifyResponse: GetSubscriptionsENotifyResponse? = null
 

@@ -78,9 +78,9 @@ class HomeServicesFragment : BaseFragment<HomeServicesView, HomeMenuView2>(), Ho
     }
 
     /**
-     * Internal rather than private, so other classes in the module can call it.
+     * Public, so HomeServicesSearchAcceptListener (Java) can call it.
      */
-    internal fun goToSearchSupplies() {
+    fun goToSearchSupplies() {
         Navigator.openSearchSupplies(ActivityLaunch(requireActivity()),
             "home"
         )

@@ -29,8 +29,6 @@ import com.lorrivia.mobile.edistribuzione.ui.activity.PowerIncreaseActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftCounterActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyCounterActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyTensionActivity
-import com.lorrivia.mobile.edistribuzione.ui.activity.attachFirstPage
-import com.lorrivia.mobile.edistribuzione.ui.activity.openFirstPageInsertData
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ComuneSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ProvinciaSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.StringSpinnerAdapter
@@ -89,7 +87,7 @@ class CompilationHelpFilterFragment : BaseFragment<CompilationHelpFilterFragment
     override val fragmentModule: Kodein.Module = Kodein.Module {
 
         bind<CompilationHelpFilterFragmentPresenter>() with provider {
-            CompilationHelpFilterPresenterImpl(this@CompilationHelpFilterFragment, instance())
+            CompilationHelpFilterPresenterImpl(this@CompilationHelpFilterFragment, instance(), instance(), instance(), instance(), instance())
         }
 
     }
@@ -491,29 +489,29 @@ class CompilationHelpFilterFragment : BaseFragment<CompilationHelpFilterFragment
     }
 
     /**
-     * Returns the host to its first page. FOC uses openFirstPageInsertData, and
-     * OtherRequestsActivity takes an extra false argument.
+     * Returns the host to its first page, with no POD carried over. FOC uses
+     * openFirstPageInsertData.
      */
     internal fun goPreviousStep() {
         val activity = requireActivity()
         when (activity) {
             is DemolitionGripActivity -> {
-                (requireActivity() as DemolitionGripActivity).attachFirstPage()
+                (requireActivity() as DemolitionGripActivity).attachFirstPage(false)
             }
             is DemolitionGripSPIDActivity -> {
                 (requireActivity() as DemolitionGripSPIDActivity).attachFirstPage()
             }
             is FOCActivity -> {
-                (requireActivity() as FOCActivity).openFirstPageInsertData()
+                (requireActivity() as FOCActivity).openFirstPageInsertData(null, null)
             }
             is VerifyCounterActivity -> {
-                (requireActivity() as VerifyCounterActivity).attachFirstPage()
+                (requireActivity() as VerifyCounterActivity).attachFirstPage(null)
             }
             is VerifyTensionActivity -> {
-                (requireActivity() as VerifyTensionActivity).attachFirstPage()
+                (requireActivity() as VerifyTensionActivity).attachFirstPage(null)
             }
             is PowerIncreaseActivity -> {
-                (requireActivity() as PowerIncreaseActivity).attachFirstPage()
+                (requireActivity() as PowerIncreaseActivity).attachFirstPage(null)
             }
             is PowerDecreaseActivity -> {
                 (requireActivity() as PowerDecreaseActivity).attachFirstPage()
@@ -522,10 +520,10 @@ class CompilationHelpFilterFragment : BaseFragment<CompilationHelpFilterFragment
                 (requireActivity() as PowerDecreaseSPIDActivity).attachFirstPage()
             }
             is ShiftCounterActivity -> {
-                (requireActivity() as ShiftCounterActivity).attachFirstPage()
+                (requireActivity() as ShiftCounterActivity).attachFirstPage(null)
             }
             is OtherRequestsActivity -> {
-                (requireActivity() as OtherRequestsActivity).attachFirstPage(false)
+                (requireActivity() as OtherRequestsActivity).attachFirstPage(false, null, null)
             }
         }
     }

@@ -120,7 +120,7 @@ class ServicesFragment : BaseFragment<ServicesListView, HomeMenuView>(), HomeMen
         Navigator.openTracking(CodeFragmentLaunch(requireActivity(), showCodeFragment))
     }
 
-    internal fun goToSearchSupplies() {
+    fun goToSearchSupplies() {
         // "home" is passed to the search screen as the origin tag.
         Navigator.openSearchSupplies(ActivityLaunch(requireActivity()), "home")
     }
@@ -191,7 +191,8 @@ class ServicesFragment : BaseFragment<ServicesListView, HomeMenuView>(), HomeMen
      * Stays null until onAttach, so the safe calls on it do nothing before the fragment is
      * attached.
      */
-    private var servicesListeners: CommunicationsView? = null
+    @JvmField
+    var servicesListeners: CommunicationsView? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

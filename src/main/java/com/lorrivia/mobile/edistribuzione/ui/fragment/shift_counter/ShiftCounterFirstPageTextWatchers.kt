@@ -4,8 +4,8 @@ import android.text.Editable
 import android.text.TextWatcher
 
 /**
- * Text watchers of ShiftCounterFirstPageFragment: every edit of the watched field rechecks which of the page's buttons are
- * enabled.
+ * Text watchers of ShiftCounterFirstPageFragment and ShiftCounterSecondPageFragment: every edit of the watched field
+ * rechecks which of the page's buttons are enabled.
  */
 class OtherTitleTextWatcher(private val fragment: ShiftCounterFirstPageFragment) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -21,6 +21,38 @@ class PodTextWatcher(private val fragment: ShiftCounterFirstPageFragment) : Text
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable?) {
         fragment.checkSaveMandatory()
+        fragment.checkGoAheadMandatory()
+    }
+}
+
+class AddDraftSuccessCallback2(private val fragment: ShiftCounterSecondPageFragment) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    override fun afterTextChanged(s: Editable?) {
+        fragment.checkGoAheadMandatory()
+    }
+}
+
+class AddDraftErrorCallback2(private val fragment: ShiftCounterSecondPageFragment) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    override fun afterTextChanged(s: Editable?) {
+        fragment.checkGoAheadMandatory()
+    }
+}
+
+class AddDraftSuccessCallback3(private val fragment: ShiftCounterSecondPageFragment) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    override fun afterTextChanged(s: Editable?) {
+        fragment.checkGoAheadMandatory()
+    }
+}
+
+class AddDraftErrorCallback3(private val fragment: ShiftCounterSecondPageFragment) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    override fun afterTextChanged(s: Editable?) {
         fragment.checkGoAheadMandatory()
     }
 }

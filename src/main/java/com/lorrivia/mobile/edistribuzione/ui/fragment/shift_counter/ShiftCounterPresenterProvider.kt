@@ -14,6 +14,6 @@ class ShiftCounterPresenterProvider(private val fragment: ShiftCounterFourthPage
         return PdfReceiptPresenter(
             view = fragment,
             persistence = bindingKodein.kodein.Instance(PersistenceTypeReference(), null),
-            pdfReceiptUrlInteractor = bindingKodein.kodein.Instance(PdfReceiptUrlInteractorTypeReference(), null))
+            getPDFReceiptUrlUseCase = bindingKodein.kodein.Instance(PdfReceiptUrlInteractorTypeReference(), null))
     }
 }

@@ -16,7 +16,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftCounterReque
 import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.PdfUrlPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.ShiftCounterPdfView as ShiftCounterThirdPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftCounterView as ShiftCounterListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2 as SimpleListAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein

@@ -375,7 +375,7 @@ class SubdivisionSecondPageFragment :
         // empty string.
         var s: String? = view!!.findViewById<EditText>(R.id.txt_data_note).text.toString()
 
-        if (s.isEmpty())
+        if (s.isNullOrEmpty())
             s = null
 
         // Only DOC_IMG and DOC open a picker; every other upload type makes the button do nothing.
