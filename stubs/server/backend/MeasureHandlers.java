@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
 /**
@@ -131,7 +132,7 @@ public final class MeasureHandlers {
         for (LocalDate d = range[0]; !d.isAfter(range[1]); d = d.plusDays(1)) {
             JsonArray samples = new JsonArray();
             for (int q = 0; q < 96; q++) samples.add(Json.obj("id", String.valueOf(q + 1), "val", fmt(hour(pod, d, q / 4) / 4)));
-            data.add(Json.obj("readings", Json.obj("energyType", magnitude, "sampleDate", d.toString(), "sampleValues", samples),
+            data.add(Json.obj("readings", Json.obj("energyType", magnitude, "sampleDate", d.format(DateTimeFormatter.BASIC_ISO_DATE), "sampleValues", samples),
                     "sampleFrequency", 15, "timeType", "LOCAL", "initialSample", d + "T00:00:00"));
         }
         return Reply.json(Json.obj("meta", Json.meta("OK", 0, "OK"), "data", data));
@@ -146,7 +147,7 @@ public final class MeasureHandlers {
         for (LocalDate d = range[0]; !d.isAfter(range[1]) && data.size() < 366; d = d.plusDays(1)) {
             double total = 0;
             for (int h = 0; h < 24; h++) total += hour(pod, d, h);
-            data.add(Json.obj("readings", Json.obj("energyType", magnitude, "sampleDate", d.toString(), "sampleValues", fmt(total))));
+            data.add(Json.obj("readings", Json.obj("energyType", magnitude, "sampleDate", d.format(DateTimeFormatter.BASIC_ISO_DATE), "sampleValues", fmt(total))));
         }
         return Reply.json(Json.obj("meta", Json.meta("OK", 0, "OK"), "data", data));
     }
@@ -161,7 +162,7 @@ public final class MeasureHandlers {
             JsonObject m = e.getAsJsonObject();
             double t1 = m.get("T1").getAsDouble(), t2 = m.get("T2").getAsDouble(), t3 = m.get("T3").getAsDouble();
             String peak = fmt(m.get("peak").getAsDouble());
-            data.add(Json.obj("yearMonth", Json.str(m, "month"), "readings", Json.obj("energyType", magnitude,
+            data.add(Json.obj("yearMonth", Json.str(m, "month").replace("-", ""), "readings", Json.obj("energyType", magnitude,
                     "energyT1", fmt(t1), "energyT2", fmt(t2), "energyT3", fmt(t3), "energyT4", null, "energyT5", null, "energyT6", null,
                     "totalValue", fmt(t1 + t2 + t3), "peakPowerT1", peak, "peakPowerT2", peak, "peakPowerT3", peak,
                     "peakPowerT4", null, "peakPowerT5", null, "peakPowerT6", null)));
@@ -187,11 +188,21 @@ public final class MeasureHandlers {
                     "intakeEnergyF1", t1, "intakeEnergyF2", t2, "intakeEnergyF3", t3, "intakeEnergyTot", t1 + t2 + t3,
                     "producedEnergyF1", produced * 0.5, "producedEnergyF2", produced * 0.3, "producedEnergyF3", produced * 0.2, "producedEnergyTot", produced,
                     "inputEnergyF1", produced * 0.25, "inputEnergyF2", produced * 0.15, "inputEnergyF3", produced * 0.1, "inputEnergyTot", produced * 0.5,
-                    "incentiveType", Json.str(pod, "IncentivizedPlant"), "measureState", "VALIDATA",
+                    "incentiveType", incentiveCode(Json.str(pod, "IncentivizedPlant")), "measureState", "VALIDATA",
                     "state", sent == null ? "DA_INVIARE" : "INVIATA", "notificationState", sent == null ? "NON_NOTIFICATA" : "NOTIFICATA",
                     "company", "Distributore", "note", "", "fileName", null));
         }
         return Reply.json(Json.ok(data));
+    }
+
+    /** The incentive code (01-12) the compliance status carries for the POD's incentivised plant. */
+    static String incentiveCode(String plant) {
+        switch (Json.nz(plant)) {
+            case "SCAMBIO_SUL_POSTO": return "03";
+            case "SCAMBIO_ALTROVE": return "04";
+            case "RITIRO_DEDICATO": return "05";
+            default: return "01";
+        }
     }
 
     static Reply sendCompliance(Call call, State state) {

@@ -57,9 +57,12 @@ public final class OutageHandlers {
                     + ": i tecnici sono al lavoro.", null, "", Json.str(open, "caseId")));
         }
         String session = Json.blank(Json.str(b, "sessionid")) ? state.nextId("SES") : Json.str(b, "sessionid");
+        // The case number is given with the first step (the app keeps it for the survey); OUT records the case under it.
+        String caseId = state.nextId("CAS");
         state.outageSessions().put(session, Json.obj("pod", podId, "step", "Q1", "phone", Json.str(b, "contactTelephon"),
-                "name", Json.str(b, "contactName"), "surname", Json.str(b, "contactSurname"), "startDate", Json.str(b, "startDate")));
-        return Reply.json(step("NXT", "L'interruttore generale del contatore è alzato?", YES_NO, "Q1", null));
+                "name", Json.str(b, "contactName"), "surname", Json.str(b, "contactSurname"), "startDate", Json.str(b, "startDate"),
+                "caseId", caseId));
+        return Reply.json(step("NXT", "L'interruttore generale del contatore è alzato?", YES_NO, "Q1", caseId));
     }
 
     static Reply next(Call call, State state) {
@@ -82,11 +85,10 @@ public final class OutageHandlers {
                 session.addProperty("step", "Q2");
                 return Reply.json(step("NXT", "Anche nelle abitazioni vicine manca la corrente?", Json.arr("Sì", "No", "Non so"), "Q2", null));
             case "Q2": {
-                String caseId = state.nextId("CAS");
+                String caseId = Json.str(session, "caseId");
                 state.list("outageCases").add(Json.obj("caseId", caseId, "pod", Json.str(session, "pod"), "state", "APERTO",
                         "neighbours", answer, "phone", Json.str(session, "phone")));
                 session.addProperty("step", "DONE");
-                session.addProperty("caseId", caseId);
                 return Reply.json(step("OUT", "Segnalazione registrata con il numero " + caseId
                         + ". Ti avviseremo al ripristino della fornitura.", null, "", caseId));
             }

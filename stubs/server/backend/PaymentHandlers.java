@@ -236,13 +236,13 @@ public final class PaymentHandlers {
             JsonObject invoice = State.find(state.list("invoices"), "Invoice", n.getAsString(), false);
             if (invoice != null) {
                 invoice.addProperty("InvoiceStatus", "PAGATA");
-                invoice.addProperty("InvoiceMergedStatus", "PAGATA");
+                invoice.addProperty("InvoiceMergedStatus", "Pagato");
                 invoice.addProperty("PayDate", LocalDate.now().toString());
                 invoice.addProperty("PaidAmount", invoice.get("TotAmount").getAsString());
                 invoice.addProperty("PayMode", "CARTA");
             }
             JsonObject quote = State.find(state.list("quotes"), "EstimateId", n.getAsString(), false);
-            if (quote != null) quote.addProperty("EstimateMergedStatus", "PAGATO");
+            if (quote != null) quote.addProperty("EstimateMergedStatus", "Pagato");
         }
         for (JsonElement c : payment.getAsJsonArray("carts")) state.carts().remove(c.getAsString());
         LocalDateTime now = LocalDateTime.now();

@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * Backend stand-in, supplies: getSupplies (the signed-in user's PODs, filtered by the request; a
- * caller without a session may look up one POD by its code) and validatePOD (a POD whose holder's
+ * caller without a session may look up one POD by its code; FlagPodLimit COMPLETA when all of
+ * them fit in one answer of 50, else PARZIALE) and validatePOD (a POD whose holder's
  * tax code is the user's joins the user's supplies).
  */
 public final class SupplyHandlers {
@@ -49,7 +50,7 @@ public final class SupplyHandlers {
                     || !matches(f, "supplyStatusId", p, "SupplyStatusId")) continue;
             list.add(podAnswer(p));
         }
-        return Reply.json(Json.ok(Json.arr(Json.obj("FlagPodLimit", list.size() > 50 ? "S" : "N", "pods", list))));
+        return Reply.json(Json.ok(Json.arr(Json.obj("FlagPodLimit", list.size() > 50 ? "PARZIALE" : "COMPLETA", "pods", list))));
     }
 
     static boolean matches(JsonObject filter, String field, JsonObject pod, String podField) {

@@ -15,6 +15,6 @@ public final class CollectiveConnectionNegativeListener implements NegativeListe
      */
     @Override
     public void onNegative() {
-        CollectiveConnectionPresenter.getView(this.this$0).goToHome();
+        this.this$0.getView().goToHome();
     }
 }

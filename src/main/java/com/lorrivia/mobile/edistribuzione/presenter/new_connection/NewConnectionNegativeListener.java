@@ -14,6 +14,6 @@ public final class NewConnectionNegativeListener implements NegativeListener {
 
    @Override
    public void onNegative() {
-      NewConnectionPresenter.access$getView(this.presenter).goToHome();
+      this.presenter.getView().goToHome();
    }
 }

@@ -5,6 +5,7 @@ import app.model.Pod
 import persistence.Persistence
 import base.BasePresenter
 import app.pod.GetPod
+import app.pod.SavePod
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.PodInfoView2
 
@@ -13,6 +14,7 @@ internal class PodPresenter2(
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     val getPODUseCase: GetPod,
+    private val savePODUseCase: SavePod,
 ) : BasePresenter<PodInfoView2>(view, persistence, PostalCodeResponse()),
     PodDetailView {
     /**
@@ -28,6 +30,7 @@ internal class PodPresenter2(
         super.destroy()
         getCurrentUserUseCase.clear()
         getPODUseCase.clear()
+        savePODUseCase.clear()
     }
 
     override fun exit(podId: String) {
@@ -92,7 +95,15 @@ internal class PodPresenter2(
     override fun save(podId: String, newLabel: String) {
         if (saving) return
         saving = true
-
+        // The label, favourite and icon go to the stored POD (one favourite at most), then the
+        // info page opens on it.
+        pod?.let { pod ->
+            pod.PED_Nome_Fornitura = newLabel
+            getCurrentUserUseCase.execute({ user ->
+                savePODUseCase.execute(user.id, pod, true, false, false, PodInfoDetailCallback(this),
+                    ShowPodDetailErrorAction(this), PodDetailErrorHandler(this))
+            }, ShowPodDetailGenericErrorAction(this), PodDetailErrorHandler(this))
+        }
     }
 
 }

@@ -15,7 +15,7 @@ public final class ShiftCounterNegativeListener implements NegativeListener {
 
     @Override
     public void onNegative() {
-        ShiftCounterPresenter.getView(this.presenter).goToHome();
+        this.presenter.getView().goToHome();
     }
 
 }

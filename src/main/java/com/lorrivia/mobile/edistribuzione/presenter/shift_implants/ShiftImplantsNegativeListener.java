@@ -15,7 +15,7 @@ public final class ShiftImplantsNegativeListener implements NegativeListener {
 
     @Override
     public void onNegative() {
-        ShiftImplantsPresenter.getView(this.presenter).goToHome();
+        this.presenter.getView().goToHome();
     }
 
 }

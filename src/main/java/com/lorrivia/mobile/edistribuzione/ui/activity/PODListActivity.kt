@@ -299,6 +299,8 @@ class PODListActivity : BaseActivity<PodSelectionView, PodSearchNavigationView>(
 
         // The page is recorded before the transaction is issued.
         currentFragment = fragment
+        // Only the info page shows "Modifica" (PODInfoFragment sets it).
+        findViewById<TextView>(R.id.toolbar_modify_text).text = ""
 
         replaceFragment(R.id.container_main_page,
             fragment,

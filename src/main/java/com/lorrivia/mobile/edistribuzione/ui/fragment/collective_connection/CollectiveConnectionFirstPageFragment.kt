@@ -38,7 +38,7 @@ class CollectiveConnectionFirstPageFragment :
      */
     override val presenter: CollectiveConnectionFirstPageFragmentPresenter by injector.instance()
 
-    internal var collectiveConnectionListener: CollectiveConnectionListener? = null
+    @JvmField internal var collectiveConnectionListener: CollectiveConnectionListener? = null
     private lateinit var collectiveConnectionRequest: CollectiveConnectionRequest
     override val layoutResourceId: Int = R.layout.fragment_collective_connection_first_step
     override val fragmentModule = Kodein.Module {

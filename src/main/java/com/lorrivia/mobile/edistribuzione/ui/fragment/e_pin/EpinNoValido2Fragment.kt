@@ -54,6 +54,7 @@ class EpinNoValido2Fragment : BaseFragment<EPinDetailPresenter, ErrorCardView>()
     companion object{
 
         // Returns to the home page when the button is tapped
+        @JvmStatic
         fun onButtonClick(fragment: EpinNoValido2Fragment, view: View){
             // requireActivity throws if the fragment is no longer attached.
             Navigator.openHomePage(FeedbackLaunch(fragment.requireActivity()))

@@ -93,6 +93,7 @@ class EpinValidoFragment: BaseFragment<EPinResultPresenter, BaseContentView>(), 
         const val KEY_EPIN = "KEY_EPIN"
 
         // Returns to the home page when the button is tapped
+        @JvmStatic
         fun onButtonClick(fragment: EpinValidoFragment, view: View){
             Navigator.openHomePage(FeedbackLaunch(fragment.requireActivity()))
         }

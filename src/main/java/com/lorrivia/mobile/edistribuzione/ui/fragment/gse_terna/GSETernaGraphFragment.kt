@@ -267,13 +267,13 @@ class GSETernaGraphFragment : BaseFragment<GSETernaGraphPresenter, OpenDocumentV
             var f3EnergyValue: Double?
             var totalEnergyValue: Double?
             when (requireArguments().get(ARG_READINGS_TYPE)) {
-                ReadingsType.IMMESSA -> {
+                ReadingsType.PRELEVATA -> {
                     totalEnergyValue = it.intakeEnergyTot
                     f1EnergyValue = it.intakeEnergyF1
                     f2EnergyValue = it.intakeEnergyF2
                     f3EnergyValue = it.intakeEnergyF3
                 }
-                ReadingsType.PRELEVATA -> {
+                ReadingsType.IMMESSA -> {
                     totalEnergyValue = it.inputEnergyTot
                     f1EnergyValue = it.inputEnergyF1
                     f2EnergyValue = it.inputEnergyF2

@@ -187,7 +187,7 @@ class GSETernaTableFragment : BaseFragment<GSETernaTablePresenter, ErrorDialogVi
                 // cells keep their layout default for null or 0.0. Values are Double.toString with
                 // the dot swapped for a comma: 12.5 shows "12,5", and 1.0E7 shows "1,0E7".
                 when (readingsType) {
-                    ReadingsType.PRELEVATA -> {
+                    ReadingsType.IMMESSA -> {
                         if (item.inputEnergyTot != null && item.inputEnergyTot != 0.0) {
                             view!!.findViewById<LinearLayout>(gse_terna_table_content_layout)
                                 .addView(itemView)
@@ -205,7 +205,7 @@ class GSETernaTableFragment : BaseFragment<GSETernaTablePresenter, ErrorDialogVi
                                 item.inputEnergyF3.toString().replace(".", ",")
                         }
                     }
-                    ReadingsType.IMMESSA -> {
+                    ReadingsType.PRELEVATA -> {
                         if (item.intakeEnergyTot != null && item.intakeEnergyTot != 0.0) {
                             view!!.findViewById<LinearLayout>(gse_terna_table_content_layout)
                                 .addView(itemView)

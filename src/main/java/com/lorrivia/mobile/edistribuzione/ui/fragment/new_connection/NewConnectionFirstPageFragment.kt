@@ -42,7 +42,7 @@ class NewConnectionFirstPageFragment :
     override val fragmentModule = Kodein.Module {
         NewConnectionFragmentModule(this@NewConnectionFirstPageFragment)(this)
     }
-    internal var newConnectionListener: NewConnectionListener? = null
+    @JvmField internal var newConnectionListener: NewConnectionListener? = null
 
     override val layoutResourceId = R.layout.fragment_new_connection_first_page
 
@@ -64,7 +64,7 @@ class NewConnectionFirstPageFragment :
      * and is passed as "". The whole check is skipped while the use-type spinner has no selected
      * item.
      */
-    internal fun checkGoAheadMandatory() {
+    fun checkGoAheadMandatory() {
         if (sp_use_type.selectedItem != null) {
             val useType =
                 if (sp_use_type.selectedItemPosition == 0) ("") else sp_use_type.selectedItem as String
@@ -193,7 +193,7 @@ class NewConnectionFirstPageFragment :
      * Enables "save" from the main address fields only. It is skipped while the CAP spinner has no
      * selected item.
      */
-    internal fun checkSaveMandatory() {
+    fun checkSaveMandatory() {
         if (sp_CAPs.selectedItem != null) {
         val cap = sp_CAPs.selectedItem.toString()
         val address = txt_data_address.text.toString()

@@ -492,7 +492,7 @@ class CompilationHelpFilterFragment : BaseFragment<CompilationHelpFilterFragment
      * Returns the host to its first page, with no POD carried over. FOC uses
      * openFirstPageInsertData.
      */
-    internal fun goPreviousStep() {
+    fun goPreviousStep() {
         val activity = requireActivity()
         when (activity) {
             is DemolitionGripActivity -> {

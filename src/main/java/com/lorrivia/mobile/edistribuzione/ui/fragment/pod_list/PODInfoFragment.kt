@@ -81,6 +81,11 @@ class PODInfoFragment : BaseFragment<PODInfoPresenter, PodReadingsView2>(), PodR
     @SuppressLint("SetTextI18n")
     override fun onViewStart(pod: Pod, productivePods: List<Pod>?) {
         (requireActivity() as PodSelectionView2).setTopTitle("Info POD")
+        // The toolbar's "Modifica" opens the rename / favourite / icon page of this POD.
+        requireActivity().findViewById<TextView>(R.id.toolbar_modify_text).apply {
+            text = getString(R.string.pod_modify)
+            setOnClickListener { (requireActivity() as PodSelectionView2).requestModifyPOD(pod.PED_POD!!) }
+        }
         requireView().findViewById<ImageView>(iv_icon).setImageResource(R.drawable.ic_bolt_black)
         requireView().findViewById<ImageView>(iv_icon)
             .setColorFilter(ColorResources.getColor(ctx!!, R.color.black5));

@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat as ColorResources
 import app.model.Pod
 import persistence.Persistence
 import app.pod.GetPod
+import app.pod.SavePod
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.PodInfoView2
 
@@ -56,7 +57,8 @@ class PODModifyFragment : BaseFragment<PODModifyPresenter, PodInfoView2>(),
                 this@PODModifyFragment,
                 instance<Persistence>(),
                 instance<GetCurrentUserUseCase>(),
-                instance<GetPod>()
+                instance<GetPod>(),
+                instance<SavePod>()
             )
         }
     }

@@ -130,6 +130,7 @@ class MainModifyMenuFragment :
          * @param button Switch per l'abilitazione della verifica biometrica.
          * @param isChecked Variabile che indica se lo switch è stato abilitato o disabilitato.
          */
+        @JvmStatic
         fun onBiometricCheckedChanged(thisFragment: MainModifyMenuFragment, button: CompoundButton, isChecked: Boolean) {
             handleBiometricCheckedChanged(thisFragment, button, isChecked)
         }

@@ -38,7 +38,7 @@ class ShiftCounterSecondPageFragment : BaseFragment<ShiftCounterSecondPageFragme
 
   private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
   private lateinit var shiftCounterRequest: ShiftCounterRequest
-  var shiftCounterListener: ShiftCounterListener? = null
+  @JvmField var shiftCounterListener: ShiftCounterListener? = null
 
   override val presenter: ShiftCounterSecondPageFragmentPresenter by injector.instance()
   override val layoutResourceId: Int = 2131558628
@@ -58,7 +58,7 @@ class ShiftCounterSecondPageFragment : BaseFragment<ShiftCounterSecondPageFragme
 
   // For the toponym, position 0 (placeholder) and -1 (nothing selected) both count as an empty
   // street prefix.
-  internal fun checkGoAheadMandatory() {
+  fun checkGoAheadMandatory() {
     presenter?.disableOrEnableButton(txt_data_riferimento.text.toString(),
         txt_data_telephone.text.toString(),
         shiftCounterRequest.voltageLevel,

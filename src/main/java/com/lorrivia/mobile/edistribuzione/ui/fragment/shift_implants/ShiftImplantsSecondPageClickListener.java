@@ -28,10 +28,10 @@ public final class ShiftImplantsSecondPageClickListener implements View.OnClickL
 		switch(action)
 		{
 			case 0:
-				ShiftImplantsSecondPageFragment.onGoAheadClick(fragment, view);
+				fragment.onGoAheadClick(view);
 				break;
 			default:
-				ShiftImplantsSecondPageFragment.onSaveClick(fragment, view);
+				fragment.onSaveClick(view);
 				break;
 		}
 	}

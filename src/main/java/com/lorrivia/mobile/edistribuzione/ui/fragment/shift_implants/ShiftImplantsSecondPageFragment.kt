@@ -30,6 +30,11 @@ class ShiftImplantsSecondPageFragment :
 
         companion object {
             const val KEY_SHIFT_IMPLANTS_REQUEST = "KEY_SHIFT_IMPLANTS_REQUEST"
+
+            /** CheckedChangeDispatcher's case 9: the acknowledgement checkbox. */
+            @JvmStatic
+            fun onAcknowledgementChanged(fragment: ShiftImplantsSecondPageFragment, compoundButton: CompoundButton, isChecked: Boolean) =
+                fragment.onAcknowledgementChanged(compoundButton, isChecked)
         }
 
         override val layoutResourceId: Int = 2131558632

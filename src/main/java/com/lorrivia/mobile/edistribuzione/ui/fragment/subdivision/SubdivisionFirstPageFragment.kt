@@ -35,7 +35,7 @@ class SubdivisionFirstPageFragment : BaseFragment<SubdivisionFirstPageFragmentPr
     }
 
     // interface of the parent activity to inform it about actions that are occurring
-    var subdivisionListener: SubdivisionListener? = null
+    @JvmField var subdivisionListener: SubdivisionListener? = null
 
     private lateinit var subdivisionRequest: SubdivisionRequest
 

@@ -1,0 +1,88 @@
+package com.lorrivia.mobile.edistribuzione.req3
+
+import android.view.View
+import android.widget.EditText
+import com.lorrivia.mobile.edistribuzione.R
+import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
+import com.lorrivia.mobile.edistribuzione.ui.activity.OtherRequestsActivity
+import com.lorrivia.mobile.edistribuzione.ui.activity.ServicesActivity
+import com.lorrivia.mobile.edistribuzione.ui.fragment.other_requests.OtherRequestsFirstPageFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.other_requests.OtherRequestsSecondPageFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.other_requests.OtherRequestsThirdPageFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.services.ServicesCommunicationsAndDocumentsListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 42: other requests. The twelve subtypes share one screen; the path is tested once (cancel a request), then what
+ * tells the subtypes apart: the menu hands each its own category, and the category decides the identifier asked for
+ * and the attachments.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OtherRequestsTest : RequestsTest() {
+
+    private fun firstPage(title: String): OtherRequestsActivity {
+        val activity = open(OtherRequestsActivity::class.java, title)
+        waitUntil("the form") { activity.onPage(OtherRequestsFirstPageFragment::class.java) }
+        return activity
+    }
+
+    @Test
+    fun aCancelRequestWithItsAttachmentIsDraftedAndSent() {
+        val activity = firstPage("Richiesta di annullamento")
+        activity.tap("Carica")
+        activity.pickFile(pdfFile("richiesta_annullamento.pdf"))
+        waitUntil("the file listed") { activity.texts("richiesta_annullamento.pdf").isNotEmpty() }
+        activity.findViewById<EditText>(R.id.txt_data_request_id).setText("4001")
+        assertFalse(activity.findViewById<View>(R.id.go_ahead_button).isEnabled) // a request id has five characters at least
+        activity.findViewById<EditText>(R.id.txt_data_request_id).setText("40012")
+        activity.findViewById<View>(R.id.go_ahead_button).performClick()
+
+        waitUntil("the summary page") { activity.onPage(OtherRequestsSecondPageFragment::class.java) }
+        val draft = draftsOf("rgn").single()
+        assertEquals("4", draft.get("Categoria").asString)
+        assertEquals("40012", draft.get("requestId").asString)
+        assertEquals(listOf("richiesta_annullamento.pdf"), filesOf(draft.get("draftId").asString).map { it.get("FileName").asString })
+        activity.findViewById<View>(R.id.sendButton).performClick()
+
+        waitUntil("the receipt page") { activity.onPage(OtherRequestsThirdPageFragment::class.java) }
+        assertEquals(draft.get("draftId").asString, sentDraft("rgn")!!.get("draftId").asString)
+    }
+
+    @Test
+    fun theServicesMenuOpensTheScreenWithEachSubtypesCategory() {
+        val services = Robolectric.buildActivity(ServicesActivity::class.java).setup().get()
+        services.openCommunicationsAndDocuments()
+        waitUntil("the requests list") { services.onPage(ServicesCommunicationsAndDocumentsListFragment::class.java) }
+        services.tap("Pagamenti e rimborsi")
+        val categories = listOf("Richiesta di annullamento", "Richiesta di rimborso").map { title ->
+            services.tap(title)
+            val next = services.nextStarted()
+            assertEquals(OtherRequestsActivity::class.java.name, next.component!!.className)
+            next.getParcelableExtra<ServiceMenuItem>("KEY_MENU_ITEM")!!.params!!.category
+        }
+        assertEquals(listOf(4, 10), categories)
+    }
+
+    @Test
+    fun theCategoryDecidesTheIdentifierAskedForAndTheAttachments() {
+        // Conformity declaration (1): the POD only, one document.
+        val conformity = firstPage("Dichiarazione di conformità (DM 37/08)")
+        assertTrue(conformity.findViewById<View>(R.id.txt_data_pod).isShown)
+        assertFalse(conformity.findViewById<View>(R.id.txt_data_request_id).isShown)
+        waitUntil("the attachments listed") { conformity.texts("Carica").isNotEmpty() }
+        assertEquals(1, conformity.texts("Carica").size)
+
+        // Refund (10): the POD and the request id, the refund form and an identity document.
+        val refund = firstPage("Richiesta di rimborso")
+        assertTrue(refund.findViewById<View>(R.id.txt_data_pod).isShown)
+        assertTrue(refund.findViewById<View>(R.id.txt_data_request_id).isShown)
+        waitUntil("the attachments listed") { refund.texts("Carica").isNotEmpty() }
+        assertEquals(2, refund.texts("Carica").size)
+    }
+}

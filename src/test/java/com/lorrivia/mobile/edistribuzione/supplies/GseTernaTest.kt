@@ -1,0 +1,61 @@
+package com.lorrivia.mobile.edistribuzione.supplies
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatSpinner
+import com.github.mikephil.charting.charts.HorizontalBarChart
+import com.lorrivia.mobile.edistribuzione.R
+import com.lorrivia.mobile.edistribuzione.ui.activity.GSETernaActivity
+import com.lorrivia.mobile.edistribuzione.ui.fragment.gse_terna.GSETernaGraphFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.gse_terna.GSETernaTableFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.time.YearMonth
+
+/**
+ * Job 17: the GSE/Terna measures of the month (the stand-in's compliance status, computed from the POD's readings)
+ * as chart and table, and the compliance declaration.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GseTernaTest : SuppliesTest() {
+
+    private fun GSETernaActivity.measures() = supportFragmentManager.findFragmentById(R.id.fragment_container_3)
+
+    private fun declarations() = backend.state().list("complianceSent").map { it.asJsonObject.get("key").asString }
+
+    @Test
+    fun showsTheMonthsMeasuresOfTheProducingPodAndSendsTheDeclarationOnce() {
+        readingsUpToNow()
+        val activity = launch(GSETernaActivity::class.java)
+        // The first POD (index 0) produces nothing: no measures to declare.
+        waitUntil("no data for $POD1") { activity.shows(R.id.no_data_textview) }
+        assertEquals(activity.getString(R.string.no_data_production), activity.text(R.id.no_data_textview))
+
+        activity.findViewById<AppCompatSpinner>(R.id.sp_pods).setSelection(1)
+        waitUntil("the chart of $POD2") { activity.measures() is GSETernaGraphFragment }
+        val chart = activity.measures()!!.requireView().findViewById<HorizontalBarChart>(R.id.chart)
+        assertTrue(chart.values().containsAll(listOf(82f, 71f, 93f)))   // withdrawn F1-F3 of the month
+
+        activity.findViewById<View>(R.id.show_table).performClick()
+        waitUntil("the table") { activity.measures() is GSETernaTableFragment }
+        val row = activity.measures()!!.requireView().findViewById<LinearLayout>(R.id.gse_terna_table_content_layout).getChildAt(0)
+        assertEquals(listOf("82,0", "71,0", "93,0"), listOf(R.id.gse_terna_table_f1_textview, R.id.gse_terna_table_f2_textview,
+            R.id.gse_terna_table_f3_textview).map { row.findViewById<TextView>(it).text.toString() })
+
+        activity.measures()!!.requireView().findViewById<View>(R.id.buttonSendReadings).performClick()
+        waitUntil("the declaration's answer") { popup() != null }
+        assertEquals(activity.getString(R.string.text_success_open_meter_plan), popup())
+        assertEquals(listOf("$POD2/${YearMonth.now()}"), declarations())
+
+        // A second declaration of the same month is refused by the backend.
+        popupDismiss()
+        activity.measures()!!.requireView().findViewById<View>(R.id.buttonSendReadings).performClick()
+        waitUntil("the refusal") { popup() != null }
+        assertEquals(activity.getString(R.string.message_popup_csv_error), popup())
+        assertEquals(1, declarations().size)
+    }
+}

@@ -1,0 +1,80 @@
+package com.lorrivia.mobile.edistribuzione.supplies
+
+import android.content.Intent
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.github.mikephil.charting.charts.Chart
+import com.google.gson.JsonObject
+import com.lorrivia.mobile.edistribuzione.R
+import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresActivity
+import com.lorrivia.mobile.edistribuzione.ui.fragment.load_charts.LoadChartsFirstBarChartFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.load_charts.LoadChartsSecondBarChartFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.readings.ReadingsGraphFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.readings.ReadingsTableFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.time.YearMonth
+
+/**
+ * Job 16: "Le mie misure" of a POD: the readings (chart and table) with the energy-withdrawn report of a POD without
+ * hourly data, the load profile charts with the CSV of a month for one with hourly data.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MeasuresTest : SuppliesTest() {
+
+    private fun open(pod: String): MeasuresActivity =
+        launch(MeasuresActivity::class.java, Intent().putExtra("KEY_POD", pod))
+
+    private fun MeasuresActivity.main() = supportFragmentManager.findFragmentById(R.id.fragment_container_load_charts_main)
+
+    private fun MeasuresActivity.chart() = main()!!.requireView().findViewById<Chart<*>>(R.id.chart)
+
+    private fun sent(kind: String): List<JsonObject> =
+        backend.state().list("measureRequests").map { it.asJsonObject }.filter { it.get("kind").asString == kind }
+
+    @Test
+    fun readingsAsChartAndTableAndTheEnergyWithdrawnReport() {
+        readingsUpToNow()
+        backend.state().pod(POD1).getAsJsonObject("PodTechnicalData").addProperty("RetrieveInfoOrarieta", false)
+        val activity = open(POD1)
+
+        waitUntil("the readings chart") { activity.main() is ReadingsGraphFragment }
+        assertTrue(activity.chart().values().containsAll(listOf(110f, 95f, 130f, 115f, 99f, 138f)))
+
+        activity.findViewById<View>(R.id.show_table).performClick()
+        waitUntil("the readings table") { activity.main() is ReadingsTableFragment }
+        val rows = activity.main()!!.requireView().findViewById<LinearLayout>(R.id.readings_table_content_layout)
+        val newest = rows.getChildAt(0)
+        assertEquals(listOf("115", "99", "138"), listOf(R.id.readings_table_f1_textview, R.id.readings_table_f2_textview,
+            R.id.readings_table_f3_textview).map { newest.findViewById<TextView>(it).text.toString() })
+
+        activity.main()!!.requireView().findViewById<View>(R.id.buttonSendReadings).performClick()
+        waitUntil("the report's answer") { popup() != null }
+        assertEquals(activity.getString(R.string.text_success_open_meter_plan), popup())
+        assertEquals(POD1, sent("energyWithdrawn").single().get("pointofdelivery").asString)
+    }
+
+    @Test
+    fun loadProfileChartsAndTheCsvOfTheMonth() {
+        readingsUpToNow()
+        val activity = open(POD1)
+
+        waitUntil("the monthly time-of-use chart") { activity.main() is LoadChartsFirstBarChartFragment }
+        assertTrue(activity.chart().values().containsAll(listOf(115f, 99f, 138f)))
+
+        activity.main()!!.requireView().findViewById<View>(R.id.buttonMonth).performClick()
+        waitUntil("the month's daily chart") { activity.main() is LoadChartsSecondBarChartFragment && activity.shows(R.id.send_csv_link) }
+        assertEquals(YearMonth.now().lengthOfMonth(), activity.chart().data.dataSets[0].entryCount)
+
+        activity.findViewById<View>(R.id.send_csv_link).performClick()
+        waitUntil("the CSV's answer") { popup() != null }
+        assertEquals(activity.getString(R.string.message_popup_csv_sent), popup())
+        val csv = sent("csv").single()
+        assertEquals(POD1, csv.get("pointofdelivery").asString)
+        assertEquals("${YearMonth.now()}-01", csv.get("rangeDateFrom").asString.take(10))
+    }
+}

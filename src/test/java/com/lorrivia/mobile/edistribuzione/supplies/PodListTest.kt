@@ -1,0 +1,77 @@
+package com.lorrivia.mobile.edistribuzione.supplies
+
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.lorrivia.mobile.edistribuzione.R
+import com.lorrivia.mobile.edistribuzione.model.vo.PODVO
+import com.lorrivia.mobile.edistribuzione.ui.activity.PODListActivity
+import com.lorrivia.mobile.edistribuzione.ui.fragment.pod_list.PODInfoFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.pod_list.PODModifyFragment
+import io.realm.Realm
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 13: "Le mie forniture": the stored PODs, the search, the info page and the rename / favourite / icon page. */
+@RunWith(RobolectricTestRunner::class)
+class PodListTest : SuppliesTest() {
+
+    private fun PODListActivity.pods(): List<String> {
+        val list = findViewById<RecyclerView>(R.id.rv_pod_list)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.pod).text.toString() }
+    }
+
+    private fun PODListActivity.page() = supportFragmentManager.findFragmentById(R.id.container_main_page)
+
+    private fun stored(pod: String): PODVO =
+        Realm.getDefaultInstance().use { it.where(PODVO::class.java).equalTo("PED_POD", pod).findFirst()!! }
+
+    /** Opens the modify page of the list's item [index], types [name], taps [tap] and saves. */
+    private fun PODListActivity.modify(index: Int, name: String, tap: Int) {
+        findViewById<RecyclerView>(R.id.rv_pod_list).getChildAt(index).performClick()
+        waitUntil("the info page") { page() is PODInfoFragment && text(R.id.toolbar_modify_text) == "Modifica" }
+        findViewById<TextView>(R.id.toolbar_modify_text).performClick()
+        waitUntil("the modify page") { page() is PODModifyFragment && shows(R.id.btn_salva) }
+        findViewById<EditText>(R.id.et_modify_name).setText(name)
+        findViewById<android.view.View>(tap).performClick()
+        findViewById<android.view.View>(R.id.btn_salva).performClick()
+        waitUntil("the info page after the save") { page() is PODInfoFragment }
+    }
+
+    @Test
+    fun listsTheUsersPodsAndTheSearchTextFiltersThem() {
+        val activity = launch(PODListActivity::class.java)
+        waitUntil("two PODs listed") { activity.pods().size == 2 }
+        assertEquals(listOf("POD: IT001E00000001", "POD: IT001E00000002"), activity.pods())
+
+        activity.findViewById<EditText>(R.id.et_search).setText("00002")
+        waitUntil("the search applied") { activity.pods().size == 1 }
+        assertEquals(listOf("POD: IT001E00000002"), activity.pods())
+    }
+
+    @Test
+    fun theNameAndIconAreStoredAndTheFavouriteComesFirst() {
+        val activity = launch(PODListActivity::class.java)
+        waitUntil("two PODs listed") { activity.pods().size == 2 }
+
+        activity.modify(0, "Casa di città", R.id.iv_icon_3)
+        assertEquals("IT001E00000001", activity.text(R.id.tv_title))
+        stored("IT001E00000001").run {
+            assertEquals("Casa di città", PED_Nome_Fornitura)
+            assertEquals(2, drawableIndex)
+            assertEquals(false, favorite)
+        }
+
+        activity.onBackPressed()
+        waitUntil("the list again") { activity.pods().size == 2 }
+        activity.modify(1, "Casa al mare", R.id.iv_fav)
+        assertEquals(true, stored("IT001E00000002").favorite)
+        activity.onBackPressed()
+        waitUntil("the favourite first") { activity.pods() == listOf("POD: IT001E00000002", "POD: IT001E00000001") }
+
+        activity.findViewById<EditText>(R.id.et_search).setText("città")
+        waitUntil("the search by the new name") { activity.pods() == listOf("POD: IT001E00000001") }
+    }
+}
