@@ -246,8 +246,8 @@ public final class DraftHandlers {
                 "BinaryContent", Base64.getEncoder().encodeToString(file.bytes));
         state.files().put(Json.str(f, "ContentDocumentId"), f);
         return Reply.json(Json.obj("meta", Json.obj("status", "OK", "code", 0), "data", Json.obj("UploadedFileList", Json.arr(Json.obj(
-                "contentDocumentID", Json.str(f, "ContentDocumentId"), "contentVersionID", Json.str(f, "ContentVersionId"),
-                "fileType", type, "fileName", name, "fileSize", file.bytes.length / 1024f, "fileTypology", typology)))));
+                "ContentDocumentId", Json.str(f, "ContentDocumentId"), "ContentVersionId", Json.str(f, "ContentVersionId"),
+                "FileType", type, "FileName", name, "FileSize", file.bytes.length / 1024f, "FileTypology", typology)))));
     }
 
     static Reply deleteFile(Call call, State state) {
@@ -349,16 +349,26 @@ public final class DraftHandlers {
         return Json.blank(want) || want.equalsIgnoreCase(Json.nz(Json.str(pod, podField)));
     }
 
+    /**
+     * The eligibility check. A refusal answers statusCode "01" with errorCode "12".."15" (verdict 001..004) and the
+     * message as errorDescription, which the draft requests show; the FOC check reads elegibilityCode and message.
+     * The FOC check is sent without a token (FOC is open to every user): then the owner rule is not applied.
+     */
     static Reply eligibility(Call call, State state) {
-        JsonObject user = Refusal.userOf(call, state);
+        JsonObject user = Refusal.optionalUserOf(call, state);
         JsonObject req = call.object();
         JsonObject b = Json.child(req, "body");
         if (Json.blank(Json.str(b, "pod"))) {
             return Reply.json(Json.obj("statusCode", "01", "message", "POD mancante", "errorCode", "01", "errorDescription", "POD mancante"));
         }
-        String[] verdict = verdict(state, user, Json.str(b, "pod"), Json.str(b, "potenzaRichiesta"), Json.nz(Json.str(req, "reqType")));
+        // mc1 is the request type of both power changes; only the decrease forms send their category ("categoria").
+        String reqType = Json.nz(Json.str(req, "reqType"));
+        if (reqType.toLowerCase().startsWith("mc") && b.has("categoria")) reqType = "RIDUZIONE_POTENZA";
+        String[] verdict = verdict(state, user, Json.str(b, "pod"), Json.str(b, "potenzaRichiesta"), reqType);
         JsonObject pod = state.pod(Json.str(b, "pod"));
-        return Reply.json(Json.obj("statusCode", "00", "message", verdict[1], "errorCode", "00", "errorDescription", "",
+        boolean ok = "000".equals(verdict[0]);
+        return Reply.json(Json.obj("statusCode", ok ? "00" : "01", "message", verdict[1],
+                "errorCode", ok ? "00" : String.valueOf(11 + Integer.parseInt(verdict[0])), "errorDescription", verdict[1],
                 "elegibilityCode", verdict[0],
                 "podDistrict", pod == null ? null : Json.str(pod, "PointOfMeasureMunicipality"),
                 "podStreetNumber", pod == null ? null : Json.str(pod, "PointOfMeasureStreetNumber"),
@@ -371,17 +381,21 @@ public final class DraftHandlers {
 
     /**
      * The eligibility rules: {code, message}. 000 eligible; 001 unknown POD; 002 ceased POD;
-     * 003 POD of another customer; 004 requested power not above the contractual one.
+     * 003 POD of another customer; 004 requested power not above the contractual one (not below it, for a decrease).
      */
     static String[] verdict(State state, JsonObject user, String podId, String power, String reqType) {
         JsonObject pod = state.pod(podId);
         if (pod == null) return new String[]{"001", "Il codice POD indicato non esiste."};
         if ("CES".equals(Json.str(pod, "SupplyStatusId"))) return new String[]{"002", "Il POD indicato non è attivo."};
-        if (!State.email(user).equalsIgnoreCase(Json.str(pod, "owner"))) return new String[]{"003", "Il POD indicato non è intestato a te."};
+        if (user != null && !State.email(user).equalsIgnoreCase(Json.str(pod, "owner"))) return new String[]{"003", "Il POD indicato non è intestato a te."};
         if (!Json.blank(power)) {
             try {
                 double requested = Double.parseDouble(power.replace(',', '.').replaceAll("[^0-9.]", ""));
-                if (reqType.toLowerCase().startsWith("mc") || reqType.equalsIgnoreCase("AUMENTO_POTENZA")) {
+                if (reqType.equalsIgnoreCase("RIDUZIONE_POTENZA")) {
+                    if (requested >= pod.get("ContractualPower").getAsDouble()) {
+                        return new String[]{"004", "La potenza richiesta deve essere inferiore a quella impegnata."};
+                    }
+                } else if (reqType.toLowerCase().startsWith("mc") || reqType.equalsIgnoreCase("AUMENTO_POTENZA")) {
                     if (requested <= pod.get("ContractualPower").getAsDouble()) {
                         return new String[]{"004", "La potenza richiesta deve superare quella impegnata."};
                     }

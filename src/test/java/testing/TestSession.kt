@@ -28,8 +28,10 @@ import org.robolectric.Shadows.shadowOf
  * 3. the app's own LoginPresenter, built from the Application's Kodein as AppAuthLoginActivity builds it, runs
  *    getUserInfo(accessToken): userinfo -> preference Access=full -> the Realm user saved with its token
  *    (Token(AuthSession(sessionId = access token, userId, userInfo))) -> stored PODs deleted -> getUserData ->
- *    preference SPID=YES (the seeded user has a SPID code; bioAccess removed) -> goToMainMenu.
- * The login stores no "user_id" preference and no PODs (Home's getSupplies loads them).
+ *    preference SPID=YES (the seeded user has a SPID code, so bioAccess is removed and BiometricAuthHelper
+ *    .deleteAllBiometricData() also empties AppSession.globalRefreshToken, as in the app) -> goToMainMenu.
+ * The login stores no "user_id" preference and no PODs (Home's getSupplies loads them). A test that needs the token
+ * renewal sets AppSession.globalRefreshToken itself.
  * `signIn(email, password)` signs in another user of the stand-in's state. A failed step throws AssertionError.
  * `accessToken()` is the stored user's token (the sessionId the app sends as "Bearer ...").
  */

@@ -2,8 +2,11 @@ package com.lorrivia.mobile.edistribuzione.home
 
 import android.content.Intent
 import android.view.View
+import android.widget.ProgressBar
+import android.widget.Spinner
+import com.google.gson.JsonParser
+import java.time.YearMonth
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ui.activity.HomeActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.SplashActivity
@@ -17,28 +20,44 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.TestSession
 
-/** Job 11: the home dashboard as the splash opens it (Navigator.openHomePage) for the signed-in full user. */
+/** Job 11: the home dashboard as the splash opens it (Navigator.openHomePage: an Intent for HomeActivity) for the signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class HomeDashboardTest : HomeTest() {
 
+    private fun openHome() =
+        Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
+
     @Test
-    fun fullUserWithTwoPodsSeesTheWelcomeWithItsPodsAndReadings() {
+    fun fullUserWithTwoPodsSeesTheWelcomeWithItsPodsAndTheReadingsOfTheFirst() {
         TestSession.signIn()
         checkedToday()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
-        val welcome = waitFor("the welcome page") {
+        // the first POD: a meter without hourly data (Home shows its readings, not the load-chart link), with a
+        // reading of this month, so that the teaser's three-month range holds it
+        val first = backend.state().pod("IT001E00000001")
+        first.getAsJsonObject("PodTechnicalData").addProperty("RetrieveInfoOrarieta", false)
+        first.getAsJsonArray("readings").add(JsonParser.parseString("{month:'${YearMonth.now()}',T1:120.0,T2:60.0,T3:30.0,peak:3.0}"))
+        val home = openHome()
+        val welcome = waitFor("the welcome page of a user with PODs") {
             home.supportFragmentManager.findFragmentById(R.id.fragment_container) as? HomeWelcomePODFragment
         }
         val readings = waitFor("the readings teaser") {
             welcome.requireView().findViewById<View>(R.id.container_readings).takeIf { it.visibility == View.VISIBLE }
         }
-        println("readings: " + texts(readings))
+        // the two PODs of getSupplies, stored and listed in code order
+        val pods = welcome.requireView().findViewById<Spinner>(R.id.sp_pods).adapter
+        assertEquals(2, pods.count)
+        // F1-F3 of the newest reading, the bars scaled on the largest
+        assertEquals(listOf("120 kWh", "60 kWh", "30 kWh"),
+            listOf(R.id.tv_value1, R.id.tv_value2, R.id.tv_value3).map { readings.findViewById<TextView>(it).text.toString() })
+        assertEquals(listOf(100, 50, 25),
+            listOf(R.id.pb_readings1, R.id.pb_readings2, R.id.pb_readings3).map { readings.findViewById<ProgressBar>(it).progress })
     }
 
     @Test
     fun onANewDayHomeSendsTheUserBackToTheSplash() {
         TestSession.signIn()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
+        // lastCheckResume is not today's date (the splash has not run today)
+        val home = openHome()
         val next = shadowOf(home).nextStartedActivity
         assertEquals(SplashActivity::class.java.name, next.component!!.className)
     }

@@ -56,11 +56,17 @@ class PowerDecreaseTest : RequestsTest() {
     }
 
     @Test
-    fun aZeroPowerIsRefusedBeforeAnyDraftIsMade() {
+    fun aZeroPowerOrOneNotBelowTheContractualIsRefusedBeforeAnyDraftIsMade() {
         val activity = firstPage()
         activity.findViewById<EditText>(R.id.txt_data_request_power).setText("0")
         activity.findViewById<android.view.View>(R.id.go_ahead).performClick()
-        waitUntil("the refusal") { popup()?.startsWith("Valore di potenza richiesta non valido") == true }
+        waitUntil("the refusal of 0 kW") { popup()?.startsWith("Valore di potenza richiesta non valido") == true }
+        ShadowDialog.getLatestDialog().dismiss()
+
+        // The POD's contractual power is 6 kW: the eligibility check refuses 7 kW with its own reason.
+        activity.findViewById<EditText>(R.id.txt_data_request_power).setText("7")
+        activity.findViewById<android.view.View>(R.id.go_ahead).performClick()
+        waitUntil("the refusal of 7 kW") { popup() == "La potenza richiesta deve essere inferiore a quella impegnata." }
         assertTrue(activity.onPage(PowerDecreaseFirstPageFragment::class.java))
         assertTrue(draftsOf("mc1").isEmpty())
     }

@@ -7,7 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import app.model.GetUserDataRequest
 import app.model.User
+import app.usecase.UserDataInteractor
+import app.usecase2.SaveCurrentUserUseCase
+import com.github.salomonbrys.kodein.instance
 import backend.BackendStandIn
 import com.google.gson.JsonObject
 import com.lorrivia.mobile.edistribuzione.EDistApp
@@ -39,9 +43,23 @@ abstract class RequestsTest {
     @Before
     fun signIn() {
         AndroidKeyStoreStandIn.install()
+        // FileProvider keeps each authority's roots in a static cache, which outlives a test's own files folder.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         backend = BackendStandIn.start()
         Realm.getDefaultInstance().use { it.beginTransaction(); it.deleteAll(); it.commitTransaction() }
         user = TestSession.signIn()
+        storeUserProfile()
+    }
+
+    /** Home's path after the login: GET_PROFILE, the answer stored as the user's data (SaveUserProfileHandler). */
+    private fun storeUserProfile() {
+        var saved: User? = null
+        app.kodein.instance<UserDataInteractor>().execute("Bearer " + TestSession.accessToken(), "Android-" + user.id,
+            GetUserDataRequest(user.email), { profile ->
+                user.data = profile
+                app.kodein.instance<SaveCurrentUserUseCase>().execute(user, { saved = it }, { saved = user }, { throw it })
+            }, { throw it })
+        waitUntil("the user's profile stored") { saved != null }
     }
 
     @After
@@ -60,7 +78,7 @@ abstract class RequestsTest {
     fun waitUntil(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("not within 20 s: $what")
+            if (System.currentTimeMillis() > end) throw AssertionError("not within 20 s: $what" + (popup()?.let { " (popup: $it)" } ?: ""))
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
@@ -87,7 +105,10 @@ abstract class RequestsTest {
 
     fun Activity.tap(text: String, index: Int = 0) {
         waitUntil("\"$text\" shown") { texts(text).size > index }
-        texts(text)[index].performClick()
+        // A row's text has no listener of its own: the tap reaches the row.
+        var view: View = texts(text)[index]
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        view.performClick()
     }
 
     fun Activity.shows(text: String): Boolean = views().filterIsInstance<TextView>().any { it.text.toString().contains(text) }
@@ -118,6 +139,7 @@ abstract class RequestsTest {
         var asked: Intent? = null
         waitUntil("the file picker started") { shadowOf(this).nextStartedActivityForResult?.intent?.also { asked = it } != null }
         check(asked!!.action == Intent.ACTION_GET_CONTENT) { "picker intent ${asked!!.action}" }
+        shadowOf(this).nextStartedActivity // the same start, as the plain started-activity queue records it
         val uri = FileProvider.getUriForFile(app, "com.lorrivia.mobile.edistribuzione.provider", file)
         shadowOf(this).receiveResult(asked, Activity.RESULT_OK, Intent().setData(uri))
     }

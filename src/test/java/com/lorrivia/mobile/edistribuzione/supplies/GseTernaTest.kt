@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.supplies
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.AppCompatSpinner
+import android.content.Intent
 import com.github.mikephil.charting.charts.HorizontalBarChart
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ui.activity.GSETernaActivity
@@ -27,15 +27,12 @@ class GseTernaTest : SuppliesTest() {
 
     private fun declarations() = backend.state().list("complianceSent").map { it.asJsonObject.get("key").asString }
 
+    private fun open(pod: String) = launch(GSETernaActivity::class.java, Intent().putExtra(GSETernaActivity.KEY_POD, pod))
+
     @Test
     fun showsTheMonthsMeasuresOfTheProducingPodAndSendsTheDeclarationOnce() {
         readingsUpToNow()
-        val activity = launch(GSETernaActivity::class.java)
-        // The first POD (index 0) produces nothing: no measures to declare.
-        waitUntil("no data for $POD1") { activity.shows(R.id.no_data_textview) }
-        assertEquals(activity.getString(R.string.no_data_production), activity.text(R.id.no_data_textview))
-
-        activity.findViewById<AppCompatSpinner>(R.id.sp_pods).setSelection(1)
+        val activity = open(POD2)
         waitUntil("the chart of $POD2") { activity.measures() is GSETernaGraphFragment }
         val chart = activity.measures()!!.requireView().findViewById<HorizontalBarChart>(R.id.chart)
         assertTrue(chart.values().containsAll(listOf(82f, 71f, 93f)))   // withdrawn F1-F3 of the month
@@ -57,5 +54,14 @@ class GseTernaTest : SuppliesTest() {
         waitUntil("the refusal") { popup() != null }
         assertEquals(activity.getString(R.string.message_popup_csv_error), popup())
         assertEquals(1, declarations().size)
+    }
+
+    @Test
+    fun aPodWithoutAPlantGetsTheErrorPageAndNoMeasures() {
+        readingsUpToNow()
+        val activity = open(POD1)
+        waitUntil("the error page of $POD1") { activity.shows(R.id.error_text) }
+        assertEquals(POD1, activity.text(R.id.pod_misuratore))
+        assertEquals(null, activity.measures())
     }
 }

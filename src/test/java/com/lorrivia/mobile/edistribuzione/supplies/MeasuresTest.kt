@@ -66,15 +66,17 @@ class MeasuresTest : SuppliesTest() {
         waitUntil("the monthly time-of-use chart") { activity.main() is LoadChartsFirstBarChartFragment }
         assertTrue(activity.chart().values().containsAll(listOf(115f, 99f, 138f)))
 
+        // The first month of the range is the one selected.
+        val month = YearMonth.now().minusMonths(5)
         activity.main()!!.requireView().findViewById<View>(R.id.buttonMonth).performClick()
         waitUntil("the month's daily chart") { activity.main() is LoadChartsSecondBarChartFragment && activity.shows(R.id.send_csv_link) }
-        assertEquals(YearMonth.now().lengthOfMonth(), activity.chart().data.dataSets[0].entryCount)
+        assertEquals(month.lengthOfMonth(), activity.chart().data.dataSets[0].entryCount)
 
         activity.findViewById<View>(R.id.send_csv_link).performClick()
         waitUntil("the CSV's answer") { popup() != null }
         assertEquals(activity.getString(R.string.message_popup_csv_sent), popup())
         val csv = sent("csv").single()
         assertEquals(POD1, csv.get("pointofdelivery").asString)
-        assertEquals("${YearMonth.now()}-01", csv.get("rangeDateFrom").asString.take(10))
+        assertEquals("$month-01", csv.get("rangeDateFrom").asString.take(10))
     }
 }

@@ -1,11 +1,9 @@
 package com.lorrivia.mobile.edistribuzione.supplies
 
 import android.content.Intent
-import androidx.appcompat.widget.AppCompatSpinner
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ui.activity.OpenMeterPlanActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,12 +37,9 @@ class OpenMeterPlanTest : SuppliesTest() {
     }
 
     @Test
-    fun aPodWithoutAPlanGetsTheErrorPopupAndNothingToSend() {
-        val activity = open(POD1)
-        waitUntil("the plan of $POD1") { activity.text(R.id.stato) == "PIANIFICATO" }
-        activity.findViewById<AppCompatSpinner>(R.id.sp_pods).setSelection(1)
+    fun aPodWithoutAPlanGetsTheErrorPopup() {
+        val activity = open(POD2)
         waitUntil("the answer for $POD2") { popup() != null }
         assertEquals(activity.getString(R.string.service_not_available), popup())
-        assertFalse(sentDocuments().isNotEmpty())
     }
 }

@@ -6,13 +6,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.vo.PODVO
 import com.lorrivia.mobile.edistribuzione.ui.activity.PODListActivity
+import com.lorrivia.mobile.edistribuzione.ui.fragment.pod_list.PODFilterFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.pod_list.PODInfoFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.pod_list.PODListFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.pod_list.PODModifyFragment
 import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Job 13: "Le mie forniture": the stored PODs, the search, the info page and the rename / favourite / icon page. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +36,7 @@ class PodListTest : SuppliesTest() {
         findViewById<RecyclerView>(R.id.rv_pod_list).getChildAt(index).performClick()
         waitUntil("the info page") { page() is PODInfoFragment && text(R.id.toolbar_modify_text) == "Modifica" }
         findViewById<TextView>(R.id.toolbar_modify_text).performClick()
-        waitUntil("the modify page") { page() is PODModifyFragment && shows(R.id.btn_salva) }
+        waitUntil("the modify page with the POD") { page() is PODModifyFragment && text(R.id.et_modify_name).isNotEmpty() }
         findViewById<EditText>(R.id.et_modify_name).setText(name)
         findViewById<android.view.View>(tap).performClick()
         findViewById<android.view.View>(R.id.btn_salva).performClick()
@@ -44,11 +47,36 @@ class PodListTest : SuppliesTest() {
     fun listsTheUsersPodsAndTheSearchTextFiltersThem() {
         val activity = launch(PODListActivity::class.java)
         waitUntil("two PODs listed") { activity.pods().size == 2 }
-        assertEquals(listOf("POD: IT001E00000001", "POD: IT001E00000002"), activity.pods())
+        assertEquals(listOf("POD: $POD1", "POD: $POD2"), activity.pods())
 
         activity.findViewById<EditText>(R.id.et_search).setText("00002")
         waitUntil("the search applied") { activity.pods().size == 1 }
         assertEquals(listOf("POD: IT001E00000002"), activity.pods())
+    }
+
+    /** Taps the row of the page's list (rv_list) that shows [text]. */
+    private fun PODListActivity.pick(text: String) {
+        val list = page()!!.requireView().findViewById<RecyclerView>(R.id.rv_list)
+        waitUntil("$text listed") { (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.tv_title)?.text == text } }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_title)?.text == text }.performClick()
+        waitUntil("the filter page") { page() is PODFilterFragment }
+    }
+
+    @Test
+    fun theProvinceAndCityFilterNarrowsTheList() {
+        val activity = launch(PODListActivity::class.java)
+        waitUntil("two PODs listed") { activity.pods().size == 2 }
+        activity.findViewById<android.view.View>(R.id.container_filter_button).performClick()
+        waitUntil("the filter page") { activity.page() is PODFilterFragment }
+
+        activity.findViewById<android.view.View>(R.id.container_filter_province).performClick()
+        activity.pick("Roma")
+        activity.findViewById<android.view.View>(R.id.container_filter_citta).performClick()
+        activity.pick("Fiumicino")
+        assertEquals("Fiumicino", activity.text(R.id.tv_title_citta))
+
+        shadowOf(activity).clickMenuItem(R.id.menuPodFilterConfirm)
+        waitUntil("the filtered list") { activity.page() is PODListFragment && activity.pods() == listOf("POD: $POD2") }
     }
 
     @Test

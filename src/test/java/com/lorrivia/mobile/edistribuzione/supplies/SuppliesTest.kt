@@ -62,17 +62,28 @@ abstract class SuppliesTest {
         waitUntil("the user's PODs stored") { pods != null }
     }
 
+    private var screen: Activity? = null
+
     fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent(app, type)): T =
-        Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get()
+        Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get().also { screen = it }
 
     /** Idles the main looper (where Rx delivers) until the condition holds, 20 s at most. */
     fun waitUntil(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("not within 20 s: $what")
+            if (System.currentTimeMillis() > end) throw AssertionError("not within 20 s: $what; popup: ${popup()}; screen: " +
+                screen?.window?.decorView?.let { texts(it) })
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    /** The texts the view shows, for the message of a failed wait. */
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()

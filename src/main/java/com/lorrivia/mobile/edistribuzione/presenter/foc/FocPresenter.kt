@@ -116,8 +116,8 @@ class FocPresenter internal constructor(view: CompilationHelpView3,
                 showPopUpQRCodeError()
                 return
             }
-            // The order number goes in the first argument and the pod in the second.
-            onGoAheadButtonPress(orderNumber, pod)
+            // Same order as the activity's call: the pod first, then the order (practice) number.
+            onGoAheadButtonPress(pod, orderNumber)
         } catch (error: Exception) {
             showPopUpQRCodeError()
         }

@@ -5,7 +5,7 @@ import app.model.User
 import app.view2.GraphsView
 
 /**
- * Receives the user's favourite PODs found at start: the loading ends and the list goes to the
+ * Receives the user's stored PODs (the favourite first) found at start: the loading ends and the list goes to the
  * screen, which fills its POD spinner from it.
  */
 class GetPodsHandler(

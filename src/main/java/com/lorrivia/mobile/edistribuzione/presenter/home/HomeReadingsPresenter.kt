@@ -227,7 +227,7 @@ class HomeReadingsPresenter(
         getCurrentUserUseCase.execute({ user ->
             localUser = user
             (view as GraphsView).showLoadingFromFragment()
-            getPODsUseCase.execute(user.id, favorite = true, onSuccess = GetPodsHandler(this, user), onEmpty = {
+            getPODsUseCase.execute(user.id, onSuccess = GetPodsHandler(this, user), onEmpty = {
                 (view as GraphsView).showGenericError()
                 (view as GraphsView).hideLoadingFromFragment()
             }, onError = { throwable ->

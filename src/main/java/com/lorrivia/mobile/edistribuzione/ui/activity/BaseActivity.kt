@@ -19,6 +19,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.UiHelper
 import com.github.salomonbrys.kodein.Kodein
+import com.lorrivia.mobile.edistribuzione.EDistApp
 import com.github.salomonbrys.kodein.KodeinInjected
 import com.github.salomonbrys.kodein.KodeinInjector
 import com.github.salomonbrys.kodein.lazy
@@ -54,6 +55,9 @@ abstract class BaseActivity<out P : ActivityModelContract, out V : BaseView>
      * set when it is read, never during base construction.
      */
     val kodein: Kodein by Kodein.lazy {
+        // The screen's module extends the Application's container (appModule, domainModule,
+        // dataModule), where the use cases and repositories its presenter takes are bound.
+        extend((application as EDistApp).kodein)
         import(activityModule)
     }
 

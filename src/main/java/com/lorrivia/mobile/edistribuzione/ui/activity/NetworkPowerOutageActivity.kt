@@ -275,7 +275,7 @@ class NetworkPowerOutageActivity : BaseActivity<NetworkPowerOutagePresenter, Dra
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId){
-            R.id.item_help -> {
+            R.id.action_help -> {
                 DialogUtil.showDialog(this, false, false, "Richiedi una Disalimentazione Impianto di rete", "file:///android_asset/popup_msg/network_power_outage_activity.html", false, null, false, null, true)
             }
             // The toolbar arrow follows the same rules as the system back button.

@@ -57,6 +57,11 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormVi
     //KEYS
     companion object {
         private const val KEY_NETWORK_POWER_OUTAGE_REQUEST = "KEY_NETWORK_POWER_OUTAGE_REQUEST"
+
+        /** CheckedChangeDispatcher's case 2: the delivery address switch. */
+        @JvmStatic
+        fun onDeliverySwitchChanged(fragment: NetworkPowerOutageFirstPageFragment, buttonView: CompoundButton?, isChecked: Boolean) =
+            fragment.onDeliverySwitchChanged(buttonView, isChecked)
     }
 
     //LOGIC
@@ -430,7 +435,7 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormVi
     }
 
     /** delivery address switch listener */
-    internal fun onDeliverySwitchChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+    fun onDeliverySwitchChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         initDeliveryLayout(isChecked)
         checkGoAheadMandatory()
     }

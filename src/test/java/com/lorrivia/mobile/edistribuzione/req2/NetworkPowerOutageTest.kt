@@ -1,0 +1,86 @@
+package com.lorrivia.mobile.edistribuzione.req2
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import app.model.Comune
+import app.navigation.Navigator
+import com.lorrivia.mobile.edistribuzione.R
+import com.lorrivia.mobile.edistribuzione.model.Provincia
+import com.lorrivia.mobile.edistribuzione.ui.activity.NetworkPowerOutageActivity
+import com.lorrivia.mobile.edistribuzione.ui.fragment.network_power_outage.NetworkPowerOutageFirstPageFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.network_power_outage.NetworkPowerOutageSecondPageFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.network_power_outage.NetworkPowerOutageThirdPageFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 37, network plant disconnection: place and dates page (address lists of the stand-in), referent page and send, receipt. */
+@RunWith(RobolectricTestRunner::class)
+class NetworkPowerOutageTest : RequestScreenTest() {
+
+    private fun open(): Pair<NetworkPowerOutageActivity, View> {
+        val screen = launch("Disalimentazione Impianto di Rete", NetworkPowerOutageActivity::class.java) { Navigator.openNetworkPowerOutage(it) }
+        return screen to page(screen, R.id.fl_body_fragment, NetworkPowerOutageFirstPageFragment::class.java).requireView()
+    }
+
+    /** Waits for the spinner to offer an item that [matches] (the lists come from the stand-in) and selects it. */
+    private fun select(screen: NetworkPowerOutageActivity, spinner: Spinner, what: String, matches: (Any?) -> Boolean) {
+        waitFor(what) { (0 until spinner.count).any { matches(spinner.getItemAtPosition(it)) } }
+        spinner.setSelection((0 until spinner.count).first { matches(spinner.getItemAtPosition(it)) })
+        layout(screen)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aDisconnectionIsSavedAsDraftSentAndItsReceiptShown() {
+        val (screen, first) = open()
+        first.findViewById<Spinner>(R.id.sp_request_motivation).setSelection(1)
+        first.findViewById<Spinner>(R.id.sp_applicant_title).setSelection(1)
+        select(screen, first.findViewById(R.id.sp_provinces), "the provinces") { (it as? Provincia)?.sigla == "RM" }
+        select(screen, first.findViewById(R.id.sp_commons), "the towns of RM") { (it as? Comune)?.istat == "058091" }
+        select(screen, first.findViewById(R.id.sp_CAPs), "the postal codes of Roma") { it == "00183" }
+        first.findViewById<EditText>(R.id.txt_data_address).setText("Via Appia Nuova 10")
+        first.findViewById<EditText>(R.id.txt_data_pod).setText("00000001")
+        val goAhead = first.findViewById<View>(R.id.go_ahead)
+        assertTrue(goAhead.isEnabled)
+        click(goAhead)
+
+        val second = page(screen, R.id.fl_body_fragment, NetworkPowerOutageSecondPageFragment::class.java).requireView()
+        val draft = stored("drafts").single { it.get("reqType").asString == "rgn" }
+        val draftId = draft.get("draftId").asString
+        assertEquals("058091", draft.get("comuneIstat").asString)
+        assertEquals("00183", draft.get("cap").asString)
+        val send = second.findViewById<View>(R.id.go_ahead)
+        assertFalse(send.isEnabled)   // the referent on site is required
+        second.findViewById<EditText>(R.id.txt_data_referente).setText("Luigi Bianchi")
+        second.findViewById<EditText>(R.id.txt_data_referente_telephone).setText("3337654321")
+        second.findViewById<EditText>(R.id.txt_data_ragione_sociale).setText("Bianchi Impianti")
+        assertTrue(send.isEnabled)
+        click(send)
+
+        val receipt = page(screen, R.id.fl_body_fragment, NetworkPowerOutageThirdPageFragment::class.java).requireView()
+        val sent = stored("sentDrafts").single { it.get("draftId").asString == draftId }
+        assertEquals("Luigi Bianchi", sent.get("riferimentoRilascio").asString)
+        assertEquals("Bianchi Impianti", sent.get("dittaPerRilascio").asString)
+        layout(screen)
+        textView(receipt, sent.get("sendDate").asString.replace("T", " "))
+    }
+
+    @Test
+    fun anInterventionOfLessThanAnHourOnOneDayIsRefused() {
+        val (_, first) = open()
+        first.findViewById<TextView>(R.id.end_date).text = first.findViewById<TextView>(R.id.start_date).text
+        first.findViewById<TextView>(R.id.start_hour).text = "09:00"
+        first.findViewById<TextView>(R.id.end_hour).text = "09:30"
+        click(first.findViewById(R.id.go_ahead))
+        assertTrue(dialogText().toString(), dialogText()!!.contains("non può essere inferiore ad 1 ora"))
+        assertTrue(stored("drafts").none { it.get("reqType").asString == "rgn" })
+    }
+}

@@ -1,0 +1,75 @@
+package com.lorrivia.mobile.edistribuzione.req2
+
+import android.view.View
+import android.widget.EditText
+import app.navigation.Navigator
+import com.lorrivia.mobile.edistribuzione.R
+import com.lorrivia.mobile.edistribuzione.ui.activity.PowerIncreaseActivity
+import com.lorrivia.mobile.edistribuzione.ui.fragment.power_increase.PowerIncreaseFirstPageFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.power_increase.PowerIncreaseFourthPageFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.power_increase.PowerIncreaseSecondPageFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.power_increase.PowerIncreaseThirdPageFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 38, power increase: POD and power page, contacts page, preview and send, receipt. */
+@RunWith(RobolectricTestRunner::class)
+class PowerIncreaseTest : RequestScreenTest() {
+
+    private fun firstPage(pod: String, power: String): Pair<PowerIncreaseActivity, View> {
+        val screen = launch("Aumento di potenza", PowerIncreaseActivity::class.java) { Navigator.openPowerIncrease(it) }
+        val page = page(screen, R.id.content_frame, PowerIncreaseFirstPageFragment::class.java).requireView()
+        page.findViewById<EditText>(R.id.txt_data_pod).setText(pod)
+        page.findViewById<EditText>(R.id.txt_data_request_power).setText(power)
+        return screen to page
+    }
+
+    @Test
+    fun aPowerIncreaseIsSavedAsDraftSentAndItsReceiptShown() {
+        val (screen, first) = firstPage("00000001", "6")
+        val goAhead = first.findViewById<View>(R.id.go_ahead)
+        assertTrue(goAhead.isEnabled)
+        click(goAhead)
+
+        val second = page(screen, R.id.content_frame, PowerIncreaseSecondPageFragment::class.java).requireView()
+        val draft = stored("drafts").single { it.get("reqType").asString == "mc1" }
+        val draftId = draft.get("draftId").asString
+        assertEquals("IT001E00000001", draft.get("pod").asString)
+        assertEquals("6", draft.get("potenzaRichiesta").asString)
+
+        click(second.findViewById(R.id.go_ahead))
+        val third = page(screen, R.id.content_frame, PowerIncreaseThirdPageFragment::class.java).requireView()
+        val send = third.findViewById<View>(R.id.send_button)
+        layout(screen)
+        click(textView(third, "ANTEPRIMA RICHIESTA"))
+        waitFor("the preview") { send.isEnabled }
+        click(send)
+
+        val receipt = page(screen, R.id.content_frame, PowerIncreaseFourthPageFragment::class.java).requireView()
+        val sent = stored("sentDrafts").single { it.get("draftId").asString == draftId }
+        assertEquals("Inviata", sent.get("status").asString)
+        layout(screen)
+        textView(receipt, sent.get("sendDate").asString.replace("T", " "))
+    }
+
+    @Test
+    fun aPowerOfZeroIsRejectedOnThePage() {
+        val (screen, first) = firstPage("00000001", "0")
+        click(first.findViewById(R.id.go_ahead))
+        assertTrue(dialogText() != null)
+        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.content_frame) is PowerIncreaseFirstPageFragment)
+        assertTrue(backend.state().list("drafts").size() == 1)   // the seeded draft only
+    }
+
+    @Test
+    fun theEligibilityCheckRefusesAPowerNotAboveTheContractualOne() {
+        val (screen, first) = firstPage("00000001", "3")
+        click(first.findViewById(R.id.go_ahead))
+        waitFor("the refusal") { dialogText() != null }
+        assertTrue(dialogText()!!, dialogText()!!.endsWith("La potenza richiesta deve superare quella impegnata."))
+        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.content_frame) is PowerIncreaseFirstPageFragment)
+    }
+}

@@ -1,0 +1,164 @@
+package com.lorrivia.mobile.edistribuzione.trackpay
+
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import app.launch.CodeFragmentLaunch
+import app.navigation.Navigator
+import com.google.gson.JsonObject
+import com.lorrivia.mobile.edistribuzione.R
+import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
+import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
+import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentActivity
+import com.lorrivia.mobile.edistribuzione.ui.activity.PowerIncreaseActivity
+import com.lorrivia.mobile.edistribuzione.ui.activity.TrackingActivity
+import com.lorrivia.mobile.edistribuzione.ui.fragment.tracking.TrackingDetailFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.tracking.TrackingFeedbackFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.tracking.TrackingFilterFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.tracking.TrackingSearchPracticeFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 23: "Le tue pratiche", the signed-in user's requests, their phases, continuing one and the feedback. */
+@RunWith(RobolectricTestRunner::class)
+class TrackingTest : TrackpayTest() {
+
+    /** The stand-in's request 4001 (Aumento di potenza, POD IT001E00000001). */
+    private val order: JsonObject get() = backend.state().list("orders")[0].asJsonObject
+
+    @Before
+    fun requestOfThisPeriod() {
+        // The list asks for the default period (five months back, one month ahead of today).
+        order.addProperty("requestDate", day(-10) + "Z")
+    }
+
+    /** Services "TRACKING" for a full user: Navigator.openTracking with the code screen off. */
+    private fun openTracking(showCode: Boolean = false): TrackingActivity =
+        start(intentOf { Navigator.openTracking(CodeFragmentLaunch(it, showCode)) })
+
+    private fun TrackingActivity.openDetail() {
+        waitUntil("the list of requests") { onPage(TrackingFilterFragment::class.java) && rows(R.id.tracking_rv).isNotEmpty() }
+        rows(R.id.tracking_rv)[0].findViewById<android.view.View>(R.id.tracking_layout).performClick()
+        waitUntil("the detail of 4001") { onPage(TrackingDetailFragment::class.java) && rows(R.id.vertical_stepper_rv).size == 3 }
+    }
+
+    @Test
+    fun theListShowsTheUsersRequestsAndTheDetailTheirPhases() {
+        val tracking = openTracking()
+        waitUntil("the list of requests") { onPageWithTotal(tracking) }
+        assertTrue(tracking.text(R.id.total_tracking_tv), tracking.text(R.id.total_tracking_tv).startsWith("Totale: (1) - Periodo visualizzato dal "))
+        val row = tracking.rows(R.id.tracking_rv).single()
+        assertEquals("Aumento di potenza", row.findViewById<TextView>(R.id.service_name).text.toString())
+        assertEquals("In Corso", row.findViewById<TextView>(R.id.state).text.toString())
+        assertEquals("POD: IT001E00000001", row.findViewById<TextView>(R.id.pod).text.toString())
+
+        tracking.openDetail()
+        assertEquals("Aumento di potenza", tracking.text(R.id.service_name))
+        assertEquals("Codice rintracciabilità: 4001", tracking.text(R.id.trace_code))
+        assertEquals("Pratica 4001: In Corso", tracking.text(R.id.head_message))
+        val phases = tracking.rows(R.id.vertical_stepper_rv)
+        assertEquals(listOf("Richiesta ricevuta", "Preventivo", "Lavori"),
+            phases.map { it.findViewById<TextView>(ViewIdentifiers.omni_title).text.toString() })
+        // The current phase (the first not done) offers its action; a phase with a "feedback.X" action opens the
+        // feedback strip at the bottom.
+        assertTrue(views(phases[1]).any { it is TextView && it.text.toString() == "e-Payment" })
+        assertFalse(views(phases[2]).any { it is TextView && it.text.toString() == "e-Payment" })
+        assertTrue(tracking.findViewById<android.view.View>(ViewIdentifiers.send_feedback_tv).isShown)
+    }
+
+    private fun onPageWithTotal(tracking: TrackingActivity) =
+        tracking.onPage(TrackingFilterFragment::class.java) && tracking.text(R.id.total_tracking_tv).startsWith("Totale")
+
+    @Test
+    fun aCodeOpensThatRequestsDetailAndAnUnknownCodeIsRefused() {
+        // Services "TRACKING" for a basic user: the code screen.
+        val tracking = openTracking(showCode = true)
+        waitUntil("the code screen") { tracking.findViewById<EditText>(ViewIdentifiers.txt_data_code)?.isShown == true }
+
+        tracking.findViewById<EditText>(ViewIdentifiers.txt_data_code).setText("4999")
+        tracking.findViewById<android.view.View>(ViewIdentifiers.search_button).performClick()
+        waitUntil("the refusal") { popup() != null }
+        assertEquals(tracking.getString(R.string.tracking_popup_basic_user_error), popup())
+        assertFalse(tracking.onPage(TrackingDetailFragment::class.java))
+
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
+        tracking.findViewById<EditText>(ViewIdentifiers.txt_data_code).setText("4001")
+        tracking.findViewById<android.view.View>(ViewIdentifiers.search_button).performClick()
+        waitUntil("the detail of 4001") { tracking.onPage(TrackingDetailFragment::class.java) && tracking.rows(R.id.vertical_stepper_rv).size == 3 }
+        assertEquals("Codice rintracciabilità: 4001", tracking.text(R.id.trace_code))
+    }
+
+    @Test
+    fun theSearchFiltersByCodeAndStateAndSaysWhenNothingMatches() {
+        val tracking = openTracking()
+        waitUntil("the list of requests") { onPageWithTotal(tracking) }
+        tracking.findViewById<android.view.View>(R.id.search_layout).performClick()
+        waitUntil("the search screen") { tracking.onPage(TrackingSearchPracticeFragment::class.java) }
+
+        // By code: the stand-in gets OrderId only, and the total shows no period.
+        tracking.findViewById<EditText>(R.id.txt_data_code).setText("4001")
+        tracking.findViewById<android.view.View>(R.id.search_by_code_button).performClick()
+        waitUntil("the request found by code") { onPageWithTotal(tracking) }
+        assertEquals("Totale: (1)", tracking.text(R.id.total_tracking_tv))
+
+        // By state: "Annullate" keeps only cancelled requests, so nothing is left and the app says so.
+        tracking.findViewById<android.view.View>(R.id.search_layout).performClick()
+        waitUntil("the search screen") { tracking.onPage(TrackingSearchPracticeFragment::class.java) }
+        select(tracking.findViewById<Spinner>(R.id.sp_state), "Annullate")
+        tracking.findViewById<android.view.View>(R.id.search_button).performClick()
+        waitUntil("the no-result popup") { popup() != null }
+        assertTrue(popup()!!, popup()!!.startsWith("La ricerca effettuata con i filtri impostati non ha prodotto alcun risultato"))
+    }
+
+    @Test
+    fun continuingARequestHandsItToItsActivity() {
+        // The current phase offers two actions: the request's own service and e-Payment.
+        order.getAsJsonArray("track")[1].asJsonObject.addProperty("action", "AUMENTO_POTENZA;E-PAY")
+        val tracking = openTracking()
+        tracking.openDetail()
+
+        tracking.tap("Aumento di potenza")
+        val increase = shadowOf(tracking).nextStartedActivity
+        assertEquals(PowerIncreaseActivity::class.java.name, increase.component!!.className)
+        assertEquals("IT001E00000001", increase.getStringExtra("KEY_POD_FROM_ACTION"))
+        @Suppress("DEPRECATION")
+        assertEquals("Aumento di potenza", (increase.getSerializableExtra("KEY_MENU_ITEM") as? ServiceMenuItem
+            ?: increase.getParcelableExtra<ServiceMenuItem>("KEY_MENU_ITEM"))!!.title)
+
+        tracking.tap("e-Payment")
+        val pay = shadowOf(tracking).nextStartedActivity
+        assertEquals(EPaymentActivity::class.java.name, pay.component!!.className)
+        assertEquals("4001", pay.getStringExtra(EPaymentActivity.KEY_REQUEST_ID_FROM_ACTION))
+        assertFalse(pay.getBooleanExtra(EPaymentActivity.KEY_SHOW_CODE_FRAGMENT, true))
+    }
+
+    @Test
+    fun feedbackSendsTheRatingAndTheCommentForTheRequest() {
+        val tracking = openTracking()
+        tracking.openDetail()
+        tracking.findViewById<android.view.View>(ViewIdentifiers.send_feedback_tv).performClick()
+        waitUntil("the questions") {
+            tracking.onPage(TrackingFeedbackFragment::class.java) && tracking.rows(ViewIdentifiers.rv_questions).size == 1
+        }
+        assertEquals("Vuoi lasciarci un commento?", tracking.text(ViewIdentifiers.txt_title_free_answer))
+
+        val stars = tracking.rows(ViewIdentifiers.rv_questions)[0].findViewById<android.view.ViewGroup>(R.id.rating_bar)
+        stars.getChildAt(3).performClick()
+        tracking.findViewById<EditText>(ViewIdentifiers.txt_data_free_answer).setText("Tutto chiaro")
+        tracking.findViewById<android.view.View>(ViewIdentifiers.send_button).performClick()
+        waitUntil("the feedback stored") { backend.state().list("feedback").size() == 1 }
+
+        val sent = backend.state().list("feedback")[0].asJsonObject
+        assertEquals("4001", sent.get("idPratica").asString)
+        val answers = sent.getAsJsonArray("answers").map { it.asJsonObject }
+        assertEquals("4", answers.single { it.get("id")?.asString == "F1" }.get("closedAnswer").asString)
+        assertEquals("Tutto chiaro", answers.single { it.get("id")?.asString == "F2" }.get("openAnswer").asString)
+        waitUntil("back to the detail") { tracking.onPage(TrackingDetailFragment::class.java) }
+    }
+}
