@@ -172,7 +172,7 @@ public final class DraftHandlers {
         state.list("drafts").remove(draft);
         draft.addProperty("status", "Inviata");
         draft.addProperty("sendDate", sendDate);
-        if (note != null) draft.addProperty("note", note);
+        if (!Json.blank(note)) draft.addProperty("note", note);
         state.list("sentDrafts").add(draft);
         int id = 4000 + state.list("orders").size() + 1;
         JsonObject order = Json.obj("owner", State.email(user), "reqType", Json.str(draft, "reqType"), "reqName", Json.str(draft, "reqType"),

@@ -53,6 +53,8 @@ public final class TrackingHandlers {
             if (!within(Json.str(o, "requestDate"), call.query("EffectiveStartDate"), call.query("EffectiveEndDate"))) continue;
             data.add(orderAnswer(o));
         }
+        // Nothing found: no data (the app's "no result" popup), as the tracking screens expect.
+        if (data.size() == 0) return Reply.json(Json.obj("meta", Json.meta("succeeded", 0, "Nessun elemento trovato"), "data", null));
         return Reply.json(ok(data));
     }
 

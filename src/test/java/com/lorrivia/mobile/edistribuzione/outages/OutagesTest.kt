@@ -6,16 +6,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.data.repository.GetSuppliesUseCase
 import app.model.AccessLevel
-import app.model.GetSuppliesRequest
-import app.model.Pod
 import app.model.User
-import app.pod.SavePods
 import app.usecase2.SaveCurrentUserUseCase
 import backend.BackendStandIn
 import com.github.salomonbrys.kodein.instance
 import com.lorrivia.mobile.edistribuzione.EDistApp
+import com.lorrivia.mobile.edistribuzione.model.vo.PODVO
+import com.lorrivia.mobile.edistribuzione.ui.activity.HomeActivity
 import com.lorrivia.mobile.edistribuzione.presenter.splash.AlertSettings
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHelper
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHolder
@@ -28,11 +26,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.TestSession
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Date
+import java.util.Locale
 
 /**
  * The outage screens (jobs 19 and 20) against the backend stand-in, for the seeded full user signed in as the app's
- * login leaves him (testing.TestSession, his PODs stored as Home stores them), or for a light user as the light
- * registration stores one.
+ * login leaves him (testing.TestSession) and Home completes him, or for a light user as the light registration
+ * stores one.
  */
 abstract class OutagesTest {
 
@@ -56,16 +58,18 @@ abstract class OutagesTest {
         backend.stop()
     }
 
-    /** The full user, with his PODs stored as Home's getSupplies stores them. */
+    /** The full user as the other screens find him: signed in, then Home opened once (it stores his profile and PODs). */
     fun signInFull(): User {
-        val user = TestSession.signIn()
-        PreferencesHolder.editor.putBoolean("MULTISITE", false).commit()
-        var pods: List<Pod>? = null
-        app.kodein.instance<GetSuppliesUseCase>().execute("Bearer " + TestSession.accessToken(), GetSuppliesRequest(),
-            { answer -> app.kodein.instance<SavePods>().execute(user.id, answer.data!![0].pods, false, { pods = it }, {}, { throw it }) },
-            { throw it })
-        waitUntil("the user's PODs stored") { pods != null }
-        return user
+        TestSession.signIn()
+        // what the splash stores on each start, so Home does not send the user back to it
+        PreferencesHelper.setString(app, "lastCheckResume", SimpleDateFormat("dd/MM/yyyy", Locale.ITALY).format(Date()))
+        launch(HomeActivity::class.java)
+        waitUntil("the profile and the PODs stored") {
+            TestSession.currentUser().data.contactData != null &&
+                Realm.getDefaultInstance().use { it.where(PODVO::class.java).findAll().size } == 2
+        }
+        while (shadowOf(app).nextStartedActivity != null) continue
+        return TestSession.currentUser()
     }
 
     /** A light user, stored as RegisterLightPresenter.executeSaveCurrentUser stores one. */
@@ -80,12 +84,12 @@ abstract class OutagesTest {
     fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent(app, type)): T =
         Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get()
 
-    /** Idles the main looper (where Rx delivers) until the condition holds, 20 s at most. */
+    /** Runs the main looper (where Rx delivers; its clock moving on) until the condition holds, 20 s at most. */
     fun waitUntil(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
             if (System.currentTimeMillis() > end) throw AssertionError("not within 20 s: $what")
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
         }
     }

@@ -24,6 +24,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -139,13 +140,11 @@ class ReportInterruptionTest : OutagesTest() {
             addProperty("DisableMessagge", "Segnalazioni sospese per manutenzione.")
         }
         signInFull()
-        val splash = launch(SplashActivity::class.java)
-        val end = System.currentTimeMillis() + 20_000
-        while (started(splash) == null) {
-            if (System.currentTimeMillis() > end) throw AssertionError("the start did not move on within 20 s")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-            Thread.sleep(10)
-        }
+        // The start from the step after its root check (the tests may run as root, where the check finds su and
+        // stops the start): the version check reads the server config, then the start goes on to Home.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(app, SplashActivity::class.java)).create().get()
+        splash.checkBiometricDecrypt()
+        waitUntil("the start moved on") { started(splash) == HomeActivity::class.java.name }
 
         val verify = launch(VerifyInterruptionActivity::class.java, Intent().putExtra("KEY_POD", POD1))
         waitUntil("the report button") {

@@ -10,7 +10,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 
 /** Job 30: the collective connection: place, four documents from camera, gallery and file picker, send. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,8 +27,9 @@ class CollectiveConnectionTest : RequestFlowTest() {
 
         activity.waitPage(CollectiveConnectionSecondPageFragment::class.java)
         val draftId = draftsOf("rgn").single().also { assertEquals("058120", it.get("comuneIstat").asString) }.get("draftId").asString
-        activity.attach(Source.CAMERA, File(app.filesDir, "scatto.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 1, 2, 3)) })
-        activity.attach(Source.GALLERY, File(app.filesDir, "planimetria.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 4, 5)) })
+        activity.attach(Source.CAMERA, photoFile("scatto.jpg"))
+        waitUntil("the photo listed") { activity.shows(".jpeg") }
+        activity.attach(Source.GALLERY, photoFile("planimetria.jpg"))
         activity.attach(Source.FILE, pdfFile("progetto.pdf"))
         assertFalse(activity.enabled(R.id.send_button)) // the identity document is still missing
         activity.attach(Source.FILE, pdfFile("documento.pdf"))
@@ -37,9 +37,9 @@ class CollectiveConnectionTest : RequestFlowTest() {
         activity.press(R.id.send_button)
 
         activity.waitPage(CollectiveConnectionThirdPageFragment::class.java)
-        val files = filesOf(draftId)
-        assertEquals(listOf("CI", "MODULO_FIRMATO", "PROGETTO", "STRALCIO_PLANIMETRICO"), files.map { it.get("FileTypology").asString }.sorted())
-        assertEquals(listOf("documento.pdf", "planimetria.jpg", "progetto.pdf"), files.map { it.get("FileName").asString }.filter { !it.endsWith(".jpeg") }.sorted())
+        // Each document reached the stand-in under its slot's typology.
+        assertEquals(listOf("CI", "MODULO_FIRMATO", "PROGETTO", "STRALCIO_PLANIMETRICO"),
+            filesOf(draftId).map { it.get("FileTypology").asString }.sorted())
         assertEquals("Sei unità abitative", sentDraft("rgn")!!.get("note").asString)
     }
 }

@@ -73,7 +73,7 @@ class NewConnectionTest : RequestFlowTest() {
         waitUntil("both drafts listed") { activity.shows("Comune: Tivoli") && activity.shows("Comune: Fiumicino") }
 
         activity.rowOf("Comune: Fiumicino").findViewById<View>(R.id.delete).performClick()
-        activity.tap(activity.getString(R.string.delete))
+        activity.confirm(activity.getString(R.string.delete))
         waitUntil("the deleted draft gone from the stand-in and the list") {
             draftsOf("n01").map { it.get("draftId").asString } == listOf(kept) && !activity.shows("Comune: Fiumicino")
         }

@@ -34,7 +34,9 @@ class SubdivisionTest : RequestFlowTest() {
         activity.waitPage(SubdivisionSecondPageFragment::class.java)
         val draftId = draftsOf("rgn").single().also { assertEquals("00118", it.get("cap").asString) }.get("draftId").asString
         // The first document's name links the model form, opened in a viewer.
-        val name = activity.views().filterIsInstance<TextView>().first { it.id == R.id.doc_name && it.text is Spanned }
+        val link = { activity.views().filterIsInstance<TextView>().firstOrNull { it.id == R.id.doc_name && it.text is Spanned } }
+        waitUntil("the model form's link") { link() != null }
+        val name = link()!!
         (name.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single().onClick(name) }
         activity.nextStarted().let {
             assertEquals(Intent.ACTION_VIEW, it.action)

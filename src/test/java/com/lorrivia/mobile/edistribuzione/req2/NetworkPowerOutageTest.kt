@@ -32,10 +32,19 @@ class NetworkPowerOutageTest : RequestScreenTest() {
 
     /** Waits for the spinner to offer an item that [matches] (the lists come from the stand-in) and selects it. */
     private fun select(screen: NetworkPowerOutageActivity, spinner: Spinner, what: String, matches: (Any?) -> Boolean) {
-        waitFor(what) { (0 until spinner.count).any { matches(spinner.getItemAtPosition(it)) } }
-        spinner.setSelection((0 until spinner.count).first { matches(spinner.getItemAtPosition(it)) })
-        layout(screen)
-        shadowOf(Looper.getMainLooper()).idle()
+        // The lists may be loaded more than once: select only once the answers have settled, and again if one came late.
+        do {
+            waitFor(what) { (0 until spinner.count).any { matches(spinner.getItemAtPosition(it)) } }
+            settle()
+            spinner.setSelection((0 until spinner.count).first { matches(spinner.getItemAtPosition(it)) })
+            layout(screen)
+            settle()
+        } while (!matches(spinner.selectedItem))
+    }
+
+    private fun settle() {
+        val end = System.currentTimeMillis() + 300
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
     }
 
     @Test

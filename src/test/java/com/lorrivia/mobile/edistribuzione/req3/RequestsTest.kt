@@ -117,10 +117,18 @@ abstract class RequestsTest {
     fun Activity.select(id: Int, text: String) {
         val spinner = findViewById<android.widget.Spinner>(id)
         val index = { (0 until spinner.count).firstOrNull { spinner.adapter.getItem(it).toString().contains(text) || itemText(spinner, it) == text } }
-        waitUntil("\"$text\" offered") { index() != null }
-        spinner.setSelection(index()!!)
-        shadowOf(Looper.getMainLooper()).idle()
+        // A list answered late can replace the spinner's items and reset the choice: choose again until it holds.
+        repeat(5) {
+            waitUntil("\"$text\" offered") { index() != null }
+            spinner.setSelection(index()!!)
+            settle()
+            if (spinner.selectedItemPosition == index()) return
+        }
+        throw AssertionError("\"$text\" not kept in the spinner")
     }
+
+    /** Idles the main looper for half a second, so that the answers to the calls a change made arrive. */
+    fun settle() = repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
 
     private fun itemText(spinner: android.widget.Spinner, position: Int): String? =
         (spinner.adapter.getView(position, null, spinner) as? TextView)?.text?.toString()

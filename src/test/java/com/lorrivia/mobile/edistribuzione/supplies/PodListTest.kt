@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 class PodListTest : SuppliesTest() {
 
     private fun PODListActivity.pods(): List<String> {
-        val list = findViewById<RecyclerView>(R.id.rv_pod_list)
+        val list = findViewById<RecyclerView?>(R.id.rv_pod_list) ?: return emptyList()
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.pod).text.toString() }
     }
 
@@ -40,7 +40,7 @@ class PodListTest : SuppliesTest() {
         findViewById<EditText>(R.id.et_modify_name).setText(name)
         findViewById<android.view.View>(tap).performClick()
         findViewById<android.view.View>(R.id.btn_salva).performClick()
-        waitUntil("the info page after the save") { page() is PODInfoFragment }
+        waitUntil("the info page after the save") { page() is PODInfoFragment && text(R.id.toolbar_modify_text) == "Modifica" }
     }
 
     @Test
@@ -51,14 +51,16 @@ class PodListTest : SuppliesTest() {
 
         activity.findViewById<EditText>(R.id.et_search).setText("00002")
         waitUntil("the search applied") { activity.pods().size == 1 }
-        assertEquals(listOf("POD: IT001E00000002"), activity.pods())
+        assertEquals(listOf("POD: $POD2"), activity.pods())
     }
 
     /** Taps the row of the page's list (rv_list) that shows [text]. */
     private fun PODListActivity.pick(text: String) {
-        val list = page()!!.requireView().findViewById<RecyclerView>(R.id.rv_list)
-        waitUntil("$text listed") { (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.tv_title)?.text == text } }
-        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_title)?.text == text }.performClick()
+        fun row() = page()?.view?.findViewById<RecyclerView>(R.id.rv_list)?.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tv_title)?.text == text }
+        }
+        waitUntil("$text listed") { row() != null }
+        row()!!.performClick()
         waitUntil("the filter page") { page() is PODFilterFragment }
     }
 
@@ -85,8 +87,8 @@ class PodListTest : SuppliesTest() {
         waitUntil("two PODs listed") { activity.pods().size == 2 }
 
         activity.modify(0, "Casa di città", R.id.iv_icon_3)
-        assertEquals("IT001E00000001", activity.text(R.id.tv_title))
-        stored("IT001E00000001").run {
+        assertEquals(POD1, activity.text(R.id.tv_title))
+        stored(POD1).run {
             assertEquals("Casa di città", PED_Nome_Fornitura)
             assertEquals(2, drawableIndex)
             assertEquals(false, favorite)
@@ -95,11 +97,12 @@ class PodListTest : SuppliesTest() {
         activity.onBackPressed()
         waitUntil("the list again") { activity.pods().size == 2 }
         activity.modify(1, "Casa al mare", R.id.iv_fav)
-        assertEquals(true, stored("IT001E00000002").favorite)
+        assertEquals(true, stored(POD2).favorite)
+        assertEquals("POD DI PRODUZIONE: $POD2", activity.text(R.id.tv_pod_prod))   // an exchange POD lists its production PODs
         activity.onBackPressed()
-        waitUntil("the favourite first") { activity.pods() == listOf("POD: IT001E00000002", "POD: IT001E00000001") }
+        waitUntil("the favourite first") { activity.pods() == listOf("POD: $POD2", "POD: $POD1") }
 
         activity.findViewById<EditText>(R.id.et_search).setText("città")
-        waitUntil("the search by the new name") { activity.pods() == listOf("POD: IT001E00000001") }
+        waitUntil("the search by the new name") { activity.pods() == listOf("POD: $POD1") }
     }
 }

@@ -42,15 +42,17 @@ class EPaymentTest : TrackpayTest() {
 
     @Before
     fun invoicesOfThisPeriod() {
-        // The list asks for invoices expiring in the default period (five months back, one month ahead of today).
-        invoice(UNPAID).addProperty("ExpireDate", day(10))
+        // The list asks for invoices expiring in the default period (EPaymentPresenter.initStartDate/initEndDate: their
+        // 0-based months make it six months back to today, the dates the list shows).
+        invoice(UNPAID).addProperty("ExpireDate", day(-5))
         invoice(PAID).addProperty("ExpireDate", day(-20))
     }
 
     /** Services "E_PAYMENT" for a full user: Navigator.openEPayment without the code screen. */
     private fun openEPayment(): EPaymentActivity = start(intentOf { Navigator.openEPayment(CodeRequestLaunch(it, false)) })
 
-    private fun EPaymentActivity.listShown(total: Int) = waitUntil("the list with $total documents") {
+    private fun EPaymentActivity.listShown(total: Int) = waitUntil({ "the list with $total documents (${
+        findViewById<TextView>(ViewIdentifiers.total_invoices_tv)?.text} on ${supportFragmentManager.fragments.map { it.javaClass.simpleName }}, popup ${popup()})" }) {
         onPage(EPaymentFilterFragment::class.java) && text(ViewIdentifiers.total_invoices_tv) == "Totale: ($total)"
     }
 

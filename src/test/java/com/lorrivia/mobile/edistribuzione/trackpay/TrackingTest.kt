@@ -53,6 +53,7 @@ class TrackingTest : TrackpayTest() {
         val tracking = openTracking()
         waitUntil("the list of requests") { onPageWithTotal(tracking) }
         assertTrue(tracking.text(R.id.total_tracking_tv), tracking.text(R.id.total_tracking_tv).startsWith("Totale: (1) - Periodo visualizzato dal "))
+        waitUntil("the row") { tracking.rows(R.id.tracking_rv).isNotEmpty() }
         val row = tracking.rows(R.id.tracking_rv).single()
         assertEquals("Aumento di potenza", row.findViewById<TextView>(R.id.service_name).text.toString())
         assertEquals("In Corso", row.findViewById<TextView>(R.id.state).text.toString())
@@ -107,10 +108,19 @@ class TrackingTest : TrackpayTest() {
         waitUntil("the request found by code") { onPageWithTotal(tracking) }
         assertEquals("Totale: (1)", tracking.text(R.id.total_tracking_tv))
 
-        // By state: "Annullate" keeps only cancelled requests, so nothing is left and the app says so.
+        // By state: the app keeps only the states asked for ("Annullate": none of the stand-in's answer is left).
         tracking.findViewById<android.view.View>(R.id.search_layout).performClick()
         waitUntil("the search screen") { tracking.onPage(TrackingSearchPracticeFragment::class.java) }
         select(tracking.findViewById<Spinner>(R.id.sp_state), "Annullate")
+        tracking.findViewById<android.view.View>(R.id.search_button).performClick()
+        waitUntil("the list filtered by state") { onPageWithTotal(tracking) }
+        assertTrue(tracking.text(R.id.total_tracking_tv), tracking.text(R.id.total_tracking_tv).startsWith("Totale: (0) - "))
+
+        // By type: the stand-in has no "Verifica contatore" request, and the app says so.
+        tracking.findViewById<android.view.View>(R.id.search_layout).performClick()
+        waitUntil("the search screen") { tracking.onPage(TrackingSearchPracticeFragment::class.java) }
+        select(tracking.findViewById<Spinner>(R.id.sp_state), "Tutte")
+        select(tracking.findViewById<Spinner>(R.id.sp_request_typology), "Verifica contatore")
         tracking.findViewById<android.view.View>(R.id.search_button).performClick()
         waitUntil("the no-result popup") { popup() != null }
         assertTrue(popup()!!, popup()!!.startsWith("La ricerca effettuata con i filtri impostati non ha prodotto alcun risultato"))
@@ -135,7 +145,9 @@ class TrackingTest : TrackpayTest() {
         val pay = shadowOf(tracking).nextStartedActivity
         assertEquals(EPaymentActivity::class.java.name, pay.component!!.className)
         assertEquals("4001", pay.getStringExtra(EPaymentActivity.KEY_REQUEST_ID_FROM_ACTION))
-        assertFalse(pay.getBooleanExtra(EPaymentActivity.KEY_SHOW_CODE_FRAGMENT, true))
+        // A full user with a validated POD pays from the list; anyone else (the signed-in user has no stored contact
+        // data yet, so no validated POD) first enters the code.
+        assertEquals(!user.isFull(), pay.getBooleanExtra(EPaymentActivity.KEY_SHOW_CODE_FRAGMENT, user.isFull()))
     }
 
     @Test

@@ -64,10 +64,13 @@ abstract class TrackpayTest {
     fun day(days: Long): String = LocalDate.now().plusDays(days).toString() + "T09:00:00"
 
     /** Idles the main looper (where Rx delivers) until the condition holds, 20 s at most. */
-    fun waitUntil(what: String, condition: () -> Boolean) {
+    fun waitUntil(what: String, condition: () -> Boolean) = waitUntil({ what }, condition)
+
+    /** The same, with a description computed when it fails (the screen's state at that time). */
+    fun waitUntil(what: () -> String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("not within 20 s: $what")
+            if (System.currentTimeMillis() > end) throw AssertionError("not within 20 s: ${what()}")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }

@@ -41,7 +41,7 @@ class HomePresenter2(
     private val getUserDataUseCase: UserDataInteractor,
     private val savePODsUseCase: SavePods,
     private val getPODsUseCase: GetPodsByProvince,
-    private val endOutageProcessUseCase: EndOutageProcessInteractor,
+    internal val endOutageProcessUseCase: EndOutageProcessInteractor,
     private val getSuppliesUseCase: GetSuppliesUseCase
 ) : BasePresenter<ServiceFlowView>(
     view, persistence,

@@ -90,8 +90,8 @@ class PodPresenter(
                     { pod ->
 
                         if (pod.checkboxPODScambio == true) {
-                            // On an exchange pod, readings use the pod returned by the
-                            // productive-pods lookup, and onViewStart is not called here.
+                            // On an exchange pod, the page lists its production PODs and
+                            // readings use the first one (getPodProduttivi).
                             getPodProduttivi(user, pod)
                         } else{
                             // Blanked so the start view shows no energies. Only a successful
@@ -133,6 +133,7 @@ class PodPresenter(
         // Throws if the pod has no PED_POD.
         getProductivePODsUseCase.execute(user.id,pod.PED_POD!!,
             { pods: List<Pod> ->
+                view!!.onViewStart(pod, pods)
                 getReadings(user, pods.first())
             },
             {
