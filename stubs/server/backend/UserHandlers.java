@@ -132,7 +132,10 @@ public final class UserHandlers {
         return Reply.json(Json.resultOk());
     }
 
-    /** Stores the new user, who can then sign in with the password given. */
+    /**
+     * The app sends the form twice: the personal data first (no password; checked only), then with the password,
+     * which stores the new user, who can then sign in with it.
+     */
     static Reply registerFull(Call call, State state) {
         JsonObject b = call.object();
         String email = Json.str(b, "email");
@@ -140,6 +143,7 @@ public final class UserHandlers {
         if (email == null || !EMAIL.matcher(email).matches()) return Reply.json(Json.resultKo("0203", "Indirizzo email non valido."));
         if (state.user(email) != null) return Reply.json(Json.resultKo("0107", "Utente già registrato."));
         if (phone == null || !PHONE.matcher(phone).matches()) return Reply.json(Json.resultKo("0303", "Numero di cellulare non valido."));
+        if (Json.str(b, "password") == null) return Reply.json(Json.resultOk());
         if (!validPassword(Json.str(b, "password"))) return Reply.json(Json.resultKo("0207", "La password non rispetta i requisiti."));
         String userId = state.nextId("005");
         String contactId = state.nextId("003");

@@ -2,7 +2,10 @@ package testing
 
 import android.content.Context
 import android.os.Looper
+import app.model.GetUserDataRequest
 import app.model.User
+import app.response.GetUserDataResponse
+import app.usecase.UserDataInteractor
 import api.UserDao
 import app.view2.LoginRegistrationView
 import com.github.salomonbrys.kodein.instance
@@ -65,6 +68,27 @@ object TestSession {
         }
         presenter.destroy()
         if (view.outcome != "main menu") throw AssertionError("login ended with: ${view.outcome ?: "no answer within 20 s"}")
+        return currentUser()
+    }
+
+    /**
+     * What Home does right after the login (HomePresenter2.getUserData -> SaveUserProfileHandler): the stand-in's
+     * profile (getUserData) stored on the user, so User.isFull() holds for the seeded user (its PODValidate).
+     * The login alone stores no profile. Returns the stored user.
+     */
+    fun loadProfile(): User {
+        val kodein = (RuntimeEnvironment.getApplication() as EDistApp).kodein
+        val user = currentUser()
+        var outcome: Any? = null
+        kodein.instance<UserDataInteractor>().execute("Bearer ${accessToken()}", "Android-${user.id}",
+            GetUserDataRequest(user.email), { outcome = it }, { outcome = it })
+        val end = System.currentTimeMillis() + 20_000
+        while (outcome == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        user.data = outcome as? GetUserDataResponse ?: throw AssertionError("getUserData ended with: ${outcome ?: "no answer within 20 s"}")
+        kodein.instance<UserDao>().saveCurrentUser(user).blockingGet()
         return currentUser()
     }
 

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,13 +24,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The app's start under Robolectric, its host here (README: 'Start the app'). Gives the host the device's
  * AndroidKeyStore (host.AndroidKeyStoreStandIn), starts the backend stand-in and
  * points the app's hosts at it, lets Robolectric create the Application that the manifest names, launches the
  * manifest's launcher activity with its launcher intent, follows the activities the app starts while the main
- * looper idles and the network answers arrive, then prints the resulting screen's activity and texts, and on a
+ * looper idles and the network answers arrive, then prints the resulting screen's activity and texts (and those of a
+ * dialog it shows), and on a
  * machine with Robolectric's native graphics writes a PNG of it to target/app-start.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +59,11 @@ public class AppStart {
             }
             System.out.println("== Screen: " + activity.getClass().getName());
             print(activity.getWindow().getDecorView());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("== Dialog:");
+                print(dialog.getWindow().getDecorView());
+            }
             writePng(activity.getWindow().getDecorView());
         } finally {
             backend.stop();

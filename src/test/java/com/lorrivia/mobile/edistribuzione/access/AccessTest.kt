@@ -54,16 +54,24 @@ abstract class AccessTest {
         throw AssertionError("no $what within 20 s")
     }
 
-    /** The next screen the app starts (an Intent for one of its own activities). */
-    fun nextScreen(): Intent = waitFor("screen started") {
-        generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull()
+    private val started = ArrayDeque<Intent>()
+
+    /** The oldest Intent the app started and no test took yet (Robolectric hands them newest first); the
+     *  system's permission dialog is no screen. */
+    fun nextStarted(): Intent? {
+        started.addAll(generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
+            .filter { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" })
+        return started.removeFirstOrNull()
     }
+
+    /** The next screen the app starts. */
+    fun nextScreen(): Intent = waitFor("screen started") { nextStarted() }
 
     /** Checks that the next screen started is [type] and starts it from that Intent. */
     fun <A : Activity> follow(type: Class<A>): A = launch(type, nextScreen())
 
     fun <A : Activity> launch(type: Class<A>, intent: Intent): A {
-        assertEquals(type.name, intent.component?.className)
+        assertEquals("$intent", type.name, intent.component?.className)
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 

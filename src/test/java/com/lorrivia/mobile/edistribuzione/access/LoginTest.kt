@@ -12,6 +12,10 @@ import android.hardware.biometrics.BiometricManager
 import android.net.Uri
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
+import androidx.biometric.BiometricPrompt
+import androidx.biometric.BiometricViewModel
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import com.lorrivia.mobile.edistribuzione.AppSession
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ui.activity.AppAuthLoginActivity
@@ -37,6 +41,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import testing.TestSession
 
 /**
@@ -73,6 +79,24 @@ class LoginTest : AccessTest() {
             setCanAuthenticate(true)
             setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
         }
+    }
+
+    /**
+     * Passes the biometric prompt [activity] shows. Robolectric's prompt drops the CryptoObject it is given and
+     * answers with none, so the success here carries the cipher the app handed androidx's prompt (its view model).
+     */
+    private fun passTheBiometricPrompt(activity: FragmentActivity) {
+        waitFor("the biometric prompt") { ShadowBiometricPrompt.getCurrentPrompt() }
+        val crypto = ReflectionHelpers.callInstanceMethod<BiometricPrompt.CryptoObject>(
+            ViewModelProvider(activity)[BiometricViewModel::class.java], "getCryptoObject")
+        val session = ReflectionHelpers.getStaticField<Any>(ShadowBiometricPrompt::class.java, "currentAuthenticateSession")
+        ReflectionHelpers.setStaticField(ShadowBiometricPrompt::class.java, "currentAuthenticateSession", null)
+        val result = ReflectionHelpers.callConstructor(android.hardware.biometrics.BiometricPrompt.AuthenticationResult::class.java,
+            ClassParameter.from(android.hardware.biometrics.BiometricPrompt.CryptoObject::class.java,
+                android.hardware.biometrics.BiometricPrompt.CryptoObject(crypto.cipher!!)),
+            ClassParameter.from(Int::class.javaPrimitiveType, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC))
+        ReflectionHelpers.getField<android.hardware.biometrics.BiometricPrompt.AuthenticationCallback>(session, "callback")
+            .onAuthenticationSucceeded(result)
     }
 
     /** The login screen the start opens for a full user without a token. */
@@ -112,8 +136,7 @@ class LoginTest : AccessTest() {
         val offer = dialog()
         assertTrue(texts(offer.window!!.decorView).contains(login.getString(R.string.fingerprint_access)))
         offer.findViewById<Button>(R.id.positive_button).performClick()
-        waitFor("the biometric prompt") { ShadowBiometricPrompt.getCurrentPrompt() }
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        passTheBiometricPrompt(login)
         follow(HomeActivity::class.java)
     }
 
@@ -150,9 +173,7 @@ class LoginTest : AccessTest() {
         AppSession.globalRefreshToken = null
         ShadowBiometricPrompt.reset()
 
-        start()
-        waitFor("the biometric prompt") { ShadowBiometricPrompt.getCurrentPrompt() }
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        passTheBiometricPrompt(start())
         follow(HomeActivity::class.java)
         assertEquals(refresh, AppSession.globalRefreshToken)
     }

@@ -1,13 +1,19 @@
 package com.lorrivia.mobile.edistribuzione.access
 
+import android.content.Intent
+import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
+import androidx.fragment.app.Fragment
 import app.model.AccessLevel
 import com.lorrivia.mobile.edistribuzione.R
+import com.lorrivia.mobile.edistribuzione.ui.activity.FullRegistrationActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.HomeActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.LightRegistrationActivity
+import com.lorrivia.mobile.edistribuzione.ui.fragment.registration.full.FullRegistrationLastPageFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.registration.full.FullRegistrationNoExistProfileFragment
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.TestSession
 
-/** Job 4 (light registration with the phone and the SMS code) and the registration rules it rests on. */
+/** Job 4 (light registration with the phone and the SMS code), the rules it rests on, and job 8 (full registration). */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationTest : AccessTest() {
 
@@ -31,21 +37,32 @@ class RegistrationTest : AccessTest() {
         screen.findViewById<AppCompatButton>(R.id.btn_confirm_phone).performClick()
     }
 
+    private fun registerLight(phone: String): HomeActivity {
+        val screen = phoneStep()
+        sendPhone(screen, phone)
+        val code = waitFor("the code field") { screen.findViewById<EditText>(R.id.et_code) }
+        assertEquals(backend.state().otpCode(), backend.state().codeSentTo(phone))
+        code.setText(backend.state().otpCode())
+        screen.findViewById<AppCompatButton>(R.id.btn_confirm).performClick()
+        return follow(HomeActivity::class.java)
+    }
+
+    private inline fun <reified F : Fragment> FullRegistrationActivity.step(what: String): F = waitFor(what) {
+        supportFragmentManager.findFragmentById(R.id.activity_full_registration_fragment_container) as? F
+    }
+
+    private fun <V : View> FullRegistrationActivity.view(id: Int, what: String): V = waitFor(what) { findViewById<V>(id) }
+
     /** Job 4: the number gets an SMS code from the stand-in; the code registers a light user, who lands on Home. */
     @Test
     fun thePhoneAndItsCodeRegisterALightUser() {
-        val screen = phoneStep()
-        sendPhone(screen, "3339876543")
-        val code = waitFor("the code field") { screen.findViewById<EditText>(R.id.et_code) }
-        assertEquals(backend.state().otpCode(), backend.state().codeSentTo("3339876543"))
-        code.setText(backend.state().otpCode())
-        screen.findViewById<AppCompatButton>(R.id.btn_confirm).performClick()
-        follow(HomeActivity::class.java)
+        registerLight("3339876543")
 
         assertEquals("light", PreferencesHolder.preferences.getString("Access", ""))
-        val user = TestSession.currentUser()
+        // The number is kept without its prefix (the registration's preference, which Home gives the user).
+        val user = waitFor("the user's phone") { TestSession.currentUser().takeIf { it.phone.isNotEmpty() } }
         assertEquals(AccessLevel.LIGHT, user.access)
-        assertEquals("+393339876543", user.phone)
+        assertEquals("3339876543", user.phone)
         assertTrue(backend.state().list("leads").any { it.asJsonObject.get("verified").asBoolean })
     }
 
@@ -62,5 +79,42 @@ class RegistrationTest : AccessTest() {
         popup = alert()
         assertTrue(alertText(popup), alertText(popup).isNotBlank())
         assertEquals(null, backend.state().codeSentTo("3339876543"))
+    }
+
+    /**
+     * Job 8: a light user registers in full (the drawer's "Registrati"): the e-mail and its code, the personal data
+     * and a password; the stand-in then holds the new full user with the light user's number.
+     */
+    @Test
+    fun aLightUserRegistersInFull() {
+        registerLight("3339876543")
+        val email = "nuovo.utente@example.it"
+        val screen = launch(FullRegistrationActivity::class.java, Intent(app, FullRegistrationActivity::class.java)
+            .putExtra("SHOW_SPID_FRAGMENT", false).putExtra("SELECTED_SERVICE", "").putExtra("SHOW_EMAIL_FRAGMENT", false)
+            .putExtra("ALLOW_SIGNED_FORM", false).putExtra("RETURN_IN_HOME", false))
+        screen.view<View>(R.id.register, "the registration link").performClick()
+        screen.view<EditText>(R.id.et_email, "the e-mail field").setText(email)
+        screen.findViewById<View>(R.id.btn_enter_email).performClick()
+        val code = screen.view<EditText>(R.id.et_code, "the code field")
+        assertEquals(backend.state().otpCode(), backend.state().codeSentTo(email))
+        code.setText(backend.state().otpCode())
+        screen.findViewById<View>(R.id.btn_enter_code).performClick()
+        screen.step<FullRegistrationNoExistProfileFragment>("the new profile's page").requireView()
+            .findViewById<View>(R.id.button).performClick()
+        screen.view<EditText>(R.id.et_name, "the personal data").setText("Anna")
+        screen.findViewById<EditText>(R.id.et_surname).setText("Bianchi")
+        screen.findViewById<EditText>(R.id.et_cf).setText("BNCNNA80A41H501U")
+        screen.findViewById<CheckBox>(R.id.rb_accept).isChecked = true
+        screen.findViewById<CheckBox>(R.id.rb_accept2).isChecked = true
+        screen.findViewById<View>(R.id.btn_register).performClick()
+        screen.view<EditText>(R.id.et_psw, "the password fields").setText("Nuova2024")
+        screen.findViewById<EditText>(R.id.et_psw2).setText("Nuova2024")
+        screen.findViewById<View>(R.id.bt_psw_confirm).performClick()
+        screen.step<FullRegistrationLastPageFragment>("the last page")
+
+        val user = backend.state().user(email)
+        assertEquals("Nuova2024", user.get("password").asString)
+        assertEquals("3339876543", user.get("phone").asString)
+        assertEquals("BNCNNA80A41H501U", user.getAsJsonObject("ContactData").get("CodiceFiscale").asString)
     }
 }

@@ -27,6 +27,7 @@ import testing.TestSession
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
 
@@ -41,9 +42,11 @@ class StartTest : AccessTest() {
         addProperty("ForceUpdate", force)
     }
 
+    private fun serverDate(time: LocalDateTime) = time.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.000"))
+
     private fun notice(title: String, forceLogout: Boolean) = backend.state().config().getAsJsonArray("Messages").add(JsonObject().apply {
-        addProperty("StartDate", LocalDateTime.now().minusDays(1).withNano(0).toString() + ".000")
-        addProperty("EndDate", LocalDateTime.now().plusDays(1).withNano(0).toString() + ".000")
+        addProperty("StartDate", serverDate(LocalDateTime.now().minusDays(1)))
+        addProperty("EndDate", serverDate(LocalDateTime.now().plusDays(1)))
         addProperty("Title", title)
         addProperty("Message", "Il servizio resterà sospeso per manutenzione.")
         addProperty("ForceLogout", forceLogout)
@@ -51,7 +54,7 @@ class StartTest : AccessTest() {
 
     private fun noOtherScreen() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertNull(shadowOf(app).nextStartedActivity)
+        assertNull(nextStarted())
     }
 
     /** Job 1: a first start leads to the light registration, a signed-in full user to Home. */

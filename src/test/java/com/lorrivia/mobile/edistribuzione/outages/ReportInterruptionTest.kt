@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import backend.Reply
 import com.google.gson.JsonObject
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ui.activity.HomeActivity
@@ -13,6 +14,7 @@ import com.lorrivia.mobile.edistribuzione.ui.activity.ReportInterruptionActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.SplashActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyInterruptionActivity
 import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.report_interruption.NewReportFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.report_interruption.NextOutageErrorFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.report_interruption.QuestionsReportFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.report_interruption.ReportInterruptionSummaryFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.report_interruption.SurveyFragment
@@ -106,6 +108,22 @@ class ReportInterruptionTest : OutagesTest() {
 
         assertTrue(activity.page() is TimerExpiredFragment)
         assertTrue(activity.snackBarShowed)
+        activity.click(R.id.go_to_home_button)
+        assertEquals(HomeActivity::class.java.name, started(activity))
+    }
+
+    @Test
+    fun aFailedStepShowsTheErrorPageAndEndsTheSession() {
+        signInFull()
+        val activity = startReport(POD1)
+        val open = pref("INTERRUPTION_SESSION_ID")
+        backend.router().add("POST", "gateway.example", "nextOutageProcess") { _, _ -> Reply.error(503, "Servizio non disponibile") }
+
+        activity.click(R.id.btn_1)
+        waitUntil("the error page") { activity.page() is NextOutageErrorFragment }
+        waitUntil("the session ended") { backend.state().outageSessions()[open] == null && pref("INTERRUPTION_SESSION_ID") == "" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11))
+        assertTrue(activity.page() is NextOutageErrorFragment)
         activity.click(R.id.go_to_home_button)
         assertEquals(HomeActivity::class.java.name, started(activity))
     }

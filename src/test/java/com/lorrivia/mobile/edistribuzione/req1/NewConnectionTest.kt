@@ -13,6 +13,7 @@ import com.lorrivia.mobile.edistribuzione.ui.fragment.new_connection.NewConnecti
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DraftsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,19 +24,7 @@ class NewConnectionTest : RequestFlowTest() {
 
     @Test
     fun aNewConnectionIsDraftedPreviewedSentAndItsReceiptOpened() {
-        val activity = open(NewConnectionActivity::class.java, "Nuovo allacciamento")
-        activity.waitPage(NewConnectionFirstPageFragment::class.java)
-        activity.select(R.id.sp_use_type, "Abitazione Residente")
-        activity.select(R.id.sp_immobile_type, "Nuovo immobile fino a due unità")
-        activity.findViewById<View>(R.id.threephase_button).performClick()
-        activity.select(R.id.sp_power_need, "6 KW")
-        // The address look-ups: the provinces, then the municipalities of the province, then their CAPs.
-        activity.select(R.id.sp_provinces, "Roma")
-        activity.select(R.id.sp_commons, "Tivoli")
-        activity.select(R.id.sp_CAPs, "00019")
-        activity.type(R.id.txt_data_address, "Tiburtina")
-        assertFalse(activity.enabled(R.id.go_ahead)) // the civic number is still missing
-        activity.type(R.id.txt_data_civic_number, "12")
+        val activity = fillFirstPage()
         activity.press(R.id.go_ahead)
 
         activity.waitPage(NewConnectionSecondPageFragment::class.java)
@@ -83,6 +72,43 @@ class NewConnectionTest : RequestFlowTest() {
         waitUntil("the draft's address restored") { activity.selected(R.id.sp_CAPs) == "00019" }
         assertEquals("Garibaldi", activity.findViewById<EditText>(R.id.txt_data_address).text.toString())
         assertEquals(listOf("Locale non abitativo", "4,5 KW"), listOf(R.id.sp_use_type, R.id.sp_power_need).map { activity.selected(it) })
+    }
+
+    @Test
+    fun aDraftTheServerNoLongerHoldsIsNotSentAndTheScreenCloses() {
+        val activity = fillFirstPage()
+        activity.press(R.id.go_ahead)
+        activity.waitPage(NewConnectionSecondPageFragment::class.java)
+        activity.press(R.id.go_ahead)
+        activity.waitPage(NewConnectionThirdPageFragment::class.java)
+        activity.tap("ANTEPRIMA RICHIESTA")
+        activity.nextStarted()
+        // Meanwhile the draft was sent from another device: the stand-in answers "11".
+        backend.state().list("drafts").remove(draftsOf("n01").single())
+        activity.press(R.id.send_button)
+
+        waitUntil("the service-unavailable popup") { popup()?.contains(activity.getString(R.string.service_not_available)) == true }
+        assertEquals(null, sentDraft("n01"))
+        activity.confirm(activity.getString(R.string.ok))
+        assertTrue(activity.isFinishing)
+    }
+
+    /** The first page filled with a place the look-ups offer; the civic number, typed last, lets it go ahead. */
+    private fun fillFirstPage(): Activity {
+        val activity = open(NewConnectionActivity::class.java, "Nuovo allacciamento")
+        activity.waitPage(NewConnectionFirstPageFragment::class.java)
+        activity.select(R.id.sp_use_type, "Abitazione Residente")
+        activity.select(R.id.sp_immobile_type, "Nuovo immobile fino a due unità")
+        activity.findViewById<View>(R.id.threephase_button).performClick()
+        activity.select(R.id.sp_power_need, "6 KW")
+        // The address look-ups: the provinces, then the municipalities of the province, then their CAPs.
+        activity.select(R.id.sp_provinces, "Roma")
+        activity.select(R.id.sp_commons, "Tivoli")
+        activity.select(R.id.sp_CAPs, "00019")
+        activity.type(R.id.txt_data_address, "Tiburtina")
+        assertFalse(activity.enabled(R.id.go_ahead)) // the civic number is still missing
+        activity.type(R.id.txt_data_civic_number, "12")
+        return activity
     }
 
     private fun Activity.selected(id: Int): String? = findViewById<Spinner>(id).selectedItem?.let { item ->

@@ -3,18 +3,23 @@ package com.lorrivia.mobile.edistribuzione.req1
 import android.widget.EditText
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftCounterActivity
+import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpFilterFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpPODListFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.shift_counter.ShiftCounterFirstPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.shift_counter.ShiftCounterFourthPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.shift_counter.ShiftCounterSecondPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.shift_counter.ShiftCounterThirdPageFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 33: moving the meter: the POD from the compilation help, the eligibility check, the new place, send, receipt. */
+/**
+ * Job 33: moving the meter: the POD from the compilation help, the eligibility check, the new place, send, receipt; the
+ * eligibility refusal and the compilation help's filter when too many supplies are found.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ShiftCounterTest : RequestFlowTest() {
 
@@ -61,5 +66,29 @@ class ShiftCounterTest : RequestFlowTest() {
         waitUntil("the refusal") { popup()?.contains("Il POD indicato non è attivo.") == true }
         assertTrue(activity.onPage(ShiftCounterFirstPageFragment::class.java))
         assertEquals(emptyList<Any>(), draftsOf("sp1"))
+    }
+
+    @Test
+    fun tooManySuppliesFoundLeadToTheFilterWhoseProvinceAndMunicipalityNarrowTheList() {
+        // Eleven more supplies in Milan: the search without filters finds too many to list.
+        val pods = backend.state().list("pods")
+        val milan = pods[0].asJsonObject
+        for (n in 10..20) pods.add(milan.deepCopy().apply {
+            addProperty("IdPod", "IT001E000000$n"); addProperty("PointOfMeasureProvince", "MI"); addProperty("PointOfMeasureMunicipality", "Milano")
+        })
+        val activity = open(ShiftCounterActivity::class.java, "Spostamento del contatore")
+        activity.waitPage(ShiftCounterFirstPageFragment::class.java)
+        activity.select(R.id.sp_applicants, "Proprietario")
+        activity.press(R.id.compilation_help)
+
+        activity.waitPage(CompilationHelpFilterFragment::class.java)
+        activity.select(R.id.sp_provinces, "Roma")
+        assertFalse(activity.enabled(R.id.apply_button)) // a province is searched only with its municipality
+        activity.select(R.id.sp_commons, "Fiumicino")
+        activity.press(R.id.apply_button)
+
+        activity.waitPage(CompilationHelpPODListFragment::class.java)
+        activity.rowOf("POD: IT001E00000002")
+        assertFalse(activity.shows("POD: IT001E00000001"))
     }
 }

@@ -129,6 +129,7 @@ class EPaymentTest : TrackpayTest() {
         ePayment.rows(ViewIdentifiers.invoices_rv)[0].findViewById<View>(R.id.delete).performClick()
         waitUntil("the removal confirmed") { popup() == "Oggetto rimosso dal carrello." }
         assertTrue(cartItems().isEmpty())
+        waitUntil({ "the cart reloaded empty (${ePayment.text(ViewIdentifiers.total_invoices_tv)})" }) { ePayment.text(ViewIdentifiers.total_invoices_tv) == "Totale: 0" }
     }
 
     @Test
@@ -141,8 +142,7 @@ class EPaymentTest : TrackpayTest() {
             add(JsonObject().apply { addProperty("Id", "X1"); addProperty("Numero_Fattura__c", UNPAID) })
         }
         ePayment.row(UNPAID).findViewById<View>(ViewIdentifiers.addition_state).performClick()
-        waitUntil("the refusal") { popup() != null }
-        assertEquals(ePayment.getString(R.string.e_payment_popup_error_message), popup())
+        waitUntil({ "the refusal (popup ${popup()})" }) { popup() == ePayment.getString(R.string.e_payment_popup_error_message) }
     }
 
     /**

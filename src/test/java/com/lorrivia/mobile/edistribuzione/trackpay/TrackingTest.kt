@@ -73,6 +73,12 @@ class TrackingTest : TrackpayTest() {
         assertTrue(tracking.findViewById<android.view.View>(ViewIdentifiers.send_feedback_tv).isShown)
     }
 
+    /** The search screen, once its provinces have come (its search reads the province chosen). */
+    private fun TrackingActivity.openSearch() {
+        findViewById<android.view.View>(R.id.search_layout).performClick()
+        waitUntil("the search screen") { onPage(TrackingSearchPracticeFragment::class.java) && findViewById<Spinner>(R.id.sp_provinces).adapter != null }
+    }
+
     private fun onPageWithTotal(tracking: TrackingActivity) =
         tracking.onPage(TrackingFilterFragment::class.java) && tracking.text(R.id.total_tracking_tv).startsWith("Totale")
 
@@ -84,8 +90,7 @@ class TrackingTest : TrackpayTest() {
 
         tracking.findViewById<EditText>(ViewIdentifiers.txt_data_code).setText("4999")
         tracking.findViewById<android.view.View>(ViewIdentifiers.search_button).performClick()
-        waitUntil("the refusal") { popup() != null }
-        assertEquals(tracking.getString(R.string.tracking_popup_basic_user_error), popup())
+        waitUntil({ "the refusal (popup ${popup()})" }) { popup() == tracking.getString(R.string.tracking_popup_basic_user_error) }
         assertFalse(tracking.onPage(TrackingDetailFragment::class.java))
 
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
@@ -99,8 +104,7 @@ class TrackingTest : TrackpayTest() {
     fun theSearchFiltersByCodeAndStateAndSaysWhenNothingMatches() {
         val tracking = openTracking()
         waitUntil("the list of requests") { onPageWithTotal(tracking) }
-        tracking.findViewById<android.view.View>(R.id.search_layout).performClick()
-        waitUntil("the search screen") { tracking.onPage(TrackingSearchPracticeFragment::class.java) }
+        tracking.openSearch()
 
         // By code: the stand-in gets OrderId only, and the total shows no period.
         tracking.findViewById<EditText>(R.id.txt_data_code).setText("4001")
@@ -109,21 +113,20 @@ class TrackingTest : TrackpayTest() {
         assertEquals("Totale: (1)", tracking.text(R.id.total_tracking_tv))
 
         // By state: the app keeps only the states asked for ("Annullate": none of the stand-in's answer is left).
-        tracking.findViewById<android.view.View>(R.id.search_layout).performClick()
-        waitUntil("the search screen") { tracking.onPage(TrackingSearchPracticeFragment::class.java) }
+        tracking.openSearch()
         select(tracking.findViewById<Spinner>(R.id.sp_state), "Annullate")
         tracking.findViewById<android.view.View>(R.id.search_button).performClick()
         waitUntil("the list filtered by state") { onPageWithTotal(tracking) }
         assertTrue(tracking.text(R.id.total_tracking_tv), tracking.text(R.id.total_tracking_tv).startsWith("Totale: (0) - "))
 
         // By type: the stand-in has no "Verifica contatore" request, and the app says so.
-        tracking.findViewById<android.view.View>(R.id.search_layout).performClick()
-        waitUntil("the search screen") { tracking.onPage(TrackingSearchPracticeFragment::class.java) }
+        tracking.openSearch()
         select(tracking.findViewById<Spinner>(R.id.sp_state), "Tutte")
         select(tracking.findViewById<Spinner>(R.id.sp_request_typology), "Verifica contatore")
         tracking.findViewById<android.view.View>(R.id.search_button).performClick()
-        waitUntil("the no-result popup") { popup() != null }
-        assertTrue(popup()!!, popup()!!.startsWith("La ricerca effettuata con i filtri impostati non ha prodotto alcun risultato"))
+        waitUntil({ "the no-result popup (popup ${popup()})" }) {
+            popup()?.startsWith("La ricerca effettuata con i filtri impostati non ha prodotto alcun risultato") == true
+        }
     }
 
     @Test

@@ -216,7 +216,7 @@ class EPaymentOtherFiltersFragment : BaseFragment<EPaymentOtherFiltersFragmentPr
             requireView().findViewById<AppCompatSpinner>(R.id.sp_state).selectedItem.toString()
 
         if (requireView().findViewById<AppCompatSpinner>(R.id.sp_typology).selectedItem.toString()
-                .contains("seleziona")
+                .contains("seleziona", true)
         ) {
             filterObject.typology = null
         } else {
@@ -225,7 +225,7 @@ class EPaymentOtherFiltersFragment : BaseFragment<EPaymentOtherFiltersFragmentPr
         }
 
         if (requireView().findViewById<AppCompatSpinner>(R.id.sp_pod).selectedItem.toString()
-                .contains("seleziona") || pods.size == 1
+                .contains("seleziona", true) || pods.size == 1
         ) {
             filterObject.pod = null
         } else {
@@ -234,7 +234,7 @@ class EPaymentOtherFiltersFragment : BaseFragment<EPaymentOtherFiltersFragmentPr
         }
 
         if (requireView().findViewById<AppCompatSpinner>(R.id.sp_trace_code).selectedItem.toString()
-                .contains("seleziona") || traceCodes.size == 1
+                .contains("seleziona", true) || traceCodes.size == 1
         ) {
             filterObject.traceCode = null
         } else {
