@@ -3,6 +3,7 @@ package com.lorrivia.mobile.edistribuzione.trackpay
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import app.launch.CodeRequestLaunch
@@ -22,6 +23,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -82,6 +84,27 @@ class EPaymentTest : TrackpayTest() {
         ePayment.findViewById<View>(R.id.apply_button).performClick()
         ePayment.listShown(1)
         ePayment.row(UNPAID)
+    }
+
+    @Test
+    fun aRequestCodeComesFirstWhenAskedAndAnUnknownOneIsRefused() {
+        // Services "E_PAYMENT" for a basic user, or a tracking action without a validated POD: the code screen first.
+        backend.state().list("orders")[0].asJsonObject.addProperty("requestID", "400123")
+        val ePayment: EPaymentActivity = start(intentOf { Navigator.openEPayment(CodeRequestLaunch(it, true)) })
+        waitUntil("the code screen") { ePayment.findViewById<EditText>(ViewIdentifiers.txt_data_code)?.isShown == true }
+        val code = ePayment.findViewById<EditText>(ViewIdentifiers.txt_data_code)
+        val search = ePayment.findViewById<View>(ViewIdentifiers.search_button)
+        code.setText("4001")
+        assertFalse("fewer than five characters", search.isEnabled)
+
+        code.setText("499999")
+        search.performClick()
+        waitUntil({ "the refusal (popup ${popup()})" }) { popup() == ePayment.getString(R.string.tracking_popup_basic_user_error) }
+        ShadowDialog.getLatestDialog().dismiss()
+
+        code.setText("400123")
+        search.performClick()
+        ePayment.listShown(3)
     }
 
     @Test
