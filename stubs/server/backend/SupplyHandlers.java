@@ -9,7 +9,8 @@ import java.util.List;
 /**
  * Backend stand-in, supplies: getSupplies (the signed-in user's PODs, filtered by the request; a
  * caller without a session may look up one POD by its code; FlagPodLimit COMPLETA when all of
- * them fit in one answer of 50, else PARZIALE) and validatePOD (a POD whose holder's
+ * them fit in one answer of 50, else PARZIALE; a user who holds no POD gets an empty data list,
+ * which the app reads as "no POD on record") and validatePOD (a POD whose holder's
  * tax code is the user's joins the user's supplies).
  */
 public final class SupplyHandlers {
@@ -42,6 +43,7 @@ public final class SupplyHandlers {
             JsonObject pod = state.pod(Json.str(f, "podId"));
             if (pod != null) pods.add(pod);
         }
+        if (user != null && pods.isEmpty()) return Reply.json(Json.ok(new JsonArray()));
         JsonArray list = new JsonArray();
         for (JsonObject p : pods) {
             if (!matches(f, "podId", p, "IdPod") || !matches(f, "cap", p, "PointOfMeasurePostalCode")

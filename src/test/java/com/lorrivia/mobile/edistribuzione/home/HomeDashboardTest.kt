@@ -9,8 +9,12 @@ import java.time.YearMonth
 import android.widget.TextView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ui.activity.HomeActivity
+import com.lorrivia.mobile.edistribuzione.ui.activity.SearchSuppliesActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.SplashActivity
+import com.lorrivia.mobile.edistribuzione.ui.fragment.home.HomeWelcomeMultisiteFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.home.HomeWelcomePODFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.home.HomeWelcomeValidateFragment
+import com.lorrivia.mobile.edistribuzione.util.PreferencesHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,6 +55,36 @@ class HomeDashboardTest : HomeTest() {
             listOf(R.id.tv_value1, R.id.tv_value2, R.id.tv_value3).map { readings.findViewById<TextView>(it).text.toString() })
         assertEquals(listOf(100, 50, 25),
             listOf(R.id.pb_readings1, R.id.pb_readings2, R.id.pb_readings3).map { readings.findViewById<ProgressBar>(it).progress })
+    }
+
+    @Test
+    fun aUserWithoutPodsIsToldSoAndAUserWithOver50PodsSearchesThem() {
+        val state = backend.state()
+        val pods = state.podsOf(state.user(TestSession.EMAIL))
+        pods.forEach { it.remove("owner") }
+        TestSession.signIn()
+        checkedToday()
+        // getSupplies has no supply for the user: the page that says no POD is on record, without the services
+        val first = openHome()
+        val noPod = waitFor("the no-POD page") {
+            (first.supportFragmentManager.findFragmentById(R.id.fragment_container) as? HomeWelcomeValidateFragment)?.view
+                ?.takeIf { it.findViewById<TextView>(R.id.title).text.isNotEmpty() }
+        }
+        assertEquals("Nessun POD in anagrafica", noPod.findViewById<TextView>(R.id.title).text.trim())
+        assertEquals(View.GONE, noPod.findViewById<View>(R.id.container_services_all).visibility)
+        // 51 PODs: getSupplies answers PARZIALE, and Home asks the multisite user to search a POD
+        (1..51).forEach { i ->
+            state.list("pods").add(pods[0].deepCopy().apply { addProperty("IdPod", "IT001E%08d".format(100 + i)); addProperty("owner", TestSession.EMAIL) })
+        }
+        PreferencesHolder.editor.remove("HAS_POD").commit() // as the splash does on each start
+        val home = openHome()
+        val multisite = waitFor("the multisite welcome") {
+            home.supportFragmentManager.findFragmentById(R.id.fragment_container) as? HomeWelcomeMultisiteFragment
+        }
+        multisite.requireView().findViewById<View>(R.id.search_button).performClick()
+        val search = shadowOf(home).nextStartedActivity
+        assertEquals(SearchSuppliesActivity::class.java.name, search.component!!.className)
+        assertEquals("home", search.getStringExtra("SERVICE"))
     }
 
     @Test

@@ -1,0 +1,108 @@
+package com.lorrivia.mobile.edistribuzione.core
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import app.launch.ActivityLaunch
+import app.navigation.Navigator
+import backend.BackendStandIn
+import com.lorrivia.mobile.edistribuzione.AppSession
+import com.lorrivia.mobile.edistribuzione.EDistApp
+import com.lorrivia.mobile.edistribuzione.R
+import com.lorrivia.mobile.edistribuzione.ui.activity.ENotifyConfigActivity
+import com.lorrivia.mobile.edistribuzione.ui.activity.HomeActivity
+import com.lorrivia.mobile.edistribuzione.ui.activity.SplashActivity
+import host.AndroidKeyStoreStandIn
+import io.realm.Realm
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import testing.TestSession
+
+/**
+ * The error rules of base.BasePresenter that every screen rests on, through a screen whose presenter uses them: the
+ * e-Notify configuration (Navigator.openENotifyConfig), whose first call (GET subscriptions, TelegramSubscriptionPresenter)
+ * ends in GetSubscriptionsErrorHandler2: controlTokenFlow, then checkAndDisplayNetworkError, else "service not available".
+ */
+@RunWith(RobolectricTestRunner::class)
+class BaseRulesTest {
+
+    private lateinit var backend: BackendStandIn
+    private var screen: ActivityController<ENotifyConfigActivity>? = null
+    private val app: EDistApp get() = RuntimeEnvironment.getApplication() as EDistApp
+
+    @Before
+    fun signIn() {
+        AndroidKeyStoreStandIn.install()
+        backend = BackendStandIn.start()
+        Realm.getDefaultInstance().use { it.beginTransaction(); it.deleteAll(); it.commitTransaction() }
+        TestSession.signIn()
+        TestSession.loadProfile()
+    }
+
+    @After
+    fun stop() {
+        screen?.pause()?.stop()?.destroy() // its presenters drop the calls still on their way
+        backend.stop()
+    }
+
+    /** The e-Notify screen, started with the Intent the app's Navigator sends. */
+    private fun openENotify(): ENotifyConfigActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator.openENotifyConfig(ActivityLaunch(host))
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(ENotifyConfigActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(ENotifyConfigActivity::class.java, intent).also { screen = it }.setup().get()
+    }
+
+    /** Idles the main looper (where Rx delivers) until [probe] gives a value, 20 s at most. */
+    private fun <T> waitFor(what: String, probe: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            probe()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no $what within 20 s")
+    }
+
+    @Test
+    fun anUnreachableBackendShowsTheNetworkError() {
+        backend.stop()
+        System.setProperty(BackendStandIn.PROPERTY, backend.url()) // the app keeps calling the stopped server
+        val enotify = openENotify()
+        val message = waitFor("an alert") {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        }
+        assertEquals(enotify.getString(R.string.message_network_error), message)
+        // handled as a network error: not the "service not available" way back to Home
+        val started = generateSequence { shadowOf(enotify).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), HomeActivity::class.java.name !in started)
+    }
+
+    @Test
+    fun a401ThatSurvivesTheTokenRefreshSendsTheUserToTheSplash() {
+        AppSession.setGlobalRefreshToken("seed-refresh-token")
+        backend.state().revoke("seed-refresh-token") // the renewal is refused too
+        backend.state().expireAccessTokens()
+        val renewals = tokenCalls()
+        val enotify = openENotify()
+        val splash = waitFor("the splash") {
+            generateSequence { shadowOf(enotify).nextStartedActivity }.firstOrNull { it.component?.className == SplashActivity::class.java.name }
+        }
+        assertTrue(splash.getBooleanExtra(SplashActivity.KEY_INVALIDATE_TOKEN, false))
+        assertTrue(backend.calls().toString(), tokenCalls() > renewals) // the renewal was tried
+    }
+
+    private fun tokenCalls() = backend.calls().count { it.startsWith("POST ") && it.endsWith("/oauth2/token") }
+}
