@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendStandIn
+import com.lorrivia.mobile.edistribuzione.AppSession
 import com.lorrivia.mobile.edistribuzione.EDistApp
 import com.lorrivia.mobile.edistribuzione.ui.activity.SplashActivity
 import host.AndroidKeyStoreStandIn
@@ -41,6 +42,7 @@ abstract class AccessTest {
     @After
     fun stopBackend() {
         backend.stop()
+        AppSession.serviceToRemindAfterSPID = ""
     }
 
     /** Runs the main looper, its clock moving on, until [probe] gives a value (20 s at most). */

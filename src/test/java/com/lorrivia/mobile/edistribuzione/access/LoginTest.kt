@@ -19,10 +19,14 @@ import androidx.lifecycle.ViewModelProvider
 import com.lorrivia.mobile.edistribuzione.AppSession
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ui.activity.AppAuthLoginActivity
+import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripSPIDActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.HomeActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.SplashActivity
+import com.lorrivia.mobile.edistribuzione.util.PreferencesHelper
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHolder
+import app.launch.SpidLoginLaunch
 import app.model.AccessLevel
+import app.navigation.Navigator
 import net.openid.appauth.AuthorizationManagementActivity
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -44,6 +48,9 @@ import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import testing.TestSession
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * Jobs 5-7: the login through AppAuth against the stand-in's sign-in (the browser step answered by the stand-in's
@@ -111,7 +118,7 @@ class LoginTest : AccessTest() {
      * answers the page (GET: signs in the hinted user; with a password: the form post) with its redirect, which
      * reaches AppAuth as RedirectUriReceiverActivity hands it on, and AppAuth's result goes back to the login.
      */
-    private fun answerThePage(login: AppAuthLoginActivity, password: String? = null) {
+    private fun answerThePage(login: AppAuthLoginActivity, password: String? = null): Uri {
         val request = nextScreen()
         assertEquals(AuthorizationManagementActivity::class.java.name, request.component?.className)
         val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, request).setup()
@@ -126,6 +133,7 @@ class LoginTest : AccessTest() {
         management.pause().newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(app, Uri.parse(redirect))).resume()
         val result = shadowOf(management.get())
         shadowOf(login).receiveResult(request, result.resultCode, result.resultIntent)
+        return page
     }
 
     /** The login with the fingerprint offer accepted and the prompt passed; ends on Home. */
@@ -151,6 +159,27 @@ class LoginTest : AccessTest() {
         assertEquals("YES", PreferencesHolder.preferences.getString("bioAccess", ""))
         assertFalse(PreferencesHolder.preferences.getString("cipherText", "").isNullOrEmpty())
         assertNotNull(backend.state().refresh(AppSession.globalRefreshToken))
+    }
+
+    /**
+     * Job 5, SPID form: the login as the splash opens it after the SPID page (the service kept) asks the sign-in page
+     * for its SPID form; the user's SPID code makes a SPID user without biometrics, and Home opens the kept service.
+     */
+    @Test
+    fun theSpidFormSignsInAndHomeOpensTheServiceThatWaitedForIt() {
+        backend.state().user(TestSession.EMAIL).addProperty("spidCode", "SPID-0001") // the seed's SPID identity, which @Before drops
+        // What the splash that opens this login leaves: the service kept by the SPID page, today's start check.
+        AppSession.setServiceToRemindAfterSPID("Demolizione presa")
+        PreferencesHelper.setString(app, "lastCheckResume", SimpleDateFormat("dd/MM/yyyy", Locale.ITALY).format(Date()))
+        Navigator.openAppAuthLoginPage(SpidLoginLaunch(Robolectric.buildActivity(Activity::class.java).setup().get(), false, true))
+        assertEquals("spid", answerThePage(follow(AppAuthLoginActivity::class.java)).getQueryParameter("login_form"))
+        follow(HomeActivity::class.java)
+        assertTrue(texts(dialog().window!!.decorView).contains("Accesso SPID"))
+        val service = waitFor("the kept service") { nextStarted()?.takeIf { it.component?.className != HomeActivity::class.java.name } }
+        assertEquals(DemolitionGripSPIDActivity::class.java.name, service.component?.className)
+        assertEquals("", AppSession.serviceToRemindAfterSPID)
+        assertEquals("YES", PreferencesHolder.preferences.getString("SPID", ""))
+        assertNull(PreferencesHolder.preferences.getString("bioAccess", null))
     }
 
     /** A refused sign-in shows the stand-in's reason; OK opens the sign-in page again. */

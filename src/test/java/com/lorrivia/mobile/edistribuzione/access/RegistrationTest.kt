@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.access
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
@@ -7,18 +8,25 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
+import app.launch.ServiceSelectionLaunch
 import app.model.AccessLevel
+import app.navigation.Navigator
+import com.lorrivia.mobile.edistribuzione.AppSession
 import com.lorrivia.mobile.edistribuzione.R
+import com.lorrivia.mobile.edistribuzione.ui.activity.AppAuthLoginActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.FullRegistrationActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.HomeActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.LightRegistrationActivity
+import com.lorrivia.mobile.edistribuzione.ui.activity.SplashActivity
 import com.lorrivia.mobile.edistribuzione.ui.fragment.registration.full.FullRegistrationLastPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.registration.full.FullRegistrationNoExistProfileFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.registration.full.SPIDRegistrationFragment
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.TestSession
 
@@ -116,5 +124,32 @@ class RegistrationTest : AccessTest() {
         assertEquals("Nuova2024", user.get("password").asString)
         assertEquals("3339876543", user.get("phone").asString)
         assertEquals("BNCNNA80A41H501U", user.getAsJsonObject("ContactData").get("CodiceFiscale").asString)
+    }
+
+    /**
+     * Job 8, SPID for a service: a full user without SPID is sent (as the services menu sends a SPID service) to the
+     * registration's SPID page; "Usa SPID" keeps the service, signs the user out (tokens revoked at the stand-in) and
+     * opens the login with the SPID form.
+     */
+    @Test
+    fun theSpidPageSignsTheUserOutToTheSpidLoginForTheService() {
+        TestSession.signIn()
+        PreferencesHolder.editor.putString("SPID", "NO").commit()
+        val token = TestSession.accessToken()
+        Navigator.openFullRegistration(ServiceSelectionLaunch(Robolectric.buildActivity(Activity::class.java).setup().get(),
+            showSPIDFragment = true, allowSignedForm = true, selectedService = "Demolizione presa"))
+        val page = follow(FullRegistrationActivity::class.java).step<SPIDRegistrationFragment>("the SPID page").requireView()
+        assertTrue(texts(page).containsAll(listOf("Maggiori informazioni su SPID.", "Non hai SPID? Clicca qui.")))
+        page.findViewById<View>(R.id.btn_use_spid).performClick()
+
+        val splash = nextScreen()
+        assertTrue(splash.getBooleanExtra(SplashActivity.KEY_SHOW_SPID_LOGIN_FORM, false))
+        assertEquals("Demolizione presa", AppSession.serviceToRemindAfterSPID)
+        launch(SplashActivity::class.java, splash)
+        val login = nextScreen()
+        assertEquals(AppAuthLoginActivity::class.java.name, login.component?.className)
+        assertTrue(login.getBooleanExtra(AppAuthLoginActivity.KEY_OPEN_SPID_LOGIN_FORM, false))
+        assertEquals("light", PreferencesHolder.preferences.getString("Access", ""))
+        waitFor("the token's revocation") { backend.state().revokedTokens().takeIf { token in it } }
     }
 }

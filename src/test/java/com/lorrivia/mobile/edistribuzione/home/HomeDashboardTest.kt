@@ -8,14 +8,23 @@ import com.google.gson.JsonParser
 import java.time.YearMonth
 import android.widget.TextView
 import com.lorrivia.mobile.edistribuzione.R
+import app.model.AccessLevel
+import app.model.User
+import app.usecase2.SaveCurrentUserUseCase
+import com.github.salomonbrys.kodein.instance
+import com.lorrivia.mobile.edistribuzione.ui.activity.AppAuthLoginActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.HomeActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.SearchSuppliesActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.SplashActivity
+import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyInterruptionActivity
+import com.lorrivia.mobile.edistribuzione.presenter.splash.AlertSettings
 import com.lorrivia.mobile.edistribuzione.ui.fragment.home.HomeWelcomeMultisiteFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.home.HomeWelcomeNoPODFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.home.HomeWelcomePODFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.home.HomeWelcomeValidateFragment
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,11 +75,11 @@ class HomeDashboardTest : HomeTest() {
         checkedToday()
         // getSupplies has no supply for the user: the page that says no POD is on record, without the services
         val first = openHome()
-        val noPod = waitFor("the no-POD page") {
+        val noPod = waitFor("no-POD page") {
             (first.supportFragmentManager.findFragmentById(R.id.fragment_container) as? HomeWelcomeValidateFragment)?.view
                 ?.takeIf { it.findViewById<TextView>(R.id.title).text.isNotEmpty() }
         }
-        assertEquals("Nessun POD in anagrafica", noPod.findViewById<TextView>(R.id.title).text.trim())
+        assertEquals("Nessun POD in anagrafica", noPod.findViewById<TextView>(R.id.title).text.toString().trim())
         assertEquals(View.GONE, noPod.findViewById<View>(R.id.container_services_all).visibility)
         // 51 PODs: getSupplies answers PARZIALE, and Home asks the multisite user to search a POD
         (1..51).forEach { i ->
@@ -81,10 +90,48 @@ class HomeDashboardTest : HomeTest() {
         val multisite = waitFor("the multisite welcome") {
             home.supportFragmentManager.findFragmentById(R.id.fragment_container) as? HomeWelcomeMultisiteFragment
         }
+        // the Misure shortcut needs a POD, and this user has none chosen yet
+        tap(home.findViewById(R.id.fragment_container_services), "Misure")
+        assertEquals("Seleziona una fornitura per usare questo servizio.", alertMessage())
         multisite.requireView().findViewById<View>(R.id.search_button).performClick()
         val search = shadowOf(home).nextStartedActivity
         assertEquals(SearchSuppliesActivity::class.java.name, search.component!!.className)
         assertEquals("home", search.getStringExtra("SERVICE"))
+    }
+
+    @Test
+    fun aLightUserWhoRegisteredBeforeGetsTheWelcomeWithoutPodsThatLeadsToTheLogin() {
+        // a light user as the light registration stores one (RegisterLightPresenter)
+        PreferencesHolder.editor.putString("Access", "light").putString("alreadyRegistered", "YES").commit()
+        var saved = false
+        app.kodein.instance<SaveCurrentUserUseCase>().execute(User("1", AccessLevel.LIGHT, "", "", "3339876543"), { saved = true }, {}, { throw it })
+        waitFor("the light user stored") { saved.takeIf { it } }
+        checkedToday()
+        val home = openHome()
+        val page = waitFor("the welcome without PODs") {
+            (home.supportFragmentManager.findFragmentById(R.id.fragment_container) as? HomeWelcomeNoPODFragment)?.view
+                ?.takeIf { it.findViewById<View>(R.id.register_btn).visibility == View.GONE }
+        }
+        page.findViewById<View>(R.id.enter_btn).performClick()
+        assertEquals(AppAuthLoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theBreakdownCardsOpenTheOutageScreensUnlessTheServerTurnedReportsOff() {
+        val home = signInThroughHome()
+        home.findViewById<View>(R.id.btn_break_1).performClick()
+        assertEquals(VerifyInterruptionActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        // what the splash keeps from the server's config (ConfigResponseHandler) when reports are off
+        AlertSettings.outagesDisabled = true
+        AlertSettings.outagesMessage = "Segnalazioni sospese"
+        try {
+            home.findViewById<View>(R.id.btn_break_2).performClick()
+            assertEquals("Segnalazioni sospese", alertMessage())
+            assertNull(shadowOf(home).nextStartedActivity)
+        } finally {
+            AlertSettings.outagesDisabled = false
+            AlertSettings.outagesMessage = ""
+        }
     }
 
     @Test

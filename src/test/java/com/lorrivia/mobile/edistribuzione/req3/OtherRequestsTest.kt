@@ -2,6 +2,7 @@ package com.lorrivia.mobile.edistribuzione.req3
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
 import com.lorrivia.mobile.edistribuzione.ui.activity.OtherRequestsActivity
@@ -10,6 +11,7 @@ import com.lorrivia.mobile.edistribuzione.ui.fragment.other_requests.OtherReques
 import com.lorrivia.mobile.edistribuzione.ui.fragment.other_requests.OtherRequestsSecondPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.other_requests.OtherRequestsThirdPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.services.ServicesCommunicationsAndDocumentsListFragment
+import com.lorrivia.mobile.edistribuzione.util.ServiceMenuLookup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -84,5 +86,43 @@ class OtherRequestsTest : RequestsTest() {
         assertTrue(refund.findViewById<View>(R.id.txt_data_request_id).isShown)
         waitUntil("the attachments listed") { refund.texts("Carica").isNotEmpty() }
         assertEquals(2, refund.texts("Carica").size)
+    }
+
+    @Test
+    fun eachOtherSubtypeOfTheMenuAsksForItsOwnIdentifierAndDocumentsAndSavesItsDraftWithItsCategory() {
+        // Per category (LoadAttachmentsLambda, OtherRequestsFirstPageFragment): POD asked (else the request id), the
+        // document slots shown, and whether optional slots wait behind the plus.
+        val forms = mapOf(
+            0 to Triple(true, listOf("Allegato", "Documento di riconoscimento"), false),
+            2 to Triple(true, listOf("Allegato"), false),
+            3 to Triple(true, listOf("Allegato"), false),
+            5 to Triple(false, listOf("Modulo di conferma", "Documento di riconoscimento"), false),
+            6 to Triple(false, listOf("Documento di riscontro pagamento"), false),
+            7 to Triple(false, listOf("Documento di riscontro pagamento"), false),
+            8 to Triple(false, listOf("Modulo di istanza", "Documento di riconoscimento"), false),
+            9 to Triple(false, listOf("Allegato 1"), true),
+            15 to Triple(true, listOf("Modulo richiesta", "Documento di riconoscimento", "Dimostrato pagamento anticipo contributo",
+                "Verbale di assemblea/delega proprietari"), true))
+        val subtypes = ServiceMenuLookup.getServiceMenuObject(app).menu
+            .filter { it.action!!.startsWith("ALTRE_RICHIESTE_") && it.params!!.category !in listOf(1, 4, 10) }
+        assertEquals(forms.keys, subtypes.map { it.params!!.category }.toSet())
+        for (item in subtypes) {
+            val category = item.params!!.category!!
+            val (podAsked, slots, plus) = forms.getValue(category)
+            val form = firstPage(item.title!!)
+            assertEquals("POD asked, ${item.title}", podAsked, form.findViewById<View>(R.id.txt_data_pod).isShown)
+            assertEquals("request id asked, ${item.title}", !podAsked, form.findViewById<View>(R.id.txt_data_request_id).isShown)
+            waitUntil("the documents of ${item.title}") { form.texts("Carica").isNotEmpty() }
+            assertEquals(slots, form.views().filter { it.id == R.id.doc_name }.map { (it as TextView).text.toString() })
+            assertEquals("plus, ${item.title}", plus, form.findViewById<View>(R.id.plusTV).isShown)
+
+            form.findViewById<EditText>(if (podAsked) R.id.txt_data_pod else R.id.txt_data_request_id)
+                .setText(if (podAsked) "00000001" else "4001$category")
+            form.findViewById<View>(R.id.save).performClick()
+            waitUntil("the draft of ${item.title}") { draftsOf("rgn").any { it.get("Categoria")?.asString == "$category" } }
+            val draft = draftsOf("rgn").single { it.get("Categoria").asString == "$category" }
+            if (podAsked) assertEquals("IT001E00000001", draft.get("pod").asString)
+            else assertEquals("4001$category", draft.get("requestId").asString)
+        }
     }
 }
