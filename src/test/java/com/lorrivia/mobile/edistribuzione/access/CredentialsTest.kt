@@ -7,7 +7,9 @@ import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ui.activity.HomeActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.ResetPswActivity
+import com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number.ValidatePhoneNumberPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.ValidatePhoneNumberActivity
+import com.lorrivia.mobile.edistribuzione.ui.fragment.validate_phone_number.ValidateCodeNumberFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -76,6 +78,11 @@ class CredentialsTest : AccessTest() {
         waitFor("the phone field") { screen.findViewById<EditText>(R.id.et_phone) }.setText("3351234567")
         screen.findViewById<AppCompatButton>(R.id.btn_confirm_phone).performClick()
         val code = waitFor("the code field") { screen.findViewById<EditText>(R.id.et_code) }
+        // The code page loads the user when it starts; a code is only checked once that load has answered.
+        waitFor("the code page's user") {
+            screen.supportFragmentManager.fragments.filterIsInstance<ValidateCodeNumberFragment>().firstOrNull()
+                ?.let { runCatching { (it.presenter as ValidatePhoneNumberPresenter).user }.getOrNull() }
+        }
         assertEquals(backend.state().otpCode(), backend.state().codeSentTo("3351234567"))
         code.setText(backend.state().otpCode())
         screen.findViewById<AppCompatButton>(R.id.btn_confirm).performClick()

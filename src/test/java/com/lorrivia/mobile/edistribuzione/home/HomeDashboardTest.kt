@@ -12,6 +12,7 @@ import app.model.AccessLevel
 import app.model.User
 import app.usecase2.SaveCurrentUserUseCase
 import com.github.salomonbrys.kodein.instance
+import com.lorrivia.mobile.edistribuzione.presenter.home.RegistrationUserPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.AppAuthLoginActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.HomeActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.SearchSuppliesActivity
@@ -108,10 +109,12 @@ class HomeDashboardTest : HomeTest() {
         waitFor("the light user stored") { saved.takeIf { it } }
         checkedToday()
         val home = openHome()
-        val page = waitFor("the welcome without PODs") {
-            (home.supportFragmentManager.findFragmentById(R.id.fragment_container) as? HomeWelcomeNoPODFragment)?.view
-                ?.takeIf { it.findViewById<View>(R.id.register_btn).visibility == View.GONE }
+        val page = waitFor("the welcome without PODs, for the stored user") {
+            (home.supportFragmentManager.findFragmentById(R.id.fragment_container) as? HomeWelcomeNoPODFragment)
+                ?.takeIf { runCatching { (it.presenter as RegistrationUserPresenter).getUser() }.isSuccess }?.requireView()
         }
+        // he registered before: no second registration, only the login
+        assertEquals(View.GONE, page.findViewById<View>(R.id.register_btn).visibility)
         page.findViewById<View>(R.id.enter_btn).performClick()
         assertEquals(AppAuthLoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }

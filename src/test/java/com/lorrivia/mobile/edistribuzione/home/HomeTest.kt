@@ -13,6 +13,7 @@ import testing.TestSession
 import com.lorrivia.mobile.edistribuzione.EDistApp
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHelper
 import host.AndroidKeyStoreStandIn
+import io.realm.Realm
 import org.junit.After
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
@@ -34,6 +35,8 @@ abstract class HomeTest {
     fun startBackend() {
         AndroidKeyStoreStandIn.install()
         backend = BackendStandIn.start()
+        // a fresh install: the Realm stand-in keeps its data from one test to the next
+        Realm.getDefaultInstance().use { it.beginTransaction(); it.deleteAll(); it.commitTransaction() }
     }
 
     @After

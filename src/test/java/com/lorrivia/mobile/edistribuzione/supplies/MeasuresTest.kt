@@ -10,18 +10,22 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresActivity
 import com.lorrivia.mobile.edistribuzione.ui.fragment.load_charts.LoadChartsFirstBarChartFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.load_charts.LoadChartsSecondBarChartFragment
+import com.lorrivia.mobile.edistribuzione.ui.fragment.load_charts.LoadChartsThirdChartFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.readings.ReadingsGraphFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.readings.ReadingsTableFragment
+import com.lorrivia.mobile.edistribuzione.ui.util.ChartState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.DayOfWeek
 import java.time.YearMonth
+import java.time.format.DateTimeFormatter
 
 /**
  * Job 16: "Le mie misure" of a POD: the readings (chart and table) with the energy-withdrawn report of a POD without
- * hourly data, the load profile charts with the CSV of a month for one with hourly data.
+ * hourly data, the load profile charts with the CSV of a month and the hourly load of a day for one with hourly data.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeasuresTest : SuppliesTest() {
@@ -78,5 +82,27 @@ class MeasuresTest : SuppliesTest() {
         val csv = sent("csv").single()
         assertEquals(POD1, csv.get("pointofdelivery").asString)
         assertEquals("$month-01", csv.get("rangeDateFrom").asString.take(10))
+    }
+
+    @Test
+    fun theDayButtonOfTheDailyChartShowsThatDaysHourlyLoad() {
+        readingsUpToNow()
+        val activity = open(POD1)
+        waitUntil("the monthly time-of-use chart") { activity.main() is LoadChartsFirstBarChartFragment }
+        activity.main()!!.requireView().findViewById<View>(R.id.buttonMonth).performClick()
+        waitUntil("the month's daily chart") { activity.main() is LoadChartsSecondBarChartFragment }
+
+        // Day 1 of the month is selected; its button asks the stand-in for that day's 96 quarter hours.
+        activity.main()!!.requireView().findViewById<View>(R.id.buttonMonth).performClick()
+        waitUntil("the day's hourly chart") { activity.main() is LoadChartsThirdChartFragment }
+        val day = YearMonth.now().minusMonths(5).atDay(1)
+        // The answer's day, which the toolbar shows once the chart is scrolled to.
+        assertEquals(day.format(DateTimeFormatter.BASIC_ISO_DATE), ChartState.initialSampleDateThirdGraph)
+        val weekend = if (day.dayOfWeek == DayOfWeek.SATURDAY || day.dayOfWeek == DayOfWeek.SUNDAY) 1.15f else 1f
+        val hours = backend.state().pod(POD1).getAsJsonArray("hourlyProfile").map { it.asFloat * weekend }
+        val shown = activity.chart().values()
+        assertEquals(25, shown.size)
+        assertEquals(0f, shown[0])
+        hours.forEachIndexed { h, kWh -> assertEquals("hour ${h + 1}", kWh, shown[h + 1], 0.003f) }
     }
 }
