@@ -86,7 +86,7 @@ class HomeDashboardTest : HomeTest() {
         (1..51).forEach { i ->
             state.list("pods").add(pods[0].deepCopy().apply { addProperty("IdPod", "IT001E%08d".format(100 + i)); addProperty("owner", TestSession.EMAIL) })
         }
-        PreferencesHolder.editor.remove("HAS_POD").commit() // as the splash does on each start
+        checkedToday() // the splash again, on the next start
         val home = openHome()
         val multisite = waitFor("the multisite welcome") {
             home.supportFragmentManager.findFragmentById(R.id.fragment_container) as? HomeWelcomeMultisiteFragment
@@ -144,5 +144,8 @@ class HomeDashboardTest : HomeTest() {
         val home = openHome()
         val next = shadowOf(home).nextStartedActivity
         assertEquals(SplashActivity::class.java.name, next.component!!.className)
+        // Home's own load goes on meanwhile: let it end here, or its getSupplies fails in the next test and stores
+        // HAS_POD and MULTISITE there (GetSuppliesFailureHandler)
+        waitFor("Home's load to end") { home.supportFragmentManager.findFragmentById(R.id.fragment_container) }
     }
 }

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import testing.TestSession
 import com.lorrivia.mobile.edistribuzione.EDistApp
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHelper
+import com.lorrivia.mobile.edistribuzione.util.PreferencesHolder
 import host.AndroidKeyStoreStandIn
 import io.realm.Realm
 import org.junit.After
@@ -44,9 +45,11 @@ abstract class HomeTest {
         backend.stop()
     }
 
-    /** What the splash stores on each start: today's date, so Home does not send the user back. */
-    fun checkedToday() =
+    /** What the splash does on each start: it stores today's date, so Home does not send the user back, and forgets HAS_POD. */
+    fun checkedToday() {
         PreferencesHelper.setString(app, "lastCheckResume", SimpleDateFormat("dd/MM/yyyy", Locale.ITALY).format(Date()))
+        PreferencesHolder.editor.remove("HAS_POD").commit()
+    }
 
     /**
      * The signed-in user as the other screens find it: signed in (TestSession), then Home opened once as the splash
