@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.Spinner
+import androidx.appcompat.widget.SwitchCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import com.google.gson.JsonParser
 import java.time.YearMonth
 import android.widget.TextView
@@ -19,6 +21,7 @@ import com.lorrivia.mobile.edistribuzione.ui.activity.SearchSuppliesActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.SplashActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyInterruptionActivity
 import com.lorrivia.mobile.edistribuzione.presenter.splash.AlertSettings
+import com.lorrivia.mobile.edistribuzione.ui.fragment.home.DrawerPrefsFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.home.HomeWelcomeMultisiteFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.home.HomeWelcomeNoPODFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.home.HomeWelcomePODFragment
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 import testing.TestSession
 
 /** Job 11: the home dashboard as the splash opens it (Navigator.openHomePage: an Intent for HomeActivity) for the signed-in user. */
@@ -135,6 +139,29 @@ class HomeDashboardTest : HomeTest() {
             AlertSettings.outagesDisabled = false
             AlertSettings.outagesMessage = ""
         }
+    }
+
+    @Test
+    fun theSideDrawersSmsSwitchTurnsSmsOnForEveryServiceAndShowsTheServersAnswer() {
+        val home = signInThroughHome()
+        // the toolbar's e-Notify button opens the side drawer, which loads the user's subscriptions (EMAIL only, seeded)
+        home.onOptionsItemSelected(RoboMenuItem(R.id.action_prefs))
+        // the drawer slides open in the frames' computeScroll, which Robolectric does not draw: run it while waiting
+        val drawerLayout = home.findViewById<DrawerLayout>(R.id.drawer)
+        val drawer = waitFor("the side drawer's switches") {
+            drawerLayout.computeScroll()
+            (home.supportFragmentManager.findFragmentById(R.id.fragment_container_drawer_prefs) as? DrawerPrefsFragment)?.view
+                ?.takeIf { it.findViewById<SwitchCompat>(R.id.switch_sms).isEnabled }
+        }
+        val sms = drawer.findViewById<SwitchCompat>(R.id.switch_sms)
+        assertTrue(drawer.findViewById<SwitchCompat>(R.id.switch_email).isChecked && !sms.isChecked)
+        // SMS on for all services (subscriptionToggle); the drawer then shows GET subscriptions' new answer
+        sms.performClick()
+        waitFor("the drawer reloaded") { sms.takeIf { it.isEnabled } }
+        val stored = backend.state().user(TestSession.EMAIL).getAsJsonArray("subscriptions")
+            .associate { it.asJsonObject.get("serviceId").asString to it.asJsonObject.getAsJsonArray("selectedChannels").map { c -> c.asString } }
+        assertEquals(mapOf("INTERRUZIONI" to listOf("EMAIL", "SMS"), "LETTURE" to listOf("SMS")), stored)
+        assertTrue(sms.isChecked && drawer.findViewById<SwitchCompat>(R.id.switch_email).isChecked)
     }
 
     @Test
