@@ -90,7 +90,9 @@ abstract class AccessTest {
         texts(dialog.window!!.decorView).joinToString("\n")
 
     /** The plain Dialog that DialogUtil shows. */
-    fun dialog(): Dialog = waitFor("a dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+    fun dialog(text: String): Dialog = waitFor("a dialog with '$text'") {
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && texts(it.window!!.decorView).contains(text) }
+    }
 
     /** The visible texts under [view], in layout order. */
     fun texts(view: View): List<String> = when {

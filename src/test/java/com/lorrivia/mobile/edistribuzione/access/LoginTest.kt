@@ -141,8 +141,7 @@ class LoginTest : AccessTest() {
         fingerprint()
         val login = loginScreen()
         answerThePage(login)
-        val offer = dialog()
-        assertTrue(texts(offer.window!!.decorView).contains(login.getString(R.string.fingerprint_access)))
+        val offer = dialog(login.getString(R.string.fingerprint_access))
         offer.findViewById<Button>(R.id.positive_button).performClick()
         passTheBiometricPrompt(login)
         follow(HomeActivity::class.java)
@@ -174,7 +173,7 @@ class LoginTest : AccessTest() {
         Navigator.openAppAuthLoginPage(SpidLoginLaunch(Robolectric.buildActivity(Activity::class.java).setup().get(), false, true))
         assertEquals("spid", answerThePage(follow(AppAuthLoginActivity::class.java)).getQueryParameter("login_form"))
         follow(HomeActivity::class.java)
-        assertTrue(texts(dialog().window!!.decorView).contains("Accesso SPID"))
+        dialog("Accesso SPID")
         val service = waitFor("the kept service") { nextStarted()?.takeIf { it.component?.className != HomeActivity::class.java.name } }
         assertEquals(DemolitionGripSPIDActivity::class.java.name, service.component?.className)
         assertEquals("", AppSession.serviceToRemindAfterSPID)
