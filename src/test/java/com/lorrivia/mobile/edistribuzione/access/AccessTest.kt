@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import testing.stopWhenQuiet
 
 /**
  * Base of the access part's tests: the backend stand-in and the key store stand-in around each test, an empty Realm,
@@ -41,7 +42,7 @@ abstract class AccessTest {
 
     @After
     fun stopBackend() {
-        backend.stop()
+        backend.stopWhenQuiet()
         AppSession.serviceToRemindAfterSPID = ""
     }
 

@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
 import java.util.Locale
+import testing.stopWhenQuiet
 
 /** Base of the home part's tests: the backend stand-in and the key store stand-in around each test. */
 abstract class HomeTest {
@@ -42,7 +43,7 @@ abstract class HomeTest {
 
     @After
     fun stopBackend() {
-        backend.stop()
+        backend.stopWhenQuiet()
     }
 
     /** What the splash does on each start: it stores today's date, so Home does not send the user back, and forgets HAS_POD. */

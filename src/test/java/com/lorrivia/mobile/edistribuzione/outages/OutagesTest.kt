@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
 import java.util.Locale
+import testing.stopWhenQuiet
 
 /**
  * The outage screens (jobs 19 and 20) against the backend stand-in, for the seeded full user signed in as the app's
@@ -55,7 +56,7 @@ abstract class OutagesTest {
 
     @After
     fun stopBackend() {
-        backend.stop()
+        backend.stopWhenQuiet()
     }
 
     /** The full user as the other screens find him: signed in, then Home opened once (it stores his profile and PODs). */

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.TestSession
+import testing.stopWhenQuiet
 
 /**
  * The request screens of this part, each started as the services menu starts it (Navigator.openXxx with the
@@ -53,7 +54,7 @@ abstract class RequestScreenTest {
 
     @After
     fun stopBackend() {
-        backend.stop()
+        backend.stopWhenQuiet()
     }
 
     /** Starts the screen with the Intent that [open] (a Navigator function) sends for the menu item named [title]. */

@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.TestSession
 import java.io.File
+import testing.stopWhenQuiet
 
 /**
  * The request screens of issue 12 against the backend stand-in, for the seeded full user signed in as the app's login
@@ -64,7 +65,7 @@ abstract class RequestsTest {
 
     @After
     fun stopBackend() {
-        backend.stop()
+        backend.stopWhenQuiet()
     }
 
     fun menuItem(title: String): ServiceMenuItem =

@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.YearMonth
 import testing.TestSession
+import testing.stopWhenQuiet
 
 /**
  * The screens of the supplies part against the backend stand-in, for the seeded full user signed in as the app's
@@ -50,7 +51,7 @@ abstract class SuppliesTest {
 
     @After
     fun stopBackend() {
-        backend.stop()
+        backend.stopWhenQuiet()
     }
 
     /** Home's path: GET_SUPPLIES with no filter, then SavePods of the answer's PODs. */
