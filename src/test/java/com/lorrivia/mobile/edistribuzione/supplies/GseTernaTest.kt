@@ -33,12 +33,12 @@ class GseTernaTest : SuppliesTest() {
     fun showsTheMonthsMeasuresOfTheProducingPodAndSendsTheDeclarationOnce() {
         readingsUpToNow()
         val activity = open(POD2)
-        waitUntil("the chart of $POD2") { activity.measures() is GSETernaGraphFragment }
+        waitUntil("the chart of $POD2") { (activity.measures() as? GSETernaGraphFragment)?.view != null }
         val chart = activity.measures()!!.requireView().findViewById<HorizontalBarChart>(R.id.chart)
         assertTrue(chart.values().containsAll(listOf(82f, 71f, 93f)))   // withdrawn F1-F3 of the month
 
         activity.findViewById<View>(R.id.show_table).performClick()
-        waitUntil("the table") { activity.measures() is GSETernaTableFragment }
+        waitUntil("the table") { (activity.measures() as? GSETernaTableFragment)?.view != null }
         val row = activity.measures()!!.requireView().findViewById<LinearLayout>(R.id.gse_terna_table_content_layout).getChildAt(0)
         assertEquals(listOf("82,0", "71,0", "93,0"), listOf(R.id.gse_terna_table_f1_textview, R.id.gse_terna_table_f2_textview,
             R.id.gse_terna_table_f3_textview).map { row.findViewById<TextView>(it).text.toString() })

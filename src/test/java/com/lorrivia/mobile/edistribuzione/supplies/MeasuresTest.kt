@@ -46,11 +46,11 @@ class MeasuresTest : SuppliesTest() {
         backend.state().pod(POD1).getAsJsonObject("PodTechnicalData").addProperty("RetrieveInfoOrarieta", false)
         val activity = open(POD1)
 
-        waitUntil("the readings chart") { activity.main() is ReadingsGraphFragment }
+        waitUntil("the readings chart") { (activity.main() as? ReadingsGraphFragment)?.view != null }
         assertTrue(activity.chart().values().containsAll(listOf(110f, 95f, 130f, 115f, 99f, 138f)))
 
         activity.findViewById<View>(R.id.show_table).performClick()
-        waitUntil("the readings table") { activity.main() is ReadingsTableFragment }
+        waitUntil("the readings table") { (activity.main() as? ReadingsTableFragment)?.view != null }
         val rows = activity.main()!!.requireView().findViewById<LinearLayout>(R.id.readings_table_content_layout)
         val newest = rows.getChildAt(0)
         assertEquals(listOf("115", "99", "138"), listOf(R.id.readings_table_f1_textview, R.id.readings_table_f2_textview,
@@ -67,13 +67,13 @@ class MeasuresTest : SuppliesTest() {
         readingsUpToNow()
         val activity = open(POD1)
 
-        waitUntil("the monthly time-of-use chart") { activity.main() is LoadChartsFirstBarChartFragment }
+        waitUntil("the monthly time-of-use chart") { (activity.main() as? LoadChartsFirstBarChartFragment)?.view != null }
         assertTrue(activity.chart().values().containsAll(listOf(115f, 99f, 138f)))
 
         // The first month of the range is the one selected.
         val month = YearMonth.now().minusMonths(5)
         activity.main()!!.requireView().findViewById<View>(R.id.buttonMonth).performClick()
-        waitUntil("the month's daily chart") { activity.main() is LoadChartsSecondBarChartFragment && activity.shows(R.id.send_csv_link) }
+        waitUntil("the month's daily chart") { (activity.main() as? LoadChartsSecondBarChartFragment)?.view != null && activity.shows(R.id.send_csv_link) }
         assertEquals(month.lengthOfMonth(), activity.chart().data.dataSets[0].entryCount)
 
         activity.findViewById<View>(R.id.send_csv_link).performClick()
@@ -88,13 +88,13 @@ class MeasuresTest : SuppliesTest() {
     fun theDayButtonOfTheDailyChartShowsThatDaysHourlyLoad() {
         readingsUpToNow()
         val activity = open(POD1)
-        waitUntil("the monthly time-of-use chart") { activity.main() is LoadChartsFirstBarChartFragment }
+        waitUntil("the monthly time-of-use chart") { (activity.main() as? LoadChartsFirstBarChartFragment)?.view != null }
         activity.main()!!.requireView().findViewById<View>(R.id.buttonMonth).performClick()
-        waitUntil("the month's daily chart") { activity.main() is LoadChartsSecondBarChartFragment }
+        waitUntil("the month's daily chart") { (activity.main() as? LoadChartsSecondBarChartFragment)?.view != null }
 
         // Day 1 of the month is selected; its button asks the stand-in for that day's 96 quarter hours.
         activity.main()!!.requireView().findViewById<View>(R.id.buttonMonth).performClick()
-        waitUntil("the day's hourly chart") { activity.main() is LoadChartsThirdChartFragment }
+        waitUntil("the day's hourly chart") { (activity.main() as? LoadChartsThirdChartFragment)?.view != null }
         val day = YearMonth.now().minusMonths(5).atDay(1)
         // The answer's day, which the toolbar shows once the chart is scrolled to.
         assertEquals(day.format(DateTimeFormatter.BASIC_ISO_DATE), ChartState.initialSampleDateThirdGraph)

@@ -34,13 +34,13 @@ class PodListTest : SuppliesTest() {
     /** Opens the modify page of the list's item [index], types [name], taps [tap] and saves. */
     private fun PODListActivity.modify(index: Int, name: String, tap: Int) {
         findViewById<RecyclerView>(R.id.rv_pod_list).getChildAt(index).performClick()
-        waitUntil("the info page") { page() is PODInfoFragment && text(R.id.toolbar_modify_text) == "Modifica" }
+        waitUntil("the info page") { (page() as? PODInfoFragment)?.view != null && text(R.id.toolbar_modify_text) == "Modifica" }
         findViewById<TextView>(R.id.toolbar_modify_text).performClick()
-        waitUntil("the modify page with the POD") { page() is PODModifyFragment && text(R.id.et_modify_name).isNotEmpty() }
+        waitUntil("the modify page with the POD") { (page() as? PODModifyFragment)?.view != null && text(R.id.et_modify_name).isNotEmpty() }
         findViewById<EditText>(R.id.et_modify_name).setText(name)
         findViewById<android.view.View>(tap).performClick()
         findViewById<android.view.View>(R.id.btn_salva).performClick()
-        waitUntil("the info page after the save") { page() is PODInfoFragment && text(R.id.toolbar_modify_text) == "Modifica" }
+        waitUntil("the info page after the save") { (page() as? PODInfoFragment)?.view != null && text(R.id.toolbar_modify_text) == "Modifica" }
     }
 
     @Test
@@ -61,7 +61,7 @@ class PodListTest : SuppliesTest() {
         }
         waitUntil("$text listed") { row() != null }
         row()!!.performClick()
-        waitUntil("the filter page") { page() is PODFilterFragment }
+        waitUntil("the filter page") { (page() as? PODFilterFragment)?.view != null }
     }
 
     @Test
@@ -69,7 +69,7 @@ class PodListTest : SuppliesTest() {
         val activity = launch(PODListActivity::class.java)
         waitUntil("two PODs listed") { activity.pods().size == 2 }
         activity.findViewById<android.view.View>(R.id.container_filter_button).performClick()
-        waitUntil("the filter page") { activity.page() is PODFilterFragment }
+        waitUntil("the filter page") { (activity.page() as? PODFilterFragment)?.view != null }
 
         activity.findViewById<android.view.View>(R.id.container_filter_province).performClick()
         activity.pick("Roma")
@@ -78,7 +78,7 @@ class PodListTest : SuppliesTest() {
         assertEquals("Fiumicino", activity.text(R.id.tv_title_citta))
 
         shadowOf(activity).clickMenuItem(R.id.menuPodFilterConfirm)
-        waitUntil("the filtered list") { activity.page() is PODListFragment && activity.pods() == listOf("POD: $POD2") }
+        waitUntil("the filtered list") { (activity.page() as? PODListFragment)?.view != null && activity.pods() == listOf("POD: $POD2") }
     }
 
     @Test

@@ -26,7 +26,7 @@ class SearchSuppliesTest : SuppliesTest() {
 
     private fun openFor(service: String): SearchSuppliesActivity {
         val activity = launch(SearchSuppliesActivity::class.java, Intent().putExtra(SearchSuppliesActivity.SERVICE, service))
-        waitUntil("the search form") { activity.page() is SearchSuppliesFilterFragment && activity.shows(R.id.insert_num_pod) }
+        waitUntil("the search form") { (activity.page() as? SearchSuppliesFilterFragment)?.view != null && activity.shows(R.id.insert_num_pod) }
         return activity
     }
 
@@ -36,7 +36,7 @@ class SearchSuppliesTest : SuppliesTest() {
         activity.findViewById<EditText>(R.id.insert_num_pod).setText(POD2.lowercase())
         activity.findViewById<android.view.View>(R.id.search_button).performClick()
 
-        waitUntil("the POD found") { activity.page() is SearchSuppliesPodListFragment }
+        waitUntil("the POD found") { (activity.page() as? SearchSuppliesPodListFragment)?.view != null }
         val list = activity.findViewById<RecyclerView>(R.id.rv_pod_list)
         waitUntil("the list laid out") { list.childCount == 1 }
         list.getChildAt(0).performClick()
