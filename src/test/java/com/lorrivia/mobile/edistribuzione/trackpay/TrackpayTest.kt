@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.TestSession
+import testing.stopWhenQuiet
 import java.time.LocalDate
 
 /**
@@ -45,17 +46,7 @@ abstract class TrackpayTest {
 
     @After
     fun stopBackend() {
-        // A call the screen made last (a refresh after the checked step) is let finish first: one cut off here would
-        // deliver its error into the next test's main looper.
-        var calls = -1
-        var since = System.currentTimeMillis()
-        val end = since + 20_000
-        while (System.currentTimeMillis() - since < 1000 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-            backend.calls().size.let { if (it != calls) { calls = it; since = System.currentTimeMillis() } }
-        }
-        backend.stop()
+        backend.stopWhenQuiet()
     }
 
     /** The Intent that [navigate] (a Navigator.openXxx call from a plain host activity) starts. */
