@@ -3,7 +3,10 @@ package com.lorrivia.mobile.edistribuzione.supplies
 import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import com.github.mikephil.charting.charts.Chart
 import com.google.gson.JsonObject
 import com.lorrivia.mobile.edistribuzione.R
@@ -37,6 +40,17 @@ class MeasuresTest : SuppliesTest() {
 
     private fun MeasuresActivity.chart() = main()!!.requireView().findViewById<Chart<*>>(R.id.chart)
 
+    /** Taps the date field ("Dal" or "Al") and picks the month in the app's month and year dialog. */
+    private fun MeasuresActivity.pick(field: Int, month: YearMonth) {
+        supportFragmentManager.findFragmentById(R.id.fragment_container_readings_select_dates)!!.requireView().findViewById<View>(field).performClick()
+        val picker = { (supportFragmentManager.findFragmentByTag("MonthYearPickerDialog") as? DialogFragment)?.dialog as? AlertDialog }
+        waitUntil("the month picker") { picker()?.isShowing == true }
+        picker()!!.findViewById<NumberPicker>(R.id.picker_year)!!.value = month.year
+        picker()!!.findViewById<NumberPicker>(R.id.picker_month)!!.value = month.monthValue
+        picker()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil("the month picked") { picker()?.isShowing != true }
+    }
+
     private fun sent(kind: String): List<JsonObject> =
         backend.state().list("measureRequests").map { it.asJsonObject }.filter { it.get("kind").asString == kind }
 
@@ -51,8 +65,8 @@ class MeasuresTest : SuppliesTest() {
 
         activity.findViewById<View>(R.id.show_table).performClick()
         waitUntil("the readings table") { (activity.main() as? ReadingsTableFragment)?.view != null }
-        val rows = activity.main()!!.requireView().findViewById<LinearLayout>(R.id.readings_table_content_layout)
-        val newest = rows.getChildAt(0)
+        val rows = { activity.main()!!.requireView().findViewById<LinearLayout>(R.id.readings_table_content_layout) }
+        val newest = rows().getChildAt(0)
         assertEquals(listOf("115", "99", "138"), listOf(R.id.readings_table_f1_textview, R.id.readings_table_f2_textview,
             R.id.readings_table_f3_textview).map { newest.findViewById<TextView>(it).text.toString() })
 
@@ -60,6 +74,16 @@ class MeasuresTest : SuppliesTest() {
         waitUntil("the report's answer") { popup() != null }
         assertEquals(activity.getString(R.string.text_success_open_meter_plan), popup())
         assertEquals(POD1, sent("energyWithdrawn").single().get("pointofdelivery").asString)
+
+        // The months picked in the two dialogs load their readings; an end before the start gets the app's message.
+        popupDismiss()
+        activity.pick(R.id.enddate_picker, YearMonth.now().minusMonths(2))
+        waitUntil("the readings up to the end month") { (activity.main() as? ReadingsTableFragment)?.view != null && rows().childCount == 4 }
+        activity.pick(R.id.startdate_picker, YearMonth.now().minusMonths(4))
+        waitUntil("the readings from the start month") { (activity.main() as? ReadingsTableFragment)?.view != null && rows().childCount == 3 }
+        assertEquals(listOf("140", "135", "120"), (0 until 3).map { rows().getChildAt(it).findViewById<TextView>(R.id.readings_table_f1_textview).text.toString() })
+        activity.pick(R.id.enddate_picker, YearMonth.now().minusMonths(5))
+        assertEquals(activity.getString(R.string.das_date_selection_start_date_after_end_date), popup())
     }
 
     @Test
@@ -82,6 +106,16 @@ class MeasuresTest : SuppliesTest() {
         val csv = sent("csv").single()
         assertEquals(POD1, csv.get("pointofdelivery").asString)
         assertEquals("$month-01", csv.get("rangeDateFrom").asString.take(10))
+
+        // The months picked in the two dialogs load their time-of-use; an end before the start gets the app's message.
+        popupDismiss()
+        activity.pick(R.id.enddate_picker, YearMonth.now().minusMonths(2))
+        waitUntil("the chart up to the end month") { (activity.main() as? LoadChartsFirstBarChartFragment)?.view != null && 115f !in activity.chart().values() }
+        activity.pick(R.id.startdate_picker, YearMonth.now().minusMonths(4))
+        waitUntil("the chart from the start month") { (activity.main() as? LoadChartsFirstBarChartFragment)?.view != null && 110f !in activity.chart().values() }
+        assertTrue(activity.chart().values().containsAll(listOf(120f, 101f, 142f, 135f, 112f, 160f, 140f, 118f, 165f)))
+        activity.pick(R.id.enddate_picker, YearMonth.now().minusMonths(5))
+        assertEquals(activity.getString(R.string.date_start_after_end), popup())
     }
 
     @Test

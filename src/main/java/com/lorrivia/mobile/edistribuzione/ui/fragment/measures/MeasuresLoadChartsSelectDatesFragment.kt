@@ -85,7 +85,7 @@ class MeasuresLoadChartsSelectDatesFragment :
           fragment.presenter.updateEndDate(selectedYear, selectedMonth)
         }
       }
-      show(requireActivity().supportFragmentManager, "MonthYearPickerDialog")
+      show(this@MeasuresLoadChartsSelectDatesFragment.requireActivity().supportFragmentManager, "MonthYearPickerDialog")
     }
   }
 

@@ -86,7 +86,7 @@ class MeasuresReadingsSelectDatesFragment : BaseFragment<MeasuresDateRangeModel,
     private fun openDateDialog(textView: TextView, year: Int, month: Int) {
         val monthYearPickerFragment = MonthYearPickerFragment.newInstance(year,month)
         // The picked year and month go to the start or end date, depending on which field opened the dialog
-        monthYearPickerFragment.listener = DatePickerDialog.OnDateSetListener { _: DatePicker, pickedYear: Int, pickedMonth: Int, _: Int ->
+        monthYearPickerFragment.listener = DatePickerDialog.OnDateSetListener { _: DatePicker?, pickedYear: Int, pickedMonth: Int, _: Int ->
             if (textView == view!!.findViewById<TextView>(ViewIdentifiers.startdate_picker)) {
                 presenter.updateStartDate(pickedYear, pickedMonth)
             } else {
