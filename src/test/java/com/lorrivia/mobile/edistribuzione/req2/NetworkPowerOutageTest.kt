@@ -1,5 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.req2
 
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -86,8 +88,12 @@ class NetworkPowerOutageTest : RequestScreenTest() {
     fun anInterventionOfLessThanAnHourOnOneDayIsRefused() {
         val (_, first) = open()
         first.findViewById<TextView>(R.id.end_date).text = first.findViewById<TextView>(R.id.start_date).text
-        first.findViewById<TextView>(R.id.start_hour).text = "09:00"
-        first.findViewById<TextView>(R.id.end_hour).text = "09:30"
+        // Each hour is set through its own dialog and lands in its own field.
+        for ((field, minute) in listOf(R.id.start_hour to 0, R.id.end_hour to 30)) {
+            click(first.findViewById(field))
+            (latestDialog() as TimePickerDialog).run { updateTime(9, minute); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        }
+        assertEquals(listOf("09:00", "09:30"), listOf(R.id.start_hour, R.id.end_hour).map { first.findViewById<TextView>(it).text.toString() })
         click(first.findViewById(R.id.go_ahead))
         assertTrue(dialogText().toString(), dialogText()!!.contains("non può essere inferiore ad 1 ora"))
         assertTrue(stored("drafts").none { it.get("reqType").asString == "rgn" })

@@ -394,9 +394,7 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormVi
         val hour: Int = hours[0].toInt()
         val min: Int = hours[1].toInt()
 
-        // The start hour picker passes code 1, while onEndHourClicked passes 0. The date pickers
-        // use the opposite codes: 0 for start, 1 for end.
-        timePickerDialog = TimePickerDialog(requireActivity(), PowerOutageTimePickerListener(this,1), hour, min, true)
+        timePickerDialog = TimePickerDialog(requireActivity(), PowerOutageTimePickerListener(this,0), hour, min, true)
         timePickerDialog!!.show()
     }
 
@@ -420,7 +418,7 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormVi
         val hour: Int = hours[0].toInt()
         val min: Int = hours[1].toInt()
 
-        timePickerDialog = TimePickerDialog(requireActivity(), PowerOutageTimePickerListener(this,0), hour, min, true)
+        timePickerDialog = TimePickerDialog(requireActivity(), PowerOutageTimePickerListener(this,1), hour, min, true)
         timePickerDialog!!.show()
     }
 
