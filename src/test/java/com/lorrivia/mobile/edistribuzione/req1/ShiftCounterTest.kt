@@ -60,8 +60,10 @@ class ShiftCounterTest : RequestFlowTest() {
     fun theEligibilityCheckRefusesACeasedPodAndNoDraftIsMade() {
         val activity = open(ShiftCounterActivity::class.java, "Spostamento del contatore")
         activity.waitPage(ShiftCounterFirstPageFragment::class.java)
-        activity.select(R.id.sp_applicants, "Proprietario")
+        activity.select(R.id.sp_applicants, "Altro")
         activity.type(R.id.txt_data_pod, "00000003")
+        assertFalse(activity.enabled(R.id.go_ahead)) // "Altro" needs its title in "Specifica il titolo"
+        activity.select(R.id.sp_applicants, "Proprietario")
         activity.press(R.id.go_ahead)
         waitUntil("the refusal") { popup()?.contains("Il POD indicato non è attivo.") == true }
         assertTrue(activity.onPage(ShiftCounterFirstPageFragment::class.java))

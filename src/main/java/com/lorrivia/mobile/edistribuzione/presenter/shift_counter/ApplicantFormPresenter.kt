@@ -24,10 +24,10 @@ class ApplicantFormPresenter(
             pod: String,
             button: Button
     ) {
-        // The POD must be 8 or 9 characters long. A title containing "altro" also needs a
+        // The POD must be 8 or 9 characters long. A title containing "Altro" also needs a
         // non-empty otherTitle; any other title must not contain "Seleziona". Both checks are
         // case-sensitive.
-        val bool_first = if(applicantTitle.contains("altro")) {
+        val bool_first = if(applicantTitle.contains("Altro")) {
             (pod.length == 8 || pod.length == 9) && otherTitle.length > 0
         } else {
             (pod.length == 8 || pod.length == 9)  && !applicantTitle.contains("Seleziona")
