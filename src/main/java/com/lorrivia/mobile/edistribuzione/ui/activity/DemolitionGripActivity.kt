@@ -136,11 +136,11 @@ class DemolitionGripActivity : BaseActivity<DemolitionGripPresenter, DemolitionD
      * as in a click handler, throws IllegalStateException.
      */
     private var cameraResultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DemolitionGripResultListener(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onCameraResult(it) }
     private var galleryResultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DemolitionGripResultListener(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onGalleryResult(it) }
     private var fileResultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DemolitionGripResultListener(this, 2))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onFileResult(it) }
 
     /**
      * initData must run before setToolbar, because the toolbar title reads menuItem, which
@@ -976,17 +976,5 @@ class DemolitionGripActivity : BaseActivity<DemolitionGripPresenter, DemolitionD
          * popup title.
          */
         const val KEY_MENU_ITEM = "KEY_MENU_ITEM"
-
-        /** Called by DemolitionGripResultListener(activity, 0). */
-        @JvmStatic
-        fun onCameraResult(activity: DemolitionGripActivity, result: ActivityResult) = activity.onCameraResult(result)
-
-        /** Called by DemolitionGripResultListener(activity, 1). */
-        @JvmStatic
-        fun onGalleryResult(activity: DemolitionGripActivity, result: ActivityResult) = activity.onGalleryResult(result)
-
-        /** Called by DemolitionGripResultListener(activity, 2). */
-        @JvmStatic
-        fun onFileResult(activity: DemolitionGripActivity, result: ActivityResult) = activity.onFileResult(result)
     }
 }

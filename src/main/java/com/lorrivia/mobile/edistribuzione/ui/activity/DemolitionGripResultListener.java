@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
  * Shared result callback: action 0 handles the camera, 1 the gallery, and any other value the file
  * picker.
  */
-public final class DemolitionGripResultListener implements ActivityResultCallback<ActivityResult> {
+public final class DemolitionGripResultListener implements ActivityResultCallback {
 	public final int action;
 	public final DemolitionGripActivity activity;
 
@@ -17,16 +17,16 @@ public final class DemolitionGripResultListener implements ActivityResultCallbac
 	}
 
 	@Override
-	public final void onActivityResult(ActivityResult obj) {
+	public final void onActivityResult(Object obj) {
 		switch (this.action) {
 			case 0:
-				DemolitionGripActivity.onCameraResult(this.activity, obj);
+				DemolitionGripActivity.onCameraResult(this.activity, (ActivityResult) obj);
 				return;
 			case 1:
-				DemolitionGripActivity.onGalleryResult(this.activity, obj);
+				DemolitionGripActivity.onGalleryResult(this.activity, (ActivityResult) obj);
 				return;
 			default:
-				DemolitionGripActivity.onFileResult(this.activity, obj);
+				DemolitionGripActivity.onFileResult(this.activity, (ActivityResult) obj);
 				return;
 		}
 	}

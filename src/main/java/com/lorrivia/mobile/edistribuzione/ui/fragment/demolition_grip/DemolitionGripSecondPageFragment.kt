@@ -40,26 +40,6 @@ class DemolitionGripSecondPageFragment : BaseFragment<DemolitionGripSecondPageFr
         DemolitionGripSecondPageView, SimpleListTextListener   {
 
     companion object {
-        @JvmStatic
-        fun onSaveClick(thiz: DemolitionGripSecondPageFragment, view: View?) {
-            with(thiz) {
-                // Saving always forces the draft status, whatever the request held before.
-                demolitionGripRequest.status = "Bozza"
-                startAlgorithm("save")
-            }
-        }
-
-        @JvmStatic
-        fun onGoAheadClick(thiz: DemolitionGripSecondPageFragment, view: View?) {
-            with(thiz) {
-                // A draft keeps its status; any other request is marked as initialized
-                if (demolitionGripRequest.status != "Bozza") {
-                    demolitionGripRequest.status = "Inizializzata"
-                }
-                startAlgorithm("goAheadSecondStep")
-            }
-        }
-
         const val KEY_DEMOLITION_GRIP_REQUEST = "KEY_DEMOLITION_GRIP_REQUEST"
     }
 
@@ -97,8 +77,18 @@ class DemolitionGripSecondPageFragment : BaseFragment<DemolitionGripSecondPageFr
 
 
     private fun initListeners(){
-        requireView().findViewById<AppCompatButton>(ViewIdentifiers.go_ahead_button).setOnClickListener(DemolitionGripSecondPageClickListener(this, 0))
-        requireView().findViewById<TextView>(ViewIdentifiers.save).setOnClickListener(DemolitionGripSecondPageClickListener(this, 1))
+        requireView().findViewById<AppCompatButton>(ViewIdentifiers.go_ahead_button).setOnClickListener {
+            // A draft keeps its status; any other request is marked as initialized
+            if (demolitionGripRequest.status != "Bozza") {
+                demolitionGripRequest.status = "Inizializzata"
+            }
+            startAlgorithm("goAheadSecondStep")
+        }
+        requireView().findViewById<TextView>(ViewIdentifiers.save).setOnClickListener {
+            // Saving always forces the draft status, whatever the request held before.
+            demolitionGripRequest.status = "Bozza"
+            startAlgorithm("save")
+        }
     }
 
 

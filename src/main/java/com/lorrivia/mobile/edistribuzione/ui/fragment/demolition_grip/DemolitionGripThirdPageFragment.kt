@@ -32,20 +32,6 @@ import java.io.File
  */
 class DemolitionGripThirdPageFragment : BaseFragment<DemolitionGripThirdPageFragmentPresenter, BaseErrorView>(), BaseErrorView, AttachmentListener {
     companion object {
-        @JvmStatic
-        fun onSaveClick(thiz: DemolitionGripThirdPageFragment, view: View) {
-            with(thiz) {
-                onSaveClick(view)
-            }
-        }
-
-        @JvmStatic
-        fun onSendClick(thiz: DemolitionGripThirdPageFragment, view: View) {
-            with(thiz) {
-                onSendClick(view)
-            }
-        }
-
         /**
          * Argument key under which the caller passes the DemolitionGripRequest parcelable.
          */
@@ -135,8 +121,8 @@ class DemolitionGripThirdPageFragment : BaseFragment<DemolitionGripThirdPageFrag
     private fun initListeners() {
         // view is non-null only after onCreateView; init is called from onViewCreated for this
         // reason.
-        view!!.findViewById<AppCompatButton>(ViewIdentifiers.send_button).setOnClickListener(DemolitionGripThirdPageClickListener(this, 0))
-        view!!.findViewById<TextView>(ViewIdentifiers.save).setOnClickListener(DemolitionGripThirdPageClickListener(this, 1))
+        view!!.findViewById<AppCompatButton>(ViewIdentifiers.send_button).setOnClickListener { onSendClick(it) }
+        view!!.findViewById<TextView>(ViewIdentifiers.save).setOnClickListener { onSaveClick(it) }
     }
 
     private fun initRecyclerView() {

@@ -1,6 +1,5 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.power_decrease
 
-import android.widget.CompoundButton
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -112,11 +111,23 @@ class PowerDecreaseFirstPageFragment : BaseFragment<PowerDecreaseFirstPageFragme
             )
         )
         requireView().findViewById<ConstraintLayout>(ViewIdentifiers.compilation_help)
-            .setOnClickListener(PowerDecreaseFirstPageClickListener(this, 0))
+            .setOnClickListener {
+                // The current form values are copied into the request before it is handed over, so
+                // edits survive the trip to compilation help.
+                saveRequestState()
+                powerDecreaseListener?.onCompilationHelpPress(powerDecreaseRequest)
+            }
         requireView().findViewById<SwitchCompat>(ViewIdentifiers.switch_lift_people)
-            .setOnCheckedChangeListener(PowerDecreaseFirstPageCheckedListener(this, 1))
+            .setOnCheckedChangeListener { _, _ ->
+                areFieldsModified = true
+            }
         requireView().findViewById<CheckBox>(ViewIdentifiers.connection_contribution_loss_flag)
-            .setOnCheckedChangeListener(PowerDecreaseFirstPageCheckedListener(this, 2))
+            .setOnCheckedChangeListener { _, _ ->
+                areFieldsModified = true
+                // Toggling this flag can change whether going ahead is allowed, so the button
+                // state is rechecked.
+                checkGoAheadMandatory()
+            }
         requireView().findViewById<EditText>(ViewIdentifiers.txt_data_riferimento).addTextChangedListener(
             ReferenceTextWatcher(
                 this
@@ -128,15 +139,46 @@ class PowerDecreaseFirstPageFragment : BaseFragment<PowerDecreaseFirstPageFragme
             )
         )
         requireView().findViewById<SwitchCompat>(ViewIdentifiers.switch_customer_presence)
-            .setOnCheckedChangeListener(PowerDecreaseFirstPageCheckedListener(this, 0))
+            .setOnCheckedChangeListener { _, _ ->
+                areFieldsModified = true
+            }
         requireView().findViewById<EditText>(ViewIdentifiers.txt_data_note).addTextChangedListener(
             NoteTextWatcher(
                 this
             )
         )
         requireView().findViewById<AppCompatButton>(ViewIdentifiers.go_ahead)
-            .setOnClickListener(PowerDecreaseFirstPageClickListener(this, 1))
-        requireView().findViewById<TextView>(ViewIdentifiers.save).setOnClickListener(PowerDecreaseFirstPageClickListener(this, 2))
+            .setOnClickListener {
+                // Going ahead always requires a valid requested power, unlike saving.
+                if (presenter.isPowerOK(
+                        requireView().findViewById<EditText>(ViewIdentifiers.txt_data_request_power).text.toString()
+                    )
+                ) {
+                    // A draft keeps its "Bozza" status when going ahead; any other status becomes
+                    // "Inizializzata".
+                    if (powerDecreaseRequest.status != "Bozza") {
+                        powerDecreaseRequest.status = "Inizializzata"
+                    }
+                    startAlgorithm("goAheadFirstStep")
+                } else {
+                    showPowerPopupError()
+                }
+            }
+        requireView().findViewById<TextView>(ViewIdentifiers.save).setOnClickListener {
+            // An empty requested power is accepted when saving; a filled one must be valid
+            if (requireView().findViewById<EditText>(ViewIdentifiers.txt_data_request_power).text.toString().isNotEmpty()) {
+                if (!presenter.isPowerOK(
+                        requireView().findViewById<EditText>(ViewIdentifiers.txt_data_request_power).text.toString()
+                    )
+                ) {
+                    showPowerPopupError()
+                    return@setOnClickListener
+                }
+            }
+            // Saving always marks the request as a draft, whatever its previous status.
+            powerDecreaseRequest.status = "Bozza"
+            startAlgorithm("save")
+        }
     }
 
     private fun initView() {
@@ -301,79 +343,6 @@ class PowerDecreaseFirstPageFragment : BaseFragment<PowerDecreaseFirstPageFragme
     }
 
     companion object {
-        @JvmStatic
-        fun onSaveClick(thiz: PowerDecreaseFirstPageFragment, view: View?) {
-            with(thiz) {
-                // An empty requested power is accepted when saving; a filled one must be valid
-                if (requireView().findViewById<EditText>(ViewIdentifiers.txt_data_request_power).text.toString().isNotEmpty()) {
-                    if (!presenter.isPowerOK(
-                            requireView().findViewById<EditText>(ViewIdentifiers.txt_data_request_power).text.toString()
-                        )
-                    ) {
-                        showPowerPopupError()
-                        return@with
-                    }
-                }
-                // Saving always marks the request as a draft, whatever its previous status.
-                powerDecreaseRequest.status = "Bozza"
-                startAlgorithm("save")
-            }
-        }
-
-        @JvmStatic
-        fun onGoAheadClick(thiz: PowerDecreaseFirstPageFragment, view: View?) {
-            with(thiz) {
-                // Going ahead always requires a valid requested power, unlike saving.
-                if (presenter.isPowerOK(
-                        requireView().findViewById<EditText>(ViewIdentifiers.txt_data_request_power).text.toString()
-                    )
-                ) {
-                    // A draft keeps its "Bozza" status when going ahead; any other status becomes
-                    // "Inizializzata".
-                    if (powerDecreaseRequest.status != "Bozza") {
-                        powerDecreaseRequest.status = "Inizializzata"
-                    }
-                    startAlgorithm("goAheadFirstStep")
-                } else {
-                    showPowerPopupError()
-                }
-            }
-        }
-
-        @JvmStatic
-        fun onCustomerPresenceCheckedChanged(thiz: PowerDecreaseFirstPageFragment, buttonView: CompoundButton?, isChecked: Boolean) {
-            with(thiz) {
-                areFieldsModified = true
-            }
-        }
-
-        @JvmStatic
-        fun onConnectionLossFlagChanged(thiz: PowerDecreaseFirstPageFragment, buttonView: CompoundButton?, isChecked: Boolean) {
-            with(thiz) {
-                areFieldsModified = true
-                // Toggling this flag can change whether going ahead is allowed, so the button
-                // state is rechecked.
-                checkGoAheadMandatory()
-            }
-        }
-
-        @JvmStatic
-        fun onLiftPeopleCheckedChanged(thiz: PowerDecreaseFirstPageFragment, buttonView: CompoundButton?, isChecked: Boolean) {
-            with(thiz) {
-                areFieldsModified = true
-            }
-        }
-
-        @JvmStatic
-        fun onCompilationHelpClick(thiz: PowerDecreaseFirstPageFragment, view: View?) {
-            with(thiz) {
-                // The current form values are copied into the request before it is handed over, so
-                // edits survive the trip to compilation help.
-                saveRequestState()
-                powerDecreaseListener?.onCompilationHelpPress(powerDecreaseRequest)
-            }
-        }
-
         const val KEY_POD_FROM_COMPILATION_HELP = "KEY_POD_FROM_COMPILATION_HELP"
         private const val KEY_POWER_DECREASE_REQUEST = "KEY_POWER_DECREASE_REQUEST"
         private const val KEY_ONE_POD = "KEY_ONE_POD"

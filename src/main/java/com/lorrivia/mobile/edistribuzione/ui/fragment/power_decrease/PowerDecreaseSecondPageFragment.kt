@@ -86,9 +86,21 @@ class PowerDecreaseSecondPageFragment : BaseFragment<PdfUrlView, PdfErrorView>()
     }
 
     private fun initListeners() {
-        requireView().findViewById<AppCompatButton>(R.id.go_ahead_button).setOnClickListener(PowerDecreaseSecondPageClickListener(this, 0))
+        requireView().findViewById<AppCompatButton>(R.id.go_ahead_button).setOnClickListener {
+            // A draft keeps the "Bozza" status. Any other status is reset to "Inizializzata"
+            // before the same step runs.
+            if (powerDecreaseRequest.status == "Bozza")
+                startAlgorithm("goAheadSecondStep")
+            else {
+                powerDecreaseRequest.status = "Inizializzata"
+                startAlgorithm("goAheadSecondStep")
+            }
+        }
 
-        requireView().findViewById<TextView>(R.id.save).setOnClickListener(PowerDecreaseSecondPageClickListener(this, 1))
+        requireView().findViewById<TextView>(R.id.save).setOnClickListener {
+            powerDecreaseRequest.status = "Bozza"
+            startAlgorithm("save")
+        }
     }
 
     private fun initView() {
@@ -171,28 +183,6 @@ class PowerDecreaseSecondPageFragment : BaseFragment<PdfUrlView, PdfErrorView>()
     }
 
     companion object {
-        @JvmStatic
-        fun onSaveClick(thiz: PowerDecreaseSecondPageFragment, view: View?) {
-            with(thiz) {
-                powerDecreaseRequest.status = "Bozza"
-                startAlgorithm("save")
-            }
-        }
-
-        @JvmStatic
-        fun onGoAheadClick(thiz: PowerDecreaseSecondPageFragment, view: View?) {
-            with(thiz) {
-                // A draft keeps the "Bozza" status. Any other status is reset to "Inizializzata"
-                // before the same step runs.
-                if (powerDecreaseRequest.status == "Bozza")
-                    startAlgorithm("goAheadSecondStep")
-                else {
-                    powerDecreaseRequest.status = "Inizializzata"
-                    startAlgorithm("goAheadSecondStep")
-                }
-            }
-        }
-
         /**
          * Must match the literal key used by the page factories when they build arguments.
          */

@@ -54,33 +54,6 @@ class PowerDecreaseThirdPageFragment : BaseFragment<PowerDecreaseThirdPageFragme
     }
 
     companion object {
-        @JvmStatic
-        fun onSaveClick(thiz: PowerDecreaseThirdPageFragment, view: View?) {
-            with(thiz) {
-                // Saving always marks the request as a draft, so a send after a save keeps "Bozza"
-                // under the rule above.
-                powerDecreaseRequest.status = "Bozza"
-                powerDecreaseListener?.startAlgorithm(
-                    "save",
-                    powerDecreaseRequest
-                )
-            }
-        }
-
-        @JvmStatic
-        fun onSendClick(thiz: PowerDecreaseThirdPageFragment, view: View?) {
-            with(thiz) {
-                // A draft keeps its status when sent, any other request is marked as initialized
-                if (powerDecreaseRequest.status != "Bozza") {
-                    powerDecreaseRequest.status = "Inizializzata"
-                }
-                powerDecreaseListener?.startAlgorithm(
-                    "send",
-                    powerDecreaseRequest
-                )
-            }
-        }
-
 
         const val KEY_DEMOLITION_GRIP_REQUEST: String = "KEY_DEMOLITION_GRIP_REQUEST"
 
@@ -119,9 +92,26 @@ class PowerDecreaseThirdPageFragment : BaseFragment<PowerDecreaseThirdPageFragme
 
     private fun initListeners() {
         view!!.findViewById<AppCompatButton>(R.id.send_button)
-            .setOnClickListener(PowerDecreaseThirdPageClickListener(this, 0))
+            .setOnClickListener {
+                // A draft keeps its status when sent, any other request is marked as initialized
+                if (powerDecreaseRequest.status != "Bozza") {
+                    powerDecreaseRequest.status = "Inizializzata"
+                }
+                powerDecreaseListener?.startAlgorithm(
+                    "send",
+                    powerDecreaseRequest
+                )
+            }
         view!!.findViewById<TextView>(R.id.save)
-            .setOnClickListener(PowerDecreaseThirdPageClickListener(this, 1))
+            .setOnClickListener {
+                // Saving always marks the request as a draft, so a send after a save keeps "Bozza"
+                // under the rule above.
+                powerDecreaseRequest.status = "Bozza"
+                powerDecreaseListener?.startAlgorithm(
+                    "save",
+                    powerDecreaseRequest
+                )
+            }
     }
 
     private fun initRecyclerView() {

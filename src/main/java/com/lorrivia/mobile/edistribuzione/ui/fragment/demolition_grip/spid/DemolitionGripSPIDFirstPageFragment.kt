@@ -1,6 +1,5 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.demolition_grip.spid
 
-import android.widget.CompoundButton
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -28,77 +27,6 @@ class DemolitionGripSPIDFirstPageFragment : BaseFragment<DemolitionGripSPIDFirst
     StatusErrorView {
 
     companion object {
-        @JvmStatic
-        fun onSaveClick(thiz: DemolitionGripSPIDFirstPageFragment, view: View?) {
-            with(thiz) {
-                demolitionGripSPIDRequest.status = "Bozza"
-                startAlgorithm("save")
-            }
-        }
-
-        @JvmStatic
-        fun onGoAheadClick(thiz: DemolitionGripSPIDFirstPageFragment, view: View?) {
-            with(thiz) {
-                // A request already saved as "Bozza" keeps that status when going ahead. Any other
-                // status becomes "Inizializzata".
-                if (demolitionGripSPIDRequest.status != "Bozza") {
-                    demolitionGripSPIDRequest.status = "Inizializzata"
-                }
-                startAlgorithm("goAhead")
-            }
-        }
-
-        @JvmStatic
-        fun onSecondCheckboxChanged(thiz: DemolitionGripSPIDFirstPageFragment, buttonView: CompoundButton?, isChecked: Boolean) {
-            with(thiz) {
-                (presenter as DemolitionGripButtonPresenter).disableOrEnableButton(
-                    requireView().findViewById<CheckBox>(R.id.cb).isChecked,
-                    requireView().findViewById<EditText>(R.id.txt_data_pod).text.length,
-                    requireView().findViewById<EditText>(R.id.txt_data_telephone).text.toString(),
-                    isChecked,
-                    requireView().findViewById<AppCompatButton>(R.id.go_ahead_button)
-                )
-            }
-        }
-
-        @JvmStatic
-        fun onCompilationHelpClick(thiz: DemolitionGripSPIDFirstPageFragment, view: View?) {
-            with(thiz) {
-                // keep the entered data before opening the compilation help
-                demolitionGripSPIDRequest.acceptanceFlag =
-                    requireView().findViewById<CheckBox>(R.id.cb).isChecked
-                // The spinner adapter holds only Strings, so this cast holds once setCausesSP has run
-                // in initView.
-                demolitionGripSPIDRequest.dueToDemolition =
-                    requireView().findViewById<AppCompatSpinner>(R.id.sp_causes).selectedItem as String
-                demolitionGripSPIDRequest.phone =
-                    requireView().findViewById<EditText>(R.id.txt_data_telephone).text.toString()
-                demolitionGripSPIDRequest.note =
-                    requireView().findViewById<EditText>(R.id.txt_data_note).text.toString()
-                demolitionGripSPIDRequest.connectionContributionLossFlag =
-                    requireView().findViewById<CheckBox>(R.id.second_cb).isChecked
-                // Unlike saveRequestState, this stores the raw field text with no prefix and the phone
-                // with spaces kept. The display code then shows it as it is, and an empty field gives
-                // "", which the isNotEmpty check skips.
-                demolitionGripSPIDRequest.pod =
-                    requireView().findViewById<EditText>(R.id.txt_data_pod).text.toString()
-                demolitionGripSPIDListener?.onCompilationHelpPress(demolitionGripSPIDRequest)
-            }
-        }
-
-        @JvmStatic
-        fun onFirstCheckboxChanged(thiz: DemolitionGripSPIDFirstPageFragment, buttonView: CompoundButton?, isChecked: Boolean) {
-            with(thiz) {
-                (presenter as DemolitionGripButtonPresenter).disableOrEnableButton(
-                    isChecked,
-                    requireView().findViewById<EditText>(R.id.txt_data_pod).text.length,
-                    requireView().findViewById<EditText>(R.id.txt_data_telephone).text.toString(),
-                    requireView().findViewById<CheckBox>(R.id.second_cb).isChecked,
-                    requireView().findViewById<AppCompatButton>(R.id.go_ahead_button)
-                )
-            }
-        }
-
         const val KEY_DEMOLITION_GRIP_SPID_REQUEST = "KEY_DEMOLITION_GRIP_SPID_REQUEST"
     }
 
@@ -206,21 +134,67 @@ class DemolitionGripSPIDFirstPageFragment : BaseFragment<DemolitionGripSPIDFirst
     }
 
     private fun initListeners() {
-        requireView().findViewById<CheckBox>(R.id.cb).setOnCheckedChangeListener(DemolitionGripSPIDFirstPageCheckedListener(this, 0))
+        requireView().findViewById<CheckBox>(R.id.cb).setOnCheckedChangeListener { buttonView, isChecked ->
+            (presenter as DemolitionGripButtonPresenter).disableOrEnableButton(
+                isChecked,
+                requireView().findViewById<EditText>(R.id.txt_data_pod).text.length,
+                requireView().findViewById<EditText>(R.id.txt_data_telephone).text.toString(),
+                requireView().findViewById<CheckBox>(R.id.second_cb).isChecked,
+                requireView().findViewById<AppCompatButton>(R.id.go_ahead_button)
+            )
+        }
         requireView().findViewById<EditText>(R.id.txt_data_pod)
             .addTextChangedListener(PodTextWatcher(this))
-        requireView().findViewById<ConstraintLayout>(R.id.compilation_help).setOnClickListener(DemolitionGripSPIDFirstPageClickListener(this, 0))
+        requireView().findViewById<ConstraintLayout>(R.id.compilation_help).setOnClickListener {
+            // keep the entered data before opening the compilation help
+            demolitionGripSPIDRequest.acceptanceFlag =
+                requireView().findViewById<CheckBox>(R.id.cb).isChecked
+            // The spinner adapter holds only Strings, so this cast holds once setCausesSP has run
+            // in initView.
+            demolitionGripSPIDRequest.dueToDemolition =
+                requireView().findViewById<AppCompatSpinner>(R.id.sp_causes).selectedItem as String
+            demolitionGripSPIDRequest.phone =
+                requireView().findViewById<EditText>(R.id.txt_data_telephone).text.toString()
+            demolitionGripSPIDRequest.note =
+                requireView().findViewById<EditText>(R.id.txt_data_note).text.toString()
+            demolitionGripSPIDRequest.connectionContributionLossFlag =
+                requireView().findViewById<CheckBox>(R.id.second_cb).isChecked
+            // Unlike saveRequestState, this stores the raw field text with no prefix and the phone
+            // with spaces kept. The display code then shows it as it is, and an empty field gives
+            // "", which the isNotEmpty check skips.
+            demolitionGripSPIDRequest.pod =
+                requireView().findViewById<EditText>(R.id.txt_data_pod).text.toString()
+            demolitionGripSPIDListener?.onCompilationHelpPress(demolitionGripSPIDRequest)
+        }
 
         // input text
         requireView().findViewById<EditText>(R.id.txt_data_telephone)
             .addTextChangedListener(TelephoneTextWatcher(this))
         requireView().findViewById<CheckBox>(R.id.second_cb)
-            .setOnCheckedChangeListener(DemolitionGripSPIDFirstPageCheckedListener(this, 1))
+            .setOnCheckedChangeListener { buttonView, isChecked ->
+                (presenter as DemolitionGripButtonPresenter).disableOrEnableButton(
+                    requireView().findViewById<CheckBox>(R.id.cb).isChecked,
+                    requireView().findViewById<EditText>(R.id.txt_data_pod).text.length,
+                    requireView().findViewById<EditText>(R.id.txt_data_telephone).text.toString(),
+                    isChecked,
+                    requireView().findViewById<AppCompatButton>(R.id.go_ahead_button)
+                )
+            }
         // go ahead button
         requireView().findViewById<AppCompatButton>(R.id.go_ahead_button)
-            .setOnClickListener(DemolitionGripSPIDFirstPageClickListener(this, 1))
+            .setOnClickListener {
+                // A request already saved as "Bozza" keeps that status when going ahead. Any other
+                // status becomes "Inizializzata".
+                if (demolitionGripSPIDRequest.status != "Bozza") {
+                    demolitionGripSPIDRequest.status = "Inizializzata"
+                }
+                startAlgorithm("goAhead")
+            }
         // save button
-        requireView().findViewById<TextView>(R.id.save).setOnClickListener(DemolitionGripSPIDFirstPageClickListener(this, 2))
+        requireView().findViewById<TextView>(R.id.save).setOnClickListener {
+            demolitionGripSPIDRequest.status = "Bozza"
+            startAlgorithm("save")
+        }
     }
 
     private fun saveRequestState() {

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.StringHelper
 import androidx.core.content.ContextCompat as ColorResources
 import app.view2.PdfView3
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid.SpidFlagCheckerDefaults
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripSPIDRequest
@@ -32,25 +31,6 @@ import kotlinx.android.synthetic.main.fragment_demolition_grip_spid_second_page.
 class DemolitionGripSPIDSecondPageFragment : BaseFragment<DemolitionGripSPIDSecondPageFragmentPresenter, PdfView3>(), PdfView3 , SimpleListTextListener {
     
     companion object {
-        @JvmStatic
-        fun saveClick(thiz: DemolitionGripSPIDSecondPageFragment, view: View?) {
-            with(thiz) {
-                // The status is set before startAlgorithm so the listener gets the request already
-                // marked as a draft.
-                demolitionGripSPIDRequest.status = "Bozza"
-                startAlgorithm("save")
-            }
-        }
-
-        @JvmStatic
-        fun signAndSendClick(thiz: DemolitionGripSPIDSecondPageFragment, view: View?) {
-            with(thiz) {
-                // a draft ("Bozza") keeps its status, any other request is marked as initialized
-                if (demolitionGripSPIDRequest.status != "Bozza") demolitionGripSPIDRequest.status = "Inizializzata"
-                SpidFlagCheckerDefaults.checkSPIDFlag(presenter, demolitionGripSPIDListener?.user!!)
-            }
-        }
-
         const val KEY_DEMOLITION_GRIP_SPID_REQUEST = "KEY_DEMOLITION_GRIP_SPID_REQUEST"
     }
     
@@ -99,9 +79,18 @@ class DemolitionGripSPIDSecondPageFragment : BaseFragment<DemolitionGripSPIDSeco
     }
 
     private fun initListeners() {
-        sign_and_send_button.setOnClickListener(DemolitionGripSPIDSecondPageClickListener(this, 0))
+        sign_and_send_button.setOnClickListener {
+            // a draft ("Bozza") keeps its status, any other request is marked as initialized
+            if (demolitionGripSPIDRequest.status != "Bozza") demolitionGripSPIDRequest.status = "Inizializzata"
+            presenter.checkSPIDFlag( demolitionGripSPIDListener?.user!!, null)
+        }
 
-        save.setOnClickListener(DemolitionGripSPIDSecondPageClickListener(this, 1))
+        save.setOnClickListener {
+            // The status is set before startAlgorithm so the listener gets the request already
+            // marked as a draft.
+            demolitionGripSPIDRequest.status = "Bozza"
+            startAlgorithm("save")
+        }
     }
 
     private fun initView() {

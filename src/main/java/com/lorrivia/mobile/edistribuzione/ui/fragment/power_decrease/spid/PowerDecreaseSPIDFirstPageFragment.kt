@@ -49,50 +49,6 @@ class PowerDecreaseSPIDFirstPageFragment : BaseFragment<PowerDecreaseSPIDFirstPa
     }
 
     companion object {
-        @JvmStatic
-        fun onSaveClick(thiz: PowerDecreaseSPIDFirstPageFragment, view: View?) {
-            with(thiz) {
-                // an empty power is allowed when saving a draft
-                if (this.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_request_power).text.toString().isEmpty() ||
-                    (presenter as PowerDecreaseFormPresenter).isPowerOK(
-                        this.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_request_power).text.toString())
-                ) {
-                    // Saving always marks the request as "Bozza". A go-ahead after a save therefore
-                    // keeps "Bozza" instead of switching to "Inizializzata".
-                    powerDecreaseSPIDRequest.status = "Bozza"
-                    startAlgorithm("save")
-                } else {
-                    showPowerPopupError()
-                }
-            }
-        }
-
-        @JvmStatic
-        fun onGoAheadClick(thiz: PowerDecreaseSPIDFirstPageFragment, view: View?) {
-            with(thiz) {
-                val presenter = presenter as PowerDecreaseFormPresenter
-                if (presenter.isPowerOK(this.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_request_power).text.toString())) {
-                    // a request that is not a draft is marked as initialized when going ahead
-                    if (powerDecreaseSPIDRequest.status != "Bozza") {
-                        powerDecreaseSPIDRequest.status = "Inizializzata"
-                    }
-                    startAlgorithm("goAhead")
-                } else {
-                    showPowerPopupError()
-                }
-            }
-        }
-
-        @JvmStatic
-        fun onCompilationHelpClick(thiz: PowerDecreaseSPIDFirstPageFragment, view: View?) {
-            with(thiz) {
-                // The request is handed to the listener, so unsaved edits must be written into it
-                // first or they are lost.
-                saveRequestState()
-                powerDecreaseSPIDListener?.onCompilationHelpPress(powerDecreaseSPIDRequest)
-            }
-        }
-
         private const val KEY_POWER_DECREASE_SPID_REQUEST = "KEY_POWER_DECREASE_SPID_REQUEST"
         private const val KEY_ONE_POD = "KEY_ONE_POD"
     }
@@ -146,14 +102,43 @@ class PowerDecreaseSPIDFirstPageFragment : BaseFragment<PowerDecreaseSPIDFirstPa
     private fun initListeners() {
         this.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_pod).addTextChangedListener(PodTextWatcher(this))
         this.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_request_power).addTextChangedListener(PowerRequestTextWatcher(this))
-        this.view!!.findViewById<ConstraintLayout>(ViewIdentifiers.compilation_help).setOnClickListener(PowerDecreaseSPIDFirstPageClickListener(this, 0))
+        this.view!!.findViewById<ConstraintLayout>(ViewIdentifiers.compilation_help).setOnClickListener {
+            // The request is handed to the listener, so unsaved edits must be written into it
+            // first or they are lost.
+            saveRequestState()
+            powerDecreaseSPIDListener?.onCompilationHelpPress(powerDecreaseSPIDRequest)
+        }
         this.view!!.findViewById<CheckBox>(ViewIdentifiers.connection_contribution_loss_flag).setOnCheckedChangeListener { _, _ ->
             checkGoAheadMandatory()
         }
         this.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_riferimento).addTextChangedListener(ReferenceTextWatcher(this))
         this.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_telephone).addTextChangedListener(TelephoneTextWatcher(this))
-        this.view!!.findViewById<AppCompatButton>(ViewIdentifiers.go_ahead).setOnClickListener(PowerDecreaseSPIDFirstPageClickListener(this, 1))
-        this.view!!.findViewById<TextView>(ViewIdentifiers.save).setOnClickListener(PowerDecreaseSPIDFirstPageClickListener(this, 2))
+        this.view!!.findViewById<AppCompatButton>(ViewIdentifiers.go_ahead).setOnClickListener {
+            val presenter = presenter as PowerDecreaseFormPresenter
+            if (presenter.isPowerOK(this.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_request_power).text.toString())) {
+                // a request that is not a draft is marked as initialized when going ahead
+                if (powerDecreaseSPIDRequest.status != "Bozza") {
+                    powerDecreaseSPIDRequest.status = "Inizializzata"
+                }
+                startAlgorithm("goAhead")
+            } else {
+                showPowerPopupError()
+            }
+        }
+        this.view!!.findViewById<TextView>(ViewIdentifiers.save).setOnClickListener {
+            // an empty power is allowed when saving a draft
+            if (this.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_request_power).text.toString().isEmpty() ||
+                (presenter as PowerDecreaseFormPresenter).isPowerOK(
+                    this.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_request_power).text.toString())
+            ) {
+                // Saving always marks the request as "Bozza". A go-ahead after a save therefore
+                // keeps "Bozza" instead of switching to "Inizializzata".
+                powerDecreaseSPIDRequest.status = "Bozza"
+                startAlgorithm("save")
+            } else {
+                showPowerPopupError()
+            }
+        }
     }
 
     private fun initView() {

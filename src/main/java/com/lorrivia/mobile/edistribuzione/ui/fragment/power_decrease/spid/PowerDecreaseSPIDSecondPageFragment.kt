@@ -133,8 +133,8 @@ class PowerDecreaseSPIDSecondPageFragment :
     }
 
     private fun initListeners() {
-        requireView().findViewById<AppCompatButton>(R.id.sign_and_send_button).setOnClickListener(PowerDecreaseSPIDSecondPageClickListener(this, 1))
-        requireView().findViewById<TextView>(R.id.save).setOnClickListener(PowerDecreaseSPIDSecondPageClickListener(this, 0))
+        requireView().findViewById<AppCompatButton>(R.id.sign_and_send_button).setOnClickListener { signAndSend(this, it) }
+        requireView().findViewById<TextView>(R.id.save).setOnClickListener { save(this, it) }
     }
 
     private fun initView() {
@@ -217,7 +217,7 @@ class PowerDecreaseSPIDSecondPageFragment :
         const val KEY_POWER_DECREASE_SPID_REQUEST = "KEY_POWER_DECREASE_SPID_REQUEST"
 
         @JvmStatic
-        fun onGoAheadClick(fragment: PowerDecreaseSPIDSecondPageFragment, view: View) {
+        private fun signAndSend(fragment: PowerDecreaseSPIDSecondPageFragment, view: View) {
             // A request already in draft status stays "Bozza"; any other status is reset to
             // "Inizializzata" before the SPID check runs.
             if (fragment.powerDecreaseSPIDRequest.status != "Bozza") fragment.powerDecreaseSPIDRequest.status = "Inizializzata"
@@ -227,7 +227,7 @@ class PowerDecreaseSPIDSecondPageFragment :
         }
 
         @JvmStatic
-        fun onSaveClick(fragment: PowerDecreaseSPIDSecondPageFragment, view: View) {
+        private fun save(fragment: PowerDecreaseSPIDSecondPageFragment, view: View) {
             // Saving always marks the request as a draft, then hands it to the activity's
             // algorithm under the "save" button type.
             fragment.powerDecreaseSPIDRequest.status = "Bozza"
