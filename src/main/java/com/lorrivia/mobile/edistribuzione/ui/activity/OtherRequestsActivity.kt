@@ -243,11 +243,148 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
      * construction, before the activity reaches STARTED, as registerForActivityResult requires.
      */
     private var cameraResultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OtherRequestsActivityResultHandler(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
+            try {
+                if (result.resultCode == Activity.RESULT_OK) {
+                    // cameraImageFile is lateinit and set only by takePhotoFromCamera. If the
+                    // callback runs in an instance where it was never set, the access throws and
+                    // the catch below shows the generic error.
+                    val photoFile = File(cameraImageFile.absolutePath)
+                    val bitmap = BitmapFactory.decodeFile(photoFile.absolutePath)
+                    val photoUri = FileUtils.getImageCameraUri(
+                        bitmap,
+                        photoFile.absolutePath
+                    )
+                    presenter.setRequestFields(
+                        OtherRequestsRequest(
+                            otherRequestsAttachments = arrayListOf(
+                                OtherRequestsRequestAttachment(
+                                    fileType = "image/jpeg",
+                                    fileName = photoFile.name,
+                                    fileTypology = fileTypology,
+                                    filePath = FileUtils.getPath(
+                                        this,
+                                        photoUri
+                                    )
+                                )
+                            )
+                        )
+                    )
+                    attachFirstPage(true, null, null)
+                }
+            } catch (e: java.lang.Exception) {
+                // Any failure while decoding, resolving the path or updating the presenter leaves
+                // the request without the new attachment and shows this message.
+                showError("In questo momento, non \u00e8 possibile completare la procedura. Riprova pi\u00f9 tardi.\nIn alternativa, puoi sempre inviare la documentazione via Fax al numero 800 000 000.")
+            }
+        }
     private var galleryResultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OtherRequestsActivityResultHandler(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult? ->
+            try {
+                // A result without data, for example when the picker is closed, is ignored without
+                // any message. resultCode is not checked here.
+                if (result?.data != null) {
+                    val fileSize = FileUtils.getFileSize(this, result.data?.data!!)
+                    // The limit is 5,000,000 bytes, so 5,000,000 is accepted and 5,000,001 is
+                    // rejected. A null size makes the !! throw, and that ends in the generic
+                    // error.
+                    if (fileSize!! > 5000000L) {
+                        showError(
+                            "Il file allegato supera la dimensione massima consentita."
+                        )
+                    } else {
+                        // Index 0 is the name and index 1 is the extension. For example, "scan"
+                        // and "png" give fileType "image/png" and fileName "scan.png".
+                        val listFileData = FileUtils.getFileNameAndFileExtension(
+                            this, result.data?.data!!
+                        )
+                        presenter.setRequestFields(
+                            OtherRequestsRequest(
+                                otherRequestsAttachments = arrayListOf(
+                                    OtherRequestsRequestAttachment(
+                                        fileType = "image/${listFileData[1]}",
+                                        fileName = "${listFileData[0]}.${listFileData[1]}",
+                                        fileTypology = fileTypology,
+                                        filePath = FileUtils.getPath(
+                                            this, result.data?.data!!
+                                        )
+                                    )
+                                )
+                            )
+                        )
+                        attachFirstPage(true, null, null)
+                    }
+                }
+            } catch (e: java.lang.Exception) {
+                showError("In questo momento, non \u00e8 possibile completare la procedura. Riprova pi\u00f9 tardi.\nIn alternativa, puoi sempre inviare la documentazione via Fax al numero 800 000 000.")
+            }
+        }
     private var fileResultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OtherRequestsActivityResultHandler(this, 2))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult? ->
+            try {
+                if (result?.data != null) {
+                    // This uses the same 5,000,000-byte limit as the gallery picker. The size is
+                    // checked before the type.
+                    val fileSize = FileUtils.getFileSize(this, result.data?.data!!)
+                    if (fileSize!! > 5000000L) {
+                        showError(
+                            "Il file allegato supera la dimensione massima consentita."
+                        )
+                    } else {
+                        // fileTypology!! below throws if no typology was stored by openFileManager
+                        // or openMenu, and the catch turns that into the generic error.
+                        val listFileData = FileUtils.getFileNameAndFileExtension(
+                            this, result.data?.data!!
+                        )
+                        // Documents-and-images slots accept several types, the others only PDF
+                        val isSupported = if (presenter.getAttachmentUploadTypeByFileTypology(
+                                fileTypology!!
+                            ) == AttachmentUploadType.DOC_IMG
+                        ) {
+                            FileUtils.isAcceptedFileType(
+                                listFileData[1]
+                            )
+                        } else {
+                            FileUtils.isPDFFile(
+                                listFileData[1]
+                            )
+                        }
+                        // Only the extension decides the MIME type: "pdf" gives "application/pdf",
+                        // and any other accepted extension such as "jpg" gives "image/jpg".
+                        if (isSupported) {
+                            presenter.setRequestFields(
+                                OtherRequestsRequest(otherRequestsAttachments =
+                                arrayListOf(
+                                    OtherRequestsRequestAttachment(
+                                        fileType = if (listFileData[1] != "pdf") {
+                                            "image/${listFileData[1]}"
+                                        } else {
+                                            "application/${listFileData[1]}"
+                                        },
+                                        fileName = "${listFileData[0]}.${listFileData[1]}",
+                                        fileTypology = fileTypology,
+                                        filePath = FileUtils.getAbsolutePathFromUri(
+                                            this,
+                                            result.data?.data!!,
+                                            "${listFileData[0]}.${listFileData[1]}"
+                                        )
+                                    )
+                                ))
+                            )
+                            // After any successful attach, the first page is rebuilt from
+                            // presenter.requestObject and scrolled to the bottom.
+                            attachFirstPage(true, null, null)
+                        } else {
+                            showError(
+                                "Il tipo di file che hai selezionato non fa parte delle tipologie di file accettati."
+                            )
+                        }
+                    }
+                }
+            } catch (e: java.lang.Exception) {
+                showError("In questo momento, non \u00e8 possibile completare la procedura. Riprova pi\u00f9 tardi.\nIn alternativa, puoi sempre inviare la documentazione via Fax al numero 800 000 000.")
+            }
+        }
     private lateinit var cameraImageFile: File
     private lateinit var cameraUri: Uri
     private var category = -1
@@ -492,7 +629,7 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
 
     // Checks if user has granted permissions for camera
 
-    fun checkPermissionsForCamera() {
+    private fun checkPermissionsForCamera() {
         var permissionsToBeChecked: List<String> = emptyList()
         // The equality branch covers API 33 only, the next covers 34 and above, and the last
         // covers everything below 33 with the legacy storage permissions.
@@ -557,7 +694,7 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
     }
 
     // Checks if user has granted permissions for gallery
-    fun checkPermissionsForGallery() {
+    private fun checkPermissionsForGallery() {
         val permissionsToBeChecked: List<String>
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
             permissionsToBeChecked = listOf(
@@ -597,7 +734,7 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
     }
 
     // Checks if user has granted permissions for File Manager
-    fun checkPermissionsForFileManager() {
+    private fun checkPermissionsForFileManager() {
         // From API 33 the list is empty, and whatever checkPermissions reports for an empty list
         // decides whether takeFile runs directly.
         val permissionsToBeChecked = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -867,9 +1004,9 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
         this.fileTypology = fileTypology
         ImageSourceDialog.showDialog(
             context = ctx,
-            takePhotoListener = OtherRequestsCameraListener(this),
-            uploadPhotoListener = OtherRequestsGalleryPermissionListener(this),
-            uploadFileListener = OtherRequestsFileManagerPermissionListener(this)
+            takePhotoListener = this::checkPermissionsForCamera,
+            uploadPhotoListener = this::checkPermissionsForGallery,
+            uploadFileListener = this::checkPermissionsForFileManager
         )
     }
 
@@ -908,158 +1045,6 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
     }
 
     companion object {
-        @JvmStatic
-        fun onFileResult(thiz: OtherRequestsActivity, result: ActivityResult?) {
-            with(thiz) {
-                try {
-                    if (result?.data != null) {
-                        // This uses the same 5,000,000-byte limit as the gallery picker. The size is
-                        // checked before the type.
-                        val fileSize = FileUtils.getFileSize(this, result.data?.data!!)
-                        if (fileSize!! > 5000000L) {
-                            showError(
-                                "Il file allegato supera la dimensione massima consentita."
-                            )
-                        } else {
-                            // fileTypology!! below throws if no typology was stored by openFileManager
-                            // or openMenu, and the catch turns that into the generic error.
-                            val listFileData = FileUtils.getFileNameAndFileExtension(
-                                this, result.data?.data!!
-                            )
-                            // Documents-and-images slots accept several types, the others only PDF
-                            val isSupported = if (presenter.getAttachmentUploadTypeByFileTypology(
-                                    fileTypology!!
-                                ) == AttachmentUploadType.DOC_IMG
-                            ) {
-                                FileUtils.isAcceptedFileType(
-                                    listFileData[1]
-                                )
-                            } else {
-                                FileUtils.isPDFFile(
-                                    listFileData[1]
-                                )
-                            }
-                            // Only the extension decides the MIME type: "pdf" gives "application/pdf",
-                            // and any other accepted extension such as "jpg" gives "image/jpg".
-                            if (isSupported) {
-                                presenter.setRequestFields(
-                                    OtherRequestsRequest(otherRequestsAttachments =
-                                    arrayListOf(
-                                        OtherRequestsRequestAttachment(
-                                            fileType = if (listFileData[1] != "pdf") {
-                                                "image/${listFileData[1]}"
-                                            } else {
-                                                "application/${listFileData[1]}"
-                                            },
-                                            fileName = "${listFileData[0]}.${listFileData[1]}",
-                                            fileTypology = fileTypology,
-                                            filePath = FileUtils.getAbsolutePathFromUri(
-                                                this,
-                                                result.data?.data!!,
-                                                "${listFileData[0]}.${listFileData[1]}"
-                                            )
-                                        )
-                                    ))
-                                )
-                                // After any successful attach, the first page is rebuilt from
-                                // presenter.requestObject and scrolled to the bottom.
-                                attachFirstPage(true, null, null)
-                            } else {
-                                showError(
-                                    "Il tipo di file che hai selezionato non fa parte delle tipologie di file accettati."
-                                )
-                            }
-                        }
-                    }
-                } catch (e: java.lang.Exception) {
-                    showError("In questo momento, non \u00e8 possibile completare la procedura. Riprova pi\u00f9 tardi.\nIn alternativa, puoi sempre inviare la documentazione via Fax al numero 800 000 000.")
-                }
-            }
-        }
-
-        @JvmStatic
-        fun onGalleryResult(thiz: OtherRequestsActivity, result: ActivityResult?) {
-            with(thiz) {
-                try {
-                    // A result without data, for example when the picker is closed, is ignored without
-                    // any message. resultCode is not checked here.
-                    if (result?.data != null) {
-                        val fileSize = FileUtils.getFileSize(this, result.data?.data!!)
-                        // The limit is 5,000,000 bytes, so 5,000,000 is accepted and 5,000,001 is
-                        // rejected. A null size makes the !! throw, and that ends in the generic
-                        // error.
-                        if (fileSize!! > 5000000L) {
-                            showError(
-                                "Il file allegato supera la dimensione massima consentita."
-                            )
-                        } else {
-                            // Index 0 is the name and index 1 is the extension. For example, "scan"
-                            // and "png" give fileType "image/png" and fileName "scan.png".
-                            val listFileData = FileUtils.getFileNameAndFileExtension(
-                                this, result.data?.data!!
-                            )
-                            presenter.setRequestFields(
-                                OtherRequestsRequest(
-                                    otherRequestsAttachments = arrayListOf(
-                                        OtherRequestsRequestAttachment(
-                                            fileType = "image/${listFileData[1]}",
-                                            fileName = "${listFileData[0]}.${listFileData[1]}",
-                                            fileTypology = fileTypology,
-                                            filePath = FileUtils.getPath(
-                                                this, result.data?.data!!
-                                            )
-                                        )
-                                    )
-                                )
-                            )
-                            attachFirstPage(true, null, null)
-                        }
-                    }
-                } catch (e: java.lang.Exception) {
-                    showError("In questo momento, non \u00e8 possibile completare la procedura. Riprova pi\u00f9 tardi.\nIn alternativa, puoi sempre inviare la documentazione via Fax al numero 800 000 000.")
-                }
-            }
-        }
-
-        @JvmStatic
-        fun onCameraResult(thiz: OtherRequestsActivity, result: ActivityResult) {
-            with(thiz) {
-                try {
-                    if (result.resultCode == Activity.RESULT_OK) {
-                        // cameraImageFile is lateinit and set only by takePhotoFromCamera. If the
-                        // callback runs in an instance where it was never set, the access throws and
-                        // the catch below shows the generic error.
-                        val photoFile = File(cameraImageFile.absolutePath)
-                        val bitmap = BitmapFactory.decodeFile(photoFile.absolutePath)
-                        val photoUri = FileUtils.getImageCameraUri(
-                            bitmap,
-                            photoFile.absolutePath
-                        )
-                        presenter.setRequestFields(
-                            OtherRequestsRequest(
-                                otherRequestsAttachments = arrayListOf(
-                                    OtherRequestsRequestAttachment(
-                                        fileType = "image/jpeg",
-                                        fileName = photoFile.name,
-                                        fileTypology = fileTypology,
-                                        filePath = FileUtils.getPath(
-                                            this,
-                                            photoUri
-                                        )
-                                    )
-                                )
-                            )
-                        )
-                        attachFirstPage(true, null, null)
-                    }
-                } catch (e: java.lang.Exception) {
-                    // Any failure while decoding, resolving the path or updating the presenter leaves
-                    // the request without the new attachment and shows this message.
-                    showError("In questo momento, non \u00e8 possibile completare la procedura. Riprova pi\u00f9 tardi.\nIn alternativa, puoi sempre inviare la documentazione via Fax al numero 800 000 000.")
-                }
-            }
-        }
-
         const val KEY_MENU_ITEM = "KEY_MENU_ITEM"
         const val KEY_POD_FROM_ACTION = "KEY_POD_FROM_ACTION"
         const val KEY_REQUEST_ID_FROM_ACTION = "KEY_REQUEST_ID_FROM_ACTION"

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
  * Result callback for OtherRequestsActivity. actionIndex picks the handler: 0 is camera, 1 is
  * gallery, and any other value goes to the file handler.
  */
-public final class OtherRequestsActivityResultHandler implements ActivityResultCallback<ActivityResult> {
+public final class OtherRequestsActivityResultHandler implements ActivityResultCallback {
     public final int actionIndex;
     public final OtherRequestsActivity activity;
 
@@ -18,18 +18,18 @@ public final class OtherRequestsActivityResultHandler implements ActivityResultC
 
     // Routes the result to the handler chosen by actionIndex.
     @Override
-    public final void onActivityResult(ActivityResult result) {
+    public final void onActivityResult(Object result) {
         // This order differs from RequestTracedImplantsResultHandler, where 0 is gallery and 1 is
         // camera.
         switch (this.actionIndex) {
             case 0:
-                OtherRequestsActivity.onCameraResult(this.activity, result);
+                OtherRequestsActivity.onCameraResult(this.activity, (ActivityResult) result);
                 return;
             case 1:
-                OtherRequestsActivity.onGalleryResult(this.activity, result);
+                OtherRequestsActivity.onGalleryResult(this.activity, (ActivityResult) result);
                 return;
             default:
-                OtherRequestsActivity.onFileResult(this.activity, result);
+                OtherRequestsActivity.onFileResult(this.activity, (ActivityResult) result);
                 return;
         }
     }

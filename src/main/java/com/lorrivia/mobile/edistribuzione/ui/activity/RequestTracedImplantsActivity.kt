@@ -1,6 +1,5 @@
 package com.lorrivia.mobile.edistribuzione.ui.activity
 
-import androidx.activity.result.ActivityResult
 import com.lorrivia.mobile.edistribuzione.ui.fragment.request_traced_implants.RequestTracedImplantsThirdPageFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.request_traced_implants.SecondPageFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.request_traced_implants.FourthPageFragmentFactory
@@ -369,9 +368,9 @@ class RequestTracedImplantsActivity :
         this.fileTypology = fileTypology
         ImageSourceDialog.showDialog(
             ctx,
-            RequestTracedImplantsCameraListener(this),
-            RequestTracedImplantsGalleryListener(this),
-            RequestTracedImplantsFileManagerListener(this),
+            { checkPermissionsForCamera() },
+            { checkPermissionsForGallery() },
+            { checkPermissionsForFileManager() },
         )
     }
 
@@ -391,7 +390,7 @@ class RequestTracedImplantsActivity :
             msg = this.getString(R.string.service_not_available),
             acceptText = this.getString(R.string.ok),
             showAccept = true,
-            acceptedListener = RequestTracedImplantsFinishListener(this),
+            acceptedListener = { finish() },
         )
     }
 
@@ -403,7 +402,7 @@ class RequestTracedImplantsActivity :
             msg = "In questo momento non è possibile completare la procedura. Ti invitiamo a riprovare più tardi.",
             acceptText = this.getString(R.string.ok),
             showAccept = true,
-            acceptedListener = RequestTracedImplantsAcceptListener(this),
+            acceptedListener = { (presenter as RequestTracedImplantsPresenterImpl).getDrafts() },
         )
     }
 
@@ -415,7 +414,7 @@ class RequestTracedImplantsActivity :
             msg = this.getString(R.string.service_not_available),
             acceptText = this.getString(android.R.string.ok),
             showAccept = true,
-            acceptedListener = RequestTracedImplantsServicesListener(this),
+            acceptedListener = { goToServicesMenu() },
         )
     }
 
@@ -497,7 +496,7 @@ class RequestTracedImplantsActivity :
         )
     }
 
-    fun checkPermissionsForCamera() {
+    private fun checkPermissionsForCamera() {
         val permissionsList = when {
             // The camera check on TIRAMISU exactly asks for CAMERA and READ_MEDIA_IMAGES. From
             // UPSIDE_DOWN_CAKE on it also asks for READ_MEDIA_VISUAL_USER_SELECTED. Older versions
@@ -513,7 +512,7 @@ class RequestTracedImplantsActivity :
         }
     }
 
-    fun checkPermissionsForFileManager() {
+    private fun checkPermissionsForFileManager() {
         // The same rule as downloadFile: no permission is requested from TIRAMISU on.
         val permissionsList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             listOf()
@@ -527,7 +526,7 @@ class RequestTracedImplantsActivity :
         }
     }
 
-    fun checkPermissionsForGallery() {
+    private fun checkPermissionsForGallery() {
         val permissionsList = when {
             Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU -> listOf(CAMERA, READ_MEDIA_IMAGES)
             // Unlike the camera check, from UPSIDE_DOWN_CAKE on the gallery check does not ask for
@@ -551,16 +550,150 @@ class RequestTracedImplantsActivity :
     }
 
     private val cameraResultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RequestTracedImplantsResultHandler(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            try {
+                // Only RESULT_OK is handled. On cancel, the empty file created in
+                // takePhotoFromCamera is left in place and nothing is attached.
+                if (it.resultCode == RESULT_OK) {
+                    val imagePath = cameraImageFile.absolutePath
+                    val file = File(imagePath)
+                    val capturedImageBitmap = BitmapFactory.decodeFile(file.absolutePath)
+                    val uriOfImage =
+                        FileUtils.getImageCameraUri(capturedImageBitmap, file.absolutePath)
+                    (presenter as RequestTracedImplantsPresenterImpl).setRequestFields(
+                        requestTracedImplantsRequestFields = RequestTracedImplantsRequest(
+                            requestTracedImplantAttachments = arrayListOf(
+                                RequestTracedImplantsRequestAttachment(
+                                    fileType = "image/jpeg",
+                                    fileName = file.name,
+                                    filePath = FileUtils.getPath(
+                                        this,
+                                        uriOfImage,
+                                    ),
+                                    fileTypology = fileTypology,
+                                ),
+                            ),
+                        ),
+                    )
+                    // true asks the second page to open scrolled to the bottom after an attachment
+                    // is added.
+                    showSecondPage(true)
+                }
+            } catch (e: Exception) {
+                showError("In questo momento, non è possibile completare la procedura. Riprova più tardi.\nIn alternativa, puoi sempre inviare la documentazione via Fax al numero 800 555 010.")
+            }
+        }
 
     @SuppressLint("NewApi")
     private val galleryResultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RequestTracedImplantsResultHandler(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            try {
+                // Only the presence of returned data is checked, not resultCode. A pick that
+                // returns no Intent or no Uri leaves the request unchanged.
+                if (it?.data != null) {
+                    val fileList = it.data?.data!!
+                    // The !! throws if the size cannot be read. The catch below then shows the
+                    // generic error instead of attaching the file.
+                    val fileSize: Long = FileUtils.getFileSize(this, fileList)!!
+                    // The limit is 5,000,000 bytes in decimal units: a 5,000,000-byte file passes,
+                    // while 5,000,001 bytes is rejected before any attachment is recorded.
+                    if (fileSize > 5000000) {
+                        showError("Il file allegato supera la dimensione massima consentita.")
+                        return@registerForActivityResult
+                    }
+                    val uri = it.data?.data!!
+                    val result = FileUtils.getFileNameAndFileExtension(this, uri)
+                    (presenter as RequestTracedImplantsPresenterImpl).setRequestFields(
+                        requestTracedImplantsRequestFields = RequestTracedImplantsRequest(
+                            requestTracedImplantAttachments = arrayListOf(
+                                RequestTracedImplantsRequestAttachment(
+                                    fileType = "image/${result[1]}",
+                                    fileName = "${result[0]}.${result[1]}",
+                                    filePath = FileUtils.getPath(
+                                        this,
+                                        it.data?.data!!,
+                                    ),
+                                    fileTypology = fileTypology,
+                                ),
+                            ),
+                        ),
+                    )
+                    showSecondPage(true)
+                }
+            } catch (e: Exception) {
+                showError("In questo momento, non è possibile completare la procedura. Riprova più tardi.\nIn alternativa, puoi sempre inviare la documentazione via Fax al numero 800 555 010.")
+            }
+        }
 
     private val fileResultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RequestTracedImplantsResultHandler(this, 2))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            try {
+                if (it?.data != null) {
+                    val fileSize: Long = FileUtils.getFileSize(this, it.data?.data!!)!!
+                    // The same 5,000,000-byte cap as the gallery path, checked before the format
+                    // check so oversized files are rejected whatever their type.
+                    if (fileSize > 5000000) {
+                        showError("Il file allegato supera la dimensione massima consentita.")
+                        return@registerForActivityResult
+                    }
+                    // result[0] is the base name and result[1] the extension, e.g. "plan" and
+                    // "pdf", which give fileTitle "plan.pdf".
+                    val result: ArrayList<String?> =
+                        FileUtils.getFileNameAndFileExtension(this, it.data?.data!!)
+                    var isAcceptedFormat = false
+                    // fileTypology must already be set by openMenu or openFileManager, or the !!
+                    // throws into the catch below. DOC_IMG typologies accept the document and
+                    // image types allowed by isAcceptedFileType, while every other typology
+                    // accepts only PDF.
+                    if ((presenter as RequestTracedImplantsPresenterImpl).getAttachmentUploadTypeByFileTypology(fileTypology!!) == AttachmentUploadType.DOC_IMG) {
+                        isAcceptedFormat = FileUtils.isAcceptedFileType(result[1])
+                        if (!isAcceptedFormat) {
+                            showError("Il tipo di file che hai selezionato non fa parte delle tipologie di file accettati.")
+                            return@registerForActivityResult
+                        }
+                    } else {
+                        isAcceptedFormat = FileUtils.isPDFFile(result[1])
+                        if (!isAcceptedFormat) {
+                            showError("Il tipo di file che hai selezionato non fa parte delle tipologie di file accettati.")
+                            return@registerForActivityResult
+                        }
+                    }
+                    // Both rejection branches return early, so isAcceptedFormat is always true
+                    // when this point is reached.
+                    if (isAcceptedFormat) {
+                        // Only the exact lowercase extension "pdf" gets an application type.
+                        // Anything else is sent as image/<ext>, e.g. "png" gives "image/png" and
+                        // "PDF" gives "image/PDF".
+                        val mimeType = if (result[1] == "pdf") {
+                            "application/${result[1]}"
+                        } else {
+                            "image/${result[1]}"
+                        }
+                        (presenter as RequestTracedImplantsPresenterImpl).setRequestFields(
+                            requestTracedImplantsRequestFields = RequestTracedImplantsRequest(
+                                requestTracedImplantAttachments = arrayListOf(
+                                    RequestTracedImplantsRequestAttachment(
+                                        fileType = mimeType,
+                                        fileName = "${result[0]}.${result[1]}",
+                                        filePath = FileUtils.getAbsolutePathFromUri(
+                                            this,
+                                            it.data?.data!!,
+                                            "${result[0]}.${result[1]}",
+                                        ),
+                                        fileTypology = fileTypology,
+                                    ),
+                                ),
+                            ),
+                        )
+                        showSecondPage(true)
+                    }
+                }
+            } catch (e: Exception) {
+                showError("In questo momento, non è possibile completare la procedura. Riprova più tardi.\nIn alternativa, puoi sempre inviare la documentazione via Fax al numero 800 555 010.")
+            }
+        }
 
-    fun goToServicesMenu() {
+    private fun goToServicesMenu() {
         finish()
     }
 
@@ -641,155 +774,6 @@ class RequestTracedImplantsActivity :
     }
 
     companion object {
-        @JvmStatic
-        fun onFileResult(thiz: RequestTracedImplantsActivity, activityResult: ActivityResult) {
-            with(thiz) {
-                try {
-                    if (activityResult?.data != null) {
-                        val fileSize: Long = FileUtils.getFileSize(this, activityResult.data?.data!!)!!
-                        // The same 5,000,000-byte cap as the gallery path, checked before the format
-                        // check so oversized files are rejected whatever their type.
-                        if (fileSize > 5000000) {
-                            showError("Il file allegato supera la dimensione massima consentita.")
-                            return@with
-                        }
-                        // result[0] is the base name and result[1] the extension, e.g. "plan" and
-                        // "pdf", which give fileTitle "plan.pdf".
-                        val result: ArrayList<String?> =
-                            FileUtils.getFileNameAndFileExtension(this, activityResult.data?.data!!)
-                        var isAcceptedFormat = false
-                        // fileTypology must already be set by openMenu or openFileManager, or the !!
-                        // throws into the catch below. DOC_IMG typologies accept the document and
-                        // image types allowed by isAcceptedFileType, while every other typology
-                        // accepts only PDF.
-                        if ((presenter as RequestTracedImplantsPresenterImpl).getAttachmentUploadTypeByFileTypology(fileTypology!!) == AttachmentUploadType.DOC_IMG) {
-                            isAcceptedFormat = FileUtils.isAcceptedFileType(result[1])
-                            if (!isAcceptedFormat) {
-                                showError("Il tipo di file che hai selezionato non fa parte delle tipologie di file accettati.")
-                                return@with
-                            }
-                        } else {
-                            isAcceptedFormat = FileUtils.isPDFFile(result[1])
-                            if (!isAcceptedFormat) {
-                                showError("Il tipo di file che hai selezionato non fa parte delle tipologie di file accettati.")
-                                return@with
-                            }
-                        }
-                        // Both rejection branches return early, so isAcceptedFormat is always true
-                        // when this point is reached.
-                        if (isAcceptedFormat) {
-                            // Only the exact lowercase extension "pdf" gets an application type.
-                            // Anything else is sent as image/<ext>, e.g. "png" gives "image/png" and
-                            // "PDF" gives "image/PDF".
-                            val mimeType = if (result[1] == "pdf") {
-                                "application/${result[1]}"
-                            } else {
-                                "image/${result[1]}"
-                            }
-                            (presenter as RequestTracedImplantsPresenterImpl).setRequestFields(
-                                requestTracedImplantsRequestFields = RequestTracedImplantsRequest(
-                                    requestTracedImplantAttachments = arrayListOf(
-                                        RequestTracedImplantsRequestAttachment(
-                                            fileType = mimeType,
-                                            fileName = "${result[0]}.${result[1]}",
-                                            filePath = FileUtils.getAbsolutePathFromUri(
-                                                this,
-                                                activityResult.data?.data!!,
-                                                "${result[0]}.${result[1]}",
-                                            ),
-                                            fileTypology = fileTypology,
-                                        ),
-                                    ),
-                                ),
-                            )
-                            showSecondPage(true)
-                        }
-                    }
-                } catch (e: Exception) {
-                    showError("In questo momento, non è possibile completare la procedura. Riprova più tardi.\nIn alternativa, puoi sempre inviare la documentazione via Fax al numero 800 555 010.")
-                }
-            }
-        }
-
-        @JvmStatic
-        fun onGalleryResult(thiz: RequestTracedImplantsActivity, activityResult: ActivityResult) {
-            with(thiz) {
-                try {
-                    // Only the presence of returned data is checked, not resultCode. A pick that
-                    // returns no Intent or no Uri leaves the request unchanged.
-                    if (activityResult?.data != null) {
-                        val fileList = activityResult.data?.data!!
-                        // The !! throws if the size cannot be read. The catch below then shows the
-                        // generic error instead of attaching the file.
-                        val fileSize: Long = FileUtils.getFileSize(this, fileList)!!
-                        // The limit is 5,000,000 bytes in decimal units: a 5,000,000-byte file passes,
-                        // while 5,000,001 bytes is rejected before any attachment is recorded.
-                        if (fileSize > 5000000) {
-                            showError("Il file allegato supera la dimensione massima consentita.")
-                            return@with
-                        }
-                        val uri = activityResult.data?.data!!
-                        val result = FileUtils.getFileNameAndFileExtension(this, uri)
-                        (presenter as RequestTracedImplantsPresenterImpl).setRequestFields(
-                            requestTracedImplantsRequestFields = RequestTracedImplantsRequest(
-                                requestTracedImplantAttachments = arrayListOf(
-                                    RequestTracedImplantsRequestAttachment(
-                                        fileType = "image/${result[1]}",
-                                        fileName = "${result[0]}.${result[1]}",
-                                        filePath = FileUtils.getPath(
-                                            this,
-                                            activityResult.data?.data!!,
-                                        ),
-                                        fileTypology = fileTypology,
-                                    ),
-                                ),
-                            ),
-                        )
-                        showSecondPage(true)
-                    }
-                } catch (e: Exception) {
-                    showError("In questo momento, non è possibile completare la procedura. Riprova più tardi.\nIn alternativa, puoi sempre inviare la documentazione via Fax al numero 800 555 010.")
-                }
-            }
-        }
-
-        @JvmStatic
-        fun onCameraResult(thiz: RequestTracedImplantsActivity, result: ActivityResult) {
-            with(thiz) {
-                try {
-                    // Only RESULT_OK is handled. On cancel, the empty file created in
-                    // takePhotoFromCamera is left in place and nothing is attached.
-                    if (result.resultCode == RESULT_OK) {
-                        val imagePath = cameraImageFile.absolutePath
-                        val file = File(imagePath)
-                        val capturedImageBitmap = BitmapFactory.decodeFile(file.absolutePath)
-                        val uriOfImage =
-                            FileUtils.getImageCameraUri(capturedImageBitmap, file.absolutePath)
-                        (presenter as RequestTracedImplantsPresenterImpl).setRequestFields(
-                            requestTracedImplantsRequestFields = RequestTracedImplantsRequest(
-                                requestTracedImplantAttachments = arrayListOf(
-                                    RequestTracedImplantsRequestAttachment(
-                                        fileType = "image/jpeg",
-                                        fileName = file.name,
-                                        filePath = FileUtils.getPath(
-                                            this,
-                                            uriOfImage,
-                                        ),
-                                        fileTypology = fileTypology,
-                                    ),
-                                ),
-                            ),
-                        )
-                        // true asks the second page to open scrolled to the bottom after an attachment
-                        // is added.
-                        showSecondPage(true)
-                    }
-                } catch (e: Exception) {
-                    showError("In questo momento, non è possibile completare la procedura. Riprova più tardi.\nIn alternativa, puoi sempre inviare la documentazione via Fax al numero 800 555 010.")
-                }
-            }
-        }
-
         const val KEY_MENU_ITEM = "KEY_MENU_ITEM"
     }
 }

@@ -55,54 +55,6 @@ class OtherRequestsFirstPageFragment :
   private val mutableAttachmentList: ArrayList<AttachmentListItemView> = ArrayList()
 
   companion object {
-    @JvmStatic
-    fun onSaveClick(thiz: OtherRequestsFirstPageFragment, view: View?) {
-      with(thiz) {
-        otherRequestsRequest.status = "Bozza"
-        startAlgorithm("save")
-      }
-    }
-
-    @JvmStatic
-    fun onGoAheadClick(thiz: OtherRequestsFirstPageFragment, view: View?) {
-      with(thiz) {
-        if (otherRequestsRequest.status != "Bozza") {
-          otherRequestsRequest.status = "Inizializzata"
-        }
-        startAlgorithm("goAhead")
-      }
-    }
-
-    @JvmStatic
-    fun onCompilationHelpClick(thiz: OtherRequestsFirstPageFragment, view: View?) {
-      with(thiz) {
-        saveRequestState()
-        otherRequestsListener?.onCompilationHelpPress(otherRequestsRequest)
-      }
-    }
-
-    @JvmStatic
-    fun onPlusClick(thiz: OtherRequestsFirstPageFragment, view: View?) {
-      with(thiz) {
-        mutableAttachmentList.add(
-          AttachmentListItemView(
-            staticAttachmentList[mutableAttachmentList.size].image,
-            staticAttachmentList[mutableAttachmentList.size].name,
-            staticAttachmentList[mutableAttachmentList.size].action,
-            staticAttachmentList[mutableAttachmentList.size].isMandatory,
-            staticAttachmentList[mutableAttachmentList.size].uploadType,
-            staticAttachmentList[mutableAttachmentList.size].fileTypology,
-            hide = staticAttachmentList[mutableAttachmentList.size].hide
-          )
-        )
-        attachmentRecyclerViewAdapter.replace(mutableAttachmentList)
-        attachments_recycler_view.adapter = attachmentRecyclerViewAdapter
-        if (mutableAttachmentList.size == staticAttachmentList.size) {
-          plusTV.visibility = View.GONE
-        }
-      }
-    }
-
     private const val KEY_REQUEST = "KEY_REQUEST"
     private const val KEY_SCROLL_TO_THE_BOTTOM = "KEY_SCROLL_TO_THE_BOTTOM"
     private const val KEY_ONE_POD = "KEY_ONE_POD"
@@ -168,13 +120,41 @@ class OtherRequestsFirstPageFragment :
     // Reveals one more slot, always the next one in static order. With 5 static slots and 3 rows
     // shown, this adds static entry 3. When the rows reach 5, the button is hidden, so the index
     // never runs past the static list.
-    plusTV.setOnClickListener(OtherRequestsFirstPageClickListener(this, 0))
-    compilation_help.setOnClickListener(OtherRequestsFirstPageClickListener(this, 1))
+    plusTV.setOnClickListener {
+      mutableAttachmentList.add(
+        AttachmentListItemView(
+          staticAttachmentList[mutableAttachmentList.size].image,
+          staticAttachmentList[mutableAttachmentList.size].name,
+          staticAttachmentList[mutableAttachmentList.size].action,
+          staticAttachmentList[mutableAttachmentList.size].isMandatory,
+          staticAttachmentList[mutableAttachmentList.size].uploadType,
+          staticAttachmentList[mutableAttachmentList.size].fileTypology,
+          hide = staticAttachmentList[mutableAttachmentList.size].hide
+        )
+      )
+      attachmentRecyclerViewAdapter.replace(mutableAttachmentList)
+      attachments_recycler_view.adapter = attachmentRecyclerViewAdapter
+      if (mutableAttachmentList.size == staticAttachmentList.size) {
+        plusTV.visibility = View.GONE
+      }
+    }
+    compilation_help.setOnClickListener {
+      saveRequestState()
+      otherRequestsListener?.onCompilationHelpPress(otherRequestsRequest)
+    }
     // A request already in "Bozza" keeps that status when moving ahead. Any other status is
     // replaced by "Inizializzata" before the request is handed on.
-    go_ahead_button.setOnClickListener(OtherRequestsFirstPageClickListener(this, 2))
+    go_ahead_button.setOnClickListener {
+      if (otherRequestsRequest.status != "Bozza") {
+        otherRequestsRequest.status = "Inizializzata"
+      }
+      startAlgorithm("goAhead")
+    }
     // Saving always forces "Bozza", whatever the status was before.
-    save.setOnClickListener(OtherRequestsFirstPageClickListener(this, 3))
+    save.setOnClickListener {
+      otherRequestsRequest.status = "Bozza"
+      startAlgorithm("save")
+    }
   }
 
   /**

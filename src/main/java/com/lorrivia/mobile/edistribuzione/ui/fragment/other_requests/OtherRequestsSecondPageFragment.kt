@@ -64,32 +64,6 @@ class OtherRequestsSecondPageFragment : BaseFragment<OtherRequestsSecondPageFrag
     private var category: Int = -1
 
     companion object {
-        @JvmStatic
-        fun onSaveButtonClick(thiz: OtherRequestsSecondPageFragment, view: View?) {
-            with(thiz) {
-                // Saving always marks the request as "Bozza", even if it was sent before.
-                otherRequestsRequest.status = "Bozza"
-
-                val buttonType = "save"
-
-                startAlgorithm(buttonType)
-            }
-        }
-
-        @JvmStatic
-        fun onSendButtonClick(thiz: OtherRequestsSecondPageFragment, view: View?) {
-            with(thiz) {
-                // A request already saved as "Bozza" keeps that status when sent. Any other status
-                // becomes "Inizializzata" before the request is handed to the listener.
-                if (otherRequestsRequest.status != "Bozza") {
-                    otherRequestsRequest.status = "Inizializzata"
-                }
-                val buttonType = "send"
-
-                startAlgorithm(buttonType)
-            }
-        }
-
         /**
          * Key for passing data.
          */
@@ -144,9 +118,25 @@ class OtherRequestsSecondPageFragment : BaseFragment<OtherRequestsSecondPageFrag
      */
     private fun initListeners() {
         // case send button
-        requireView().findViewById<AppCompatButton>(R.id.sendButton).setOnClickListener(OtherRequestsSecondPageClickListener(this, 0))
+        requireView().findViewById<AppCompatButton>(R.id.sendButton).setOnClickListener {
+            // A request already saved as "Bozza" keeps that status when sent. Any other status
+            // becomes "Inizializzata" before the request is handed to the listener.
+            if (otherRequestsRequest.status != "Bozza") {
+                otherRequestsRequest.status = "Inizializzata"
+            }
+            val buttonType = "send"
+
+            startAlgorithm(buttonType)
+        }
         // case save button
-        requireView().findViewById<TextView>(R.id.save).setOnClickListener(OtherRequestsSecondPageClickListener(this, 1))
+        requireView().findViewById<TextView>(R.id.save).setOnClickListener {
+            // Saving always marks the request as "Bozza", even if it was sent before.
+            otherRequestsRequest.status = "Bozza"
+
+            val buttonType = "save"
+
+            startAlgorithm(buttonType)
+        }
     }
 
     /**

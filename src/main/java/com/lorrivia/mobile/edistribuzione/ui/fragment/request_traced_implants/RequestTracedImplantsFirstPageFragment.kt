@@ -247,11 +247,17 @@ class RequestTracedImplantsFirstPageFragment : BaseFragment<TracedImplantsUservi
             WorkDateWatcher(this)
         )
 
-        requireView().findViewById<TextView>(R.id.txt_data_work_date).setOnClickListener(RequestTracedImplantsFirstPageClickListener(this, 0))
+        requireView().findViewById<TextView>(R.id.txt_data_work_date).setOnClickListener {
+            onWorkDateClick(it)
+        }
 
-        requireView().findViewById<AppCompatButton>(R.id.goAhead).setOnClickListener(RequestTracedImplantsFirstPageClickListener(this, 1))
+        requireView().findViewById<AppCompatButton>(R.id.goAhead).setOnClickListener {
+            onGoAheadClick(it)
+        }
 
-        requireView().findViewById<TextView>(R.id.save).setOnClickListener(RequestTracedImplantsFirstPageClickListener(this, 2))
+        requireView().findViewById<TextView>(R.id.save).setOnClickListener {
+            onSaveClick(it)
+        }
     }
 
     private fun onWorkDateClick(view: View) {
@@ -410,27 +416,6 @@ class RequestTracedImplantsFirstPageFragment : BaseFragment<TracedImplantsUservi
     }
 
     companion object {
-        @JvmStatic
-        fun onSaveClick(thiz: RequestTracedImplantsFirstPageFragment, view: View) {
-            with(thiz) {
-                onSaveClick(view)
-            }
-        }
-
-        @JvmStatic
-        fun onGoAheadClick(thiz: RequestTracedImplantsFirstPageFragment, view: View) {
-            with(thiz) {
-                onGoAheadClick(view)
-            }
-        }
-
-        @JvmStatic
-        fun onWorkDateClick(thiz: RequestTracedImplantsFirstPageFragment, view: View) {
-            with(thiz) {
-                onWorkDateClick(view)
-            }
-        }
-
         const val KEY_REQUEST_TRACED_IMPLANTS_REQUEST = "KEY_REQUEST_TRACED_IMPLANTS_REQUEST"
 
         /** The page reads the request back from its arguments under KEY_REQUEST_TRACED_IMPLANTS_REQUEST. */

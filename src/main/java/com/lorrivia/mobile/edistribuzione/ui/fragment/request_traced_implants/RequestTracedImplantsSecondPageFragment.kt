@@ -111,9 +111,9 @@ class RequestTracedImplantsSecondPageFragment : BaseFragment<RequestTracedImplan
         txt_data_telephone.addTextChangedListener(RequestTracedImplantsTelephoneWatcher(this))
         txt_data_email.addTextChangedListener(RequestTracedImplantsEmailWatcher(this))
         cb.setOnCheckedChangeListener { button: CompoundButton, b: Boolean -> onAcknowledgementChanged(button, b) }
-        plus_tv.setOnClickListener(RequestTracedImplantsSecondPageClickListener(this, 0))
-        go_ahead_button.setOnClickListener(RequestTracedImplantsSecondPageClickListener(this, 1))
-        save.setOnClickListener(RequestTracedImplantsSecondPageClickListener(this, 2))
+        plus_tv.setOnClickListener(::onPlusClick)
+        go_ahead_button.setOnClickListener(::onGoAheadClick)
+        save.setOnClickListener(::onSaveClick)
     }
 
     private fun initView() {
@@ -462,18 +462,6 @@ class RequestTracedImplantsSecondPageFragment : BaseFragment<RequestTracedImplan
     }
 
     companion object {
-        /** Called by RequestTracedImplantsSecondPageClickListener(fragment, 0). */
-        @JvmStatic
-        fun onPlusClick(fragment: RequestTracedImplantsSecondPageFragment, view: View) = fragment.onPlusClick(view)
-
-        /** Called by RequestTracedImplantsSecondPageClickListener(fragment, 1). */
-        @JvmStatic
-        fun onGoAheadClick(fragment: RequestTracedImplantsSecondPageFragment, view: View) = fragment.onGoAheadClick(view)
-
-        /** Called by RequestTracedImplantsSecondPageClickListener(fragment, 2). */
-        @JvmStatic
-        fun onSaveClick(fragment: RequestTracedImplantsSecondPageFragment, view: View) = fragment.onSaveClick(view)
-
         /**
          * These strings are also compared by equality to tell upload rows from delete rows.
          */

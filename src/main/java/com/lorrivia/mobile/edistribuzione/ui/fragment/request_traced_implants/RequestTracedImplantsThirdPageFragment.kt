@@ -77,9 +77,20 @@ class RequestTracedImplantsThirdPageFragment : BaseFragment<RequestTracedImplant
 
     private fun initListeners() {
         val sendButton = view!!.findViewById<AppCompatButton>(ViewIdentifiers.send_button)
-        sendButton.setOnClickListener(RequestTracedImplantsThirdPageClickListener(this, 0))
+        sendButton.setOnClickListener {
+            // A request that is not a draft is marked as initialized before sending
+            if (this.requestTracedImplantsRequest.status != "Bozza") {
+                this.requestTracedImplantsRequest.status = "Inizializzata"
+            }
+            startAlgorithm("send")
+        }
         val saveButton = view!!.findViewById<TextView>(ViewIdentifiers.save)
-        saveButton.setOnClickListener(RequestTracedImplantsThirdPageClickListener(this, 1))
+        saveButton.setOnClickListener {
+            // Saving always marks the request as a draft, so a later send leaves it as "Bozza",
+            // since send only rewrites a non-draft status.
+            this.requestTracedImplantsRequest.status = "Bozza"
+            startAlgorithm("save")
+        }
     }
 
     private fun initRecyclerView() {
@@ -105,27 +116,6 @@ class RequestTracedImplantsThirdPageFragment : BaseFragment<RequestTracedImplant
     }
 
     companion object {
-        @JvmStatic
-        fun onSaveClick(thiz: RequestTracedImplantsThirdPageFragment, view: View?) {
-            with(thiz) {
-                // Saving always marks the request as a draft, so a later send leaves it as "Bozza",
-                // since send only rewrites a non-draft status.
-                this.requestTracedImplantsRequest.status = "Bozza"
-                startAlgorithm("save")
-            }
-        }
-
-        @JvmStatic
-        fun onSendClick(thiz: RequestTracedImplantsThirdPageFragment, view: View?) {
-            with(thiz) {
-                // A request that is not a draft is marked as initialized before sending
-                if (this.requestTracedImplantsRequest.status != "Bozza") {
-                    this.requestTracedImplantsRequest.status = "Inizializzata"
-                }
-                startAlgorithm("send")
-            }
-        }
-
         const val KEY_REQUEST_TRACED_IMPLANTS_REQUEST = "KEY_REQUEST_TRACED_IMPLANTS_REQUEST"
     }
 
