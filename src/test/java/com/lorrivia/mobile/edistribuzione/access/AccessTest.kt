@@ -3,58 +3,26 @@ package com.lorrivia.mobile.edistribuzione.access
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import backend.BackendStandIn
 import com.lorrivia.mobile.edistribuzione.AppSession
-import com.lorrivia.mobile.edistribuzione.EDistApp
 import com.lorrivia.mobile.edistribuzione.ui.activity.SplashActivity
-import host.AndroidKeyStoreStandIn
-import io.realm.Realm
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
-import testing.stopWhenQuiet
+import testing.AppTest
 
 /**
- * Base of the access part's tests: the backend stand-in and the key store stand-in around each test, an empty Realm,
- * and the app's screens started from the intents the app sends.
+ * Base of the access part's tests (testing.AppTest around each test), and the app's screens started from the intents
+ * the app sends.
  */
-abstract class AccessTest {
+abstract class AccessTest : AppTest() {
 
-    lateinit var backend: BackendStandIn
-
-    val app: EDistApp get() = RuntimeEnvironment.getApplication() as EDistApp
-
-    @Before
-    fun startBackend() {
-        AndroidKeyStoreStandIn.install()
-        backend = BackendStandIn.start()
-        Realm.getDefaultInstance().use { it.beginTransaction(); it.deleteAll(); it.commitTransaction() }
-    }
+    override val step: Duration = Duration.ofMillis(50)
 
     @After
-    fun stopBackend() {
-        backend.stopWhenQuiet()
+    fun forgetTheService() {
         AppSession.serviceToRemindAfterSPID = ""
-    }
-
-    /** Runs the main looper, its clock moving on, until [probe] gives a value (20 s at most). */
-    fun <T> waitFor(what: String, probe: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            probe()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no $what within 20 s")
     }
 
     private val started = ArrayDeque<Intent>()
@@ -73,9 +41,9 @@ abstract class AccessTest {
     /** Checks that the next screen started is [type] and starts it from that Intent. */
     fun <A : Activity> follow(type: Class<A>): A = launch(type, nextScreen())
 
-    fun <A : Activity> launch(type: Class<A>, intent: Intent): A {
+    override fun <A : Activity> launch(type: Class<A>, intent: Intent): A {
         assertEquals("$intent", type.name, intent.component?.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return super.launch(type, intent)
     }
 
     /** The app's start: the launcher Intent of the package. */
@@ -92,15 +60,7 @@ abstract class AccessTest {
 
     /** The plain Dialog that DialogUtil shows. */
     fun dialog(text: String): Dialog = waitFor("a dialog with '$text'") {
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && texts(it.window!!.decorView).contains(text) }
-    }
-
-    /** The visible texts under [view], in layout order. */
-    fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        latestDialog()?.takeIf { texts(it.window!!.decorView).contains(text) }
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)

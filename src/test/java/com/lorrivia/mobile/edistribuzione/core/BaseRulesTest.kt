@@ -1,20 +1,15 @@
 package com.lorrivia.mobile.edistribuzione.core
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import app.launch.ActivityLaunch
 import app.navigation.Navigator
 import backend.BackendStandIn
 import com.lorrivia.mobile.edistribuzione.AppSession
-import com.lorrivia.mobile.edistribuzione.EDistApp
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ui.activity.ENotifyConfigActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.HomeActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.SplashActivity
-import host.AndroidKeyStoreStandIn
-import io.realm.Realm
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,11 +18,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import testing.TestSession
+import testing.AppTest
 
 /**
  * The error rules of base.BasePresenter that every screen rests on, through a screen whose presenter uses them: the
@@ -35,17 +30,12 @@ import testing.TestSession
  * ends in GetSubscriptionsErrorHandler2: controlTokenFlow, then checkAndDisplayNetworkError, else "service not available".
  */
 @RunWith(RobolectricTestRunner::class)
-class BaseRulesTest {
+class BaseRulesTest : AppTest() {
 
-    private lateinit var backend: BackendStandIn
     private var screen: ActivityController<ENotifyConfigActivity>? = null
-    private val app: EDistApp get() = RuntimeEnvironment.getApplication() as EDistApp
 
     @Before
     fun signIn() {
-        AndroidKeyStoreStandIn.install()
-        backend = BackendStandIn.start()
-        Realm.getDefaultInstance().use { it.beginTransaction(); it.deleteAll(); it.commitTransaction() }
         TestSession.signIn()
         TestSession.loadProfile()
     }
@@ -53,7 +43,6 @@ class BaseRulesTest {
     @After
     fun stop() {
         screen?.pause()?.stop()?.destroy() // its presenters drop the calls still on their way
-        backend.stop()
     }
 
     /** The e-Notify screen, started with the Intent the app's Navigator sends. */
@@ -63,17 +52,6 @@ class BaseRulesTest {
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(ENotifyConfigActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(ENotifyConfigActivity::class.java, intent).also { screen = it }.setup().get()
-    }
-
-    /** Idles the main looper (where Rx delivers) until [probe] gives a value, 20 s at most. */
-    private fun <T> waitFor(what: String, probe: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            probe()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no $what within 20 s")
     }
 
     @Test

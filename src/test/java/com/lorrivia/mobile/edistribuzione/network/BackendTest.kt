@@ -1,33 +1,15 @@
 package com.lorrivia.mobile.edistribuzione.network
 
-import android.os.Looper
-import backend.BackendStandIn
 import com.github.salomonbrys.kodein.Kodein
-import com.lorrivia.mobile.edistribuzione.EDistApp
-import org.junit.After
-import org.junit.Before
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import testing.AppTest
 
 /**
- * Runs each test against the backend stand-in, through the DI container of the Application that the manifest names
- * (EDistApp: appModule, domainModule, dataModule).
+ * Runs each test against the backend stand-in (testing.AppTest), through the DI container of the Application that the
+ * manifest names (EDistApp: appModule, domainModule, dataModule).
  */
-abstract class BackendTest {
+abstract class BackendTest : AppTest() {
 
-    lateinit var backend: BackendStandIn
-
-    val kodein: Kodein get() = (RuntimeEnvironment.getApplication() as EDistApp).kodein
-
-    @Before
-    fun startBackend() {
-        backend = BackendStandIn.start()
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
-    }
+    val kodein: Kodein get() = app.kodein
 
     /**
      * Makes a use case's call and idles the main looper, where the use cases deliver, until one of the two callbacks
@@ -36,11 +18,6 @@ abstract class BackendTest {
     fun <T> answerOf(call: (onSuccess: (T) -> Unit, onError: (Throwable) -> Unit) -> Unit): Result<T> {
         var result: Result<T>? = null
         call({ result = Result.success(it) }, { result = Result.failure(it) })
-        val end = System.currentTimeMillis() + 20_000
-        while (result == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return result ?: throw AssertionError("no answer within 20 s")
+        return waitFor("an answer") { result }
     }
 }

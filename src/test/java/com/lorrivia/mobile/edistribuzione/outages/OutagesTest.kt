@@ -1,28 +1,18 @@
 package com.lorrivia.mobile.edistribuzione.outages
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.model.AccessLevel
 import app.model.User
 import app.usecase2.SaveCurrentUserUseCase
-import backend.BackendStandIn
 import com.github.salomonbrys.kodein.instance
-import com.lorrivia.mobile.edistribuzione.EDistApp
 import com.lorrivia.mobile.edistribuzione.model.vo.PODVO
 import com.lorrivia.mobile.edistribuzione.ui.activity.HomeActivity
 import com.lorrivia.mobile.edistribuzione.presenter.splash.AlertSettings
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHelper
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHolder
-import host.AndroidKeyStoreStandIn
 import io.realm.Realm
-import org.junit.After
 import org.junit.Before
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.TestSession
@@ -30,33 +20,23 @@ import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
 import java.util.Locale
-import testing.stopWhenQuiet
+import testing.AppTest
 
 /**
- * The outage screens (jobs 19 and 20) against the backend stand-in, for the seeded full user signed in as the app's
+ * The outage screens (jobs 19 and 20), testing.AppTest around each test, for the seeded full user signed in as the app's
  * login leaves him (testing.TestSession) and Home completes him, or for a light user as the light registration
  * stores one.
  */
-abstract class OutagesTest {
+abstract class OutagesTest : AppTest() {
 
-    lateinit var backend: BackendStandIn
-
-    val app: EDistApp get() = RuntimeEnvironment.getApplication() as EDistApp
+    override val step: Duration = Duration.ofMillis(20)
 
     @Before
-    fun startBackend() {
-        AndroidKeyStoreStandIn.install()
-        backend = BackendStandIn.start()
-        Realm.getDefaultInstance().use { it.beginTransaction(); it.deleteAll(); it.commitTransaction() }
+    fun defaultOutageSettings() {
         // The server config's outage settings live in a process-wide object: back to the app's defaults.
         AlertSettings.outagesDisabled = false
         AlertSettings.outagesTimerMinutes = 10
         AlertSettings.reminderAlert = 2
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stopWhenQuiet()
     }
 
     /** The full user as the other screens find him: signed in, then Home opened once (it stores his profile and PODs). */
@@ -82,40 +62,12 @@ abstract class OutagesTest {
         waitUntil("the light user stored") { saved }
     }
 
-    fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent(app, type)): T =
-        Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get()
-
-    /** Runs the main looper (where Rx delivers; its clock moving on) until the condition holds, 20 s at most. */
-    fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("not within 20 s: $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-    }
-
     /** The texts of the shown TextViews (buttons too) under [id], in layout order. */
-    fun Activity.texts(id: Int): List<String> {
-        val out = ArrayList<String>()
-        fun walk(view: View) {
-            if (!view.isShown) return
-            if (view is TextView && view.text.isNotEmpty()) out.add(view.text.toString())
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(findViewById(id))
-        return out
-    }
-
-    fun Activity.shows(id: Int): Boolean = findViewById<View>(id)?.isShown == true
+    fun Activity.texts(id: Int): List<String> = texts(findViewById<View>(id)).filter { it.isNotEmpty() }
 
     fun Activity.click(id: Int) {
         findViewById<View>(id).performClick()
     }
-
-    /** The message of the popup shown last (PopupDialogUtils), or null. */
-    fun popup(): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     fun acceptPopup() {
         ShadowDialog.getLatestDialog()!!.findViewById<View>(android.R.id.button1).performClick()

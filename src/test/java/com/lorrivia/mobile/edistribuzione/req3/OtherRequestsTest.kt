@@ -14,7 +14,6 @@ import com.lorrivia.mobile.edistribuzione.ui.fragment.services.ServicesCommunica
 import com.lorrivia.mobile.edistribuzione.util.ServiceMenuLookup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -72,28 +71,12 @@ class OtherRequestsTest : RequestsTest() {
     }
 
     @Test
-    fun theCategoryDecidesTheIdentifierAskedForAndTheAttachments() {
-        // Conformity declaration (1): the POD only, one document.
-        val conformity = firstPage("Dichiarazione di conformità (DM 37/08)")
-        assertTrue(conformity.findViewById<View>(R.id.txt_data_pod).isShown)
-        assertFalse(conformity.findViewById<View>(R.id.txt_data_request_id).isShown)
-        waitUntil("the attachments listed") { conformity.texts("Carica").isNotEmpty() }
-        assertEquals(1, conformity.texts("Carica").size)
-
-        // Refund (10): the POD and the request id, the refund form and an identity document.
-        val refund = firstPage("Richiesta di rimborso")
-        assertTrue(refund.findViewById<View>(R.id.txt_data_pod).isShown)
-        assertTrue(refund.findViewById<View>(R.id.txt_data_request_id).isShown)
-        waitUntil("the attachments listed") { refund.texts("Carica").isNotEmpty() }
-        assertEquals(2, refund.texts("Carica").size)
-    }
-
-    @Test
     fun eachOtherSubtypeOfTheMenuAsksForItsOwnIdentifierAndDocumentsAndSavesItsDraftWithItsCategory() {
         // Per category (LoadAttachmentsLambda, OtherRequestsFirstPageFragment): POD asked (else the request id), the
         // document slots shown, and whether optional slots wait behind the plus.
         val forms = mapOf(
             0 to Triple(true, listOf("Allegato", "Documento di riconoscimento"), false),
+            1 to Triple(true, listOf("Allegato"), false),
             2 to Triple(true, listOf("Allegato"), false),
             3 to Triple(true, listOf("Allegato"), false),
             5 to Triple(false, listOf("Modulo di conferma", "Documento di riconoscimento"), false),
@@ -104,7 +87,7 @@ class OtherRequestsTest : RequestsTest() {
             15 to Triple(true, listOf("Modulo richiesta", "Documento di riconoscimento", "Dimostrato pagamento anticipo contributo",
                 "Verbale di assemblea/delega proprietari"), true))
         val subtypes = ServiceMenuLookup.getServiceMenuObject(app).menu
-            .filter { it.action!!.startsWith("ALTRE_RICHIESTE_") && it.params!!.category !in listOf(1, 4, 10) }
+            .filter { it.action!!.startsWith("ALTRE_RICHIESTE_") && it.params!!.category !in listOf(4, 10) }
         assertEquals(forms.keys, subtypes.map { it.params!!.category }.toSet())
         for (item in subtypes) {
             val category = item.params!!.category!!

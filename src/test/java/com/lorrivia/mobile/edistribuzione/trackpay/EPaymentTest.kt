@@ -166,6 +166,13 @@ class EPaymentTest : TrackpayTest() {
         }
         ePayment.row(UNPAID).findViewById<View>(ViewIdentifiers.addition_state).performClick()
         waitUntil({ "the refusal (popup ${popup()})" }) { popup() == ePayment.getString(R.string.e_payment_popup_error_message) }
+        // its OK refreshes the data: a new cart, and that cart's items asked for
+        val before = backend.calls().size
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+        waitUntil({ "a new cart and its items asked for (${backend.calls().drop(before)})" }) {
+            backend.calls().drop(before).let { c -> c.any { it.startsWith("POST ") && it.endsWith("/createCart") } &&
+                c.any { it.startsWith("GET ") && "/getItemsByCartId/" in it } }
+        }
     }
 
     /**
