@@ -15,7 +15,8 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Backend stand-in, the request drafts of the signed-in user and what goes with them: list, read,
+ * Backend stand-in, the request drafts of the signed-in user and what goes with them: list (the
+ * drafts in status "Bozza", the only ones the request screens resume), read,
  * create, update, delete, send (inoltroRgn; the FOC send inoltroFoc), their attachments (upload,
  * download, delete), the draft PDF and the receipt of a sent request (served as small PDFs), the
  * compilation help (POD search in the grid's supply register) and the eligibility check. Drafts use
@@ -65,7 +66,7 @@ public final class DraftHandlers {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : state.list("drafts")) {
             JsonObject d = e.getAsJsonObject();
-            if (!State.email(user).equalsIgnoreCase(Json.str(d, "owner"))) continue;
+            if (!State.email(user).equalsIgnoreCase(Json.str(d, "owner")) || !"Bozza".equals(Json.str(d, "status"))) continue;
             if (!Json.blank(reqType) && !reqType.equalsIgnoreCase(Json.str(d, "reqType"))) continue;
             if (!Json.blank(category) && !category.equalsIgnoreCase(Json.str(d, "Categoria"))) continue;
             found.add(d);
@@ -174,7 +175,7 @@ public final class DraftHandlers {
         draft.addProperty("sendDate", sendDate);
         if (!Json.blank(note)) draft.addProperty("note", note);
         state.list("sentDrafts").add(draft);
-        int id = 4000 + state.list("orders").size() + 1;
+        int id = 40000 + state.list("orders").size() + 1;
         JsonObject order = Json.obj("owner", State.email(user), "reqType", Json.str(draft, "reqType"), "reqName", Json.str(draft, "reqType"),
                 "requestID", id, "POD", Json.str(draft, "pod"), "requestDate", sendDate + "Z", "requestMode", "APP", "state", "INVIATA",
                 "voltageLevelId", "1", "allowDetail", true, "isProduttori", false, "draftId", Json.str(draft, "draftId"),
@@ -307,9 +308,12 @@ public final class DraftHandlers {
 
     // ---------------------------------------------------------------- compilation help, eligibility
 
-    /** Searches the supply register. A body with flagMasterDataProd "SI" checks one POD (the ...ForPOD answer, a list). */
+    /**
+     * Searches the supply register; with no filter, the signed-in user's supplies. A body with flagMasterDataProd "SI"
+     * checks one POD (the ...ForPOD answer, a list).
+     */
     static Reply compilationHelp(Call call, State state) {
-        Refusal.userOf(call, state);
+        JsonObject user = Refusal.userOf(call, state);
         JsonObject req = call.object();
         JsonObject b = Json.child(req, "body");
         String reqType = Json.nz(Json.str(req, "reqType"));
@@ -325,8 +329,11 @@ public final class DraftHandlers {
                     "PodId", Json.str(pod, "IdPod")))));
         }
         JsonArray found = new JsonArray();
+        boolean noFilter = java.util.stream.Stream.of("podId", "ISTATCode", "province", "city", "cap", "voltageLevelId", "supplyStatusId")
+                .allMatch(f -> Json.blank(Json.str(b, f)));
         for (JsonElement e : state.list("pods")) {
             JsonObject p = e.getAsJsonObject();
+            if (noFilter && !State.email(user).equalsIgnoreCase(Json.str(p, "owner"))) continue;
             if (!same(b, "podId", p, "IdPod") || !same(b, "ISTATCode", p, "PointOfMeasureIstatCode")
                     || !same(b, "province", p, "PointOfMeasureProvince") || !same(b, "city", p, "PointOfMeasureMunicipality")
                     || !same(b, "cap", p, "PointOfMeasurePostalCode") || !same(b, "voltageLevelId", p, "VoltageLevelId")

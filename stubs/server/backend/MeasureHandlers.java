@@ -163,7 +163,7 @@ public final class MeasureHandlers {
             double t1 = m.get("T1").getAsDouble(), t2 = m.get("T2").getAsDouble(), t3 = m.get("T3").getAsDouble();
             String peak = fmt(m.get("peak").getAsDouble());
             data.add(Json.obj("yearMonth", Json.str(m, "month").replace("-", ""), "readings", Json.obj("energyType", magnitude,
-                    "energyT1", fmt(t1), "energyT2", fmt(t2), "energyT3", fmt(t3), "energyT4", null, "energyT5", null, "energyT6", null,
+                    "energyT1", fmt(t1), "energyT2", fmt(t2), "energyT3", fmt(t3), "energyT4", fmt(t1 + t2 + t3), "energyT5", null, "energyT6", null,
                     "totalValue", fmt(t1 + t2 + t3), "peakPowerT1", peak, "peakPowerT2", peak, "peakPowerT3", peak,
                     "peakPowerT4", null, "peakPowerT5", null, "peakPowerT6", null)));
         }

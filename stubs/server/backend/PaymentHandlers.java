@@ -19,7 +19,8 @@ import java.util.Map;
  * gets 409, as the app expects), and pay, which opens a transaction on the payment gateway stand-in.
  *
  * The gateway itself (XPay) is not rebuilt: its page .../ecomm/ecomm/DispatcherServlet is a plain
- * stand-in that refuses every payment (redirect to the return url with esito=KO), unless a test has
+ * stand-in that refuses every payment (redirect to the return url with esito=KO; the transaction's
+ * carts are closed, freeing their items, as after a payment), unless a test has
  * called State.setPaymentAccepted(true); then it redirects with esito=OK, signed with the terminal's
  * secret the way the app checks an outcome, and marks the invoices paid.
  */
@@ -58,7 +59,11 @@ public final class PaymentHandlers {
             list.add(i.deepCopy());
         }
         JsonArray charges = new JsonArray();
-        for (JsonElement e : state.list("quotes")) charges.add(e.deepCopy());
+        for (JsonElement e : state.list("quotes")) {
+            JsonObject q = e.getAsJsonObject().deepCopy();
+            if (userId(user).equals(Json.str(q, "IDuser"))) charges.add(q);
+            q.remove("IDuser");
+        }
         return Reply.json(Json.ok(Json.obj("Invoices_List", list, "Quotes_List", Json.obj("results", Json.obj(
                 "FinalUserData", Json.obj("FiscalCode", Json.str(Json.child(user, "ContactData"), "CodiceFiscale")),
                 "ChargesData", charges)))));
@@ -227,7 +232,10 @@ public final class PaymentHandlers {
         boolean valid = payment != null && (importo == null || importo.equals(Json.str(payment, "importo")))
                 && (p.get("mac") == null || p.get("mac").equals(mac(Json.str(payment, "codTrans"), payment.get("importo").getAsLong())));
         if (!valid || !state.paymentAccepted()) {
-            if (payment != null) payment.addProperty("esito", "KO");
+            if (payment != null) {
+                payment.addProperty("esito", "KO");
+                for (JsonElement c : payment.getAsJsonArray("carts")) state.carts().remove(c.getAsString());
+            }
             return Reply.redirect(AuthHandlers.withParams(url, "esito", "KO", "codTrans", p.get("codTrans"), "importo", importo,
                     "divisa", "EUR", "codiceEsito", "103", "messaggio", "Autorizzazione negata"));
         }

@@ -10,9 +10,10 @@ import java.util.regex.Pattern;
  * full registration (e-mail code, user data, password), lead conversion, phone change and
  * verification, password check, change and reset, and the ePin check. Answers use the
  * {"result", "errors": [{"Code", "Description"}]} envelope with the error codes the app's
- * handlers tell apart (e.g. 0103 e-mail already registered, 0104 wrong e-mail code, 0105 wrong SMS
+ * handlers tell apart (e.g. 0103 e-mail already registered, 0104 wrong code, 0105 expired SMS
  * code, 0201 invalid phone, 0203 invalid e-mail or password, 0207 password not valid, 0302 user
- * unknown, 0505 old password wrong). Codes "sent" by SMS or e-mail are kept in State.
+ * unknown, 0505 old password wrong); the light code check, whose answer the app does not read,
+ * refuses with an HTTP error. Codes "sent" by SMS or e-mail are kept in State.
  */
 public final class UserHandlers {
 
@@ -105,10 +106,10 @@ public final class UserHandlers {
     static Reply verifyLightOtp(Call call, State state) {
         JsonObject body = call.object();
         JsonObject lead = State.find(state.list("leads"), "leadId", Json.str(body, "leadId"), false);
-        if (lead == null) return Reply.json(Json.resultKo("0302", "Utente non presente."));
+        if (lead == null) return Reply.json(404, Json.resultKo("0302", "Utente non presente."));
         String check = state.checkCode(Json.str(lead, "phone"), Json.str(body, "verificationCode"));
-        if ("none".equals(check)) return Reply.json(Json.resultKo("0107", "Codice scaduto."));
-        if ("wrong".equals(check)) return Reply.json(Json.resultKo("0104", "Codice non valido."));
+        if ("none".equals(check)) return Reply.json(400, Json.resultKo("0107", "Codice scaduto."));
+        if ("wrong".equals(check)) return Reply.json(400, Json.resultKo("0104", "Codice non valido."));
         lead.addProperty("verified", true);
         return Reply.json(Json.resultOk());
     }
@@ -159,7 +160,7 @@ public final class UserHandlers {
                 "Nazione", Json.str(b, "nazionalitaSedeLegale"));
         JsonObject user = Json.obj("email", email, "password", Json.str(b, "password"), "phone", phone,
                 "leadId", Json.str(b, "leadId"), "userId", userId, "contactId", contactId, "accountId", accountId,
-                "spidCode", "", "pods", new JsonArray(), "ContactData", contact, "AccountData", account,
+                "spidCode", "", "pods", new JsonArray(), "ContactData", contact, "AccountData", company ? account : new JsonObject(),
                 "subscriptions", new JsonArray());
         state.users().add(user);
         return Reply.json(Json.resultOk());
@@ -203,9 +204,9 @@ public final class UserHandlers {
         JsonObject user = state.user(Json.str(b, "email"));
         if (user == null) return Reply.json(Json.resultKo("0302", "Utente non presente."));
         String phone = phone(Json.str(b, "telefono"));
-        if (!"ok".equals(state.checkCode(phone == null ? "" : phone, Json.str(b, "verificationCode")))) {
-            return Reply.json(Json.resultKo("0105", "Codice non valido."));
-        }
+        String check = state.checkCode(phone == null ? "" : phone, Json.str(b, "verificationCode"));
+        if ("none".equals(check)) return Reply.json(Json.resultKo("0105", "Codice scaduto."));
+        if ("wrong".equals(check)) return Reply.json(Json.resultKo("0104", "Codice non valido."));
         user.addProperty("phone", phone);
         JsonObject contact = Json.child(user, "ContactData");
         contact.addProperty("Cellulare", phone);

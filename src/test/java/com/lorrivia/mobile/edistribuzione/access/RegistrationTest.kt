@@ -45,11 +45,19 @@ class RegistrationTest : AccessTest() {
         screen.findViewById<AppCompatButton>(R.id.btn_confirm_phone).performClick()
     }
 
-    private fun registerLight(phone: String): HomeActivity {
+    private fun registerLight(phone: String, wrongCodeFirst: Boolean = false): HomeActivity {
         val screen = phoneStep()
         sendPhone(screen, phone)
         val code = waitFor("the code field") { screen.findViewById<EditText>(R.id.et_code) }
         assertEquals(backend.state().otpCode(), backend.state().codeSentTo(phone))
+        if (wrongCodeFirst) {
+            code.setText("000000")
+            screen.findViewById<AppCompatButton>(R.id.btn_confirm).performClick()
+            val popup = alert()
+            assertTrue(alertText(popup), alertText(popup).contains(screen.getString(R.string.service_not_available)))
+            assertEquals("", PreferencesHolder.preferences.getString("Access", ""))
+            popup.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        }
         code.setText(backend.state().otpCode())
         screen.findViewById<AppCompatButton>(R.id.btn_confirm).performClick()
         return follow(HomeActivity::class.java)
@@ -61,10 +69,10 @@ class RegistrationTest : AccessTest() {
 
     private fun <V : View> FullRegistrationActivity.view(id: Int, what: String): V = waitFor(what) { findViewById<V>(id) }
 
-    /** Job 4: the number gets an SMS code from the stand-in; the code registers a light user, who lands on Home. */
+    /** Job 4: the number gets an SMS code from the stand-in; a wrong code is refused, the code registers a light user, who lands on Home. */
     @Test
     fun thePhoneAndItsCodeRegisterALightUser() {
-        registerLight("3339876543")
+        registerLight("3339876543", wrongCodeFirst = true)
 
         assertEquals("light", PreferencesHolder.preferences.getString("Access", ""))
         // The number is kept without its prefix (the registration's preference, which Home gives the user).

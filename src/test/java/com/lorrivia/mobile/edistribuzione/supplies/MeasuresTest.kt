@@ -70,8 +70,10 @@ class MeasuresTest : SuppliesTest() {
         waitUntil("the monthly time-of-use chart") { (activity.main() as? LoadChartsFirstBarChartFragment)?.view != null }
         assertTrue(activity.chart().values().containsAll(listOf(115f, 99f, 138f)))
 
-        // The first month of the range is the one selected.
+        // The first month of the range is the one selected: its total (110 + 95 + 130) enables its daily detail.
         val month = YearMonth.now().minusMonths(5)
+        assertEquals("335", activity.text(R.id.totalMonthsTextValue))
+        assertTrue(activity.findViewById<View>(R.id.buttonMonth).isEnabled)
         activity.main()!!.requireView().findViewById<View>(R.id.buttonMonth).performClick()
         waitUntil("the month's daily chart") { (activity.main() as? LoadChartsSecondBarChartFragment)?.view != null && activity.shows(R.id.send_csv_link) }
         assertEquals(month.lengthOfMonth(), activity.chart().data.dataSets[0].entryCount)

@@ -89,7 +89,6 @@ class EPaymentTest : TrackpayTest() {
     @Test
     fun aRequestCodeComesFirstWhenAskedAndAnUnknownOneIsRefused() {
         // Services "E_PAYMENT" for a basic user, or a tracking action without a validated POD: the code screen first.
-        backend.state().list("orders")[0].asJsonObject.addProperty("requestID", "400123")
         val ePayment: EPaymentActivity = start(intentOf { Navigator.openEPayment(CodeRequestLaunch(it, true)) })
         waitUntil("the code screen") { ePayment.findViewById<EditText>(ViewIdentifiers.txt_data_code)?.isShown == true }
         val code = ePayment.findViewById<EditText>(ViewIdentifiers.txt_data_code)
@@ -102,7 +101,7 @@ class EPaymentTest : TrackpayTest() {
         waitUntil({ "the refusal (popup ${popup()})" }) { popup() == ePayment.getString(R.string.tracking_popup_basic_user_error) }
         ShadowDialog.getLatestDialog().dismiss()
 
-        code.setText("400123")
+        code.setText("40001")
         search.performClick()
         ePayment.listShown(3)
     }

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TrackingTest : TrackpayTest() {
 
-    /** The stand-in's request 4001 (Aumento di potenza, POD IT001E00000001). */
+    /** The stand-in's request 40001 (Aumento di potenza, POD IT001E00000001). */
     private val order: JsonObject get() = backend.state().list("orders")[0].asJsonObject
 
     @Before
@@ -45,7 +45,7 @@ class TrackingTest : TrackpayTest() {
     private fun TrackingActivity.openDetail() {
         waitUntil("the list of requests") { onPage(TrackingFilterFragment::class.java) && rows(R.id.tracking_rv).isNotEmpty() }
         rows(R.id.tracking_rv)[0].findViewById<android.view.View>(R.id.tracking_layout).performClick()
-        waitUntil("the detail of 4001") { onPage(TrackingDetailFragment::class.java) && rows(R.id.vertical_stepper_rv).size == 3 }
+        waitUntil("the detail of 40001") { onPage(TrackingDetailFragment::class.java) && rows(R.id.vertical_stepper_rv).size == 3 }
     }
 
     @Test
@@ -61,8 +61,8 @@ class TrackingTest : TrackpayTest() {
 
         tracking.openDetail()
         assertEquals("Aumento di potenza", tracking.text(R.id.service_name))
-        assertEquals("Codice rintracciabilità: 4001", tracking.text(R.id.trace_code))
-        assertEquals("Pratica 4001: In Corso", tracking.text(R.id.head_message))
+        assertEquals("Codice rintracciabilità: 40001", tracking.text(R.id.trace_code))
+        assertEquals("Pratica 40001: In Corso", tracking.text(R.id.head_message))
         val phases = tracking.rows(R.id.vertical_stepper_rv)
         assertEquals(listOf("Richiesta ricevuta", "Preventivo", "Lavori"),
             phases.map { it.findViewById<TextView>(ViewIdentifiers.omni_title).text.toString() })
@@ -88,16 +88,16 @@ class TrackingTest : TrackpayTest() {
         val tracking = openTracking(showCode = true)
         waitUntil("the code screen") { tracking.findViewById<EditText>(ViewIdentifiers.txt_data_code)?.isShown == true }
 
-        tracking.findViewById<EditText>(ViewIdentifiers.txt_data_code).setText("4999")
+        tracking.findViewById<EditText>(ViewIdentifiers.txt_data_code).setText("49999")
         tracking.findViewById<android.view.View>(ViewIdentifiers.search_button).performClick()
         waitUntil({ "the refusal (popup ${popup()})" }) { popup() == tracking.getString(R.string.tracking_popup_basic_user_error) }
         assertFalse(tracking.onPage(TrackingDetailFragment::class.java))
 
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
-        tracking.findViewById<EditText>(ViewIdentifiers.txt_data_code).setText("4001")
+        tracking.findViewById<EditText>(ViewIdentifiers.txt_data_code).setText("40001")
         tracking.findViewById<android.view.View>(ViewIdentifiers.search_button).performClick()
-        waitUntil("the detail of 4001") { tracking.onPage(TrackingDetailFragment::class.java) && tracking.rows(R.id.vertical_stepper_rv).size == 3 }
-        assertEquals("Codice rintracciabilità: 4001", tracking.text(R.id.trace_code))
+        waitUntil("the detail of 40001") { tracking.onPage(TrackingDetailFragment::class.java) && tracking.rows(R.id.vertical_stepper_rv).size == 3 }
+        assertEquals("Codice rintracciabilità: 40001", tracking.text(R.id.trace_code))
     }
 
     @Test
@@ -107,7 +107,7 @@ class TrackingTest : TrackpayTest() {
         tracking.openSearch()
 
         // By code: the stand-in gets OrderId only, and the total shows no period.
-        tracking.findViewById<EditText>(R.id.txt_data_code).setText("4001")
+        tracking.findViewById<EditText>(R.id.txt_data_code).setText("40001")
         tracking.findViewById<android.view.View>(R.id.search_by_code_button).performClick()
         waitUntil("the request found by code") { onPageWithTotal(tracking) }
         assertEquals("Totale: (1)", tracking.text(R.id.total_tracking_tv))
@@ -147,7 +147,7 @@ class TrackingTest : TrackpayTest() {
         tracking.tap("e-Payment")
         val pay = shadowOf(tracking).nextStartedActivity
         assertEquals(EPaymentActivity::class.java.name, pay.component!!.className)
-        assertEquals("4001", pay.getStringExtra(EPaymentActivity.KEY_REQUEST_ID_FROM_ACTION))
+        assertEquals("40001", pay.getStringExtra(EPaymentActivity.KEY_REQUEST_ID_FROM_ACTION))
         // A full user with a validated POD pays from the list; anyone else (the signed-in user has no stored contact
         // data yet, so no validated POD) first enters the code.
         assertEquals(!user.isFull(), pay.getBooleanExtra(EPaymentActivity.KEY_SHOW_CODE_FRAGMENT, user.isFull()))
@@ -170,7 +170,7 @@ class TrackingTest : TrackpayTest() {
         waitUntil("the feedback stored") { backend.state().list("feedback").size() == 1 }
 
         val sent = backend.state().list("feedback")[0].asJsonObject
-        assertEquals("4001", sent.get("idPratica").asString)
+        assertEquals("40001", sent.get("idPratica").asString)
         val answers = sent.getAsJsonArray("answers").map { it.asJsonObject }
         assertEquals("4", answers.single { it.get("id")?.asString == "F1" }.get("closedAnswer").asString)
         assertEquals("Tutto chiaro", answers.single { it.get("id")?.asString == "F2" }.get("openAnswer").asString)
