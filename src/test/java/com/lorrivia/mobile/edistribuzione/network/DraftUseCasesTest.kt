@@ -37,7 +37,7 @@ class DraftUseCasesTest : BackendTest() {
     fun createStoresTheDraftAndMapsItsIdAndDate() {
         val useCase: AddDraftUseCase = kodein.instance()
         val body = AddDraftBody(pod = "IT001E00000002", note = "Contatore nuovo", powerNeed = "6")
-        val answer = answerOf { ok, ko -> useCase.execute(token, "lead", "CreateDraftSP1", AddDraft("AUMENTO_POTENZA", body), ok, ko) }.getOrThrow()
+        val answer = answerOf { ok, ko -> useCase.execute(token, "lead", "CreateDraftSP1", AddDraft("mc1", body), ok, ko) }.getOrThrow()
 
         assertEquals("00", answer.errorCode)
         val stored = draft(answer.draftID!!)!!
@@ -50,7 +50,7 @@ class DraftUseCasesTest : BackendTest() {
     fun updateChangesTheStoredDraftAndMapsItsNewDate() {
         val useCase: UpdateDraftInteractor = kodein.instance()
         val body = UpdateDraftBody(draftID = "DR-0001", note = "Aggiornata", powerNeed = "6", lastModifiedDate = "2026-03-01T10:00:00.000Z")
-        val answer = answerOf { ok, ko -> useCase.execute(token, "lead", "UpdateDraftSP1", UpdateDraft("AUMENTO_POTENZA", body), ok, ko) }.getOrThrow()
+        val answer = answerOf { ok, ko -> useCase.execute(token, "lead", "UpdateDraftSP1", UpdateDraft("mc1", body), ok, ko) }.getOrThrow()
 
         assertEquals("DR-0001", answer.draftID)
         val stored = draft("DR-0001")!!

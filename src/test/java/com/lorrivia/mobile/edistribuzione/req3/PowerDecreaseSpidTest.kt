@@ -32,7 +32,7 @@ class PowerDecreaseSpidTest : RequestsTest() {
         activity.findViewById<android.view.View>(R.id.go_ahead).performClick()
 
         waitUntil("the sign page") { activity.onPage(PowerDecreaseSPIDSecondPageFragment::class.java) }
-        val draftId = draftsOf("mc1").single().get("draftId").asString
+        val draftId = draftsOf("mc1").single { it.has("Categoria") }.get("draftId").asString   // not the seeded power increase DR-0001
         activity.tap("LA TUA RICHIESTA")
         assertPdf(activity.nextStarted(), "/pdf/$draftId.pdf")
 

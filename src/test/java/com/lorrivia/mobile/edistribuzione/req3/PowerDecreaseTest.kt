@@ -34,13 +34,13 @@ class PowerDecreaseTest : RequestsTest() {
         activity.findViewById<android.view.View>(R.id.go_ahead).performClick()
 
         waitUntil("the download page") { activity.onPage(PowerDecreaseSecondPageFragment::class.java) }
-        val draft = draftsOf("mc1").single()
+        val draft = draftsOf("mc1").single { it.has("Categoria") }   // not the seeded power increase DR-0001
         assertEquals("IT001E00000002", draft.get("pod").asString)
         assertEquals("3", draft.get("potenzaRichiesta").asString)
         val draftId = draft.get("draftId").asString
 
         activity.downloadAndGoAhead(draftId)
-        waitUntil("the download stored") { draftsOf("mc1").single().get("docDownloaded")?.asBoolean == true }
+        waitUntil("the download stored") { draftsOf("mc1").single { it.has("Categoria") }.get("docDownloaded")?.asBoolean == true }
         waitUntil("the attachments page") { activity.onPage(PowerDecreaseThirdPageFragment::class.java) }
         // A file of another type is refused.
         activity.tap("Carica")
@@ -68,6 +68,6 @@ class PowerDecreaseTest : RequestsTest() {
         activity.findViewById<android.view.View>(R.id.go_ahead).performClick()
         waitUntil("the refusal of 7 kW") { popup() == "La potenza richiesta deve essere inferiore a quella impegnata." }
         assertTrue(activity.onPage(PowerDecreaseFirstPageFragment::class.java))
-        assertTrue(draftsOf("mc1").isEmpty())
+        assertTrue(draftsOf("mc1").none { it.has("Categoria") })
     }
 }
