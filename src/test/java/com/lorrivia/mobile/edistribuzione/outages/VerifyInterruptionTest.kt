@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.awaitQuiet
 
 /** Job 19: the interruptions of a POD, for a full user (his PODs) and a light user (a typed POD). */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +55,7 @@ class VerifyInterruptionTest : OutagesTest() {
         signInLight()
         val activity = open(null)
         waitUntil("the POD field") { activity.page() is LightVerifyInterruptionFragment && activity.shows(R.id.txt_data_pod) }
+        backend.awaitQuiet(500) // the signed-in user is loaded before the POD is sent
 
         activity.findViewById<EditText>(R.id.txt_data_pod).setText(POD_INACTIVE.removePrefix("IT001E"))
         activity.click(R.id.btn_continue)
@@ -71,6 +73,7 @@ class VerifyInterruptionTest : OutagesTest() {
         signInLight()
         val activity = open(null)
         waitUntil("the POD field") { activity.page() is LightVerifyInterruptionFragment && activity.shows(R.id.txt_data_pod) }
+        backend.awaitQuiet(500) // the signed-in user is loaded before the POD is sent
 
         activity.findViewById<EditText>(R.id.txt_data_pod).setText("99999999")
         activity.click(R.id.btn_continue)

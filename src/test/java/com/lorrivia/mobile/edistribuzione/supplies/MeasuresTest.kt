@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.awaitQuiet
 import java.time.DayOfWeek
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
@@ -92,6 +93,7 @@ class MeasuresTest : SuppliesTest() {
         val activity = open(POD1)
 
         waitUntil("the monthly time-of-use chart") { (activity.main() as? LoadChartsFirstBarChartFragment)?.view != null }
+        backend.awaitQuiet(500) // the screen's own reloads of the monthly chart are over before the month is tapped
         assertTrue(activity.chart().values().containsAll(listOf(115f, 99f, 138f)))
 
         // The first month of the range is the one selected: its total (110 + 95 + 130) enables its daily detail.
@@ -125,6 +127,7 @@ class MeasuresTest : SuppliesTest() {
         readingsUpToNow()
         val activity = open(POD1)
         waitUntil("the monthly time-of-use chart") { (activity.main() as? LoadChartsFirstBarChartFragment)?.view != null }
+        backend.awaitQuiet(500) // the screen's own reloads of the monthly chart are over before the month is tapped
         activity.main()!!.requireView().findViewById<View>(R.id.buttonMonth).performClick()
         waitUntil("the month's daily chart") { (activity.main() as? LoadChartsSecondBarChartFragment)?.view != null }
 
