@@ -135,8 +135,8 @@ class ReportInterruptionTest : OutagesTest() {
         val open = pref("INTERRUPTION_SESSION_ID")
 
         launch(HomeActivity::class.java)
-        waitUntil("the session ended on the server") { backend.state().outageSessions()[open] == null }
-        assertEquals("", pref("INTERRUPTION_SESSION_ID"))
+        // ended on the server, then cleared on the device when the answer arrives
+        waitUntil("the session ended") { backend.state().outageSessions()[open] == null && pref("INTERRUPTION_SESSION_ID") == "" }
     }
 
     @Test
