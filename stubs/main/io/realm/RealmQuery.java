@@ -1,8 +1,10 @@
 package io.realm;
 
 import java.lang.reflect.Field;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Deque;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
@@ -12,15 +14,17 @@ import java.util.function.Predicate;
  * Stand-in for Realm's RealmQuery: conditions on the fields of one stored class, run over the
  * in-memory store when findAll or findFirst is called. Conditions in a row must all hold; or()
  * starts another such row (AND binds tighter than OR, as in Realm); not() negates the next
- * condition. sort orders by one or two fields (null first, false before true).
+ * condition; beginGroup/endGroup make the conditions between them one condition of the enclosing
+ * row. sort orders by one or two fields (null first, false before true).
  */
 public class RealmQuery<E extends RealmObject> {
 
     private final Realm realm;
     private final Class<E> clazz;
-    private final List<List<Predicate<Object>>> alternatives = new ArrayList<>();
+    private List<List<Predicate<Object>>> alternatives = new ArrayList<>();
     private List<Predicate<Object>> current = new ArrayList<>();
     private boolean negateNext;
+    private final Deque<Group> groups = new ArrayDeque<>();
     private Comparator<Object> order;
 
     RealmQuery(Realm realm, Class<E> clazz) {
@@ -52,6 +56,26 @@ public class RealmQuery<E extends RealmObject> {
         return this;
     }
 
+    public RealmQuery<E> beginGroup() {
+        groups.push(new Group(alternatives, current, negateNext));
+        alternatives = new ArrayList<>();
+        current = new ArrayList<>();
+        alternatives.add(current);
+        negateNext = false;
+        return this;
+    }
+
+    public RealmQuery<E> endGroup() {
+        if (groups.isEmpty()) throw new IllegalStateException("endGroup() called without a matching beginGroup()");
+        List<List<Predicate<Object>>> inner = alternatives;
+        Group outer = groups.pop();
+        alternatives = outer.alternatives;
+        current = outer.current;
+        boolean negate = outer.negate;
+        current.add(object -> negate != matches(inner, object));
+        return this;
+    }
+
     public RealmQuery<E> not() {
         negateNext = !negateNext;
         return this;
@@ -71,7 +95,7 @@ public class RealmQuery<E extends RealmObject> {
         realm.checkIfValid();
         List<E> found = new ArrayList<>();
         for (E object : realm.store.all(clazz)) {
-            if (matches(object)) {
+            if (matches(alternatives, object)) {
                 object.realm = realm;
                 found.add(object);
             }
@@ -93,7 +117,7 @@ public class RealmQuery<E extends RealmObject> {
         return this;
     }
 
-    private boolean matches(Object object) {
+    private static boolean matches(List<List<Predicate<Object>>> alternatives, Object object) {
         for (List<Predicate<Object>> all : alternatives) {
             boolean ok = true;
             for (Predicate<Object> p : all) {
@@ -105,6 +129,19 @@ public class RealmQuery<E extends RealmObject> {
             if (ok) return true;
         }
         return false;
+    }
+
+    /** The enclosing query state that beginGroup saves and endGroup restores. */
+    private static final class Group {
+        final List<List<Predicate<Object>>> alternatives;
+        final List<Predicate<Object>> current;
+        final boolean negate;
+
+        Group(List<List<Predicate<Object>>> alternatives, List<Predicate<Object>> current, boolean negate) {
+            this.alternatives = alternatives;
+            this.current = current;
+            this.negate = negate;
+        }
     }
 
     private Comparator<Object> thenBy(Comparator<Object> first, String fieldName, Sort sortOrder) {

@@ -41,7 +41,10 @@ class PodRealmRepository: InstanceProvider {
             realm.deleteAll()
             realm.commitTransaction()
         } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
             e.printStackTrace()
+        } finally {
+            realm.close()
         }
         return Single.just(true)
     }
@@ -427,9 +430,11 @@ class PodRealmRepository: InstanceProvider {
             name?.let {
                 if (it.isNotEmpty()) {
                     // The name text matches either the supply name or the POD code.
-                    query = query.contains("PED_Nome_Fornitura", it, Case.INSENSITIVE)
+                    query = query.beginGroup()
+                                 .contains("PED_Nome_Fornitura", it, Case.INSENSITIVE)
                                  .or()
                                  .contains("PED_POD", it, Case.INSENSITIVE)
+                                 .endGroup()
                 }
             }
 
