@@ -544,7 +544,7 @@ public final class CardValidatorImpl implements CardValidator {
                 newExpiry.substring(1));
           }
         } else if (newExpiry.length() == 2 && newExpiry.endsWith("/")) {
-          if (Integer.parseInt(newExpiry) > 12) {
+          if (Integer.parseInt(newExpiry.substring(0, 1)) > 12) {
             lastExpiryInput.setValue("");
           } else {
             lastExpiryInput.setValue(newExpiry.substring(0, 1));
@@ -576,6 +576,7 @@ public final class CardValidatorImpl implements CardValidator {
         cursorPosition = start - 1;
       } else if (start > 0 || start != end) {
         currentPAN = currentPAN.substring(0, start) + currentPAN.substring(end, currentPAN.length());
+        cursorPosition = start;
       }
       return formatCardNumber(currentPAN, cardBrand.getCardFormatString());
     } else {
