@@ -24,6 +24,6 @@ data class RegisterFullRequest (
     override fun toString(): String {
         // The printed label is RegisterFull rather than the class name, so text matching must use
         // that prefix.
-        return "RegisterFull(email=$email, leadId=$leadId, name=$name, surname=$surname, phoneNum=$phoneNum, nacionality=$nacionality, fiscalCode=$fiscalCode, optionalClause=$optionalClause, password=$password, businessName=$businessName, accountFiscalCode=$accountFiscalCode, VATNumber=$VATNumber, nacionalityRegisteredOffice=$nacionalityRegisteredOffice)"
+        return "RegisterFull(email=$email, leadId=$leadId, name=$name, surname=$surname, phoneNum=$phoneNum, nacionality=$nacionality, fiscalCode=$fiscalCode, optionalClause=$optionalClause, password=${if (password == null) "null" else "****"}, businessName=$businessName, accountFiscalCode=$accountFiscalCode, VATNumber=$VATNumber, nacionalityRegisteredOffice=$nacionalityRegisteredOffice)"
     }
 }
