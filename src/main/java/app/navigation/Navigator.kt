@@ -331,6 +331,7 @@ object Navigator {
         }
 
         val intent = Intent(params.activity, GSETernaActivity::class.java)
+        intent.putExtra("KEY_POD", params.podSelected)
         // With FLAG_ACTIVITY_CLEAR_TOP, if this screen is already in the task, everything above it
         // is closed and that instance comes to the front instead of a second copy being stacked.
         // With the standard launch mode it is recreated and sees the new extras. The same applies
