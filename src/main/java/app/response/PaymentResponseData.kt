@@ -28,5 +28,5 @@ data class PaymentResponseData(
 	/**
 	 * Backticks are needed because import is a Kotlin keyword; the printed label drops them.
 	 */
-	override fun toString() = "PaymentResponseData(alias=$alias, divisa=$divisa, urlNexi=$urlNexi, urlPost=$urlPost, invoiceNumber=$invoiceNumber, import=${`import`}, mac=$mac, codTrans=$codTrans, secret=$secret)"
+	override fun toString() = "PaymentResponseData(alias=$alias, divisa=$divisa, urlNexi=$urlNexi, urlPost=$urlPost, invoiceNumber=$invoiceNumber, import=${`import`}, mac=${mac?.let { "***" }}, codTrans=$codTrans, secret=${secret?.let { "***" }})"
 }
