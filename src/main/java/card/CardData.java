@@ -68,9 +68,9 @@ public final class CardData {
 
     @Override
     public String toString() {
-        String str = this.pan;
+        String str = (this.pan == null || this.pan.length() < 4) ? "****" : "****" + this.pan.substring(this.pan.length() - 4);
         CardBrand cardBrand = this.brand;
         String str2 = this.expiry;
-        return "Card details: \nPAN: " + str + "\nBRAND: " + cardBrand + "\nEXPIRY: " + str2 + "\nCVV: " + this.cvc;
+        return "Card details: \nPAN: " + str + "\nBRAND: " + cardBrand + "\nEXPIRY: " + str2 + "\nCVV: ***";
     }
 }
