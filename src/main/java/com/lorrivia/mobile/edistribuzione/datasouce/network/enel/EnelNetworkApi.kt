@@ -299,7 +299,6 @@ interface EnelNetworkApi {
      */
 
     @PUT("sendEnergyWithdrawn")
-    @Headers("Method_User: SEND_ENERGY_WITH_DRAWN")
     fun getSendEnergyWithDrawn(
         /* --------------------- Headers -------------------- */
         @Header("Authorization") auth: String,
@@ -405,7 +404,6 @@ interface EnelNetworkApi {
      * @param [yearMonth] [String]  ==> identificativo Anno-mese
      * @return ComplianceStatusResponseDTO
      */
-    @Headers("Method_User: GET_COMPLIANCE_STATUS")
     @GET("regulatoryComplianceStatus")
     fun getComplianceStatus(
         /* --------------------- Headers -------------------- */
@@ -1506,9 +1504,6 @@ interface EnelNetworkApi {
      *
      * @return SendComplianceStatusResponseDTO
      */
-    @Headers(
-        "Method_User: SEND_COMPLIANCE_STATUS"
-    )
     @PUT("sendRegulatoryComplianceStatus")
     fun getSendComplianceStatus(
         /* --------------------- Headers -------------------- */
@@ -1527,9 +1522,6 @@ interface EnelNetworkApi {
      *
      * @return SendCsvResponseDto
      */
-    @Headers(
-        "Method_User: SEND_DAILY_LOAD_PROFILE"
-    )
     @PUT("sendDailyLoadProfile")
     fun getSendCsv(
         /* --------------------- Headers -------------------- */
