@@ -16,10 +16,11 @@ internal class DraftListResponseHandler(
                 presenter.view.setAreDraftsPresent(true)
                 val drafts = mutableListOf<DraftItemView>()
                 // An empty string from the date parse means lastModifiedDate could not be read.
-                // That draft triggers showErrorAndGoToHome and is not added.
+                // That draft triggers showErrorAndGoToHome once and no drafts are shown.
                 response.getDraftListData.forEach { dL ->
                     if (DateUtils.parseISO8601DateToLocalDate(dL.lastModifiedDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd/MM/yyyy - HH:mm:ss") == "") {
                         presenter.view.showErrorAndGoToHome()
+                        return
                     } else {
                         // A missing draftID is shown as "---".
                         drafts.add(
