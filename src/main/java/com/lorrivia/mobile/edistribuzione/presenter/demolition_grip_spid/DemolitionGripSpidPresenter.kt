@@ -58,8 +58,8 @@ class DemolitionGripSpidPresenter(
     var crashlytics = Firebase.crashlytics
 
     /**
-     * Loading is shown here but hidden only in getPDFUrl's callbacks, so it stays on through the
-     * PDF request when a draft ID is present.
+     * Loading is shown here and hidden before any SPID popup; otherwise it is hidden in getPDFUrl's
+     * callbacks, so it stays on through the PDF request when a draft ID is present.
      */
     override fun checkSPIDFlag(user: User, draftID: String?) {
         view.showLoading()
@@ -83,6 +83,7 @@ class DemolitionGripSpidPresenter(
                         view.startAlgorithm("signAndSend")
                     }
                 } else {
+                    view.hideLoading()
                     view.showSPIDPopupError()
                 }
             },
@@ -99,6 +100,7 @@ class DemolitionGripSpidPresenter(
                 }
                 // Errors are always logged first; the SPID popup follows only if controlTokenFlow
                 // returns false.
+                view.hideLoading()
                 if (!controlTokenFlow(it)) {
                     view.showSPIDPopupError()
                 }
