@@ -214,6 +214,7 @@ class TelegramSubscriptionPresenter(
                         deviceId
                     ),
                     { throwable ->
+                        view.hideLoading()
                         if (!controlTokenFlow(throwable) && !checkAndDisplayNetworkError(throwable)) view.showError(
                             throwable.message.toString()
                         )
@@ -259,8 +260,9 @@ class TelegramSubscriptionPresenter(
                         if (!checkAndDisplayNetworkError(throwable)) view.showGenericError()
                     })
                 } else {
+                    view.hideLoading()
                     // Only the first error code returned by the service is mapped to a message
-                    when (response.errors?.get(0)?.code) {
+                    when (response.errors?.firstOrNull()?.code) {
                         "0601" -> {
                             view.showError(context.getString(R.string.err_changepwd_0302))
                         }
@@ -295,6 +297,7 @@ class TelegramSubscriptionPresenter(
                         "Error for request SET_PROFILE", crashlytics
                     )
                 }
+                view.hideLoading()
                 if (!controlTokenFlow(throwable) && !checkAndDisplayNetworkError(throwable)) view.showGenericError()
             })
     }
