@@ -33,10 +33,14 @@ class EpinPresenter(view: NextScreenView, persistence: Persistence, private val 
     }
 
     /**
-     * Precondition: user must already be set by onViewStartReady's success callback, or the
-     * lateinit access throws.
+     * If user has not been set by onViewStartReady's success callback, the view is sent the
+     * generic error screen.
      */
     override fun executeEpinVerification(epin: String) {
+        if (!::user.isInitialized) {
+            (view as NextScreenView).nextScreen(5, null, null)
+            return
+        }
         // An empty leadId falls back to the account's userId, e.g. leadId "" and userId "42" give
         // header "Android-42".
         val userId = if(user.leadId == "") user.data.userId else user.leadId
@@ -83,7 +87,7 @@ class EpinPresenter(view: NextScreenView, persistence: Persistence, private val 
         getCurrentUserUseCase.execute(
             onSuccess = { user -> this.user = user },
             onEmpty = {},
-            onError = {}
+            onError = { checkAndDisplayNetworkError(it) }
         )
     }
 }
