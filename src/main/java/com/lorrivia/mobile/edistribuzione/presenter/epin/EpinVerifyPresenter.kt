@@ -34,10 +34,14 @@ class EpinVerifyPresenter(view: NextScreenView2, persistence: Persistence, priva
     }
 
     /**
-     * Precondition: user must already be set by onViewStartReady's success callback, or the
-     * lateinit access throws.
+     * Expects user to be set by onViewStartReady's success callback; otherwise the error
+     * screen (5) is shown.
      */
     override fun executeEpinVerification(epin: String) {
+        if (!this::user.isInitialized) {
+            (view as NextScreenView2).nextScreen(5, null, null)
+            return
+        }
         // An empty leadId falls back to the account's userId, e.g. leadId "" and userId "42" give
         // header "Android-42".
         val userId = if(user.leadId == "") user.data.userId else user.leadId
