@@ -15,6 +15,10 @@ import app.tracker.RequestTracker
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.DialogInfoView2
 import retrofit2.HttpException
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import java.util.concurrent.TimeUnit
 
 class FeedbackPresenter(
     view: DialogInfoView2,
@@ -30,6 +34,9 @@ class FeedbackPresenter(
      */
     internal lateinit var user: User
     internal val crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+
+    // The 4-second wait before the loader closes, timed off the UI thread; disposed at destroy.
+    private var loaderDelay: Disposable? = null
 
     internal fun getDialogInfo(scope: String, process: String) {
         // An empty session id sends no token (null), "abc" becomes "Bearer abc", and a missing
@@ -113,9 +120,10 @@ class FeedbackPresenter(
 
         sendFeedbackUseCase.execute(token, userId, finalFeedback,
             {
-                Thread.sleep(4000)
-                view.hideLoading()
-                view.dismissDialog()
+                loaderDelay = Completable.timer(4, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
+                    view.hideLoading()
+                    view.dismissDialog()
+                }
             },
             { throwable ->
                 crashlytics.setCustomKey("method_user", "SEND_FEEDBACK")
@@ -126,11 +134,12 @@ class FeedbackPresenter(
                         " for request SEND_FEEDBACK")))
                     else -> StringHelper.recordException("Error for request SEND_FEEDBACK", crashlytics)
                 }
-                Thread.sleep(4000)
-                view.hideLoading()
-                // The dialog is closed on error unless controlTokenFlow returns true.
-                if (!controlTokenFlow(throwable)) {
-                    view.dismissDialog()
+                loaderDelay = Completable.timer(4, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
+                    view.hideLoading()
+                    // The dialog is closed on error unless controlTokenFlow returns true.
+                    if (!controlTokenFlow(throwable)) {
+                        view.dismissDialog()
+                    }
                 }
             })
 
@@ -141,6 +150,7 @@ class FeedbackPresenter(
         getCurrentUserUseCase.clear()
         getDialogInfoUseCase.clear()
         sendFeedbackUseCase.clear()
+        loaderDelay?.dispose()
     }
 
     override fun onViewStartReady(scope: String, process: String) {
