@@ -7,9 +7,9 @@ object OneYearAgoDate : () -> Date {
     override fun invoke(): Date {
         val calendar = Calendar.getInstance()
 
-        // Twelve single-month steps. Each step can clamp the day, so starting from the 31st can
-        // end on an earlier day.
-        for (offset in 12 downTo 1) calendar.add(Calendar.MONTH, -1)
+        // A single twelve-month step, so the day is clamped at most once, only if the target
+        // month is shorter.
+        calendar.add(Calendar.MONTH, -12)
 
         return calendar.time
     }
