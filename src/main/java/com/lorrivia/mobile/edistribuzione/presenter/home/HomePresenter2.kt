@@ -66,6 +66,7 @@ class HomePresenter2(
         savePODsUseCase.clear()
         endOutageProcessUseCase.clear()
         getSuppliesUseCase.clear()
+        getPODsUseCase.clear()
     }
 
     /**
@@ -154,9 +155,8 @@ class HomePresenter2(
                         "KEY_PHONE_NUMBER", user.phone
                     )
                 } else {
-                    // Both the user phone and the stored preference are present, so home setup is
-                    // skipped.
-                    return
+                    // Both the user phone and the stored preference are present, so home setup
+                    // continues.
                 }
             } else {
                 // An access preference that is neither full nor light skips home setup.
