@@ -22,7 +22,8 @@ class SupplyPodMatchHandler(
         }
         
         // Find the matching POD in the response
-        for (i in response.data?.get(0)?.pods?.indices!!) {
+        val firstPods = response.data?.firstOrNull()?.pods ?: return
+        for (i in firstPods.indices) {
             // Only the first supply entry is searched, matching on PED_POD; with no match nothing
             // further happens.
             if (pod.PED_POD == response.data?.get(0)?.pods!![i].PED_POD) {
