@@ -15,7 +15,7 @@ class UserPodsResponseHandler(
      */
     override fun invoke(it: GetSuppliesResponse) {
         if (it.meta?.status == "OK") {
-            if (it.data?.isNotEmpty()!!) {
+            if (it.data?.isNotEmpty() == true) {
                 user.hasPOD = true
 
                 PreferencesHolder.editor.putBoolean("HAS_POD", true)
