@@ -81,10 +81,9 @@ class DateRangePresenter(view: DateRangeView, persistence: Persistence):
                 error = R.string.date_too_long
             }
         }
-        // Evaluated even when an error was returned; sixMonths is only ever set to true.
-        if (Months.monthsBetween(startDateTime,endDateTime).months>5 &&
-                startDate.compareTo(minimumDate) > 0)
-            sixMonths=true
+        // Evaluated even when an error was returned; sixMonths reflects the latest pair of dates.
+        sixMonths = Months.monthsBetween(startDateTime,endDateTime).months>5 &&
+                startDate.compareTo(minimumDate) > 0
 
         return error
     }
