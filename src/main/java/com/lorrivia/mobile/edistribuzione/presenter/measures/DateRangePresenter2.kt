@@ -93,11 +93,9 @@ class DateRangePresenter2(
             }
             else -> null
         }.apply {
-            // This runs even when an error is returned. Nothing in this class ever sets sixMonths
-            // back to false.
-            if (Months.monthsBetween(to, from).months > (RANGE_IN_MONTHS - 13) && startDate.compareTo(minimumDate) > 0) {
-                sixMonths = true
-            }
+            // This runs even when an error is returned. sixMonths always follows the latest range
+            // checked.
+            sixMonths = Months.monthsBetween(to, from).months > (RANGE_IN_MONTHS - 13) && startDate.compareTo(minimumDate) > 0
         }
     }
 
