@@ -439,7 +439,7 @@ class MeasuresPresenter(
         view.showLoading()
         val token = "Bearer" + " " + (user.token.result?.sessionId ?: "")
         val energy = try {
-            selectedEnergy
+            selectedEnergy.ifEmpty { "A1" }
         } catch (e: UninitializedPropertyAccessException) {
             "A1"
         }
