@@ -13,9 +13,9 @@ class PodsResponseHandler(
         // A null meta or status fails this check and shows the error page for pod, not
         // selectedPod.
         if (it.meta?.status.equals("OK")) {
-            // Only the first data entry's pods are searched; if none matches PED_POD, the view is
-            // left as is.
-            for (j in it.data?.get(0)?.pods!!.indices) {
+            // Only the first data entry's pods are searched; if there are none or none matches
+            // PED_POD, the error page is shown for pod.
+            for (j in it.data?.firstOrNull()?.pods.orEmpty().indices) {
                 if (selectedPod.PED_POD == it.data?.get(0)?.pods!![j].PED_POD) {
                     val selectedPodSupply = it.data?.get(0)?.pods!![j]
                     // null shows the error page, true loads charts, false loads readings; the POD
@@ -36,6 +36,8 @@ class PodsResponseHandler(
                     return
                 }
             }
+            presenter.view.hideLoading()
+            presenter.view.showErrorPage(pod)
         } else {
             presenter.view.hideLoading()
             presenter.view.showErrorPage(pod)
