@@ -9,7 +9,7 @@ class ButtonStepResponseHandler(
 
     override fun invoke(response: UpdateDraftResponse) {
 
-        // Only codes that pass the "12" check below hide loading in this handler.
+        // Codes that reach the else branch below hide loading in this handler.
         when (response.errorCode) {
 
             "00" -> {
@@ -37,6 +37,7 @@ class ButtonStepResponseHandler(
                         presenter.view.showGenericError()
                     }
                 } else {
+                    presenter.view.hideLoading()
                     presenter.view.showGenericError()
                 }
 
