@@ -10,8 +10,8 @@ class SavePodMatchCallback(val pod: Pod, val presenter: OpenMeterPlanPodsPresent
     override fun invoke(response: GetSuppliesResponse) {
         if (response.meta?.status == "OK") {
             var podFound = false
-            // Only the first data entry is searched, and null data or pods throw here.
-            response.data?.get(0)?.pods?.indices!!.forEach {
+            // Only the first data entry is searched; empty or null data or pods are skipped.
+            response.data?.firstOrNull()?.pods?.indices?.forEach {
                 if (pod.PED_POD == response.data?.get(0)?.pods!![it].PED_POD) {
                     response.data?.get(0)?.pods!![it].let { pod ->
                         if (pod.retrieveInfoOrarieta != null) {
