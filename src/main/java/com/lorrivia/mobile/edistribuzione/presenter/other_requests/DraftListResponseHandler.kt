@@ -36,11 +36,10 @@ internal class DraftListResponseHandler(private val presenter: OtherRequestsPres
                         "dd/MM/yyyy - HH:mm:ss"
                     )
                     // An empty result means the date could not be parsed. The error is shown and
-                    // this draft skipped, but the loop continues and the remaining drafts are
-                    // still shown.
+                    // the handling stops here, so no drafts are shown.
                     if (dateIsParsed == "") {
                         presenter.view.showErrorAndGoBack()
-                        continue
+                        return
                     }
                     // A missing draft ID is shown as "---".
                     draftListViewData.add(
