@@ -133,8 +133,12 @@ class PodPresenter(
         // Throws if the pod has no PED_POD.
         getProductivePODsUseCase.execute(user.id,pod.PED_POD!!,
             { pods: List<Pod> ->
-                view!!.onViewStart(pod, pods)
-                getReadings(user, pods.first())
+                if (pods.isEmpty()) {
+                    view!!.showGenericError()
+                } else {
+                    view!!.onViewStart(pod, pods)
+                    getReadings(user, pods.first())
+                }
             },
             {
 
