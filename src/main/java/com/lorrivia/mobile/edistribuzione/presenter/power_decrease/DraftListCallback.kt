@@ -24,10 +24,12 @@ class DraftListCallback(private val presenter: PowerDecreasePresenter) : (DraftL
                             draftItem.lastModifiedDate,
                             "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                             "dd/MM/yyyy - HH:mm:ss")
-                        // An empty formatted date is treated as unparsable. That draft is left out
-                        // of the list and the error-and-home path is triggered.
+                        // An empty formatted date is treated as unparsable. The list is not shown
+                        // and the error-and-home path is triggered.
                         if (lastModifiedDate == "") {
+                            presenter.view.hideLoading()
                             presenter.view.showErrorAndGoToHome()
+                            return
                         } else {
                             // A draft without an ID is shown as "---".
                             val draftID = draftItem.draftID ?: "---"
