@@ -17,6 +17,7 @@ class DraftListResponseHandler(
             if (it.getDraftListData.isNotEmpty()) {
                 presenter.view.setAreDraftsPresent(true)
                 val drafts: ArrayList<DraftItemView> = arrayListOf()
+                var hasInvalidDate = false
                 for (draftItem in it.getDraftListData) {
                     // An empty string from the date parser marks an unparseable lastModifiedDate,
                     // and such drafts are not added.
@@ -41,10 +42,11 @@ class DraftListResponseHandler(
                                 )
                             )
                         )
-                    } else presenter.view.showErrorAndGoToHome()
+                    } else hasInvalidDate = true
                 }
                 presenter.view.hideLoading()
-                presenter.view.showDrafts(drafts)
+                if (hasInvalidDate) presenter.view.showErrorAndGoToHome()
+                else presenter.view.showDrafts(drafts)
             } else {
                 presenter.view.setAreDraftsPresent(false)
                 // No drafts: loading is not hidden here because checkPrecompiledPOD continues the
