@@ -143,6 +143,7 @@ class PowerDecreaseSpidPresenter(
             }
         } else {
             // Either a non-OK result or a missing SPID code ends here.
+            view.hideLoading()
             view.showSPIDPopupError()
         }
             } ,
@@ -160,6 +161,7 @@ class PowerDecreaseSpidPresenter(
                  else -> StringHelper.recordError("Error for request GET_PROFILE", crashlytics)
                 }
             // The SPID popup error is shown only when the token flow did not handle the failure.
+            view.hideLoading()
             val isErrorHandled = controlTokenFlow(original)
             if (!isErrorHandled) {
                    view.showSPIDPopupError()
@@ -656,7 +658,7 @@ class PowerDecreaseSPIDPresenter(
             "mc1",
             CheckTalvelioBody(
                 pod = powerDecreaseSPIDRequest.pod,
-                emailAddress = user.data.contactData!!.email,
+                emailAddress = user.data.contactData?.email,
                 requestPower = powerDecreaseSPIDRequest.requestPower,
                 category = category
             )
