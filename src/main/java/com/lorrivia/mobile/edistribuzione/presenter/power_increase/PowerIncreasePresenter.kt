@@ -333,14 +333,12 @@ class PowerIncreasePresenter(
         val serviceURL = "CheckEligibilityMC1"
 
         crashlytics.log("New request to $serviceURL")
-        // The email is read with !!, so a user without contactData throws NullPointerException
-        // here before the eligibility request starts. The other requests pass a null email
-        // instead.
+        // As in the other requests, a user without contactData sends a null email.
         val requestObj = CheckAdmissibility(
             reqType = "mc1",
             CheckTalvelioBody(
                 pod = powerIncreaseRequest.pod,
-                emailAddress = user.data.contactData!!.email,
+                emailAddress = user.data.contactData?.email,
                 requestPower = powerIncreaseRequest.requestPower,
             )
         )
@@ -699,7 +697,7 @@ class PowerIncreasePresenter(
      * - If buttonType is ["goAheadFirstStep"]: shows the second page.
      * - If buttonType is ["goAheadSecondStep"]: shows the third page.
      * - If buttonType is ["save"]: shows a popup telling that the draft was saved.
-     * - If buttonType is ["send"]: calls `executeSendDraftRequest()` to submit the request.
+     * - If buttonType is ["send"] or ["signAndSend"]: calls `executeSendDraftRequest()` to submit the request.
      * - Any other value does nothing.
      *
      * @param buttonType A [String] representing the type of button that was pressed by the user.
@@ -737,7 +735,7 @@ class PowerIncreasePresenter(
                 )
             }
 
-            "send" -> executeSendDraftRequest()
+            "send", "signAndSend" -> executeSendDraftRequest()
 
         }
     }
