@@ -25,8 +25,8 @@ import app.view2.ExistsCodeView
  */
 class EmailVerificationPresenter(view: ExistsCodeView, persistence: Persistence, private val getCurrentUserUseCase: GetCurrentUserUseCase, private val verificaOTPEmailUseCase: VerifyOtpEmailUseCase, private val checkEmailUseCase: CheckEmail) : BasePresenter<ExistsCodeView>(view, persistence, RegistrationInteractor()), RegistrationCodeView {
     /**
-     * Set only by the success callback started in onViewStartReady. onSendNewCodePress reads it,
-     * so that callback must have run before a resend is pressed.
+     * Set by the user fetch started in onViewStartReady. onSendNewCodePress reads it and fetches
+     * the user first when it is not set yet.
      */
     lateinit var user: User
     var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
@@ -144,6 +144,14 @@ class EmailVerificationPresenter(view: ExistsCodeView, persistence: Persistence,
     }
 
     override fun onSendNewCodePress(email: String, leadId: String) {
+        if (!::user.isInitialized) {
+            getCurrentUserUseCase.execute({ usr: User -> user = usr; onSendNewCodePress(email, leadId) }, { (view as ExistsCodeView).showGenericError() }, { throwable: Throwable ->
+                if (!checkAndDisplayNetworkError(throwable)) {
+                    (view as ExistsCodeView).showGenericError()
+                }
+            })
+            return
+        }
         (view as ExistsCodeView).showLoading()
         val request = CheckEmailRequest(email, leadId)
         val user_id = StringHelper.appendUserId(user, StringBuilder("Android-"))
