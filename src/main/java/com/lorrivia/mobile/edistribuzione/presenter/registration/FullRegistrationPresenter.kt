@@ -84,7 +84,7 @@ class FullRegistrationPresenter(view: PrivacyFormView, persistence: Persistence,
                         return
                     }
                     // VAT numbers starting with 8 or 9 are rejected
-                    if (vatNumber!!.startsWith("8") || vatNumber.startsWith("9")) {
+                    if (vatNumber != null && (vatNumber.startsWith("8") || vatNumber.startsWith("9"))) {
                         view.onVATNumberInvalid()
                         return
                     }
@@ -137,8 +137,8 @@ class FullRegistrationPresenter(view: PrivacyFormView, persistence: Persistence,
     }
 
     /**
-     * The no-argument failure shows the generic error. A throwable failure only prints its trace
-     * and shows nothing.
+     * The no-argument failure shows the generic error. A throwable failure prints its trace
+     * and shows the network or generic error.
      */
     internal fun executeSaveCurrentUser(user: User, email: String) {
         val onError: () -> Unit = {
@@ -146,6 +146,7 @@ class FullRegistrationPresenter(view: PrivacyFormView, persistence: Persistence,
         }
         val onGenericError: (error: Throwable) -> Unit = {
             it.printStackTrace()
+            if (!checkAndDisplayNetworkError(it)) view.showGenericError()
         }
 
         saveCurrentUserUseCase.execute(user, { view.showPasswordView(email) }, onError, onGenericError)
