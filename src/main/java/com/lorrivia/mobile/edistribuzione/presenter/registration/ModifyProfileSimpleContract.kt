@@ -60,7 +60,7 @@ class ModifyProfileSimpleContract(
     override fun onPasswordConfirm(userPassword: String, userRePssword: String, code: String) {
         when {
             userPassword.trim().isEmpty() || userRePssword.trim().isEmpty() -> view.showErrorPasswordEmpty()
-            userPassword.trim() != userRePssword.trim() -> view.showErrorPasswordMissmatch()
+            userPassword != userRePssword -> view.showErrorPasswordMissmatch()
             else -> userContext.execute(
                 PasswordCheckSuccessHandler(this, userPassword, code),
                 ShowGenericErrorAltAction(this),
