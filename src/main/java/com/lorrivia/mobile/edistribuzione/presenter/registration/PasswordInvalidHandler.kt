@@ -12,7 +12,7 @@ class PasswordInvalidHandler(val contract: ModifyProfileSimpleContract, val user
             contract.executeRegisterFull(user, password, code)
         } else {
 
-            if (response.errors?.get(0)?.code == "0207") {
+            if (response.errors?.firstOrNull()?.code == "0207") {
                 contract.view.showErrorPasswordInvalid()
             } else {
                 contract.view.showGenericError()
