@@ -2,6 +2,8 @@ package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 
 import app.response.SendSurveyOutageResponse
 import app.view2.QuestionsView
+import android.os.Handler
+import android.os.Looper
 
 internal class DelayedGoHomeHandler(
     private val presenter: SurveyOutagePresenter,
@@ -10,9 +12,10 @@ internal class DelayedGoHomeHandler(
      * The response content is never read; any successful send leads home.
      */
     override fun invoke(it: SendSurveyOutageResponse) {
-        // blocks the calling thread for four seconds before going home
-        Thread.sleep(4000)
-        (presenter.view as QuestionsView).hideLoading()
-        (presenter.view as QuestionsView).goToHome()
+        // waits four seconds on the main looper, without blocking, before going home
+        Handler(Looper.getMainLooper()).postDelayed({
+            (presenter.view as QuestionsView).hideLoading()
+            (presenter.view as QuestionsView).goToHome()
+        }, 4000)
     }
 }
