@@ -27,10 +27,11 @@ class DraftListHandler(
                     // - HH:mm:ss".
                     val convertedData = DateUtils.parseISO8601DateToLocalDate(draft.lastModifiedDate,
                         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd/MM/yyyy - HH:mm:ss")
-                    // An empty result means the date could not be converted; that draft is left
-                    // out of the list and the view is told to go back.
+                    // An empty result means the date could not be converted; the view is told to
+                    // go back once and no list is shown.
                     if (convertedData == "") {
                         presenter.view.showErrorAndGoBack()
+                        return
                     }
                     else {
                         val draftItemView = DraftItemView(
