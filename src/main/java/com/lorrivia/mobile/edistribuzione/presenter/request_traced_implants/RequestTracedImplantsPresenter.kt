@@ -128,11 +128,11 @@ class RequestTracedImplantsPresenter(
         view.showLoading()
         fileIndex = 0
 
-        // "send" skips the create/update call and enters the attachment walk through lastStep.
+        // "send" skips the create/update call and enters the attachment walk at the first entry.
         // executeSendDraftRequest dereferences draftID with !!, so on this path the merged request
         // must already carry a draft id.
         if (buttonType == "send") {
-            lastStep(buttonType)
+            checkToRemove(buttonType)
         } else {
             // A null or empty draftID means no draft exists yet, so one is created. Any other
             // value updates that draft.
