@@ -21,8 +21,8 @@ class UploadResultHandler(
                 presenter.requestTracedImplantsRequestAttachments[presenter.fileIndex].state = AttachmentState.UPLOADED
                 // Only the first uploadedFileList entry is read. Null data or a null list leaves
                 // both IDs null.
-                presenter.requestTracedImplantsRequestAttachments[presenter.fileIndex].contentDocumentID = uploadResponse.data?.uploadedFileList?.get(0)?.contentDocumentID
-                presenter.requestTracedImplantsRequestAttachments[presenter.fileIndex].contentVersionID = uploadResponse.data?.uploadedFileList?.get(0)?.contentVersionID
+                presenter.requestTracedImplantsRequestAttachments[presenter.fileIndex].contentDocumentID = uploadResponse.data?.uploadedFileList?.firstOrNull()?.contentDocumentID
+                presenter.requestTracedImplantsRequestAttachments[presenter.fileIndex].contentVersionID = uploadResponse.data?.uploadedFileList?.firstOrNull()?.contentVersionID
                 presenter.lastStep(buttonType)
             }
 
@@ -37,8 +37,8 @@ class UploadResultHandler(
                 // service unavailable.
                 if (uploadResponse.meta?.status == "error") {
                     presenter.requestTracedImplantsRequestAttachments[presenter.fileIndex].state = AttachmentState.UPLOADED
-                    presenter.requestTracedImplantsRequestAttachments[presenter.fileIndex].contentDocumentID = uploadResponse.data?.uploadedFileList?.get(0)?.contentDocumentID
-                    presenter.requestTracedImplantsRequestAttachments[presenter.fileIndex].contentVersionID = uploadResponse.data?.uploadedFileList?.get(0)?.contentVersionID
+                    presenter.requestTracedImplantsRequestAttachments[presenter.fileIndex].contentDocumentID = uploadResponse.data?.uploadedFileList?.firstOrNull()?.contentDocumentID
+                    presenter.requestTracedImplantsRequestAttachments[presenter.fileIndex].contentVersionID = uploadResponse.data?.uploadedFileList?.firstOrNull()?.contentVersionID
                     presenter.lastStep(buttonType)
                 }
                 else
