@@ -22,7 +22,7 @@ class ResetPasswordCodeResultHandler (
         } else {
             // Only the first error's code picks the message. "0303" and "0310" share one message,
             // as do "0103" and "TK01". A missing or unlisted code shows the generic error.
-            when (response.errors?.get(0)?.code) {
+            when (response.errors?.firstOrNull()?.code) {
                 "0203" -> {
                     presenter.view.showError(presenter.context.getString(R.string.err_reset_psw_code_0203))
                 }
