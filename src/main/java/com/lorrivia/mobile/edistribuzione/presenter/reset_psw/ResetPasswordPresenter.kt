@@ -59,7 +59,7 @@ class ResetPasswordPresenter(view: PasswordChangeView,
                 } else {
                     // Only the first error's code is read; "0207" means the password was rejected,
                     // anything else shows the generic error.
-                    if (it.errors?.get(0)?.code == "0207")
+                    if (it.errors?.firstOrNull()?.code == "0207")
                         view.showErrorPasswordInvalid()
                     else
                         view.showGenericError()
@@ -192,13 +192,13 @@ class ResetPasswordPresenter(view: PasswordChangeView,
      * @param code
      */
     override fun onPasswordConfirm(password: String, otherPassword: String, code: String) {
-        // Both fields are trimmed before the checks, so whitespace-only input counts as empty.
-        // "abc " and "abc" count as matching, but the untrimmed password is what gets sent.
+        // Both fields are trimmed before the empty check, so whitespace-only input counts as empty.
+        // The match check compares them as typed, since the untrimmed password is what gets sent.
         when {
             password.trim().isEmpty() || otherPassword.trim().isEmpty() -> {
                 view.showErrorPasswordEmpty()
             }
-            password.trim() != otherPassword.trim() -> {
+            password != otherPassword -> {
                 view.showErrorPasswordMissmatch()
             }
             else -> {
