@@ -46,7 +46,7 @@ class ResetPswEmailPresenter(
         resetPswCheckEmailUseCase.execute(leadId, resetPswCheckEmail, { response ->
             when (DemolitionGripHelpers.resultContains(response, "it", "OK")) {
                 true -> {
-                    // Without a stored user, the email is not saved anywhere and the flow goes
+                    // When saving is not requested, the email is not saved anywhere and the flow goes
                     // straight to the code step.
                     if(!saveUser){
                         (view as ResetPasswordView).openResetPswCode()
@@ -114,8 +114,8 @@ class ResetPswEmailPresenter(
            executeCheckEmail(email, user, true)
         },{
             // If no current user is found, the email is still checked, using an empty User, and is
-            // not saved afterwards.
-            executeCheckEmail(email, User(), false)
+            // saved on it afterwards.
+            executeCheckEmail(email, User(), true)
         },{
             (view as ResetPasswordView).showGenericError()
         })
