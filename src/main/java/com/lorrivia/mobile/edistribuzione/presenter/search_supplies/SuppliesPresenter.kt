@@ -59,7 +59,8 @@ class SuppliesPresenter (
         crashlytics.log("New request to GET_SUPPLIES")
         getSuppliesUseCase.execute(bearerToken, getSupplyParam, { response ->
             if (response.meta?.status == "OK") {
-                if(response.data?.get(0)?.pods?.isNotEmpty()!!) {
+                var podFound = false
+                if(response.data?.firstOrNull()?.pods?.isNotEmpty() == true) {
                     for (i in 0 until response.data?.get(0)?.pods?.size!!) {
                         // The first pod in the first data entry whose PED_POD equals the requested
                         // one is saved, and the break stops any later match from being saved too.
@@ -70,10 +71,15 @@ class SuppliesPresenter (
                             // non-null, whatever its contents.
                             val hasInfoOrarietà = podTmp.retrieveInfoOrarieta != null
                             executeSavePOD(user, podTmp, service, hasInfoOrarietà)
+                            podFound = true
 
                             break
                         }
                     }
+                }
+                if (!podFound) {
+                    view.hideLoading()
+                    view.showGenericError()
                 }
             } else {
                 view.hideLoading()
