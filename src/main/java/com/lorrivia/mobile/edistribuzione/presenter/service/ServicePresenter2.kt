@@ -104,7 +104,7 @@ class ServicePresenter2(
                 val dpToPixel: Float = resources.displayMetrics.density
                 val paddingHDp: Int = (8 * dpToPixel + 0.5f).toInt()
                 val paddingVDp: Int = (3 * dpToPixel + 0.5f).toInt()
-                setPadding(paddingHDp, paddingVDp, paddingHDp, paddingHDp)
+                setPadding(paddingHDp, paddingVDp, paddingHDp, paddingVDp)
                 params = FlexboxLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     (28 * dpToPixel + 0.5f).toInt()
