@@ -139,9 +139,8 @@ class ShiftCounterPresenter(
         }
         crashlytics.log("New request to CheckEligibilitySP1")
         val pod = shiftCounterRequest.pod
-        // contactData must be present because this line throws on null. The draft and search
-        // requests pass a null email instead.
-        val emailContact = user.data.contactData!!.email
+        // A missing contactData gives a null email, as in the draft and search requests.
+        val emailContact = user.data.contactData?.email
         val request = CheckAdmissibility(msgKey,
             CheckTalvelioBody(pod,null,emailContact))
 
@@ -264,7 +263,7 @@ class ShiftCounterPresenter(
                     negativeListener = ShiftCounterNegativeListener(this@ShiftCounterPresenter)
                 )
             }
-            "send" -> {
+            "send", "signAndSend" -> {
                 executeSendDraftRequest()
             }
             "goAheadFirstStep" -> {
@@ -515,6 +514,7 @@ class ShiftCounterPresenter(
         if(shiftCounterRequestFields.addressDelivery!=null){ shiftCounterRequest.addressDelivery = shiftCounterRequestFields.addressDelivery }
         if(shiftCounterRequestFields.civicNumberDelivery!=null){ shiftCounterRequest.civicNumberDelivery = shiftCounterRequestFields.civicNumberDelivery }
         if(shiftCounterRequestFields.pressoDelivery!=null){ shiftCounterRequest.pressoDelivery = shiftCounterRequestFields.pressoDelivery }
+        if(shiftCounterRequestFields.nationCodeDelivery!=null){ shiftCounterRequest.nationCodeDelivery = shiftCounterRequestFields.nationCodeDelivery }
     }
 
     /**
