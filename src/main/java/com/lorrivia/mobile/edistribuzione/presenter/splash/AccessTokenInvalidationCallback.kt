@@ -11,7 +11,9 @@ class AccessTokenInvalidationCallback : Callback {
      * OkHttp calls onResponse for error statuses too, so those only get logged.
      */
     override fun onResponse(call: Call, response: Response) {
-        Log.i("OkHttp", "invalidateAccessToken " + response)
+        // The response's URL carries the token, so only the status code is logged
+        Log.i("OkHttp", "invalidateAccessToken " + response.code)
+        response.close()
     }
 
     override fun onFailure(call: Call, e: IOException) {
