@@ -22,6 +22,6 @@ class AccessTokenRevokeCallback : Callback {
         response: Response,
     ) {
         // The response's URL carries the token, so only the status code is logged
-        Log.i("OkHttp", "invalidateAccessToken " + response.code)
+        response.use { Log.i("OkHttp", "invalidateAccessToken " + it.code) }
     }
 }
