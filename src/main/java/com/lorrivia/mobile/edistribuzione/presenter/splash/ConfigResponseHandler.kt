@@ -51,9 +51,9 @@ class ConfigResponseHandler(private val presenter: SplashPresenter, private val 
 
                 if (currentAppVersion == null) return
 
-                // The update flow runs only when the installed versionName sorts before the
+                // The update flow runs only when the installed versionName is older than the
                 // server's currentVersion.
-                if (currentAppVersion.compareTo(
+                if (compareVersions(currentAppVersion,
                         response.data?.checkVersion?.androidConfig?.currentVersion!!
                             .toString()
                     ) < 0
@@ -128,5 +128,19 @@ class ConfigResponseHandler(private val presenter: SplashPresenter, private val 
         } else {
             presenter.onCheckCurrentVersionCompleted(onBiometricAccess)
         }
+    }
+
+    private fun compareVersions(a: String, b: String): Int {
+        val pa = a.split(".")
+        val pb = b.split(".")
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val x = pa.getOrNull(i) ?: "0"
+            val y = pb.getOrNull(i) ?: "0"
+            val nx = x.toIntOrNull()
+            val ny = y.toIntOrNull()
+            val c = if (nx != null && ny != null) nx.compareTo(ny) else x.compareTo(y)
+            if (c != 0) return c
+        }
+        return 0
     }
 }
