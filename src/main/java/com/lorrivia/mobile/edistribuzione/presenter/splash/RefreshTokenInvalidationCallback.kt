@@ -11,7 +11,8 @@ import okhttp3.Response
  */
 class RefreshTokenInvalidationCallback : Callback {
     override fun onResponse(call: Call, response: Response) {
-        Log.i("OkHttp", "invalidateRefreshToken " + response)
+        Log.i("OkHttp", "invalidateRefreshToken " + response.isSuccessful)
+        response.close()
     }
 
     override fun onFailure(call: Call, e: IOException) {
