@@ -23,5 +23,6 @@ class RefreshTokenRevokeCallback : Callback {
     ) {
         // The response's URL carries the token, so only the status code is logged
         Log.i("OkHttp", "invalidateRefreshToken " + response.code)
+        response.close()
     }
 }
