@@ -257,8 +257,8 @@ class SplashPresenter(
                 val startDate = if (m.startDate != null) sdf.parse(m.startDate) else null
                 val endDate = if (m.endDate != null) sdf.parse(m.endDate) else null
                 // Both bounds are exclusive: a message is valid only strictly after startDate and
-                // strictly before endDate.
-                if (it.after(startDate) && it.before(endDate)) {
+                // strictly before endDate. A missing bound does not limit it.
+                if ((startDate == null || it.after(startDate)) && (endDate == null || it.before(endDate))) {
                     validMessages.add(m)
                 }
             }
