@@ -37,6 +37,7 @@ class DraftResponseHandler(
                 }
             }
         }
+        (presenter.view as DraftListView).hideLoading()
         (presenter.view as DraftListView).showGenericError()
     }
 }
