@@ -18,6 +18,7 @@ internal class UpdateDraftResponseHandler(
             // throwing.
             it.errorCode.isNullOrEmpty() -> {
                 // No error code at all: treat as unexpected response shape.
+                presenter.view.hideLoading()
                 presenter.view.showGenericError()
             }
             // Loading stays visible on success while checkToRemove continues the chain.
@@ -45,6 +46,7 @@ internal class UpdateDraftResponseHandler(
             }
             else -> {
                 // Any other error code falls through to the generic dialog.
+                presenter.view.hideLoading()
                 presenter.view.showGenericError()
             }
         }
