@@ -16,6 +16,10 @@ import retrofit2.HttpException
 import persistence.Persistence
 import app.view2.DialogInfoView
 import app.usecase2.GetCurrentUserUseCase
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import java.util.concurrent.TimeUnit
 
 class FeedbackPresenter(
     view: DialogInfoView,
@@ -26,6 +30,9 @@ class FeedbackPresenter(
 ) : BasePresenter<DialogInfoView>(view, persistence, ValidatePodResponse()), TrackingFeedbackView {
 
     var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+
+    // The 4-second wait before the loader closes, timed off the UI thread; disposed at destroy.
+    private var loaderDelay: Disposable? = null
 
     override fun onViewStartReady(scope: String, process: String) {
         getView()!!.showLoading("")
@@ -44,6 +51,7 @@ class FeedbackPresenter(
         getCurrentUserUseCase.clear()
         getDialogInfoUseCase.clear()
         sendFeedbackUseCase.clear()
+        loaderDelay?.dispose()
     }
 
     /**
@@ -121,10 +129,10 @@ class FeedbackPresenter(
                 /*
                  * Keep the loader on screen for 4 seconds before closing it
                  */
-                Thread.sleep(4000)
-
-                getView()!!.hideLoading()
-                getView()!!.returnToDetail()
+                loaderDelay = Completable.timer(4, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
+                    getView()!!.hideLoading()
+                    getView()!!.returnToDetail()
+                }
             },
             {
                 // The custom key is set before recording so the report shows which request failed.
@@ -139,13 +147,13 @@ class FeedbackPresenter(
                 /*
                  * Keep the loader on screen for 4 seconds before closing it
                  */
-                Thread.sleep(4000)
-
-                // The loader is hidden before the token check, so it is closed whichever path
-                // follows.
-                getView()!!.hideLoading()
-                if(!controlTokenFlow(it)) {
-                    getView()!!.returnToDetail()
+                loaderDelay = Completable.timer(4, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
+                    // The loader is hidden before the token check, so it is closed whichever path
+                    // follows.
+                    getView()!!.hideLoading()
+                    if(!controlTokenFlow(it)) {
+                        getView()!!.returnToDetail()
+                    }
                 }
             }
         )
