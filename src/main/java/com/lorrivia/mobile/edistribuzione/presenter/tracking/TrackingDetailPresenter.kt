@@ -42,10 +42,10 @@ class TrackingDetailPresenter(
         // A null user, token or session id does not stop the request. The header then carries the
         // "Bearer " prefix alone.
         val token = "Bearer " + (user?.token?.result?.sessionId ?: "")
-        // An empty leadId falls back to StringHelper.appendUserId. Otherwise the prefix is joined
+        // A null or empty leadId falls back to StringHelper.appendUserId. Otherwise the prefix is joined
         // to the id, so leadId "123" gives "Android-123".
-        val userId = if (user?.leadId == "") StringHelper.appendUserId(user, StringBuilder("Android-"))
-                else "Android-" + user?.leadId
+        val userId = if (user != null && user.leadId.isNullOrEmpty()) StringHelper.appendUserId(user, StringBuilder("Android-"))
+                else "Android-" + (user?.leadId ?: "")
         val methodUser = "SmartTrackingDetailOrder"
         crashlytics.log("New request to $methodUser")
         val getDetailTracking = DetailTracking(requestID, reqType, "APP")
