@@ -71,6 +71,9 @@ class TrackingDetailSuccessHandler(private val presenter: TrackingDetailPresente
                             // ID.
                             if (data.requestID != null) {
                                 presenter.view.showTracking(false, data)
+                            } else {
+                                presenter.view.hideLoading()
+                                presenter.view.showErrorAndGoBack()
                             }
                         }
                     } else {
