@@ -122,8 +122,9 @@ class TrackingPresenter(
 
     override fun saveTrackingList(trackingList: ArrayList<TrackingItemView>) {
         // Replaces rather than appends, so the list holds exactly the new items.
+        val items = ArrayList(trackingList)
         deleteSavedTrackingList()
-        this.savedTrackingList.addAll(trackingList)
+        this.savedTrackingList.addAll(items)
     }
 
     override fun deleteSavedTrackingList() {
