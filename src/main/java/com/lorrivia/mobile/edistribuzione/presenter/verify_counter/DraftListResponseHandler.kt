@@ -23,7 +23,9 @@ class DraftListResponseHandler(
                         "dd/MM/yyyy - HH:mm:ss"
                     )
                     if (date == "") {
+                        presenter.view.hideLoading()
                         presenter.view.showErrorAndGoToDraftList()
+                        return
                     } else {
                         val bozza = DraftItemView(
                             draftItemType = DraftTypeEnum.POD_AND_ADDRESS,
