@@ -594,7 +594,7 @@ class VerifyCounterPresenter(
             val checkTalvelioCounter = CheckAdmissibilityCounter(
                 verifyCounterRequest.pod,
                 null,
-                data.contactData!!.email
+                data.contactData?.email
             )
             val checkTalvelio = CheckAdmissibility(
                 "v01", checkTalvelioCounter
