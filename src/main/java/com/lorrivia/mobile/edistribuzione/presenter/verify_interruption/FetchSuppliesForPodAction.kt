@@ -22,7 +22,7 @@ class FetchSuppliesForPodAction(
             presenter.getSuppliesUseCase.execute(token, request, { response ->
                 if (response.meta?.status == "OK") {
                     // Saves the supply entry matching the requested POD
-                    for (i in response.data?.get(0)?.pods!!.indices) {
+                    for (i in response.data?.firstOrNull()?.pods.orEmpty().indices) {
                         // Only the first data entry is searched, and the first matching POD is
                         // saved.
                         if (pod.PED_POD == response.data?.get(0)?.pods!![i].PED_POD) {
