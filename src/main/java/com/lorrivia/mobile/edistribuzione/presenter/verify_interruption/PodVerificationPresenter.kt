@@ -59,7 +59,7 @@ class PodVerificationPresenter(
     fun getPods() {
         // Only the first page is requested here.
         getPodsUseCase.execute(
-            userId = "1",
+            userId = user.id,
             onSuccess = PodsLoadedAction(this@PodVerificationPresenter),
             onEmpty = HideLoadingAndErrorAction(this@PodVerificationPresenter),
             onError = HideLoadingOnErrorAction(this@PodVerificationPresenter)
