@@ -225,7 +225,7 @@ class VerifyTensionPresenter constructor(
         val checkTalvelio = CheckTalvelio(
             "v02", CheckTalvelioBody(
                 pod = verifyTensionRequest.pod,
-                emailAddress = user.data.contactData!!.email
+                emailAddress = user.data.contactData?.email
             )
         )
         checkTalvelioUseCase.execute(
