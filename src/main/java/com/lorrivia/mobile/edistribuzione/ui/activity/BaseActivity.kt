@@ -140,14 +140,14 @@ abstract class BaseActivity<out P : ActivityModelContract, out V : BaseView>
                 // The keys and the back-stack condition match those used in onSaveInstanceState.
                 val fragment =
                     supportFragmentManager.getFragment(inState, "ACTIVE_FRAGMENT")!!
-                replaceFragment(R.id.container, fragment)
+                if (fragment !== supportFragmentManager.findFragmentById(R.id.container)) replaceFragment(R.id.container, fragment)
             }
             if(supportFragmentManager.findFragmentById(R.id.container2) != null) {
                 val fragment2 = supportFragmentManager.getFragment(
                     inState,
                     "ACTIVE_FRAGMENT_2"
                 )!!
-                replaceFragment(R.id.container2, fragment2)
+                if (fragment2 !== supportFragmentManager.findFragmentById(R.id.container2)) replaceFragment(R.id.container2, fragment2)
             }
 
             if(supportFragmentManager.findFragmentById(R.id.container3) != null) {
@@ -155,7 +155,7 @@ abstract class BaseActivity<out P : ActivityModelContract, out V : BaseView>
                     inState,
                     "ACTIVE_FRAGMENT_3"
                 )!!
-                replaceFragment(R.id.container3, fragment3)
+                if (fragment3 !== supportFragmentManager.findFragmentById(R.id.container3)) replaceFragment(R.id.container3, fragment3)
             }
         }
         super.onRestoreInstanceState(inState)
@@ -297,6 +297,7 @@ abstract class BaseActivity<out P : ActivityModelContract, out V : BaseView>
             @Throws(IOException::class)
             override fun onResponse(call: Call, response: Response) {
                 Log.i("OkHttp", "onResponse ${response.message}")
+                response.close()
             }
         }
         call.enqueue(responseCallback)
