@@ -329,7 +329,10 @@ class CollectiveConnectionActivity : BaseActivity<CollectiveConnectionRequestVie
     }
 
     private fun takeFile() {
-        fileResultLauncher.launch(Intent(Intent.ACTION_GET_CONTENT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI))
+        val intent = Intent(Intent.ACTION_GET_CONTENT)
+        intent.type = "*/*"
+        intent.addCategory(Intent.CATEGORY_OPENABLE)
+        fileResultLauncher.launch(intent)
     }
 
     //CollectiveConnectionView
