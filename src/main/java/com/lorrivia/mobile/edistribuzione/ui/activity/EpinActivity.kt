@@ -63,7 +63,7 @@ class EpinActivity : BaseActivity<EPinUserPresenter, ModeSelectionView>(),
         }
         // DrawerMainFragment is added to fragment_container only when UiHelper reports no left
         // drawer.
-        if (!UiHelper.isLeftDrawerPresent(this)) replaceFragment(R.id.fragment_container, DrawerMainFragmentFactory.newInstance())
+        if (!UiHelper.isLeftDrawerPresent(this) && supportFragmentManager.findFragmentById(R.id.fragment_container) == null) replaceFragment(R.id.fragment_container, DrawerMainFragmentFactory.newInstance())
     }
 
     private fun init() {
@@ -95,9 +95,8 @@ class EpinActivity : BaseActivity<EPinUserPresenter, ModeSelectionView>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // init runs on every creation, including recreation, so the verification screen is
-        // requested again each time.
-        init()
+        // On recreation only the view is set up again, so the restored center fragment is kept.
+        if (savedInstanceState == null) init() else initView()
     }
 
     override fun setMode(access: AccessLevel) {
