@@ -33,6 +33,7 @@ import com.lorrivia.mobile.edistribuzione.ui.fragment.gse_terna.GSETernaTableFra
 import com.lorrivia.mobile.edistribuzione.ui.fragment.gse_terna.GSETernaTableFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
+import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.UiHelper
 import com.lorrivia.mobile.edistribuzione.ui.util.VoltageCatalog
@@ -506,6 +507,7 @@ class GSETernaActivity : BaseActivity<GSETernaActivityPresenter, ComplianceStatu
             msg = getString(R.string.message_network_error),
             acceptText = "OK",
             cancelable = true,
+            acceptedListener = AcceptedListener { finish() },
             showAccept = true
         )
     }
