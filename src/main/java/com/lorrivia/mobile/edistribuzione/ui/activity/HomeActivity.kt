@@ -320,7 +320,9 @@ class HomeActivity : BaseActivity<HomeSavedUserView, ServiceFlowView>(), Service
     private fun checkFeedbackNotification() {
         // Runs only when the title extra is present and not empty. A missing draft id becomes an
         // empty string.
-        if (intent.extras != null && intent.extras!!.getString(FEEDBACK_SERVICE_TITLE, "") != "") {
+        if (intent.extras != null && intent.extras!!.getString(FEEDBACK_SERVICE_TITLE, "") != "" &&
+            supportFragmentManager.findFragmentByTag("FeedbackPopupFragment") == null
+        ) {
             val serviceTitle = intent.extras!!.getString(FEEDBACK_SERVICE_TITLE, "")
             val draftId = intent.extras!!.getString(FEEDBACK_SERVICE_DRAFT_ID, "")
             val serviceMenu = ServiceMenuLookup.getServiceMenuObject(this)
