@@ -575,19 +575,18 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
         }
 
 
-        // Read once here in onCreate, before the first layout pass. These values are not refreshed
-        // while scrolling.
+        // Reused by every scroll event. The bounds and positions are read again on each event,
+        // after layout.
         val scrollBounds = Rect()
-        findViewById<NestedScrollView>(R.id.scroll_view).getHitRect(scrollBounds)
-
-        val startGrafici = findViewById<FrameLayout>(R.id.fragment_container_4).y
-        val height =
-            findViewById<FrameLayout>(R.id.fragment_container_4).height + startGrafici
 
 
 
         findViewById<NestedScrollView>(R.id.scroll_view).setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
+                findViewById<NestedScrollView>(R.id.scroll_view).getHitRect(scrollBounds)
+                val startGrafici = findViewById<FrameLayout>(R.id.fragment_container_4).y
+                val height =
+                    findViewById<FrameLayout>(R.id.fragment_container_4).height + startGrafici
                 ChartState.scrollToTheBottom =
                     !(scrollBounds.top <= startGrafici && scrollBounds.bottom >= height)
 
@@ -1119,6 +1118,7 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
             msg = getString(R.string.message_network_error),
             acceptText = "OK",
             cancelable = true,
+            acceptedListener = MeasuresFinishOnAccept(this),
             showAccept = true
         )
     }
