@@ -761,7 +761,9 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
     }
 
     private fun takeFile() {
-        val fileIntent = Intent(Intent.ACTION_GET_CONTENT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+        val fileIntent = Intent(Intent.ACTION_GET_CONTENT)
+        fileIntent.type = "*/*"
+        fileIntent.addCategory(Intent.CATEGORY_OPENABLE)
         fileResultLauncher.launch(fileIntent)
     }
 
