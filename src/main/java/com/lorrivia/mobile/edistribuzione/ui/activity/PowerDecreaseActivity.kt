@@ -557,7 +557,7 @@ class PowerDecreaseActivity : BaseActivity<PowerDecreaseRequestView, DraftPagesV
     }
 
     private fun takeFile() {
-        fileResultLauncher.launch(Intent(Intent.ACTION_GET_CONTENT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI))
+        fileResultLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE))
     }
 
     private fun takePhotoFromCamera() {
