@@ -319,6 +319,8 @@ class ReportInterruptionActivity : BaseActivity<ReportInterruptionPresenter, Rep
                 return
             }
             else -> {
+                // No screen yet (loading, or its load failed): back closes the activity.
+                finish()
                 return
             }
         }
@@ -345,6 +347,11 @@ class ReportInterruptionActivity : BaseActivity<ReportInterruptionPresenter, Rep
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         init()
+    }
+
+    override fun onDestroy() {
+        invalidateTimer()
+        super.onDestroy()
     }
 
     /**
