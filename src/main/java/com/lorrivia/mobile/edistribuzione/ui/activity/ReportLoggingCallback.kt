@@ -17,5 +17,6 @@ class ReportLoggingCallback : Callback {
 
     override fun onResponse(call: Call, response: Response) {
         Log.i("OkHttp", "sendReport $response")
+        response.close()
     }
 }
