@@ -166,6 +166,7 @@ class ResetPswActivity: BaseActivity<ResetPasswordFlowView, ResetFirstStepView>(
 
     //call on orientation
     override fun onRestoreInstanceState(inState: Bundle) {
+        super.onRestoreInstanceState(inState)
         // This runs after onCreate, so the saved value replaces the one read from the intent. A
         // missing key falls back to an empty string.
         emailToReset = inState.getString("EMAIL_TO_RESET") ?: ""
@@ -196,6 +197,8 @@ class ResetPswActivity: BaseActivity<ResetPasswordFlowView, ResetFirstStepView>(
     }
 
     override fun showResetFirstStep() {
+        // A step restored with the activity is kept.
+        if (supportFragmentManager.findFragmentById(R.id.content) != null) return
         replaceFragment(
                 R.id.content,
                 ResetPswEmailFragment.newInstance(),
