@@ -324,21 +324,21 @@ class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), 
                 val user = (presenter as TrackingPresenterImpl).user
                 val powerDecreaseMenuItem =
                     ServiceMenuLookup.getMenuItemByTitle(serviceMenu, "Riduzione di potenza")
-                // These are separate ifs, not a chain. For a basic or full user,
-                // openSPIDRegistration still runs after whichever block above ran, so one click
-                // can start two screens or a popup and a screen.
+                // These form one chain, so one click starts one screen or popup. A basic or full
+                // user without the SPID preference gets openSPIDRegistration.
                 if (user.isFull() && isPreferenceValue("SPID", "NO", "YES")) {
                     openPowerDecrease(user, powerDecreaseMenuItem)
-                }
-                if (user.isBasic() && isPreferenceValue("SPID", "NO", "YES")) {
+                } else if (user.isBasic() && isPreferenceValue("SPID", "NO", "YES")) {
                     if (user.hasPOD) {
                         showPopupValidatePOD()
                     } else {
                         showNoPODPopup()
                     }
+                } else if (user.isBasic()) {
+                    openSPIDRegistration("Riduzione di potenza")
+                } else if (user.isFull()) {
+                    openSPIDRegistration("Riduzione di potenza")
                 }
-                if (user.isBasic()) openSPIDRegistration("Riduzione di potenza")
-                if (user.isFull()) openSPIDRegistration("Riduzione di potenza")
             }
 
             "SPOSTAMENTO_CONTATORI_CONDOMINIO" -> Navigator.openOtherRequests(
@@ -418,15 +418,14 @@ class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), 
                     ServiceMenuLookup.getMenuItemByTitle(serviceMenu, "Demolizione presa")
                 if (user.isFull() && isPreferenceValue("SPID", "NO", "YES")) {
                     openDemolitionGrip(user, demolitionGripMenuItem)
-                }
-                if (user.isBasic() && isPreferenceValue("SPID", "NO", "YES")) {
+                } else if (user.isBasic() && isPreferenceValue("SPID", "NO", "YES")) {
                     openDemolitionGrip(user, demolitionGripMenuItem)
+                } else if (user.isBasic()) {
+                    // As in RIDUZIONE_POTENZA, this runs only when no check above matched.
+                    openSPIDRegistration("Demolizione presa")
+                } else if (user.isFull()) {
+                    openSPIDRegistration("Demolizione presa")
                 }
-
-                // As in RIDUZIONE_POTENZA, this runs after the checks above, whatever they did,
-                // for any basic or full user.
-                if (user.isBasic()) openSPIDRegistration("Demolizione presa")
-                if (user.isFull()) openSPIDRegistration("Demolizione presa")
             }
         }
     }
