@@ -51,6 +51,8 @@ class ValidatePhoneNumberActivity : BaseActivity<ValidatePhoneBaseView, BaseDial
     }
 
     private fun initData() {
+        // A fragment restored with the activity keeps its step; nothing is shown or requested again.
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container_activity) != null) return
         // The phone-entry step is shown first; the SMS permission is then requested over it.
         openRegistrationPhoneFragment()
         requestSMSPermission()
