@@ -158,8 +158,7 @@ class VerifyInterruptionActivity :
         toolbar_title.text = resources.getString(R.string.ic_verify_interruption)
         val fragment = this.supportFragmentManager.findFragmentById(R.id.fragment)
         // POD information and rubric pop the back stack, full mode finishes the activity, and
-        // light mode depends on fromFull. Any other fragment, or none, matches no branch and back
-        // does nothing.
+        // light mode depends on fromFull. Any other fragment, or none, finishes the activity.
         when (fragment) {
             is VerifyInterruptionPODInformationFragment, is PODRubricFragment -> super.onBackPressed()
             is FullVerifyInterruptionFragment -> finish()
@@ -173,6 +172,7 @@ class VerifyInterruptionActivity :
                     super.onBackPressed()
                 }
             }
+            else -> finish()
         }
     }
 
