@@ -14,7 +14,7 @@ class CompilationHelpPODViewHolder(itemView: View) : ItemClickViewHolder<Compila
         // An orderID equal to the literal string "null" hides the order row. Any other value is
         // shown with its label.
         if(model.orderID!="null")
-            itemView.findViewById<TextView>(ViewIdentifiers.order_id).text = "Codice di Rintracciabilit\u00e0: ${model.orderID}"
+            itemView.findViewById<TextView>(ViewIdentifiers.order_id).apply { text = "Codice di Rintracciabilit\u00e0: ${model.orderID}"; visibility = View.VISIBLE }
         else
             itemView.findViewById<TextView>(ViewIdentifiers.order_id).visibility = View.GONE
     }
