@@ -18,6 +18,7 @@ class DraftViewHolder(
         // other type shows address, POD and tracking code.
         if (model.draftItemType == DraftTypeEnum.PROVINCE_AND_COMMON) {
             itemView.findViewById<TextView>(ViewIdentifiers.firstText).text = "Provincia: ${model.province}"
+            itemView.findViewById<TextView>(ViewIdentifiers.secondText).visibility = View.VISIBLE
             itemView.findViewById<TextView>(ViewIdentifiers.secondText).text = "Comune: ${model.common}"
             itemView.findViewById<TextView>(ViewIdentifiers.thirdText).visibility = View.GONE
         } else {
@@ -30,13 +31,17 @@ class DraftViewHolder(
             // A missing POD or request code hides its line instead of showing a bare label.
             if (model.pod.isNullOrEmpty())
                 itemView.findViewById<TextView>(ViewIdentifiers.secondText).visibility = View.GONE
-            else
+            else {
+                itemView.findViewById<TextView>(ViewIdentifiers.secondText).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(ViewIdentifiers.secondText).text = "POD: ${model.pod}"
+            }
 
             if (model.requestID.isNullOrEmpty())
                 itemView.findViewById<TextView>(ViewIdentifiers.thirdText).visibility = View.GONE
-            else
+            else {
+                itemView.findViewById<TextView>(ViewIdentifiers.thirdText).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(ViewIdentifiers.thirdText).text = "Codice di Rintracciabilità: ${model.requestID}"
+            }
         }
         itemView.findViewById<TextView>(ViewIdentifiers.fourthText).text = "Data - ora salvataggio: ${model.date}"
         // Both buttons report to the adapter's draftCallback with the action string "delete" or
