@@ -20,6 +20,7 @@ class DrawerItemViewHolder(
     override fun bind(model: DrawerMainListItemView) {
 
         itemView.findViewById<TextView>(ViewIdentifiers.tv_title).text = model.name
+        itemView.findViewById<View>(ViewIdentifiers.title_underline).visibility = View.GONE
 
         // The title is always set. Highlighting needs the adapter's open activity, so with none
         // set the bind stops here.
