@@ -42,6 +42,7 @@ class InvoicesAdapter(private val context: Context,
       // Null or empty fields show "---" so each label always has a value.
       view.findViewById<TextView>(ViewIdentifiers.second_text).text = "N. fattura: ${if(model.invoice.isNullOrEmpty()) "---" else model.invoice}"
       view.findViewById<TextView>(ViewIdentifiers.third_text).text = "Data di scadenza: ${if(model.expireStringDate.isNullOrEmpty()) "---" else model.expireStringDate}"
+      view.findViewById<TextView>(ViewIdentifiers.third_text).visibility = View.VISIBLE
 
       // The decimal point becomes a comma, e.g. "12.50" shows as "Importo: 12,50 €".
       view.findViewById<TextView>(ViewIdentifiers.fourth_text).text =
