@@ -36,7 +36,7 @@ class PhoneListAdapter(onItemClick: (item: PhoneListItemView) -> Unit)
      * Only sets the flag on the first row; other rows keep their current state.
      */
     fun markFirstItem() {
-        if (itemCount - 1 > 0) {
+        if (itemCount > 0) {
             (get(0)!! as PhoneListItemView).selected = true
             notifyDataSetChanged()
         }
