@@ -42,6 +42,7 @@ class QuoteSimulatorDraftViewHolder(val adapter: QuoteSimulatorDraftAdapter, ite
         }
         else {
             // In every other state the draft can be deleted.
+            itemView.findViewById<TextView>(delete).isEnabled = true
             itemView.findViewById<TextView>(delete).setOnClickListener {
                 adapter.quoteSimulatorDraftCallback.onQuoteSimulatorDraftClick(model, "delete")
             }
