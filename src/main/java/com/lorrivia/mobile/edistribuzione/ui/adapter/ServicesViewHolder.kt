@@ -18,6 +18,7 @@ class ServicesViewHolder(
         // from the layout.
         if(adapter.showIcons && model.iconResId != null) {
             itemView.findViewById<ImageView>(R.id.iv_icon).setImageResource(model.iconResId)
+            itemView.findViewById<ImageView>(R.id.iv_icon).visibility = View.VISIBLE
         }
         else {
             itemView.findViewById<ImageView>(R.id.iv_icon).visibility = View.GONE
