@@ -37,6 +37,7 @@ class ShoppingCartViewHolder (
         })
 
         if(itemView.findViewById<TextView>(R.id.type).text=="Fattura") {
+            itemView.findViewById<TextView>(R.id.expire_date).visibility = View.VISIBLE
             DemolitionGripHelpers.setTextFromBuilder(
                 StringBuilder().append("Data di scadenza: "),
                 if(model.expireDate.isNullOrEmpty())  "---" else model.expireDate!!,
