@@ -12,13 +12,17 @@ import androidx.core.content.ContextCompat as ColorResources
  * adapter callback.
  */
 class SimpleListViewHolder(private val adapter: SimpleListAdapter2, itemView: View) : ItemClickViewHolder<SimpleListItemView>(itemView) {
+    // Colours the title had when the row was inflated.
+    private val titleColors = itemView.findViewById<TextView>(ViewIdentifiers.title).textColors
+
     override fun bind(model: SimpleListItemView) {
         if (model.image != null){
             itemView.findViewById<ImageView>(ViewIdentifiers.image).setImageResource(model.image!!)
+            itemView.findViewById<ImageView>(ViewIdentifiers.image).visibility = View.VISIBLE
         }else
             itemView.findViewById<ImageView>(ViewIdentifiers.image).visibility = View.GONE
         if (model.title != null)
-            itemView.findViewById<TextView>(ViewIdentifiers.title).setText(model.title)
+            itemView.findViewById<TextView>(ViewIdentifiers.title).apply { visibility = View.VISIBLE }.setText(model.title)
         else
             itemView.findViewById<TextView>(
                     ViewIdentifiers.title
@@ -34,13 +38,15 @@ class SimpleListViewHolder(private val adapter: SimpleListAdapter2, itemView: Vi
                         textListener!!.onTextClick(model, adapterPosition)
                     }
             itemView.findViewById<TextView>(ViewIdentifiers.title).setTextColor(ColorResources.getColor(adapter.context, 2131099706))
+            itemView.findViewById<TextView>(ViewIdentifiers.title).isEnabled = true
         }else{
+            itemView.findViewById<TextView>(ViewIdentifiers.title).setTextColor(titleColors)
             itemView.findViewById<TextView>(
                     ViewIdentifiers.title
             ).isEnabled = false
         }
         if (model.value != null)
-            itemView.findViewById<TextView>(ViewIdentifiers.value).setText(model.value)
+            itemView.findViewById<TextView>(ViewIdentifiers.value).apply { visibility = View.VISIBLE }.setText(model.value)
         else
             itemView.findViewById<TextView>(
                     ViewIdentifiers.value
