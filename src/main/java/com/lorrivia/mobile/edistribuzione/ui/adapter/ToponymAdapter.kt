@@ -2,6 +2,7 @@ package com.lorrivia.mobile.edistribuzione.ui.adapter
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.res.ColorStateList
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -34,10 +35,14 @@ class ToponymAdapter(private val context: Context, list: MutableList<Toponym> = 
         // The cast throws if the item at this position is not a Toponym.
         val results : Toponym = this.getItem(position) as Toponym
 
-        // the placeholder entry gets its own text colour
+        // the placeholder entry gets its own text colour; other entries get the layout's colour back
+        val title = view.findViewById<TextView>(R.id.tv_title)
+        if (title.tag == null) title.tag = title.textColors
         if(results.streetPrefix.equals("Seleziona il toponimo")) {
             view.findViewById<TextView>(R.id.tv_title)
                 .setTextColor(ContextCompat.getColor(context, 2131099790))
+        } else {
+            (title.tag as? ColorStateList)?.let { title.setTextColor(it) }
         }
 
         view.findViewById<TextView>(R.id.tv_title).text = results.streetPrefix
