@@ -17,6 +17,10 @@ class TrackingViewHolder(
     itemView: View
 ) : ItemClickViewHolder<TrackingItemView>(itemView) {
 
+    // Colours the description had when the row was inflated.
+    private val descriptionColors =
+        itemView.findViewById<TextView>(R.id.description).textColors
+
     @SuppressLint("SetTextI18n")
     override fun bind(model: TrackingItemView) {
         adapter.setServiceIcon(model, itemView)
@@ -46,9 +50,12 @@ class TrackingViewHolder(
         //check if there's current step on the service to display
         if (model.currentStep != null) {
             itemView.findViewById<TextView>(R.id.description).text = model.currentStep
+            itemView.findViewById<TextView>(R.id.description).visibility = View.VISIBLE
             // A true result means a non-empty track where no undone step has an action; that case
             // gets the warning icon, any other gets azure text and the advancing icon.
             if (adapter.checkActionsRequired(model.track)) {
+                itemView.findViewById<TextView>(R.id.description)
+                    .setTextColor(descriptionColors)
                 itemView.findViewById<TextView>(R.id.description)
                     .setCompoundDrawablesWithIntrinsicBounds(
                         ContextCompat.getDrawable(
