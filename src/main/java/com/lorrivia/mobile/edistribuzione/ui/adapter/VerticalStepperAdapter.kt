@@ -2,6 +2,7 @@ package com.lorrivia.mobile.edistribuzione.ui.adapter
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -38,10 +39,12 @@ class VerticalStepperAdapter(internal val context: Context,
         // The empty view is hidden once a message, a date or the current step is shown.
         omni_title.text = item.title
 
+        omni_empty_view.visibility = View.VISIBLE
         //hide view where there's no message
         omni_message.apply {
             if (item.message != null) {
                 text = item.message
+                visibility = View.VISIBLE
                 omni_empty_view.visibility = View.GONE
             } else {
                 visibility = View.GONE
@@ -51,6 +54,7 @@ class VerticalStepperAdapter(internal val context: Context,
         omni_date.apply {
             if (item.date != null) {
                 text = item.date
+                visibility = View.VISIBLE
                 omni_empty_view.visibility = View.GONE
             } else {
                 visibility = View.GONE
@@ -61,6 +65,7 @@ class VerticalStepperAdapter(internal val context: Context,
 
         //colouring the current step and adding its action
         omni_message.apply {
+            val defaultColors = (tag ?: textColors.also { tag = it }) as ColorStateList
             item.apply {
                 // Only the current step turns green, and only it gets an action layout, when its
                 // action is non-empty.
@@ -70,6 +75,8 @@ class VerticalStepperAdapter(internal val context: Context,
                     if (!action.isNullOrEmpty()) {
                         verticalStepperUtil.createActionLayout(view, item, verticalStepperListCallback)
                     }
+                } else {
+                    setTextColor(defaultColors)
                 }
             }
         }
