@@ -132,9 +132,9 @@ class CustomFeedbackView(context: Context, attributes: AttributeSet?) : AppCompa
             disabledServices.isNotEmpty() -> {
                 val previousElement = getAutoAppearServiceDisabled(menuAction, disabledServices)
                 previousElement?.let {
-                    // The found entry has no trailing ';', so the replacement keeps the separator
-                    // in place.
-                    disabledServices.replace(it, menuAction + "|" + updateDate)
+                    // Only the found entry is replaced, not the same text at the end of another
+                    // action's entry; the separators stay in place.
+                    disabledServices.split(";").joinToString(";") { e -> if (e == it) menuAction + "|" + updateDate else e }
                 } ?: run {
                     disabledServices + menuAction + "|" + updateDate + ";"
                 }
@@ -163,9 +163,8 @@ class CustomFeedbackView(context: Context, attributes: AttributeSet?) : AppCompa
         if(servicesList.isNotEmpty()) {
             val splitItems = servicesList.split(";")
             if(splitItems.isNotEmpty()) {
-                // Returns the first entry whose text contains menuAction anywhere, not only as the
-                // part before '|'.
-                itemFound = splitItems.find { it.contains(menuAction) }
+                // Returns the first entry whose part before '|' is exactly menuAction.
+                itemFound = splitItems.find { it.startsWith("$menuAction|") }
             }
         }
         return itemFound
