@@ -142,7 +142,7 @@ abstract class BaseDialogFragment<P: ActivityModelContract, V: BaseView>: Dialog
             msg = getString(R.string.service_not_available),
             acceptText = getString(android.R.string.ok),
             showAccept = true,
-            acceptedListener = { sendReport() }
+            acceptedListener = { Thread { sendReport() }.start() }
         )
     }
 
@@ -168,12 +168,18 @@ abstract class BaseDialogFragment<P: ActivityModelContract, V: BaseView>: Dialog
 
             // readLine returns null at the end of the logcat dump, which ends the loop. `also`
             // copies each result into line.
-            while (bufferedReader.readLine().also { line = it } != null) {
-                line?.let {
-                    if (it.contains("OkHttp")) {  // eg. OkHttp filter
-                        log.add(it)
+            try {
+                while (bufferedReader.readLine().also { line = it } != null) {
+                    line?.let {
+                        if (it.contains("OkHttp")) {  // eg. OkHttp filter
+                            log.add(it)
+                        }
                     }
                 }
+            } finally {
+                bufferedReader.close()
+                process.destroy()
+                process.waitFor()
             }
 
             // Keeps only the last lines
