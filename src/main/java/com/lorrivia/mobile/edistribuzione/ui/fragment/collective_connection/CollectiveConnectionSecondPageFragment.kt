@@ -100,6 +100,7 @@ class CollectiveConnectionSecondPageFragment : BaseFragment<CollectiveConnection
         collectiveConnectionRequestAttachments = collectiveConnectionRequest.attachments
         // This must run after collectiveConnectionRequestAttachments is assigned, because
         // initStaticList reads that list by index.
+        staticAttachmentList.clear()
         initStaticList()
     }
 
@@ -163,6 +164,7 @@ class CollectiveConnectionSecondPageFragment : BaseFragment<CollectiveConnection
 
         // Each attachment maps to the static entry at the same index, so an attachment with a null
         // fileName needs a static entry at its position; only positions 0 to 4 have one.
+        mutableAttachmentList.clear()
         for(i in collectiveConnectionRequestAttachments.indices){
             // A non-null fileName means a file is already attached, so the row offers "Elimina"
             // and has no link text.
@@ -363,7 +365,8 @@ class CollectiveConnectionSecondPageFragment : BaseFragment<CollectiveConnection
 
     private fun updateRecyclerView(docPosition: Int){
         // The row is rebuilt from the static entry for the same position, so its action returns to
-        // "Carica" and the send button is checked again.
+        // "Carica" and the send button is checked again. contentVersionID and filePath come from
+        // the attachment just cleared, so the row keeps no deleted file.
         mutableAttachmentList[docPosition] = AttachmentListItemView(
                 2131230935,
                 staticAttachmentList[docPosition].name,
@@ -371,8 +374,8 @@ class CollectiveConnectionSecondPageFragment : BaseFragment<CollectiveConnection
                 staticAttachmentList[docPosition].isMandatory,
                 staticAttachmentList[docPosition].uploadType,
                 staticAttachmentList[docPosition].fileTypology,
-                staticAttachmentList[docPosition].contentVersionID,
-                staticAttachmentList[docPosition].filePath,
+                collectiveConnectionRequestAttachments[docPosition].contentVersionID,
+                collectiveConnectionRequestAttachments[docPosition].filePath,
                 staticAttachmentList[docPosition].hide,
                 staticAttachmentList[docPosition].url!!,
                 staticAttachmentList[docPosition].firstLinkedChar!!,
