@@ -119,9 +119,11 @@ class DemolitionGripSecondPageFragment : BaseFragment<DemolitionGripSecondPageFr
 
         requireView().findViewById<RecyclerView>(ViewIdentifiers.demolitionGripRecyclerView).adapter = simpleRecyclerViewAdapter
         requireView().findViewById<RecyclerView>(ViewIdentifiers.demolitionGripRecyclerView).layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        val divider = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
-        divider.setDrawable(ColorResources.getDrawable(ctx, R.drawable.line_divider)!!)
-        requireView().findViewById<RecyclerView>(ViewIdentifiers.demolitionGripRecyclerView).addItemDecoration(divider)
+        if (requireView().findViewById<RecyclerView>(ViewIdentifiers.demolitionGripRecyclerView).itemDecorationCount == 0) {
+            val divider = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
+            divider.setDrawable(ColorResources.getDrawable(ctx, R.drawable.line_divider)!!)
+            requireView().findViewById<RecyclerView>(ViewIdentifiers.demolitionGripRecyclerView).addItemDecoration(divider)
+        }
     }
 
 
