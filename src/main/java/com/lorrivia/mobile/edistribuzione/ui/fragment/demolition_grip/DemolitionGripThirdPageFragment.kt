@@ -129,6 +129,7 @@ class DemolitionGripThirdPageFragment : BaseFragment<DemolitionGripThirdPageFrag
         // Each request attachment index must match the row index and the staticAttachmentList
         // index. The else branch reads a static entry at the same index, and only indices 0 and 1
         // exist.
+        mutableAttachmentList.clear()
         for (i in demolitionGripRequestAttachments.indices) {
             //Se fileName è null prendo l'elemento dalla lista statica,
             //altrimenti uso i dati dell'allegato già presente nella richiesta
@@ -177,6 +178,7 @@ class DemolitionGripThirdPageFragment : BaseFragment<DemolitionGripThirdPageFrag
         // Needs at least two attachments in the request, or this throws IndexOutOfBoundsException.
         // Entries 0 and 1 take their flags, upload type and typology from the request as it is at
         // init time.
+        staticAttachmentList.clear()
         val mandatory = demolitionGripRequestAttachments[0].isMandatory!!
         val uploadType = demolitionGripRequestAttachments[0].uploadType!!
         val fileTypology = demolitionGripRequestAttachments[0].fileTypology!!
@@ -324,13 +326,13 @@ class DemolitionGripThirdPageFragment : BaseFragment<DemolitionGripThirdPageFrag
      * @param docPosition posizione del documento (coincide con l'indice dell'array 'demolitionGripRequestAttachments')
      */
     private fun updateRecyclerView(docPosition: Int) {
-        // The row is rebuilt from the static entry captured at init time. filePath is read after
-        // being cleared above, so it is null here.
+        // The row is rebuilt from the static entry captured at init time. contentVersionID and
+        // filePath are read after being cleared above, so they are null here.
         val name = staticAttachmentList[docPosition].name
         val mandatory = staticAttachmentList[docPosition].isMandatory
         val uploadType = staticAttachmentList[docPosition].uploadType
         val fileTypology = staticAttachmentList[docPosition].fileTypology
-        val contentVersionID = staticAttachmentList[docPosition].contentVersionID
+        val contentVersionID = demolitionGripRequestAttachments[docPosition].contentVersionID
         val filePath = demolitionGripRequestAttachments[docPosition].filePath
         val hide = demolitionGripRequestAttachments[docPosition].hide!!
         // Setting the action back to "Carica" makes a mandatory row count as missing again in
