@@ -234,7 +234,7 @@ class EPaymentOtherFiltersFragment : BaseFragment<EPaymentOtherFiltersFragmentPr
         }
 
         if (requireView().findViewById<AppCompatSpinner>(R.id.sp_trace_code).selectedItem.toString()
-                .contains("seleziona", true) || traceCodes.size == 1
+                .contains("seleziona", true) || traceCodes.distinct().size == 1
         ) {
             filterObject.traceCode = null
         } else {
