@@ -93,6 +93,8 @@ class FOCThirdPageFragment : BaseFragment<FOCThirdPageFragmentPresenter, BaseSim
         focListener?.changeToolbar(false)
         focListener?.showStepper()
         focListener?.editStepper("THIRD")
+        // The adapter outlives the view, so rows from an earlier view are dropped first.
+        focRecyclerViewAdapter.clear()
         focRecyclerViewAdapter.add(
             FocListItemView(
                 "Codice di Rintracciabilità:",
