@@ -291,7 +291,8 @@ class GSETernaGraphFragment : BaseFragment<GSETernaGraphPresenter, OpenDocumentV
                 }
             }
             // A reading counts as a bar group, with a label, only when its total is non-null and
-            // non-zero. Each F band bar is added on its own test, still at the item's index.
+            // non-zero. Such a group always gets all three F band bars, a missing band as 0, so
+            // every data set lines up with the labels.
             if (totalEnergyValue != null && totalEnergyValue != 0.0) {
                 filteredReadings.add(it)
                 val dispatchedDate: String? = it.dispatchedDate
@@ -301,24 +302,24 @@ class GSETernaGraphFragment : BaseFragment<GSETernaGraphPresenter, OpenDocumentV
                     )
                 )
             }
-            if (f1EnergyValue != null && f1EnergyValue != 0.0) f1BarEntry.add(
+            if (totalEnergyValue != null && totalEnergyValue != 0.0) f1BarEntry.add(
                 BarEntry(
-                    index.toFloat(),
-                    f1EnergyValue.toString().toFloat(),
+                    (filteredReadings.size - 1).toFloat(),
+                    (f1EnergyValue ?: 0.0).toString().toFloat(),
                     incentiveType
                 )
             )
-            if (f2EnergyValue != null && f2EnergyValue != 0.0) f2BarEntry.add(
+            if (totalEnergyValue != null && totalEnergyValue != 0.0) f2BarEntry.add(
                 BarEntry(
-                    index.toFloat(),
-                    f2EnergyValue.toString().toFloat(),
+                    (filteredReadings.size - 1).toFloat(),
+                    (f2EnergyValue ?: 0.0).toString().toFloat(),
                     incentiveType
                 )
             )
-            if (f3EnergyValue != null && f3EnergyValue != 0.0) f3BarEntry.add(
+            if (totalEnergyValue != null && totalEnergyValue != 0.0) f3BarEntry.add(
                 BarEntry(
-                    index.toFloat(),
-                    f3EnergyValue.toString().toFloat(),
+                    (filteredReadings.size - 1).toFloat(),
+                    (f3EnergyValue ?: 0.0).toString().toFloat(),
                     incentiveType
                 )
             )
