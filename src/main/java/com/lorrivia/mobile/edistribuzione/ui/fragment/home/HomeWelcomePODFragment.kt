@@ -138,6 +138,7 @@ class HomeWelcomePODFragment :
                     )
                 }.toMutableList())
                 view!!.findViewById<AppCompatSpinner>(R.id.sp_pods).adapter = podSpinnerAdapter
+                view!!.findViewById<AppCompatSpinner>(R.id.sp_pods).visibility = View.VISIBLE
                 // With a single POD there is nothing to choose
                 view!!.findViewById<AppCompatSpinner>(R.id.sp_pods).isEnabled = podSpinnerAdapter?.count != 1
             }
