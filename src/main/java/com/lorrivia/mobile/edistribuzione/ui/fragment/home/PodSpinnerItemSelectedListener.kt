@@ -9,7 +9,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.home.HomeReadingsPresenter
  * SelectedPodHolder. They then request that POD's supply.
  */
 class PodSpinnerItemSelectedListener(private val fragment: HomeWelcomePODFragment) : AdapterView.OnItemSelectedListener {
-    override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View, position: Int, id: Long) {
+    override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View?, position: Int, id: Long) {
         SelectedPodHolder.selectedPod = fragment.selectedPOD.PED_POD.toString()
         (fragment.presenter as HomeReadingsPresenter).getSupplyByPOD(fragment.selectedPOD)
     }
