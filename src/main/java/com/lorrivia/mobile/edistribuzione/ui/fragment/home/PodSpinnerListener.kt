@@ -11,7 +11,7 @@ import com.lorrivia.mobile.edistribuzione.ui.activity.HomeActivity
 class PodSpinnerListener(private val fragment: HomeWelcomePODMultisiteFragment) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(
         parentView: AdapterView<*>,
-        selectedItemView: View,
+        selectedItemView: View?,
         i: Int,
         l: Long
     ) {
