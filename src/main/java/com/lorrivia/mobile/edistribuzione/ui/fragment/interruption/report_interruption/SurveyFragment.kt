@@ -162,7 +162,7 @@ class SurveyFragment : BaseFragment<SurveyPresenter, QuestionsView>(), Questions
     override fun onRatingClick(feedbackListItemView: FeedbackListItemView, value: Int) {
         // This replaces the 0 placeholder for this question. The id must be non-null.
         answersMap.put(feedbackListItemView.id!!, value)
-        checkMandatorySendButton(txt_title_free_answer.text.toString())
+        checkMandatorySendButton(txt_data_free_answer.text.toString())
 
     }
 
