@@ -130,7 +130,9 @@ class FullVerifyInterruptionFragment : BaseFragment<FullVerifyInterruptionPresen
                 R.drawable.dark_blue_line_correction
             )!!
         )
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(itemDecorator)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        while (recyclerView.itemDecorationCount > 0) recyclerView.removeItemDecorationAt(0)
+        recyclerView.addItemDecoration(itemDecorator)
 
 
     }
@@ -181,7 +183,9 @@ class FullVerifyInterruptionFragment : BaseFragment<FullVerifyInterruptionPresen
                 R.drawable.dark_blue_line_correction
             )!!
         )
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(dividerItemDecoration)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        while (recyclerView.itemDecorationCount > 0) recyclerView.removeItemDecorationAt(0)
+        recyclerView.addItemDecoration(dividerItemDecoration)
     }
 
 
