@@ -38,8 +38,8 @@ class LoadChartsSecondBarChartFragment : BaseFragment<LoadChartsSecondBarChartPr
 
     private var totalMonthValues = ArrayList<Float>()
     /**
-     * This is the x of the last day reached by skipping empty days. It is compared with
-     * lastXValorized to decide whether the right button stays enabled.
+     * This is the x of the last day reached by skipping empty days. It is the x highlighted
+     * after a skip.
      */
     private var dynamicNotZeroValue = 0f
     private var buttonRightPressed = false
@@ -253,6 +253,7 @@ class LoadChartsSecondBarChartFragment : BaseFragment<LoadChartsSecondBarChartPr
 
         // Days beyond the end of the argument list are padded with 0. A null item becomes "0.0",
         // and a non-numeric string makes toFloat throw.
+        this.totalMonthValues.clear()
         for (i in 0..(numDays - 1)) {
             val yVal: Float = if (i < arguments?.getStringArrayList(ARG_DAYS_ARRAY)?.size!!) {
                 (arguments?.getStringArrayList(ARG_DAYS_ARRAY)?.get(i) ?: "0.0").toFloat()
@@ -436,9 +437,9 @@ class LoadChartsSecondBarChartFragment : BaseFragment<LoadChartsSecondBarChartPr
                         .background =
                         ColorResources.getDrawable(ctx, R.drawable.shape_rounded_button)
                 } else if (ChartState.monthCurrentX != lastX) {
-                    // The right button is disabled only when the last skip landed on the last
+                    // The right button is disabled only when the selected day is the last
                     // valued day and the next day is zero.
-                    if (dynamicNotZeroValue == lastXValorized && getNextDayValue(e).toFloat() == 0f) {
+                    if (e.x == lastXValorized && getNextDayValue(e).toFloat() == 0f) {
                         requireView().findViewById<ConstraintLayout>(ViewIdentifiers.buttonRight)
                             .isEnabled = false
                         requireView().findViewById<ConstraintLayout>(ViewIdentifiers.buttonRight)
@@ -452,9 +453,8 @@ class LoadChartsSecondBarChartFragment : BaseFragment<LoadChartsSecondBarChartPr
                             ColorResources.getDrawable(ctx, R.drawable.shape_rounded_button)
                     }
 
-                    // The left button is disabled only when the previous day's raw string is
-                    // exactly "0.0", either from the arguments or from the fallback.
-                    if (getPreviousDayValue(e) == "0.0") {
+                    // The left button is disabled only when no earlier day has a value.
+                    if (totalMonthValues.subList(0, e.x.toInt()).all { it == 0f }) {
                         requireView().findViewById<ConstraintLayout>(ViewIdentifiers.buttonLeft)
                             .isEnabled = false
                         requireView().findViewById<ConstraintLayout>(ViewIdentifiers.buttonLeft)
