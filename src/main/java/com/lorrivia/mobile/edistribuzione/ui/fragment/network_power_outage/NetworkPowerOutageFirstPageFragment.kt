@@ -680,8 +680,10 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormVi
 
         if(networkPowerOutageRequest.pod != null && networkPowerOutageRequest.pod!!.isNotEmpty()) {
             // The stored pod is split on "E" and only the text between the first and second "E" is
-            // shown. saveRequestState stores the field text as typed, with nothing added back.
-            val podField = networkPowerOutageRequest.pod!!.split("E")[1]
+            // shown, or the whole pod when it has no "E". saveRequestState stores the field text as
+            // typed, with nothing added back.
+            val podParts = networkPowerOutageRequest.pod!!.split("E")
+            val podField = podParts.getOrElse(1) { podParts[0] }
             requireView().findViewById<EditText>(ViewIdentifiers.txt_data_pod).run {
                 this.setText(podField)
             }
@@ -902,10 +904,11 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormVi
         )
         if(!networkPowerOutageRequest.commonIstat.isNullOrEmpty()) {
             val cityIndex = getCommonIndex(requireView().findViewById(ViewIdentifiers.sp_commons), networkPowerOutageRequest.commonIstat!!)
-            // A match of 0 selects the first entry and hides loading.
+            // A match of 0 selects the first entry; nothing loads further, so the delivery restore
+            // starts here.
             if(cityIndex == 0) {
                 requireView().findViewById<AppCompatSpinner>(ViewIdentifiers.sp_commons).setSelection(cityIndex,false)
-                hideLoading()
+                checkOtherAddressDeliverySwitch()
             }
             else requireView().findViewById<AppCompatSpinner>(ViewIdentifiers.sp_commons).setSelection(cityIndex,false)
             // One-shot restore of the main commune. It is cleared after use and rewritten from the
@@ -965,10 +968,11 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormVi
         if(!networkPowerOutageRequest.provinceSigle.isNullOrEmpty()) {
             //get province index in prov list
             val provIndex = getProvinceIndex(requireView().findViewById(ViewIdentifiers.sp_provinces),networkPowerOutageRequest.provinceSigle!!)
-            // A province match of 0 selects the first entry and hides loading.
+            // A province match of 0 selects the first entry; nothing loads further, so the
+            // delivery restore starts here.
             if(provIndex == 0) {
                 requireView().findViewById<AppCompatSpinner>(ViewIdentifiers.sp_provinces).setSelection(provIndex,false)
-                hideLoading()
+                checkOtherAddressDeliverySwitch()
             }
             else requireView().findViewById<AppCompatSpinner>(ViewIdentifiers.sp_provinces).setSelection(provIndex,false)
             // One-shot restore of the main province. It is cleared so a reloaded province list
