@@ -1057,7 +1057,7 @@ class NewConnectionFirstPageFragment :
             val index = getCommonIndex(comuneSpinner, newConnectionRequest.commonIstat!!)
             if (index == 0) {
                 comuneSpinner.setSelection(0, false)
-                hideLoading()
+                checkOtherAddressDeliverySwitch()
             } else {
                 comuneSpinner.setSelection(index, false)
             }
@@ -1101,10 +1101,10 @@ class NewConnectionFirstPageFragment :
             val provinciaSpinner = sp_provinces
             val index = getProvinceIndex(provinciaSpinner, newConnectionRequest.provinceSigle!!)
             // If the sigla is not in the list, only the placeholder is selected. Nothing loads
-            // further, so loading is hidden.
+            // further, so the delivery restore starts here.
             if (index == 0) {
                 provinciaSpinner.setSelection(0, false)
-                hideLoading()
+                checkOtherAddressDeliverySwitch()
             } else {
                 provinciaSpinner.setSelection(index, false)
             }
