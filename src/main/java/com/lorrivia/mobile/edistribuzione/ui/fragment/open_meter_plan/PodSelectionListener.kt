@@ -9,10 +9,10 @@ class PodSelectionListener(private val fragment: OpenMeterPlanPODFragment) : Ada
 
     }
 
-    override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
+    override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, id: Long) {
         // Only ids starting with IT001E fetch the supply and notify the listener; any other id
         // goes to podNotSupported. The clicked position is not used.
-        if(fragment.getSelectedPOD().podId?.startsWith("IT001E")!!){
+        if(fragment.getSelectedPOD().podId?.startsWith("IT001E") == true){
             (fragment.presenter as OpenMeterPlanPodsPresenter).getSupplyByPod(fragment.getSelectedPOD())
             fragment.itemSelectListener?.onPodSelected(fragment.getSelectedPOD())
         }
