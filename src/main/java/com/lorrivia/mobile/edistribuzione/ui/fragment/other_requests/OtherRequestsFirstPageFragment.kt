@@ -694,7 +694,7 @@ class OtherRequestsFirstPageFragment :
     val isMandatory = staticAttachmentList[docPosition].isMandatory
     val uploadType = staticAttachmentList[docPosition].uploadType
     val fileTypology = staticAttachmentList[docPosition].fileTypology
-    val contentVersionID = staticAttachmentList[docPosition].contentVersionID
+    val contentVersionID = otherRequestsRequestAttachments[docPosition].contentVersionID
     val filePath = otherRequestsRequestAttachments[docPosition].filePath
     val hide = DemolitionGripHelpers.isAttachmentHidden(otherRequestsRequestAttachments[docPosition])
 
