@@ -70,12 +70,25 @@ class CompilationHelpPODListFragment :
      * */
     private val mutableList = ArrayList<CompilationHelpPODListItemView>()
 
+    /**
+     * Watcher registered on the host activity's search field while this fragment's view exists
+     * */
+    private var podSearchTextWatcher: PodSearchTextWatcher? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Runs here rather than in onCreate because initView calls requireView(), which throws
         // before a view exists.
         init()
+    }
+
+    override fun onDestroyView() {
+        podSearchTextWatcher?.let {
+            requireActivity().findViewById<EditText>(R.id.cv_pod_list_filter_et)?.removeTextChangedListener(it)
+        }
+        podSearchTextWatcher = null
+        super.onDestroyView()
     }
 
     /**
@@ -103,7 +116,9 @@ class CompilationHelpPODListFragment :
         /**
          * Add text listener callbacks to edittext to manage filter list
          * */
-        searchEditText.addTextChangedListener(PodSearchTextWatcher(this, searchEditText, resetSearchIV))
+        val watcher = PodSearchTextWatcher(this, searchEditText, resetSearchIV)
+        podSearchTextWatcher = watcher
+        searchEditText.addTextChangedListener(watcher)
 
         /**
          * Add click listener to clear filter Edittext
@@ -205,6 +220,8 @@ class CompilationHelpPODListFragment :
         /**
          * Fill list property with elements of argument passed as Key,Value
          * */
+        staticList.clear()
+        mutableList.clear()
         requireArguments().getStringArrayList(KEY_POD_LIST)!!.forEach {
             // Each entry must hold at least three ";"-separated fields, or indexing throws; extra
             // fields are dropped. For example, "A;B;C" becomes an item built from "A", "B" and
