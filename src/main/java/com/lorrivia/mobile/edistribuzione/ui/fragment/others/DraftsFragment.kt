@@ -57,6 +57,7 @@ class DraftsFragment : BaseFragment<DraftsFragmentPresenter, BaseErrorView>(), B
      * onDraftClick.
      */
     private val draftsRecyclerViewAdapter = DraftAdapter(this)
+    private var draftsLoaded = false
 
     override val presenter: DraftsFragmentPresenter by instance()
 
@@ -156,7 +157,7 @@ class DraftsFragment : BaseFragment<DraftsFragmentPresenter, BaseErrorView>(), B
         val draftList =
             requireArguments().getParcelableArrayList<DraftItemView>(KEY_DRAFT_LIST)!!
 
-        for (draftItemView in draftList) {
+        for (draftItemView in draftList.takeIf { !draftsLoaded }.orEmpty()) {
             // Only POD_AND_ADDRESS keeps address, pod and requestID. Every other draft type is
             // rebuilt as PROVINCE_AND_COMMON with just draftID, province, common and date. The
             // type on each incoming item is ignored, and the fragment-wide draftType decides the
@@ -179,6 +180,7 @@ class DraftsFragment : BaseFragment<DraftsFragmentPresenter, BaseErrorView>(), B
                 }
             }
         }
+        draftsLoaded = true
         // The adapter is attached after all items have been added.
         val fragmentView = requireView()
         val draftsRecyclerView =
