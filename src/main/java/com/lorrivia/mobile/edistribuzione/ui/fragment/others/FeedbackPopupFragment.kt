@@ -89,7 +89,7 @@ class FeedbackPopupFragment: BaseDialogFragment<FeedbackView, DialogInfoView2>()
         // rating.
         answersMap[feedbackListItemView.id!!] = value
         //Controllo sullo stato del bottone in base al valore della spia
-        checkMandatorySendButton(view!!.findViewById<TextView>(txt_title_free_answer).text.toString())
+        checkMandatorySendButton(view!!.findViewById<EditText>(txt_data_free_answer).text.toString())
     }
 
     /**
