@@ -65,7 +65,8 @@ class PowerDecreaseSecondPageFragment : BaseFragment<PdfUrlView, PdfErrorView>()
         requireView().findViewById<RecyclerView>(R.id.powerDecreaseRecyclerView).layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         val mDividerItemDecoration = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
         mDividerItemDecoration.setDrawable(ColorResources.getDrawable(ctx, R.drawable.list_divider)!!)
-        requireView().findViewById<RecyclerView>(R.id.powerDecreaseRecyclerView).addItemDecoration(mDividerItemDecoration)
+        if (requireView().findViewById<RecyclerView>(R.id.powerDecreaseRecyclerView).itemDecorationCount == 0)
+            requireView().findViewById<RecyclerView>(R.id.powerDecreaseRecyclerView).addItemDecoration(mDividerItemDecoration)
     }
 
     /**
