@@ -87,6 +87,7 @@ class PowerDecreaseThirdPageFragment : BaseFragment<PowerDecreaseThirdPageFragme
         // The request must be passed under KEY_DEMOLITION_GRIP_REQUEST, otherwise this throws.
         powerDecreaseRequest = requireArguments().getParcelable<PowerDecreaseRequest>(KEY_DEMOLITION_GRIP_REQUEST)!!
         powerDecreaseRequestAttachments = powerDecreaseRequest.attachments
+        staticAttachmentList.clear()
         initStaticList()
     }
 
@@ -117,6 +118,7 @@ class PowerDecreaseThirdPageFragment : BaseFragment<PowerDecreaseThirdPageFragme
     private fun initRecyclerView() {
         // Row i reuses template i when no file is set, so an attachment without a file name must
         // sit at index 0 or 1.
+        mutableAttachmentList.clear()
         for (i in 0 until powerDecreaseRequestAttachments.size) {
             if (powerDecreaseRequestAttachments[i].fileName != null) {
                 val attachment = AttachmentListItemView(
@@ -264,7 +266,7 @@ class PowerDecreaseThirdPageFragment : BaseFragment<PowerDecreaseThirdPageFragme
             staticAttachmentList[docPosition].isMandatory,
             staticAttachmentList[docPosition].uploadType,
             staticAttachmentList[docPosition].fileTypology,
-            staticAttachmentList[docPosition].contentVersionID,
+            powerDecreaseRequestAttachments[docPosition].contentVersionID,
             powerDecreaseRequestAttachments[docPosition].filePath,
             powerDecreaseRequestAttachments[docPosition].hide!!
         )
