@@ -188,7 +188,7 @@ class PowerDecreaseSPIDFirstPageFragment : BaseFragment<PowerDecreaseSPIDFirstPa
         // stores the field text, so after any save an empty string is kept and the fallback no
         // longer applies.
         this.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_riferimento).setText(
-            if (powerDecreaseSPIDRequest.reference != null) powerDecreaseSPIDRequest.reference else (powerDecreaseSPIDListener?.user?.data?.contactData?.nome+" "+powerDecreaseSPIDListener?.user?.data?.contactData?.cognome))
+            if (powerDecreaseSPIDRequest.reference != null) powerDecreaseSPIDRequest.reference else (powerDecreaseSPIDListener?.user?.data?.contactData?.nome.orEmpty()+" "+powerDecreaseSPIDListener?.user?.data?.contactData?.cognome.orEmpty()).trim())
         this.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_telephone).setText(
             if (powerDecreaseSPIDRequest.telephoneReference != null) powerDecreaseSPIDRequest.telephoneReference else
                 powerDecreaseSPIDListener?.user?.data?.contactData?.cellulare)
