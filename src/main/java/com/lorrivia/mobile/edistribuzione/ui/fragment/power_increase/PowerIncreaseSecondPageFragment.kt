@@ -138,9 +138,9 @@ class PowerIncreaseSecondPageFragment :
             if (powerIncreaseRequest.reference != null) {
                 powerIncreaseRequest.reference!!
             } else {
-                powerIncreaseListener?.user?.data?.contactData?.nome +
+                ((powerIncreaseListener?.user?.data?.contactData?.nome ?: "") +
                     ' ' +
-                    powerIncreaseListener?.user?.data?.contactData?.cognome
+                    (powerIncreaseListener?.user?.data?.contactData?.cognome ?: "")).trim()
             }
         )
         requireView().findViewById<EditText>(R.id.txt_data_telephone).setText(
