@@ -344,8 +344,9 @@ class AddressProfileFragment : BaseFragment<ModifyProfileView, UserDataFormView>
         inflater.inflate(2131623939, menu)
 
         this.buttonDone = menu.findItem(R.id.action_done_done)
-        this.buttonDone?.isVisible = true
-        this.buttonDone?.isEnabled = true
+        val isLoading = view?.findViewById<RelativeLayout>(R.id.pb_loading)?.visibility == View.VISIBLE
+        this.buttonDone?.isVisible = !isLoading
+        this.buttonDone?.isEnabled = !isLoading
         super.onCreateOptionsMenu(menu, inflater)
     }
 
