@@ -101,6 +101,7 @@ class ChangePasswordFragment : BaseFragment<ChangePasswordPresenter, ProfileMenu
     override fun openProfileMenu() {
         requireView().findViewById<ProgressBar>(ViewIdentifiers.pb_loading).visibility = View.GONE
         requireView().findViewById<Button>(ViewIdentifiers.btn_change_password).visibility = View.VISIBLE
+        ScreenOrientation.lockOrientation(this, false)
         if (UiHelper.isLeftDrawerPresent(requireActivity())) {
             (requireActivity() as ProfileEditActions).openMainProfileOptions()
         }
