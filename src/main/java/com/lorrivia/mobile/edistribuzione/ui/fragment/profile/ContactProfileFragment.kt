@@ -154,6 +154,8 @@ class ContactProfileFragment : BaseFragment<ModifyProfileUpdatePresenter, Profil
 
    override fun onOptionsItemSelected(item: MenuItem): Boolean {
       return if (item.itemId == R.id.action_profile_edit_done) {
+         // Ignored until printData has filled the fields and set the spinner adapter.
+         if (!::defaultSpinnerAdapter.isInitialized) return true
          KeyboardUtils.hideKeyboard(this)
          updateData()
          // Lock orientation and disable Done until a presenter callback answers. This blocks
