@@ -209,6 +209,8 @@ class UserDataProfileFragment: BaseFragment<ModifyProfileUserPresenter, ProfileU
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.default_done -> {
+                // Ignored until printData has filled the fields and set the spinner adapters.
+                if (!::formazioneSpinnerAdapter.isInitialized) return true
                 KeyboardUtils.hideKeyboard(this)
                 // The form must be copied into contactData before onUpdateUser sends it.
                 updateData()
@@ -240,14 +242,14 @@ class UserDataProfileFragment: BaseFragment<ModifyProfileUserPresenter, ProfileU
         this.contactData.nome = requireView().findViewById<EditText>(R.id.et_name).text.toString()
         this.contactData.cognome = requireView().findViewById<EditText>(R.id.et_surname).text.toString()
         this.contactData.codiceFiscale = requireView().findViewById<EditText>(R.id.et_fiscal_code).text.toString()
-        this.contactData.nazionalitaCF = requireView().findViewById<Spinner>(R.id.s_nacionality).selectedItem.toString()
+        this.contactData.nazionalitaCF = GlobalUserDataHolder.globalGetUserDataResponse.contactData?.nazionalitaCF
         // An empty birth date is sent as null instead of being parsed.
         this.contactData.datadinascita = if(requireView().findViewById<TextView>(R.id.et_born_date).text.toString() == "") null else (presenter as UserDataProfilePresenterImpl).parseDataToService(requireView().findViewById<TextView>(R.id.et_born_date).text.toString())
         this.contactData.sesso = requireView().findViewById<EditText>(R.id.et_sex).text.toString()
         this.contactData.formazione = requireView().findViewById<Spinner>(R.id.s_formation).selectedItem.toString()
         this.contactData.professione = requireView().findViewById<Spinner>(R.id.s_profession).selectedItem.toString()
-        // Every save sends this clause as false, whatever was loaded.
-        this.contactData.clausolaFacoltativa = false
+        // Every save sends this clause as loaded, or false when none was loaded.
+        this.contactData.clausolaFacoltativa = GlobalUserDataHolder.globalGetUserDataResponse.contactData?.clausolaFacoltativa ?: false
 
         // These fields have no input on this screen. They are copied from the loaded data so the
         // update carries them through unchanged.
