@@ -73,6 +73,7 @@ class QuoteSimulatorFirstPageFragment :
         // comes from the layout.
         requireView().findViewById<CheckBox>(R.id.cb).setOnCheckedChangeListener { _, isChecked ->
             requireView().findViewById<EditText>(R.id.et_pod).isEnabled = isChecked
+            checkGoAheadMandatory()
         }
         requireView().findViewById<EditText>(R.id.et_pod).addTextChangedListener(PodTextWatcher(this))
         requireView().findViewById<AppCompatButton>(R.id.go_ahead).setOnClickListener {
