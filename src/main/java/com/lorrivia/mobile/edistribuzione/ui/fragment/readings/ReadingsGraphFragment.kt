@@ -124,8 +124,8 @@ class ReadingsGraphFragment :
                 ReadingsType.PRELEVATA -> {
                     periodicReading.publishedSlot?.forEach { slot ->
                         if (slot.magnitude == magnitude && slot.slotId=="T1") {
-                            // A value of -1 marks a missing reading and is skipped, as is null. No
-                            // bar and no label are added for it.
+                            // A value of -1 marks a missing reading and is skipped, as is null. It
+                            // adds no label; a reading charted by another band gets a 0 bar below.
                             if (slot.activeEnergyF1 != null && slot.activeEnergyF1 != -1) {
                                 normalizedValueF1 = slot.activeEnergyF1!!.toFloat()
                                 chartEntriesF1.add(BarEntry(
@@ -298,6 +298,10 @@ class ReadingsGraphFragment :
                 }
                 else -> {}
             }
+            // groupBars groups by entry position, so a charted reading gets all three band bars,
+            // a missing band as 0, and every set stays aligned with the labels.
+            val chartedEntryCount = maxOf(chartEntriesF1.size, chartEntriesF2.size, chartEntriesF3.size)
+            listOf(chartEntriesF1, chartEntriesF2, chartEntriesF3).forEach { while (it.size < chartedEntryCount) it.add(BarEntry(index.toFloat(), 0f, measureType)) }
             // Labels are deduplicated, so this counts the distinct dates charted so far. After the
             // loop it equals chartLabels.size and sets the axis length.
             xLabelNumber = chartLabels.size.toFloat()
@@ -305,9 +309,10 @@ class ReadingsGraphFragment :
             // list match reading positions.
             meterConstantValues.add(meterConstant)
         }
-        if(readingsType == ReadingsType.PRELEVATA)
+        val lastChartedEntry = (chartEntriesF1 + chartEntriesF2 + chartEntriesF3).maxByOrNull { it.x }
+        if(readingsType == ReadingsType.PRELEVATA && lastChartedEntry != null)
             requireView().findViewById<TextView>(R.id.fragment_graph_tipodato_textview).text =
-                if (itemList[(xLabelNumber.toInt() - 1)].measType == "E")
+                if (itemList[lastChartedEntry.x.toInt()].measType == "E")
                     getString(2131886472)
                 else
                     getString(2131886473)
@@ -538,17 +543,17 @@ class ReadingsGraphFragment :
         val selectedData = e.x.toInt()
         // dataSets[2] is F1 here, following the order the sets were added to BarData.
         requireView().findViewById<TextView>(R.id.readings_graph_total_f1_textview).text =
-            if(requireView().findViewById<HorizontalBarChart>(R.id.chart).data.dataSets[2].entryCount==0)
+            if(requireView().findViewById<HorizontalBarChart>(R.id.chart).data.dataSets[2].entryCount<=selectedData)
                 "-"
             else
                 DecimalFormat("##.##").format((requireView().findViewById<HorizontalBarChart>(R.id.chart).data.dataSets[2].getEntryForIndex(selectedData) as BarEntry).y)
         requireView().findViewById<TextView>(R.id.readings_graph_total_f2_textview).text =
-            if(requireView().findViewById<HorizontalBarChart>(R.id.chart).data.dataSets[1].entryCount==0)
+            if(requireView().findViewById<HorizontalBarChart>(R.id.chart).data.dataSets[1].entryCount<=selectedData)
                 "-"
             else
                 DecimalFormat("##.##").format((requireView().findViewById<HorizontalBarChart>(R.id.chart).data.dataSets[1].getEntryForIndex(selectedData) as BarEntry).y)
         requireView().findViewById<TextView>(R.id.readings_graph_total_f3_textview).text =
-            if(requireView().findViewById<HorizontalBarChart>(R.id.chart).data.dataSets[0].entryCount==0)
+            if(requireView().findViewById<HorizontalBarChart>(R.id.chart).data.dataSets[0].entryCount<=selectedData)
                 "-"
             else
                 DecimalFormat("##.##").format((requireView().findViewById<HorizontalBarChart>(R.id.chart).data.dataSets[0].getEntryForIndex(selectedData) as BarEntry).y)
