@@ -88,6 +88,7 @@ class FullRegistrationNoExistSetPswFragment :
     override fun showInfoRegister(user: User) {
         requireView().findViewById<AppCompatButton>(ViewIdentifiers.bt_psw_confirm).run { visibility = View.VISIBLE }
         requireView().findViewById<ProgressBar>(ViewIdentifiers.pb_loading).run { visibility = View.GONE }
+        ScreenOrientation.lockOrientation(fragment = this@FullRegistrationNoExistSetPswFragment,doNotRotate = false)
         (requireActivity() as RegistrationView).openFinalFragment(user)
     }
 
