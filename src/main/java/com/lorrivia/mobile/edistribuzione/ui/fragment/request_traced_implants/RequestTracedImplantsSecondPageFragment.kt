@@ -347,7 +347,7 @@ class RequestTracedImplantsSecondPageFragment : BaseFragment<RequestTracedImplan
         if (requestTracedImplantsRequest.reference != null)
             txt_data_reference.setText(requestTracedImplantsRequest.reference)
         else
-            txt_data_reference.setText("${requestTracedImplantsListener?.getUser()?.data?.contactData?.nome} ${requestTracedImplantsListener?.getUser()?.data?.contactData?.cognome}")
+            txt_data_reference.setText((requestTracedImplantsListener?.getUser()?.data?.contactData?.nome.orEmpty() + " " + requestTracedImplantsListener?.getUser()?.data?.contactData?.cognome.orEmpty()).trim())
 
         if (requestTracedImplantsRequest.telephone != null)
             txt_data_telephone.setText(requestTracedImplantsRequest.telephone)
@@ -422,7 +422,7 @@ class RequestTracedImplantsSecondPageFragment : BaseFragment<RequestTracedImplan
             staticAttachmentList[docPosition].isMandatory,
             staticAttachmentList[docPosition].uploadType,
             staticAttachmentList[docPosition].fileTypology,
-            staticAttachmentList[docPosition].contentVersionID,
+            requestTracedImplantsRequestAttachments[docPosition].contentVersionID,
             requestTracedImplantsRequestAttachments[docPosition].filePath,
             requestTracedImplantsRequestAttachments[docPosition].hide!!
         )
