@@ -45,8 +45,8 @@ class SearchSuppliesPodListFragment : BaseFragment<SearchSuppliesPodListFragment
     }
 
     /**
-     * Filled only in initView; nothing in this class clears it, so each initView call appends the
-     * whole pod list again.
+     * Filled only in initView, which clears it first, so each initView call holds the pod list
+     * once.
      */
     private val mutableList = ArrayList<SearchSuppliesPodListItemView>()
 
@@ -64,14 +64,15 @@ class SearchSuppliesPodListFragment : BaseFragment<SearchSuppliesPodListFragment
         val list = Gson().fromJson<List<Pod>>(podsList, type)
         (requireActivity()as SearchSuppliesActivity).hideLoading()
         (requireActivity()as SearchSuppliesActivity).changeToolbarTitle("Seleziona Fornitura")
+        mutableList.clear()
         // Each row shows the supply address as "city, street type street number"
         list.forEach {
             val via: String = it.PED_Via_fornitura ?: ""
             val city: String = it.PED_Citta_fornitura ?: ""
             val civico: String = it.civicoFornitura ?: ""
-            val tipologiaIndirizzo = it.toponimoFornitura
+            val tipologiaIndirizzo = it.toponimoFornitura ?: ""
             // Example: city "Roma", type "Via", street "Appia", civico "12" gives "Roma, Via Appia
-            // 12". A null street, city or civico becomes "", but the comma and spaces stay.
+            // 12". A null street type, street, city or civico becomes "", but the comma and spaces stay.
             val indirizzo = "$city, $tipologiaIndirizzo $via $civico"
             mutableList.add(SearchSuppliesPodListItemView(indirizzo, it))
         }
