@@ -28,9 +28,9 @@ public final class SearchSuppliesTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Empty input changes nothing, so clearing the field leaves the spinners and search button
-        // as the last non-empty edit set them.
-        if (s != null && s.length() > 0) {
+        // Empty input is handled like a short code, so clearing the field disables the search
+        // button and unlocks the province and tension filters again.
+        if (s != null) {
             // Any typed character locks all four location filters. Below 14 characters only
             // province and tension are unlocked again, while commons and CAPs stay disabled.
             fragment.getView().findViewById(ViewIdentifiers.sp_provinces).setEnabled(false);
