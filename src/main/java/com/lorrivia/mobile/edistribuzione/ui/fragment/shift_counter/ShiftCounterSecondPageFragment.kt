@@ -278,7 +278,7 @@ class ShiftCounterSecondPageFragment : BaseFragment<ShiftCounterSecondPageFragme
       txt_data_riferimento.setText(shiftCounterRequest.reference)
     } else {
       txt_data_riferimento.setText(
-          "${shiftCounterListener?.user?.data?.contactData?.nome} ${shiftCounterListener?.user?.data?.contactData?.cognome}")
+          (shiftCounterListener?.user?.data?.contactData?.nome.orEmpty() + " " + shiftCounterListener?.user?.data?.contactData?.cognome.orEmpty()).trim())
     }
     if (shiftCounterRequest.telephoneReference != null) {
       txt_data_telephone.setText(shiftCounterRequest.telephoneReference)
@@ -364,7 +364,8 @@ class ShiftCounterSecondPageFragment : BaseFragment<ShiftCounterSecondPageFragme
         shiftCounterRequest.CAPDelivery = (sp_CAPs_delivery.selectedItem as String)
       }
       // The toponym placeholder is recognised by position 0, not by its text.
-      if (sp_toponym_delivery.selectedItemPosition == 0) {
+      if (sp_toponym_delivery.selectedItemPosition == 0 ||
+          sp_toponym_delivery.selectedItemPosition == -1) {
         shiftCounterRequest.toponymDelivery = ""
         shiftCounterRequest.toponymDeliveryCod = ""
       } else {
