@@ -90,6 +90,7 @@ class SubdivisionSecondPageFragment :
         // This must be assigned before initStaticList, which indexes into it.
         subdivisionRequestAttachments = subdivisionRequest.attachments
 
+        staticAttachmentList.clear()
         initStaticList()
     }
 
@@ -143,6 +144,7 @@ class SubdivisionSecondPageFragment :
 
         // The row at index i of mutableAttachmentList always describes attachment i of the
         // request. Deleting relies on this, because it uses the adapter position for both lists.
+        mutableAttachmentList.clear()
         for (it in subdivisionRequestAttachments.indices) {
             // A non-null fileName means a file is already chosen, so the row shows that file with
             // action "Elimina". Otherwise the empty template for the same slot is used, which
@@ -413,8 +415,8 @@ class SubdivisionSecondPageFragment :
             staticAttachmentList[docPosition].isMandatory,
             staticAttachmentList[docPosition].uploadType,
             staticAttachmentList[docPosition].fileTypology,
-            staticAttachmentList[docPosition].contentVersionID,
-            staticAttachmentList[docPosition].filePath,
+            subdivisionRequestAttachments[docPosition].contentVersionID,
+            subdivisionRequestAttachments[docPosition].filePath,
             staticAttachmentList[docPosition].hide,
             staticAttachmentList[docPosition].url!!,
             staticAttachmentList[docPosition].firstLinkedChar!!,
