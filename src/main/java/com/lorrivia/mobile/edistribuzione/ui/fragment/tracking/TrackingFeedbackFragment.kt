@@ -169,7 +169,7 @@ class TrackingFeedbackFragment: BaseFragment<TrackingFeedbackPresenter, DialogIn
 
     override fun onRatingClick(feedbackListItemView: FeedbackListItemView, value: Int) {
         answersMap[feedbackListItemView.id!!] = value
-        checkMandatorySendButton(requireView().findViewById<TextView>(ViewIdentifiers.txt_title_free_answer).text.toString())
+        checkMandatorySendButton(requireView().findViewById<EditText>(ViewIdentifiers.txt_data_free_answer).text.toString())
     }
 
     /**
