@@ -50,6 +50,8 @@ class TrackingFilterFragment : BaseFragment<TrackingFilterFragmentPresenter, Tra
     }
 
     private fun init() {
+        staticTrackingList.clear()
+        mutableTrackingList.clear()
         initData()
         initListeners()
         initView()
