@@ -229,7 +229,7 @@ class TrackingSearchPracticeFragment: BaseFragment<TrackingSearchPracticeFragmen
             // Position 0 is the placeholder province. Any other position requests that province's
             // municipalities; the placeholder resets the municipality spinner to a single empty
             // entry.
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 if (position != 0) {
                     val selectedProvinceSigle = (parent.getItemAtPosition(position) as Provincia).sigla
                     trackingListener?.user?.let { (presenter as FilterPresenter).getCommon(it, selectedProvinceSigle) }
@@ -275,13 +275,13 @@ class TrackingSearchPracticeFragment: BaseFragment<TrackingSearchPracticeFragmen
                 view!!.findViewById<EditText>(R.id.txt_data_code).text.toString()
         filterObject.startDate = formatStringDate(view!!.findViewById<TextView>(R.id.start_date).text.toString())
         filterObject.endDate = formatStringDate(view!!.findViewById<TextView>(R.id.end_date).text.toString())
-        val province = view!!.findViewById<AppCompatSpinner>(R.id.sp_provinces).getSelectedItem() as Provincia
-        if (province.provincia.startsWith("Seleziona") || province.provincia == "")
+        val province = view!!.findViewById<AppCompatSpinner>(R.id.sp_provinces).getSelectedItem() as Provincia?
+        if (province == null || province.provincia.startsWith("Seleziona") || province.provincia == "")
             filterObject.province = null
         else
             filterObject.province = province.sigla
-        val municipality = view!!.findViewById<AppCompatSpinner>(R.id.sp_commons).getSelectedItem() as Comune
-        if (municipality.comune.startsWith("Seleziona") || municipality.comune == "") {
+        val municipality = view!!.findViewById<AppCompatSpinner>(R.id.sp_commons).getSelectedItem() as Comune?
+        if (municipality == null || municipality.comune.startsWith("Seleziona") || municipality.comune == "") {
             filterObject.common = null
             filterObject.istatCode = null
         } else {
