@@ -82,7 +82,7 @@ class ValidatePhoneNumberFragment : BaseFragment<ValidatePhoneNumberView, PhoneV
     }
 
     override fun showSavedPhone(phone: String?) {
-        if (phone != null || phone != "") {
+        if (phone != null && phone != "") {
             view!!.findViewById<EditText>(ViewIdentifiers.et_phone)
                 .setText(phone)
         }
