@@ -75,7 +75,7 @@ object ContactValidator {
      */
     fun isEmailFormattedOK(email: String): Boolean {
         val pattern =
-            Regex("^[a-zA-Z0-9]+(?:\\.[a-zA-Z0-9]+)*@[a-zA-Z0-9]+\\.[a-zA-Z]{2,}\$")
+            Regex("^[a-zA-Z0-9_+-]+(?:\\.[a-zA-Z0-9_+-]+)*@(?:[a-zA-Z0-9-]+\\.)+[a-zA-Z]{2,}\$")
 
         return pattern.matches(email)
     }
