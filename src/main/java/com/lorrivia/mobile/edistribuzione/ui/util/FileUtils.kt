@@ -140,18 +140,18 @@ object FileUtils {
             if (isExternalStorageDocument(uri)) {
                 val docId = DocumentsContract.getDocumentId(uri)
                 // For a docId such as "primary:Docs/a.pdf", the part after the first colon is
-                // appended to the app's downloads folder.
+                // appended to the external storage root.
                 val split = docId.split(":")
-                return "${context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)}/${split[1]}"
+                return "${Environment.getExternalStorageDirectory()}/${split[1]}"
             } else if (isDownloadsDocument(uri)) {
                 val docId = DocumentsContract.getDocumentId(uri)
                 if (docId.contains("raw:")) {
                     // A "raw:" docId already carries a filesystem path.
                     return docId.replaceFirst("raw:", "")
                 }
-                // Any other downloads docId must be numeric, or valueOf throws.
+                // Any other downloads docId must be numeric, or null is returned.
                 uriPath = ContentUris.withAppendedId(
-                    Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(docId)
+                    Uri.parse("content://downloads/public_downloads"), docId.toLongOrNull() ?: return null
                 )
             } else if (isMediaDocument(uri)) {
                 val docId = DocumentsContract.getDocumentId(uri)
@@ -227,7 +227,9 @@ object FileUtils {
         val newBitmap = createScaledBitmap(bitmapImage, width, height, true)
 
         val file = File(path)
-        newBitmap.compress(Bitmap.CompressFormat.JPEG, 90, FileOutputStream(file))
+        FileOutputStream(file).use { stream ->
+            newBitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream)
+        }
         return file.toUri()
     }
 
@@ -242,7 +244,7 @@ object FileUtils {
             file = resolveInFolder(filesDir, filename)
 
             val out = file.outputStream()
-            file.outputStream().use { stream ->
+            out.use { stream ->
                 stream.write(body.bytes())
             }
             out.close()
@@ -259,7 +261,7 @@ object FileUtils {
             val file = resolveInFolder(context.getExternalFilesDir(DIRECTORY_DOWNLOADS), fileName)
             val fos = FileOutputStream(file)
             // The input must be unwrapped Base64. Decoding and write errors are only logged.
-            fos.write(Base64.decode(base64FileString,Base64.NO_WRAP))
+            fos.use { it.write(Base64.decode(base64FileString,Base64.NO_WRAP)) }
             fos.close()
             openFile(context,file)
         } catch (e: Exception) {
