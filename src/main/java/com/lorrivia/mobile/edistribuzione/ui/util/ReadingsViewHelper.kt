@@ -197,9 +197,9 @@ object ReadingsViewHelper {
         val pb3Value = getDoubleValue(value3)
 
         return if (pb1Value != null && pb2Value != null && pb3Value != null) {
-            if (pb1Value > pb2Value && pb1Value > pb3Value) {
+            if (pb1Value >= pb2Value && pb1Value >= pb3Value) {
                 pb1Value
-            } else if (pb2Value > pb1Value && pb2Value > pb3Value) {
+            } else if (pb2Value >= pb1Value && pb2Value >= pb3Value) {
                 pb2Value
             } else {
                 pb3Value
