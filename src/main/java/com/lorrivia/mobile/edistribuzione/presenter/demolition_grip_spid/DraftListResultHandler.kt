@@ -33,9 +33,10 @@ internal class DraftListResultHandler(
                         outputDateFormat = "dd/MM/yyyy - HH:mm:ss"
                     )
                     // An empty result from the parser means the date did not parse. That shows the
-                    // home error, and the item is not added.
+                    // home error once, and no drafts are shown.
                     if (formattedDate == "") {
                         presenter.view.showErrorAndGoToHome()
+                        return
                     } else {
                         // A missing draftID is shown as "---".
                         drafts.add(
