@@ -85,14 +85,14 @@ class SearchSuppliesActivity : BaseActivity<SearchSuppliesPresenter, OutagesNavi
 
     override fun getUser_2() : User = (presenter as SuppliesPresenter).getUser()
 
-    override fun goToGSETerna(pod: Pod) = Navigator.openGSETerna(PodSelectionLaunch(this, true, "", pod))
+    override fun goToGSETerna(pod: Pod) = Navigator.openGSETerna(PodSelectionLaunch(this, true, pod.PED_POD ?: "", pod))
 
     override fun goToHomeWithPod(pod: Pod){
         Navigator.openHomePageWithPod(PodDetailsLaunch(this, pod,true))
     }
 
 
-    override fun goToMeasures(pod: Pod) = Navigator.openMeasures(PodSelectionLaunch(this, true, "", pod))
+    override fun goToMeasures(pod: Pod) = Navigator.openMeasures(PodSelectionLaunch(this, true, pod.PED_POD ?: "", pod))
 
     /**
      * A pod without PED_POD passes an empty string rather than null.
