@@ -4,12 +4,10 @@ import java.util.Calendar
 import java.util.Date
 
 /**
- * Same computation as MinimumDateSupplier: 18 one-month steps back.
+ * Same computation as MinimumDateSupplier: one 18-month step back.
  */
 val DefaultMinimumDateSupplier: () -> Date = {
     val startingDate = Calendar.getInstance()
-    for (i in DateRangePresenter.RANGE_IN_MONTHS downTo 1) {
-        startingDate.add(Calendar.MONTH,-1)
-    }
+    startingDate.add(Calendar.MONTH, -DateRangePresenter.RANGE_IN_MONTHS)
     startingDate.time
 }

@@ -4,12 +4,10 @@ import java.util.Calendar
 import java.util.Date
 
 /**
- * Now moved back 18 months, one month per step, time kept.
+ * Now moved back 18 months in a single step, time kept.
  */
 val MinimumDateSupplier: () -> Date = {
     val startingDate = Calendar.getInstance()
-    for (i in DateRangePresenter.RANGE_IN_MONTHS downTo 1) {
-        startingDate.add(Calendar.MONTH, -1)
-    }
+    startingDate.add(Calendar.MONTH, -DateRangePresenter.RANGE_IN_MONTHS)
     startingDate.time
 }
