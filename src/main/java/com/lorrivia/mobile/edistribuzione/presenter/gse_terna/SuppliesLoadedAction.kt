@@ -14,7 +14,7 @@ class SuppliesLoadedAction(
         // equals has a nullable receiver, so a missing meta or status counts as not OK.
         if (it.meta?.status.equals("OK")) {
             // Searches only the first data entry's pods for the requested PED_POD.
-            for (i in it.data?.get(0)?.pods?.indices!!) {
+            for (i in it.data?.firstOrNull()?.pods.orEmpty().indices) {
                 if (p.PED_POD == it.data?.get(0)?.pods!![i].PED_POD) {
                     val h: Pod = it.data?.get(0)?.pods!![i]
                     val b = h.retrieveInfoOrarieta != null
@@ -30,9 +30,13 @@ class SuppliesLoadedAction(
                         view.hideLoading()
                         view.showErrorPage(h)
                     }
-                    break
+                    return
                 }
             }
+            // No data or no matching pod shows the error page for pod, as a failed status does.
+            val view = presenter.view
+            view.hideLoading()
+            view.showErrorPage(pod)
         } else {
             val view = presenter.view
             view.hideLoading()

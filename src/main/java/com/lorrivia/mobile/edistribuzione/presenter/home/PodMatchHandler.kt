@@ -15,7 +15,7 @@ class PodMatchHandler(
 ) : Function1<GetSuppliesResponse, Unit> {
     override fun invoke(it: GetSuppliesResponse) {
         if (it.meta?.status == "OK") {
-            for (index in it.data?.get(0)?.pods?.indices!!) {
+            for (index in it.data?.firstOrNull()?.pods.orEmpty().indices) {
                 if (pod.PED_POD == it.data?.get(0)?.pods!![index].PED_POD) {
                     val actualPod = it.data?.get(0)?.pods!![index]
                     // Time optimization is on exactly when retrieveInfoOrarieta is present.

@@ -11,12 +11,12 @@ internal class PodMatchHandler(
 ) : (GetSuppliesResponse) -> Unit {
 
     override fun invoke(it: GetSuppliesResponse) {
-        // Only the status is checked; a non-OK response does nothing. The first data entry and its
-        // pods must be non-null.
+        // Only the status is checked; a non-OK response does nothing, and neither does a missing
+        // or empty first data entry.
         if (it.meta?.status == "OK") {
             var supply = false
             // saves the first POD of the response whose PED_POD matches the requested one
-            for (i in it.data!![0].pods!!.indices)
+            for (i in it.data?.firstOrNull()?.pods.orEmpty().indices)
                 // Pods are matched by PED_POD alone.
                 if (pod.PED_POD == it.data!![0].pods!![i].PED_POD) {
                     presenter.executeSavePOD(

@@ -227,13 +227,13 @@ class SuppliesSearchPresenter(
                             // Only the first element of data is inspected. Pods are listed when
                             // its flag is null or "COMPLETA"; any other flag value, or a null or
                             // empty pod list, asks the user to refine the search.
-                            if (it.data!![0]?.pods?.isNullOrEmpty() == false && it.data!![0].flagPodLimit == null) {
+                            if (it.data?.firstOrNull()?.pods?.isNullOrEmpty() == false && it.data!![0].flagPodLimit == null) {
                                 val pods = arrayListOf<Pod>()
                                 for (pod in it.data!![0]!!.pods.orEmpty()) {
                                     pods.add(pod)
                                 }
                                 (view as PodSearchFormView).openPODList(pods)
-                            } else if (it.data!![0]?.pods?.isNullOrEmpty() == false && it.data!![0].flagPodLimit == "COMPLETA") {
+                            } else if (it.data?.firstOrNull()?.pods?.isNullOrEmpty() == false && it.data!![0].flagPodLimit == "COMPLETA") {
                                 val pods = arrayListOf<Pod>()
                                 for (pod in it.data!![0].pods.orEmpty()) {
                                     pods.add(pod)

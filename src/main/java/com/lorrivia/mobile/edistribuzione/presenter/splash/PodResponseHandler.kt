@@ -11,8 +11,8 @@ import com.lorrivia.mobile.edistribuzione.util.PreferencesHolder
 class PodResponseHandler(private val user: User, private val presenter: SplashPresenter) : Function1<GetSuppliesResponse, Unit> {
     override fun invoke(response: GetSuppliesResponse) {
         if (response.meta?.status == "OK") {
-            // On OK status, data must be non-null. An empty list means the user has no POD.
-            val hasPOD = response.data?.isNotEmpty()!!
+            // On OK status, a missing or empty list means the user has no POD.
+            val hasPOD = response.data?.isNotEmpty() == true
             if (!hasPOD) {
                 user.hasPOD = false
                 presenter.executeSaveUser(user)
