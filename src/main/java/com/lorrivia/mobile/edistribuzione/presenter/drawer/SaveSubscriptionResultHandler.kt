@@ -30,7 +30,7 @@ class SaveSubscriptionResultHandler(
         ) {
             // Only the first error picks the message. A null errors list gives a null code, which
             // falls to the generic error.
-            val error: ApiError? = result.errors?.get(0)
+            val error: ApiError? = result.errors?.firstOrNull()
             // Known codes map to specific strings and unknown codes show the generic error. Every
             // branch returns, so the user is never saved after a failed result.
             when (error?.code) {

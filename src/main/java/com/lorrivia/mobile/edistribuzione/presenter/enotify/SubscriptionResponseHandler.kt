@@ -43,7 +43,7 @@ internal class SubscriptionResponseHandler(
         } else {
             // Only the first error's code is checked. A null errors list or a null code ends in
             // the generic error.
-            val error = response.errors?.get(0)?.code
+            val error = response.errors?.firstOrNull()?.code
             // Keep this list in step with the when branches below. A code listed here with no
             // branch shows nothing.
             val errorCodes = arrayOf("FF12", "FF13", "FF22", "0601")

@@ -20,7 +20,7 @@ class ChangePasswordResponseHandler<
         } else {
             // A null errors list gives the generic error. Codes 0103, 0203 and 0508 share one
             // message. Codes not listed also get the generic error.
-            when (userProfileResponse.errors?.get(0)?.code) {
+            when (userProfileResponse.errors?.firstOrNull()?.code) {
                 "0103", "0203" -> presenter.view.showError(
                     presenter.context.getString(R.string.err_changepwd_0210)
                 )

@@ -21,7 +21,7 @@ class ChangePasswordResponseHandler2(
         } else {
             // Only code 0207 gets a specific message. Any other code, or a null errors list, shows
             // the generic error.
-            when (changePasswordResponse.errors?.get(0)?.code) {
+            when (changePasswordResponse.errors?.firstOrNull()?.code) {
                 "0207" -> {
                     presenter.view.showError(
                         presenter.context.getString(

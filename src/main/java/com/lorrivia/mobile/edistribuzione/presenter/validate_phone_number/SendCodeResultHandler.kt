@@ -15,7 +15,7 @@ class SendCodeResultHandler(
     override fun invoke(it: GenerateFullUserSmsResponse) {
         if (it.result == "OK") view.goToCodeView(phone)
         else
-            when (it.errors?.get(0)?.code) {
+            when (it.errors?.firstOrNull()?.code) {
                 "0201" -> view.showError(presenter.context.getString(R.string.err_reglight_phone_0201))
                 "0302" -> view.showError(presenter.context.getString(R.string.err_changepwd_0302))
                 "0303", "0310" -> view.showError(presenter.context.getString(R.string.err_blacklisted_email))

@@ -96,7 +96,7 @@ class ValidatePhoneNumberPresenter(
             } else {
                 // Only the first error's code picks the message. A null error list falls to the
                 // generic error.
-                when (it.errors?.get(0)?.code) {
+                when (it.errors?.firstOrNull()?.code) {
                     "TK01" -> view.showError(context.getString(R.string.err_reset_psw_code_0105))
                     "TK02" -> view.showError(context.getString(R.string.err_verify_otp_email_TK02))
                     "0105" -> view.showError(context.getString(R.string.err_reglight_code_0105))
