@@ -35,9 +35,9 @@ internal class UploadAttachmentResponseHandler(
                         // Only the first entry of uploadedFileList is read; a null data or list
                         // leaves the IDs null.
                         presenter.collectiveConnectionRequestAttachments[presenter.fileIndex].contentDocumentID =
-                            response.data?.uploadedFileList?.get(0)?.contentDocumentID
+                            response.data?.uploadedFileList?.firstOrNull()?.contentDocumentID
                         presenter.collectiveConnectionRequestAttachments[presenter.fileIndex].contentVersionID =
-                            response.data?.uploadedFileList?.get(0)?.contentVersionID
+                            response.data?.uploadedFileList?.firstOrNull()?.contentVersionID
                         // lastStep runs only after the state and both IDs are stored.
                         presenter.lastStep(buttonType)
                     }

@@ -18,9 +18,9 @@ class UploadFileResponseHandler(
             presenter.demolitionGripRequestAttachments[presenter.fileIndex].state =
                 AttachmentState.UPLOADED
             presenter.demolitionGripRequestAttachments[presenter.fileIndex].contentDocumentID =
-                it.data?.uploadedFileList?.get(0)?.contentDocumentID
+                it.data?.uploadedFileList?.firstOrNull()?.contentDocumentID
             presenter.demolitionGripRequestAttachments[presenter.fileIndex].contentVersionID =
-                it.data?.uploadedFileList?.get(0)?.contentVersionID
+                it.data?.uploadedFileList?.firstOrNull()?.contentVersionID
             presenter.lastStep(buttonType)
         } else if (it.meta?.code == 11) {
             presenter.view.showErrorAndGoToDraftList()

@@ -46,8 +46,8 @@ internal class AttachmentUploadResponseHandler(private val presenter: OtherReque
         // sent file when the response arrives.
         presenter.otherRequestsRequestAttachments[presenter.fileIndex].state = AttachmentState.UPLOADED
         // Only the first uploaded file's IDs are kept; a null data or list leaves both IDs null.
-        presenter.otherRequestsRequestAttachments[presenter.fileIndex].contentDocumentID = it.data?.uploadedFileList?.get(0)?.contentDocumentID
-        presenter.otherRequestsRequestAttachments[presenter.fileIndex].contentVersionID = it.data?.uploadedFileList?.get(0)?.contentVersionID
+        presenter.otherRequestsRequestAttachments[presenter.fileIndex].contentDocumentID = it.data?.uploadedFileList?.firstOrNull()?.contentDocumentID
+        presenter.otherRequestsRequestAttachments[presenter.fileIndex].contentVersionID = it.data?.uploadedFileList?.firstOrNull()?.contentVersionID
         presenter.lastStep(buttonType)
     }
 }

@@ -21,9 +21,9 @@ internal class UploadAttachmentResponseHandler(
                 // Only the first entry of uploadedFileList is read; null data or a null list
                 // leaves the IDs null.
                 presenter.powerDecreaseRequestAttachments[presenter.fileIndex].contentDocumentID =
-                    it.data?.uploadedFileList?.get(0)?.contentDocumentID
+                    it.data?.uploadedFileList?.firstOrNull()?.contentDocumentID
                 presenter.powerDecreaseRequestAttachments[presenter.fileIndex].contentVersionID =
-                    it.data?.uploadedFileList?.get(0)?.contentVersionID
+                    it.data?.uploadedFileList?.firstOrNull()?.contentVersionID
 
                 presenter.lastStep(buttonType)
             }
@@ -33,9 +33,9 @@ internal class UploadAttachmentResponseHandler(
                     presenter.powerDecreaseRequestAttachments[presenter.fileIndex].state =
                         AttachmentState.UPLOADED
                     presenter.powerDecreaseRequestAttachments[presenter.fileIndex].contentDocumentID =
-                        it.data?.uploadedFileList?.get(0)?.contentDocumentID
+                        it.data?.uploadedFileList?.firstOrNull()?.contentDocumentID
                     presenter.powerDecreaseRequestAttachments[presenter.fileIndex].contentVersionID =
-                        it.data?.uploadedFileList?.get(0)?.contentVersionID
+                        it.data?.uploadedFileList?.firstOrNull()?.contentVersionID
 
                     presenter.lastStep(buttonType)
                 }

@@ -25,15 +25,14 @@ internal class UploadResponseHandler(
         when (it.meta?.code) {
             0 -> {
                 // fileIndex must be a valid index into subdivisionRequestAttachments. Only the
-                // first uploaded file is read: get(0) throws on an empty list, and a null list
-                // leaves both IDs null.
+                // first uploaded file is read: an empty or null list leaves both IDs null.
                 presenter.subdivisionRequestAttachments[presenter.fileIndex].state = AttachmentState.UPLOADED
                 // Store the document ID of the uploaded file.
                 presenter.subdivisionRequestAttachments[presenter.fileIndex].contentDocumentID =
-                    it.data?.uploadedFileList?.get(0)?.contentDocumentID
+                    it.data?.uploadedFileList?.firstOrNull()?.contentDocumentID
                 // Store the version ID of the uploaded file.
                 presenter.subdivisionRequestAttachments[presenter.fileIndex].contentVersionID =
-                    it.data?.uploadedFileList?.get(0)?.contentVersionID
+                    it.data?.uploadedFileList?.firstOrNull()?.contentVersionID
                 // Loading stays visible on success; lastStep takes the chain on from here.
                 presenter.lastStep(buttonType)
             }
@@ -48,9 +47,9 @@ internal class UploadResponseHandler(
                     presenter.subdivisionRequestAttachments[presenter.fileIndex].state = AttachmentState.UPLOADED
                     // Same extraction as code 0, with the same empty-list and null-list behaviour.
                     presenter.subdivisionRequestAttachments[presenter.fileIndex].contentDocumentID =
-                        it.data?.uploadedFileList?.get(0)?.contentDocumentID
+                        it.data?.uploadedFileList?.firstOrNull()?.contentDocumentID
                     presenter.subdivisionRequestAttachments[presenter.fileIndex].contentVersionID =
-                        it.data?.uploadedFileList?.get(0)?.contentVersionID
+                        it.data?.uploadedFileList?.firstOrNull()?.contentVersionID
                     presenter.lastStep(buttonType)
                 } else {
                     // Code 1 without error status: treat as failure.
