@@ -21,7 +21,9 @@ class DraftResponseHandler(
                 presenter.view.showNotCancelableError(errorDescription)
             else
                 presenter.view.showGenericError()
-        } else
+        } else {
+            presenter.view.hideLoading()
             presenter.view.showGenericError()
+        }
     }
 }

@@ -8,6 +8,7 @@ class SaveDraftResponseHandler(private val presenter: DemolitionGripPresenter, p
     override fun invoke(it: AddDraftResponse) {
         // Null or empty code is a failure; this keeps the later !! from throwing.
         if (it.errorCode.isNullOrEmpty()) {
+            presenter.view.hideLoading()
             presenter.view.showGenericError()
             return
         }
@@ -16,6 +17,7 @@ class SaveDraftResponseHandler(private val presenter: DemolitionGripPresenter, p
             presenter.demolitionGripRequest.lastModifiedDate = it.lastModifiedDate
             presenter.checkToRemove(buttonType)
         } else if (it.errorCode!! < "12" || it.errorDescription.isNullOrEmpty()) {
+            presenter.view.hideLoading()
             presenter.view.showGenericError()
         } else {
             presenter.showPopupError(it.errorDescription!!)

@@ -11,6 +11,7 @@ class UpdateDraftResponseHandler(
     override fun invoke(it: UpdateDraftResponse) {
         // Null or empty code is a failure; this keeps the later !! from throwing.
         if (it.errorCode.isNullOrEmpty()) {
+            presenter.view.hideLoading()
             presenter.view.showGenericError()
             return
         } else if (it.errorCode == "00") {
@@ -20,6 +21,7 @@ class UpdateDraftResponseHandler(
             presenter.view.showErrorAndGoToServicesMenu()
             return
         } else if (it.errorCode!! < "12" || it.errorDescription.isNullOrEmpty()) {
+            presenter.view.hideLoading()
             presenter.view.showGenericError()
             return
         } else {

@@ -12,6 +12,7 @@ class DraftSaveResponseHandler(
         val errCode: String = response?.errorCode ?: ""
         when {
             errCode.isEmpty() -> {
+                presenter.view.hideLoading()
                 presenter.view.showGenericError()
             }
             errCode == "00" -> {
@@ -24,7 +25,6 @@ class DraftSaveResponseHandler(
             // This is a string comparison. "2" and "9" pass, but "100" does not, because '0' sorts
             // before '2'.
             errCode >= "12" -> {
-                // Loading is hidden only on this branch.
                 presenter.view.hideLoading()
                 val errDescription: String = response?.errorDescription ?: ""
                 if (errDescription.isEmpty())
@@ -33,6 +33,7 @@ class DraftSaveResponseHandler(
                     presenter.view.showNotCancelableError(errDescription)
             }
             else -> {
+                presenter.view.hideLoading()
                 presenter.view.showGenericError()
             }
         }

@@ -25,6 +25,7 @@ internal class SaveDraftResultHandler(
             }
         }
         // Error case
+        presenter.view.hideLoading()
         presenter.view.showGenericError()
     }
 }

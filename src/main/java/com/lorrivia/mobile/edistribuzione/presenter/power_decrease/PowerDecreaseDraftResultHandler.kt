@@ -30,6 +30,7 @@ class PowerDecreaseDraftResultHandler(
                 }
             }
         }
+        presenter.view.hideLoading()
         presenter.view.showGenericError()
     }
 }

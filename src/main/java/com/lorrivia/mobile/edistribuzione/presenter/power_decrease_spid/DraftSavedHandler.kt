@@ -22,9 +22,15 @@ class DraftSavedHandler(
                     // is shown as a popup; otherwise a generic error shows.
                     if (it.errorCode!! >= "12" && !it.errorDescription.isNullOrEmpty())
                         this.presenter.showPopupError(it.errorDescription!!)
-                    else this.presenter.view.showGenericError()
+                    else {
+                        this.presenter.view.hideLoading()
+                        this.presenter.view.showGenericError()
+                    }
                 }
             }
-        } else this.presenter.view.showGenericError()
+        } else {
+            this.presenter.view.hideLoading()
+            this.presenter.view.showGenericError()
+        }
     }
 }
