@@ -30,9 +30,9 @@ internal class DraftListResponseHandler(
                             )
                         ) {
                             "" -> {
-                                // The loop still continues: later items are added and showDrafts
-                                // still runs.
+                                // The handling stops here, so no drafts are shown.
                                 presenter.view.showErrorAndGoToDraftList()
+                                return
                             }
 
                             else -> {

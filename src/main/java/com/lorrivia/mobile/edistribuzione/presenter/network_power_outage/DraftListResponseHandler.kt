@@ -22,9 +22,8 @@ class DraftListResponseHandler(
                                 for (draftListItem in draftListResponse.getDraftListData) {
 
                                     // The date is parsed with the first pattern and formatted with
-                                    // the second. An empty result leaves the item out and triggers
-                                    // the error view once per such item. The loop keeps going, so
-                                    // the remaining items are still shown.
+                                    // the second. An empty result triggers the error view and stops
+                                    // the handling, so no drafts are shown.
                                     if ( DateUtils.parseISO8601DateToLocalDate(draftListItem.lastModifiedDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd/MM/yyyy - HH:mm:ss") != "") {
                                         // A missing draftID is shown as "---".
                                         draftListView.add(
@@ -42,11 +41,10 @@ class DraftListResponseHandler(
                                     }
                                     else {
                                         presenter.view.showErrorAndGoToDraftList()
+                                        return
                                     }
                                 }
 
-                                // Runs even when every item was left out, and then receives an
-                                // empty list.
                                 presenter.view.showDrafts(draftListView)
                             } else {
                                 presenter.view.setAreDraftsPresent(false)

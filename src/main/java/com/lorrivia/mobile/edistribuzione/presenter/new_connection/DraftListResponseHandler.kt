@@ -26,8 +26,8 @@ internal class DraftListResponseHandler(private val presenter: NewConnectionPres
                         presenter.view.hideLoading()
                         presenter.view.setAreDraftsPresent(true)
                         val drafts: ArrayList<DraftItemView> = arrayListOf()
-                        // Each draft whose date parse returns "" is skipped, calls
-                        // showErrorAndGoToDraftList, and the loop goes on with the rest.
+                        // The first draft whose date parse returns "" calls
+                        // showErrorAndGoToDraftList, and no drafts are shown.
                         for (draft in getDraftListResponse.getDraftListData) {
                             // Data non valida: la bozza non viene aggiunta alla lista
                             if (DateUtils.parseISO8601DateToLocalDate(
@@ -37,7 +37,7 @@ internal class DraftListResponseHandler(private val presenter: NewConnectionPres
                                 ) == ""
                             ) {
                                 presenter.view.showErrorAndGoToDraftList()
-                                continue
+                                return
                             }
                             // A missing draftID shows as "---"; the date goes from
                             // "yyyy-MM-ddTHH:mm:ss.SSSZ" to "dd/MM/yyyy - HH:mm:ss".
@@ -55,7 +55,6 @@ internal class DraftListResponseHandler(private val presenter: NewConnectionPres
                                 )
                             )
                         }
-                        // The list can be empty here when every date failed to parse.
                         presenter.view.showDrafts(drafts)
                     }
                     else -> {

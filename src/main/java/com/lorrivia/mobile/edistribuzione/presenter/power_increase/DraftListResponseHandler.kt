@@ -15,14 +15,17 @@ class DraftListResponseHandler(private val presenter: PowerIncreasePresenter)
                 val drafts = arrayListOf<DraftItemView>()
                 for (responseData in response.getDraftListData) {
                     // Reformats lastModifiedDate from the ISO 8601 UTC pattern to "dd/MM/yyyy -
-                    // HH:mm:ss". An empty result skips that draft and shows the draft-list error.
-                    // The loop still continues, so the remaining drafts are shown.
+                    // HH:mm:ss". An empty result shows the draft-list error and stops the
+                    // handling, so no drafts are shown.
                     val draftData = DateUtils.parseISO8601DateToLocalDate(responseData.lastModifiedDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd/MM/yyyy - HH:mm:ss")
                     if (draftData != "")
                         // A missing draftID is displayed as "---".
                         drafts.add(DraftItemView(DraftTypeEnum.POD_AND_ADDRESS, responseData.draftID ?: "---", responseData.address, responseData.pod, null, DateUtils.parseISO8601DateToLocalDate(responseData.lastModifiedDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd/MM/yyyy - HH:mm:ss"), null, null))
-                    else
+                    else {
+                        presenter.view.hideLoading()
                         presenter.view.showErrorAndGoToDraftList()
+                        return
+                    }
                 }
                 presenter.view.hideLoading()
                 presenter.view.showDrafts(drafts)

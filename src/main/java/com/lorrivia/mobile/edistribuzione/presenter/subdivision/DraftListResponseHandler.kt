@@ -38,11 +38,9 @@ internal class DraftListResponseHandler(
                             "dd/MM/yyyy - HH:mm:ss"
                         ) == ""
                     ) {
-                        // The loop is not stopped here; the dialog can show once per bad item, and
-                        // the remaining drafts are still collected.
+                        // The handling stops at the first bad item, so no drafts are shown.
                         presenter.view.showErrorAndGoToDraftList()
-                        // Skips only this item, like continue in a plain loop.
-                        return@forEach
+                        return
                     }
                     // The date is parsed a second time with the same patterns, turning
                     // yyyy-MM-dd'T'HH:mm:ss.SSS'Z' into dd/MM/yyyy - HH:mm:ss.
@@ -64,7 +62,6 @@ internal class DraftListResponseHandler(
                         )
                     )
                 }
-                // This runs even if every item was skipped, and it then passes an empty list.
                 presenter.view.showDrafts(drafts)
             }
             else -> {

@@ -29,10 +29,12 @@ internal class DraftListResponseHandler(
                         outputDateFormat = "dd/MM/yyyy - HH:mm:ss"
                     )
 
-                    // An empty result marks a date that could not be parsed; that draft is left
-                    // out of the list.
+                    // An empty result marks a date that could not be parsed; the handling stops
+                    // there and no drafts are shown.
                     if (date == "") {
+                        view.hideLoading()
                         view.showErrorAndGoToDraftList()
+                        return
                     } else {
                         draftList.add(
                             DraftItemView(
