@@ -37,9 +37,9 @@ class ShoppingCartPresenter(view: ShoppingCartView,
         view.showLoading()
         // With no user or token, this still sends "Bearer " with an empty session id.
         val sessionID = "Bearer ${user?.token?.result?.sessionId ?: ""}"
-        // An empty leadId falls back to appendUserId. Otherwise the ID is "Android-" plus leadId,
+        // A null or empty leadId falls back to appendUserId. Otherwise the ID is "Android-" plus leadId,
         // e.g. "Android-123".
-        val userID: String = if (user?.leadId == "") StringHelper.appendUserId(user, StringBuilder("Android-")) else "Android-${user?.leadId}"
+        val userID: String = if (user != null && user.leadId.isNullOrEmpty()) StringHelper.appendUserId(user, StringBuilder("Android-")) else "Android-${user?.leadId ?: ""}"
         StringHelper.logMessage("New request to EPAY_ITEM_LIST for ID ", shoppingCartID, crashlytics)
         getCartItemsUseCase.execute(sessionID, "EPAY_ITEM_LIST", userID, shoppingCartID,
             {
