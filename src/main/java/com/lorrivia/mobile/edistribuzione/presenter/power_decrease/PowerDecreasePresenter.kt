@@ -313,7 +313,7 @@ class PowerDecreasePresenter(view: DraftPagesView,
                 reqType = "mc1",
                 checkTalvelioBody = CheckTalvelioBody(
                         pod = powerDecreaseRequest.pod,
-                        emailAddress = user.data.contactData!!.email,
+                        emailAddress = user.data.contactData?.email,
                         requestPower = powerDecreaseRequest.requestPower,
                         category = category
                 )
