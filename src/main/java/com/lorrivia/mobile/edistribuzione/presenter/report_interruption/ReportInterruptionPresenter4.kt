@@ -77,7 +77,7 @@ class ReportInterruptionPresenter4(
         }, { (view as HomePodListView).showGenericError() },
             { if (!checkAndDisplayNetworkError(it)) (view as HomePodListView).showGenericError() })
     }    fun getPods() {
-        getPODsUseCase.execute("1", onSuccess = PodsListHandler(this),
+        getPODsUseCase.execute(user.id, onSuccess = PodsListHandler(this),
             onEmpty = HideLoadingAndShowErrorAction(this),
             onError = LoadingNetworkErrorHandler(this))
     }
