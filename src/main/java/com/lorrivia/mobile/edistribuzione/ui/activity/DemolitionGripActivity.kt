@@ -282,7 +282,9 @@ class DemolitionGripActivity : BaseActivity<DemolitionGripPresenter, DemolitionD
     }
 
     private fun takeFile() {
-        val photoPickerIntent = Intent(Intent.ACTION_GET_CONTENT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+        val photoPickerIntent = Intent(Intent.ACTION_GET_CONTENT)
+        photoPickerIntent.type = "*/*"
+        photoPickerIntent.addCategory(Intent.CATEGORY_OPENABLE)
 
         fileResultLauncher.launch(photoPickerIntent)
     }

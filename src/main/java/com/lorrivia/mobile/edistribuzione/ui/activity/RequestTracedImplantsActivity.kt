@@ -473,7 +473,9 @@ class RequestTracedImplantsActivity :
     override fun takePDFFile() {
         // This shares fileResultLauncher with takeFile, so PDFs picked here go through the same
         // size and typology checks.
-        val intent = Intent(Intent.ACTION_GET_CONTENT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+        val intent = Intent(Intent.ACTION_GET_CONTENT)
+        intent.type = "*/*"
+        intent.addCategory(Intent.CATEGORY_OPENABLE)
         fileResultLauncher.launch(intent)
     }
 
@@ -742,7 +744,9 @@ class RequestTracedImplantsActivity :
     }
 
     private fun takeFile() {
-        val intent = Intent(Intent.ACTION_GET_CONTENT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+        val intent = Intent(Intent.ACTION_GET_CONTENT)
+        intent.type = "*/*"
+        intent.addCategory(Intent.CATEGORY_OPENABLE)
         fileResultLauncher.launch(intent)
     }
 

@@ -529,9 +529,11 @@ class SubdivisionActivity : BaseActivity<NewSubdivisionRequestView, DraftListVie
     }
 
     private fun takeFile() {
-        // ACTION_GET_CONTENT with the images URI opens the document picker. The accepted types are
-        // then checked in fileResultLauncher.
-        val intent = Intent(Intent.ACTION_GET_CONTENT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+        // ACTION_GET_CONTENT for any openable file opens the document picker. The accepted types
+        // are then checked in fileResultLauncher.
+        val intent = Intent(Intent.ACTION_GET_CONTENT)
+        intent.type = "*/*"
+        intent.addCategory(Intent.CATEGORY_OPENABLE)
         fileResultLauncher.launch(intent)
     }
 
