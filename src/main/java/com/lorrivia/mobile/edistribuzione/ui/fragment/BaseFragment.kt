@@ -283,6 +283,7 @@ abstract class BaseFragment<P: ActivityModelContract, V: BaseView>: Fragment(), 
 
             override fun onResponse(call: Call, response: Response) {
                 Log.i("OkHttp", "sendReport "+response)
+                response.close()
             }
 
         })

@@ -19,6 +19,7 @@ class OkHttpReportCallback : Callback {
     override fun onResponse(call: Call, response: Response) {
         //response from server
         Log.i("OkHttp", "sendReport $response")
+        response.close()
     }
 
 }

@@ -16,5 +16,6 @@ class SendReportCallback : Callback {
 
     override fun onResponse(call: Call, response: Response) {
         Log.i("OkHttp", "sendReport " + response)
+        response.close()
     }
 }
