@@ -181,6 +181,7 @@ class ProfileActivity : BaseActivity<ModifyProfileDetailPresenter, NetworkErrorV
     }
 
     override fun onRestoreInstanceState(inState: Bundle) {
+        super.onRestoreInstanceState(inState)
         // This is null when nothing was stored under "ACTIVE_FRAGMENT".
         var restoredFragment = supportFragmentManager.getFragment(inState, "ACTIVE_FRAGMENT")
         // Without a left drawer the menu already sits in the left container, so a restored menu is
