@@ -55,9 +55,10 @@ class LightRegistrationActivity : BaseActivity<RegistrationBlankView, SimpleBase
     }
 
     private fun initData() {
+        // A fragment restored with the activity keeps its step; nothing is shown or requested again.
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container_center) != null) return
         openLightRegistrationPhoneFragment()
-        // The SMS permission is asked for right after the phone screen is requested, on every
-        // creation.
+        // The SMS permission is asked for right after the phone screen is requested.
         requestSMSPermission()
     }
 
@@ -103,8 +104,7 @@ class LightRegistrationActivity : BaseActivity<RegistrationBlankView, SimpleBase
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // init runs on every creation, including recreation, so the flow restarts at the phone
-        // step.
+        // init runs on every creation; on recreation initData keeps the restored step.
         init()
     }
 }
