@@ -25,7 +25,7 @@ class IncentiveSpinnerListener(private val fragment: GSETernaIncentiveFragment) 
      */
     override fun onItemSelected(
         parentView: AdapterView<*>,
-        selectedItemView: View,
+        selectedItemView: View?,
         position: Int,
         id: Long
     ) {

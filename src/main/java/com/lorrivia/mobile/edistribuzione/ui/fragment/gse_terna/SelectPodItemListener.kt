@@ -22,7 +22,7 @@ class SelectPodItemListener(private val fragment: GSETernaSelectPodFragment) : A
      * @param position
      * @param id
      */
-    override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
+    override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, id: Long) {
         // Sends the fragment's stored selectedPOD rather than the item at position, so that field
         // must be updated before this fires. Nothing is sent without a listener.
         fragment.itemSelectListener?.getSupplyByPod((fragment.getSelectedPOD()))

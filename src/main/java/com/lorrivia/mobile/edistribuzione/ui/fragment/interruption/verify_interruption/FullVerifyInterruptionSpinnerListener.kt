@@ -17,7 +17,7 @@ class FullVerifyInterruptionSpinnerListener(private val fragment: FullVerifyInte
      * Routes the chosen entry. "Inserisci un altro POD" opens the light flow, POD codes containing
      * "ITP" take the production path, and the rest are verified by the presenter.
      */
-    override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         val selectedItem = parent.getItemAtPosition(position);
 
         // isMultisite must match the adapter's item type, or the cast throws ClassCastException.
