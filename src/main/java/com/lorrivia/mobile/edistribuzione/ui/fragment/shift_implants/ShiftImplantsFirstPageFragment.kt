@@ -503,12 +503,12 @@ class ShiftImplantsFirstPageFragment : BaseFragment<ShiftImplantsFirstPageFragme
                     spinner = sp_provinces,
                     provinceCode = shiftImplantsRequest.provinceSigle!!
                 )
-                // Index 0 means the saved sigla was not found. Loading is hidden here because no
-                // further step is triggered by a selection. When a match is found, loading stays
-                // visible for the next step.
+                // Index 0 means the saved sigla was not found. The delivery restore starts here
+                // because no further step is triggered by a selection. When a match is found,
+                // loading stays visible for the next step.
                 if (provinceIndex == 0) {
                     sp_provinces.setSelection(0, false)
-                    hideLoading()
+                    checkOtherAddressDeliverySwitch()
                 } else {
                     sp_provinces.setSelection(provinceIndex, false)
                 }
@@ -532,7 +532,7 @@ class ShiftImplantsFirstPageFragment : BaseFragment<ShiftImplantsFirstPageFragme
                 )
                 if (commonIndex == 0) {
                     sp_commons.setSelection(0, false)
-                    hideLoading()
+                    checkOtherAddressDeliverySwitch()
                 } else {
                     sp_commons.setSelection(commonIndex, false)
                 }
