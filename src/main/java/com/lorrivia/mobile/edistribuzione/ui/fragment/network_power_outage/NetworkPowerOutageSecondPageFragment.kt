@@ -140,9 +140,9 @@ class NetworkPowerOutageSecondPageFragment : BaseFragment<NetworkPowerOutageSeco
 
     @SuppressLint("SetTextI18n")
     private fun printDataFromRequest() {
-        // Because + binds tighter than ?:, the fallback is the whole first-name, space, surname
-        // string, used only when the request has no saved reference.
-        referentDetailRef.setText(networkPowerOutageRequest.reference ?: networkPowerOutageListener?.user?.data?.contactData?.nome + " " + networkPowerOutageListener?.user?.data?.contactData?.cognome)
+        // The fallback is the whole first-name, space, surname string, used only when the request
+        // has no saved reference; a missing name part is left out.
+        referentDetailRef.setText(networkPowerOutageRequest.reference ?: (networkPowerOutageListener?.user?.data?.contactData?.nome.orEmpty() + " " + networkPowerOutageListener?.user?.data?.contactData?.cognome.orEmpty()).trim())
         referentDetailTelephone.setText(networkPowerOutageRequest.telephoneReference ?: networkPowerOutageListener?.user?.data?.contactData?.cellulare)
         networkPowerOutageRequest.nameSurnameReferent?.let { referentDetailNameSurname.setText(it) }
         networkPowerOutageRequest.telephoneReferent?.let { referentDetailTelephoneReferent.setText(it) }

@@ -77,7 +77,7 @@ class NewConnectionSecondPageFragment : BaseFragment<NewConnectionSecondPageFrag
         }else{
             val nome = newConnectionListener?.user?.data?.contactData?.nome
             val cognome = newConnectionListener?.user?.data?.contactData?.cognome
-            view!!.findViewById<EditText>(R.id.txt_data_reference).setText("${nome} ${cognome}")
+            view!!.findViewById<EditText>(R.id.txt_data_reference).setText((nome.orEmpty() + " " + cognome.orEmpty()).trim())
         }
 
         // An empty technician phone counts as absent and falls back to the user's mobile number,

@@ -242,7 +242,7 @@ class PowerDecreaseFirstPageFragment : BaseFragment<PowerDecreaseFirstPageFragme
         } else {
             requireView().findViewById<EditText>(ViewIdentifiers.txt_data_riferimento)
                 .setText(
-                    "${powerDecreaseListener?.user?.data?.contactData?.nome} ${powerDecreaseListener?.user?.data?.contactData?.cognome}"
+                    "${powerDecreaseListener?.user?.data?.contactData?.nome.orEmpty()} ${powerDecreaseListener?.user?.data?.contactData?.cognome.orEmpty()}".trim()
                 )
         }
         // Without a saved telephone, the user's mobile number is proposed.

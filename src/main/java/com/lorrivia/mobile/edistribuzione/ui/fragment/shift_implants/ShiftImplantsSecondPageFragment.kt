@@ -80,12 +80,12 @@ class ShiftImplantsSecondPageFragment :
         private fun printDataFromRequestObject()
         {
             // With no stored reference, the field shows the user's name and surname; a missing
-            // name part is rendered as the text "null" by the string template.
+            // name part is left out.
             shiftImplantsRequest.reference?.let {
                 view!!.findViewById<EditText>(ViewIdentifiers.txt_data_reference).setText(shiftImplantsRequest.reference)
             } ?: view!!
                 .findViewById<EditText>(ViewIdentifiers.txt_data_reference).setText(
-                    "${shiftImplantsListener?.user?.data?.contactData?.nome} ${shiftImplantsListener?.user?.data?.contactData?.cognome}"
+                    "${shiftImplantsListener?.user?.data?.contactData?.nome.orEmpty()} ${shiftImplantsListener?.user?.data?.contactData?.cognome.orEmpty()}".trim()
                 )
 
             // An empty stored phone also falls back to the user's mobile, while the reference

@@ -159,7 +159,7 @@ class VerifyCounterSecondPageFragment : BaseFragment<VerifyCounterSecondPageFrag
     @SuppressLint("SetTextI18n")
     private fun printDataFromRequestObject() {
         requireView().findViewById<TextView>(ViewIdentifiers.txt_data_riferimento).text = if (verifyCounterRequest.reference != null)
-            verifyCounterRequest.reference else verifyCounterListener?.user?.data?.contactData?.nome + " " + verifyCounterListener?.user?.data?.contactData?.cognome
+            verifyCounterRequest.reference else (verifyCounterListener?.user?.data?.contactData?.nome.orEmpty() + " " + verifyCounterListener?.user?.data?.contactData?.cognome.orEmpty()).trim()
         requireView().findViewById<TextView>(ViewIdentifiers.txt_data_telephone).text = if (verifyCounterRequest.telephoneReference != null) verifyCounterRequest.telephoneReference else verifyCounterListener?.user?.data?.contactData?.cellulare
         // When these are null, the switch and notes keep their layout defaults.
         if (verifyCounterRequest.switchCustomerPresence != null) requireView().findViewById<SwitchCompat>(ViewIdentifiers.switch_customer_presence).isChecked = verifyCounterRequest.switchCustomerPresence!!

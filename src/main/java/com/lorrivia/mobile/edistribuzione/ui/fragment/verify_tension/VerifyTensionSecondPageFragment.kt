@@ -122,7 +122,7 @@ class VerifyTensionSecondPageFragment : BaseFragment<VerifyTensionSecondPageFrag
         if (verifyTensionRequest.reference != null) {
             requireView().findViewById<EditText>(txt_data_riferimento).setText(verifyTensionRequest.reference)
         } else
-            requireView().findViewById<EditText>(txt_data_riferimento).setText("${verifyTensionListener?.user?.data?.contactData?.nome} ${verifyTensionListener?.user?.data?.contactData?.cognome}")
+            requireView().findViewById<EditText>(txt_data_riferimento).setText((verifyTensionListener?.user?.data?.contactData?.nome.orEmpty() + " " + verifyTensionListener?.user?.data?.contactData?.cognome.orEmpty()).trim())
         if (verifyTensionRequest.telephoneReference != null) {
             requireView().findViewById<EditText>(txt_data_telephone).setText(verifyTensionRequest.telephoneReference)
         } else {
