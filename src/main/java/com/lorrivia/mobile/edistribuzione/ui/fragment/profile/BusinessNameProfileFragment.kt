@@ -245,8 +245,9 @@ class BusinessNameProfileFragment : BaseFragment<ModifyProfileCommunePresenter, 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.check, menu)
         this.buttonDone = menu.findItem(R.id.item_done)
-        buttonDone?.isVisible = true
-        buttonDone?.isEnabled = true
+        val isLoading = pb_loading?.visibility == View.VISIBLE
+        buttonDone?.isVisible = !isLoading
+        buttonDone?.isEnabled = !isLoading
         super.onCreateOptionsMenu(menu, inflater)
     }
 
