@@ -401,10 +401,11 @@ class EPaymentPresenter(view: InvoicesView,
 
     override fun saveFilterList(invoicesList: ArrayList<InvoiceItemView>) {
         // The list is refilled in place, so holders of the same list object see the new contents.
-        // Passing filteredList itself would empty it, because it is cleared before the copy.
+        // The items are copied before the clear, so passing filteredList itself is safe.
+        val items = ArrayList(invoicesList)
         ePaymentFilter.filteredList.let {
             it.clear()
-            it.addAll(invoicesList)
+            it.addAll(items)
         }
     }
 
