@@ -49,9 +49,7 @@ class NetworkPowerOutageTest : RequestScreenTest() {
         while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
     }
 
-    @Test
-    fun aDisconnectionIsSavedAsDraftSentAndItsReceiptShown() {
-        val (screen, first) = open()
+    private fun fillFirstPage(screen: NetworkPowerOutageActivity, first: View) {
         first.findViewById<Spinner>(R.id.sp_request_motivation).setSelection(1)
         first.findViewById<Spinner>(R.id.sp_applicant_title).setSelection(1)
         select(screen, first.findViewById(R.id.sp_provinces), "the provinces") { (it as? Provincia)?.sigla == "RM" }
@@ -59,6 +57,12 @@ class NetworkPowerOutageTest : RequestScreenTest() {
         select(screen, first.findViewById(R.id.sp_CAPs), "the postal codes of Roma") { it == "00183" }
         first.findViewById<EditText>(R.id.txt_data_address).setText("Via Appia Nuova 10")
         first.findViewById<EditText>(R.id.txt_data_pod).setText("00000001")
+    }
+
+    @Test
+    fun aDisconnectionIsSavedAsDraftSentAndItsReceiptShown() {
+        val (screen, first) = open()
+        fillFirstPage(screen, first)
         val goAhead = first.findViewById<View>(R.id.go_ahead)
         assertTrue(goAhead.isEnabled)
         click(goAhead)
@@ -82,6 +86,19 @@ class NetworkPowerOutageTest : RequestScreenTest() {
         assertEquals("Bianchi Impianti", sent.get("dittaPerRilascio").asString)
         layout(screen)
         textView(receipt, sent.get("sendDate").asString.replace("T", " "))
+    }
+
+    @Test
+    fun backFromTheSecondPageShowsTheFirstWithThePodAsTyped() {
+        val (screen, first) = open()
+        fillFirstPage(screen, first)
+        click(first.findViewById(R.id.go_ahead))
+        page(screen, R.id.fl_body_fragment, NetworkPowerOutageSecondPageFragment::class.java)
+
+        screen.onBackPressed()
+        idle()
+        val again = page(screen, R.id.fl_body_fragment, NetworkPowerOutageFirstPageFragment::class.java).requireView()
+        assertEquals("00000001", again.findViewById<EditText>(R.id.txt_data_pod).text.toString())
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.TestSession
 
 /** Job 35, meter check: POD and motivation page, contacts page, preview and send, receipt. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +58,15 @@ class VerifyCounterTest : RequestScreenTest() {
         val sent = stored("sentDrafts").single { it.get("draftId").asString == draftId }
         layout(screen)
         textView(receipt, sent.get("sendDate").asString.replace("T", " "))
+    }
+
+    @Test
+    fun aUserWithoutContactDataGoesOnToTheSecondPage() {
+        TestSession.signIn()   // signed in again, without loading the profile: the user has no contact data
+        val (screen, first) = firstPage(1, "00000002")
+        click(first.findViewById(R.id.go_ahead))
+        page(screen, R.id.container, VerifyCounterSecondPageFragment::class.java)
+        assertEquals("IT001E00000002", stored("drafts").single { it.get("reqType").asString == "v01" }.get("pod").asString)
     }
 
     @Test
