@@ -1,9 +1,12 @@
 package com.lorrivia.mobile.edistribuzione.supplies
 
+import android.app.Activity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.content.Intent
+import app.launch.PodSelectionLaunch
+import app.navigation.Navigator
 import com.github.mikephil.charting.charts.HorizontalBarChart
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ui.activity.GSETernaActivity
@@ -13,7 +16,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.time.YearMonth
 
 /**
@@ -54,6 +59,17 @@ class GseTernaTest : SuppliesTest() {
         waitUntil("the refusal") { popup() != null }
         assertEquals(activity.getString(R.string.message_popup_csv_error), popup())
         assertEquals(1, declarations().size)
+    }
+
+    @Test
+    fun openedFromTheServicesWithAPodSelectedItShowsThatPod() {
+        readingsUpToNow()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator.openGSETerna(PodSelectionLaunch(host, false, POD2))   // as Services does, with POD2 selected at Home
+        val activity = launch(GSETernaActivity::class.java, shadowOf(host).nextStartedActivity)
+        waitUntil("a POD shown") { activity.text(R.id.pod_misuratore).isNotEmpty() }
+        assertEquals(POD2, activity.text(R.id.pod_misuratore))
+        waitUntil("the chart of $POD2") { (activity.measures() as? GSETernaGraphFragment)?.view != null }
     }
 
     @Test

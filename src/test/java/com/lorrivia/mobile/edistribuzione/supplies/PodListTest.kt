@@ -79,6 +79,13 @@ class PodListTest : SuppliesTest() {
 
         shadowOf(activity).clickMenuItem(R.id.menuPodFilterConfirm)
         waitUntil("the filtered list") { (activity.page() as? PODListFragment)?.view != null && activity.pods() == listOf("POD: $POD2") }
+
+        // the search text keeps the province and city filter
+        activity.findViewById<EditText>(R.id.et_search).setText("nessuna")
+        waitUntil("no POD of that name") { activity.pods().isEmpty() }
+        activity.findViewById<EditText>(R.id.et_search).setText("Via")   // in both PODs' names: "Via Appia Nuova 10, Roma", "Via della Scafa 5, Fiumicino"
+        waitUntil("the search applied") { activity.pods().isNotEmpty() }
+        assertEquals(listOf("POD: $POD2"), activity.pods())
     }
 
     @Test
