@@ -130,6 +130,16 @@ class StartTest : AccessTest() {
         follow(LightRegistrationActivity::class.java)
     }
 
+    /** A notice without an end date is in force from its start on. */
+    @Test
+    fun aNoticeWithoutAnEndDateIsShown() {
+        notice("Avviso senza scadenza", false)
+        backend.state().config().getAsJsonArray("Messages").last().asJsonObject.remove("EndDate")
+        start()
+        val screen = follow(ShowMessagesActivity::class.java)
+        waitFor("the notice") { texts(screen).takeIf { "Avviso senza scadenza" in it } }
+    }
+
     /** A notice with forceLogout signs a full user out (tokens revoked, access light) before it is shown. */
     @Test
     fun aForceLogoutNoticeSignsTheUserOut() {

@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testing.TestSession
 
 /** Job 26: the profile (Navigator.openModifyProfile: an Intent for ProfileActivity): personal data and the password change. */
@@ -43,6 +44,22 @@ class ProfileTest : HomeTest() {
         viewWithText(menu, "Dati anagrafici")!!
         // the seeded user signs in with SPID (spidCode): the password is not the app's to change
         assertNull(viewWithText(menu, "Cambia password"))
+    }
+
+    @Test
+    fun savingThePersonalDataUnchangedKeepsTheOptionalClauseAndTheNationality() {
+        signInThroughHome()
+        val profile = openProfile()
+        val data = waitFor("the personal data") {
+            (profile.supportFragmentManager.findFragmentById(R.id.profile_detail_container) as? UserDataProfileFragment)?.view
+                ?.takeIf { it.findViewById<EditText>(R.id.et_fiscal_code).text.isNotEmpty() }
+        }
+        shadowOf(profile).clickMenuItem(R.id.default_done)
+        // the save is over (sent, then the profile reloaded) when the loading bar goes
+        waitUntil("the save done") { data.findViewById<View>(R.id.pb_loading).visibility == View.GONE }
+        val stored = backend.state().user(TestSession.EMAIL).getAsJsonObject("ContactData")
+        assertEquals(true, stored.get("ClausolaFacoltativa").asBoolean)
+        assertEquals("Italiana", stored.get("nazionalitaCF").asString)
     }
 
     private fun changePasswordForm(): Pair<ProfileActivity, View> {

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
+import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripSPIDActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.PowerIncreaseActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.TrackingActivity
@@ -151,6 +152,18 @@ class TrackingTest : TrackpayTest() {
         // A full user with a validated POD pays from the list; anyone else (the signed-in user has no stored contact
         // data yet, so no validated POD) first enters the code.
         assertEquals(!user.isFull(), pay.getBooleanExtra(EPaymentActivity.KEY_SHOW_CODE_FRAGMENT, user.isFull()))
+    }
+
+    @Test
+    fun aSpidUsersDemolitionActionStartsOnlyTheDemolitionScreen() {
+        // The signed-in full user has the SPID preference "YES"; the current phase offers the demolition.
+        order.getAsJsonArray("track")[1].asJsonObject.addProperty("action", "DEMOLIZIONE_PRESA")
+        val tracking = openTracking()
+        tracking.openDetail()
+
+        tracking.tap("Demolizione presa")
+        val started = generateSequence { shadowOf(tracking).nextStartedActivity }.map { it.component!!.className }.toList()
+        assertEquals(listOf(DemolitionGripSPIDActivity::class.java.name), started)
     }
 
     @Test
