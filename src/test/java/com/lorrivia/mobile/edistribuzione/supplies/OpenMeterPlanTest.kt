@@ -22,7 +22,9 @@ class OpenMeterPlanTest : SuppliesTest() {
     @Test
     fun showsThePodsPlanAndSendsItsSubstituteDocument() {
         val activity = open(POD1)
-        waitUntil("the plan of $POD1") { activity.text(R.id.stato) == "PIANIFICATO" }
+        // Under Robolectric the POD spinner's setSelection also calls its listener, so the plan is asked for twice:
+        // the wait is for the plan shown with no request left loading.
+        waitUntil("the plan of $POD1") { activity.text(R.id.stato) == "PIANIFICATO" && activity.shows(R.id.send_button_layout) }
         assertEquals(POD1, activity.text(R.id.pod))
         assertEquals("Settembre", activity.text(R.id.mese))
         assertEquals("2026", activity.text(R.id.anno))
