@@ -29,14 +29,16 @@ class ProfileTest : HomeTest() {
         profile.findViewById<RecyclerView>(R.id.rv_profile)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 && it.isShown }
     }
 
+    private fun personalData(profile: ProfileActivity) = waitFor("the personal data") {
+        (profile.supportFragmentManager.findFragmentById(R.id.profile_detail_container) as? UserDataProfileFragment)?.view
+            ?.takeIf { it.findViewById<EditText>(R.id.et_fiscal_code).text.isNotEmpty() }
+    }
+
     @Test
     fun theProfileShowsThePersonalDataOfTheUserAndASpidUserHasNoPasswordToChange() {
         signInThroughHome()
         val profile = openProfile()
-        val data = waitFor("the personal data") {
-            (profile.supportFragmentManager.findFragmentById(R.id.profile_detail_container) as? UserDataProfileFragment)?.view
-                ?.takeIf { it.findViewById<EditText>(R.id.et_fiscal_code).text.isNotEmpty() }
-        }
+        val data = personalData(profile)
         assertEquals("Mario", data.findViewById<EditText>(R.id.et_name).text.toString())
         assertEquals("Rossi", data.findViewById<EditText>(R.id.et_surname).text.toString())
         assertEquals("RSSMRA80A01H501U", data.findViewById<EditText>(R.id.et_fiscal_code).text.toString())
@@ -50,10 +52,7 @@ class ProfileTest : HomeTest() {
     fun savingThePersonalDataUnchangedKeepsTheOptionalClauseAndTheNationality() {
         signInThroughHome()
         val profile = openProfile()
-        val data = waitFor("the personal data") {
-            (profile.supportFragmentManager.findFragmentById(R.id.profile_detail_container) as? UserDataProfileFragment)?.view
-                ?.takeIf { it.findViewById<EditText>(R.id.et_fiscal_code).text.isNotEmpty() }
-        }
+        val data = personalData(profile)
         shadowOf(profile).clickMenuItem(R.id.default_done)
         // the save is over (sent, then the profile reloaded) when the loading bar goes
         waitUntil("the save done") { data.findViewById<View>(R.id.pb_loading).visibility == View.GONE }
