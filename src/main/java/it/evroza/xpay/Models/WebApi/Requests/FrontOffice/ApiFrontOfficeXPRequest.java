@@ -217,9 +217,10 @@ public class ApiFrontOfficeXPRequest extends ApiFrontOfficeRequest {
 
         try {
 
-            // Every string field, including language, email, orderDesc and notificationUrl, must
+            // Every string field except language, email, orderDesc and notificationUrl must
             // be non-null: URLEncoder.encode throws NullPointerException on null, and the catch
-            // does not handle it. CURRENCY is an int and goes in unencoded.
+            // does not handle it. Those optional fields go in empty when null. CURRENCY is an int
+            // and goes in unencoded.
             String postUrl =
                     "clientType=" + URLEncoder.encode(getClientType(), UTF_8) +
                     "&TERMINAL_ID=" + URLEncoder.encode(terminalId, UTF_8) +
@@ -228,12 +229,12 @@ public class ApiFrontOfficeXPRequest extends ApiFrontOfficeRequest {
                     "&AMOUNT=" + URLEncoder.encode(amount, UTF_8) +
                     "&MAC=" + URLEncoder.encode(mac, UTF_8) +
                     "&ACTION_CODE=" + URLEncoder.encode(actionCode, UTF_8) +
-                    "&LANGUAGE=" + URLEncoder.encode(language, UTF_8) +
-                    "&NOTIFICATION_URL=" + URLEncoder.encode(notificationUrl, UTF_8) +
+                    "&LANGUAGE=" + encodeOptional(language) +
+                    "&NOTIFICATION_URL=" + encodeOptional(notificationUrl) +
                     "&VERSION_CODE=" + URLEncoder.encode(versCode, UTF_8) +
-                    "&EMAIL=" + URLEncoder.encode(email, UTF_8) +
+                    "&EMAIL=" + encodeOptional(email) +
                     "&CO_PLATFORM=" + URLEncoder.encode(coPlatform, UTF_8) +
-                    "&ORDER_DESC=" + URLEncoder.encode(orderDesc, UTF_8) +
+                    "&ORDER_DESC=" + encodeOptional(orderDesc) +
                     "&MESSAGE_TYPE=" + URLEncoder.encode(msgType, UTF_8) +
                     "&CHROME_RESULT_URL=" + URLEncoder.encode(ResultUrlConstants.CHROME_RESULT_URL, UTF_8) +
                     "&ANNULMENT_URL=" + URLEncoder.encode(ResultUrlConstants.CHROME_RESULT_URL, UTF_8) +
@@ -253,6 +254,10 @@ public class ApiFrontOfficeXPRequest extends ApiFrontOfficeRequest {
         }
         // Reached only when UTF-8 encoding fails; callers then get null.
         return null;
+    }
+
+    private String encodeOptional(String value) throws UnsupportedEncodingException {
+        return value == null ? "" : URLEncoder.encode(value, UTF_8);
     }
 
     public String getTerminalId() {
