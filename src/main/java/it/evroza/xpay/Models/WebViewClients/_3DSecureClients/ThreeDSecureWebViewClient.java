@@ -285,13 +285,14 @@ public class ThreeDSecureWebViewClient extends XPayWebViewClient {
             String[] responseUrl = url.split("\\?");
             String params = null;
             try {
-                params = new String(responseUrl[1].getBytes(), UTF_8);
+                if (responseUrl.length > 1)
+                    params = new String(responseUrl[1].getBytes(), UTF_8);
             } catch (UnsupportedEncodingException e) {
                 XPayLog.logError(e.getMessage());
             }
 
             //If it is the result URL, casting data to ApiResponse and ApiError with MAC check
-            if (responseUrl[0].equals("https://sdk.payments.example/result")) {
+            if (params != null && responseUrl[0].equals("https://sdk.payments.example/result")) {
                 BaseResponse response = castToBaseResponse(params);
 
                 try {
