@@ -43,6 +43,15 @@ public final class ApiRequestTask implements Runnable {
     final Class cls;
     final int timeout;
 
+    private static RequestQueue sharedRequestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedRequestQueue;
+    }
+
     /**
      * timeout is in milliseconds and is passed unchanged to Volley's retry policy as the
      * per-attempt timeout.
@@ -86,8 +95,8 @@ public final class ApiRequestTask implements Runnable {
             // handles that type.
             ApiRequestUtils.logRequest(postRequest, finalBaseUrl + endPoint);
             //send the request
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
-            // A new queue is created per task. The request runs on Volley's threads, and the
+            RequestQueue requestQueue = getRequestQueue(context);
+            // One shared queue is reused by all tasks. The request runs on Volley's threads, and the
             // listeners are delivered later, on the main thread by default.
             requestQueue.add(postRequest);
         } catch (MacException | AuthFailureError e) {
