@@ -99,7 +99,7 @@ public final class ApiRequestUtils {
             String myMac = HostedPaymentsClient.macConfig.getParametricMAC(response);
 
             //checking if response mac is present, as it's mandatory and then check if is valid
-            if (response.getMac() != null && !response.getMac().equals(" ")) {
+            if (response.getMac() != null && !response.getMac().trim().isEmpty()) {
                 //comparing response MAC with the one calculated by SDK
                 if (response.getMac().equals(myMac)) result = true;
                 else
