@@ -100,7 +100,7 @@ public final class ApiUtils {
                                         try {
 
 
-                                            ret.put(innerField, innerMethod.invoke(innerInstance));
+                                            ret.put(innerField, innerInstance == null ? null : innerMethod.invoke(innerInstance));
 
                                         } catch (IllegalAccessException | InvocationTargetException e) {
                                             // A failed getter call is printed and that field is
