@@ -57,7 +57,7 @@ public class Activity3DSecure extends BaseWebViewActivity
     {
         webViewData = getIntent().getStringExtra("html");
         // The page is given inline as an HTML string rather than loaded from a URL.
-        mWebView.loadData(webViewData, "text/html", "UTF-8");
+        mWebView.loadDataWithBaseURL(null, webViewData, "text/html", "UTF-8", null);
     }
 
     @Override
