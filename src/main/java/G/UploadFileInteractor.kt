@@ -6,8 +6,8 @@ import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
 import executor.ThreadExecutor
 import app.enel.repository.FileUploadRepository
 import io.reactivex.Single
-import okhttp3.RequestBody as J0_2
-import okhttp3.MultipartBody.Part as u0_2
+import okhttp3.RequestBody
+import okhttp3.MultipartBody
 
 class UploadFileInteractor constructor(private val repository: FileUploadApi,
                                        threadExecutor: ThreadExecutor) : SingleInteractor<UploadFileResponse>(threadExecutor) {
@@ -15,9 +15,9 @@ class UploadFileInteractor constructor(private val repository: FileUploadApi,
     lateinit var token: String
     lateinit var userAgent: String
     lateinit var methodUser: String
-    lateinit var file: u0_2
-    lateinit var draftID: J0_2
-    lateinit var fileTypology: J0_2
+    lateinit var file: MultipartBody.Part
+    lateinit var draftID: RequestBody
+    lateinit var fileTypology: RequestBody
     override fun buildSingle(): Single<UploadFileResponse> {
         // The call goes through the concrete repository implementation
         val repository = repository as FileUploadRepository
@@ -28,9 +28,9 @@ class UploadFileInteractor constructor(private val repository: FileUploadApi,
         token: String,
         userAgent: String,
         methodUser: String,
-        file: u0_2,
-        draftID: J0_2,
-        fileTypology: J0_2,
+        file: MultipartBody.Part,
+        draftID: RequestBody,
+        fileTypology: RequestBody,
         onSuccess: (UploadFileResponse) -> Unit,
         onError: (Throwable) -> Unit
     ) {

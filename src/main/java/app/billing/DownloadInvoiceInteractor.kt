@@ -5,7 +5,7 @@ import app.enel.repository.DownloadInvoiceRepository
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
 import executor.ThreadExecutor
 import io.reactivex.Single
-import okhttp3.ResponseBody as P0_2
+import okhttp3.ResponseBody
 
 /**
  * Interactor that download invoice to repository
@@ -14,7 +14,7 @@ class DownloadInvoiceInteractor(
     downloadInvoiceRepository: InvoiceDownloadApi,
     threadExecutor: ThreadExecutor
 ) :
-    SingleInteractor<P0_2>(threadExecutor) {
+    SingleInteractor<ResponseBody>(threadExecutor) {
 
     private val downloadInvoiceRepository: InvoiceDownloadApi =
         downloadInvoiceRepository
@@ -31,9 +31,9 @@ class DownloadInvoiceInteractor(
     /**
      * Invoice SingleObservable
      *
-     * @return A SingleObservable of [P0_2]
+     * @return A SingleObservable of [ResponseBody]
      */
-    override fun buildSingle(): Single<P0_2> {
+    override fun buildSingle(): Single<ResponseBody> {
         // Argument order is token, userAgent, methodUser, then documentNumber and refDate. The
         // cast throws ClassCastException unless the InvoiceDownloadApi is a
         // DownloadInvoiceRepository.
@@ -43,7 +43,7 @@ class DownloadInvoiceInteractor(
     }
 
     /**
-     * Fetches the corresponding [P0_2] on the repository and
+     * Fetches the corresponding [ResponseBody] on the repository and
      * high order functions [onSuccess] and [onError] then executes the
      * observable
      */
@@ -53,7 +53,7 @@ class DownloadInvoiceInteractor(
         methodUser: String,
         documentNumber: String,
         refDate: String,
-        onSuccess: (P0_2) -> Unit,
+        onSuccess: (ResponseBody) -> Unit,
         onError: (Throwable) -> Unit
     ) {
         this.token = token

@@ -1,6 +1,6 @@
 package app.navigation
 
-import com.google.firebase.analytics.ktx.ParametersBuilder as AnalyticsBundle
+import com.google.firebase.analytics.ktx.ParametersBuilder
 import com.google.firebase.analytics.ktx.analytics
 import android.app.Activity
 import android.content.Intent
@@ -63,7 +63,7 @@ import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyCounterActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyInterruptionActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyTensionActivity
 import com.google.gson.GsonBuilder
-import com.google.firebase.ktx.Firebase as Services
+import com.google.firebase.ktx.Firebase
 
 /**
  * Single entry point for screen changes. Each public method builds an explicit Intent for one
@@ -149,17 +149,17 @@ object Navigator {
         // Every service launch logs ACCESSO_AL_SERVIZIO with NOME set to the service label. A null
         // menu title is sent as an empty string, so the event is still recorded. Logging happens
         // before the launch, so the event exists even if startActivity throws.
-        Services.analytics.run {
+        Firebase.analytics.run {
             logEvent(
                 "ACCESSO_AL_SERVIZIO",
-                AnalyticsBundle().apply { param("NOME", params.menuItem.title ?: "") }.bundle
+                ParametersBuilder().apply { param("NOME", params.menuItem.title ?: "") }.bundle
             )
         }
 
         // current_section stays attached to crash reports until the next launch overwrites it, so
         // a crash shows the last service opened. Keep this value identical to the NOME sent to
         // analytics just above.
-        Services.crashlytics.run {
+        Firebase.crashlytics.run {
             setCustomKey("current_section", params.menuItem.title ?: "")
         }
 
@@ -180,14 +180,14 @@ object Navigator {
     fun openDemolitionGrip(
         params: ServiceMenuLaunch
     ) {
-        Services.analytics.run {
+        Firebase.analytics.run {
             logEvent(
                 "ACCESSO_AL_SERVIZIO",
-                AnalyticsBundle().apply { param("NOME", params.menuItem.title ?: "") }.bundle
+                ParametersBuilder().apply { param("NOME", params.menuItem.title ?: "") }.bundle
             )
         }
 
-        Services.crashlytics.run {
+        Firebase.crashlytics.run {
             setCustomKey("current_section", params.menuItem.title ?: "")
         }
 
@@ -199,14 +199,14 @@ object Navigator {
     fun openDemolitionGripSPID(
         params: ServiceMenuLaunch
     ) {
-        Services.analytics.run {
+        Firebase.analytics.run {
             logEvent(
                 "ACCESSO_AL_SERVIZIO",
-                AnalyticsBundle().apply { param("NOME", params.menuItem.title ?: "") }.bundle
+                ParametersBuilder().apply { param("NOME", params.menuItem.title ?: "") }.bundle
             )
         }
 
-        Services.crashlytics.run {
+        Firebase.crashlytics.run {
             setCustomKey("current_section", params.menuItem.title ?: "")
         }
 
@@ -220,14 +220,14 @@ object Navigator {
     ) {
         // Screens reached without a menu item log a fixed label instead of a title. The same
         // literal is repeated for the Crashlytics key, so a rename has to change both.
-        Services.analytics.run {
+        Firebase.analytics.run {
             logEvent(
                 "ACCESSO_AL_SERVIZIO",
-                AnalyticsBundle().apply { param("NOME", "e-Notify") }.bundle
+                ParametersBuilder().apply { param("NOME", "e-Notify") }.bundle
             )
         }
 
-        Services.crashlytics.run {
+        Firebase.crashlytics.run {
             setCustomKey("current_section", "e-Notify")
         }
 
@@ -238,14 +238,14 @@ object Navigator {
     fun openEPayment(
         params: CodeRequestLaunch
     ) {
-        Services.analytics.run {
+        Firebase.analytics.run {
             logEvent(
                 "ACCESSO_AL_SERVIZIO",
-                AnalyticsBundle().apply { param("NOME", "e-Payment") }.bundle
+                ParametersBuilder().apply { param("NOME", "e-Payment") }.bundle
             )
         }
 
-        Services.crashlytics.run {
+        Firebase.crashlytics.run {
             setCustomKey("current_section", "e-Payment")
         }
 
@@ -260,14 +260,14 @@ object Navigator {
     fun openEpin(
         params: ActivityLaunch
     ) {
-        Services.analytics.run {
+        Firebase.analytics.run {
             logEvent(
                 "ACCESSO_AL_SERVIZIO",
-                AnalyticsBundle().apply { param("NOME", "e-Pin") }.bundle
+                ParametersBuilder().apply { param("NOME", "e-Pin") }.bundle
             )
         }
 
-        Services.crashlytics.run {
+        Firebase.crashlytics.run {
             setCustomKey("current_section", "e-Pin")
         }
 
@@ -280,14 +280,14 @@ object Navigator {
         pod: String? = null,
         requestId: String? = null
     ) {
-        Services.analytics.run {
+        Firebase.analytics.run {
             logEvent(
                 "ACCESSO_AL_SERVIZIO",
-                AnalyticsBundle().apply { param("NOME", params.menuItem.title ?: "") }.bundle
+                ParametersBuilder().apply { param("NOME", params.menuItem.title ?: "") }.bundle
             )
         }
 
-        Services.crashlytics.run {
+        Firebase.crashlytics.run {
             setCustomKey("current_section", params.menuItem.title ?: "")
         }
 
@@ -319,14 +319,14 @@ object Navigator {
     fun openGSETerna(
         params: PodSelectionLaunch
     ) {
-        Services.analytics.run {
+        Firebase.analytics.run {
             logEvent(
                 "ACCESSO_AL_SERVIZIO",
-                AnalyticsBundle().apply { param("NOME", "Misure GSE Terna") }.bundle
+                ParametersBuilder().apply { param("NOME", "Misure GSE Terna") }.bundle
             )
         }
 
-        Services.crashlytics.run {
+        Firebase.crashlytics.run {
             setCustomKey("current_section", "Misure GSE Terna")
         }
 
@@ -377,14 +377,14 @@ object Navigator {
     fun openMeasures(
         params: PodSelectionLaunch
     ) {
-        Services.analytics.run {
+        Firebase.analytics.run {
             logEvent(
                 "ACCESSO_AL_SERVIZIO",
-                AnalyticsBundle().apply { param("NOME", "Le Mie Misure") }.bundle
+                ParametersBuilder().apply { param("NOME", "Le Mie Misure") }.bundle
             )
         }
 
-        Services.crashlytics.run {
+        Firebase.crashlytics.run {
             setCustomKey("current_section", "Le Mie Misure")
         }
 
@@ -404,14 +404,14 @@ object Navigator {
     fun openNetworkPowerOutage(
         params: ServiceMenuLaunch
     ) {
-        Services.analytics.run {
+        Firebase.analytics.run {
             logEvent(
                 "ACCESSO_AL_SERVIZIO",
-                AnalyticsBundle().apply { param("NOME", params.menuItem.title ?: "") }.bundle
+                ParametersBuilder().apply { param("NOME", params.menuItem.title ?: "") }.bundle
             )
         }
 
-        Services.crashlytics.run {
+        Firebase.crashlytics.run {
             setCustomKey("current_section", params.menuItem.title ?: "")
         }
 
@@ -423,14 +423,14 @@ object Navigator {
     fun openNewConnection(
         params: ServiceMenuLaunch
     ) {
-        Services.analytics.run {
+        Firebase.analytics.run {
             logEvent(
                 "ACCESSO_AL_SERVIZIO",
-                AnalyticsBundle().apply { param("NOME", params.menuItem.title ?: "") }.bundle
+                ParametersBuilder().apply { param("NOME", params.menuItem.title ?: "") }.bundle
             )
         }
 
-        Services.crashlytics.run {
+        Firebase.crashlytics.run {
             setCustomKey("current_section", params.menuItem.title ?: "")
         }
 
@@ -442,14 +442,14 @@ object Navigator {
     fun openOpenMeterPlan(
         params: PodStringLaunch
     ) {
-        Services.analytics.run {
+        Firebase.analytics.run {
             logEvent(
                 "ACCESSO_AL_SERVIZIO",
-                AnalyticsBundle().apply { param("NOME", "Open Meter Plan") }.bundle
+                ParametersBuilder().apply { param("NOME", "Open Meter Plan") }.bundle
             )
         }
 
-        Services.crashlytics.run {
+        Firebase.crashlytics.run {
             setCustomKey("current_section", "Open Meter Plan")
         }
 
@@ -464,14 +464,14 @@ object Navigator {
         pod: String? = null,
         requestId: String? = null
     ) {
-        Services.analytics.run {
+        Firebase.analytics.run {
             logEvent(
                 "ACCESSO_AL_SERVIZIO",
-                AnalyticsBundle().apply { param("NOME", params.menuItem.title ?: "") }.bundle
+                ParametersBuilder().apply { param("NOME", params.menuItem.title ?: "") }.bundle
             )
         }
 
-        Services.crashlytics.run {
+        Firebase.crashlytics.run {
             setCustomKey("current_section", params.menuItem.title ?: "")
         }
 
@@ -503,14 +503,14 @@ object Navigator {
     fun openPowerDecrease(
         params: ServiceMenuLaunch
     ) {
-        Services.analytics.run {
+        Firebase.analytics.run {
             logEvent(
                 "ACCESSO_AL_SERVIZIO",
-                AnalyticsBundle().apply { param("NOME", params.menuItem.title ?: "") }.bundle
+                ParametersBuilder().apply { param("NOME", params.menuItem.title ?: "") }.bundle
             )
         }
 
-        Services.crashlytics.run {
+        Firebase.crashlytics.run {
             setCustomKey("current_section", params.menuItem.title ?: "")
         }
 
@@ -522,14 +522,14 @@ object Navigator {
     fun openPowerDecreaseSPID(
         params: ServiceMenuLaunch
     ) {
-        Services.analytics.run {
+        Firebase.analytics.run {
             logEvent(
                 "ACCESSO_AL_SERVIZIO",
-                AnalyticsBundle().apply { param("NOME", params.menuItem.title ?: "") }.bundle
+                ParametersBuilder().apply { param("NOME", params.menuItem.title ?: "") }.bundle
             )
         }
 
-        Services.crashlytics.run {
+        Firebase.crashlytics.run {
             setCustomKey("current_section", params.menuItem.title ?: "")
         }
 
@@ -542,14 +542,14 @@ object Navigator {
         params: ServiceMenuLaunch,
         pod: String? = null
     ) {
-        Services.analytics.run {
+        Firebase.analytics.run {
             logEvent(
                 "ACCESSO_AL_SERVIZIO",
-                AnalyticsBundle().apply { param("NOME", params.menuItem.title ?: "") }.bundle
+                ParametersBuilder().apply { param("NOME", params.menuItem.title ?: "") }.bundle
             )
         }
 
-        Services.crashlytics.run {
+        Firebase.crashlytics.run {
             setCustomKey("current_section", params.menuItem.title ?: "")
         }
 
@@ -564,14 +564,14 @@ object Navigator {
     fun openQuoteSimulator(
         params: ActivityLaunch
     ) {
-        Services.analytics.run {
+        Firebase.analytics.run {
             logEvent(
                 "ACCESSO_AL_SERVIZIO",
-                AnalyticsBundle().apply { param("NOME", "Simulatore Preventivo") }.bundle
+                ParametersBuilder().apply { param("NOME", "Simulatore Preventivo") }.bundle
             )
         }
 
-        Services.crashlytics.run {
+        Firebase.crashlytics.run {
             setCustomKey("current_section", "Simulatore Preventivo")
         }
 
@@ -582,14 +582,14 @@ object Navigator {
     fun openReportInterruption(
         params: HolderReportLaunch
     ) {
-        Services.analytics.run {
+        Firebase.analytics.run {
             logEvent(
                 "ACCESSO_AL_SERVIZIO",
-                AnalyticsBundle().apply { param("NOME", "Segnala interruzione") }.bundle
+                ParametersBuilder().apply { param("NOME", "Segnala interruzione") }.bundle
             )
         }
 
-        Services.crashlytics.run {
+        Firebase.crashlytics.run {
             setCustomKey("current_section", "Segnala interruzione")
         }
 
@@ -608,14 +608,14 @@ object Navigator {
     fun openRequestTracedImplants(
         params: ServiceMenuLaunch
     ) {
-        Services.analytics.run {
+        Firebase.analytics.run {
             logEvent(
                 "ACCESSO_AL_SERVIZIO",
-                AnalyticsBundle().apply { param("NOME", params.menuItem.title ?: "") }.bundle
+                ParametersBuilder().apply { param("NOME", params.menuItem.title ?: "") }.bundle
             )
         }
 
-        Services.crashlytics.run {
+        Firebase.crashlytics.run {
             setCustomKey("current_section", params.menuItem.title ?: "")
         }
 
@@ -654,14 +654,14 @@ object Navigator {
         params: ServiceMenuLaunch,
         pod: String? = null
     ) {
-        Services.analytics.run {
+        Firebase.analytics.run {
             logEvent(
                 "ACCESSO_AL_SERVIZIO",
-                AnalyticsBundle().apply { param("NOME", params.menuItem.title ?: "") }.bundle
+                ParametersBuilder().apply { param("NOME", params.menuItem.title ?: "") }.bundle
             )
         }
 
-        Services.crashlytics.run {
+        Firebase.crashlytics.run {
             setCustomKey("current_section", params.menuItem.title ?: "")
         }
 
@@ -674,14 +674,14 @@ object Navigator {
     fun openShiftImplants(
         params: ServiceMenuLaunch
     ) {
-        Services.analytics.run {
+        Firebase.analytics.run {
             logEvent(
                 "ACCESSO_AL_SERVIZIO",
-                AnalyticsBundle().apply { param("NOME", params.menuItem.title ?: "") }.bundle
+                ParametersBuilder().apply { param("NOME", params.menuItem.title ?: "") }.bundle
             )
         }
 
-        Services.crashlytics.run {
+        Firebase.crashlytics.run {
             setCustomKey("current_section", params.menuItem.title ?: "")
         }
 
@@ -693,14 +693,14 @@ object Navigator {
     fun openShowMessages(
         params: MessageListLaunch
     ) {
-        Services.analytics.run {
+        Firebase.analytics.run {
             logEvent(
                 "ACCESSO_AL_SERVIZIO",
-                AnalyticsBundle().apply { param("NOME", "Informazioni") }.bundle
+                ParametersBuilder().apply { param("NOME", "Informazioni") }.bundle
             )
         }
 
-        Services.crashlytics.run {
+        Firebase.crashlytics.run {
             setCustomKey("current_section", "Informazioni")
         }
 
@@ -735,14 +735,14 @@ object Navigator {
     fun openSubdivision(
         params: ServiceMenuLaunch
     ) {
-        Services.analytics.run {
+        Firebase.analytics.run {
             logEvent(
                 "ACCESSO_AL_SERVIZIO",
-                AnalyticsBundle().apply { param("NOME", params.menuItem.title ?: "") }.bundle
+                ParametersBuilder().apply { param("NOME", params.menuItem.title ?: "") }.bundle
             )
         }
 
-        Services.crashlytics.run {
+        Firebase.crashlytics.run {
             setCustomKey("current_section", params.menuItem.title ?: "")
         }
 
@@ -754,14 +754,14 @@ object Navigator {
     fun openTracking(
         params: CodeFragmentLaunch
     ) {
-        Services.analytics.run {
+        Firebase.analytics.run {
             logEvent(
                 "ACCESSO_AL_SERVIZIO",
-                AnalyticsBundle().apply { param("NOME", "Le tue pratiche") }.bundle
+                ParametersBuilder().apply { param("NOME", "Le tue pratiche") }.bundle
             )
         }
 
-        Services.crashlytics.run {
+        Firebase.crashlytics.run {
             setCustomKey("current_section", "Le tue pratiche")
         }
 
@@ -783,14 +783,14 @@ object Navigator {
         params: ServiceMenuLaunch,
         pod: String? = null
     ) {
-        Services.analytics.run {
+        Firebase.analytics.run {
             logEvent(
                 "ACCESSO_AL_SERVIZIO",
-                AnalyticsBundle().apply { param("NOME", params.menuItem.title ?: "") }.bundle
+                ParametersBuilder().apply { param("NOME", params.menuItem.title ?: "") }.bundle
             )
         }
 
-        Services.crashlytics.run {
+        Firebase.crashlytics.run {
             setCustomKey("current_section", params.menuItem.title ?: "")
         }
 
@@ -803,14 +803,14 @@ object Navigator {
     fun openVerifyInterruption(
         params: PodIdLaunch
     ) {
-        Services.analytics.run {
+        Firebase.analytics.run {
             logEvent(
                 "ACCESSO_AL_SERVIZIO",
-                AnalyticsBundle().apply { param("NOME", "Verifica interruzioni") }.bundle
+                ParametersBuilder().apply { param("NOME", "Verifica interruzioni") }.bundle
             )
         }
 
-        Services.crashlytics.run {
+        Firebase.crashlytics.run {
             setCustomKey("current_section", "Verifica interruzioni")
         }
 
@@ -824,14 +824,14 @@ object Navigator {
         params: ServiceMenuLaunch,
         pod: String? = null
     ) {
-        Services.analytics.run {
+        Firebase.analytics.run {
             logEvent(
                 "ACCESSO_AL_SERVIZIO",
-                AnalyticsBundle().apply { param("NOME", params.menuItem.title ?: "") }.bundle
+                ParametersBuilder().apply { param("NOME", params.menuItem.title ?: "") }.bundle
             )
         }
 
-        Services.crashlytics.run {
+        Firebase.crashlytics.run {
             setCustomKey("current_section", params.menuItem.title ?: "")
         }
 

@@ -4,7 +4,7 @@ import api.InvoiceDownloadApi
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import io.reactivex.Single
-import okhttp3.ResponseBody as P0_2
+import okhttp3.ResponseBody
 
 /**
  * Implementation of the [DownloadInvoiceRepository] feature for the main service. This is a
@@ -17,7 +17,7 @@ class DownloadInvoiceRepository(val enelNetwork: ApiService): InvoiceDownloadApi
      * Arguments pass straight through, with no decrypted values and no mapping, so the network
      * result is returned as is. Requires a NetworkDataSourceImpl.
      */
-    override fun downloadInvoice(token:String, userAgent: String, methodUser:String, documentNumber: String, refDate: String): Single<P0_2> {
+    override fun downloadInvoice(token:String, userAgent: String, methodUser:String, documentNumber: String, refDate: String): Single<ResponseBody> {
         return (enelNetwork as NetworkDataSourceImpl).downloadInvoice(token, userAgent, methodUser,
             documentNumber,
         refDate)

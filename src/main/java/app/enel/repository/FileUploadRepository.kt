@@ -10,13 +10,13 @@ import app.response.UploadFileResponseMeta
 import app.response.UploadedFileList
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.UploadFileResponseDTO
 import io.reactivex.Single
-import okhttp3.RequestBody as J0_2
-import okhttp3.MultipartBody.Part as u0_2
+import okhttp3.RequestBody
+import okhttp3.MultipartBody
 
 @Suppress("unused")
 class FileUploadRepository(private val enelNetwork: EnelApiService):FileUploadApi {
 
-    override fun uploadFile(token: String, userAgent: String,methodUser: String, file: u0_2,draftID:J0_2,fileTypology:J0_2): Single<UploadFileResponse> {
+    override fun uploadFile(token: String, userAgent: String,methodUser: String, file: MultipartBody.Part,draftID:RequestBody,fileTypology:RequestBody): Single<UploadFileResponse> {
 
         // The pair is decrypted on every upload. It is placed after methodUser in the data source
         // call.

@@ -3,7 +3,6 @@ package com.lorrivia.mobile.edistribuzione
 import android.util.Log
 import app.enel.repository.EnelUserInfoRepository
 import app.enel.repository.UserLocalDataSource
-import okhttp3.Interceptor as AppInterceptor
 import app.model.Token
 import app.model.User
 import app.network.UnsafeOkHttpClientProvider
@@ -24,7 +23,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
-class TokenRefreshInterceptor(val database: InstanceProvider) : AppInterceptor {
+class TokenRefreshInterceptor(val database: InstanceProvider) : Interceptor {
     private val enelAppNetwork: EnelNetworkDataSourceImpl
     private val getUserInfo: EnelUserInfoRepository
     private val userRepository: UserLocalDataSource

@@ -19,7 +19,7 @@ import com.lorrivia.mobile.edistribuzione.model.VerticalStepperProduttoriMacroFa
 import com.lorrivia.mobile.edistribuzione.ui.adapter.VerticalStepperListener
 import com.lorrivia.mobile.edistribuzione.ui.customview.DisabledVerticalSimpleDot
 import com.lorrivia.mobile.edistribuzione.ui.customview.EnabledVerticalSimpleDot
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * Questa classe gestisce la logica del componente VerticalStepper
@@ -94,8 +94,8 @@ class VerticalStepperViewBuilder(private val context: Context) {
 		// Disabled and enabled steps share the 6 dp icon padding, while the current middle step
 		// uses 3 dp with the arrow icon.
 		setPadding(parentLayout, 6)
-		parentLayout.findViewById<TextView>(ViewIdentifiers.omni_title).setTextColor(ColorResources.getColor(context, R.color.grey_tab))
-		parentLayout.findViewById<TextView>(ViewIdentifiers.prod_title).setTextColor(ColorResources.getColor(context, R.color.grey_tab))
+		parentLayout.findViewById<TextView>(ViewIdentifiers.omni_title).setTextColor(ContextCompat.getColor(context, R.color.grey_tab))
+		parentLayout.findViewById<TextView>(ViewIdentifiers.prod_title).setTextColor(ContextCompat.getColor(context, R.color.grey_tab))
 		// Visibilità del layout indicante la sequenza a punti colorati (red)
 		parentLayout.findViewById<EnabledVerticalSimpleDot>(ViewIdentifiers.enabled_dot_sequence).visibility = View.INVISIBLE
 		// Visibilità del layout indicante la sequenza a punti colorati (grey)
@@ -112,10 +112,10 @@ class VerticalStepperViewBuilder(private val context: Context) {
 		parentLayout.findViewById<ImageView>(ViewIdentifiers.icon).setImageResource(R.drawable.ic_circle_check_red)
 		setPadding(parentLayout, 6)
 		parentLayout.findViewById<TextView>(ViewIdentifiers.omni_title).setTextColor(
-			ColorResources.getColor(context, R.color.red_ex500),
+			ContextCompat.getColor(context, R.color.red_ex500),
 		)
 		parentLayout.findViewById<TextView>(ViewIdentifiers.prod_title).setTextColor(
-			ColorResources.getColor(context, R.color.red_ex500),
+			ContextCompat.getColor(context, R.color.red_ex500),
 		)
 		// Visibilità del layout indicante la sequenza a punti colorati (red)
 		parentLayout.findViewById<EnabledVerticalSimpleDot>(ViewIdentifiers.enabled_dot_sequence).visibility = View.VISIBLE
@@ -155,7 +155,7 @@ class VerticalStepperViewBuilder(private val context: Context) {
 				// The message turns red only for the exact owner "Richiedente", and only when a
 				// message is shown.
 				parentLayout.findViewById<TextView>(ViewIdentifiers.prod_message)
-					.setTextColor(ColorResources.getColor(context, R.color.red))
+					.setTextColor(ContextCompat.getColor(context, R.color.red))
 			}
 		} else {
 			// Empty and null are treated alike. Fields are only hidden here, never set back to
@@ -232,7 +232,7 @@ class VerticalStepperViewBuilder(private val context: Context) {
 		if (isProductionView) {
 			parentLayout.findViewById<LinearLayout>(ViewIdentifiers.stepper_info).background =
 				if (drawable != null) {
-					ColorResources.getDrawable(context, drawable)
+					ContextCompat.getDrawable(context, drawable)
 				} else {
 					null
 				}
@@ -247,7 +247,7 @@ class VerticalStepperViewBuilder(private val context: Context) {
 			parentLayout.findViewById<ImageView>(ViewIdentifiers.icon).setPadding(dp, dp, dp, dp)
 		}
 
-		parentLayout.findViewById<TextView>(ViewIdentifiers.prod_title).setTextColor(ColorResources.getColor(context, color))
+		parentLayout.findViewById<TextView>(ViewIdentifiers.prod_title).setTextColor(ContextCompat.getColor(context, color))
 
 		// A null showIconSequence leaves both dot sequences as they are, which is what the inner
 		// layouts rely on. true hides both with GONE, removing their space. false shows the red
@@ -783,7 +783,7 @@ class VerticalStepperViewBuilder(private val context: Context) {
 	) {
 		itemView.findViewById<ImageView>(ViewIdentifiers.icon).setImageResource(R.drawable.ic_circle_check_red)
 		itemView.findViewById<TextView>(ViewIdentifiers.omni_title).setTextColor(
-			ColorResources.getColor(context, R.color.red_ex500),
+			ContextCompat.getColor(context, R.color.red_ex500),
 		)
 
 		// A FOC first step always keeps the highlighted background and the grey dots, even when
@@ -797,7 +797,7 @@ class VerticalStepperViewBuilder(private val context: Context) {
 			itemView.findViewById<DisabledVerticalSimpleDot>(ViewIdentifiers.disabled_dot_sequence).visibility = View.INVISIBLE
 		} else {
 			itemView.findViewById<LinearLayout>(ViewIdentifiers.stepper_info).background =
-				ColorResources.getDrawable(context, R.drawable.faq_rec_rounded_shape)
+				ContextCompat.getDrawable(context, R.drawable.faq_rec_rounded_shape)
 
 			// Visibilità del layout indicante la sequenza a punti colorati (red)
 			itemView.findViewById<EnabledVerticalSimpleDot>(ViewIdentifiers.enabled_dot_sequence).visibility = View.INVISIBLE
@@ -823,17 +823,17 @@ class VerticalStepperViewBuilder(private val context: Context) {
 		if (model.done == true) {
 			itemView.findViewById<ImageView>(ViewIdentifiers.icon).setImageResource(R.drawable.ic_circle_check_down_red)
 			itemView.findViewById<TextView>(ViewIdentifiers.omni_title).setTextColor(
-				ColorResources.getColor(context, R.color.red_ex500),
+				ContextCompat.getColor(context, R.color.red_ex500),
 			)
 		} else {
 			if (model.currentStep) {
 				itemView.findViewById<LinearLayout>(ViewIdentifiers.stepper_info).background =
-					ColorResources.getDrawable(context, R.drawable.faq_rec_rounded_shape)
+					ContextCompat.getDrawable(context, R.drawable.faq_rec_rounded_shape)
 			}
 
 			itemView.findViewById<ImageView>(ViewIdentifiers.icon).setImageResource(R.drawable.ic_circle_check_down_grey)
 			itemView.findViewById<TextView>(ViewIdentifiers.omni_title).setTextColor(
-				ColorResources.getColor(context, R.color.grey_tab),
+				ContextCompat.getColor(context, R.color.grey_tab),
 			)
 		}
 
@@ -871,12 +871,12 @@ class VerticalStepperViewBuilder(private val context: Context) {
 		} else {
 			if (model.currentStep) {
 				itemView.findViewById<LinearLayout>(ViewIdentifiers.stepper_info).background =
-					ColorResources.getDrawable(context, R.drawable.faq_rec_rounded_shape)
+					ContextCompat.getDrawable(context, R.drawable.faq_rec_rounded_shape)
 
 				itemView.findViewById<ImageView>(ViewIdentifiers.icon).setImageResource(R.drawable.ic_arrow_red_down)
 				setPadding(itemView, 3)
 				itemView.findViewById<TextView>(ViewIdentifiers.omni_title).setTextColor(
-					ColorResources.getColor(context, R.color.red_ex500),
+					ContextCompat.getColor(context, R.color.red_ex500),
 				)
 
 				// Visibilità del layout indicante la sequenza a punti colorati (red)

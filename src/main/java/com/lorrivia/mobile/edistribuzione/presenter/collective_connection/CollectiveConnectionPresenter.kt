@@ -42,7 +42,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import tracking.RequestTracker
 import java.io.File
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 
 class CollectiveConnectionPresenter(view: DraftsPagesView,
                                     persistence: Persistence,
@@ -70,7 +70,7 @@ class CollectiveConnectionPresenter(view: DraftsPagesView,
      * lastStep.
      */
     internal var fileIndex: Int = 0
-    internal val crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal val crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     private fun executeAddDraftRequest(buttonType: String) {
         // A missing session yields an empty ID, so the header becomes "Bearer " with nothing after

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.collective_connection
 
 import app.model.StringHelper
-import okhttp3.RequestBody as J0_2
+import okhttp3.RequestBody
 import retrofit2.HttpException
 import java.net.SocketTimeoutException
 
@@ -11,8 +11,8 @@ import java.net.SocketTimeoutException
 internal class UploadAttachmentErrorHandler(
     private val presenter: CollectiveConnectionPresenter,
     private val methodUser: String,
-    private val draftID: J0_2,
-    private val fileTypology: J0_2,
+    private val draftID: RequestBody,
+    private val fileTypology: RequestBody,
 ) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         // Set before recordException so the key is attached to this report.

@@ -13,7 +13,7 @@ import com.google.android.gms.internal.measurement.I2_2
 import com.google.android.gms.internal.measurement.N_2
 import com.google.android.gms.internal.measurement.O3
 import com.google.android.gms.measurement.internal.Y1_2
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import kotlin.UByte
 import kotlin.UInt
 import kotlin.UShort
@@ -103,12 +103,12 @@ internal object DemolitionGripHelpers {
         colorContext: Context,
         colorRes: Int
     ) {
-        view.background = ColorResources.getDrawable(context, drawableRes)
-        view.setTextColor(ColorResources.getColor(colorContext, colorRes))
+        view.background = ContextCompat.getDrawable(context, drawableRes)
+        view.setTextColor(ContextCompat.getColor(colorContext, colorRes))
     }
 
     fun applyColorAndTypeface(context: Context, colorRes: Int, view: TextView, typeface: Typeface?, style: Int) {
-        view.setTextColor(ColorResources.getColor(context, colorRes))
+        view.setTextColor(ContextCompat.getColor(context, colorRes))
         view.setTypeface(typeface, style)
     }
 

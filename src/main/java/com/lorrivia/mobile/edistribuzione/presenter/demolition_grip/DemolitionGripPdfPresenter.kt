@@ -9,7 +9,7 @@ import app.model.User
 import persistence.Persistence
 import base.BasePresenter
 import G.PdfUrlInteractor
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.view2.PdfResponseView3
 
 class DemolitionGripPdfPresenter(
@@ -23,7 +23,7 @@ class DemolitionGripPdfPresenter(
 ), DemolitionGripPdfView {
 
     var crashlytics = CrashlyticsProvider.getCrashlytics(
-        CrashlyticsInstance
+        Firebase
     )
 
     /**

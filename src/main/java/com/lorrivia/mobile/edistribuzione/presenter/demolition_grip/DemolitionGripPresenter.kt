@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.demolition_grip
 
 import app.usecase2.GetCurrentUserUseCase
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
 import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentFileTypology
@@ -75,7 +75,7 @@ class DemolitionGripPresenter(
     internal var user = User()
 
     override fun getUser(): User = user
-    var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     /**
      * The lateinit properties must be assigned before any method reads them. Reading one earlier

@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.helper.SavePresenterHelper
 import persistence.Persistence
 import base.BasePresenter
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.GenericView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ui.util.ContactValidator
@@ -26,7 +26,7 @@ class SaveButtonPresenter(
         button : Button
     ) {
         button.isEnabled = false
-        button.background = ColorResources.getDrawable(
+        button.background = ContextCompat.getDrawable(
             context,
             R.drawable.feedbackup_button_disable
         )
@@ -37,7 +37,7 @@ class SaveButtonPresenter(
         button : Button
     ) {
         button.isEnabled = true
-        button.background = ColorResources.getDrawable(context, R.drawable.custom_button)
+        button.background = ContextCompat.getDrawable(context, R.drawable.custom_button)
     }
 
     @Suppress("ComplexCondition")
@@ -71,10 +71,10 @@ class SaveButtonPresenter(
         // and grey.
         if (state == 8 || state == 9) {
             saveTextView.isEnabled = true
-            saveTextView.setTextColor(ColorResources.getColor(context, R.color.orange_pico))
+            saveTextView.setTextColor(ContextCompat.getColor(context, R.color.orange_pico))
         } else {
             saveTextView.isEnabled = false
-            saveTextView.setTextColor(ColorResources.getColor(context, R.color.grey_pico))
+            saveTextView.setTextColor(ContextCompat.getColor(context, R.color.grey_pico))
         }
     }
 }

@@ -3,14 +3,14 @@ package com.lorrivia.mobile.edistribuzione.presenter.demolition_grip
 import app.model.StringHelper as HttpErrorFormat
 import com.lorrivia.mobile.edistribuzione.R
 import java.net.SocketTimeoutException
-import okhttp3.RequestBody as J0_2
+import okhttp3.RequestBody
 import retrofit2.HttpException
 
 class UploadFileErrorHandler(
     private val presenter: DemolitionGripPresenter,
     private val methodUser: String,
-    private val draftID: J0_2?,
-    private val fileTypology: J0_2?
+    private val draftID: RequestBody?,
+    private val fileTypology: RequestBody?
 ) : Function1<Throwable, Unit> {
 
     override fun invoke(it: Throwable) {

@@ -42,7 +42,6 @@ import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripSPIDRequest
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import handler.AsyncErrorHandler
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
 
 /**
  * Presenter that checks the user's SPID code before either previewing the draft PDF or starting
@@ -201,7 +200,7 @@ class DemolitionGripSPIDPresenter(
     internal var user: User = User()
     internal lateinit var compilationHelpFilter : CompilationHelpFilter
     internal lateinit var demolitionGripSPIDRequest : DemolitionGripSPIDRequest
-    internal val crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal val crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     override fun getUser(): User = user
 

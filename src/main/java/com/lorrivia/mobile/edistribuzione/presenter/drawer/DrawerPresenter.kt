@@ -23,7 +23,7 @@ import contacts.ServiceSubscriptionsHelper
 import persistence.Persistence
 import base.BasePresenter
 import app.holder.SubscriptionHolder
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 
 /**
  * Each network call hands its outcome to a separate handler class that receives this presenter.
@@ -44,7 +44,7 @@ class DrawerPresenter(
      */
     init {
         this.crashlytics =
-            CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+            CrashlyticsProvider.getCrashlytics(Firebase)
     }
 
     /**

@@ -29,7 +29,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 
 class EPaymentPresenter(view: InvoicesView,
     persistence: Persistence,
@@ -71,7 +71,7 @@ class EPaymentPresenter(view: InvoicesView,
     override fun getTotalAmount() = totalAmount
     override fun setTotalAmount(amount: String) { totalAmount = amount }
     internal var itemsInShoppingCartList = ArrayList<String>()
-    internal val crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal val crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     override fun clearFilterObject() {//riporta i campi del filtro ai valori iniziali
         // The state resets to "Tutti" instead of null, unlike the other filter fields.

@@ -11,7 +11,7 @@ import app.model.DeleteCartItem
 import app.model.StringHelper
 import app.model.User
 import models.CartModel
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import retrofit2.HttpException
 import persistence.Persistence
 import app.view2.ShoppingCartView
@@ -30,7 +30,7 @@ class ShoppingCartPresenter(view: ShoppingCartView,
     init {
         this.getCartItemsUseCase = getCartItemsUseCase
         this.deleteItemCartUseCase = deleteItemCartUseCase
-        crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+        crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
     }
 
     override fun getCartItems(user: User?, shoppingCartID: String) {

@@ -22,7 +22,7 @@ import contacts.ServiceSubscriptionsHelper
 import persistence.Persistence
 import base.BasePresenter
 import helper.ENotifyPresenterHelper
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import java.util.Calendar
 
 /**
@@ -42,7 +42,7 @@ class ENotifyPresenter(
     private val getUserDataUseCase: UserDataInteractor
 ) : BasePresenter<PersonalizationView>(view, persistence, ENotifyPresenterHelper()), ENotifyValueChangePresenter {
 
-    internal var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     /**
      * Turns on one channel for serviceId. It collects the channels already selected on the

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.enotify
 
 import base.BasePresenter
 import app.crashlytics.CrashlyticsProvider
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.model.GetUserDataRequest
 import app.model.StringHelper
 import app.model.UpdateUserData
@@ -30,7 +30,7 @@ class TelegramSubscriptionPresenter(
     private val getUserDataUseCase: UserDataInteractor
 ) : BasePresenter<TelegramSubscriptionView>(view, persistence, PresenterSupport()), ENotifySavePresenter {
     //Crashlytics
-    internal var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     /**
      * Every use case this presenter owns is cleared when the presenter is destroyed.

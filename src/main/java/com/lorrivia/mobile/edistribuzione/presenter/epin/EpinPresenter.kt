@@ -11,7 +11,7 @@ import persistence.Persistence
 import base.BasePresenter
 import handlers.ResumeDraftErrorHandler
 import retrofit2.HttpException
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 
 class EpinPresenter(view: NextScreenView, persistence: Persistence, private val getCurrentUserUseCase: GetCurrentUserUseCase, private val epinUseCase: EPinCheck): BasePresenter<NextScreenView>(view, persistence, ResumeDraftErrorHandler()),
     EPinVerificationPresenter {
@@ -20,7 +20,7 @@ class EpinPresenter(view: NextScreenView, persistence: Persistence, private val 
     /**
      * Internal and mutable so code in the same module can swap in another Crashlytics instance.
      */
-    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
 
     /**

@@ -11,7 +11,7 @@ import persistence.Persistence
 import base.BasePresenter
 import handlers.DraftListErrorListener
 import retrofit2.HttpException
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 
 class EpinVerifyPresenter(view: NextScreenView2, persistence: Persistence, private val getCurrentUserUseCase: GetCurrentUserUseCase, private val epinUseCase: EPinCheck): BasePresenter<NextScreenView2>(view, persistence, DraftListErrorListener()),
     EPinVerificationRetryPresenter {
@@ -21,7 +21,7 @@ class EpinVerifyPresenter(view: NextScreenView2, persistence: Persistence, priva
     /**
      * Internal and mutable so code in the same module can swap in another Crashlytics instance.
      */
-    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
 
     /**

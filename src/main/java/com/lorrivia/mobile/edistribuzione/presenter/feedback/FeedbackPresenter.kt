@@ -4,7 +4,7 @@ import base.BasePresenter
 import app.crashlytics.CrashlyticsProvider
 import app.dialog.DialogInfo
 import app.dialog.SendFeedback as SendFeedbackUseCase
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.model.SendFeedback
 import app.model.SendFeedbackData
 import app.model.SendFeedbackDataAnswer
@@ -33,7 +33,7 @@ class FeedbackPresenter(
      * it, and reading it earlier throws UninitializedPropertyAccessException.
      */
     internal lateinit var user: User
-    internal val crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal val crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     // The 4-second wait before the loader closes, timed off the UI thread; disposed at destroy.
     private var loaderDelay: Disposable? = null

@@ -5,7 +5,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import app.view2.BasePopupView
 import persistence.Persistence
 import base.BasePresenter
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import usecases.SendDraftAttachments
 
 class FocButtonPresenter(view: BasePopupView, persistence: Persistence) : BasePresenter<BasePopupView>(view, persistence,
@@ -18,13 +18,13 @@ class FocButtonPresenter(view: BasePopupView, persistence: Persistence) : BasePr
     private fun disableButton(button: Button){
 
         button.isEnabled = false
-        button.setBackground(ColorResources.getDrawable(context, R.drawable.button_grey))
+        button.setBackground(ContextCompat.getDrawable(context, R.drawable.button_grey))
 
     }
 
     private fun enableButton(button:Button){
         button.isEnabled = true
-        button.setBackground(ColorResources.getDrawable(context, R.drawable.button_red))
+        button.setBackground(ContextCompat.getDrawable(context, R.drawable.button_red))
     }
 
     /**

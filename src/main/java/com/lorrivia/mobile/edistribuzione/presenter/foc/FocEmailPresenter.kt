@@ -5,7 +5,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ui.util.ContactValidator
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import header.AppHeader
 import base.BasePresenter
 import app.view2.BaseFeedbackView
@@ -35,22 +35,22 @@ class FocEmailPresenter internal constructor(view: BaseFeedbackView,
         // Only an exactly empty email is editable; any prefilled value is locked and greyed.
         if ("" == email) {
             emailET.isEnabled = true
-            emailET.setTextColor(ColorResources.getColor(context, R.color.black))
+            emailET.setTextColor(ContextCompat.getColor(context, R.color.black))
         } else {
             emailET.isEnabled = false
-            emailET.setTextColor(ColorResources.getColor(context, android.R.color.darker_gray))
+            emailET.setTextColor(ContextCompat.getColor(context, android.R.color.darker_gray))
         }
     }
 
     private fun enableButton(button: Button) {
         button.isEnabled = true
-        button.background = ColorResources.getDrawable(context, R.drawable.fragment_cta)
+        button.background = ContextCompat.getDrawable(context, R.drawable.fragment_cta)
 
     }
 
     private fun disableButton(button: Button) {
         button.isEnabled = false
-        button.background = ColorResources.getDrawable(context, R.drawable.fragment_cta_disabled)
+        button.background = ContextCompat.getDrawable(context, R.drawable.fragment_cta_disabled)
     }
 
 }

@@ -3,13 +3,13 @@ package com.lorrivia.mobile.edistribuzione.presenter.foc
 import app.usecase2.GetCurrentUserUseCase
 import app.talvelio.CheckTalvelio as CheckTalvelioUseCase
 import app.talvelio.SendFoc
-import com.google.zxing.integration.android.IntentResult as BarcodeScanResult
+import com.google.zxing.integration.android.IntentResult
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
 import com.lorrivia.mobile.edistribuzione.ui.util.PodValidator
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import header.AuthHeader
 import app.model.AccessLevel
 import app.model.CheckTalvelio as CheckAdmissibility
@@ -52,7 +52,7 @@ class FocPresenter internal constructor(view: CompilationHelpView3,
     /**
      * Each outgoing request writes a breadcrumb line to this log before it is sent.
      */
-    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
     /**
      * Not set by this class; reading or merging into it before it is assigned throws
      * UninitializedPropertyAccessException.
@@ -76,7 +76,7 @@ class FocPresenter internal constructor(view: CompilationHelpView3,
 
     override fun getUser(): User = user
 
-    override fun checkQRCodeResult(result: BarcodeScanResult) {
+    override fun checkQRCodeResult(result: IntentResult) {
 
         // A null or empty scan goes straight to the error popup, before any substring work.
         if (result.contents.isNullOrEmpty()) {

@@ -22,7 +22,7 @@ import java.util.Date
 import java.util.Locale
 import schedulers.GseTernaSchedulers
 import app.view2.ComplianceStatusView
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 
 /**
  * Presenter for the compliance status screen. It keeps one list per request, plus which tab,
@@ -48,7 +48,7 @@ class GseTernaPresenter(
     private lateinit var selectedReadingsType: ReadingsType
     private var selectedIncentive: String? = null
     private var selectedPodProdotta: String? = null
-    internal val crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal val crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     private val dateFormat = ItalianDateFormat()
     private var showGraph: Boolean = true

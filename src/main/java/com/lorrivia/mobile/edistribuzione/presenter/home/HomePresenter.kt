@@ -7,7 +7,7 @@ import app.crashlytics.CrashlyticsProvider
 import app.model.Pod
 import app.model.User
 import persistence.Persistence
-import com.google.firebase.ktx.Firebase as FirebaseInstance
+import com.google.firebase.ktx.Firebase
 import app.pod.GetPod
 import app.pod.GetPodsByProvince
 import app.pod.SavePod
@@ -41,7 +41,7 @@ class HomePresenter(
     internal val dateFormat = ItalianDateFormat()
 
     init {
-        crashlytics = CrashlyticsProvider.getCrashlytics(FirebaseInstance)
+        crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
     }
 
     internal fun executeSavePOD(user: User, selectedPOD: Pod, isSelected: Boolean) {

@@ -11,11 +11,11 @@ import com.lorrivia.mobile.edistribuzione.ui.util.DialogUtil
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHelper
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHolder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.crashlytics.CrashlyticsProvider
 import app.usecase2.GetCurrentUserUseCase
 import app.usecase2.SaveCurrentUserUseCase
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.model.GetSuppliesRequest
 import app.model.GetUserDataRequest
 import app.model.Pod
@@ -56,7 +56,7 @@ class HomePresenter2(
     override fun getUser(): User = user
 
     internal var crashlytics: FirebaseCrashlytics =
-        CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+        CrashlyticsProvider.getCrashlytics(Firebase)
 
     override fun destroy() {
         super.destroy()
@@ -231,9 +231,9 @@ class HomePresenter2(
      */
     private fun setAnalyticsInfo(user: User) {
         // Update user properties
-        val analytics = AnalyticsProvider.getAnalytics(CrashlyticsInstance)
+        val analytics = AnalyticsProvider.getAnalytics(Firebase)
 
-        val crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+        val crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
         // Light is tested first, so a light user is never reported as basic or medium; isFull maps
         // to "medium".
         val light = user.access.toString() == "LIGHT"
@@ -366,7 +366,7 @@ class HomePresenter2(
     private fun addInfoToClipboard(string: String) {
         // If the system ClipboardManager is unavailable, nothing is copied.
         val clipboard =
-            ColorResources.getSystemService(context, ClipboardManager::class.java)
+            ContextCompat.getSystemService(context, ClipboardManager::class.java)
         val clip = ClipData.newPlainText("info", string)
         clipboard?.setPrimaryClip(clip)
     }

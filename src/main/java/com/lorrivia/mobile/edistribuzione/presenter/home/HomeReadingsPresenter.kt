@@ -13,7 +13,7 @@ import app.usecase.ReadingsInteractor
 import app.usecase.ReadingsProductionInputInteractor
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.GraphsView
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import com.google.firebase.crashlytics.ktx.crashlytics
 import persistence.Persistence
 import base.BasePresenter
@@ -34,7 +34,7 @@ class HomeReadingsPresenter(
 
 ) :
         BasePresenter<GraphsView>(view, persistence, HomeReadingsModel()), HomeSupplyView {
-    var crashlytics: FirebaseCrashlytics = CrashlyticsInstance.crashlytics
+    var crashlytics: FirebaseCrashlytics = Firebase.crashlytics
     val dateFormat = ItalianDateFormat()
     /**
      * Starts as an empty User; getSupplyByPOD uses its id, so requests sent before

@@ -8,7 +8,7 @@ import app.model.ValidatePodRequest
 import persistence.Persistence
 import app.pod.ValidatePod
 import subscription.SubscriptionHolder
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.PodValidationView
 
@@ -25,7 +25,7 @@ class PodValidationPresenter(
     lateinit var user: User
 
     var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(
-        CrashlyticsInstance
+        Firebase
     )
 
     override fun destroy() {

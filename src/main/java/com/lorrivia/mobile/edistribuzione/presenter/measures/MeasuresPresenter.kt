@@ -10,7 +10,7 @@ import com.lorrivia.mobile.edistribuzione.model.ReadingsParcelable
 import com.lorrivia.mobile.edistribuzione.model.ReadingsType
 import com.lorrivia.mobile.edistribuzione.ui.util.ChartState
 import com.lorrivia.mobile.edistribuzione.ui.util.ItalianDateFormat
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.view2.ReadingsView
 import app.model.Pod
 import app.model.SendCsvRequest
@@ -53,7 +53,7 @@ class MeasuresPresenter(
 ) : BasePresenter<ReadingsView>(view, persistence, PresenterScope()), MeasuresView {
 
     internal var crashlytics =
-        CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+        CrashlyticsProvider.getCrashlytics(Firebase)
     private val dateFormat = ItalianDateFormat()
 
 

@@ -18,7 +18,7 @@ import app.view2.UserDataFormView
 import persistence.Persistence
 import base.BasePresenter
 import app.mapper.DefaultResponseMapper
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 
 /**
  * Presenter for the profile edit form. View events go through getCurrentUserUseCase first, and the
@@ -38,7 +38,7 @@ class ModifyProfilePresenter(view: UserDataFormView,
 
     var accountData: AccountDataResponse? = null
 
-    var crashlytics = CrashlyticsInstance.crashlytics
+    var crashlytics = Firebase.crashlytics
     /**
      * Holds the address and birth fields last copied in by executeGetCurrentUser.
      */

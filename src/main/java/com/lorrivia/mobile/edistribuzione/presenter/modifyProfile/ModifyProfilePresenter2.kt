@@ -5,7 +5,7 @@ import app.model.StringHelper
 import app.model.UpdateUserData
 import app.model.User
 import app.crashlytics.CrashlyticsProvider
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.response.AccountDataResponse
 import app.response.ContactDataResponse
 import app.response.GetUserDataResponse
@@ -41,7 +41,7 @@ class ModifyProfilePresenter2(
     internal var userID: String = ""
     var accountData: AccountDataResponse? = null
     var contactData: ContactDataResponse = ContactDataResponse()
-    internal val crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal val crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     // METHOD TO START GET USER DETAIL REQUEST
     private fun executeGetCurrentUser() {

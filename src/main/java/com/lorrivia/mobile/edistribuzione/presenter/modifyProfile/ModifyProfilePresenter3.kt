@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
 
 import app.crashlytics.CrashlyticsProvider
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.interactor.ProfileUserInteractor
 import app.model.GetUserDataRequest
 import app.model.StringHelper
@@ -27,7 +27,7 @@ class ModifyProfilePresenter3(
 ) : BasePresenter<BusinessNameView>(view, persistence, ProfileUserInteractor()),
     ModifyProfileReceiveDataPresenter {
 
-    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     /**
      * Executes get user data.

@@ -20,7 +20,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import persistence.Persistence
 import base.BasePresenter
 import app.activity.ActivityModel
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 
 /**
  * The public entry points only fetch the current user. The requests themselves run in the internal
@@ -44,7 +44,7 @@ class ModifyProfilePresenter4  (
     /**
      * Internal so the handlers in this package can log through presenter.crashlytics.
      */
-    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
     internal var oldAccountName = ""
 
     /**

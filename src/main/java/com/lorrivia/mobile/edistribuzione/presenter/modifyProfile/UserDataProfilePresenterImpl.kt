@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
 
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.crashlytics.CrashlyticsProvider
 import app.model.GetUserDataRequest
 import app.model.ModelUtils
@@ -33,7 +33,7 @@ class UserDataProfilePresenterImpl constructor(
 ) : BasePresenter<ProfileUpdateView>(view, persistence, ShiftCounterView()), ModifyProfileUserPresenter {
 
     internal var userID: String = ""
-    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
     /**
      * Filled by executeGetToken. executeUpdateUserData sends this instance, not the object passed
      * to onUpdateUser.

@@ -28,7 +28,7 @@ import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import persistence.Persistence
 import base.BasePresenter
 import common.PresenterDependencies
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 
 /**
  * Presenter class for Network Power Outage module
@@ -70,7 +70,7 @@ class NetworkPowerOutagePresenter(
     /**
      * Crashlytics instance instantiation
      */
-    internal val crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal val crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
 
     /*Override Methods*/

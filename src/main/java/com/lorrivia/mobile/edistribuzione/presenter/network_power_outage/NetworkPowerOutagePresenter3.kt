@@ -24,7 +24,7 @@ import android.widget.Button
 import android.widget.TextView
 import persistence.Persistence
 import base.BasePresenter
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import helper.PresenterHelper
 import retrofit2.HttpException
 import java.util.Date
@@ -359,6 +359,6 @@ class NetworkPowerOutagePresenter3(
             save.isEnabled = true
         }
         // The text colour follows the enabled state: grey when disabled, green when enabled.
-        save.setTextColor(ColorResources.getColor(context, colorId))
+        save.setTextColor(ContextCompat.getColor(context, colorId))
     }
 }

@@ -5,7 +5,7 @@ import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.R
 import interactor.ReferentButtonValidator
 import persistence.Persistence
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.ServicesMenuLoadingView
 
 /**
@@ -21,7 +21,7 @@ class ReferentButtonPresenter(view: ServicesMenuLoadingView, persistence: Persis
      */
     private fun disableButton(reqMaintenanceButton: Button) {
         reqMaintenanceButton.isEnabled = false
-        reqMaintenanceButton.background = ColorResources.getDrawable(context, R.drawable.bg_button_gray)
+        reqMaintenanceButton.background = ContextCompat.getDrawable(context, R.drawable.bg_button_gray)
     }
 
     /**
@@ -29,7 +29,7 @@ class ReferentButtonPresenter(view: ServicesMenuLoadingView, persistence: Persis
      */
     private fun enableButton(reqMaintenanceButton: Button) {
         reqMaintenanceButton.isEnabled = true
-        reqMaintenanceButton.background = ColorResources.getDrawable(context, R.drawable.bg_button)
+        reqMaintenanceButton.background = ContextCompat.getDrawable(context, R.drawable.bg_button)
     }
 
     /**

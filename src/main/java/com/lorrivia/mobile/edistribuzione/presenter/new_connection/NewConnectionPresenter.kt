@@ -27,7 +27,7 @@ import app.model.UpdateDraftBody
 import app.model.User
 import app.response.GetDraftByIdData
 import app.view2.FourStepDraftView
-import com.google.firebase.ktx.Firebase as Sdk
+import com.google.firebase.ktx.Firebase
 import persistence.Persistence
 
 /**
@@ -47,7 +47,7 @@ class NewConnectionPresenter(
     private val sendDraftUseCase: SendDraftInteractor
 ) : BasePresenter<FourStepDraftView>(view, persistence, DisposableManager()), NewConnectionRequestView {
 
-    internal val crashlytics = Sdk.crashlytics
+    internal val crashlytics = Firebase.crashlytics
     /**
      * Starts as a default-constructed User. Every request reads the session id, user id and lead
      * id from this field at the moment the request is built.

@@ -10,7 +10,7 @@ import app.model.GetPdfUrlBody
 import app.model.GetPdfUrlRequest
 import app.model.User
 import retrofit2.HttpException
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 
 class NewConnectionThirdPageFragmentPresenterImpl(
     view: PdfViewerView,
@@ -19,7 +19,7 @@ class NewConnectionThirdPageFragmentPresenterImpl(
 ) : BasePresenter<PdfViewerView>(view, persistence, ModifyProfileAltContract()),
     NewConnectionPdfView {
 
-    val crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    val crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     override fun getPDFUrl(user: User, draftID: String) {
         (view as PdfViewerView).showLoading()

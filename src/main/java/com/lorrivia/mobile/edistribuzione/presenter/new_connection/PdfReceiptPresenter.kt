@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.new_connection
 import base.BasePresenter
 import app.crashlytics.CrashlyticsProvider
 import defaults.PdfReceiptDefaults
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.model.GetPdfUrlBody
 import app.model.GetPdfUrlRequest
 import app.model.StringHelper
@@ -23,7 +23,7 @@ class PdfReceiptPresenter(
 ) : BasePresenter<PdfLoadingView2>(view, persistence, PdfReceiptDefaults()),
     PdfFallbackView {
     @JvmField
-    var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     override fun getPDFUrl(user: User, draftID: String) {
         (getView() as PdfLoadingView2).showLoading()

@@ -4,10 +4,10 @@ import android.widget.Button
 import android.widget.TextView
 import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.R
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.crashlytics.CrashlyticsProvider
 import defaults.UserviceLookupDefaults
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.model.StringHelper
 import app.model.User
 import persistence.Persistence
@@ -41,7 +41,7 @@ class UserviceLookupPresenter(
 ),
     NewConnectionFormView {
     @JvmField
-    var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     override fun getUserviceProvinces(user: User) {
         (getView() as ToponymSearchView).showLoading()
@@ -298,10 +298,10 @@ class UserviceLookupPresenter(
             save.isEnabled = false
             // The text colour changes together with isEnabled, so the link looks disabled whenever
             // it cannot be pressed.
-            save.setTextColor(ColorResources.getColor(context, R.color.enelDisabledGreen))
+            save.setTextColor(ContextCompat.getColor(context, R.color.enelDisabledGreen))
         } else {
             save.isEnabled = true
-            save.setTextColor(ColorResources.getColor(context, R.color.enel_text_link))
+            save.setTextColor(ContextCompat.getColor(context, R.color.enel_text_link))
         }
     }
 }

@@ -13,7 +13,7 @@ import app.pod.SavePod
 import app.view2.PodListView2 as PodListView
 import persistence.Persistence
 import app.data.repository.GetSuppliesUseCase
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import viewstate.ActivityResultCallbackListener
 
 /**
@@ -30,7 +30,7 @@ class OpenMeterPlanPodsPresenter(view: PodListView,
         BasePresenter<PodListView>(view, persistence, ActivityResultCallbackListener()),
         OpenMeterPlanSupplyView {
 
-    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     /**
      * Stays an empty User until onViewStartReady succeeds, so earlier calls send this empty user's

@@ -14,7 +14,7 @@ import app.usecase.OpenMeterPlanInteractor2
 import retrofit2.HttpException
 import app.view2.PodInfoView
 import persistence.Persistence
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import viewstate.OpenMeterPlanSendModel
 
 class OpenMeterPlanSendPresenter(view: PodInfoView,
@@ -23,7 +23,7 @@ class OpenMeterPlanSendPresenter(view: PodInfoView,
     private val getOpenMeterPlanUseCase: OpenMeterPlanInteractor,
     private val getSendOpenMeterPlanUseCase: OpenMeterPlanInteractor2) : BasePresenter<PodInfoView>(view, persistence, OpenMeterPlanSendModel()), OpenMeterPlanView {
 
-    private var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    private var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
     /**
      * Reading this before onViewStartReady succeeds throws UninitializedPropertyAccessException.
      */

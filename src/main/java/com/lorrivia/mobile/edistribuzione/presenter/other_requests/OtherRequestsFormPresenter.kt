@@ -6,7 +6,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import app.view2.BareStatusView
 import persistence.Persistence
 import base.BasePresenter
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import usecase.OtherRequestsFormUseCase
 
 class OtherRequestsFormPresenter (view: BareStatusView, persistence: Persistence): BasePresenter<BareStatusView>(view, persistence, OtherRequestsFormUseCase()),
@@ -17,13 +17,13 @@ class OtherRequestsFormPresenter (view: BareStatusView, persistence: Persistence
     private fun disableSave(textValue : TextView)
     {
         textValue.isEnabled = false
-        textValue.setTextColor(ColorResources.getColor(context, R.color.colorGrey60))
+        textValue.setTextColor(ContextCompat.getColor(context, R.color.colorGrey60))
     }
 
     private fun enableSave(textValue : TextView)
     {
         textValue.isEnabled = true
-        textValue.setTextColor(ColorResources.getColor(context, R.color.colorWhite))
+        textValue.setTextColor(ContextCompat.getColor(context, R.color.colorWhite))
     }
 
     // Valid when the POD has 8 or 9 characters and/or the date has at least 5

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.other_requests
 
 import com.lorrivia.mobile.edistribuzione.R
 import app.model.ModelUtils
-import okhttp3.RequestBody as J0_2
+import okhttp3.RequestBody
 import retrofit2.HttpException
 import java.net.SocketTimeoutException
 
@@ -12,8 +12,8 @@ import java.net.SocketTimeoutException
 internal class ServiceErrorPopupHandler(
     private val presenter: OtherRequestsPresenter,
     private val methodUser: String,
-    private val draftID: J0_2,
-    private val fileTypology: J0_2
+    private val draftID: RequestBody,
+    private val fileTypology: RequestBody
 ) : (Throwable) -> Unit{
     /**
      * ON ERROR

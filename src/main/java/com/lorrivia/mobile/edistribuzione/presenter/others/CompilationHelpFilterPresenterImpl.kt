@@ -16,7 +16,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import persistence.Persistence
 import base.BasePresenter
 import q0.CompilationHelpFilterModel
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import java.text.SimpleDateFormat
 
 /**
@@ -35,7 +35,7 @@ class CompilationHelpFilterPresenterImpl(view: PodSearchView,
     /**
      * Declared internal var so code in the same module can assign a different instance.
      */
-    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     /**
      * All four injected use cases are cleared after super.destroy(); a new use-case field needs

@@ -10,7 +10,7 @@ import persistence.Persistence
 import base.BasePresenter
 import app.listener.CheckData
 import retrofit2.HttpException
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 
 class ComunePresenter (
     view: PodResultListView,
@@ -71,6 +71,6 @@ class ComunePresenter (
     /**
      * Set during construction, so it is ready before any callback reads it.
      */
-    private var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    private var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
 }

@@ -19,7 +19,7 @@ import persistence.Persistence
 import base.BasePresenter
 import helper.PresenterHelper
 import retrofit2.HttpException
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -59,7 +59,7 @@ class PodPresenter(
 ) : BasePresenter<PodReadingsView2>(view, persistence, PresenterHelper()),
     PodStartView {
 
-    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
     private val dateFormat = ItalianDateFormat()
 
     /**

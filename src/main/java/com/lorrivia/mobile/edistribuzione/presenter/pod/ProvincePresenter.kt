@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.pod
 
 import base.ErrorGoBackListener
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.crashlytics.CrashlyticsProvider
 import app.model.StringHelper
 import persistence.Persistence
@@ -20,7 +20,7 @@ internal class ProvincePresenter(
     val getSiglaProvinciaUseCase: ProvinceAbbreviationInteractor,
 ) : BasePresenter<ItemSelectionView>(view, persistence, ErrorGoBackListener()),
     PodProvinciaSelectionView {
-    var crashlytics : FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    var crashlytics : FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
     override fun destroy() {
         super.destroy()
         getCurrentUserUseCase.clear()

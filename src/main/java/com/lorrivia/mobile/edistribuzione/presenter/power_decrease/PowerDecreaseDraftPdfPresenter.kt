@@ -11,7 +11,7 @@ import G.PdfUrlInteractor
 import persistence.Persistence
 import base.BasePresenter
 import model.PowerDecreaseDraftModel
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 
 /**
  * MVP base presenter with [PowerDecreaseDraftModel] model to retrieve the url of a draft PDF.
@@ -24,7 +24,7 @@ class PowerDecreaseDraftPdfPresenter(
     PdfUrlView {
 
     // Firebase Crashlytics instance used for sending back errors
-    var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     /**
      * Request the PDF url of a draft.

@@ -7,7 +7,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ui.util.ContactValidator
 import persistence.Persistence
 import base.BasePresenter
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import model.PowerDecreaseFormModel
 
 /**
@@ -56,10 +56,10 @@ class PowerDecreaseFormPresenter(
     override fun disableOrEnableSave(pod: String, save: TextView) {
         if (pod.length == 8 || pod.length == 9) {
             save.isEnabled = true
-            save.setTextColor(ColorResources.getColor(context, R.color.enel_hyper))
+            save.setTextColor(ContextCompat.getColor(context, R.color.enel_hyper))
         } else {
             save.isEnabled = false
-            save.setTextColor(ColorResources.getColor(context, R.color.enel_lightBlue))
+            save.setTextColor(ContextCompat.getColor(context, R.color.enel_lightBlue))
         }
     }
 

@@ -29,7 +29,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseRequ
 import com.lorrivia.mobile.edistribuzione.ui.util.FileUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import app.usecase.CompilationHelpUseCase
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import G.AddDraftUseCase
 import G.DeleteDraftUseCase
 import G.DeleteFileUseCase
@@ -86,7 +86,7 @@ class PowerDecreasePresenter(view: DraftPagesView,
      * lastStep.
      */
     internal var attachmentList = arrayListOf<PowerDecreaseRequestAttachment>()
-    internal var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     /**
      * Creates the draft. The body carries form data, status and docDownloaded but no draft ID.

@@ -9,7 +9,7 @@ import app.crashlytics.CrashlyticsProvider
 import model.PdfReceiptModel
 import G.PdfReceiptUrlInteractor
 import persistence.Persistence
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import retrofit2.HttpException
 import app.view2.PdfLoadingView
 
@@ -22,7 +22,7 @@ class PdfReceiptPresenter(
     private val getPDFReceiptUrlUseCase: PdfReceiptUrlInteractor
 ) :  BasePresenter<PdfLoadingView>(view, persistence, PdfReceiptModel()), PdfUrlView {
 
-    var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     override fun getPDFUrl(user: User, draftID: String) {
         // Show loading

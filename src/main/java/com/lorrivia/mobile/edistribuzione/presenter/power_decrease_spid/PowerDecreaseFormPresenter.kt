@@ -7,7 +7,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ui.util.ContactValidator
 import model.CityData
 import persistence.Persistence
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.ServiceErrorView
 
 class PowerDecreaseFormPresenter(
@@ -45,10 +45,10 @@ class PowerDecreaseFormPresenter(
         // state.
         if (pod.length == 8 || pod.length == 9) {
             save.isEnabled = true
-            save.setTextColor(ColorResources.getColor(context, R.color.colorPrimary))
+            save.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
         } else {
             save.isEnabled = false
-            save.setTextColor(ColorResources.getColor(context, R.color.greyDisabledBtnColor))
+            save.setTextColor(ContextCompat.getColor(context, R.color.greyDisabledBtnColor))
         }
     }
 

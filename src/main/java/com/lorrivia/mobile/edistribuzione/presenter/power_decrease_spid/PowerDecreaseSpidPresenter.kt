@@ -10,7 +10,7 @@ import app.crashlytics.CrashlyticsProvider
 import model.CityItem
 import G.PdfUrlInteractor
 import persistence.Persistence
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import retrofit2.HttpException
 import app.view2.SpidAlgorithmView
 import app.usecase.UserDataInteractor
@@ -56,7 +56,7 @@ class PowerDecreaseSpidPresenter(
     private val getUserDataUseCase: UserDataInteractor
 ) : BasePresenter<SpidAlgorithmView>(view, persistence, CityItem()), SpidFlagView {
 
-    var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     // Get the URL for the document
     internal fun getPDFUrl(user: User, draftID: String) {
@@ -305,7 +305,7 @@ class PowerDecreaseSPIDPresenter(
     /**
      * Obtained once at construction and used for the request breadcrumbs logged below.
      */
-    init { crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance) }
+    init { crashlytics = CrashlyticsProvider.getCrashlytics(Firebase) }
 
     override fun checkPrecompiledPOD() {
         // With no token result or session id, the header is sent as "Bearer " followed by an empty

@@ -12,7 +12,7 @@ import base.BasePresenter
 import validator.PdfReceiptValidator
 import app.view2.PdfView
 import retrofit2.HttpException
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 
 class PdfReceiptPresenter(
     view: PdfView,
@@ -20,7 +20,7 @@ class PdfReceiptPresenter(
     private val getPDFReceiptUrlUseCase: PdfReceiptUrlInteractor
 ) : BasePresenter<PdfView>(view, persistence, PdfReceiptValidator()), PowerIncreasePdfView
 {
-    var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     override fun getPDFUrl(user: User, draftID: String) {
         view.showLoading()

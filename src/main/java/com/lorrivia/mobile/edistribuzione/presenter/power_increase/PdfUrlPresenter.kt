@@ -12,7 +12,7 @@ import base.BasePresenter
 import validator.PdfUrlValidator
 import app.view2.PdfErrorView2
 import retrofit2.HttpException
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 
 class PdfUrlPresenter(
     view: PdfErrorView2,
@@ -20,7 +20,7 @@ class PdfUrlPresenter(
     private val getPDFUrlUseCase: PdfUrlInteractor
 ) : BasePresenter<PdfErrorView2>(view, persistence, PdfUrlValidator()), PowerIncreasePdfUrlView
 {
-    var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     override fun getPDFUrl(user: User, draftID: String) {
         view.showLoading()

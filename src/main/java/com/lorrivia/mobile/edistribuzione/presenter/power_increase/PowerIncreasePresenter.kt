@@ -31,7 +31,7 @@ import app.model.SupplyPointBody
 import app.model.UpdateDraft
 import app.model.UpdateDraftBody
 import app.model.User
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import schedulers.PresenterSchedulers
 import persistence.Persistence
 import app.crashlytics.CrashlyticsProvider
@@ -93,7 +93,7 @@ class PowerIncreasePresenter(
      * Global property that defines the crashlytics property of the app.
      */
     internal val crashlytics: FirebaseCrashlytics =
-        CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+        CrashlyticsProvider.getCrashlytics(Firebase)
 
     /**
      * Returns the currently associated [PowerIncreaseRequest] object.

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.power_increase
 
 import android.widget.Button
 import android.widget.TextView
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import persistence.Persistence
 import base.BasePresenter
 import validator.PowerIncreaseValidator
@@ -26,12 +26,12 @@ class PowerIncreasePresenter2(
         if ((pod.length == 8 || pod.length == 9) && requestPower.isNotEmpty()) {
             save.isEnabled = true
             // enabled text colour
-            save.setTextColor(ColorResources.getColor(context,
+            save.setTextColor(ContextCompat.getColor(context,
                 2131099706))
         } else {
             save.isEnabled = false
             // disabled text colour
-            save.setTextColor(ColorResources.getColor(context,
+            save.setTextColor(ContextCompat.getColor(context,
                 2131099725))
         }
     }

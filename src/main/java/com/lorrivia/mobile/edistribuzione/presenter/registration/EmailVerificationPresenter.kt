@@ -6,7 +6,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.usecase2.GetCurrentUserUseCase
 import app.usecase.VerifyOtpEmailUseCase
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import interactor.RegistrationInteractor
 import app.model.CheckEmail as CheckEmailRequest
 import app.model.StringHelper
@@ -29,7 +29,7 @@ class EmailVerificationPresenter(view: ExistsCodeView, persistence: Persistence,
      * the user first when it is not set yet.
      */
     lateinit var user: User
-    var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     public override fun destroy() {
         super.destroy()

@@ -12,7 +12,7 @@ import app.model.CheckEmail
 import app.model.StringHelper
 import app.model.User
 import persistence.Persistence
-import com.google.firebase.ktx.Firebase as ServiceRegistry
+import com.google.firebase.ktx.Firebase
 import app.view2.FullRegistrationView
 
 class EmailVerificationPresenter2(view: FullRegistrationView, persistence: Persistence,
@@ -73,5 +73,5 @@ class EmailVerificationPresenter2(view: FullRegistrationView, persistence: Persi
                 EmailRegistrationErrorHandler(this))
     }
 
-    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(ServiceRegistry)
+    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 }

@@ -12,7 +12,7 @@ import app.model.RegisterFullRequest
 import app.model.StringHelper
 import app.model.User
 import persistence.Persistence
-import com.google.firebase.ktx.Firebase as ServiceRegistry
+import com.google.firebase.ktx.Firebase
 import app.view2.PrivacyFormView
 
 /**
@@ -155,5 +155,5 @@ class FullRegistrationPresenter(view: PrivacyFormView, persistence: Persistence,
     /**
      * Set during construction, so it is ready before any method logs.
      */
-    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(ServiceRegistry)
+    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 }

@@ -16,7 +16,7 @@ import app.usecase2.SaveCurrentUserUseCase
 import app.view2.PasswordRegisterView
 import base.BasePresenter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import interactor.RegistrationInteractor
 import persistence.Persistence
 
@@ -42,7 +42,7 @@ class ModifyProfileSimpleContract(
         fun getView(presenter: ModifyProfileSimpleContract): PasswordRegisterView = presenter.view
     }
 
-    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     override fun destroy() {
         super.destroy()

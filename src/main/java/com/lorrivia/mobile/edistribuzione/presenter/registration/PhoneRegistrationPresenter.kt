@@ -6,7 +6,7 @@ import com.lorrivia.mobile.edistribuzione.ui.util.ContactValidator
 import com.lorrivia.mobile.edistribuzione.util.DeviceInfo
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import interactor.RegistrationNavigator
 import app.model.StringHelper
 import app.model.ValidateSmsRequest
@@ -22,7 +22,7 @@ import app.view2.PhoneEntryView
  * requests an SMS code.
  */
 class PhoneRegistrationPresenter(view: PhoneEntryView, persistence: Persistence, private val validateSMSUseCase: ValidateSmsUseCase) : BasePresenter<PhoneEntryView>(view, persistence, RegistrationNavigator()), RegistrationPhoneInputView {
-    var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     public override fun init() {
         super.init()

@@ -5,7 +5,7 @@ import com.lorrivia.mobile.edistribuzione.ui.util.ContactValidator
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHolder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.usecase2.SaveCurrentUserUseCase
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import interactor.RegistrationNavigator
 import app.model.AccessLevel
 import app.model.RegisterLightRequest
@@ -23,7 +23,7 @@ import app.view2.LeadRegistrationView
  * saves a light-access user.
  */
 class RegisterLightPresenter(view: LeadRegistrationView, persistence: Persistence, private val registerLightUseCase: RegisterLightUseCase, private val saveCurrentUserUseCase: SaveCurrentUserUseCase) : BasePresenter<LeadRegistrationView>(view, persistence, RegistrationNavigator()), RegistrationCodeInputView {
-    var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     override fun isCodeLengthValid(code: String): Boolean {
         return ContactValidator.isCodeFormattedOKForValidateSMSLight(code)

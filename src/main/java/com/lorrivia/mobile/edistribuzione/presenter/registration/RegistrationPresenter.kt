@@ -8,7 +8,7 @@ import interactor.RegistrationInteractor
 import app.model.RegisterFullRequest
 import app.model.StringHelper
 import app.model.User
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import R.RegisterFullUseCase
 import retrofit2.HttpException
 import persistence.Persistence
@@ -28,7 +28,7 @@ class RegistrationPresenter(view: JuridicalFormView,
                             private val registerFullUseCase: RegisterFullUseCase) :
     BasePresenter<JuridicalFormView>(view, persistence, RegistrationInteractor()),
     RegistrationCompanyView {
-    private var crashlytics = getCrashlytics(CrashlyticsInstance)
+    private var crashlytics = getCrashlytics(Firebase)
 
     override fun onRegisterConfirm(
         email: String?,

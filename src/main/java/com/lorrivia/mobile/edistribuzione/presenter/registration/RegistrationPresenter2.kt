@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.registration
 
 import app.crashlytics.CrashlyticsProvider
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.model.LeadToAccountRequest
 import app.model.ModelUtils
 import app.model.UpdatePrimaryPhone
@@ -26,7 +26,7 @@ class RegistrationPresenter2(
     private val updatePrimaryPhoneUseCase: UpdatePrimaryPhoneUseCase
 ) : BasePresenter<PhoneDataView>(view, persistence, RegistrationInteractor()), RegistrationPhoneSelectionView {
 
-    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     /**
      * An empty telephone is the default when the call comes from populatePhoneData; both arguments

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 
 import android.widget.Button
 import app.crashlytics.CrashlyticsProvider
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.model.ModelUtils
 import app.model.StartOutageProcess
 import app.model.User
@@ -30,7 +30,7 @@ class ReportInterruptionPresenter(
      * before then throws UninitializedPropertyAccessException.
      */
     lateinit var user: User
-    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     override fun destroy() {
         super.destroy()

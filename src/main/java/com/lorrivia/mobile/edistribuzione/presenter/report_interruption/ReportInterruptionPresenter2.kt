@@ -18,7 +18,7 @@ import app.model.User
 import outage.interactor.NextOutageProcessInteractor
 import persistence.Persistence
 import retrofit2.HttpException
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.OutageTimerView
 import java.util.ArrayList
@@ -35,7 +35,7 @@ class ReportInterruptionPresenter2(
      * calling that first throws UninitializedPropertyAccessException.
      */
     lateinit var user: User
-    val crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    val crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     override fun onViewStartReady() {
         // The user must be stored before initView runs. The third callback shows the generic error

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 
 import app.crashlytics.CrashlyticsProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import outage.interactor.EndOutageProcessInteractor
 import app.model.AccessLevel
 import app.model.User
@@ -22,7 +22,7 @@ class ReportInterruptionPresenter3(
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     internal val endOutageProcessUseCase: EndOutageProcessInteractor
 ) : BasePresenter<ReportInterruptionView>(view, persistence, ReportInterruptionModel()), InterruptionEndView {
-    internal val crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal val crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
     /**
      * Empty placeholder until the success callback in onViewStartReady replaces it.
      */

@@ -17,7 +17,7 @@ import base.BasePresenter
 import outage.interactor.GetOutagesInfoInteractor
 import schedulers.ReportSchedulers
 import retrofit2.HttpException
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 
 class ReportInterruptionPresenter4(
     view: HomePodListView,
@@ -35,7 +35,7 @@ class ReportInterruptionPresenter4(
      * throws UninitializedPropertyAccessException.
      */
     lateinit var user: User
-    var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     fun executeSavePOD(user: User, pod: Pod, forceAlertsUpdate: Boolean) {
         savePODUseCase.execute(user.id, pod, true, forceAlertsUpdate,

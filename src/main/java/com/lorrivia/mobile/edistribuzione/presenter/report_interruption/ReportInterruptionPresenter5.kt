@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import com.google.firebase.crashlytics.ktx.crashlytics
 import app.usecase2.GetCurrentUserUseCase
 import app.model.User
@@ -26,7 +26,7 @@ class ReportInterruptionPresenter5(
     /**
      * Internal so the callback classes in this package can log through it.
      */
-    internal var crashlytics: FirebaseCrashlytics = CrashlyticsInstance.crashlytics
+    internal var crashlytics: FirebaseCrashlytics = Firebase.crashlytics
 
     override fun onViewStartReady() {
         getCurrentUserUseCase.execute(

@@ -15,7 +15,7 @@ import base.BasePresenter
 import outage.interactor.GetSurveyOutageInteractor
 import outage.interactor.SendSurveyOutageInteractor
 import schedulers.SurveySchedulers
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 
 class SurveyOutagePresenter(
     view: QuestionsView,
@@ -31,7 +31,7 @@ class SurveyOutagePresenter(
      * been loaded.
      */
     lateinit var user: User
-    var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     fun executeGetSurveyOutage() {
         // Only an exactly empty sessionId gives null; a null sessionId becomes "Bearer " with

@@ -11,7 +11,7 @@ import persistence.Persistence
 import base.BasePresenter
 import app.presentermodel.PdfModel
 import retrofit2.HttpException
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 
 /**
  * Presenter that requests the PDF for a draft through the "PdfPreRGN" method and reports failures
@@ -22,7 +22,7 @@ class PdfUrlPresenter(view: PdfView2,
     private val getPDFUrlUseCase: PdfUrlInteractor,
 ): BasePresenter<PdfView2>(view, persistence, PdfModel()), TracedImplantsPdfView {
 
-    var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     override fun getPDFUrl(user: User, draftID: String) {
         view.showLoading()

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants
 
 import com.lorrivia.mobile.edistribuzione.R
-import okhttp3.RequestBody as J0_2
+import okhttp3.RequestBody
 import retrofit2.HttpException
 import java.net.SocketTimeoutException
 
@@ -13,8 +13,8 @@ import java.net.SocketTimeoutException
 class RequestErrorHandler(
     private val presenter: RequestTracedImplantsPresenter,
     private val methodUser: String,
-    private val draftID: J0_2,
-    private val fileTypology: J0_2
+    private val draftID: RequestBody,
+    private val fileTypology: RequestBody
     ): (Throwable) -> Unit
 {
     // The method name is set as a custom key before recording, so the report shows which request

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants
 
 import app.camera.CameraOptionHandler
 import app.crashlytics.CrashlyticsProvider
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.model.AddDraft
 import app.model.AddDraftBody
 import app.model.SendDraft
@@ -60,7 +60,7 @@ class RequestTracedImplantsPresenter(
     internal var user = User()
 
     override fun getUser(): User = user
-    var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
     /**
      * This list sets how many entries the attachment walk in lastStep visits.
      */

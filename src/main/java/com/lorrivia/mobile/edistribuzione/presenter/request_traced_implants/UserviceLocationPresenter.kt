@@ -15,7 +15,7 @@ import persistence.Persistence
 import base.BasePresenter
 import app.presentermodel.UserviceModel
 import retrofit2.HttpException
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 
 /**
  * Fills the province, city and postal-code spinners; cities are fetched by province code and
@@ -28,7 +28,7 @@ class UserviceLocationPresenter(view: ProvinceFormView,
                                 private val getUserviceCAPsUseCase: UserServiceCapsInteractor
 ): BasePresenter<ProvinceFormView>(view, persistence, UserviceModel()), TracedImplantsUserviceView {
 
-    var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     override fun getUserviceCAPs(user: User, commonIstat: String) {
         view.showLoading()

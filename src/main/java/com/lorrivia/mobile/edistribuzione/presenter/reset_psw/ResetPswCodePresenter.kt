@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.reset_psw
 
 import app.crashlytics.CrashlyticsProvider
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.handler.FileOptionHandler
 import app.model.ResetPswCheckCode
 import app.model.StringHelper
@@ -32,7 +32,7 @@ class ResetPswCodePresenter(
     }
 
 
-    internal var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     /**
      * Loads the current user and checks the given code

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.reset_psw
 
 import app.crashlytics.CrashlyticsProvider
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.handler.ErrorGoBackHandler
 import app.model.ResetPswCheckEmail
 import app.model.StringHelper
@@ -29,7 +29,7 @@ class ResetPswEmailPresenter(
 ) : BasePresenter<ResetPasswordView>(view, persistence, ErrorGoBackHandler()), EmailConfirmView {
 
 
-    private var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    private var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     /**
      * Executes check email request to server

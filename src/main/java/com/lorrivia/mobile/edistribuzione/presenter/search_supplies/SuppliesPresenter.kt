@@ -11,7 +11,7 @@ import app.model.Pod
 import app.model.StringHelper
 import app.model.User
 import app.view2.OutagesNavigationView
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.pod.SavePod
 import app.data.repository.GetSuppliesUseCase
 import retrofit2.HttpException
@@ -27,7 +27,7 @@ class SuppliesPresenter (
 ) : BasePresenter<OutagesNavigationView>(view, persistence, PasswordChangedDismissAction()), SuppliesFilterView {
 
     private var crashlytics: FirebaseCrashlytics =
-        CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+        CrashlyticsProvider.getCrashlytics(Firebase)
 
     private var user = User()
     private var suppliesFilter = SuppliesFilter()

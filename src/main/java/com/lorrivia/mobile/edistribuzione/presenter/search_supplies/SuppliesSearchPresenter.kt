@@ -10,7 +10,7 @@ import app.model.Comune as Municipality
 import app.model.Pod
 import app.model.StringHelper
 import app.model.User
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import retrofit2.HttpException
 import persistence.Persistence
 import app.data.repository.GetSuppliesUseCase
@@ -32,7 +32,7 @@ class SuppliesSearchPresenter(
     private val getCitiesSuppliesUseCase: GetCitiesSuppliesInteractor,
     private val getCAPsSuppliesUseCase: GetCapsSuppliesInteractor
 ) : BasePresenter<PodSearchFormView>(view, persistence, ResetPswActivityCompanion()), SuppliesSearchView {
-    var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     override fun getSuppliesCAPs(user: User, commonIstat: String) {
         (view as PodSearchFormView).showLoading()

@@ -19,7 +19,7 @@ import app.model.AccessLevel
 import app.model.FormStatus
 import app.model.User
 import persistence.Persistence
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.ServicesMenuView
 
@@ -70,12 +70,12 @@ class ServicePresenter2(
             val background: Drawable?
             if (button.id != pressedButton.id) {
                 background =
-                    ColorResources.getDrawable(context, R.drawable.btn_bottom_navigation_disabled)
-                color = ColorResources.getColor(context, R.color.grigio_1)
+                    ContextCompat.getDrawable(context, R.drawable.btn_bottom_navigation_disabled)
+                color = ContextCompat.getColor(context, R.color.grigio_1)
             } else {
                 background =
-                    ColorResources.getDrawable(context, R.drawable.btn_bottom_navigation_enabled)
-                color = ColorResources.getColor(context, R.color.grigio_3)
+                    ContextCompat.getDrawable(context, R.drawable.btn_bottom_navigation_enabled)
+                color = ContextCompat.getColor(context, R.color.grigio_3)
             }
             button.background = background
             button.setTextColor(color)
@@ -95,7 +95,7 @@ class ServicePresenter2(
                 // disableOrEnableCommunicationsAndDocumentsButton compares.
                 id = i
                 // the first category starts out selected
-                background = ColorResources.getDrawable(
+                background = ContextCompat.getDrawable(
                     context,
                     if (i == 0) R.drawable.btn_bottom_navigation_enabled else R.drawable.btn_bottom_navigation_disabled
                 )
@@ -117,8 +117,8 @@ class ServicePresenter2(
                 }
                 text = category.title
                 isAllCaps = false
-                setTextColor( if (i == 0) ColorResources.getColor(context, R.color.grigio_3)
-                else ColorResources.getColor(context, R.color.grigio_1))
+                setTextColor( if (i == 0) ContextCompat.getColor(context, R.color.grigio_3)
+                else ContextCompat.getColor(context, R.color.grigio_1))
             }
             layout.addView(button, params)
            buttonList.add(button)

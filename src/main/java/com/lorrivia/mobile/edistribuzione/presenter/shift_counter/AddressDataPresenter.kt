@@ -13,7 +13,7 @@ import com.google.firebase.crashlytics.ktx.crashlytics
 import persistence.Persistence
 import base.BasePresenter
 import state.DeliveryAddressState
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 
 /**
  * Presenter for the delivery-address step: each lookup shows loading, logs the request and hands
@@ -32,7 +32,7 @@ class AddressDataPresenter(
     DeliveryAddressState()
 ), ShiftCounterFormView {
 
-    var crashlytics = CrashlyticsInstance.crashlytics
+    var crashlytics = Firebase.crashlytics
 
     override fun getProvinces(user: User) {
         (getView() as DeliveryAddressView).showLoading()

@@ -6,7 +6,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import app.view2.GenericErrorView
 import persistence.Persistence
 import base.BasePresenter
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import state.ApplicantState
 
 class ApplicantFormPresenter(
@@ -39,7 +39,7 @@ class ApplicantFormPresenter(
         // Save depends only on POD length, and the text colour follows the same rule.
         save.isEnabled = pod.length == 8 || pod.length == 9
         save.setTextColor(
-                ColorResources.getColor(
+                ContextCompat.getColor(
                         context,
                         if ((pod.length == 8 || pod.length == 9))
                             R.color.black_b3268c9

@@ -11,7 +11,7 @@ import persistence.Persistence
 import base.BasePresenter
 import state.PdfReceiptState
 import retrofit2.HttpException
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 
 /**
  * Requests the receipt PDF URL for a draft under request ID "PdfPostSP1" and opens it in the view.
@@ -23,7 +23,7 @@ class PdfReceiptPresenter(
 ) : BasePresenter<PdfLoadingView5>(view, persistence, PdfReceiptState()),
     ShiftCounterDocumentView {
 
-    var crashlytics = CrashlyticsInstance.crashlytics
+    var crashlytics = Firebase.crashlytics
 
     override fun getPDFUrl(user: User, draftID: String) {
         (getView() as PdfLoadingView5).showLoading()

@@ -11,7 +11,7 @@ import persistence.Persistence
 import base.BasePresenter
 import state.PdfUrlState
 import retrofit2.HttpException
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 
 /**
  * Requests the PDF URL for a draft under request ID "PdfPreSP1" and opens the returned URL in the
@@ -24,7 +24,7 @@ class PdfUrlPresenter(
 ) : BasePresenter<PdfResponseLoadingView>(view, persistence, PdfUrlState()),
     ShiftCounterPdfView {
 
-    var crashlytics = CrashlyticsInstance.crashlytics
+    var crashlytics = Firebase.crashlytics
 
     override fun getPDFUrl(user: User, draftID: String) {
         (getView() as PdfResponseLoadingView).showLoading()

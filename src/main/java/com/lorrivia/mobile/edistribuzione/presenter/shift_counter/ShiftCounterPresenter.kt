@@ -34,7 +34,7 @@ import app.model.User
 import app.model.appendLeadId
 import app.model.appendUserId
 import app.model.logWithId
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import com.google.firebase.crashlytics.ktx.crashlytics
 import persistence.Persistence
 import app.view2.DraftPagesView2 as ShiftCounterView
@@ -73,7 +73,7 @@ class ShiftCounterPresenter(
      * the bearer becomes just "Bearer " with nothing after it.
      */
     internal var user = User()
-    internal var crashlytics: FirebaseCrashlytics = CrashlyticsInstance.crashlytics
+    internal var crashlytics: FirebaseCrashlytics = Firebase.crashlytics
 
     override fun onViewStartReady(bearer: String?) {
         // The bearer is only handed to the success handler. The user fetch itself is made without

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.shift_implants
 
 import base.BasePresenter
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.crashlytics.CrashlyticsProvider
 import app.model.GetPdfUrlBody
 import app.model.GetPdfUrlRequest
@@ -22,7 +22,7 @@ class PdfPresenter(
     private val getPDFUrlUseCase: PdfUrlInteractor
 ) : BasePresenter<PdfResponseView>(view, persistence, RequestTracedImplantsView()), ShiftImplantsPdfView {
 
-    var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     override fun getPDFUrl(user: User, draftID: String) {
         view.showLoading()

@@ -6,7 +6,7 @@ import app.model.ModelUtils
 import app.model.User
 import persistence.Persistence
 import base.BasePresenter
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.usecase.GetCapInteractor
 import app.usecase.GetComuneInteractor
 import app.usecase.GetProvincesUseCase
@@ -153,11 +153,11 @@ class ShiftImplantsAddressPresenter(
     override fun disableOrEnableSave(cap: String, address: String, civicNumber: String, toponym: String, save: TextView) {
         if (cap == "Seleziona CAP" || cap == "" || address == "" || civicNumber == "" || toponym == "") {
             save.isEnabled = false
-            save.setTextColor(ColorResources.getColor(context, R.color.border_dialog_grey))
+            save.setTextColor(ContextCompat.getColor(context, R.color.border_dialog_grey))
         }
         else {
             save.isEnabled = true
-            save.setTextColor(ColorResources.getColor(context, R.color.colorAccent))
+            save.setTextColor(ContextCompat.getColor(context, R.color.colorAccent))
         }
     }
 }

@@ -28,7 +28,7 @@ import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import persistence.Persistence
 import base.BasePresenter
 import support.ShiftImplantsActivityCompanion
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 
 /**
  * Presenter for the shift-implants request flow. The create, update, resume, delete, list and send
@@ -59,7 +59,7 @@ class ShiftImplantsPresenter (view: DraftResumeView,
     /**
      * Each request logs an entry naming its operation before it is issued.
      */
-    internal val crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal val crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     /**
      * Loads the current user first. Until then user is an empty User(), and any request built from

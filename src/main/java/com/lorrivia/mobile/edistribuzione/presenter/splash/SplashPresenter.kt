@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.splash
 
 import app.crashlytics.CrashlyticsProvider
 import app.data.repository.GetSuppliesUseCase
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.listener.ShiftImplantsDraftListener
 import app.model.AccessLevel
 import app.model.GetSuppliesRequest
@@ -55,7 +55,7 @@ class SplashPresenter(
      * Pending delayed root check; pause disposes it so checkRoot cannot fire while paused.
      */
     private var subscribe: Disposable? = null
-    private var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    private var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     companion object {
         // Delay in milliseconds between resume and the root check.

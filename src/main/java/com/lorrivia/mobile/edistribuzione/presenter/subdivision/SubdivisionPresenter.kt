@@ -25,7 +25,7 @@ import app.model.User
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.DraftListView
 import app.crashlytics.CrashlyticsProvider
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import persistence.Persistence
 import base.BasePresenter
 import helper.PresenterHelper
@@ -83,7 +83,7 @@ class SubdivisionPresenter(view: DraftListView,
     var attachmentList = ArrayList<SubdivisionRequestAttachment>()
 
     init {
-        this.crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+        this.crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
     }
 
     override fun downloadFile(fileName: String, fileTypology: AttachmentFileTypology,

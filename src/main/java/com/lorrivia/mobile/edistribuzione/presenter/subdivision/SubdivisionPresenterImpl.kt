@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.subdivision
 
 import android.widget.Button
-import com.google.firebase.ktx.Firebase as AppServices
+import com.google.firebase.ktx.Firebase
 import app.model.Comune as Municipality
 import app.model.StringHelper
 import app.model.User
@@ -33,7 +33,7 @@ class SubdivisionPresenterImpl(
     private val getUserviceCAPsUseCase: UserServiceCapsInteractor,
 ) : BasePresenter<SpinnerFillView>(view, persistence, PresenterSupport()), SubdivisionServicesView {
 
-    var crashlytics : FirebaseCrashlytics = AppServices.crashlytics
+    var crashlytics : FirebaseCrashlytics = Firebase.crashlytics
 
     override fun getUserviceProvinces(user: User) {
         (this.view as SpinnerFillView).showLoading()

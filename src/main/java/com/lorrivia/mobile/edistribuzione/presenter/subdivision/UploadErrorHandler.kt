@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.subdivision
 
 import java.net.SocketTimeoutException
-import okhttp3.RequestBody as J0_2
+import okhttp3.RequestBody
 import retrofit2.HttpException
 
 /**
@@ -16,9 +16,9 @@ internal class UploadErrorHandler(
     /** Label of the operation that failed, used as a Crashlytics key. */
     private val methodUser: String,
     /** Draft ID part of the upload; not used here. */
-    private val draftId: J0_2,
+    private val draftId: RequestBody,
     /** File-type part of the upload; not used here. */
-    private val fileTypology: J0_2
+    private val fileTypology: RequestBody
 ) : (Throwable) -> Unit {
 
     override fun invoke(it: Throwable) {

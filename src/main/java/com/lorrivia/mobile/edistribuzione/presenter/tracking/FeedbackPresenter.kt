@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.tracking
 import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.crashlytics.CrashlyticsProvider
 import app.dialog.DialogInfo
 import app.dialog.SendFeedback as SendFeedbackUseCase
@@ -29,7 +29,7 @@ class FeedbackPresenter(
     private val sendFeedbackUseCase: SendFeedbackUseCase
 ) : BasePresenter<DialogInfoView>(view, persistence, ValidatePodResponse()), TrackingFeedbackView {
 
-    var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     // The 4-second wait before the loader closes, timed off the UI thread; disposed at destroy.
     private var loaderDelay: Disposable? = null

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.tracking
 
 import base.BasePresenter
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.crashlytics.CrashlyticsProvider
 import app.interactor.FilterInteractor
 import app.model.Comune as Municipality
@@ -22,7 +22,7 @@ class FilterPresenter(
 ) : BasePresenter<CommonsAddressView>(view, persistence, FilterInteractor()), TrackingServicesView {
 
     private var crashlytics = CrashlyticsProvider.getCrashlytics(
-        CrashlyticsInstance
+        Firebase
     )
 
     override fun getProvinces(user: User) {

@@ -6,7 +6,7 @@ import com.lorrivia.mobile.edistribuzione.model.VerticalStepperItemView
 import com.lorrivia.mobile.edistribuzione.model.VerticalStepperProduttoriBodyItemView
 import com.lorrivia.mobile.edistribuzione.model.VerticalStepperProduttoriMacroFaseItemView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.model.DetailTracking
 import app.model.StringHelper
 import app.model.User
@@ -33,7 +33,7 @@ class TrackingDetailPresenter(
     internal var crashlytics: FirebaseCrashlytics
 
     init {
-        crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+        crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
     }
 
     override fun getTrackingDetail(

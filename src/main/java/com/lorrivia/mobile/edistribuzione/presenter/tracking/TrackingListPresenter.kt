@@ -13,7 +13,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import persistence.Persistence
 import base.BasePresenter
 import app.response.LeadResponse as ValidateSmsResponse
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import java.util.Calendar
 
 /**
@@ -28,7 +28,7 @@ class TrackingListPresenter(
     BasePresenter<TrackingListView?>(
         view, persistence, ValidateSmsResponse()
     ), TrackingListContract {
-    internal val crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal val crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
     override fun getTrackingList(
         loggedUser: User?, requestId: String?, province: String?, common: String?,
         startDate: String, endDate: String, istatCode: String?, filterApp: TrackingFilter?

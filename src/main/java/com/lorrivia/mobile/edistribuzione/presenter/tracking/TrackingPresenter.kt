@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.tracking
 
 import base.BasePresenter
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.crashlytics.CrashlyticsProvider
 import app.interactor.TrackingInteractor
 import app.model.StringHelper
@@ -34,7 +34,7 @@ class TrackingPresenter(
     internal val savedTrackingList = ArrayList<TrackingItemView>()
     override fun getSavedTrackingList() = savedTrackingList
     private var crashlytics = CrashlyticsProvider.getCrashlytics(
-        CrashlyticsInstance
+        Firebase
     )
 
     // Controlliamo la casistica di token scaduto ed

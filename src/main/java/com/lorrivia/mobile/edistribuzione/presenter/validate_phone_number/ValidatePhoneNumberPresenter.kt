@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number
 
 import app.crashlytics.CrashlyticsProvider
 import app.disposable.DisposableBag
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.model.AccessLevel
 import app.model.ModelUtils
 import app.model.UpdatePrimaryPhone
@@ -38,7 +38,7 @@ class ValidatePhoneNumberPresenter(
     DisposableBag()
 ), ValidateCodeView {
 
-    private val crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    private val crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
     /**
      * This is set only when onViewStartReady loads the user. A code submitted before that load
      * finishes reads it uninitialised and throws.

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number
 import app.usecase2.GetCurrentUserUseCase
 import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.ui.util.ContactValidator
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.model.GenerateFullUserSMS
 import app.model.StringHelper
 import app.model.User
@@ -29,7 +29,7 @@ class ValidatePhonePresenter(
 ), ValidatePhoneNumberView {
 
     internal lateinit var user: User
-    internal var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     /**
      * Loads the user once the view is ready. onPhoneInput reads the user, so it must not run

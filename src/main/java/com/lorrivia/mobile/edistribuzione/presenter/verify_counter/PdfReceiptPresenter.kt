@@ -6,7 +6,7 @@ import app.model.GetPdfUrlBody
 import app.model.GetPdfUrlRequest
 import app.model.StringHelper
 import app.model.User
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import com.google.firebase.crashlytics.ktx.crashlytics
 import retrofit2.HttpException
 import scheduler.PresenterScheduler
@@ -29,7 +29,7 @@ class PdfReceiptPresenter(
 ): BasePresenter<PdfDocumentView>(view, persistence, PresenterScheduler()),
         VerifyCounterDocumentView
 {
-    internal var crashlytics = CrashlyticsInstance.crashlytics
+    internal var crashlytics = Firebase.crashlytics
 
     // Shows loading before the call; in this presenter only the error callback hides it again.
     override fun getPDFUrl(user: User, draftID: String) {

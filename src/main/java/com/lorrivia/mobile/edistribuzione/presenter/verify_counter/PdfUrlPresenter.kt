@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
 
 import base.BasePresenter
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.model.GetPdfUrlBody
 import app.model.GetPdfUrlRequest
 import app.model.StringHelper
@@ -20,7 +20,7 @@ class PdfUrlPresenter(
     private val getPDFUrlUseCase: PdfUrlInteractor
 ) : BasePresenter<PdfResponseView2>(view, persistence, PdfPresenterState()), IGetPDFUrlPresenter {
 
-    internal var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    internal var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     override fun getPDFUrl(user: User, draftID: String) {
         // Loading is shown here and hidden first in both callbacks.

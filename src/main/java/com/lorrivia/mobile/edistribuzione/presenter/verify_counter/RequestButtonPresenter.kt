@@ -4,7 +4,7 @@ import android.widget.Button
 import android.widget.TextView
 import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.R
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import persistence.Persistence
 import state.RequestPresenterState
 import app.view2.BaseListView
@@ -26,10 +26,10 @@ class RequestButtonPresenter(
         // Saving depends only on POD length. "12345678" enables it, "1234567" does not.
         if (pod.length != 8 && pod.length != 9) {
             save.isEnabled = false
-            save.setTextColor(ColorResources.getColor(context, R.color.color212))
+            save.setTextColor(ContextCompat.getColor(context, R.color.color212))
         } else {
             save.isEnabled = true
-            save.setTextColor(ColorResources.getColor(context, R.color.color27))
+            save.setTextColor(ContextCompat.getColor(context, R.color.color27))
         }
     }
 }

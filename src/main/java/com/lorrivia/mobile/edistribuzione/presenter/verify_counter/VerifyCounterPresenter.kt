@@ -31,7 +31,7 @@ import G.DraftByIdInteractor
 import G.DraftListInteractor
 import G.SendDraftInteractor
 import G.UpdateDraftInteractor
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import mvp.VerifyCounterModel
 import app.view2.DraftsListView as VerifyCounterView
 import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterView as IVerifyCounterPresenter
@@ -75,7 +75,7 @@ class VerifyCounterPresenter(
 
     override fun getUser(): User = user
 
-    var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     /**
      * This returns the same instance held in verifyCounterRequest, so callers that change it

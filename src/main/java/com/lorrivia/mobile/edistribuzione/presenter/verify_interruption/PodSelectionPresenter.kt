@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.verify_interruption
 
 import base.BasePresenter
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.crashlytics.CrashlyticsProvider
 import app.model.StringHelper
 import app.model.User
@@ -25,7 +25,7 @@ class PodSelectionPresenter(
      */
     lateinit var user : User
 
-    private var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    private var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     override fun destroy() {
         getCurrentUserUseCase.clear()

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.verify_interruption
 
 import base.BasePresenter
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.crashlytics.CrashlyticsProvider
 import app.model.Pod
 import app.model.User
@@ -32,7 +32,7 @@ class PodVerificationPresenter(
      */
     lateinit var user: User
 
-    var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     fun executeSavePOD(user: User, pod: Pod, switchOnSelected: Boolean) {
         savePODUseCase.execute(

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.verify_tension
 import base.BasePresenter
 import app.crashlytics.CrashlyticsProvider
 import helper.PdfPresenterHelper2
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.model.GetPdfUrlBody
 import app.model.GetPdfUrlRequest
 import app.model.StringHelper
@@ -18,7 +18,7 @@ class PdfPresenter(
     private val getPDFUrlUseCase: PdfUrlInteractor
 ) : BasePresenter<PdfErrorView3>(view, persistence, PdfPresenterHelper2()), VerifyTensionPdfView {
 
-    var crashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     override fun getPDFUrl(user: User, draftID: String) {
         view.showLoading()

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.verify_tension
 
 import base.BasePresenter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import com.google.firebase.crashlytics.ktx.crashlytics
 import app.model.GetPdfUrlBody
 import app.model.GetPdfUrlRequest
@@ -20,7 +20,7 @@ class PdfReceiptUrlPresenter(
         private val getPDFReceiptUrlUseCase: PdfReceiptUrlInteractor
 ) : BasePresenter<PdfLoadingView3>(view, persistence, SchedulersFacade()), VerifyTensionDocumentView {
 
-    internal val crashlytics: FirebaseCrashlytics = CrashlyticsInstance.crashlytics
+    internal val crashlytics: FirebaseCrashlytics = Firebase.crashlytics
 
     /**
      * Loading is shown before the request; both handlers get this presenter so they can report

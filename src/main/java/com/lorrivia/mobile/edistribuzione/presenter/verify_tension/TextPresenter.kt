@@ -8,7 +8,7 @@ import android.text.style.StyleSpan
 import android.widget.Button
 import android.widget.TextView
 import base.BasePresenter
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import com.lorrivia.mobile.edistribuzione.R
 import helper.TextPresenterHelper
 import persistence.Persistence
@@ -102,14 +102,14 @@ class TextPresenter(
         if ((pod.length != 8) && (pod.length != 9)) {
             save.isEnabled = false
             save.setTextColor(
-                ColorResources.getColor(
+                ContextCompat.getColor(
                     context, R.color.grey
                 )
             )
         } else {
             save.isEnabled = true
             save.setTextColor(
-                ColorResources.getColor(
+                ContextCompat.getColor(
                     context, R.color.textColor
                 )
             )

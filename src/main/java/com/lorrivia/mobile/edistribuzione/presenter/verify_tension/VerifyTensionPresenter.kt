@@ -21,7 +21,7 @@ import app.talvelio.CheckTalvelio as CheckTalvelioUseCase
 import base.BasePresenter
 import persistence.Persistence
 import app.crashlytics.CrashlyticsProvider
-import com.google.firebase.ktx.Firebase as CrashlyticsInstance
+import com.google.firebase.ktx.Firebase
 import app.scheduler.DefaultSchedulers
 import app.view2.CompilationHelpView5 as CompilationHelpView
 import app.usecase.CompilationHelpUseCase
@@ -79,7 +79,7 @@ class VerifyTensionPresenter constructor(
     var user: User = User()
 
     override fun getUser(): User = user
-    var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(CrashlyticsInstance)
+    var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     fun executeAddDraftRequest(buttonType: String?) {
         // With no token result, the header becomes just "Bearer " followed by an empty session ID.

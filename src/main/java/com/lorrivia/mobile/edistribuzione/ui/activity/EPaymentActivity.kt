@@ -49,7 +49,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import com.opencsv.CSVWriter
 import app.model.User
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.InvoicesView as EPaymentView
 import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentView as EPaymentListener
 import java.io.File
@@ -515,7 +515,7 @@ class EPaymentActivity : BaseActivity<EPaymentPresenter, EPaymentView>(), EPayme
             this,
             title = getString(R.string.e_payment),
             htmlTextLink = "file:///android_asset/popup_msg/nexi_cancel.html",
-            image = ColorResources.getDrawable(ctx, R.drawable.ic_nexi_red)!!,
+            image = ContextCompat.getDrawable(ctx, R.drawable.ic_nexi_red)!!,
             showPositiveButton = true,
             positiveListener = EPaymentPopupListenerOne(this)
         )
@@ -526,7 +526,7 @@ class EPaymentActivity : BaseActivity<EPaymentPresenter, EPaymentView>(), EPayme
             this,
             title = getString(R.string.e_payment),
             htmlTextLink = "file:///android_asset/popup_msg/nexi_error.html",
-            image = ColorResources.getDrawable(ctx, R.drawable.ic_nexi_yellow)!!,
+            image = ContextCompat.getDrawable(ctx, R.drawable.ic_nexi_yellow)!!,
             showPositiveButton = true,
             positiveListener = EPaymentPopupListenerTwo(this)
         )
@@ -537,7 +537,7 @@ class EPaymentActivity : BaseActivity<EPaymentPresenter, EPaymentView>(), EPayme
             this,
             title = getString(R.string.e_payment),
             htmlTextLink = "file:///android_asset/popup_msg/nexi_success.html",
-            image = ColorResources.getDrawable(ctx, R.drawable.ic_nexi_red)!!,
+            image = ContextCompat.getDrawable(ctx, R.drawable.ic_nexi_red)!!,
             showPositiveButton = true,
             positiveListener = EPaymentPopupListenerThree(this)
         )

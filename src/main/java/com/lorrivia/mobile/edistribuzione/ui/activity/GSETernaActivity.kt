@@ -42,7 +42,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.model.Pod
 import app.view2.ComplianceStatusView
 
@@ -376,9 +376,9 @@ class GSETernaActivity : BaseActivity<GSETernaActivityPresenter, ComplianceStatu
         // does the reverse.
         findViewById<LinearLayout>(R.id.gse_terna_graph_table_buttons_layout).visibility =
             View.VISIBLE
-        findViewById<AppCompatImageView>(R.id.show_graph).setColorFilter(ColorResources.getColor(this.ctx, R.color.black))
+        findViewById<AppCompatImageView>(R.id.show_graph).setColorFilter(ContextCompat.getColor(this.ctx, R.color.black))
         findViewById<AppCompatImageView>(R.id.show_table).setColorFilter(
-            ColorResources.getColor(this.ctx, R.color.dark_grey)
+            ContextCompat.getColor(this.ctx, R.color.dark_grey)
         )
         replaceFragment(
             R.id.fragment_container_3,
@@ -404,8 +404,8 @@ class GSETernaActivity : BaseActivity<GSETernaActivityPresenter, ComplianceStatu
     ) {
         findViewById<LinearLayout>(R.id.gse_terna_graph_table_buttons_layout).visibility =
             View.VISIBLE
-        findViewById<AppCompatImageView>(R.id.show_graph).setColorFilter(ColorResources.getColor(this.ctx, R.color.dark_grey))
-        findViewById<AppCompatImageView>(R.id.show_table).setColorFilter(ColorResources.getColor(this.ctx, R.color.black))
+        findViewById<AppCompatImageView>(R.id.show_graph).setColorFilter(ContextCompat.getColor(this.ctx, R.color.dark_grey))
+        findViewById<AppCompatImageView>(R.id.show_table).setColorFilter(ContextCompat.getColor(this.ctx, R.color.black))
         replaceFragment(
             R.id.fragment_container_3,
             GSETernaTableFragmentFactory.newInstance(
@@ -426,48 +426,48 @@ class GSETernaActivity : BaseActivity<GSETernaActivityPresenter, ComplianceStatu
      */
     override fun selectTabPrelevata() {
         findViewById<Button>(R.id.prelevata_button).background =
-            ColorResources.getDrawable(this.ctx, R.drawable.tab_prelevata_selected)
-        findViewById<Button>(R.id.prelevata_button).setTextColor(ColorResources.getColor(this.ctx, R.color.white))
+            ContextCompat.getDrawable(this.ctx, R.drawable.tab_prelevata_selected)
+        findViewById<Button>(R.id.prelevata_button).setTextColor(ContextCompat.getColor(this.ctx, R.color.white))
 
         findViewById<Button>(R.id.immessa_button).background =
-            ColorResources.getDrawable(this.ctx, R.drawable.tab_immessa_unselected)
-        findViewById<Button>(R.id.immessa_button).setTextColor(ColorResources.getColor(this.ctx, R.color.black))
+            ContextCompat.getDrawable(this.ctx, R.drawable.tab_immessa_unselected)
+        findViewById<Button>(R.id.immessa_button).setTextColor(ContextCompat.getColor(this.ctx, R.color.black))
 
         findViewById<Button>(R.id.prodotta_button).background =
-            ColorResources.getDrawable(this.ctx, R.drawable.tab_prodotta_unselected)
-        findViewById<Button>(R.id.prodotta_button).setTextColor(ColorResources.getColor(this.ctx, R.color.black))
+            ContextCompat.getDrawable(this.ctx, R.drawable.tab_prodotta_unselected)
+        findViewById<Button>(R.id.prodotta_button).setTextColor(ContextCompat.getColor(this.ctx, R.color.black))
 
         findViewById<TextView>(R.id.gse_terna_tab_description_textview).setText(R.string.gse_terna_prelevata_description)
     }
 
     override fun selectTabProdotta() {
         findViewById<Button>(R.id.prelevata_button).background =
-            ColorResources.getDrawable(this.ctx, R.drawable.tab_prelevata_unselected)
-        findViewById<Button>(R.id.prelevata_button).setTextColor(ColorResources.getColor(this.ctx, R.color.black))
+            ContextCompat.getDrawable(this.ctx, R.drawable.tab_prelevata_unselected)
+        findViewById<Button>(R.id.prelevata_button).setTextColor(ContextCompat.getColor(this.ctx, R.color.black))
 
         findViewById<Button>(R.id.immessa_button).background =
-            ColorResources.getDrawable(this.ctx, R.drawable.tab_immessa_unselected)
-        findViewById<Button>(R.id.immessa_button).setTextColor(ColorResources.getColor(this.ctx, R.color.black))
+            ContextCompat.getDrawable(this.ctx, R.drawable.tab_immessa_unselected)
+        findViewById<Button>(R.id.immessa_button).setTextColor(ContextCompat.getColor(this.ctx, R.color.black))
 
         findViewById<Button>(R.id.prodotta_button).background =
-            ColorResources.getDrawable(this.ctx, R.drawable.tab_prodotta_selected)
-        findViewById<Button>(R.id.prodotta_button).setTextColor(ColorResources.getColor(this.ctx, R.color.white))
+            ContextCompat.getDrawable(this.ctx, R.drawable.tab_prodotta_selected)
+        findViewById<Button>(R.id.prodotta_button).setTextColor(ContextCompat.getColor(this.ctx, R.color.white))
 
         findViewById<TextView>(R.id.gse_terna_tab_description_textview).setText(R.string.gse_terna_prodotta_description)
     }
 
     override fun selectTabImmessa() {
         findViewById<Button>(R.id.prelevata_button).background =
-            ColorResources.getDrawable(this.ctx, R.drawable.tab_prelevata_unselected)
-        findViewById<Button>(R.id.prelevata_button).setTextColor(ColorResources.getColor(this.ctx, R.color.black))
+            ContextCompat.getDrawable(this.ctx, R.drawable.tab_prelevata_unselected)
+        findViewById<Button>(R.id.prelevata_button).setTextColor(ContextCompat.getColor(this.ctx, R.color.black))
 
         findViewById<Button>(R.id.immessa_button).background =
-            ColorResources.getDrawable(this.ctx, R.drawable.tab_immessa_selected)
-        findViewById<Button>(R.id.immessa_button).setTextColor(ColorResources.getColor(this.ctx, R.color.white))
+            ContextCompat.getDrawable(this.ctx, R.drawable.tab_immessa_selected)
+        findViewById<Button>(R.id.immessa_button).setTextColor(ContextCompat.getColor(this.ctx, R.color.white))
 
         findViewById<Button>(R.id.prodotta_button).background =
-            ColorResources.getDrawable(this.ctx, R.drawable.tab_prodotta_unselected)
-        findViewById<Button>(R.id.prodotta_button).setTextColor(ColorResources.getColor(this.ctx, R.color.black))
+            ContextCompat.getDrawable(this.ctx, R.drawable.tab_prodotta_unselected)
+        findViewById<Button>(R.id.prodotta_button).setTextColor(ContextCompat.getColor(this.ctx, R.color.black))
 
         findViewById<TextView>(R.id.gse_terna_tab_description_textview).setText(R.string.gse_terna_immessa_description)
     }

@@ -59,7 +59,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.model.Pod
 import app.view2.ReadingsView
 import java.text.ParseException
@@ -608,12 +608,12 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
                         findViewById<LinearLayout>(R.id.modalLayout).visibility =
                             View.VISIBLE
                         findViewById<LinearLayout>(R.id.modalLayout).setBackgroundColor(
-                            ColorResources.getColor(getCtx(),R.color.modalColor)
+                            ContextCompat.getColor(getCtx(),R.color.modalColor)
                         )
                         isModalShownOneTime = true
                     } else {
                         findViewById<LinearLayout>(R.id.modalLayout).visibility = View.GONE
-                        findViewById<LinearLayout>(R.id.modalLayout).setBackgroundColor(ColorResources.getColor(getCtx(),android.R.color.transparent))
+                        findViewById<LinearLayout>(R.id.modalLayout).setBackgroundColor(ContextCompat.getColor(getCtx(),android.R.color.transparent))
                         if (isModalShownOneTime) {
                             notShowAgainModal = true
                         }
@@ -633,7 +633,7 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
             if (supportFragmentManager.findFragmentById(R.id.fragment_container_readings_select_dates) is MeasuresLoadChartsSelectDatesFragment) {
                 if (bool) {
                     findViewById<LinearLayout>(R.id.modalLayout).visibility = View.GONE
-                    findViewById<LinearLayout>(R.id.modalLayout).setBackgroundColor(ColorResources.getColor(getCtx(),android.R.color.transparent))
+                    findViewById<LinearLayout>(R.id.modalLayout).setBackgroundColor(ContextCompat.getColor(getCtx(),android.R.color.transparent))
                     // commit writes the preference synchronously. Unticking the box never clears
                     // it.
                     PreferencesHolder.editor.putBoolean("modalCheck", true)
@@ -1045,14 +1045,14 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
      */
     override fun selectTabImmessa() {
         findViewById<Button>(R.id.immessa_button).background =
-            ColorResources.getDrawable(getCtx(),R.drawable.left_pressed_button)
+            ContextCompat.getDrawable(getCtx(),R.drawable.left_pressed_button)
         findViewById<Button>(R.id.immessa_button).setTextColor(
-            ColorResources.getColor(getCtx(),R.color.white)
+            ContextCompat.getColor(getCtx(),R.color.white)
         )
         findViewById<Button>(R.id.prodotta_button).background =
-            ColorResources.getDrawable(getCtx(),R.drawable.right_button)
+            ContextCompat.getDrawable(getCtx(),R.drawable.right_button)
         findViewById<Button>(R.id.prodotta_button).setTextColor(
-            ColorResources.getColor(getCtx(),R.color.textParagraphColor)
+            ContextCompat.getColor(getCtx(),R.color.textParagraphColor)
         )
 
         findViewById<TextView>(R.id.readings_tab_description_textview).setText(R.string.misure_immessa_description)
@@ -1060,14 +1060,14 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
 
     override fun selectTabProdotta() {
         findViewById<Button>(R.id.prodotta_button).background =
-            ColorResources.getDrawable(getCtx(),R.drawable.right_pressed_button)
+            ContextCompat.getDrawable(getCtx(),R.drawable.right_pressed_button)
         findViewById<Button>(R.id.prodotta_button).setTextColor(
-            ColorResources.getColor(getCtx(),R.color.white)
+            ContextCompat.getColor(getCtx(),R.color.white)
         )
         findViewById<Button>(R.id.immessa_button).background =
-            ColorResources.getDrawable(getCtx(),R.drawable.left_button)
+            ContextCompat.getDrawable(getCtx(),R.drawable.left_button)
         findViewById<Button>(R.id.immessa_button).setTextColor(
-            ColorResources.getColor(getCtx(),R.color.textParagraphColor)
+            ContextCompat.getColor(getCtx(),R.color.textParagraphColor)
         )
 
         findViewById<TextView>(R.id.readings_tab_description_textview).setText(R.string.misure_prodotta_description)
@@ -1208,10 +1208,10 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
         // The active view icon gets the paragraph colour, and the inactive one gets the divider
         // colour.
         findViewById<AppCompatImageView>(R.id.show_graph).setColorFilter(
-            ColorResources.getColor(getCtx(),R.color.textParagraphColor)
+            ContextCompat.getColor(getCtx(),R.color.textParagraphColor)
         )
         findViewById<AppCompatImageView>(R.id.show_table)
-            .setColorFilter(ColorResources.getColor(getCtx(),R.color.detailsListDivider))
+            .setColorFilter(ContextCompat.getColor(getCtx(),R.color.detailsListDivider))
 
         replaceFragment(
             R.id.fragment_container_load_charts_main,
@@ -1235,10 +1235,10 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
         findViewById<LinearLayout>(R.id.readings_graph_table_buttons_layout).visibility =
             View.VISIBLE
         findViewById<AppCompatImageView>(R.id.show_graph)
-            .setColorFilter(ColorResources.getColor(getCtx(),R.color.detailsListDivider))
+            .setColorFilter(ContextCompat.getColor(getCtx(),R.color.detailsListDivider))
 
         findViewById<AppCompatImageView>(R.id.show_table).setColorFilter(
-            ColorResources.getColor(getCtx(),R.color.textParagraphColor)
+            ContextCompat.getColor(getCtx(),R.color.textParagraphColor)
         )
         replaceFragment(
             R.id.fragment_container_load_charts_main,

@@ -16,7 +16,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import lifecycle.ShowMessagesActivityPresenter
 import lifecycle.ShowMessagesPresenterImpl
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.MinimalErrorView
 import view.goToSplash
 
@@ -81,7 +81,7 @@ class ShowMessagesActivity : BaseActivity<ShowMessagesActivityPresenter, Minimal
             findViewById<RecyclerView>(recyclerViewID).layoutManager =
                 LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
             val recyclerViewDivider = DividerItemDecoration(getCtx(), DividerItemDecoration.VERTICAL)
-            val dividerDrawable = ColorResources.getDrawable(getCtx(), R.drawable.vertical_divider)!!
+            val dividerDrawable = ContextCompat.getDrawable(getCtx(), R.drawable.vertical_divider)!!
             recyclerViewDivider.setDrawable(dividerDrawable)
             findViewById<RecyclerView>(recyclerViewID).addItemDecoration(recyclerViewDivider)
         }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.model.Comune as Municipality
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 class ComuneSpinnerAdapter(private val context: Context, list: MutableList<Municipality> = mutableListOf()) : ArrayBaseAdapter(context, list) {
 
@@ -27,8 +27,8 @@ class ComuneSpinnerAdapter(private val context: Context, list: MutableList<Munic
         val item = getItem(position) as Municipality
         // The "Seleziona comune" placeholder gets its own colour. Both branches set a colour, so a
         // recycled view is always recoloured.
-        if (item.comune == "Seleziona comune") view!!.findViewById<TextView>(ViewIdentifiers.tv_title).setTextColor(ColorResources.getColor(context, 2131099790))
-        else  view!!.findViewById<TextView>(ViewIdentifiers.tv_title).setTextColor(ColorResources.getColor(context, 2131099706))
+        if (item.comune == "Seleziona comune") view!!.findViewById<TextView>(ViewIdentifiers.tv_title).setTextColor(ContextCompat.getColor(context, 2131099790))
+        else  view!!.findViewById<TextView>(ViewIdentifiers.tv_title).setTextColor(ContextCompat.getColor(context, 2131099706))
         view.findViewById<TextView>(ViewIdentifiers.tv_title).text = item.comune
         if (!showArrow)
            view.findViewById<ImageView>(ViewIdentifiers.iv_arrow).visibility = View.INVISIBLE

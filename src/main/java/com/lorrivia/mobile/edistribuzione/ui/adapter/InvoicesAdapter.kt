@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.InvoiceActionType
 import com.lorrivia.mobile.edistribuzione.model.InvoiceItemView
 
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * Adapter to insert invoice items inside a recycler view
@@ -79,13 +79,13 @@ class InvoicesAdapter(private val context: Context,
 
     // Colour depends on the raw paymentState, not on the relabelled "Pagato": only "Da pagare" is
     // red, every other value (null too) is green.
-    view.findViewById<TextView>(ViewIdentifiers.top_left_text).setTextColor(ColorResources.getColor(context, color))
+    view.findViewById<TextView>(ViewIdentifiers.top_left_text).setTextColor(ContextCompat.getColor(context, color))
   }
 
   private fun disableAdditionState(view: View) {
     view.findViewById<TextView>(ViewIdentifiers.addition_state).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_cached_grey_24px, 0, 0, 0)
     view.findViewById<TextView>(ViewIdentifiers.addition_state).isEnabled = false
-    view.findViewById<TextView>(ViewIdentifiers.addition_state).setTextColor(ColorResources.getColor(context, R.color.disabled))
+    view.findViewById<TextView>(ViewIdentifiers.addition_state).setTextColor(ContextCompat.getColor(context, R.color.disabled))
   }
 
   private fun enableAdditionState(view: View) {
@@ -96,7 +96,7 @@ class InvoicesAdapter(private val context: Context,
     context.theme.resolveAttribute(android.R.attr.selectableItemBackground, outValue, true)
 
     view.findViewById<TextView>(ViewIdentifiers.addition_state).setBackgroundResource(outValue.resourceId)
-    view.findViewById<TextView>(ViewIdentifiers.addition_state).setTextColor(ColorResources.getColor(context, R.color.darkGreen))
+    view.findViewById<TextView>(ViewIdentifiers.addition_state).setTextColor(ContextCompat.getColor(context, R.color.darkGreen))
     view.findViewById<TextView>(ViewIdentifiers.addition_state).isEnabled = true
     view.findViewById<TextView>(ViewIdentifiers.addition_state).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_cached_green_24px, 0, 0, 0)
   }
@@ -104,13 +104,13 @@ class InvoicesAdapter(private val context: Context,
   private fun disableDownload(view: View) {
     view.findViewById<TextView>(ViewIdentifiers.download).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_get_app_grey_24dp, 0, 0, 0)
     view.findViewById<TextView>(ViewIdentifiers.download).isEnabled = false
-    view.findViewById<TextView>(ViewIdentifiers.download).setTextColor(ColorResources.getColor(context, R.color.disabled))
+    view.findViewById<TextView>(ViewIdentifiers.download).setTextColor(ContextCompat.getColor(context, R.color.disabled))
   }
 
   private fun enableDownload(view: View) {
     view.findViewById<TextView>(ViewIdentifiers.download).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_get_app_green_24dp, 0, 0, 0)
     view.findViewById<TextView>(ViewIdentifiers.download).isEnabled = true
-    view.findViewById<TextView>(ViewIdentifiers.download).setTextColor(ColorResources.getColor(context, R.color.darkGreen))
+    view.findViewById<TextView>(ViewIdentifiers.download).setTextColor(ContextCompat.getColor(context, R.color.darkGreen))
   }
 
   /**
@@ -140,7 +140,7 @@ class InvoicesAdapter(private val context: Context,
         // Other additionState values leave the view as it is.
         v.findViewById<TextView>(ViewIdentifiers.addition_state).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_done_black_24dp, 0, 0, 0)
         v.findViewById<TextView>(ViewIdentifiers.addition_state).isEnabled = false
-        v.findViewById<TextView>(ViewIdentifiers.addition_state).setTextColor(ColorResources.getColor(context, R.color.disabled))
+        v.findViewById<TextView>(ViewIdentifiers.addition_state).setTextColor(ContextCompat.getColor(context, R.color.disabled))
       }
     }
 

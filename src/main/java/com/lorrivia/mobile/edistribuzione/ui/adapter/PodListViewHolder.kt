@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.PODListItemView
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 class PodListViewHolder(
     itemView: View
@@ -23,7 +23,7 @@ class PodListViewHolder(
 
         // icon drawable and its tint colour resources
         itemView.findViewById<ImageView>(ViewIdentifiers.iv_icon).setImageResource(2131230902)
-        itemView.findViewById<ImageView>(ViewIdentifiers.iv_icon).setColorFilter(ColorResources.getColor(itemView.context, 2131099706))
+        itemView.findViewById<ImageView>(ViewIdentifiers.iv_icon).setColorFilter(ContextCompat.getColor(itemView.context, 2131099706))
         itemView.findViewById<TextView>(ViewIdentifiers.address).text = "$street $houseNumb, $city"
         itemView.findViewById<TextView>(ViewIdentifiers.pod).text= "POD: ${model.pod.PED_POD}"
 

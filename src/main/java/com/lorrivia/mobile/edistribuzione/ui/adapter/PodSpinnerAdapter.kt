@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerMultisiteItemView
 
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * Spinner adapter: the closed view shows the full address, and drop-down rows show the POD with an
@@ -57,7 +57,7 @@ class PodSpinnerAdapter(context: Context,
     // Icon errors are logged, not thrown, so the row still renders.
     try {
       view.findViewById<ImageView>(ViewIdentifiers.iv_icon).setImageResource(model.iconResId)
-      view.findViewById<ImageView>(ViewIdentifiers.iv_icon).setColorFilter(ColorResources.getColor(view.context, R.color.darkGreen))
+      view.findViewById<ImageView>(ViewIdentifiers.iv_icon).setColorFilter(ContextCompat.getColor(view.context, R.color.darkGreen))
     } catch ( ex : Exception){
         ex.printStackTrace();
     }
@@ -90,7 +90,7 @@ class PodSpinnerAdapter(context: Context,
 
     try {
       view.findViewById<ImageView>(ViewIdentifiers.iv_icon).setImageResource(model.iconResId)
-      view.findViewById<ImageView>(ViewIdentifiers.iv_icon).setColorFilter(ColorResources.getColor(view.context, R.color.darkGreen))
+      view.findViewById<ImageView>(ViewIdentifiers.iv_icon).setColorFilter(ContextCompat.getColor(view.context, R.color.darkGreen))
     } catch ( ex : Exception){
       ex.printStackTrace();
     }

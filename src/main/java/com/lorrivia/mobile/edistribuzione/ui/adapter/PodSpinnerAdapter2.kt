@@ -12,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.iv_icon
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.tv_subtitle
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.tv_title
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerItemView
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * Spinner adapter for PODSpinnerItemView entries; the closed spinner and the open list both use
@@ -40,7 +40,7 @@ class PodSpinnerAdapter2(
         // returned.
         try {
             convertView.findViewById<ImageView>(iv_icon).setImageResource(serviceElem.iconResId)
-            convertView.findViewById<ImageView>(iv_icon).setColorFilter(ColorResources.getColor(convertView.context, R.color.subtitle_color))
+            convertView.findViewById<ImageView>(iv_icon).setColorFilter(ContextCompat.getColor(convertView.context, R.color.subtitle_color))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -78,7 +78,7 @@ class PodSpinnerAdapter2(
 
         try {
             convertView.findViewById<ImageView>(iv_icon).setImageResource(serviceElem.iconResId)
-            convertView.findViewById<ImageView>(iv_icon).setColorFilter(ColorResources.getColor(convertView.context, R.color.subtitle_color))
+            convertView.findViewById<ImageView>(iv_icon).setColorFilter(ContextCompat.getColor(convertView.context, R.color.subtitle_color))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -10,7 +10,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.iv_arrow
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.tv_title
 import com.lorrivia.mobile.edistribuzione.model.Provincia
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 /*
 * Adapter utilizzato per popolare la lista delle provincie nello spinner
@@ -36,9 +36,9 @@ class ProvinciaSpinnerAdapter(private val context: Context, list: MutableList<Pr
         // The placeholder entry is matched by exact text and drawn in subtitle_color_20. The
         // colour is set on both branches so a recycled row never keeps the other colour.
         if (localizzazioneItem.provincia == "Seleziona Provincia") {
-            convertView.findViewById<TextView>(tv_title).setTextColor(ColorResources.getColor(context, R.color.subtitle_color_20))
+            convertView.findViewById<TextView>(tv_title).setTextColor(ContextCompat.getColor(context, R.color.subtitle_color_20))
         } else {
-            convertView.findViewById<TextView>(tv_title).setTextColor(ColorResources.getColor(context, R.color.subtitle_color))
+            convertView.findViewById<TextView>(tv_title).setTextColor(ContextCompat.getColor(context, R.color.subtitle_color))
         }
 
         convertView.findViewById<TextView>(tv_title).text = localizzazioneItem.provincia

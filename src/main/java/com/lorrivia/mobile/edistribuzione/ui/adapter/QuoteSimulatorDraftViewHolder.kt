@@ -10,7 +10,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.show_detail
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.top_left_text
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.top_right_text
 import com.lorrivia.mobile.edistribuzione.model.QuoteSimulatorDraftItemView
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * Row for a saved quote simulation. Both actions go to the adapter's callback, told apart by the
@@ -37,7 +37,7 @@ class QuoteSimulatorDraftViewHolder(val adapter: QuoteSimulatorDraftAdapter, ite
         // coloured error_error.
         if (model.state == ProcessStatus.ESITO_RICEVUTO) {
             itemView.findViewById<TextView>(delete).isEnabled = false
-            itemView.findViewById<TextView>(delete).setTextColor(ColorResources.getColor(adapter.context,
+            itemView.findViewById<TextView>(delete).setTextColor(ContextCompat.getColor(adapter.context,
                     R.color.error_error));
         }
         else {
@@ -46,7 +46,7 @@ class QuoteSimulatorDraftViewHolder(val adapter: QuoteSimulatorDraftAdapter, ite
             itemView.findViewById<TextView>(delete).setOnClickListener {
                 adapter.quoteSimulatorDraftCallback.onQuoteSimulatorDraftClick(model, "delete")
             }
-            itemView.findViewById<TextView>(delete).setTextColor(ColorResources.getColor(adapter.context,
+            itemView.findViewById<TextView>(delete).setTextColor(ContextCompat.getColor(adapter.context,
                     R.color.subtitle_color));
         }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * A null image, title or value hides its view. linkedText makes the title clickable through the
@@ -37,7 +37,7 @@ class SimpleListViewHolder(private val adapter: SimpleListAdapter2, itemView: Vi
                         // position.
                         textListener!!.onTextClick(model, adapterPosition)
                     }
-            itemView.findViewById<TextView>(ViewIdentifiers.title).setTextColor(ColorResources.getColor(adapter.context, 2131099706))
+            itemView.findViewById<TextView>(ViewIdentifiers.title).setTextColor(ContextCompat.getColor(adapter.context, 2131099706))
             itemView.findViewById<TextView>(ViewIdentifiers.title).isEnabled = true
         }else{
             itemView.findViewById<TextView>(ViewIdentifiers.title).setTextColor(titleColors)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 class StringSpinnerAdapter(private val context: Context, list: MutableList<String> = mutableListOf()) : ArrayBaseAdapter(context, list) {
 
@@ -23,8 +23,8 @@ class StringSpinnerAdapter(private val context: Context, list: MutableList<Strin
             view = inflater.inflate(layoutResourceId, parent, false)
         // Items passing the c check against "Seleziona" get the placeholder colour and the rest
         // get the normal one. Both branches set a colour, so recycled views are always recoloured.
-        if ((getItem(position) as String).startsWith("Seleziona")) view!!.findViewById<TextView>(ViewIdentifiers.tv_title).setTextColor(ColorResources.getColor(context, 2131099790))
-        else  view!!.findViewById<TextView>(ViewIdentifiers.tv_title).setTextColor(ColorResources.getColor(context, 2131099706))
+        if ((getItem(position) as String).startsWith("Seleziona")) view!!.findViewById<TextView>(ViewIdentifiers.tv_title).setTextColor(ContextCompat.getColor(context, 2131099790))
+        else  view!!.findViewById<TextView>(ViewIdentifiers.tv_title).setTextColor(ContextCompat.getColor(context, 2131099706))
         // Every item must be a String, or this cast fails.
         view.findViewById<TextView>(ViewIdentifiers.tv_title).text = getItem(position) as CharSequence
         if (!showArrow)

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.VerticalStepperItemView
@@ -70,7 +70,7 @@ class VerticalStepperAdapter(internal val context: Context,
                 // Only the current step turns green, and only it gets an action layout, when its
                 // action is non-empty.
                 if (currentStep) {
-                    setTextColor(ColorResources.getColor(context, R.color.enel_green))
+                    setTextColor(ContextCompat.getColor(context, R.color.enel_green))
                     omni_empty_view.visibility = View.GONE
                     if (!action.isNullOrEmpty()) {
                         verticalStepperUtil.createActionLayout(view, item, verticalStepperListCallback)

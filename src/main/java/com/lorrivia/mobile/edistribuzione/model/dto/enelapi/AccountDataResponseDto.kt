@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null; isEnte is a nullable Boolean, so null means no value, which is
@@ -8,48 +8,48 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class AccountDataResponseDto(
 
-	@c_2("Id")
+	@SerializedName("Id")
 	val id: String? = null,
 
-	@c_2("IsEnte")
+	@SerializedName("IsEnte")
 	val isEnte: Boolean? = null,
 
-	@c_2("Numerocivico")
+	@SerializedName("Numerocivico")
 	val numeroCivico: String? = null,
 
-	@c_2("Indirizzo")
+	@SerializedName("Indirizzo")
 	val indirizzo: String? = null,
 
-	@c_2("Toponimo")
+	@SerializedName("Toponimo")
 	val toponimo: String? = null,
 
-	@c_2("Localita")
+	@SerializedName("Localita")
 	val localita: String? = null,
 
-	@c_2("CAP")
+	@SerializedName("CAP")
 	val CAP: String? = null,
 
-	@c_2("Provincia")
+	@SerializedName("Provincia")
 	val provincia: String? = null,
 
-	@c_2("Comune")
+	@SerializedName("Comune")
 	val comune: String? = null,
 
-	@c_2("Nazione")
+	@SerializedName("Nazione")
 	val nazione: String? = null,
 
-	@c_2("FAX")
+	@SerializedName("FAX")
 	val FAX: String? = null,
 
-	@c_2("SitoWeb")
+	@SerializedName("SitoWeb")
 	val sitoWeb: String? = null,
 
-	@c_2("CodiceFiscale")
+	@SerializedName("CodiceFiscale")
 	val codiceFiscale: String? = null,
 
-	@c_2("PartitaIVA")
+	@SerializedName("PartitaIVA")
 	val partitaIVA: String? = null,
 
-	@c_2("Ragionesociale")
+	@SerializedName("Ragionesociale")
 	val ragioneSociale: String? = null
 )

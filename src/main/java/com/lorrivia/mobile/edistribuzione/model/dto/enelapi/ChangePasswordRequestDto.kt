@@ -1,15 +1,15 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are required; the old password's key is lowercase "oldpassword".
  */
 data class ChangePasswordRequestDto(
-    @c_2("email")
+    @SerializedName("email")
     val email: String,
-    @c_2("oldpassword")
+    @SerializedName("oldpassword")
     val oldPassword: String,
-    @c_2("password")
+    @SerializedName("password")
     val password: String
 )

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  *
@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName as c_2
  * @property channelsStatus [String?]
  */
 data class ChannelInputAllServicesENotifyRequestDTO (
-    @c_2("channelName")
+    @SerializedName("channelName")
     val channelName: String? = null,
-    @c_2("channelsStatus")
+    @SerializedName("channelsStatus")
     val channelsStatus: String? = null
 )

@@ -1,11 +1,11 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so either can be left out.
  */
 data class CheckEmailRequestDto(
-    @ApiNameField("email") val email: String? = null,
-    @ApiNameField("leadId") val leadId: String? = null
+    @SerializedName("email") val email: String? = null,
+    @SerializedName("leadId") val leadId: String? = null
 )

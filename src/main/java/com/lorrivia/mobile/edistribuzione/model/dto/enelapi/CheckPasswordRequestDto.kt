@@ -1,10 +1,10 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the email check, password is non-null and has no default.
  */
 data class CheckPasswordRequestDto(
-    @ApiNameField("password") val password: String,
+    @SerializedName("password") val password: String,
 )

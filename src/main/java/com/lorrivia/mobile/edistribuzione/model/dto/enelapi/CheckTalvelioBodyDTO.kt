@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * @property pod [String?]
@@ -10,14 +10,14 @@ import com.google.gson.annotations.SerializedName as c_2
  * @property category [String?]
  */
 data class CheckTalvelioBodyDTO (
-    @c_2("pod")
+    @SerializedName("pod")
     val pod: String? = null,
-    @c_2("requestId")
+    @SerializedName("requestId")
     val requestID: String? = null,
-    @c_2("emailAddress")
+    @SerializedName("emailAddress")
     val emailAddress: String? = null,
-    @c_2("potenzaRichiesta")
+    @SerializedName("potenzaRichiesta")
     val requestPower: String? = null,
-    @c_2("categoria")
+    @SerializedName("categoria")
     val category: String? = null
 )

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * CheckTalvelioRequestDTO
@@ -9,8 +9,8 @@ import com.google.gson.annotations.SerializedName as c_2
  * @property checkTalvelioBody [CheckTalvelioBodyDTO?]
  */
 data class CheckTalvelioRequestDTO (
-    @c_2("reqType")
+    @SerializedName("reqType")
     val reqType: String? = null,
-    @c_2("body")
+    @SerializedName("body")
     val checkTalvelioBody: CheckTalvelioBodyDTO? = null
 )

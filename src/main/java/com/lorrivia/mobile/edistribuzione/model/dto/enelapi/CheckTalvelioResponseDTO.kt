@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * CheckTalvelioResponseDTO
@@ -20,30 +20,30 @@ import com.google.gson.annotations.SerializedName as c_2
  * @property podStatusCes [Boolean?]
  */
 data class CheckTalvelioResponseDTO(
-    @c_2("statusCode")
+    @SerializedName("statusCode")
     val statusCode: String? = null,
-    @c_2("message")
+    @SerializedName("message")
     val message: String? = null,
-    @c_2("errorCode")
+    @SerializedName("errorCode")
     val errorCode: String? = null,
-    @c_2("errorDescription")
+    @SerializedName("errorDescription")
     val errorDescription: String? = null,
-    @c_2("elegibilityCode")
+    @SerializedName("elegibilityCode")
     val eligibilityCode: String? = null,
-    @c_2("podDistrict")
+    @SerializedName("podDistrict")
     val podDistrict: String? = null,
-    @c_2("podStreetNumber")
+    @SerializedName("podStreetNumber")
     val podStreetNumber: String? = null,
-    @c_2("podToponym")
+    @SerializedName("podToponym")
     val podToponym: String? = null,
-    @c_2("podStreet")
+    @SerializedName("podStreet")
     val podStreet: String? = null,
-    @c_2("specifica_tecnica_digit")
+    @SerializedName("specifica_tecnica_digit")
     val specificaTecnicaDigit: Boolean? = null,
-    @c_2("attachment_needed")
+    @SerializedName("attachment_needed")
     val attachmentNeeded: Boolean? = null,
-    @c_2("voltageLevel")
+    @SerializedName("voltageLevel")
     val voltageLevel: String? = null,
-    @c_2("podStatusCes")
+    @SerializedName("podStatusCes")
     val podStatusCes: Boolean? = null
 )

@@ -1,14 +1,14 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields and keys as the Android config, kept as a separate type.
  */
 data class CheckVersionIOSConfigResponseDTO(
-    @ApiNameField("CurrentVersion") val currentVersion: String? = null,
-    @ApiNameField("ForceUpdate") val forceUpdate: String? = null,
-    @ApiNameField("Title") val title: String? = null,
-    @ApiNameField("Message") val message: String? = null,
-    @ApiNameField("URLStore") val urlStore: String? = null,
+    @SerializedName("CurrentVersion") val currentVersion: String? = null,
+    @SerializedName("ForceUpdate") val forceUpdate: String? = null,
+    @SerializedName("Title") val title: String? = null,
+    @SerializedName("Message") val message: String? = null,
+    @SerializedName("URLStore") val urlStore: String? = null,
 )

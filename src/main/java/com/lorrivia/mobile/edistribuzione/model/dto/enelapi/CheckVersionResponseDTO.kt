@@ -1,11 +1,11 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * meta and data both default to null, so check before reading.
  */
 data class CheckVersionResponseDTO(
-    @ApiNameField("meta") val meta: GenericMetaResponseDTO? = null,
-    @ApiNameField("data") val data: CheckVersionResponseDataDTO? = null
+    @SerializedName("meta") val meta: GenericMetaResponseDTO? = null,
+    @SerializedName("data") val data: CheckVersionResponseDataDTO? = null
 )

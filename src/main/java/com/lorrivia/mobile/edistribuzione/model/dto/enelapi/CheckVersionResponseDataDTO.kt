@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * messages defaults to an empty list rather than null; every other field defaults to null.
  */
 data class CheckVersionResponseDataDTO(
-    @ApiNameField("Token") val token: String? = null,
-    @ApiNameField("CheckVersion") val checkVersion: CheckVersionResponseCheckVersionDTO? = null,
-    @ApiNameField("Messages") val messages: List<CheckVersionResponseMessageDTO> = listOf(),
-    @ApiNameField("OutageConfig") val outageConfig: CheckVersionResponseOutageConfigDTO? = null,
+    @SerializedName("Token") val token: String? = null,
+    @SerializedName("CheckVersion") val checkVersion: CheckVersionResponseCheckVersionDTO? = null,
+    @SerializedName("Messages") val messages: List<CheckVersionResponseMessageDTO> = listOf(),
+    @SerializedName("OutageConfig") val outageConfig: CheckVersionResponseOutageConfigDTO? = null,
 )

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so the Boolean? flags have three states and null is not the same as
@@ -8,17 +8,17 @@ import com.google.gson.annotations.SerializedName as ApiNameField
  */
 data class CheckVersionResponseMessageDTO(
 
-    @ApiNameField("StartDate") val startDate: String? = null,
+    @SerializedName("StartDate") val startDate: String? = null,
 
-    @ApiNameField("EndDate") val endDate: String? = null,
+    @SerializedName("EndDate") val endDate: String? = null,
 
-    @ApiNameField("Title") val title: String? = null,
+    @SerializedName("Title") val title: String? = null,
 
-    @ApiNameField("Message") val message: String? = null,
+    @SerializedName("Message") val message: String? = null,
 
-    @ApiNameField("ForceLogout") val forceLogout: Boolean? = null,
+    @SerializedName("ForceLogout") val forceLogout: Boolean? = null,
 
-    @ApiNameField("iOSPlatform") val iOSPlatform: Boolean? = null,
+    @SerializedName("iOSPlatform") val iOSPlatform: Boolean? = null,
 
-    @ApiNameField("AndroidPlatform") val androidPlatform: Boolean? = null
+    @SerializedName("AndroidPlatform") val androidPlatform: Boolean? = null
 )

@@ -1,20 +1,20 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
- * Keys in ApiNameField differ from property names, e.g. OutegesTimer maps to timer.
+ * Keys in SerializedName differ from property names, e.g. OutegesTimer maps to timer.
  */
 data class CheckVersionResponseOutageConfigDTO(
-    @ApiNameField("OutegesTimer")
+    @SerializedName("OutegesTimer")
     val timer: Int? = null,
-    @ApiNameField("DisableOutages")
+    @SerializedName("DisableOutages")
     val disableOutages: Boolean? = null,
-    @ApiNameField("DisableMessagge")
+    @SerializedName("DisableMessagge")
     val message: String? = null,
-    @ApiNameField("ReminderAlert")
+    @SerializedName("ReminderAlert")
     val reminderAlert: Int? = null,
-    @ApiNameField("ReminderMessagge")
+    @SerializedName("ReminderMessagge")
     val reminderMessage: String? = null
 ){
     /**

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field, dates and IDs included, is a nullable String defaulting to null, so nothing here
@@ -9,46 +9,46 @@ import com.google.gson.annotations.SerializedName as ApiNameField
  */
 data class CompilationHelpBodyDTO(
 
-    @ApiNameField("podId")
+    @SerializedName("podId")
     val podID: String? = null,
 
-    @ApiNameField("inputChannel")
+    @SerializedName("inputChannel")
     val inputChannel: String? = null,
 
-    @ApiNameField("distributorVatNum")
+    @SerializedName("distributorVatNum")
     val distributorVatNum: String? = null,
 
-    @ApiNameField("flagMasterDataProd")
+    @SerializedName("flagMasterDataProd")
     val flagMasterDataProd: String? = null,
 
-    @ApiNameField("userName")
+    @SerializedName("userName")
     val username: String? = null,
 
-    @ApiNameField("effectiveDateFrom")
+    @SerializedName("effectiveDateFrom")
     val effectiveDateFrom: String? = null,
 
-    @ApiNameField("effectiveDateTo")
+    @SerializedName("effectiveDateTo")
     val effectiveDateTo: String? = null,
 
-    @ApiNameField("ISTATCode")
+    @SerializedName("ISTATCode")
     val ISTATCode: String? = null,
 
-    @ApiNameField("province")
+    @SerializedName("province")
     val province: String? = null,
 
-    @ApiNameField("city")
+    @SerializedName("city")
     val city: String? = null,
 
-    @ApiNameField("cap")
+    @SerializedName("cap")
     val cap: String? = null,
 
-    @ApiNameField("technicalOrderType")
+    @SerializedName("technicalOrderType")
     val technicalOrderType: String? = null,
 
-    @ApiNameField("voltageLevelId")
+    @SerializedName("voltageLevelId")
     val voltageLevelID: String? = null,
 
-    @ApiNameField("supplyStatusId")
+    @SerializedName("supplyStatusId")
     val supplyStatusID: String? = null
 ){
     /**

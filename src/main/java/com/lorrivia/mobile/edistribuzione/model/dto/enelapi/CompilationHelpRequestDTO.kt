@@ -1,14 +1,14 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so a request can be built empty.
  */
 data class CompilationHelpRequestDTO(
-        @c_2("reqType")
+        @SerializedName("reqType")
         val reqType: String? = null,
 
-        @c_2("body")
+        @SerializedName("body")
         val compilationHelpBodyDTO: CompilationHelpBodyDTO? = null
 )

@@ -1,17 +1,17 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Error fields also list an all-lowercase key as alternate spelling; keep both.
  */
 data class CompilationHelpResponseDTO(
-        @c_2(value = "errorCode", alternate = ["errorcode"])
+        @SerializedName(value = "errorCode", alternate = ["errorcode"])
         val errorCode: String? = null,
 
-        @c_2(value = "errorDescription", alternate = ["errordescription"])
+        @SerializedName(value = "errorDescription", alternate = ["errordescription"])
         val errorDescription: String? = null,
 
-        @c_2("data")
+        @SerializedName("data")
         val data: CompilationHelpDataResponseDTO? = null
 )

@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is a nullable list: absent and empty are distinct cases.
  */
 data class ComplianceStatusResponseDTO(
-    @c_2("meta")
+    @SerializedName("meta")
     val meta: GenericMetaResponseDTO? = null,
-    @c_2("data")
+    @SerializedName("data")
     val data: List<DataComplianceStatusResponseDTO>? = null
 )

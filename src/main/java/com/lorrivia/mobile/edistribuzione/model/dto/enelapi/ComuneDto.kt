@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null without defaults, so both must be supplied.
  */
 data class ComuneDto(
-        @c_2("ISTAT")
+        @SerializedName("ISTAT")
         val istat: String,
-        @c_2("comune")
+        @SerializedName("comune")
         val comune: String
 )

@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same two fields as Contact2ENotifyResponseDTO, both nullable, defaulting to null.
  */
 data class Contact2ENotifyRequestDTO(
-    @c_2("channel")
+    @SerializedName("channel")
     val channel: String? = null,
-    @c_2("data")
+    @SerializedName("data")
     val data: String? = null
 )

@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Mirrors Contact2ENotifyRequestDTO field for field; either value may be null.
  */
 data class Contact2ENotifyResponseDTO(
-    @c_2("channel")
+    @SerializedName("channel")
     val channel: String? = null,
-    @c_2("data")
+    @SerializedName("data")
     val data: String? = null
 )

@@ -1,116 +1,116 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 data class ContactDataResponseDto(
-        @field:ApiNameField("Id")
+        @field:SerializedName("Id")
         val id: String? = null,
 
-        @field:ApiNameField("Istat")
+        @field:SerializedName("Istat")
         val iStat: String? = null,
 
-        @field:ApiNameField("ClausolaFacoltativa")
+        @field:SerializedName("ClausolaFacoltativa")
         val clausolaFacoltativa: Boolean? = null,
 
-        @field:ApiNameField("PODValidate")
+        @field:SerializedName("PODValidate")
         val pODValidate: Boolean? = null,
 
-        @field:ApiNameField("Numerocivico")
+        @field:SerializedName("Numerocivico")
         val numerocivico: String? = null,
 
-        @field:ApiNameField("Indirizzo")
+        @field:SerializedName("Indirizzo")
         val indirizzo: String? = null,
 
-        @field:ApiNameField("Toponimo")
+        @field:SerializedName("Toponimo")
         val toponimo: String? = null,
 
-        @field:ApiNameField("Localita")
+        @field:SerializedName("Localita")
         val localita: String? = null,
 
-        @field:ApiNameField("CAP")
+        @field:SerializedName("CAP")
         val cAP: String? = null,
 
-        @field:ApiNameField("Provincia")
+        @field:SerializedName("Provincia")
         val provincia: String? = null,
 
-        @field:ApiNameField("Comune")
+        @field:SerializedName("Comune")
         val comune: String? = null,
 
-        @field:ApiNameField("Nazione")
+        @field:SerializedName("Nazione")
         val nazione: String? = null,
 
-        @field:ApiNameField("ContattoPreferito")
+        @field:SerializedName("ContattoPreferito")
         val contattoPreferito: String? = null,
 
-        @field:ApiNameField("ContattoTelegram")
+        @field:SerializedName("ContattoTelegram")
         val contattoTelegram: String? = null,
 
-        @field:ApiNameField("Email")
+        @field:SerializedName("Email")
         val email: String? = null,
 
-        @field:ApiNameField("FAX")
+        @field:SerializedName("FAX")
         val fAX: String? = null,
 
-        @field:ApiNameField("PEC")
+        @field:SerializedName("PEC")
         val pEC: String? = null,
 
-        @field:ApiNameField("Cellulare2")
+        @field:SerializedName("Cellulare2")
         val cellulare2: String? = null,
 
-        @field:ApiNameField("Cellulare")
+        @field:SerializedName("Cellulare")
         val cellulare: String? = null,
 
-        @field:ApiNameField("TelefonoUfficio")
+        @field:SerializedName("TelefonoUfficio")
         val telefonoUfficio: String? = null,
 
-        @field:ApiNameField("Telefono")
+        @field:SerializedName("Telefono")
         val telefono: String? = null,
 
-        @field:ApiNameField("Professione")
+        @field:SerializedName("Professione")
         val professione: String? = null,
 
-        @field:ApiNameField("Formazione")
+        @field:SerializedName("Formazione")
         val formazione: String? = null,
 
-        @field:ApiNameField("Sesso")
+        @field:SerializedName("Sesso")
         val sesso: String? = null,
 
-        @field:ApiNameField("Datadinascita")
+        @field:SerializedName("Datadinascita")
         val datadinascita: String? = null,
 
-        @field:ApiNameField("nazionalitaCF")
+        @field:SerializedName("nazionalitaCF")
         val nazionalitaCF: String? = null,
 
-        @field:ApiNameField("CodiceFiscale")
+        @field:SerializedName("CodiceFiscale")
         val codiceFiscale: String? = null,
 
-        @field:ApiNameField("Cognome")
+        @field:SerializedName("Cognome")
         val cognome: String? = null,
 
-        @field:ApiNameField("Nome")
+        @field:SerializedName("Nome")
         val nome: String? = null,
 
-        @field:ApiNameField("MobilePhoneVerificato")
+        @field:SerializedName("MobilePhoneVerificato")
         var mobilePhoneVerificato: Boolean? = null,
 
-        @field:ApiNameField("PraticaInVolo")
+        @field:SerializedName("PraticaInVolo")
         var practicaInVolo: Boolean? = null,
 
-        @field:ApiNameField("FlagAnagraficaCompleta")
+        @field:SerializedName("FlagAnagraficaCompleta")
         val flagAnagraficaCompleta: Boolean? = null,
 
-        @field:ApiNameField("NazioneNascita")
+        @field:SerializedName("NazioneNascita")
         val nazioneNascita: String? = null,
 
-        @field:ApiNameField("LuogoNascita")
+        @field:SerializedName("LuogoNascita")
         val luogoNascita: String? = null,
 
-        @field:ApiNameField("TipoRappresentanza")
+        @field:SerializedName("TipoRappresentanza")
         val tipoRappresentanza: String? = null,
 
-        @field:ApiNameField("CodIstatNascita")
+        @field:SerializedName("CodIstatNascita")
         val codIstatNascita: String? = null,
 
-        @field:ApiNameField("ProvNascita")
+        @field:SerializedName("ProvNascita")
         val provNascita: String? = null
 )

@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * data may be null or empty; check both before reading elements.
  */
 data class CreateShoppingCartResponseDTO(
-  @c_2("meta")
+  @SerializedName("meta")
   val meta: GenericMetaResponseDTO? = null,
-  @c_2("data")
+  @SerializedName("data")
   val data: List<CreateShoppingCartResponseDataDTO>? = null
 )

@@ -1,15 +1,15 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable strings; createdDate is kept as text, unparsed.
  */
 data class CreateShoppingCartResponseDataDTO(
-    @c_2("CreatedDate")
+    @SerializedName("CreatedDate")
     val createdDate: String? = null,
-    @c_2("Id")
+    @SerializedName("Id")
     val id: String? = null,
-    @c_2("type")
+    @SerializedName("type")
     val type: String? = null
 )

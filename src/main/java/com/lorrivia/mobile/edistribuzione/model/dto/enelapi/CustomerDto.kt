@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both identifiers default to null, so either, or both, may be absent.
  */
 data class CustomerDto(
-    @ApiNameField("customerTaxCode")
+    @SerializedName("customerTaxCode")
     val customerTaxCode: String? = null,
-    @ApiNameField("customerVat")
+    @SerializedName("customerVat")
     val customerVat: String? = null
 )

@@ -1,14 +1,14 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GenericMetaResponseDTO as MetaDailyLoadProfileResponseDto
 
 /**
  * Both parts default to null, so callers must handle a missing data list.
  */
 data class DailyLoadProfileResponseDto(
-    @ApiNameField("meta")
+    @SerializedName("meta")
     val meta: MetaDailyLoadProfileResponseDto? = null,
-    @ApiNameField("data")
+    @SerializedName("data")
     val data: List<DataDailyLoadProfileDTO>? = null
 )

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so the class can be built with any subset of
@@ -9,56 +9,56 @@ import com.google.gson.annotations.SerializedName as ApiNameField
  * F1, F2 and F3 values.
  */
 data class DataComplianceStatusResponseDTO(
-    @ApiNameField("pod")
+    @SerializedName("pod")
     val pod: String? = null,
-    @ApiNameField("yearMonth")
+    @SerializedName("yearMonth")
     val yearMonth: String? = null,
-    @ApiNameField("backOfficeNotificationNote")
+    @SerializedName("backOfficeNotificationNote")
     val backOfficeNotificationNote: String? = null,
-    @ApiNameField("codSectionGse")
+    @SerializedName("codSectionGse")
     val codSectionGse: String? = null,
-    @ApiNameField("codSapr")
+    @SerializedName("codSapr")
     val codSapr: String? = null,
-    @ApiNameField("validToDate")
+    @SerializedName("validToDate")
     val validToDate: String? = null,
-    @ApiNameField("dispatchedDate")
+    @SerializedName("dispatchedDate")
     val dispatchedDate: String? = null,
-    @ApiNameField("intakeEnergyF1")
+    @SerializedName("intakeEnergyF1")
     val intakeEnergyF1: Double? = null,
-    @ApiNameField("intakeEnergyF2")
+    @SerializedName("intakeEnergyF2")
     val intakeEnergyF2: Double? = null,
-    @ApiNameField("intakeEnergyF3")
+    @SerializedName("intakeEnergyF3")
     val intakeEnergyF3: Double? = null,
-    @ApiNameField("intakeEnergyTot")
+    @SerializedName("intakeEnergyTot")
     val intakeEnergyTot: Double? = null,
-    @ApiNameField("producedEnergyF1")
+    @SerializedName("producedEnergyF1")
     val producedEnergyF1: Double? = null,
-    @ApiNameField("producedEnergyF2")
+    @SerializedName("producedEnergyF2")
     val producedEnergyF2: Double? = null,
-    @ApiNameField("producedEnergyF3")
+    @SerializedName("producedEnergyF3")
     val producedEnergyF3: Double? = null,
-    @ApiNameField("producedEnergyTot")
+    @SerializedName("producedEnergyTot")
     val producedEnergyTot: Double? = null,
-    @ApiNameField("inputEnergyF1")
+    @SerializedName("inputEnergyF1")
     val inputEnergyF1: Double? = null,
-    @ApiNameField("inputEnergyF2")
+    @SerializedName("inputEnergyF2")
     val inputEnergyF2: Double? = null,
-    @ApiNameField("inputEnergyF3")
+    @SerializedName("inputEnergyF3")
     val inputEnergyF3: Double? = null,
-    @ApiNameField("inputEnergyTot")
+    @SerializedName("inputEnergyTot")
     val inputEnergyTot: Double? = null,
-    @ApiNameField("incentiveType")
+    @SerializedName("incentiveType")
     val incentiveType: String? = null,
-    @ApiNameField("measureState")
+    @SerializedName("measureState")
     val measureState: String? = null,
-    @ApiNameField("state")
+    @SerializedName("state")
     val state: String? = null,
-    @ApiNameField("notificationState")
+    @SerializedName("notificationState")
     val notificationState: String? = null,
-    @ApiNameField("company")
+    @SerializedName("company")
     val company: String? = null,
-    @ApiNameField("note")
+    @SerializedName("note")
     val note: String? = null,
-    @ApiNameField("fileName")
+    @SerializedName("fileName")
     val fileName: String? = null,
 )

@@ -1,27 +1,27 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a no-argument constructor exists; lists default to empty rather
  * than null.
  */
 data class DataDTO(
-    @field:ApiNameField("measureTs")
+    @field:SerializedName("measureTs")
     val measureTs: String? = null,
 
-    @field:ApiNameField("meterSerialNumber")
+    @field:SerializedName("meterSerialNumber")
     val meterSerialNumber: String? = null,
 
-    @field:ApiNameField("pod")
+    @field:SerializedName("pod")
     val pod: String? = null,
 
-    @field:ApiNameField("publishedPowerPeaks")
+    @field:SerializedName("publishedPowerPeaks")
     val publishedPowerPeaks: List<PublishedPowerPeakDTO> = emptyList(),
 
-    @field:ApiNameField("publishedSlots")
+    @field:SerializedName("publishedSlots")
     val publishedSlots: List<PublishedSlotDTO> = emptyList(),
 
-    @field:ApiNameField("publishingInfo")
+    @field:SerializedName("publishingInfo")
     val publishingInfo: PublishingInfoDTO? = null
 )

@@ -1,20 +1,20 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null, so check readings and sampleFrequency before use.
  */
 data class DataDailyLoadProfileDTO(
-    @field:ApiNameField("readings")
+    @field:SerializedName("readings")
     val readings: ReadingsDailyLoadProfileDTO? = null,
 
-    @field:ApiNameField("sampleFrequency")
+    @field:SerializedName("sampleFrequency")
     val sampleFrequency: Int? = null,
 
-    @field:ApiNameField("timeType")
+    @field:SerializedName("timeType")
     val timeType: String? = null,
 
-    @field:ApiNameField("initialSample")
+    @field:SerializedName("initialSample")
     val initialSample: String? = null
 )

@@ -1,14 +1,14 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * yearMonth is kept as a raw string; nothing here parses it.
  */
 data class DataMonthlyTimeOfUseDTO(
-    @field:ApiNameField("readings")
+    @field:SerializedName("readings")
     val readings: ReadingsDTO? = null,
 
-    @field:ApiNameField("yearMonth")
+    @field:SerializedName("yearMonth")
     val yearMonth: String? = null
 )

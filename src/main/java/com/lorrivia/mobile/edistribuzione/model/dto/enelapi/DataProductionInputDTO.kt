@@ -1,27 +1,27 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Shares pod, meter and timestamp keys with DataDTO but carries validated slots and peaks; lists
  * default to empty.
  */
 data class DataProductionInputDTO(
-    @field:ApiNameField("pod")
+    @field:SerializedName("pod")
     val pod: String? = null,
 
-    @field:ApiNameField("meterSerialNumber")
+    @field:SerializedName("meterSerialNumber")
     val meterSerialNumber: String? = null,
 
-    @field:ApiNameField("measureTs")
+    @field:SerializedName("measureTs")
     val measureTs: String? = null,
 
-    @field:ApiNameField("validatedMeasureInfo")
+    @field:SerializedName("validatedMeasureInfo")
     val validatedMeasureInfo: ValidatedMeasureInfoDTO? = null,
 
-    @field:ApiNameField("validatedSlots")
+    @field:SerializedName("validatedSlots")
     val validatedSlots: List<ValidatedSlotsDTO> = emptyList(),
 
-    @field:ApiNameField("validatedPowerPeaks")
+    @field:SerializedName("validatedPowerPeaks")
     val validatedPowerPeaks: List<ValidatedPowerPeaksDTO> = emptyList()
 )

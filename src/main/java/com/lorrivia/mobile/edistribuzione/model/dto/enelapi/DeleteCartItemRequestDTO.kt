@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * DTO delete cart item request, carrying only the item id under "id".
  */
 data class DeleteCartItemRequestDTO (
 
-        @ApiNameField("id")
+        @SerializedName("id")
         val id: String?=null
 ) {
 }

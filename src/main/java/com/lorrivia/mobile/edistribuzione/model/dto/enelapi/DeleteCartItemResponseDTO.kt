@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * DTO delete cart item response. Meta and data are both nullable, so check each before reading the
@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName as ApiNameField
  */
 data class DeleteCartItemResponseDTO  (
 
-        @ApiNameField("meta")
+        @SerializedName("meta")
         val meta: GenericMetaResponseDTO?=null,
 
-        @ApiNameField("data")
+        @SerializedName("data")
         val data: DeleteCartItemResponseDataDTO?=null
 ) {
 }

@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * DTO delete cart item data. A null items list is distinct from an empty one.
  */
 data class DeleteCartItemResponseDataDTO  (
 
-        @ApiNameField("items")
+        @SerializedName("items")
         val items: List<DeleteCartItemResponseDataItemsDTO>?=null
 ) {
 }

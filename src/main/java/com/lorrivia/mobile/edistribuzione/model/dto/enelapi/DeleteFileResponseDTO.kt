@@ -1,14 +1,14 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * DTO delete file response
  *
  */
 data class DeleteFileResponseDTO(
-    @ApiNameField("meta")
+    @SerializedName("meta")
     val deleteFileResponseMetaDTO: DeleteFileResponseMetaDTO? = null,
-    @ApiNameField("data")
+    @SerializedName("data")
     val deleteFileResponseDataDTO: DeleteFileResponseDataDTO? = null
 ) {}

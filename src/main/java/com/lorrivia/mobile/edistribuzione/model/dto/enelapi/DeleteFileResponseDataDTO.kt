@@ -1,16 +1,16 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * DTO delete file response data
  *
  */
 data class DeleteFileResponseDataDTO(
-    @ApiNameField("DeletedFileContentDocumentId")
+    @SerializedName("DeletedFileContentDocumentId")
     val deletedFileContentDocumentID: String? = null,
-    @ApiNameField("DeletedFileName")
+    @SerializedName("DeletedFileName")
     val deletedFileName: String? = null,
-    @ApiNameField("DeletedFileTitle")
+    @SerializedName("DeletedFileTitle")
     val deletedFileTitle: String? = null
 ) {}

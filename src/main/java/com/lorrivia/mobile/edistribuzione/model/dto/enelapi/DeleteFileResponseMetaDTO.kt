@@ -1,15 +1,15 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * DTO delete file response meta
  *
  */
 data class DeleteFileResponseMetaDTO(
-    @ApiNameField("status")
+    @SerializedName("status")
     val status: String? = null,
-    @ApiNameField("code")
+    @SerializedName("code")
     val code: Int? = null
 )
 {

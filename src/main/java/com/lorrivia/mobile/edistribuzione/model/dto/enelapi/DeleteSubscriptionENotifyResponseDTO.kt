@@ -1,18 +1,18 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null, so callers must handle absent keys, outcome included.
  */
 data class DeleteSubscriptionENotifyResponseDTO(
-  @field:ApiNameField("userId")
+  @field:SerializedName("userId")
   val userId:String?=null,
 
-  @field:ApiNameField("serviceId")
+  @field:SerializedName("serviceId")
   val serviceId:String?=null,
 
-  @field:ApiNameField("outcome")
+  @field:SerializedName("outcome")
   val outcome:String?=null
 
 )

@@ -1,37 +1,37 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Year, month, dates and phone number are kept as raw strings with no parsing or validation, so
  * callers must convert them and handle null for absent keys.
  */
 data class DettaglioFibraCeDto(
-        @field:ApiNameField("tipoIntervento")
+        @field:SerializedName("tipoIntervento")
         val tipoIntervento : String?= null ,
 
-        @field:ApiNameField("stato")
+        @field:SerializedName("stato")
         val stato: String?= null ,
 
-        @field:ApiNameField("annoPianificazione")
+        @field:SerializedName("annoPianificazione")
         val annoPianificazione: String?= null ,
 
-        @field:ApiNameField("mesePianificazione")
+        @field:SerializedName("mesePianificazione")
         val mesePianificazione: String?= null ,
 
-        @field:ApiNameField("esecutoreLavori")
+        @field:SerializedName("esecutoreLavori")
         val esecutoreLavori: String?= null ,
 
-        @field:ApiNameField("numeroTelefono")
+        @field:SerializedName("numeroTelefono")
         val numeroTelefono: String?= null ,
 
-        @field:ApiNameField("dataEsecuzioneIntervento")
+        @field:SerializedName("dataEsecuzioneIntervento")
         val dataEsecuzioneIntervento: String?= null ,
 
-        @field:ApiNameField("dataConsuntivazioneIntervento")
+        @field:SerializedName("dataConsuntivazioneIntervento")
         val dataConsuntivazioneIntervento: String?= null ,
 
-        @field:ApiNameField("idFilenet")
+        @field:SerializedName("idFilenet")
         val idFilenet: String?= null ,
 
 

@@ -1,18 +1,18 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The wire keys mix case and contain hyphens, which plain Kotlin property names cannot hold.
  */
 data class DownloadFileResponseDTO(
 
-        @field:ApiNameField("BinaryContent")
+        @field:SerializedName("BinaryContent")
         val binaryContent: String? = null,
 
-        @field:ApiNameField("Content-Type")
+        @field:SerializedName("Content-Type")
         val contentType: String? = null,
 
-        @field:ApiNameField("content-disposition")
+        @field:SerializedName("content-disposition")
         val contentDisposition: String? = null
 )

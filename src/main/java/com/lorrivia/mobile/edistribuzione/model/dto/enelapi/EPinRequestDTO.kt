@@ -1,14 +1,14 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so a request with neither set is constructible.
  */
 data class EPinRequestDTO(
-    @field:ApiNameField("idCanale")
+    @field:SerializedName("idCanale")
     val idCanale:String?=null,
 
-    @field:ApiNameField("pin")
+    @field:SerializedName("pin")
     val pin:String?=null,
 )

@@ -1,20 +1,20 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only returnCode lacks a default; every other field may stay null.
  */
 data class EPinResponseDTO(
-    @field:c_2("nominativo")
+    @field:SerializedName("nominativo")
     val name: String? = null,
-    @field:c_2("impresa")
+    @field:SerializedName("impresa")
     val company: String? = null,
-    @field:c_2("dichiarante")
+    @field:SerializedName("dichiarante")
     val declarant: String? = null,
-    @field:c_2("descrizioneErrore")
+    @field:SerializedName("descrizioneErrore")
     val errorDescription: String? = null,
-    @field:c_2("returnCode")
+    @field:SerializedName("returnCode")
     val returnCode: Int
 ) {
 }

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * \class   EndOutageProcessRequestDTO
@@ -9,26 +9,26 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class EndOutageProcessRequestDTO(
     /** POD code */
-    @field:c_2("pod")
+    @field:SerializedName("pod")
     val pod: String? = null,
 
     /** Session Id request */
-    @field:c_2("sessionid")
+    @field:SerializedName("sessionid")
     val sessionID: String? = null,
 
     /** Contact telephone */
-    @field:c_2("contactTelephon")
+    @field:SerializedName("contactTelephon")
     val contactTelephone: String? = null,
 
     /** Grammar Parameter */
-    @field:c_2("grammarParam")
+    @field:SerializedName("grammarParam")
     val grammarParam: String? = null,
 
     /** Start Date request */
-    @field:c_2("startDate")
+    @field:SerializedName("startDate")
     val startDate: String? = null,
 
     /** End Date request */
-    @field:c_2("endDate")
+    @field:SerializedName("endDate")
     val endDate: String? = null
 )

@@ -1,14 +1,14 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * meta and data both default to null; check each before use.
  */
 data class EndOutageProcessResponseDTO(
-    @field:c_2(value = "meta")
+    @field:SerializedName(value = "meta")
     val meta: GenericMetaResponseDTO? = null,
-    @field:c_2(value = "data")
+    @field:SerializedName(value = "data")
     val data: EndOutageProcessResponseDataDTO? = null
 ) {
 }

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * \class   EndOutageProcessResponseDataDTO
@@ -9,18 +9,18 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class EndOutageProcessResponseDataDTO(
     /** Action of response */
-    @field:c_2("action")
+    @field:SerializedName("action")
     val action: String? = null,
     
     /** Message of response */
-    @field:c_2("textMessage")
+    @field:SerializedName("textMessage")
     val textMessage: String? = null,
 
     /** Case ID of response */
-    @field:c_2("caseId")
+    @field:SerializedName("caseId")
     val caseID: String? = null,
     
     /** Options */
-    @field:c_2("options")
+    @field:SerializedName("options")
     val options: List<String> = emptyList()
 )

@@ -1,14 +1,14 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * errorCode is also filled from the lowercase key errorcode through alternate.
  */
 data class ErrorENotifyResponseDTO(
-    @field:c_2(value = "errorCode", alternate = ["errorcode"])
+    @field:SerializedName(value = "errorCode", alternate = ["errorcode"])
     val errorCode: String? = null,
 
-    @field:c_2(value = "errorMsg")
+    @field:SerializedName(value = "errorMsg")
     val errorMsg: String? = null,
 )

@@ -1,23 +1,23 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null; idunitaterresp alone is numeric, a Long.
  */
 data class FornituraRequestDTO(
-    @field:c_2("indirizzo")
+    @field:SerializedName("indirizzo")
     val indirizzo: String? = null,
 
-    @field:c_2("pod")
+    @field:SerializedName("pod")
     val pod: String? = null,
 
-    @field:c_2("stato")
+    @field:SerializedName("stato")
     val stato: String? = null,
 
-    @field:c_2("eneltel")
+    @field:SerializedName("eneltel")
     val eneltel: String? = null,
 
-    @field:c_2("idunitaterresp")
+    @field:SerializedName("idunitaterresp")
     val idunitaterresp: Long? = null,
 )

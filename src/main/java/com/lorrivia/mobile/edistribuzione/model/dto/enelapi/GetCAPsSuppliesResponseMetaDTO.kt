@@ -1,11 +1,11 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Status and code both default to null when they are not given.
  */
 data class GetCAPsSuppliesResponseMetaDTO(
-    @c_2("status") val status: String? = null,
-    @c_2("code") val code: Int? = null
+    @SerializedName("status") val status: String? = null,
+    @SerializedName("code") val code: Int? = null
 )

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so callers must handle any value being absent. The
@@ -8,34 +8,34 @@ import com.google.gson.annotations.SerializedName as c_2
  * first.
  */
 data class GetCartItemsResponseDataDTO(
-        @c_2("Descrizione__c")
+        @SerializedName("Descrizione__c")
         val description: String? = null,
-        @c_2("Numero_Fattura__c")
+        @SerializedName("Numero_Fattura__c")
         val invoiceNumber: String? = null,
-        @c_2("IVA__c")
+        @SerializedName("IVA__c")
         val vat: String? = null,
-        @c_2("POD__c")
+        @SerializedName("POD__c")
         val pod: String? = null,
-        @c_2("Importo_Totale__c")
+        @SerializedName("Importo_Totale__c")
         val totalAmount: String? = null,
-        @c_2("ID_Richiesta_Four__c")
+        @SerializedName("ID_Richiesta_Four__c")
         val richFourID: String? = null,
-        @c_2("Id_Carrello__r")
+        @SerializedName("Id_Carrello__r")
         val shoppingCartID: GetCartItemsResponseDataShoppingCartIDDTO? = null,
-        @c_2("Data_Scadenza__c")
+        @SerializedName("Data_Scadenza__c")
         val expireDate: String? = null,
-        @c_2("Stato__c")
+        @SerializedName("Stato__c")
         val state: String? = null,
-        @c_2("Id")
+        @SerializedName("Id")
         val id: String? = null,
-        @c_2("type")
+        @SerializedName("type")
         val type: String? = null,
-        @c_2("Imponibile__c")
+        @SerializedName("Imponibile__c")
         val taxable: String? = null,
-        @c_2("Checkbox_Fatture__c")
+        @SerializedName("Checkbox_Fatture__c")
         val invoiceCB: Boolean? = null,
-        @c_2("StatoFatturaInCarrello__c")
+        @SerializedName("StatoFatturaInCarrello__c")
         val invoiceStateInShoppingCart: String? = null,
-        @c_2("ID_Preventivo__c")
+        @SerializedName("ID_Preventivo__c")
         val quoteID: String? = null
 )

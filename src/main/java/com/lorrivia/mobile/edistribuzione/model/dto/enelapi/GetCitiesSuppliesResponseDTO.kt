@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both parts default to null, so check them before reading the city list.
  */
 data class GetCitiesSuppliesResponseDTO(
-    @c_2("meta")
+    @SerializedName("meta")
     val meta: GetCitiesSuppliesResponseMetaDTO? = null,
-    @c_2("data")
+    @SerializedName("data")
     val data: GetCitiesSuppliesResponseDataDTO? = null
 )

@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Annotation keys are capitalised and differ from property names; renaming a property leaves its
  * key unchanged.
  */
 data class GetDetailTrackingDTO(
-    @ApiNameField("OrderIdFOUR") val orderID: String? = null,
-    @ApiNameField("OrderType") val orderType: String? = null,
-    @ApiNameField("Canale") val channel: String? = null
+    @SerializedName("OrderIdFOUR") val orderID: String? = null,
+    @SerializedName("OrderType") val orderType: String? = null,
+    @SerializedName("Canale") val channel: String? = null
 )

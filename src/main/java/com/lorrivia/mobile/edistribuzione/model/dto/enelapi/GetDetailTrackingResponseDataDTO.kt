@@ -1,20 +1,20 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so the class can be built with no arguments; track defaults to an
  * empty list rather than null.
  */
 data class GetDetailTrackingResponseDataDTO(
-    @c_2("headMessage") val headMessage: String? = null,
-    @c_2("reqType") val reqType: String? = null,
-    @c_2("reqName") val reqName: String? = null,
-    @c_2("requestID") val requestID: String? = null,
-    @c_2("POD") val pod: String? = null,
-    @c_2("requestDate") val requestDate: String? = null,
-    @c_2("requestMode") val requestMode: String? = null,
-    @c_2("state") val state: String? = null,
-    @c_2("isProduttori") val isProduttori: Boolean? = null,
-    @c_2("track") val track: List<GetDetailTrackingResponseDataTrackDTO> = emptyList()
+    @SerializedName("headMessage") val headMessage: String? = null,
+    @SerializedName("reqType") val reqType: String? = null,
+    @SerializedName("reqName") val reqName: String? = null,
+    @SerializedName("requestID") val requestID: String? = null,
+    @SerializedName("POD") val pod: String? = null,
+    @SerializedName("requestDate") val requestDate: String? = null,
+    @SerializedName("requestMode") val requestMode: String? = null,
+    @SerializedName("state") val state: String? = null,
+    @SerializedName("isProduttori") val isProduttori: Boolean? = null,
+    @SerializedName("track") val track: List<GetDetailTrackingResponseDataTrackDTO> = emptyList()
 )

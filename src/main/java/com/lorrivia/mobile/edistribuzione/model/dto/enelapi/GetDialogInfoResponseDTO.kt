@@ -1,11 +1,11 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Here data defaults to null rather than an empty list.
  */
 data class GetDialogInfoResponseDTO(
-    @c_2("meta") val meta: GenericMetaResponseDTO? = null,
-    @c_2("data") val data: List<GetDialogInfoResponseDataDTO>? = null
+    @SerializedName("meta") val meta: GenericMetaResponseDTO? = null,
+    @SerializedName("data") val data: List<GetDialogInfoResponseDataDTO>? = null
 )

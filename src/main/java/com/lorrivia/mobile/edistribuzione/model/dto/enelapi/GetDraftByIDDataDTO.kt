@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * DTO for Draft by ID data
@@ -75,142 +75,142 @@ import com.google.gson.annotations.SerializedName as ApiNameField
  * @property businessNameReferent String?
  */
 data class GetDraftByIDDataDTO(
-  @ApiNameField("reqType")
+  @SerializedName("reqType")
   val reqType: String? = null,
-  @ApiNameField("draftId")
+  @SerializedName("draftId")
   val draftID: String? = null,
-  @ApiNameField("pod")
+  @SerializedName("pod")
   val pod: String? = null,
-  @ApiNameField("requestId")
+  @SerializedName("requestId")
   val requestID: String? = null,
-  @ApiNameField("indirizzo")
+  @SerializedName("indirizzo")
   val address: String? = null,
-  @ApiNameField("distanzaSpostamento")
+  @SerializedName("distanzaSpostamento")
   val distance: String? = null,
-  @ApiNameField("causaDemolizione")
+  @SerializedName("causaDemolizione")
   val dueToDemolition: String? = null,
-  @ApiNameField("phone")
+  @SerializedName("phone")
   val phone: String? = null,
-  @ApiNameField("Categoria")
+  @SerializedName("Categoria")
   val category: String? = null,
-  @ApiNameField("emailAddress")
+  @SerializedName("emailAddress")
   val emailAddress: String? = null,
-  @ApiNameField("canale")
+  @SerializedName("canale")
   val channel: String? = null,
-  @ApiNameField("note")
+  @SerializedName("note")
   val note: String? = null,
-  @ApiNameField("status")
+  @SerializedName("status")
   val status: String? = null,
-  @ApiNameField("flagAccettazione")
+  @SerializedName("flagAccettazione")
   val acceptanceFlag: Boolean? = null,
-  @ApiNameField("flagPerditaContributoAllacciamento")
+  @SerializedName("flagPerditaContributoAllacciamento")
   val connectionContributionLossFlag: Boolean? = null,
-  @ApiNameField("lastModifiedDate")
+  @SerializedName("lastModifiedDate")
   val lastModifiedDate: String? = null,
-  @ApiNameField("FileList")
+  @SerializedName("FileList")
   val fileList: List<GetDraftByIDFileListDTO> = emptyList(),
-  @ApiNameField("titoloRichiedente")
+  @SerializedName("titoloRichiedente")
   val applicantTitle: String? = null,
-  @ApiNameField("altroTitolo")
+  @SerializedName("altroTitolo")
   val otherTitle: String? = null,
-  @ApiNameField("tipologiaImpianto")
+  @SerializedName("tipologiaImpianto")
   val implantTypology: String? = null,
-  @ApiNameField("checkUtenteSplitPayment")
+  @SerializedName("checkUtenteSplitPayment")
   val splitPayment: Boolean? = null,
-  @ApiNameField("riferimentoTecnico")
+  @SerializedName("riferimentoTecnico")
   val technicalReference: String? = null,
-  @ApiNameField("checkPresenzaCliente")
+  @SerializedName("checkPresenzaCliente")
   val customerPresence: Boolean? = null,
-  @ApiNameField("checkPresaVisione")
+  @SerializedName("checkPresaVisione")
   val checkAcknowledgement: Boolean? = null,
-  @ApiNameField("provinciaDescrizione")
+  @SerializedName("provinciaDescrizione")
   val provinceDescription: String? = null,
-  @ApiNameField("provinciaSigla")
+  @SerializedName("provinciaSigla")
   val provinceSigle: String? = null,
-  @ApiNameField("comuneDescrizione")
+  @SerializedName("comuneDescrizione")
   val commonDescription: String? = null,
-  @ApiNameField("comuneIstat")
+  @SerializedName("comuneIstat")
   val commonIstat: String? = null,
-  @ApiNameField("cap")
+  @SerializedName("cap")
   val cap: String? = null,
-  @ApiNameField("toponimo")
+  @SerializedName("toponimo")
   val toponym: String? = null,
-  @ApiNameField("toponimoLabel")
+  @SerializedName("toponimoLabel")
   val toponymLabel: String? = null,
-  @ApiNameField("numeroCivico")
+  @SerializedName("numeroCivico")
   val civicNumber: String? = null,
-  @ApiNameField("localita")
+  @SerializedName("localita")
   val location: String? = null,
-  @ApiNameField("provinciaDescrizioneRec")
+  @SerializedName("provinciaDescrizioneRec")
   val provinceDescriptionDelivery: String? = null,
-  @ApiNameField("provinciaSiglaRec")
+  @SerializedName("provinciaSiglaRec")
   val provinceSigleDelivery: String? = null,
-  @ApiNameField("comuneDescrizioneRec")
+  @SerializedName("comuneDescrizioneRec")
   val commonDescriptionDelivery: String? = null,
-  @ApiNameField("comuneIstatRec")
+  @SerializedName("comuneIstatRec")
   val commonIstatDelivery: String? = null,
-  @ApiNameField("capRec")
+  @SerializedName("capRec")
   val capDelivery: String? = null,
-  @ApiNameField("toponimoRec")
+  @SerializedName("toponimoRec")
   val toponymDelivery: String? = null,
-  @ApiNameField("toponimoLabelRec")
+  @SerializedName("toponimoLabelRec")
   val toponymDeliveryLabel: String? = null,
-  @ApiNameField("indirizzoRec")
+  @SerializedName("indirizzoRec")
   val addressDelivery: String? = null,
-  @ApiNameField("numeroCivicoRec")
+  @SerializedName("numeroCivicoRec")
   val civicNumberDelivery: String? = null,
-  @ApiNameField("localitaRec")
+  @SerializedName("localitaRec")
   val locationDelivery: String? = null,
-  @ApiNameField("tipologiaUtilizzo")
+  @SerializedName("tipologiaUtilizzo")
   val useType: String? = null,
-  @ApiNameField("tipologiaImmobile")
+  @SerializedName("tipologiaImmobile")
   val propertyType: String? = null,
-  @ApiNameField("tensione")
+  @SerializedName("tensione")
   val tension: String? = null,
-  @ApiNameField("potenzaRichiesta")
+  @SerializedName("potenzaRichiesta")
   val powerNeed: String? = null,
-  @ApiNameField("potenzaRichiestaAltro")
+  @SerializedName("potenzaRichiestaAltro")
   val otherPowerNeed: String? = null,
-  @ApiNameField("potenzaRichiestaConLimitazioneFlag")
+  @SerializedName("potenzaRichiestaConLimitazioneFlag")
   val powerNeedWithLimitationFlag: Boolean? = null,
-  @ApiNameField("nazioneRec")
+  @SerializedName("nazioneRec")
   val nationCodeDelivery: String? = null,
-  @ApiNameField("pressoRec")
+  @SerializedName("pressoRec")
   val pressoDelivery: String? = null,
-  @ApiNameField("interno")
+  @SerializedName("interno")
   val internal: String? = null,
-  @ApiNameField("altro")
+  @SerializedName("altro")
   val other: String? = null,
-  @ApiNameField("cellulareTecnico")
+  @SerializedName("cellulareTecnico")
   val cellulareTecnico: String? = null,
-  @ApiNameField("committente")
+  @SerializedName("committente")
   val customer: String? = null,
-  @ApiNameField("motivazioneLavoro")
+  @SerializedName("motivazioneLavoro")
   val workMotivation: String? = null,
-  @ApiNameField("dataPrevistaInizioLavori")
+  @SerializedName("dataPrevistaInizioLavori")
   val workDate: String? = null,
-  @ApiNameField("motivazioneRichiesta")
+  @SerializedName("motivazioneRichiesta")
   val requestMotivation: String? = null,
-  @ApiNameField("docDownloaded")
+  @SerializedName("docDownloaded")
   val docDownloaded: Boolean? = null,
-  @ApiNameField("sollevamentoPersone")
+  @SerializedName("sollevamentoPersone")
   val liftPeople: Boolean? = null,
-  @ApiNameField("numeroLottizzazione")
+  @SerializedName("numeroLottizzazione")
   val subdivisionNumber: String? = null,
-  @ApiNameField("dataInizio")
+  @SerializedName("dataInizio")
   val startDate: String? = null,
-  @ApiNameField("dataFine")
+  @SerializedName("dataFine")
   val endDate: String? = null,
-  @ApiNameField("oraInizio")
+  @SerializedName("oraInizio")
   val startHour: String? = null,
-  @ApiNameField("oraFine")
+  @SerializedName("oraFine")
   val endHour: String? = null,
-  @ApiNameField("checkResponsabileImpianto")
+  @SerializedName("checkResponsabileImpianto")
   val switchImplantManager: Boolean? = null,
-  @ApiNameField("riferimentoRilascio")
+  @SerializedName("riferimentoRilascio")
   val nameSurnameReferent: String? = null,
-  @ApiNameField("cellulareRilascio")
+  @SerializedName("cellulareRilascio")
   val telephoneReferent: String? = null,
-  @ApiNameField("dittaPerRilascio")
+  @SerializedName("dittaPerRilascio")
   val businessNameReferent: String? = null
 )

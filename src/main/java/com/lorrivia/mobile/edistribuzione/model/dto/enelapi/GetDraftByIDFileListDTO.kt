@@ -1,24 +1,24 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field, FileSize included, is a nullable String that defaults to null, so callers must
  * handle absent values and parse the size themselves.
  */
 data class GetDraftByIDFileListDTO(
-    @ApiNameField(value = "ContentDocumentId")
+    @SerializedName(value = "ContentDocumentId")
     val contentDocumentID: String? = null,
-    @ApiNameField(value = "ContentVersionId")
+    @SerializedName(value = "ContentVersionId")
     val contentVersionID: String? = null,
-    @ApiNameField(value = "FileTitle")
+    @SerializedName(value = "FileTitle")
     val fileTitle: String? = null,
-    @ApiNameField(value = "FileType")
+    @SerializedName(value = "FileType")
     val fileType: String? = null,
-    @ApiNameField(value = "FileName")
+    @SerializedName(value = "FileName")
     val fileName: String? = null,
-    @ApiNameField(value = "FileSize")
+    @SerializedName(value = "FileSize")
     val fileSize: String? = null,
-    @ApiNameField(value = "FileTypology")
+    @SerializedName(value = "FileTypology")
     val fileTypology: String? = null
 )

@@ -1,30 +1,30 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Several property names differ from their wire keys: address, province, common and channel carry
  * indirizzo, provinciaDescrizione, comuneDescrizione and canale. Dates stay unparsed strings.
  */
 data class GetDraftListDataDTO(
-    @ApiNameField(value = "reqType")
+    @SerializedName(value = "reqType")
     val reqType: String? = null,
-    @ApiNameField(value = "draftId")
+    @SerializedName(value = "draftId")
     val draftID: String? = null,
-    @ApiNameField(value = "pod")
+    @SerializedName(value = "pod")
     val pod: String? = null,
-    @ApiNameField(value = "requestId")
+    @SerializedName(value = "requestId")
     val requestID: String? = null,
-    @ApiNameField(value = "indirizzo")
+    @SerializedName(value = "indirizzo")
     val address: String? = null,
-    @ApiNameField(value = "provinciaDescrizione")
+    @SerializedName(value = "provinciaDescrizione")
     val province: String? = null,
-    @ApiNameField(value = "comuneDescrizione")
+    @SerializedName(value = "comuneDescrizione")
     val common: String? = null,
-    @ApiNameField(value = "canale")
+    @SerializedName(value = "canale")
     val channel: String? = null,
-    @ApiNameField(value = "status")
+    @SerializedName(value = "status")
     val status: String? = null,
-    @ApiNameField(value = "lastModifiedDate")
+    @SerializedName(value = "lastModifiedDate")
     val lastModifiedDate: String? = null
 )

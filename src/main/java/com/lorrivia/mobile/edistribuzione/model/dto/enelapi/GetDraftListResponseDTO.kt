@@ -1,15 +1,15 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Error keys are listed in both spellings. Data defaults to an empty list rather than null.
  */
 data class GetDraftListResponseDTO(
-    @ApiNameField(value = "errorcode", alternate = ["errorCode"])
+    @SerializedName(value = "errorcode", alternate = ["errorCode"])
     val errorCode: String? = null,
-    @ApiNameField(value = "errordescription", alternate = ["errorDescription"])
+    @SerializedName(value = "errordescription", alternate = ["errorDescription"])
     val errorDescription: String? = null,
-    @ApiNameField(value = "data")
+    @SerializedName(value = "data")
     val getDraftListDataDTO: List<GetDraftListDataDTO> = emptyList()
 )

@@ -1,15 +1,15 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * startDate and endDate bound the expiry date and are sent as strings.
  */
 data class GetInvoicesRequestDTO(
-    @ApiNameField(value = "Expiredate_from")
+    @SerializedName(value = "Expiredate_from")
     val startDate: String? = null,
-    @ApiNameField(value = "Expiredate_to")
+    @SerializedName(value = "Expiredate_to")
     val endDate: String? = null,
-    @ApiNameField(value = "SystemId")
+    @SerializedName(value = "SystemId")
     val channel: String? = null
 )

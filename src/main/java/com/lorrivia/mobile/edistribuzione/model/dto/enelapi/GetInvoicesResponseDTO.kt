@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class representation for the response DTO of the getInvoices API.
@@ -13,8 +13,8 @@ import com.google.gson.annotations.SerializedName as ApiNameField
  * @constructor Creates a [GetInvoicesResponseDTO] object.
  */
 data class GetInvoicesResponseDTO(
-    @ApiNameField("meta")
+    @SerializedName("meta")
     val getInvoicesResponseMetaDTO: GenericMetaResponseDTO? = null,
-    @ApiNameField("data")
+    @SerializedName("data")
     val getInvoicesResponseDataDTO: GetInvoicesResponseDataDTO? = null
 )

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class representation for the data DTO that is returned within the [GetInvoicesResponseDTO]
@@ -12,9 +12,9 @@ import com.google.gson.annotations.SerializedName as ApiNameField
  * @constructor Creates a [GetInvoicesResponseDataDTO] object.
  */
 data class GetInvoicesResponseDataDTO(
-    @ApiNameField("Invoices_List")
+    @SerializedName("Invoices_List")
     val invoicesList: List<GetInvoicesResponseDataInvoiceResultDTO>? = null,
 
-    @ApiNameField("Quotes_List")
+    @SerializedName("Quotes_List")
     val quotesList: GetInvoicesResponseDataQuoteDTO? = null
 )

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class representation for the data DTO that is returned within the [GetInvoicesResponseDataDTO]
@@ -30,63 +30,63 @@ import com.google.gson.annotations.SerializedName as ApiNameField
  * @constructor Creates a [GetInvoicesResponseDataInvoiceResultDTO] object.
  */
 data class GetInvoicesResponseDataInvoiceResultDTO(
-    @ApiNameField("RequestDate")
+    @SerializedName("RequestDate")
     val requestDate: String? = null,
 
-    @ApiNameField("RequestDescr")
+    @SerializedName("RequestDescr")
     val requestDescription: String? = null,
 
-    @ApiNameField("IDtransaction")
+    @SerializedName("IDtransaction")
     val transactionID: String? = null,
 
-    @ApiNameField("Pod")
+    @SerializedName("Pod")
     val pod: String? = null,
 
-    @ApiNameField("Idrichfour")
+    @SerializedName("Idrichfour")
     val richFourID: String? = null,
 
-    @ApiNameField("Invoice")
+    @SerializedName("Invoice")
     val invoice: String? = null,
 
-    @ApiNameField("Taxable")
+    @SerializedName("Taxable")
     val taxable: String? = null,
 
-    @ApiNameField("VATamount")
+    @SerializedName("VATamount")
     val vatAmount: String? = null,
 
-    @ApiNameField("TotAmount")
+    @SerializedName("TotAmount")
     val totAmount: String? = null,
 
-    @ApiNameField("ExpireDate")
+    @SerializedName("ExpireDate")
     val expireDate: String? = null,
 
-    @ApiNameField("DocumentDate")
+    @SerializedName("DocumentDate")
     val documentDate: String? = null,
 
-    @ApiNameField("IDuser")
+    @SerializedName("IDuser")
     val userID: String? = null,
 
-    @ApiNameField("PayDate")
+    @SerializedName("PayDate")
     val payDate: String? = null,
 
-    @ApiNameField("PayTime")
+    @SerializedName("PayTime")
     val payTime: String? = null,
 
-    @ApiNameField("PaidAmount")
+    @SerializedName("PaidAmount")
     val paidAmount: String? = null,
 
-    @ApiNameField("Heading")
+    @SerializedName("Heading")
     val heading: String? = null,
 
-    @ApiNameField("PayMode")
+    @SerializedName("PayMode")
     val payMode: String? = null,
 
-    @ApiNameField("PayMethod")
+    @SerializedName("PayMethod")
     val payMethod: String? = null,
 
-    @ApiNameField("InvoiceStatus")
+    @SerializedName("InvoiceStatus")
     val invoiceStatus: String? = null,
 
-    @ApiNameField("InvoiceMergedStatus")
+    @SerializedName("InvoiceMergedStatus")
     val invoiceMergedStatus: String? = null
 )

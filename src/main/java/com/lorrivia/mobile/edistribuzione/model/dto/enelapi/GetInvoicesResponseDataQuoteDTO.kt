@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class representation for the data DTO that is returned within the [GetInvoicesResponseDataDTO]
@@ -12,6 +12,6 @@ import com.google.gson.annotations.SerializedName as ApiNameField
  * @constructor Creates a [GetInvoicesResponseDataQuoteDTO] object.
  */
 data class GetInvoicesResponseDataQuoteDTO(
-    @ApiNameField("results")
+    @SerializedName("results")
     val results: GetInvoicesResponseDataQuoteResultDTO? = null
 )

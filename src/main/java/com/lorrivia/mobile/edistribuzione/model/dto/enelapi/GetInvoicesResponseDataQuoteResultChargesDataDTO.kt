@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null when its key is absent. Amounts and dates stay strings, so callers
@@ -8,34 +8,34 @@ import com.google.gson.annotations.SerializedName as ApiNameField
  */
 data class GetInvoicesResponseDataQuoteResultChargesDataDTO (
 
-  @ApiNameField("OrderId")
+  @SerializedName("OrderId")
   val orderID: String? = null,
 
-  @ApiNameField("EstimateId")
+  @SerializedName("EstimateId")
   val estimateID: String? = null,
 
-  @ApiNameField("EstimateType")
+  @SerializedName("EstimateType")
   val estimateType: String? = null,
 
-  @ApiNameField("TaxableAmount")
+  @SerializedName("TaxableAmount")
   val taxableAmount: String? = null,
 
-  @ApiNameField("Vat")
+  @SerializedName("Vat")
   val vat: String? = null,
 
-  @ApiNameField("TotalAmount")
+  @SerializedName("TotalAmount")
   val totalAmount: String? = null,
 
-  @ApiNameField("ReferenceDocumentNumber")
+  @SerializedName("ReferenceDocumentNumber")
   val referenceDocumentNumber: String? = null,
 
-  @ApiNameField("EstimateMergedStatus")
+  @SerializedName("EstimateMergedStatus")
   val estimateMergedStatus: String? = null,
 
-  @ApiNameField("PayDate")
+  @SerializedName("PayDate")
   val payDate: String? = null,
 
-  @ApiNameField("PayMode")
+  @SerializedName("PayMode")
   val payMode: String? = null,
 
 )

@@ -1,16 +1,16 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing ChargesData key gives null, not an empty list.
  */
 data class GetInvoicesResponseDataQuoteResultDTO (
 
-  @ApiNameField("FinalUserData")
+  @SerializedName("FinalUserData")
   val finalUserData: GetInvoicesResponseDataQuoteResultFinalUserDataDTO? = null,
 
-  @ApiNameField("ChargesData")
+  @SerializedName("ChargesData")
   val chargesData: List<GetInvoicesResponseDataQuoteResultChargesDataDTO>? = null,
 
 )

@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The fiscal code stays null when FinalUserData omits the key.
  */
 data class GetInvoicesResponseDataQuoteResultFinalUserDataDTO (
 
-  @ApiNameField("FiscalCode")
+  @SerializedName("FiscalCode")
   val fiscalCode: String? = null,
 
 )

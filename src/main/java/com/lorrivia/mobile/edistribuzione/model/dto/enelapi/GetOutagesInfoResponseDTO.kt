@@ -1,16 +1,16 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both meta and data default to null when absent.
  */
 data class GetOutagesInfoResponseDTO (
 
-  @ApiNameField("meta")
+  @SerializedName("meta")
   val meta: GenericMetaResponseDTO? = null,
 
-  @ApiNameField("data")
+  @SerializedName("data")
   val data: GetOutagesInfoResponseDataDTO? = null,
 
 )

@@ -1,34 +1,34 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire key isMT maps to isMt. Flags default to null, so a missing flag is neither true nor false.
  */
 data class GetOutagesInfoResponseDataDTO (
 
-  @ApiNameField("isMT")
+  @SerializedName("isMT")
   val isMt: Boolean? = null,
 
-  @ApiNameField("isInactive")
+  @SerializedName("isInactive")
   val isInactive: Boolean? = null,
 
-  @ApiNameField("isVip")
+  @SerializedName("isVip")
   val isVip: Boolean? = null,
 
-  @ApiNameField("isHolder")
+  @SerializedName("isHolder")
   val isHolder: Boolean? = null,
 
-  @ApiNameField("message")
+  @SerializedName("message")
   val message: String? = null,
 
-  @ApiNameField("addressPOD")
+  @SerializedName("addressPOD")
   val addressPOD: String? = null,
 
-  @ApiNameField("firstNamePOD")
+  @SerializedName("firstNamePOD")
   val firstNamePOD: String? = null,
 
-  @ApiNameField("lastNamePOD")
+  @SerializedName("lastNamePOD")
   val lastNamePOD: String? = null,
 
 )

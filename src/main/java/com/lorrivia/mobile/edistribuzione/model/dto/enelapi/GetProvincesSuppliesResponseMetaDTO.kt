@@ -1,11 +1,11 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The code is an Int, unlike the string status. Either may be null when absent.
  */
 data class GetProvincesSuppliesResponseMetaDTO(
-    @ApiNameField("status") val status: String? = null,
-    @ApiNameField("code") val code: Int? = null,
+    @SerializedName("status") val status: String? = null,
+    @SerializedName("code") val code: Int? = null,
 )

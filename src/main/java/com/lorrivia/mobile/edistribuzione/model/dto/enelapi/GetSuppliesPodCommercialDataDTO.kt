@@ -1,39 +1,39 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is a nullable String defaulting to null, so the DTO can be built with any subset
  * of fields, and flags or dates stay unparsed text.
  */
 data class GetSuppliesPodCommercialDataDTO constructor(
-    @field:ApiNameField(value = "ElectronicMeter")
+    @field:SerializedName(value = "ElectronicMeter")
     val electronicMeter : String? = null,
-    @field:ApiNameField(value = "FlagSuspendedConfDecl")
+    @field:SerializedName(value = "FlagSuspendedConfDecl")
     val flagSuspendedConfDecl : String? = null,
-    @field:ApiNameField(value = "FlagSuspendedVerification")
+    @field:SerializedName(value = "FlagSuspendedVerification")
     val flagSuspendedVerification : String? = null,
-    @field:ApiNameField(value = "MeterSerialNum")
+    @field:SerializedName(value = "MeterSerialNum")
     val meterSerialNum : String? = null,
-    @field:ApiNameField(value = "MeterType")
+    @field:SerializedName(value = "MeterType")
     val meterType : String? = null,
-    @field:ApiNameField(value = "Voltage")
+    @field:SerializedName(value = "Voltage")
     val voltage : String? = null,
-    @field:ApiNameField(value = "EnelTel")
+    @field:SerializedName(value = "EnelTel")
     val eneltel : String? = null,
-    @field:ApiNameField(value = "FlagInterrupted")
+    @field:SerializedName(value = "FlagInterrupted")
     val flagInterrupted : String? = null,
-    @field:ApiNameField(value = "ProductionEnablementDate")
+    @field:SerializedName(value = "ProductionEnablementDate")
     val productionEnablementDate : String? = null,
-    @field:ApiNameField(value = "HourlyMgmtDate")
+    @field:SerializedName(value = "HourlyMgmtDate")
     val hourlyMgmtDate : String? = null,
-    @field:ApiNameField(value = "PowerMeterSerialNum")
+    @field:SerializedName(value = "PowerMeterSerialNum")
     val powerMeterSerialNum : String? = null,
-    @field:ApiNameField(value = "FlagFraudPredisp")
+    @field:SerializedName(value = "FlagFraudPredisp")
     val flagFraudPredisp : String? = null) {
     /**
      * Replaces the data class's generated toString with the same layout. Absent values print as
-     * "null", and labels use the Kotlin property names rather than the ApiNameField values, e.g.
+     * "null", and labels use the Kotlin property names rather than the SerializedName values, e.g.
      * "eneltel" for "EnelTel".
      */
     override fun toString(): String = StringBuilder().apply {

@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * pods defaults to an empty list, not null, so callers can iterate it without a null check.
  */
 data class GetSuppliesResponseDataDTO (
-    @ApiNameField("FlagPodLimit")
+    @SerializedName("FlagPodLimit")
     val flagPodLimit: String? = null,
-    @ApiNameField("pods")
+    @SerializedName("pods")
     val pods: List<GetSuppliesListPodsDTO> = emptyList()
 )

@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so missing data stays null rather than empty.
  */
 data class GetSurveyOutageResponseDTO (
-    @ApiNameField("meta")
+    @SerializedName("meta")
     val meta: GenericMetaResponseDTO? = null,
-    @ApiNameField("data")
+    @SerializedName("data")
     val data: List<GetSurveyOutageResponseDataDTO>? = null
 )

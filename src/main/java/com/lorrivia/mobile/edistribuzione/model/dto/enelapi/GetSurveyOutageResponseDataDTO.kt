@@ -1,14 +1,14 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * priority is nullable, so any sort on it must handle missing values.
  */
 data class GetSurveyOutageResponseDataDTO (
-    @ApiNameField("id")
+    @SerializedName("id")
     val id: String? = null,
-    @ApiNameField("question")
+    @SerializedName("question")
     val question: String? = null,
-    @ApiNameField("priority")
+    @SerializedName("priority")
     val priority: Int? = null)

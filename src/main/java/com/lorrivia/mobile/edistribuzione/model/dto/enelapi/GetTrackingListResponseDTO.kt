@@ -1,11 +1,11 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike pods in GetSuppliesResponseDataDTO, this data list defaults to null, not empty.
  */
 data class GetTrackingListResponseDTO(
-    @ApiNameField("meta") val getTrackingListResponseMetaDTO: GenericMetaResponseDTO? = null,
-    @ApiNameField("data") val getTrackingListResponseDataDTO: List<GetTrackingListResponseDataDTO>? = null
+    @SerializedName("meta") val getTrackingListResponseMetaDTO: GenericMetaResponseDTO? = null,
+    @SerializedName("data") val getTrackingListResponseDataDTO: List<GetTrackingListResponseDataDTO>? = null
 )

@@ -1,10 +1,10 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * email has no default and is non-null, so this request cannot be built without one.
  */
 data class GetUserDataRequestDto(
-    @ApiNameField("email") val email: String
+    @SerializedName("email") val email: String
 )

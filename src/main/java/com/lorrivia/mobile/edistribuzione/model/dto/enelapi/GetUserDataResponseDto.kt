@@ -1,20 +1,20 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an instance can be built with no arguments.
  */
 data class GetUserDataResponseDto(
-    @c_2("UserId")
+    @SerializedName("UserId")
     val userId: String? = null,
 
-    @c_2("ContactData")
+    @SerializedName("ContactData")
     val contactData: ContactDataResponseDto? = null,
 
-    @c_2("AccountData")
+    @SerializedName("AccountData")
     val accountData: AccountDataResponseDto? = null,
 
-    @c_2("spidCode")
+    @SerializedName("spidCode")
     val spidCode: String? = null
 ) : BasicResponseDto()

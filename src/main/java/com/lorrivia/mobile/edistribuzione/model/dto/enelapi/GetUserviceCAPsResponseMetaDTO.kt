@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Code is a nullable Int, so zero and absent stay distinguishable.
  */
 data class GetUserviceCAPsResponseMetaDTO (
-    @c_2("status")
+    @SerializedName("status")
     val status: String? = null,
-    @c_2("code")
+    @SerializedName("code")
     val code: Int?  = null
 )

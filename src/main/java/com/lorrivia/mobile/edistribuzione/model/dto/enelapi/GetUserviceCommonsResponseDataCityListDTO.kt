@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either field may be null, so an entry can lack its city or code.
  */
 data class GetUserviceCommonsResponseDataCityListDTO (
-    @c_2("IstatCode")
+    @SerializedName("IstatCode")
     val istatCode: String? = null,
-    @c_2("City")
+    @SerializedName("City")
     val city: String? = null,
 )

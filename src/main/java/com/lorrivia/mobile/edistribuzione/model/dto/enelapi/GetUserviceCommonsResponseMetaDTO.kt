@@ -1,11 +1,11 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a missing status or code stays null.
  */
 data class GetUserviceCommonsResponseMetaDTO(
-    @field:ApiNameField("status") val status: String? = null,
-    @field:ApiNameField("code") val code: Int? = null,
+    @field:SerializedName("status") val status: String? = null,
+    @field:SerializedName("code") val code: Int? = null,
 )

@@ -1,10 +1,10 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to an empty list, so an absent list reads as no provinces.
  */
 data class GetUserviceProvincesResponseDataDTO(
-    @field:ApiNameField("ProvinceList") val provinceList: List<GetUserviceProvincesResponseDataProvinceListDTO> = emptyList()
+    @field:SerializedName("ProvinceList") val provinceList: List<GetUserviceProvincesResponseDataProvinceListDTO> = emptyList()
 )

@@ -1,11 +1,11 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * One street prefix (toponym) of the StreetPrefixList.
  */
 data class GetUserviceToponymResponseDataStreetPrefixListDTO(
-    @field:ApiNameField("StreetPrefixCode") val streetPrefixCode: String? = null,
-    @field:ApiNameField("StreetPrefix") val streetPrefix: String? = null
+    @field:SerializedName("StreetPrefixCode") val streetPrefixCode: String? = null,
+    @field:SerializedName("StreetPrefix") val streetPrefix: String? = null
 )

@@ -1,9 +1,9 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 data class LeadToAccountRequestDto(
-    @ApiNameField("service") val service: String? = null,
-    @ApiNameField("leadId") val leadId: String? = null,
-    @ApiNameField("email") val email: String? = null
+    @SerializedName("service") val service: String? = null,
+    @SerializedName("leadId") val leadId: String? = null,
+    @SerializedName("email") val email: String? = null
 )

@@ -1,10 +1,10 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 data class LeadToAccountResponseDto(
-    @ApiNameField("result") val result: String? = null,
-    @ApiNameField("errors") val errors: List<ErrorDto>? = null,
-    @ApiNameField("userPhone") val userPhone: String? = null,
-    @ApiNameField("leadPhone") val leadPhone: String? = null
+    @SerializedName("result") val result: String? = null,
+    @SerializedName("errors") val errors: List<ErrorDto>? = null,
+    @SerializedName("userPhone") val userPhone: String? = null,
+    @SerializedName("leadPhone") val leadPhone: String? = null
 )

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GenericMetaResponseDTO as MetaMonthlyLoadProfileResponseDto
 
 /**
@@ -8,10 +8,10 @@ import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GenericMetaResponseD
  */
 data class MonthlyLoadProfileResponseDto(
 
-    @ApiNameField("meta")
+    @SerializedName("meta")
     val meta: MetaMonthlyLoadProfileResponseDto? = null,
 
-    @ApiNameField("data")
+    @SerializedName("data")
     val data: List<DataMonthlyLoadProfileDTO>? = null
 
 )

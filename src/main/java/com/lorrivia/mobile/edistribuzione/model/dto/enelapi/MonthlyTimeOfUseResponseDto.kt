@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GenericMetaResponseDTO as MetaMonthlyTimeOfUseDTO
 
 /**
@@ -8,9 +8,9 @@ import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GenericMetaResponseD
  */
 data class MonthlyTimeOfUseResponseDto(
 
-    @ApiNameField("meta")
+    @SerializedName("meta")
     val meta: MetaMonthlyTimeOfUseDTO? = null,
 
-    @ApiNameField("data")
+    @SerializedName("data")
     val data: List<DataMonthlyTimeOfUseDTO>? = null
 )

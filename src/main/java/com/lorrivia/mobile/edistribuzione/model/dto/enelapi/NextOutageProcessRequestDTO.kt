@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null. Some annotation keys differ from the property names ("sessionid",
@@ -8,25 +8,25 @@ import com.google.gson.annotations.SerializedName as ApiNameField
  */
 data class NextOutageProcessRequestDTO(
 
-    @ApiNameField("pod")
+    @SerializedName("pod")
     val pod: String? = null,
 
-    @ApiNameField("response")
+    @SerializedName("response")
     val response: String? = null,
 
-    @ApiNameField("sessionid")
+    @SerializedName("sessionid")
     val sessionID: String? = null,
 
-    @ApiNameField("contactTelephon")
+    @SerializedName("contactTelephon")
     val contactTelephone: String? = null,
 
-    @ApiNameField("grammarParam")
+    @SerializedName("grammarParam")
     val grammarParam: String? = null,
 
-    @ApiNameField("startDate")
+    @SerializedName("startDate")
     val startDate: String? = null,
 
-    @ApiNameField("endDate")
+    @SerializedName("endDate")
     val endDate: String? = null
 
 )

@@ -1,16 +1,16 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Meta and data default to null; check both before reading the outage result.
  */
 data class NextOutageProcessResponseDTO(
 
-    @ApiNameField("meta")
+    @SerializedName("meta")
     val meta: GenericMetaResponseDTO? = null,
 
-    @ApiNameField("data")
+    @SerializedName("data")
     val data: NextOutageProcessResponseDataDTO? = null
 
 )

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Options defaults to an empty list, not null, so it can be iterated without a null check. The
@@ -8,22 +8,22 @@ import com.google.gson.annotations.SerializedName as ApiNameField
  */
 data class NextOutageProcessResponseDataDTO(
 
-    @ApiNameField("action")
+    @SerializedName("action")
     val action: String? = null,
 
-    @ApiNameField("textMessage")
+    @SerializedName("textMessage")
     val textMessage: String? = null,
 
-    @ApiNameField("options")
+    @SerializedName("options")
     val options: List<String> = emptyList(),
 
-    @ApiNameField("grammarParam")
+    @SerializedName("grammarParam")
     val grammarParam: String? = null,
 
-    @ApiNameField("case")
+    @SerializedName("case")
     val case: String? = null,
 
-    @ApiNameField("caseId")
+    @SerializedName("caseId")
     val caseID: String? = null
 
 )

@@ -1,16 +1,16 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Status and error both default to null. The error key is the capitalized "Error".
  */
 data class OperationStatusENotifyResponseDTO(
 
-    @ApiNameField("status")
+    @SerializedName("status")
     val status: String? = null,
 
-    @ApiNameField("Error")
+    @SerializedName("Error")
     val error: ErrorENotifyResponseDTO? = null
 
 )

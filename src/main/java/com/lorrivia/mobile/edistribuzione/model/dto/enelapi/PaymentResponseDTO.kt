@@ -1,14 +1,14 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both meta and data default to null, so callers must handle either one being absent.
  */
 data class PaymentResponseDTO(
-    @field:ApiNameField("meta")
+    @field:SerializedName("meta")
     val meta: GenericMetaResponseDTO? = null,
 
-    @field:ApiNameField("data")
+    @field:SerializedName("data")
     val data: PaymentResponseDataDTO? = null
 )

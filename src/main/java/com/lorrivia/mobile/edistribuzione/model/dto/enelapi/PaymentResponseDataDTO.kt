@@ -1,36 +1,36 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire keys differ from some property names: invoiceNumber maps to "numeroFattura". `import` needs
  * backticks because it is a Kotlin keyword. Every field may be null.
  */
 data class PaymentResponseDataDTO(
-    @field:ApiNameField("alias")
+    @field:SerializedName("alias")
     val alias: String? = null,
 
-    @field:ApiNameField("divisa")
+    @field:SerializedName("divisa")
     val divisa: String? = null,
 
-    @field:ApiNameField("urlNexi")
+    @field:SerializedName("urlNexi")
     val urlNexi: String? = null,
 
-    @field:ApiNameField("urlPost")
+    @field:SerializedName("urlPost")
     val urlPost: String? = null,
 
-    @field:ApiNameField("numeroFattura")
+    @field:SerializedName("numeroFattura")
     val invoiceNumber: String? = null,
 
-    @field:ApiNameField("import")
+    @field:SerializedName("import")
     val `import`: Int? = null,
 
-    @field:ApiNameField("mac")
+    @field:SerializedName("mac")
     val mac: String? = null,
 
-    @field:ApiNameField("codTrans")
+    @field:SerializedName("codTrans")
     val codTrans: String? = null,
 
-    @field:ApiNameField("secret")
+    @field:SerializedName("secret")
     val secret: String? = null
 )

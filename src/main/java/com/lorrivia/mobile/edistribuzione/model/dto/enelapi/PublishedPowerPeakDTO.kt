@@ -1,18 +1,18 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same keys and types as PublishedSlotDTO. Value is a nullable Double, so a missing reading stays
  * null.
  */
 data class PublishedPowerPeakDTO(
-    @field:ApiNameField("magnitude")
+    @field:SerializedName("magnitude")
     val magnitude: String? = null,
 
-    @field:ApiNameField("slotId")
+    @field:SerializedName("slotId")
     val slotId: String? = null,
 
-    @field:ApiNameField("value")
+    @field:SerializedName("value")
     val value: Double? = null
 )

@@ -1,17 +1,17 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as PublishedPowerPeakDTO. Every field defaults to null when its key is absent.
  */
 data class PublishedSlotDTO(
-    @field:ApiNameField("magnitude")
+    @field:SerializedName("magnitude")
     val magnitude: String? = null,
 
-    @field:ApiNameField("slotId")
+    @field:SerializedName("slotId")
     val slotId: String? = null,
 
-    @field:ApiNameField("value")
+    @field:SerializedName("value")
     val value: Double? = null
 )

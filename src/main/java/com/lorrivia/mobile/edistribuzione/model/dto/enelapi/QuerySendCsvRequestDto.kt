@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Range dates are plain Strings; nothing here checks their format or that From precedes To.
  */
 data class QuerySendCsvRequestDto(
- @field:ApiNameField("pointofdelivery") val pointofdelivery: String? = null,
- @field:ApiNameField("rangeDateFrom") val rangeDateFrom: String? = null,
- @field:ApiNameField("rangeDateTo") val rangeDateTo: String? = null,
- @field:ApiNameField("magnitude") val magnitude: String? = null,
+ @field:SerializedName("pointofdelivery") val pointofdelivery: String? = null,
+ @field:SerializedName("rangeDateFrom") val rangeDateFrom: String? = null,
+ @field:SerializedName("rangeDateTo") val rangeDateTo: String? = null,
+ @field:SerializedName("magnitude") val magnitude: String? = null,
 )

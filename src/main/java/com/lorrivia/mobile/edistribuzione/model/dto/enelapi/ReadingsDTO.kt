@@ -1,34 +1,34 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 data class ReadingsDTO(
-    @field:ApiNameField("energyType")
+    @field:SerializedName("energyType")
     val energyType: String? = null,
-    @field:ApiNameField("energyT1")
+    @field:SerializedName("energyT1")
     val energyT1: String? = null,
-    @field:ApiNameField("energyT2")
+    @field:SerializedName("energyT2")
     val energyT2: String? = null,
-    @field:ApiNameField("energyT3")
+    @field:SerializedName("energyT3")
     val energyT3: String? = null,
-    @field:ApiNameField("energyT4")
+    @field:SerializedName("energyT4")
     val energyT4: String? = null,
-    @field:ApiNameField("energyT5")
+    @field:SerializedName("energyT5")
     val energyT5: String? = null,
-    @field:ApiNameField("energyT6")
+    @field:SerializedName("energyT6")
     val energyT6: String? = null,
-    @field:ApiNameField("totalValue")
+    @field:SerializedName("totalValue")
     val totalValue: String? = null,
-    @field:ApiNameField("peakPowerT1")
+    @field:SerializedName("peakPowerT1")
     val peakPowerT1: String? = null,
-    @field:ApiNameField("peakPowerT2")
+    @field:SerializedName("peakPowerT2")
     val peakPowerT2: String? = null,
-    @field:ApiNameField("peakPowerT3")
+    @field:SerializedName("peakPowerT3")
     val peakPowerT3: String? = null,
-    @field:ApiNameField("peakPowerT4")
+    @field:SerializedName("peakPowerT4")
     val peakPowerT4: String? = null,
-    @field:ApiNameField("peakPowerT5")
+    @field:SerializedName("peakPowerT5")
     val peakPowerT5: String? = null,
-    @field:ApiNameField("peakPowerT6")
+    @field:SerializedName("peakPowerT6")
     val peakPowerT6: String? = null,
 )

@@ -1,15 +1,15 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Here sampleValues is a typed list, unlike the single String in ReadingsLoadProfileDTO.
  */
 data class ReadingsDailyLoadProfileDTO(
-    @field:ApiNameField("energyType")
+    @field:SerializedName("energyType")
     val energyType: String? = null,
-    @field:ApiNameField("sampleDate")
+    @field:SerializedName("sampleDate")
     val sampleDate: String? = null,
-    @field:ApiNameField("sampleValues")
+    @field:SerializedName("sampleValues")
     val sampleValues: List<SampleValuesDTO>? = null,
 )

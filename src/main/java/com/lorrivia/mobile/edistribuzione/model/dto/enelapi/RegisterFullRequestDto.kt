@@ -1,38 +1,38 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers set only what they have. The last four stand apart from
- * the rest. ApiNameField strings differ from Kotlin names, e.g. VATNumber carries "partitaIVA".
+ * the rest. SerializedName strings differ from Kotlin names, e.g. VATNumber carries "partitaIVA".
  */
 data class RegisterFullRequestDto(
 
-    @ApiNameField("email")
+    @SerializedName("email")
     val email: String? = null,
-    @ApiNameField("leadId")
+    @SerializedName("leadId")
     val leadId: String? = null,
-    @ApiNameField("nome")
+    @SerializedName("nome")
     val name: String? = null,
-    @ApiNameField("cognome")
+    @SerializedName("cognome")
     val surname: String? = null,
-    @ApiNameField("telefono")
+    @SerializedName("telefono")
     val phoneNum: String? = null,
-    @ApiNameField("nazionalita")
+    @SerializedName("nazionalita")
     val nacionality: String? = null,
-    @ApiNameField("codiceFiscale")
+    @SerializedName("codiceFiscale")
     val fiscalCode: String? = null,
-    @ApiNameField("clausolaFacoltativa")
+    @SerializedName("clausolaFacoltativa")
     val optionalClause: Boolean? = null,
-    @ApiNameField("password")
+    @SerializedName("password")
     val password: String? = null,
 
-    @ApiNameField("ragioneSociale")
+    @SerializedName("ragioneSociale")
     val businessName: String? = null,
-    @ApiNameField("codiceFiscaleAccount")
+    @SerializedName("codiceFiscaleAccount")
     val accountFiscalCode: String? = null,
-    @ApiNameField("partitaIVA")
+    @SerializedName("partitaIVA")
     val VATNumber: String? = null,
-    @ApiNameField("nazionalitaSedeLegale")
+    @SerializedName("nazionalitaSedeLegale")
     val nacionalityRegisteredOffice: String? = null,
 )

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike its siblings, both fields are required, non-null vars, so they can be reassigned after
@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName as ApiNameField
  */
 data class RegisterLightRequestDto(
 
-    @ApiNameField("leadId")
+    @SerializedName("leadId")
     var leadId: String,
-    @ApiNameField("verificationCode")
+    @SerializedName("verificationCode")
     var verificationCode: String
 )

@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable and default to null, so nothing here requires either.
  */
 data class ResetPswCheckCodeRequestDto(
-    @ApiNameField("email")
+    @SerializedName("email")
     val email: String? = null,
-    @ApiNameField("verificationCode")
+    @SerializedName("verificationCode")
     val verificationCode: String? = null,
 )

@@ -1,11 +1,11 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
- * Kotlin reserves val as a keyword, so the property is value while ApiNameField keeps "val".
+ * Kotlin reserves val as a keyword, so the property is value while SerializedName keeps "val".
  */
 data class SampleValuesDTO(
-    @ApiNameField("id") val id: String? = null,
-    @ApiNameField("val") val value: String? = null
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("val") val value: String? = null
 )

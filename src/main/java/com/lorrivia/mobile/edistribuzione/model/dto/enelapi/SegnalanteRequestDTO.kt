@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
- * Property names match their ApiNameField strings exactly, and all four default to null.
+ * Property names match their SerializedName strings exactly, and all four default to null.
  */
 data class SegnalanteRequestDTO(
-    @ApiNameField("nome") val nome: String? = null,
-    @ApiNameField("cognome") val cognome: String? = null,
-    @ApiNameField("numeroSMS") val numeroSMS: String? = null,
-    @ApiNameField("recapito") val recapito: String? = null
+    @SerializedName("nome") val nome: String? = null,
+    @SerializedName("cognome") val cognome: String? = null,
+    @SerializedName("numeroSMS") val numeroSMS: String? = null,
+    @SerializedName("recapito") val recapito: String? = null
 )

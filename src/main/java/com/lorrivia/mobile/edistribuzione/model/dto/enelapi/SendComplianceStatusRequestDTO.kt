@@ -1,14 +1,14 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
- * The ApiNameField value "Pod" is capitalised, unlike "pod" in SendDraftBodyOrderDTO; keep its
+ * The SerializedName value "Pod" is capitalised, unlike "pod" in SendDraftBodyOrderDTO; keep its
  * casing.
  */
 data class SendComplianceStatusRequestDTO constructor(
-    @field:ApiNameField("Pod")
+    @field:SerializedName("Pod")
     val pod: String? = null,
-    @field:ApiNameField("yearMonth")
+    @field:SerializedName("yearMonth")
     val yearMonth: String? = null,
 )

@@ -1,17 +1,17 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four contact and tax identifiers are optional and may be null.
  */
 data class SendDraftBodyCustomerDTO(
-    @field:ApiNameField("phone")
+    @field:SerializedName("phone")
     val phone: String? = null,
-    @field:ApiNameField("emailAddress")
+    @field:SerializedName("emailAddress")
     val emailAddress: String? = null,
-    @field:ApiNameField("fiscalCode")
+    @field:SerializedName("fiscalCode")
     val fiscalCode: String? = null,
-    @field:ApiNameField("vatNumber")
+    @field:SerializedName("vatNumber")
     val vatNumber: String? = null
 )

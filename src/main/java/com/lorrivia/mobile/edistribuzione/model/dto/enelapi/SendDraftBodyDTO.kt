@@ -1,18 +1,18 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names differ from the annotated keys request, order, customer and draft; any part may
  * be null.
  */
 data class SendDraftBodyDTO constructor(
-    @field:ApiNameField("request")
+    @field:SerializedName("request")
     val sendDraftBodyRequest: SendDraftBodyRequestDTO? = null,
-    @field:ApiNameField("order")
+    @field:SerializedName("order")
     val sendDraftBodyOrder: SendDraftBodyOrderDTO? = null,
-    @field:ApiNameField("customer")
+    @field:SerializedName("customer")
     val sendDraftBodyCustomer: SendDraftBodyCustomerDTO? = null,
-    @field:ApiNameField("draft")
+    @field:SerializedName("draft")
     val sendDraftBodyDraft: SendDraftBodyDraftDTO? = null,
 )

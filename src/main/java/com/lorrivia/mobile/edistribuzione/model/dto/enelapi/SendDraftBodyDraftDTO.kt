@@ -1,17 +1,17 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotated keys mix styles ("IODAId", "pdf_draftId"); keep them exactly as written.
  */
 data class SendDraftBodyDraftDTO(
-    @field:ApiNameField("draftId")
+    @field:SerializedName("draftId")
     val draftID: String? = null,
-    @field:ApiNameField("status")
+    @field:SerializedName("status")
     val status: String? = null,
-    @field:ApiNameField("IODAId")
+    @field:SerializedName("IODAId")
     val iodaID: String? = null,
-    @field:ApiNameField("pdf_draftId")
+    @field:SerializedName("pdf_draftId")
     val pdfDraftID: String? = null
 )

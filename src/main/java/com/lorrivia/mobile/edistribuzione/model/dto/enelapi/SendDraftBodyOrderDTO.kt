@@ -1,15 +1,15 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key "OrderId" starts uppercase, while "note" and "pod" do not.
  */
 data class SendDraftBodyOrderDTO(
-    @field:ApiNameField("OrderId")
+    @field:SerializedName("OrderId")
     val orderID: String? = null,
-    @field:ApiNameField("note")
+    @field:SerializedName("note")
     val note: String? = null,
-    @field:ApiNameField("pod")
+    @field:SerializedName("pod")
     val pod: String? = null,
 )

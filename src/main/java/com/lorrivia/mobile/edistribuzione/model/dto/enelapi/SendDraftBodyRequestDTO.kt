@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * All fields default to null. The c_2 strings mix casing, such as "ChannelId" and "reqType", so
+ * All fields default to null. The SerializedName strings mix casing, such as "ChannelId" and "reqType", so
  * copy them exactly.
  */
 data class SendDraftBodyRequestDTO(
-    @field:c_2("ChannelId") val channelID: String? = null,
-    @field:c_2("reqType") val reqType: String? = null,
-    @field:c_2("LatestStep") val latestStep: String? = null,
+    @field:SerializedName("ChannelId") val channelID: String? = null,
+    @field:SerializedName("reqType") val reqType: String? = null,
+    @field:SerializedName("LatestStep") val latestStep: String? = null,
 )

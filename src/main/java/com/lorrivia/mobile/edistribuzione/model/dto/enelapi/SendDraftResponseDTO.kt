@@ -1,11 +1,11 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either part may be null, so callers check meta and data separately.
  */
 data class SendDraftResponseDTO (
-        @field:c_2("meta") val sendDraftResponseMetaDTO: SendDraftResponseMetaDTO? = null,
-        @field:c_2("data") val sendDraftResponseDataDTO: SendDraftResponseDataDTO? = null,
+        @field:SerializedName("meta") val sendDraftResponseMetaDTO: SendDraftResponseMetaDTO? = null,
+        @field:SerializedName("data") val sendDraftResponseDataDTO: SendDraftResponseDataDTO? = null,
 )

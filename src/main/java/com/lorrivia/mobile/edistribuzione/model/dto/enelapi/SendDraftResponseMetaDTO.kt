@@ -1,12 +1,12 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three are nullable strings. code is a String, not a number.
  */
 data class SendDraftResponseMetaDTO(
-    @field:c_2("status") val status: String? = null,
-    @field:c_2("code") val code: String? = null,
-    @field:c_2("message") val message: String? = null
+    @field:SerializedName("status") val status: String? = null,
+    @field:SerializedName("code") val code: String? = null,
+    @field:SerializedName("message") val message: String? = null
 )

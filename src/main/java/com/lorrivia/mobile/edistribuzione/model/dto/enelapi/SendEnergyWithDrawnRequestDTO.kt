@@ -1,17 +1,17 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is optional and defaults to null; dates stay plain strings.
  */
 data class SendEnergyWithDrawnRequestDTO(
-    @ApiNameField("pointofdelivery")
+    @SerializedName("pointofdelivery")
     val pointofdelivery: String? = null,
-    @ApiNameField("rangeDateFrom")
+    @SerializedName("rangeDateFrom")
     val rangeDateFrom: String? = null,
-    @ApiNameField("rangeDateTo")
+    @SerializedName("rangeDateTo")
     val rangeDateTo: String? = null,
-    @ApiNameField("typology")
+    @SerializedName("typology")
     val typology: String? = null
 )

@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list itself may be null, and its entries are untyped (Any?), so callers must cast them.
  */
 data class SendEnergyWithDrawnResponseDTO(
-    @ApiNameField("data")
+    @SerializedName("data")
     val data: List<Any?>? = null,
-    @ApiNameField("meta")
+    @SerializedName("meta")
     val meta: GenericMetaResponseDTO? = null
 )

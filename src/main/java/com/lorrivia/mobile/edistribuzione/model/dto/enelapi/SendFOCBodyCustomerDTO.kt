@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both contact fields may be null; nothing here checks the phone or email format.
  */
 data class SendFOCBodyCustomerDTO(
-    @ApiNameField("phone")
+    @SerializedName("phone")
     val phone: String? = null,
-    @ApiNameField("emailAddress")
+    @SerializedName("emailAddress")
     val emailAddress: String? = null
 )

@@ -1,17 +1,17 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four parts are optional, so a default instance carries none of them.
  */
 data class SendFOCBodyDTO(
-    @ApiNameField("request")
+    @SerializedName("request")
     val sendFOCBodyRequest: SendFOCBodyRequestDTO? = null,
-    @ApiNameField("order")
+    @SerializedName("order")
     val sendFOCBodyOrder: SendFOCBodyOrderDTO? = null,
-    @ApiNameField("customer")
+    @SerializedName("customer")
     val sendFOCBodyCustomer: SendFOCBodyCustomerDTO? = null,
-    @ApiNameField("draft")
+    @SerializedName("draft")
     val sendFOCBodyDraft: SendFOCBodyDraftDTO? = null
 )

@@ -1,17 +1,17 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotation strings mix casing and underscores, unlike the property names beside them.
  */
 data class SendFOCBodyDraftDTO(
-    @ApiNameField("draftId")
+    @SerializedName("draftId")
     val draftID: String? = null,
-    @ApiNameField("status")
+    @SerializedName("status")
     val status: String? = null,
-    @ApiNameField("IODAId")
+    @SerializedName("IODAId")
     val iodaID: String? = null,
-    @ApiNameField("pdf_draftId")
+    @SerializedName("pdf_draftId")
     val pdfDraftID: String? = null
 )

@@ -1,15 +1,15 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * "OrderId" starts uppercase, unlike the other keys; the property names do not follow it.
  */
 data class SendFOCBodyOrderDTO(
-    @ApiNameField("OrderId")
+    @SerializedName("OrderId")
     val orderID: String? = null,
-    @ApiNameField("note")
+    @SerializedName("note")
     val note: String? = null,
-    @ApiNameField("pod")
+    @SerializedName("pod")
     val pod: String? = null
 )

@@ -1,17 +1,17 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire keys mix cases ("ChannelId" against "reqType") and must be kept exactly as written.
  */
 data class SendFOCBodyRequestDTO(
-    @field:ApiNameField("ChannelId")
+    @field:SerializedName("ChannelId")
     val channelID: String? = null,
-    @field:ApiNameField("reqType")
+    @field:SerializedName("reqType")
     val reqType: String? = null,
-    @field:ApiNameField("LatestStep")
+    @field:SerializedName("LatestStep")
     val latestStep: String? = null,
-    @field:ApiNameField("ConfirmationFlag")
+    @field:SerializedName("ConfirmationFlag")
     val confirmationFlag: String? = null,
 )

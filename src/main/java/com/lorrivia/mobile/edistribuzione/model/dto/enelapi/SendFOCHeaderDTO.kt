@@ -1,20 +1,20 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null; the key "sessionID" keeps a capital ID, unlike "userId" and
  * "contactId".
  */
 data class SendFOCHeaderDTO(
-    @field:ApiNameField("userId")
+    @field:SerializedName("userId")
     val userID: String? = null,
-    @field:ApiNameField("contactId")
+    @field:SerializedName("contactId")
     val contactID: String? = null,
-    @field:ApiNameField("accountId")
+    @field:SerializedName("accountId")
     val accountID: String? = null,
-    @field:ApiNameField("accessToken")
+    @field:SerializedName("accessToken")
     val accessToken: String? = null,
-    @field:ApiNameField("sessionID")
+    @field:SerializedName("sessionID")
     val sessionID: String? = null
 )

@@ -1,20 +1,20 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The error fields accept both lowercase and camelCase keys. The wire key stays spelled
  * "elegibilityCode", so only the Kotlin name differs.
  */
 data class SendFOCResponseDataDTO(
-    @field:ApiNameField(value = "errorcode", alternate = ["errorCode"])
+    @field:SerializedName(value = "errorcode", alternate = ["errorCode"])
     val errorCode: String? = null,
-    @field:ApiNameField(value = "errordescription", alternate = ["errorDescription"])
+    @field:SerializedName(value = "errordescription", alternate = ["errorDescription"])
     val errorDescription: String? = null,
-    @field:ApiNameField("draftId")
+    @field:SerializedName("draftId")
     val draftID: String? = null,
-    @field:ApiNameField("sendDate")
+    @field:SerializedName("sendDate")
     val sendDate: String? = null,
-    @field:ApiNameField("elegibilityCode")
+    @field:SerializedName("elegibilityCode")
     val eligibilityCode: String? = null,
 )

@@ -1,15 +1,15 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The code is held as a String, so compare it as text, not as a number.
  */
 data class SendFOCResponseMetaDTO(
-    @field:ApiNameField("status")
+    @field:SerializedName("status")
     val status: String? = null,
-    @field:ApiNameField("code")
+    @field:SerializedName("code")
     val code: String? = null,
-    @field:ApiNameField("message")
+    @field:SerializedName("message")
     val message: String? = null,
 )

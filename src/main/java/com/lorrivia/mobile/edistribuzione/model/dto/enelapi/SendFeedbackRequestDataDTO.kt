@@ -1,17 +1,17 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * answers is non-null and defaults to an empty list, unlike both ID fields.
  */
 data class SendFeedbackRequestDataDTO(
-    @field:ApiNameField("idDraft")
+    @field:SerializedName("idDraft")
     val draftID: String? = null,
 
-    @field:ApiNameField("idPratica")
+    @field:SerializedName("idPratica")
     val practiceID: String? = null,
 
-    @field:ApiNameField("answers")
+    @field:SerializedName("answers")
     val answers: List<SendFeedbackRequestAnswerDTO> = listOf()
 )

@@ -1,14 +1,14 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both esito and descrizione are nullable and default to null, so check before reading.
  */
 data class SendOpenMeterPlanResponseDto(
-    @field:ApiNameField("esito")
+    @field:SerializedName("esito")
     val esito: String? = null,
 
-    @field:ApiNameField("descrizione")
+    @field:SerializedName("descrizione")
     val descrizione: String? = null
 )

@@ -1,17 +1,17 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields and annotation keys as SendFeedbackRequestAnswerDTO, but a separate type.
  */
 data class SendSurveyOutageRequestAnswerDTO(
-    @field:ApiNameField("id")
+    @field:SerializedName("id")
     val answerID: String? = null,
 
-    @field:ApiNameField("closedAnswer")
+    @field:SerializedName("closedAnswer")
     val closedAnswer: String? = null,
 
-    @field:ApiNameField("openAnswer")
+    @field:SerializedName("openAnswer")
     val openAnswer: String? = null
 )

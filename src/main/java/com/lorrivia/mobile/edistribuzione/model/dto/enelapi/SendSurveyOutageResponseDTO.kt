@@ -1,11 +1,11 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as SendFeedbackResponseDTO: a single meta field that can be null.
  */
 data class SendSurveyOutageResponseDTO(
-    @field:ApiNameField("meta")
+    @field:SerializedName("meta")
     val meta: GenericMetaResponseDTO? = null
 )

@@ -1,15 +1,15 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so callers must null-check each value.
  */
 data class ServiceENotifyResponseDTO(
-    @field:c_2("serviceId")
+    @field:SerializedName("serviceId")
     val serviceId: String? = null,
-    @field:c_2("serviceName")
+    @field:SerializedName("serviceName")
     val serviceName: String? = null,
-    @field:c_2("availableChannels")
+    @field:SerializedName("availableChannels")
     val availableChannels: List<String>? = null
 )

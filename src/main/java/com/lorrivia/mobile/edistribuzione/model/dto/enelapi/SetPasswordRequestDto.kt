@@ -1,15 +1,15 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * No defaults and no nulls: every instance needs all three values supplied.
  */
 data class SetPasswordRequestDto(
-    @field:c_2("email")
+    @field:SerializedName("email")
     val email: String,
-    @field:c_2("password")
+    @field:SerializedName("password")
     val password: String,
-    @field:c_2("verificationCode")
+    @field:SerializedName("verificationCode")
     val verificationCode: String
 )

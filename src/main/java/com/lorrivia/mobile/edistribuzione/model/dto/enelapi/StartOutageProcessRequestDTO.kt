@@ -1,28 +1,28 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Two properties differ from their c_2 strings: contactTelephone uses "contactTelephon" and
+ * Two properties differ from their SerializedName strings: contactTelephone uses "contactTelephon" and
  * sessionID uses "sessionid". All fields default to null.
  */
 data class StartOutageProcessRequestDTO(
-    @field:c_2("pod")
+    @field:SerializedName("pod")
     val pod: String? = null,
-    @field:c_2("contactSurname")
+    @field:SerializedName("contactSurname")
     val contactSurname: String? = null,
-    @field:c_2("contactName")
+    @field:SerializedName("contactName")
     val contactName: String? = null,
-    @field:c_2("cfHolder")
+    @field:SerializedName("cfHolder")
     val cfHolder: String? = null,
-    @field:c_2("contactTelephon")
+    @field:SerializedName("contactTelephon")
     val contactTelephone: String? = null,
-    @field:c_2("sessionid")
+    @field:SerializedName("sessionid")
     val sessionID:  String? = null,
-    @field:c_2("intentTime")
+    @field:SerializedName("intentTime")
     val intentTime: String? = null,
-    @field:c_2("startDate")
+    @field:SerializedName("startDate")
     val startDate: String? = null,
-    @field:c_2("endDate")
+    @field:SerializedName("endDate")
     val endDate: String? = null
 )

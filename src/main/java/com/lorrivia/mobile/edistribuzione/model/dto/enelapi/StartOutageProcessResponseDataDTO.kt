@@ -1,21 +1,21 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only options is non-null, defaulting to an empty list. The property caseID pairs with "caseId".
  */
 data class StartOutageProcessResponseDataDTO (
-    @field:c_2("action")
+    @field:SerializedName("action")
     val action: String? = null,
-    @field:c_2("textMessage")
+    @field:SerializedName("textMessage")
     val textMessage: String? = null,
-    @field:c_2("options")
+    @field:SerializedName("options")
     val options: List<String> = emptyList(),
-    @field:c_2("grammarParam")
+    @field:SerializedName("grammarParam")
     val grammarParam: String? = null,
-    @field:c_2("case")
+    @field:SerializedName("case")
     val case: String? = null,
-    @field:c_2("caseId")
+    @field:SerializedName("caseId")
     val caseID: String? = null
 )

@@ -1,15 +1,15 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields default to null, so an instance can be built without arguments.
  */
 data class SubscriptionsDeleteENotifyDTO(
-    @field:c_2("userId")
+    @field:SerializedName("userId")
     val userId: String? = null,
-    @field:c_2("serviceId")
+    @field:SerializedName("serviceId")
     val serviceId: String? = null,
-    @field:c_2("idSubscription")
+    @field:SerializedName("idSubscription")
     val idSubscription: String? = null
 )

@@ -1,17 +1,17 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field defaults to null, and as a data class, instances compare by value.
  */
 data class SubscriptionsENotifyRequestDTO(
-    @ApiNameField("userId")
+    @SerializedName("userId")
     val userId: String? = null,
-    @ApiNameField("serviceId")
+    @SerializedName("serviceId")
     val serviceId: String? = null,
-    @ApiNameField("selectedChannels")
+    @SerializedName("selectedChannels")
     val selectedChannels: List<String>? = null,
-    @ApiNameField("idSubscription")
+    @SerializedName("idSubscription")
     val idSubscription: String? = null
 )

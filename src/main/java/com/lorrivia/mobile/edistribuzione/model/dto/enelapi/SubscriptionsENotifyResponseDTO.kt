@@ -1,20 +1,20 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Mirrors the request fields plus delegation. Each defaults to null, so any absent value stays
  * null.
  */
 data class SubscriptionsENotifyResponseDTO(
-    @ApiNameField("userId")
+    @SerializedName("userId")
     val userId: String? = null,
-    @ApiNameField("serviceId")
+    @SerializedName("serviceId")
     val serviceId: String? = null,
-    @ApiNameField("selectedChannels")
+    @SerializedName("selectedChannels")
     val selectedChannels: List<String>? = null,
-    @ApiNameField("delegation")
+    @SerializedName("delegation")
     val delegation: DelegationSubscriptionENotifyResponseDTO? = null,
-    @ApiNameField("idSubscription")
+    @SerializedName("idSubscription")
     val idSubscription: String? = null
 )

@@ -1,11 +1,11 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * A plain class, so instances compare by identity. result stays null unless it is supplied.
  */
 class TokenDTO(
-    @ApiNameField("result")
+    @SerializedName("result")
     val result: TokenResultDTO? = null
 )

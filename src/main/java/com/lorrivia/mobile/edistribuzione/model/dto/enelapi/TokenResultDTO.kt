@@ -1,26 +1,26 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so callers must null-check sessionId and jwtToken
  * before use. A plain class, so equality is by identity.
  */
 class TokenResultDTO(
-    @ApiNameField("metadataServerUrl")
+    @SerializedName("metadataServerUrl")
     val metadataServerUrl: String? = null,
-    @ApiNameField("passwordExpired")
+    @SerializedName("passwordExpired")
     val passwordExpired: Boolean? = null,
-    @ApiNameField("sandbox")
+    @SerializedName("sandbox")
     val sandbox: Boolean? = null,
-    @ApiNameField("serverUrl")
+    @SerializedName("serverUrl")
     val serverUrl: String? = null,
-    @ApiNameField("sessionId")
+    @SerializedName("sessionId")
     val sessionId: String? = null,
-    @ApiNameField("userId")
+    @SerializedName("userId")
     val userId: String? = null,
-    @ApiNameField("userInfo")
+    @SerializedName("userInfo")
     val userInfo: TokenUserInfoDTO? = null,
-    @ApiNameField("jwtToken")
+    @SerializedName("jwtToken")
     val jwtToken: String? = null
 )

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable and default to null, so a partly filled payload still constructs. Both
@@ -9,52 +9,52 @@ import com.google.gson.annotations.SerializedName as ApiNameField
  * fields are not equal.
  */
 class TokenUserInfoDTO(
-    @ApiNameField("accessibilityMode")
+    @SerializedName("accessibilityMode")
     val accessibilityMode: Boolean? = null,
-    @ApiNameField("chatterExternal")
+    @SerializedName("chatterExternal")
     val chatterExternal: Boolean? = null,
-    @ApiNameField("currencySymbol")
+    @SerializedName("currencySymbol")
     val currencySymbol: String? = null,
-    @ApiNameField("orgAttachmentFileSizeLimit")
+    @SerializedName("orgAttachmentFileSizeLimit")
     val orgAttachmentFileSizeLimit: Long? = null,
-    @ApiNameField("orgDefaultCurrencyIsoCode")
+    @SerializedName("orgDefaultCurrencyIsoCode")
     val orgDefaultCurrencyIsoCode: String? = null,
-    @ApiNameField("orgDefaultCurrencyLocale")
+    @SerializedName("orgDefaultCurrencyLocale")
     val orgDefaultCurrencyLocale: String? = null,
-    @ApiNameField("orgDisallowHtmlAttachments")
+    @SerializedName("orgDisallowHtmlAttachments")
     val orgDisallowHtmlAttachments: Boolean? = null,
-    @ApiNameField("orgHasPersonAccounts")
+    @SerializedName("orgHasPersonAccounts")
     val orgHasPersonAccounts: Boolean? = null,
-    @ApiNameField("organizationId")
+    @SerializedName("organizationId")
     val organizationId: String? = null,
-    @ApiNameField("organizationMultiCurrency")
+    @SerializedName("organizationMultiCurrency")
     val organizationMultiCurrency: Boolean? = null,
-    @ApiNameField("organizationName")
+    @SerializedName("organizationName")
     val organizationName: String? = null,
-    @ApiNameField("profileId")
+    @SerializedName("profileId")
     val profileId: String? = null,
-    @ApiNameField("roleId")
+    @SerializedName("roleId")
     val roleId: String? = null,
-    @ApiNameField("sessionSecondsValid")
+    @SerializedName("sessionSecondsValid")
     val sessionSecondsValid: Long? = null,
-    @ApiNameField("userDefaultCurrencyIsoCode")
+    @SerializedName("userDefaultCurrencyIsoCode")
     val userDefaultCurrencyIsoCode: String? = null,
-    @ApiNameField("userEmail")
+    @SerializedName("userEmail")
     val userEmail: String? = null,
-    @ApiNameField("userFullName")
+    @SerializedName("userFullName")
     val userFullName: String? = null,
-    @ApiNameField("userId")
+    @SerializedName("userId")
     val userId: String? = null,
-    @ApiNameField("userLanguage")
+    @SerializedName("userLanguage")
     val userLanguage: String? = null,
-    @ApiNameField("userLocale")
+    @SerializedName("userLocale")
     val userLocale: String? = null,
-    @ApiNameField("userName")
+    @SerializedName("userName")
     val userName: String? = null,
-    @ApiNameField("userTimeZone")
+    @SerializedName("userTimeZone")
     val userTimeZone: String? = null,
-    @ApiNameField("userType")
+    @SerializedName("userType")
     val userType: String? = null,
-    @ApiNameField("userUiSkin")
+    @SerializedName("userUiSkin")
     val userUiSkin: String? = null
 )

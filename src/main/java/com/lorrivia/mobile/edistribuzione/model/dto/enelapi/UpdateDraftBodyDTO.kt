@@ -1,211 +1,211 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 data class UpdateDraftBodyDTO(
 
-        @field:ApiNameField("draftId")
+        @field:SerializedName("draftId")
         val draftID: String? = null,
 
-        @field:ApiNameField("pod")
+        @field:SerializedName("pod")
         val pod: String? = null,
 
-        @field:ApiNameField("requestId")
+        @field:SerializedName("requestId")
         val requestID: String? = null,
 
-        @field:ApiNameField("indirizzo")
+        @field:SerializedName("indirizzo")
         val address: String? = null,
 
-        @field:ApiNameField("distanzaSpostamento")
+        @field:SerializedName("distanzaSpostamento")
         val distance: String? = null,
 
-        @field:ApiNameField("causaDemolizione")
+        @field:SerializedName("causaDemolizione")
         val dueToDemolition: String? = null,
 
-        @field:ApiNameField("phone")
+        @field:SerializedName("phone")
         val phone: String? = null,
 
-        @field:ApiNameField("categoria")
+        @field:SerializedName("categoria")
         val category: String? = null,
 
-        @field:ApiNameField("emailAddress")
+        @field:SerializedName("emailAddress")
         val emailAddress: String? = null,
 
-        @field:ApiNameField("canale")
+        @field:SerializedName("canale")
         val channel: String? = null,
 
-        @field:ApiNameField("note")
+        @field:SerializedName("note")
         val note: String? = null,
 
-        @field:ApiNameField("status")
+        @field:SerializedName("status")
         val status: String? = null,
 
-        @field:ApiNameField("flagAccettazione")
+        @field:SerializedName("flagAccettazione")
         val acceptanceFlag: Boolean? = null,
 
-        @field:ApiNameField("flagPerditaContributoAllacciamento")
+        @field:SerializedName("flagPerditaContributoAllacciamento")
         val connectionContributionLossFlag: Boolean? = null,
 
-        @field:ApiNameField("lastModifiedDate")
+        @field:SerializedName("lastModifiedDate")
         val lastModifiedDate: String? = null,
 
-        @field:ApiNameField("titoloRichiedente")
+        @field:SerializedName("titoloRichiedente")
         val applicantTitle: String? = null,
 
-        @field:ApiNameField("altroTitolo")
+        @field:SerializedName("altroTitolo")
         val otherTitle: String? = null,
 
-        @field:ApiNameField("tipologiaImpianto")
+        @field:SerializedName("tipologiaImpianto")
         val implantTypology: String? = null,
 
-        @field:ApiNameField("checkUtenteSplitPayment")
+        @field:SerializedName("checkUtenteSplitPayment")
         val splitPayment: Boolean? = null,
 
-        @field:ApiNameField("riferimentoTecnico")
+        @field:SerializedName("riferimentoTecnico")
         val technicalReference: String? = null,
 
-        @field:ApiNameField("checkPresenzaCliente")
+        @field:SerializedName("checkPresenzaCliente")
         val customerPresence: Boolean? = null,
 
-        @field:ApiNameField("checkPresaVisione")
+        @field:SerializedName("checkPresaVisione")
         val checkAcknowledgement: Boolean? = null,
 
-        @field:ApiNameField("provinciaDescrizione")
+        @field:SerializedName("provinciaDescrizione")
         val provinceDescription: String? = null,
 
-        @field:ApiNameField("provinciaSigla")
+        @field:SerializedName("provinciaSigla")
         val provinceSigle: String? = null,
 
-        @field:ApiNameField("comuneDescrizione")
+        @field:SerializedName("comuneDescrizione")
         val commonDescription: String? = null,
 
-        @field:ApiNameField("comuneIstat")
+        @field:SerializedName("comuneIstat")
         val commonIstat: String? = null,
 
-        @field:ApiNameField("cap")
+        @field:SerializedName("cap")
         val cap: String? = null,
 
-        @field:ApiNameField("toponimo")
+        @field:SerializedName("toponimo")
         val toponym: String? = null,
 
-        @field:ApiNameField("toponimoLabel")
+        @field:SerializedName("toponimoLabel")
         val toponymLabel: String? = null,
 
-        @field:ApiNameField("numeroCivico")
+        @field:SerializedName("numeroCivico")
         val civicNumber: String? = null,
 
-        @field:ApiNameField("localita")
+        @field:SerializedName("localita")
         val location: String? = null,
 
-        @field:ApiNameField("provinciaDescrizioneRec")
+        @field:SerializedName("provinciaDescrizioneRec")
         val provinceDescriptionDelivery: String? = null,
 
-        @field:ApiNameField("provinciaSiglaRec")
+        @field:SerializedName("provinciaSiglaRec")
         val provinceSigleDelivery: String? = null,
 
-        @field:ApiNameField("comuneDescrizioneRec")
+        @field:SerializedName("comuneDescrizioneRec")
         val commonDescriptionDelivery: String? = null,
 
-        @field:ApiNameField("comuneIstatRec")
+        @field:SerializedName("comuneIstatRec")
         val commonIstatDelivery: String? = null,
 
-        @field:ApiNameField("capRec")
+        @field:SerializedName("capRec")
         val capDelivery: String? = null,
 
-        @field:ApiNameField("toponimoRec")
+        @field:SerializedName("toponimoRec")
         val toponymDelivery: String? = null,
 
-        @field:ApiNameField("toponimoLabelRec")
+        @field:SerializedName("toponimoLabelRec")
         val toponymDeliveryLabel: String? = null,
 
-        @field:ApiNameField("indirizzoRec")
+        @field:SerializedName("indirizzoRec")
         val addressDelivery: String? = null,
 
-        @field:ApiNameField("numeroCivicoRec")
+        @field:SerializedName("numeroCivicoRec")
         val civicNumberDelivery: String? = null,
 
-        @field:ApiNameField("localitaRec")
+        @field:SerializedName("localitaRec")
         val locationDelivery: String? = null,
 
-        @field:ApiNameField("tipologiaUtilizzo")
+        @field:SerializedName("tipologiaUtilizzo")
         val useType: String? = null,
 
-        @field:ApiNameField("tipologiaImmobile")
+        @field:SerializedName("tipologiaImmobile")
         val propertyType: String? = null,
 
-        @field:ApiNameField("tensione")
+        @field:SerializedName("tensione")
         val tension: String? = null,
 
-        @field:ApiNameField("potenzaRichiesta")
+        @field:SerializedName("potenzaRichiesta")
         val powerNeed: String? = null,
 
-        @field:ApiNameField("potenzaRichiestaAltro")
+        @field:SerializedName("potenzaRichiestaAltro")
         val otherPowerNeed: String? = null,
 
-        @field:ApiNameField("potenzaRichiestaConLimitazioneFlag")
+        @field:SerializedName("potenzaRichiestaConLimitazioneFlag")
         val powerNeedWithLimitationFlag: Boolean? = null,
 
-        @field:ApiNameField("nazioneRec")
+        @field:SerializedName("nazioneRec")
         val nationCodeDelivery: String? = null,
 
-        @field:ApiNameField("pressoRec")
+        @field:SerializedName("pressoRec")
         val pressoDelivery: String? = null,
 
-        @field:ApiNameField("interno")
+        @field:SerializedName("interno")
         val internal: String? = null,
 
-        @field:ApiNameField("altro")
+        @field:SerializedName("altro")
         val other: String? = null,
 
-        @field:ApiNameField("cellulareTecnico")
+        @field:SerializedName("cellulareTecnico")
         val cellulareTecnico: String? = null,
 
-        @field:ApiNameField("committente")
+        @field:SerializedName("committente")
         val customer: String? = null,
 
-        @field:ApiNameField("motivazioneLavoro")
+        @field:SerializedName("motivazioneLavoro")
         val workMotivation: String? = null,
 
-        @field:ApiNameField("dataPrevistaInizioLavori")
+        @field:SerializedName("dataPrevistaInizioLavori")
         val workDate: String? = null,
 
-        @field:ApiNameField("motivazioneRichiesta")
+        @field:SerializedName("motivazioneRichiesta")
         val requestMotivation: String? = null,
 
-        @field:ApiNameField("docDownloaded")
+        @field:SerializedName("docDownloaded")
         val docDownloaded: Boolean? = null,
 
-        @field:ApiNameField("sollevamentoPersone")
+        @field:SerializedName("sollevamentoPersone")
         val liftPeople: Boolean? = null,
 
-        @field:ApiNameField("podStatusCes")
+        @field:SerializedName("podStatusCes")
         val podStatusCes: Boolean? = null,
 
-        @field:ApiNameField("numeroLottizzazione")
+        @field:SerializedName("numeroLottizzazione")
         val subdivisionNumber: String? = null,
 
-        @field:ApiNameField("dataInizio")
+        @field:SerializedName("dataInizio")
         val startDate: String? = null,
 
-        @field:ApiNameField("dataFine")
+        @field:SerializedName("dataFine")
         val endDate: String? = null,
 
-        @field:ApiNameField("oraInizio")
+        @field:SerializedName("oraInizio")
         val startHour: String? = null,
 
-        @field:ApiNameField("oraFine")
+        @field:SerializedName("oraFine")
         val endHour: String? = null,
 
-        @field:ApiNameField("checkResponsabileImpianto")
+        @field:SerializedName("checkResponsabileImpianto")
         val switchImplantManager: Boolean? = null,
 
-        @field:ApiNameField("riferimentoRilascio")
+        @field:SerializedName("riferimentoRilascio")
         val nameSurnameReferent: String? = null,
 
-        @field:ApiNameField("cellulareRilascio")
+        @field:SerializedName("cellulareRilascio")
         val telephoneReferent: String? = null,
 
-        @field:ApiNameField("dittaPerRilascio")
+        @field:SerializedName("dittaPerRilascio")
         val businessNameReferent: String? = null
 
 )

@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * reqType and body both default to null. As a data class, it compares by value.
  */
 data class UpdateDraftRequestDTO(
-    @ApiNameField("reqType")
+    @SerializedName("reqType")
     val reqType: String? = null,
-    @ApiNameField("body")
+    @SerializedName("body")
     val body: UpdateDraftBodyDTO? = null
 )

@@ -1,20 +1,20 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null; the error fields map both lowercase and camelCase key spellings.
  */
 data class UpdateDraftResponseDTO(
-    @field:ApiNameField(value = "errorcode", alternate = ["errorCode"])
+    @field:SerializedName(value = "errorcode", alternate = ["errorCode"])
     val errorCode: String? = null,
 
-    @field:ApiNameField(value = "errordescription", alternate = ["errorDescription"])
+    @field:SerializedName(value = "errordescription", alternate = ["errorDescription"])
     val errorDescription: String? = null,
 
-    @field:ApiNameField("draftId")
+    @field:SerializedName("draftId")
     val draftID: String? = null,
 
-    @field:ApiNameField("lastModifiedDate")
+    @field:SerializedName("lastModifiedDate")
     val lastModifiedDate:String? = null
 )

@@ -1,18 +1,18 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names differ from wire keys; phoneNum maps to key telefono.
  */
 data class UpdatePrimaryPhoneRequestDto(
 
-    @field:ApiNameField("telefono")
+    @field:SerializedName("telefono")
     val phoneNum: String? = null,
 
-    @field:ApiNameField("email")
+    @field:SerializedName("email")
     val email: String? = null,
 
-    @field:ApiNameField("leadId")
+    @field:SerializedName("leadId")
     val leadId: String? = null
 )

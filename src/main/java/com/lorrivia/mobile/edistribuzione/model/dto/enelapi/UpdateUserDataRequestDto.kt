@@ -1,17 +1,17 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nested contact and account data reuse response DTOs; absent parts default to null.
  */
 data class UpdateUserDataRequestDto(
-    @field:ApiNameField("email")
+    @field:SerializedName("email")
     val email: String? = null,
-    @field:ApiNameField("OldAccountName")
+    @field:SerializedName("OldAccountName")
     val oldAccountName: String? = null,
-    @field:ApiNameField("ContactData")
+    @field:SerializedName("ContactData")
     val contactData: ContactDataResponseDto? = null,
-    @field:ApiNameField("AccountData")
+    @field:SerializedName("AccountData")
     val accountData: AccountDataResponseDto? = null
 )

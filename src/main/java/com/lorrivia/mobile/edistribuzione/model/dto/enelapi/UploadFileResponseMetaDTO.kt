@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Status is text while code is an Int; both default to null.
  */
 data class UploadFileResponseMetaDTO(
-    @field:ApiNameField("status")
+    @field:SerializedName("status")
     val status: String? = null,
-    @field:ApiNameField("code")
+    @field:SerializedName("code")
     val code: Int? = null
 )

@@ -1,10 +1,10 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Extends BasicResponseDto; only leadId is declared here, and it defaults to null.
  */
 data class ValidateSMSResponseDTO(
-    @ApiNameField("leadId") val leadId: String? = null,
+    @SerializedName("leadId") val leadId: String? = null,
 ) : BasicResponseDto()

@@ -1,22 +1,22 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, and validFrom stays a raw string, so callers must null-check and
  * parse it.
  */
 data class ValidatedMeasureInfoDTO(
-    @ApiNameField("measType")
+    @SerializedName("measType")
     val measType: String? = null,
-    @ApiNameField("sourceCode")
+    @SerializedName("sourceCode")
     val sourceCode: String? = null,
-    @ApiNameField("sourceType")
+    @SerializedName("sourceType")
     val sourceType: String? = null,
-    @ApiNameField("sourceDetail")
+    @SerializedName("sourceDetail")
     val sourceDetail: String? = null,
-    @ApiNameField("sourceSystem")
+    @SerializedName("sourceSystem")
     val sourceSystem: String? = null,
-    @ApiNameField("validFrom")
+    @SerializedName("validFrom")
     val validFrom: String? = null
 )

@@ -1,15 +1,15 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as ValidatedSlotsDTO, but equal-looking instances of the two never compare equal.
  */
 data class ValidatedPowerPeaksDTO(
-    @ApiNameField("magnitude")
+    @SerializedName("magnitude")
     val magnitude: String? = null,
-    @ApiNameField("slotId")
+    @SerializedName("slotId")
     val slotId: String? = null,
-    @ApiNameField("value")
+    @SerializedName("value")
     val value: Double? = null
 )

@@ -1,15 +1,15 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as ValidatedPowerPeaksDTO. Value is nullable, so a slot may carry no reading.
  */
 data class ValidatedSlotsDTO(
-    @ApiNameField("magnitude")
+    @SerializedName("magnitude")
     val magnitude: String? = null,
-    @ApiNameField("slotId")
+    @SerializedName("slotId")
     val slotId: String? = null,
-    @ApiNameField("value")
+    @SerializedName("value")
     val value: Double? = null
 )

@@ -1,15 +1,15 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so this request can be built with none set.
  */
 data class VerificaOTPEmailRequestDto(
-    @ApiNameField("email")
+    @SerializedName("email")
     val email: String? = null,
-    @ApiNameField("leadId")
+    @SerializedName("leadId")
     val leadId: String? = null,
-    @ApiNameField("verificationCode")
+    @SerializedName("verificationCode")
     val verificationCode: String? = null
 )

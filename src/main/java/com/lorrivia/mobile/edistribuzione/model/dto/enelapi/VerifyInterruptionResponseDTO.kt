@@ -1,15 +1,15 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Value is nullable, so null (absent) must be handled apart from false.
  */
 data class VerifyInterruptionResponseDTO(
-    @ApiNameField(value = "value")
+    @SerializedName(value = "value")
     val value: Boolean? = null,
-    @ApiNameField(value = "message")
+    @SerializedName(value = "message")
     val message: String? = null,
-    @ApiNameField(value = "response")
+    @SerializedName(value = "response")
     val response: VerifyInterruptionResponseResponseDTO? = null
 )

@@ -1,29 +1,29 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so Kotlin also emits a no-argument constructor. When built without
  * richieste, that list is empty rather than null.
  */
 data class VerifyInterruptionResponseFornituraDTO(
-    @field:ApiNameField("id")
+    @field:SerializedName("id")
     val id: Long? = null,
-    @field:ApiNameField("pod")
+    @field:SerializedName("pod")
     val pod: String? = null,
-    @field:ApiNameField("denominazione")
+    @field:SerializedName("denominazione")
     val denominazione: String? = null,
-    @field:ApiNameField("tipologia")
+    @field:SerializedName("tipologia")
     val tipologia: String? = null,
-    @field:ApiNameField("indirizzo")
+    @field:SerializedName("indirizzo")
     val indirizzo: String? = null,
-    @field:ApiNameField("stato")
+    @field:SerializedName("stato")
     val stato: String? = null,
-    @field:ApiNameField("idunitaterresp")
+    @field:SerializedName("idunitaterresp")
     val idunitaterresp: Long? = null,
-    @field:ApiNameField("eneltel")
+    @field:SerializedName("eneltel")
     val eneltel: String? = null,
-    @field:ApiNameField("richieste")
+    @field:SerializedName("richieste")
     val richieste: List<VerifyInterruptionResponseFornituraRichiestaDTO> = emptyList(),
 ) {
     /**

@@ -1,19 +1,19 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
-import com.google.gson.annotations.SerializedName as ApiNameField
+import com.google.gson.annotations.SerializedName
 
 data class VerifyInterruptionResponseFornituraRichiestaDTO(
-    @field:ApiNameField("informazioni")
+    @field:SerializedName("informazioni")
     val informazioni: String? = null,
-    @field:ApiNameField("data")
+    @field:SerializedName("data")
     val data: String? = null,
-    @field:ApiNameField("codiceDisservizio")
+    @field:SerializedName("codiceDisservizio")
     val codiceDisservizio: String? = null,
-    @field:ApiNameField("eneltel")
+    @field:SerializedName("eneltel")
     val eneltel: String? = null,
-    @field:ApiNameField("idunitaterresp")
+    @field:SerializedName("idunitaterresp")
     val idunitaterresp: Long? = null,
-    @field:ApiNameField("disservizio")
+    @field:SerializedName("disservizio")
     val disservizio: Boolean? = null,
 ) {
     override fun toString(): String = "VerifyInterruptionResponseFornituraRichiestaDTO(" +

@@ -26,7 +26,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 class CollectiveConnectionFirstPageFragment :
     BaseFragment<CollectiveConnectionFirstPageFragmentPresenter, CapFormView>(),
@@ -66,7 +66,7 @@ class CollectiveConnectionFirstPageFragment :
     internal fun disableSave() {
         requireView().findViewById<TextView>(ViewIdentifiers.save).isEnabled = false
         requireView().findViewById<TextView>(ViewIdentifiers.save).setTextColor(
-            ColorResources.getColor(
+            ContextCompat.getColor(
                 ctx,
                 R.color.grey_progress_bar
             )
@@ -76,7 +76,7 @@ class CollectiveConnectionFirstPageFragment :
     internal fun enableSave() {
         requireView().findViewById<TextView>(ViewIdentifiers.save).isEnabled = true
         requireView().findViewById<TextView>(ViewIdentifiers.save).setTextColor(
-            ColorResources.getColor(
+            ContextCompat.getColor(
                 ctx,
                 R.color.enel_ce_primary_color
             )

@@ -31,7 +31,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import java.io.File
 
 class CollectiveConnectionSecondPageFragment : BaseFragment<CollectiveConnectionButtonView,
@@ -158,7 +158,7 @@ class CollectiveConnectionSecondPageFragment : BaseFragment<CollectiveConnection
                         false)
         val itemDecoration = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
         itemDecoration.setDrawable(
-                ColorResources.getDrawable(ctx, 2131230843)!!)
+                ContextCompat.getDrawable(ctx, 2131230843)!!)
         requireView().findViewById<RecyclerView>(ViewIdentifiers.recycler_view_address)
                 .addItemDecoration(itemDecoration)
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.SilentErrorView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
@@ -109,7 +109,7 @@ class CollectiveConnectionThirdPageFragment : BaseFragment<CollectiveConnectionL
         }
         val itemDecorator = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
         // Throws if the divider drawable cannot be loaded.
-        itemDecorator.setDrawable(ColorResources.getDrawable(ctx, R.drawable.divider)!!)
+        itemDecorator.setDrawable(ContextCompat.getDrawable(ctx, R.drawable.divider)!!)
         requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(itemDecorator)
     }
 

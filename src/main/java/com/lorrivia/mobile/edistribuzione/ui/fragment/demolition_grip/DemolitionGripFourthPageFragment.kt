@@ -23,7 +23,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * Fourth stepper page of the demolition grip flow, showing a summary of the submitted request and
@@ -116,7 +116,7 @@ class DemolitionGripFourthPageFragment : BaseFragment<DemolitionGripLifecycleVie
 
             val itemDecorator = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
             // Throws if the divider drawable cannot be resolved.
-            itemDecorator.setDrawable(ColorResources.getDrawable(ctx, R.drawable.divider_default_blue_line_list)!!)
+            itemDecorator.setDrawable(ContextCompat.getDrawable(ctx, R.drawable.divider_default_blue_line_list)!!)
             view!!.findViewById<RecyclerView>(ViewIdentifiers.recycler_view).addItemDecoration(itemDecorator)
         }
     }

@@ -29,7 +29,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
 import app.model.StringHelper
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.PdfResponseView3 as DemolitionGripSecondPageView
 
 /**
@@ -114,14 +114,14 @@ class DemolitionGripSecondPageFragment : BaseFragment<DemolitionGripSecondPageFr
         // state.
         if(demolitionGripRequest.docDownloaded == true){
             requireView().findViewById<AppCompatButton>(ViewIdentifiers.go_ahead_button).isEnabled = true
-            requireView().findViewById<AppCompatButton>(ViewIdentifiers.go_ahead_button).background = ColorResources.getDrawable(ctx, R.drawable.drawable_button_cambiocontatore)
+            requireView().findViewById<AppCompatButton>(ViewIdentifiers.go_ahead_button).background = ContextCompat.getDrawable(ctx, R.drawable.drawable_button_cambiocontatore)
         }
 
         requireView().findViewById<RecyclerView>(ViewIdentifiers.demolitionGripRecyclerView).adapter = simpleRecyclerViewAdapter
         requireView().findViewById<RecyclerView>(ViewIdentifiers.demolitionGripRecyclerView).layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         if (requireView().findViewById<RecyclerView>(ViewIdentifiers.demolitionGripRecyclerView).itemDecorationCount == 0) {
             val divider = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
-            divider.setDrawable(ColorResources.getDrawable(ctx, R.drawable.line_divider)!!)
+            divider.setDrawable(ContextCompat.getDrawable(ctx, R.drawable.line_divider)!!)
             requireView().findViewById<RecyclerView>(ViewIdentifiers.demolitionGripRecyclerView).addItemDecoration(divider)
         }
     }

@@ -30,7 +30,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.provider
 
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 class ENotifyConfigFragment : BaseFragment<ENotifySavePresenter, TelegramSubscriptionView>(), TelegramSubscriptionView {
 
@@ -85,7 +85,7 @@ class ENotifyConfigFragment : BaseFragment<ENotifySavePresenter, TelegramSubscri
             layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             val divider = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
             // The call throws if the separator drawable cannot be loaded.
-            divider.setDrawable(ColorResources.getDrawable(ctx, R.drawable.separator_list)!!)
+            divider.setDrawable(ContextCompat.getDrawable(ctx, R.drawable.separator_list)!!)
             addItemDecoration(divider)
         }
     }

@@ -19,7 +19,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import java.util.Locale
 
 class EPaymentInvoiceDetailFragment : BaseFragment<EPaymentInvoiceDetailFragmentPresenter, ErrorNotifierView>(),
@@ -85,7 +85,7 @@ class EPaymentInvoiceDetailFragment : BaseFragment<EPaymentInvoiceDetailFragment
     private fun printDataFromObject() {
         if (invoice.paymentState == "Da pagare") {
             requireView().findViewById<TextView>(R.id.payment_state).setTextColor(
-                    ColorResources.getColor(ctx, 2131099688)
+                    ContextCompat.getColor(ctx, 2131099688)
             )
         }
 
@@ -227,7 +227,7 @@ class EPaymentInvoiceDetailFragment : BaseFragment<EPaymentInvoiceDetailFragment
                 )
                 requireView().findViewById<TextView>(R.id.addition_state).isEnabled = false
                 requireView().findViewById<TextView>(R.id.addition_state).setTextColor(
-                        ColorResources.getColor(ctx, 2131099725)
+                        ContextCompat.getColor(ctx, 2131099725)
                 )
             }
         }
@@ -239,7 +239,7 @@ class EPaymentInvoiceDetailFragment : BaseFragment<EPaymentInvoiceDetailFragment
         )
         requireView().findViewById<TextView>(R.id.download).isEnabled = false
         requireView().findViewById<TextView>(R.id.download).setTextColor(
-                ColorResources.getColor(ctx, 2131099725)
+                ContextCompat.getColor(ctx, 2131099725)
         )
     }
 
@@ -249,7 +249,7 @@ class EPaymentInvoiceDetailFragment : BaseFragment<EPaymentInvoiceDetailFragment
         )
         requireView().findViewById<TextView>(R.id.addition_state).isEnabled = false
         requireView().findViewById<TextView>(R.id.addition_state).setTextColor(
-                ColorResources.getColor(ctx, 2131099725)
+                ContextCompat.getColor(ctx, 2131099725)
         )
     }
 
@@ -259,7 +259,7 @@ class EPaymentInvoiceDetailFragment : BaseFragment<EPaymentInvoiceDetailFragment
         )
         requireView().findViewById<TextView>(R.id.download).isEnabled = true
         requireView().findViewById<TextView>(R.id.download).setTextColor(
-                ColorResources.getColor(ctx, 2131099706)
+                ContextCompat.getColor(ctx, 2131099706)
         )
     }
 
@@ -279,7 +279,7 @@ class EPaymentInvoiceDetailFragment : BaseFragment<EPaymentInvoiceDetailFragment
         ctx.theme.resolveAttribute(android.R.attr.selectableItemBackground, outValue, true)
         requireView().findViewById<TextView>(R.id.addition_state).setBackgroundResource(outValue.resourceId)
         requireView().findViewById<TextView>(R.id.addition_state).setTextColor(
-                ColorResources.getColor(ctx, 2131099706)
+                ContextCompat.getColor(ctx, 2131099706)
         )
         requireView().findViewById<TextView>(R.id.addition_state).setCompoundDrawablesWithIntrinsicBounds(
                 2131230868, 0, 0, 0

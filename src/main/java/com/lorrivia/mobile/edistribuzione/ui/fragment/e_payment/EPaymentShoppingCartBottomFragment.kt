@@ -18,7 +18,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 class EPaymentShoppingCartBottomFragment : BaseFragment<EPaymentShoppingCartBottomFragmentPresenter, ErrorToastView>(),
     ErrorToastView {
@@ -72,7 +72,7 @@ class EPaymentShoppingCartBottomFragment : BaseFragment<EPaymentShoppingCartBott
                 false
             this.view!!.findViewById<AppCompatButton>(ViewIdentifiers.pay_button)
                 .setTextColor(
-                    ColorResources.getColor(
+                    ContextCompat.getColor(
                         this.ctx,
                         R.color.design_default_color_primary_dark
                     )
@@ -82,7 +82,7 @@ class EPaymentShoppingCartBottomFragment : BaseFragment<EPaymentShoppingCartBott
                 true
             this.view!!.findViewById<AppCompatButton>(ViewIdentifiers.pay_button)
                 .setTextColor(
-                    ColorResources.getColor(
+                    ContextCompat.getColor(
                         this.ctx,
                         R.color.API_31
                     )

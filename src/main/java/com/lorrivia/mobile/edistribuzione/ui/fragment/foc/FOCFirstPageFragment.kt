@@ -17,7 +17,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 class FOCFirstPageFragment : BaseFragment<FOCFirstPageFragmentPresenter, BaseNavigationView>(), BaseNavigationView {
 
@@ -52,7 +52,7 @@ class FOCFirstPageFragment : BaseFragment<FOCFirstPageFragmentPresenter, BaseNav
                 true,
                 title = "Dove trovi il \"Data Matrix\"",
                 htmlTextLink = "file:///android_asset/popup_msg/foc_first_page_fragment.html",
-                image = ColorResources.getDrawable(ctx, R.drawable.llm_insert_foc_concessionario_barcode_iphonex)!!
+                image = ContextCompat.getDrawable(ctx, R.drawable.llm_insert_foc_concessionario_barcode_iphonex)!!
             )
         }
         view!!.findViewById<ConstraintLayout>(R.id.insertDataLink).setOnClickListener {

@@ -21,7 +21,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.BasePopupView
 
 class FOCFirstPageInsertDataFragment : BaseFragment<FOCFirstPageInsertDataFragmentPresenter, BasePopupView>(), BasePopupView {
@@ -176,7 +176,7 @@ class FOCFirstPageInsertDataFragment : BaseFragment<FOCFirstPageInsertDataFragme
                 DialogUtil.showDialog(fragment.ctx, true, false,
                     "Dove trovi i dati necessari per comunicare il completamento delle opere",
                     "file:///android_asset/popup_msg/foc_first_page_insert_data_fragment.html", false,
-                        ColorResources.getDrawable(fragment.ctx, R.drawable.ic_close_popup_dialog)!!, false, null, true)
+                        ContextCompat.getDrawable(fragment.ctx, R.drawable.ic_close_popup_dialog)!!, false, null, true)
             else if (view.id == ViewIdentifiers.compilation_help) {
                 // salvo le informazioni dell'oggetto
                 fragment.saveInfoObjectState()

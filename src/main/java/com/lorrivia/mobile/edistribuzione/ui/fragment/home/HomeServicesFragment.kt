@@ -19,7 +19,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.launch.ActivityLaunch
 import app.launch.PodSelectionLaunch
 import app.launch.ServiceSelectionLaunch
@@ -126,7 +126,7 @@ class HomeServicesFragment : BaseFragment<HomeServicesView, HomeMenuView2>(), Ho
         view!!.findViewById<RecyclerView>(ViewIdentifiers.rv_services).layoutManager =
             LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         // !! throws if the divider drawable cannot be resolved.
-        decoration.setDrawable(ColorResources.getDrawable(getCtx(), R.drawable.recycler_line_divider_white)!!)
+        decoration.setDrawable(ContextCompat.getDrawable(getCtx(), R.drawable.recycler_line_divider_white)!!)
         view!!.findViewById<RecyclerView>(ViewIdentifiers.rv_services).addItemDecoration(decoration)
         view!!.findViewById<RecyclerView>(ViewIdentifiers.rv_services).overScrollMode = View.OVER_SCROLL_NEVER
         view!!.findViewById<RecyclerView>(ViewIdentifiers.rv_services).isNestedScrollingEnabled = false

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.Button
 import android.widget.TextView
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 
 /**
@@ -18,11 +18,11 @@ class PodNameWatcher(private val fragment: PODRubricFragment) : TextWatcher {
         if (s.isEmpty()) fragment.apply {
             view!!.findViewById<Button>(ViewIdentifiers.save_btn).isEnabled = false
             view!!.findViewById<TextView>(ViewIdentifiers.delete_tv).isEnabled = false
-            view!!.findViewById<TextView>(ViewIdentifiers.delete_tv).setTextColor(ColorResources.getColor(ctx, 2131099725))
+            view!!.findViewById<TextView>(ViewIdentifiers.delete_tv).setTextColor(ContextCompat.getColor(ctx, 2131099725))
         } else fragment.apply {
             view!!.findViewById<Button>(ViewIdentifiers.save_btn).isEnabled = true
             view!!.findViewById<TextView>(ViewIdentifiers.delete_tv).isEnabled = true
-            view!!.findViewById<TextView>(ViewIdentifiers.delete_tv).setTextColor(ColorResources.getColor(ctx, 2131099706))
+            view!!.findViewById<TextView>(ViewIdentifiers.delete_tv).setTextColor(ContextCompat.getColor(ctx, 2131099706))
         }
     }
 

@@ -39,7 +39,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.host.FragmentLifecycleView
 import app.host.LoadChartsFirstBarChartPresenterProvider
 import app.view2.ErrorPromptView
@@ -138,16 +138,16 @@ class LoadChartsFirstBarChartFragment : BaseFragment<FragmentLifecycleView, Erro
 
             val dataSet = BarDataSet(f1Entries, "")
             dataSet.setColors(
-                ColorResources.getColor(ctx, R.color.color_f_1),
-                ColorResources.getColor(ctx, R.color.color_f_2),
-                ColorResources.getColor(ctx, R.color.color_f_3)
+                ContextCompat.getColor(ctx, R.color.color_f_1),
+                ContextCompat.getColor(ctx, R.color.color_f_2),
+                ContextCompat.getColor(ctx, R.color.color_f_3)
             )
 
             // Values are not drawn on the bars. The selected bar's values are shown in the text
             // views instead.
             dataSet.setDrawIcons(false)
             dataSet.setDrawValues(false)
-            dataSet.highLightColor = ColorResources.getColor(ctx, R.color.color_dark_green)
+            dataSet.highLightColor = ContextCompat.getColor(ctx, R.color.color_dark_green)
 
             // Must run before the chart is drawn, because the formatter below indexes monthsLabel
             // by bar x. When the start month is one of "01" to "12", it holds eight labels, so
@@ -188,7 +188,7 @@ class LoadChartsFirstBarChartFragment : BaseFragment<FragmentLifecycleView, Erro
         requireView().findViewById<BarChart>(chart).setDrawBorders(false)
 
         requireView().findViewById<BarChart>(chart).setBorderColor(
-            ColorResources.getColor(
+            ContextCompat.getColor(
                 ctx,
                 R.color.color_dark_grey_3
             )
@@ -519,11 +519,11 @@ class LoadChartsFirstBarChartFragment : BaseFragment<FragmentLifecycleView, Erro
             if (arguments?.getStringArrayList(ARG_F1_ARRAY)!!.size == 1) {
                 requireView().findViewById<ConstraintLayout>(buttonRight).isEnabled = false
                 requireView().findViewById<ConstraintLayout>(buttonRight).background =
-                    ColorResources.getDrawable(ctx, R.drawable.background_rounded_arrow_mid_transparent)
+                    ContextCompat.getDrawable(ctx, R.drawable.background_rounded_arrow_mid_transparent)
             } else {
                 requireView().findViewById<ConstraintLayout>(buttonRight).isEnabled = true
                 requireView().findViewById<ConstraintLayout>(buttonRight).background =
-                    ColorResources.getDrawable(ctx, R.drawable.background_rounded_arrow_mid_white)
+                    ContextCompat.getDrawable(ctx, R.drawable.background_rounded_arrow_mid_white)
             }
 
             requireView().findViewById<ConstraintLayout>(buttonLeft).isEnabled = false
@@ -543,7 +543,7 @@ class LoadChartsFirstBarChartFragment : BaseFragment<FragmentLifecycleView, Erro
                 "nov" -> requireView().findViewById<TextView>(leftButtonMonth).text = "ott"
                 "dic" -> requireView().findViewById<TextView>(leftButtonMonth).text = "nov"
             }
-            requireView().findViewById<ConstraintLayout>(buttonLeft).background = ColorResources.getDrawable(ctx, R.drawable.background_rounded_arrow_mid_transparent)
+            requireView().findViewById<ConstraintLayout>(buttonLeft).background = ContextCompat.getDrawable(ctx, R.drawable.background_rounded_arrow_mid_transparent)
         } else if (currentX == lastX) {
             requireView().findViewById<ConstraintLayout>(buttonLeft).isEnabled = true
             requireView().findViewById<ConstraintLayout>(buttonRight).isEnabled = false
@@ -562,15 +562,15 @@ class LoadChartsFirstBarChartFragment : BaseFragment<FragmentLifecycleView, Erro
                 "dic" -> requireView().findViewById<TextView>(rightButtonMonth).text = "gen"
             }
             requireView().findViewById<TextView>(leftButtonMonth).text = previousXValue
-            requireView().findViewById<ConstraintLayout>(buttonRight).background = ColorResources.getDrawable(ctx, R.drawable.background_rounded_arrow_mid_transparent)
-            requireView().findViewById<ConstraintLayout>(buttonLeft).background = ColorResources.getDrawable(ctx, R.drawable.background_rounded_arrow_mid_white)
+            requireView().findViewById<ConstraintLayout>(buttonRight).background = ContextCompat.getDrawable(ctx, R.drawable.background_rounded_arrow_mid_transparent)
+            requireView().findViewById<ConstraintLayout>(buttonLeft).background = ContextCompat.getDrawable(ctx, R.drawable.background_rounded_arrow_mid_white)
         } else {
             requireView().findViewById<ConstraintLayout>(buttonLeft).isEnabled = true
             requireView().findViewById<ConstraintLayout>(buttonRight).isEnabled = true
             requireView().findViewById<TextView>(rightButtonMonth).text = nextXValue
             requireView().findViewById<TextView>(leftButtonMonth).text = previousXValue
-            requireView().findViewById<ConstraintLayout>(buttonRight).background = ColorResources.getDrawable(ctx, R.drawable.background_rounded_arrow_mid_white)
-            requireView().findViewById<ConstraintLayout>(buttonLeft).background = ColorResources.getDrawable(ctx, R.drawable.background_rounded_arrow_mid_white)
+            requireView().findViewById<ConstraintLayout>(buttonRight).background = ContextCompat.getDrawable(ctx, R.drawable.background_rounded_arrow_mid_white)
+            requireView().findViewById<ConstraintLayout>(buttonLeft).background = ContextCompat.getDrawable(ctx, R.drawable.background_rounded_arrow_mid_white)
         }
 
         // Takes the last four characters of the month-and-year text as the year. Every branch
@@ -588,10 +588,10 @@ class LoadChartsFirstBarChartFragment : BaseFragment<FragmentLifecycleView, Erro
         // parse throws here.
         if(ChartState.totalValueFirstBarChart.toFloat() == 0f){
             requireView().findViewById<Button>(buttonMonth).isEnabled = false
-            requireView().findViewById<Button>(buttonMonth).background = ColorResources.getDrawable(ctx, R.drawable.background_outline_black_not_data)
+            requireView().findViewById<Button>(buttonMonth).background = ContextCompat.getDrawable(ctx, R.drawable.background_outline_black_not_data)
         } else {
             requireView().findViewById<Button>(buttonMonth).isEnabled = true
-            requireView().findViewById<Button>(buttonMonth).background = ColorResources.getDrawable(ctx, R.drawable.background_outline_black)
+            requireView().findViewById<Button>(buttonMonth).background = ContextCompat.getDrawable(ctx, R.drawable.background_outline_black)
         }
 
         // String.format uses the default locale for the decimal separator. The total text below is

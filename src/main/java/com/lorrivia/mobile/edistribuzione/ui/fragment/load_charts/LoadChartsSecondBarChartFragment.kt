@@ -29,7 +29,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.LoadingFailureView
 import java.util.Locale
 
@@ -109,7 +109,7 @@ class LoadChartsSecondBarChartFragment : BaseFragment<LoadChartsSecondBarChartPr
                 legend.isEnabled = false
                 setNoDataText("")
                 setDrawBorders(false)
-                setBorderColor(ColorResources.getColor(ctx, R.color.divider))
+                setBorderColor(ContextCompat.getColor(ctx, R.color.divider))
                 setTouchEnabled(true)
                 setDragEnabled(false)
                 setScaleEnabled(false)
@@ -124,7 +124,7 @@ class LoadChartsSecondBarChartFragment : BaseFragment<LoadChartsSecondBarChartPr
                 xAxis.isGranularityEnabled = true
                 xAxis.granularity = 1f
                 xAxis.setDrawGridLines(true)
-                xAxis.gridColor = ColorResources.getColor(ctx, R.color.divider)
+                xAxis.gridColor = ContextCompat.getColor(ctx, R.color.divider)
                 xAxis.position = XAxis.XAxisPosition.BOTTOM
                 xAxis.setDrawGridLines(false)
                 axisLeft.setDrawAxisLine(false)
@@ -268,10 +268,10 @@ class LoadChartsSecondBarChartFragment : BaseFragment<LoadChartsSecondBarChartPr
         }
 
         val set1: BarDataSet = BarDataSet(values, test).apply {
-            color = ColorResources.getColor(ctx, R.color.blue_cnec)
+            color = ContextCompat.getColor(ctx, R.color.blue_cnec)
             setDrawIcons(false)
             setDrawValues(false)
-            highLightColor = ColorResources.getColor(ctx, R.color.orange)
+            highLightColor = ContextCompat.getColor(ctx, R.color.orange)
             highLightAlpha = 255
         }
 
@@ -432,10 +432,10 @@ class LoadChartsSecondBarChartFragment : BaseFragment<LoadChartsSecondBarChartPr
 
                     requireView().findViewById<ConstraintLayout>(ViewIdentifiers.buttonLeft)
                         .background =
-                        ColorResources.getDrawable(ctx, R.drawable.shape_rounded_grey_button)
+                        ContextCompat.getDrawable(ctx, R.drawable.shape_rounded_grey_button)
                     requireView().findViewById<ConstraintLayout>(ViewIdentifiers.buttonRight)
                         .background =
-                        ColorResources.getDrawable(ctx, R.drawable.shape_rounded_button)
+                        ContextCompat.getDrawable(ctx, R.drawable.shape_rounded_button)
                 } else if (ChartState.monthCurrentX != lastX) {
                     // The right button is disabled only when the selected day is the last
                     // valued day and the next day is zero.
@@ -444,13 +444,13 @@ class LoadChartsSecondBarChartFragment : BaseFragment<LoadChartsSecondBarChartPr
                             .isEnabled = false
                         requireView().findViewById<ConstraintLayout>(ViewIdentifiers.buttonRight)
                             .background =
-                            ColorResources.getDrawable(ctx, R.drawable.shape_rounded_grey_button)
+                            ContextCompat.getDrawable(ctx, R.drawable.shape_rounded_grey_button)
                     } else {
                         requireView().findViewById<ConstraintLayout>(ViewIdentifiers.buttonRight)
                             .isEnabled = true
                         requireView().findViewById<ConstraintLayout>(ViewIdentifiers.buttonRight)
                             .background =
-                            ColorResources.getDrawable(ctx, R.drawable.shape_rounded_button)
+                            ContextCompat.getDrawable(ctx, R.drawable.shape_rounded_button)
                     }
 
                     // The left button is disabled only when no earlier day has a value.
@@ -459,13 +459,13 @@ class LoadChartsSecondBarChartFragment : BaseFragment<LoadChartsSecondBarChartPr
                             .isEnabled = false
                         requireView().findViewById<ConstraintLayout>(ViewIdentifiers.buttonLeft)
                             .background =
-                            ColorResources.getDrawable(ctx, R.drawable.shape_rounded_grey_button)
+                            ContextCompat.getDrawable(ctx, R.drawable.shape_rounded_grey_button)
                     } else {
                         requireView().findViewById<ConstraintLayout>(ViewIdentifiers.buttonLeft)
                             .isEnabled = true
                         requireView().findViewById<ConstraintLayout>(ViewIdentifiers.buttonLeft)
                             .background =
-                            ColorResources.getDrawable(ctx, R.drawable.shape_rounded_button)
+                            ContextCompat.getDrawable(ctx, R.drawable.shape_rounded_button)
                     }
                     requireView().findViewById<TextView>(ViewIdentifiers.rightButtonMonth).text =
                         nextXValue
@@ -502,10 +502,10 @@ class LoadChartsSecondBarChartFragment : BaseFragment<LoadChartsSecondBarChartPr
 
                     requireView().findViewById<ConstraintLayout>(ViewIdentifiers.buttonRight)
                         .background =
-                        ColorResources.getDrawable(ctx, R.drawable.shape_rounded_grey_button)
+                        ContextCompat.getDrawable(ctx, R.drawable.shape_rounded_grey_button)
                     requireView().findViewById<ConstraintLayout>(ViewIdentifiers.buttonLeft)
                         .background =
-                        ColorResources.getDrawable(ctx, R.drawable.shape_rounded_button)
+                        ContextCompat.getDrawable(ctx, R.drawable.shape_rounded_button)
                 }
 
             } else {
@@ -537,11 +537,11 @@ class LoadChartsSecondBarChartFragment : BaseFragment<LoadChartsSecondBarChartPr
             // Zero days grey out the month button and block the detail press in initListeners.
             if (totalMonthValues[ChartState.monthCurrentX.toInt()] == 0f) {
                 (requireView().findViewById(ViewIdentifiers.buttonMonth) as Button).background =
-                    ColorResources.getDrawable(requireContext(), R.drawable.btn_grey)
+                    ContextCompat.getDrawable(requireContext(), R.drawable.btn_grey)
                 enabled = false
             } else {
                 (requireView().findViewById(ViewIdentifiers.buttonMonth) as Button).background =
-                    ColorResources.getDrawable(requireContext(), R.drawable.btn_yellow)
+                    ContextCompat.getDrawable(requireContext(), R.drawable.btn_yellow)
                 enabled = true
             }
         } catch (e: Exception) {
@@ -571,7 +571,7 @@ class LoadChartsSecondBarChartFragment : BaseFragment<LoadChartsSecondBarChartPr
                     firstXValue = (i + 1).toString()
                     requireView().findViewById<ConstraintLayout>(ViewIdentifiers.buttonLeft)
                         .background =
-                        ColorResources.getDrawable(ctx, R.drawable.shape_rounded_grey_button)
+                        ContextCompat.getDrawable(ctx, R.drawable.shape_rounded_grey_button)
                     firstX = i.toFloat()
                     break
                 }

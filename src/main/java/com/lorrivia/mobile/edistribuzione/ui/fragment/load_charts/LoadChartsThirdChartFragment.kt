@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.CartErrorView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
@@ -105,7 +105,7 @@ class LoadChartsThirdChartFragment : BaseFragment<LoadChartsLineChartPresenter, 
         chart.legend.setEnabled(false)
         chart.setNoDataText("")
         chart.setDrawBorders(false)
-        chart.setBorderColor(ColorResources.getColor(ctx, R.color.light_blue_enel))
+        chart.setBorderColor(ContextCompat.getColor(ctx, R.color.light_blue_enel))
         chart.setTouchEnabled(true)
         // Dragging and scaling are off, so the whole day stays visible and xRange stays at 24.
         chart.setDragEnabled(false)
@@ -116,7 +116,7 @@ class LoadChartsThirdChartFragment : BaseFragment<LoadChartsLineChartPresenter, 
         chart.axisRight.setEnabled(false)
         chart.xAxis.setGranularityEnabled(true)
         chart.xAxis.setGranularity(1f)
-        chart.xAxis.setGridColor(ColorResources.getColor(ctx, R.color.light_blue_enel))
+        chart.xAxis.setGridColor(ContextCompat.getColor(ctx, R.color.light_blue_enel))
         chart.xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
         chart.xAxis.setDrawGridLines(false)
         // marker drawn on the highlighted value
@@ -164,14 +164,14 @@ class LoadChartsThirdChartFragment : BaseFragment<LoadChartsLineChartPresenter, 
         requireView().findViewById<TextView>(ViewIdentifiers.totalDayValue).text =
             getValueWithoutDecimalZero(finalValue, value.toString())
         val lineDataSet = LineDataSet(myChartModel, "")
-        lineDataSet.color = ColorResources.getColor(ctx, R.color.dark_blue_enel)
+        lineDataSet.color = ContextCompat.getColor(ctx, R.color.dark_blue_enel)
         lineDataSet.lineWidth = 2f
 
         lineDataSet.setDrawValues(false)
         lineDataSet.setDrawCircles(false)
         lineDataSet.setDrawCircleHole(false)
         lineDataSet.setDrawHorizontalHighlightIndicator(false)
-        lineDataSet.setHighLightColor(ColorResources.getColor(ctx, R.color.light_blue_enel))
+        lineDataSet.setHighLightColor(ContextCompat.getColor(ctx, R.color.light_blue_enel))
         val dataSets: MutableList<LineDataSet> = mutableListOf(lineDataSet)
         val data = LineData(dataSets)
 
@@ -250,10 +250,10 @@ class LoadChartsThirdChartFragment : BaseFragment<LoadChartsLineChartPresenter, 
                 requireView().findViewById<TextView>(ViewIdentifiers.leftButtonMonth).setText("0")
 
                 requireView().findViewById<ConstraintLayout>(ViewIdentifiers.buttonLeft).background =
-                    ColorResources.getDrawable(ctx, R.drawable.shape_disabled_circle)
+                    ContextCompat.getDrawable(ctx, R.drawable.shape_disabled_circle)
 
                 requireView().findViewById<ConstraintLayout>(ViewIdentifiers.buttonRight).background =
-                    ColorResources.getDrawable(ctx, R.drawable.shape_circle)
+                    ContextCompat.getDrawable(ctx, R.drawable.shape_circle)
             } else if (dayCurrentX == lastX) {
 
                 requireView().findViewById<ConstraintLayout>(ViewIdentifiers.buttonLeft).isEnabled = true
@@ -261,9 +261,9 @@ class LoadChartsThirdChartFragment : BaseFragment<LoadChartsLineChartPresenter, 
                 requireView().findViewById<TextView>(ViewIdentifiers.rightButtonMonth).setText("0")
                 requireView().findViewById<TextView>(ViewIdentifiers.leftButtonMonth).setText(previousXValue)
                 requireView().findViewById<ConstraintLayout>(ViewIdentifiers.buttonRight).background =
-                    ColorResources.getDrawable(ctx, R.drawable.shape_disabled_circle)
+                    ContextCompat.getDrawable(ctx, R.drawable.shape_disabled_circle)
                 requireView().findViewById<ConstraintLayout>(ViewIdentifiers.buttonLeft).background =
-                    ColorResources.getDrawable(ctx, R.drawable.shape_circle)
+                    ContextCompat.getDrawable(ctx, R.drawable.shape_circle)
             } else {
 
                 requireView().findViewById<ConstraintLayout>(ViewIdentifiers.buttonLeft).isEnabled = true
@@ -271,10 +271,10 @@ class LoadChartsThirdChartFragment : BaseFragment<LoadChartsLineChartPresenter, 
                 requireView().findViewById<TextView>(ViewIdentifiers.rightButtonMonth).setText(nextXValue)
                 requireView().findViewById<TextView>(ViewIdentifiers.leftButtonMonth).setText(previousXValue)
                 requireView().findViewById<ConstraintLayout>(ViewIdentifiers.buttonRight).background =
-                    ColorResources.getDrawable(ctx, R.drawable.shape_circle)
+                    ContextCompat.getDrawable(ctx, R.drawable.shape_circle)
 
                 requireView().findViewById<ConstraintLayout>(ViewIdentifiers.buttonLeft).background =
-                    ColorResources.getDrawable(ctx, R.drawable.shape_circle)
+                    ContextCompat.getDrawable(ctx, R.drawable.shape_circle)
             }
         }
         // dayCurrentX is 0..24 here, which is always a valid index into totalDayValueArray.

@@ -23,7 +23,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.BaseInfoView
 
 /**
@@ -120,7 +120,7 @@ class NetworkPowerOutageThirdPageFragment : BaseFragment<NetworkPowerOutageThird
         view!!.findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         val itemDecorator = DividerItemDecoration(getCtx(), DividerItemDecoration.VERTICAL)
         // Throws if the divider drawable cannot be resolved.
-        itemDecorator.setDrawable(ColorResources.getDrawable(getCtx(), R.drawable.horizontal_divider)!!)
+        itemDecorator.setDrawable(ContextCompat.getDrawable(getCtx(), R.drawable.horizontal_divider)!!)
         view!!.findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(itemDecorator)
     }
 

@@ -20,7 +20,7 @@ import com.lorrivia.mobile.edistribuzione.ui.adapter.ToponymAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.github.salomonbrys.kodein.*
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.model.Comune
 import kotlinx.android.synthetic.main.fragment_new_connection_first_page.*
 import app.view2.ToponymSearchView
@@ -222,38 +222,38 @@ class NewConnectionFirstPageFragment :
         when (tension) {
             "BM" -> {
                 monophase_button.setBackground(
-                    ColorResources.getDrawable(
+                    ContextCompat.getDrawable(
                         ctx,
                         R.drawable.bg_white_gray_right
                     )
                 )
                 threephase_button.setBackground(
-                    ColorResources.getDrawable(
+                    ContextCompat.getDrawable(
                         ctx,
                         R.drawable.bg_gray_right
                     )
                 )
                 medium_tension_button.setBackground(
-                    ColorResources.getDrawable(
+                    ContextCompat.getDrawable(
                         ctx,
                         R.drawable.bg_gray_right
                     )
                 )
 
                 monophase_button.setTextColor(
-                    ColorResources.getColor(
+                    ContextCompat.getColor(
                         ctx,
                         R.color.textBigButton
                     )
                 )
                 threephase_button.setTextColor(
-                    ColorResources.getColor(
+                    ContextCompat.getColor(
                         ctx,
                         R.color.generalWithe
                     )
                 )
                 medium_tension_button.setTextColor(
-                    ColorResources.getColor(
+                    ContextCompat.getColor(
                         ctx,
                         R.color.generalWithe
                     )
@@ -261,38 +261,38 @@ class NewConnectionFirstPageFragment :
             }
             "BT" -> {
                 monophase_button.setBackground(
-                    ColorResources.getDrawable(
+                    ContextCompat.getDrawable(
                         ctx,
                         R.drawable.bg_gray_right
                     )
                 )
                 threephase_button.setBackground(
-                    ColorResources.getDrawable(
+                    ContextCompat.getDrawable(
                         ctx,
                         R.drawable.bg_white_gray_right
                     )
                 )
                 medium_tension_button.setBackground(
-                    ColorResources.getDrawable(
+                    ContextCompat.getDrawable(
                         ctx,
                         R.drawable.bg_gray_right
                     )
                 )
 
                 monophase_button.setTextColor(
-                    ColorResources.getColor(
+                    ContextCompat.getColor(
                         ctx,
                         R.color.generalWithe
                     )
                 )
                 threephase_button.setTextColor(
-                    ColorResources.getColor(
+                    ContextCompat.getColor(
                         ctx,
                         R.color.textBigButton
                     )
                 )
                 medium_tension_button.setTextColor(
-                    ColorResources.getColor(
+                    ContextCompat.getColor(
                         ctx,
                         R.color.generalWithe
                     )
@@ -300,38 +300,38 @@ class NewConnectionFirstPageFragment :
             }
             "MT" -> {
                 monophase_button.setBackground(
-                    ColorResources.getDrawable(
+                    ContextCompat.getDrawable(
                         ctx,
                         R.drawable.bg_gray_right
                     )
                 )
                 threephase_button.setBackground(
-                    ColorResources.getDrawable(
+                    ContextCompat.getDrawable(
                         ctx,
                         R.drawable.bg_gray_right
                     )
                 )
                 medium_tension_button.setBackground(
-                    ColorResources.getDrawable(
+                    ContextCompat.getDrawable(
                         ctx,
                         R.drawable.bg_white_gray_right
                     )
                 )
 
                 monophase_button.setTextColor(
-                    ColorResources.getColor(
+                    ContextCompat.getColor(
                         ctx,
                         R.color.generalWithe
                     )
                 )
                 threephase_button.setTextColor(
-                    ColorResources.getColor(
+                    ContextCompat.getColor(
                         ctx,
                         R.color.generalWithe
                     )
                 )
                 medium_tension_button.setTextColor(
-                    ColorResources.getColor(
+                    ContextCompat.getColor(
                         ctx,
                         R.color.textBigButton
                     )

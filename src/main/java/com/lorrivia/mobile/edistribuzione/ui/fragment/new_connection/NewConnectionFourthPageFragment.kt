@@ -24,7 +24,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import app.view2.PdfLoadingView2
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 class NewConnectionFourthPageFragment : BaseFragment<NewConnectionFourthPageFragmentPresenter, PdfLoadingView2>(), PdfLoadingView2, SimpleListTextListener {
 
@@ -113,7 +113,7 @@ class NewConnectionFourthPageFragment : BaseFragment<NewConnectionFourthPageFrag
 		view!!.findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
 
 		val dividerItemDecoration = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
-		val myDrawable = ColorResources.getDrawable(ctx, R.drawable.list_item_divider)
+		val myDrawable = ContextCompat.getDrawable(ctx, R.drawable.list_item_divider)
 		dividerItemDecoration.setDrawable(myDrawable!!)
 		view!!.findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(dividerItemDecoration)
 	}

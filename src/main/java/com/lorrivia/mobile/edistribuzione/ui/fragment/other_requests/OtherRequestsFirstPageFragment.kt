@@ -26,7 +26,7 @@ import com.lorrivia.mobile.edistribuzione.ui.util.FileUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.PodValidator
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.instance
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import java.io.File
 import kotlinx.android.synthetic.main.fragment_other_requests_first_page.*
 import app.view2.BareStatusView
@@ -987,8 +987,8 @@ class OtherRequestsFirstPageFragment :
     // categories 0 and 2.
     if (onePOD) {
       txt_data_pod.isEnabled = false
-      txt_data_pod.setTextColor(ColorResources.getColor(ctx, R.color.dark_grey))
-      pod_prefix.setTextColor(ColorResources.getColor(ctx, R.color.dark_grey))
+      txt_data_pod.setTextColor(ContextCompat.getColor(ctx, R.color.dark_grey))
+      pod_prefix.setTextColor(ContextCompat.getColor(ctx, R.color.dark_grey))
       compilation_help.visibility = View.GONE
     }
 

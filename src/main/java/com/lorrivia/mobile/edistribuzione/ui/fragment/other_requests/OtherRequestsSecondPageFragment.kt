@@ -25,7 +25,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.NoActionErrorView
 
 /**
@@ -171,7 +171,7 @@ class OtherRequestsSecondPageFragment : BaseFragment<OtherRequestsSecondPageFrag
          * Creation of the line below each row the view is customised by the custom drawable "line_grey_divider"
          */
         val dividerItemDecoration = DividerItemDecoration(ctx, RecyclerView.VERTICAL)
-        val verticalDivider = ColorResources.getDrawable(ctx, R.drawable.line_grey_divider)
+        val verticalDivider = ContextCompat.getDrawable(ctx, R.drawable.line_grey_divider)
         // The divider drawable must resolve, or this throws.
         dividerItemDecoration.setDrawable(verticalDivider!!)
         requireView().findViewById<RecyclerView>(R.id.attachments_recycler_view).addItemDecoration(dividerItemDecoration)

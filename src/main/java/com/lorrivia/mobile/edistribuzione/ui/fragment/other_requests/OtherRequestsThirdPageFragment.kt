@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.ThinErrorView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
@@ -174,7 +174,7 @@ class OtherRequestsThirdPageFragment :
             LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         val itemDecorator = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
         // Throws if the divider drawable cannot be loaded.
-        itemDecorator.setDrawable(ColorResources.getDrawable(ctx, R.drawable.horizontal_divider_1)!!)
+        itemDecorator.setDrawable(ContextCompat.getDrawable(ctx, R.drawable.horizontal_divider_1)!!)
         requireView().findViewById<RecyclerView>(ViewIdentifiers.attachments_recycler_view).addItemDecoration(itemDecorator)
     }
 

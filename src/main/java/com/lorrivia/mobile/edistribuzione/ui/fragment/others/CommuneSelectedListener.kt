@@ -19,7 +19,7 @@ import com.lorrivia.mobile.edistribuzione.ui.activity.PowerIncreaseActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftCounterActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyCounterActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyTensionActivity
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * The lint check is silenced for the view!! calls, which throw NullPointerException once the
@@ -41,7 +41,7 @@ class CommuneSelectedListener(private val fragment: CompilationHelpFilterFragmen
     ) {
         if (fragment.view!!.findViewById<AppCompatSpinner>(R.id.sp_provinces).selectedItemPosition > 0) {
             val sp = fragment.view!!.findViewById<AppCompatSpinner>(R.id.sp_commons)
-            sp.background = ColorResources.getDrawable(fragment.ctx, 2131230972)
+            sp.background = ContextCompat.getDrawable(fragment.ctx, 2131230972)
             fragment.view!!.findViewById<TextView>(R.id.txt_error_commons).visibility =
                 View.VISIBLE
         }
@@ -92,7 +92,7 @@ class CommuneSelectedListener(private val fragment: CompilationHelpFilterFragmen
             }
 
             val sp = fragment.view!!.findViewById<AppCompatSpinner>(R.id.sp_commons)
-            sp.background = ColorResources.getDrawable(fragment.ctx, 2131230969)
+            sp.background = ContextCompat.getDrawable(fragment.ctx, 2131230969)
             fragment.view!!.findViewById<TextView>(R.id.txt_error_commons).visibility =
                 View.GONE
 

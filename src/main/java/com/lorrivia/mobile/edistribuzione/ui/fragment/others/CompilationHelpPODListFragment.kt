@@ -27,7 +27,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.FilterResultView
 
 class CompilationHelpPODListFragment :
@@ -273,7 +273,7 @@ class CompilationHelpPODListFragment :
         // The !! makes a missing divider drawable fail here instead of leaving the list without
         // separators.
         dividerItemDecoration.setDrawable(
-            ColorResources.getDrawable(
+            ContextCompat.getDrawable(
                 ctx,
                 R.drawable.divider_grey
             )!!

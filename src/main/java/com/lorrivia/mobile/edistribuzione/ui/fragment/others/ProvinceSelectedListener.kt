@@ -19,7 +19,7 @@ import com.lorrivia.mobile.edistribuzione.ui.activity.PowerIncreaseActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftCounterActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyCounterActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyTensionActivity
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * The lint check is silenced for the view!! calls below, which throw NullPointerException if the
@@ -89,7 +89,7 @@ class ProvinceSelectedListener(private val fragment: CompilationHelpFilterFragme
             )
         } else {
             val sp = fragment.view!!.findViewById<AppCompatSpinner>(R.id.sp_commons)
-            sp.background = ColorResources.getDrawable(fragment.ctx, 2131230969)
+            sp.background = ContextCompat.getDrawable(fragment.ctx, 2131230969)
             fragment.view!!.findViewById<TextView>(R.id.txt_error_commons).visibility =
                 View.GONE
 

@@ -43,7 +43,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import app.model.Pod
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.PodReadingsView2
 
 class PODInfoFragment : BaseFragment<PODInfoPresenter, PodReadingsView2>(), PodReadingsView2 {
@@ -88,7 +88,7 @@ class PODInfoFragment : BaseFragment<PODInfoPresenter, PodReadingsView2>(), PodR
         }
         requireView().findViewById<ImageView>(iv_icon).setImageResource(R.drawable.ic_bolt_black)
         requireView().findViewById<ImageView>(iv_icon)
-            .setColorFilter(ColorResources.getColor(ctx!!, R.color.black5));
+            .setColorFilter(ContextCompat.getColor(ctx!!, R.color.black5));
         // A missing address is rendered as the literal "null"; strip it
         var address: String? = pod.indirizzodifornitura.toString()
         // A missing address prints as "null", which becomes "", so the label reads "INDIRIZZO: ".

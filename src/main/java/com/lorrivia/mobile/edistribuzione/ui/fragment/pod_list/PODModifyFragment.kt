@@ -20,7 +20,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.model.Pod
 import persistence.Persistence
 import app.pod.GetPod
@@ -75,8 +75,8 @@ class PODModifyFragment : BaseFragment<PODModifyPresenter, PodInfoView2>(),
             -1
         }
 
-        val activeColor = ColorResources.getColor(ctx, R.color.blue_enel)
-        val inactiveColor = ColorResources.getColor(ctx, R.color.gray_light_curious)
+        val activeColor = ContextCompat.getColor(ctx, R.color.blue_enel)
+        val inactiveColor = ContextCompat.getColor(ctx, R.color.gray_light_curious)
 
         view!!.findViewById<ImageView>(ViewIdentifiers.iv_icon_1).setColorFilter(
             if (currentDrawable == 0) activeColor else inactiveColor
@@ -99,8 +99,8 @@ class PODModifyFragment : BaseFragment<PODModifyPresenter, PodInfoView2>(),
      * A null favourite flag is drawn as inactive.
      */
     override fun onFavoriteChange(pod: Pod) {
-        val activeColor = ColorResources.getColor(ctx, R.color.blue_enel)
-        val inactiveColor = ColorResources.getColor(ctx, R.color.gray_light_curious)
+        val activeColor = ContextCompat.getColor(ctx, R.color.blue_enel)
+        val inactiveColor = ContextCompat.getColor(ctx, R.color.gray_light_curious)
 
         view!!.findViewById<ImageView>(ViewIdentifiers.iv_fav).setColorFilter(
             if (pod.favorite == true) activeColor else inactiveColor

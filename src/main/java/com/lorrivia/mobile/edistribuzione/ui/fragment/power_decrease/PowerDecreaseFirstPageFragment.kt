@@ -28,7 +28,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 class PowerDecreaseFirstPageFragment : BaseFragment<PowerDecreaseFirstPageFragmentPresenter, StatusErrorView2>(), StatusErrorView2 {
 
@@ -213,10 +213,10 @@ class PowerDecreaseFirstPageFragment : BaseFragment<PowerDecreaseFirstPageFragme
                 requireView().findViewById<EditText>(ViewIdentifiers.txt_data_pod)
                     .isEnabled = false
                 requireView().findViewById<EditText>(ViewIdentifiers.txt_data_pod).setTextColor(
-                    ColorResources.getColor(ctx, R.color.colorTextGrey)
+                    ContextCompat.getColor(ctx, R.color.colorTextGrey)
                 )
                 requireView().findViewById<TextView>(ViewIdentifiers.pod_prefix).setTextColor(
-                    ColorResources.getColor(ctx, R.color.colorTextGrey)
+                    ContextCompat.getColor(ctx, R.color.colorTextGrey)
                 )
                 requireView().findViewById<ConstraintLayout>(ViewIdentifiers.compilation_help)
                     .visibility = View.GONE

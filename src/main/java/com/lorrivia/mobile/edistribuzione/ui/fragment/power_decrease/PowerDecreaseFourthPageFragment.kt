@@ -22,7 +22,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import persistence.Persistence
-import androidx.core.content.ContextCompat as b_2
+import androidx.core.content.ContextCompat
 
 class PowerDecreaseFourthPageFragment() :
     BaseFragment<PowerDecreaseFourthPageFragmentPresenter, NotifyErrorView2>(),
@@ -161,7 +161,7 @@ class PowerDecreaseFourthPageFragment() :
         val verticalDecoration =
             DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
         // The divider drawable must resolve, or the forced non-null throws NullPointerException.
-        val verticalDivider = b_2.getDrawable(ctx, R.drawable.divider)!!
+        val verticalDivider = ContextCompat.getDrawable(ctx, R.drawable.divider)!!
         verticalDecoration.setDrawable(verticalDivider)
         requireView().findViewById<RecyclerView>(R.id.recycler_view)
             .addItemDecoration(verticalDecoration)

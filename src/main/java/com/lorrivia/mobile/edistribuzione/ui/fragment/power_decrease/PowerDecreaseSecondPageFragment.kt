@@ -29,7 +29,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.PdfErrorView
 
 /**
@@ -58,13 +58,13 @@ class PowerDecreaseSecondPageFragment : BaseFragment<PdfUrlView, PdfErrorView>()
         powerDecreaseRequest.docDownloaded?.let {
             if (it) {
                 requireView().findViewById<AppCompatButton>(R.id.go_ahead_button).isEnabled = true
-                requireView().findViewById<AppCompatButton>(R.id.go_ahead_button).background = ColorResources.getDrawable(ctx, R.drawable.button)
+                requireView().findViewById<AppCompatButton>(R.id.go_ahead_button).background = ContextCompat.getDrawable(ctx, R.drawable.button)
             }
         }
         requireView().findViewById<RecyclerView>(R.id.powerDecreaseRecyclerView).adapter = simpleRecyclerViewAdapter
         requireView().findViewById<RecyclerView>(R.id.powerDecreaseRecyclerView).layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         val mDividerItemDecoration = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
-        mDividerItemDecoration.setDrawable(ColorResources.getDrawable(ctx, R.drawable.list_divider)!!)
+        mDividerItemDecoration.setDrawable(ContextCompat.getDrawable(ctx, R.drawable.list_divider)!!)
         if (requireView().findViewById<RecyclerView>(R.id.powerDecreaseRecyclerView).itemDecorationCount == 0)
             requireView().findViewById<RecyclerView>(R.id.powerDecreaseRecyclerView).addItemDecoration(mDividerItemDecoration)
     }

@@ -21,7 +21,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.PlainErrorView
 
 /**
@@ -147,9 +147,9 @@ class PowerIncreaseFirstPageFragment : BaseFragment<PowerIncreaseFirstPageFragme
             if (onePOD) {
                 requireView().findViewById<EditText>(ViewIdentifiers.txt_data_pod).isEnabled = false
                 requireView().findViewById<EditText>(ViewIdentifiers.txt_data_pod)
-                    .setTextColor(ColorResources.getColor(ctx, R.color.grey))
+                    .setTextColor(ContextCompat.getColor(ctx, R.color.grey))
                 requireView().findViewById<TextView>(ViewIdentifiers.pod_prefix)
-                    .setTextColor(ColorResources.getColor(ctx, R.color.grey))
+                    .setTextColor(ContextCompat.getColor(ctx, R.color.grey))
                 requireView().findViewById<ConstraintLayout>(ViewIdentifiers.compilation_help)
                     .visibility = View.GONE
             }

@@ -27,7 +27,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.ErrorReportView
 
 class PowerIncreaseSecondPageFragment :
@@ -119,7 +119,7 @@ class PowerIncreaseSecondPageFragment :
                 DividerItemDecoration.VERTICAL
             ).apply {
                 // Throws if the divider drawable cannot be resolved.
-                setDrawable(ColorResources.getDrawable(ctx, R.drawable.divider)!!)
+                setDrawable(ContextCompat.getDrawable(ctx, R.drawable.divider)!!)
             }
         )
     }

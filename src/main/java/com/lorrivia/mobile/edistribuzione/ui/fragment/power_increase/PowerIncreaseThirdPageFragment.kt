@@ -23,7 +23,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.PdfErrorView2
 
 /**
@@ -40,7 +40,7 @@ class PowerIncreaseThirdPageFragment : BaseFragment<PowerIncreaseThirdPageFragme
 
         // The send button is enabled here, once a preview URL has been received.
         view!!.findViewById<AppCompatButton>(R.id.send_button).isEnabled = true
-        view!!.findViewById<AppCompatButton>(R.id.send_button).setBackground(ColorResources.getDrawable(ctx, R.drawable.button_selector))
+        view!!.findViewById<AppCompatButton>(R.id.send_button).setBackground(ContextCompat.getDrawable(ctx, R.drawable.button_selector))
 
         try {
             var intent = Intent(Intent.ACTION_VIEW)
@@ -142,7 +142,7 @@ class PowerIncreaseThirdPageFragment : BaseFragment<PowerIncreaseThirdPageFragme
             LinearLayoutManager.VERTICAL, false)
         val horizontalDecoration = DividerItemDecoration(ctx, LinearLayoutManager.VERTICAL)
         val horizontalDivider =
-            ColorResources.getDrawable(
+            ContextCompat.getDrawable(
                 ctx,
                 R.drawable.horizontal_divider
             )

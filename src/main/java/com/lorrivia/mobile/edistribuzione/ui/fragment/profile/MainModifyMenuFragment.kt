@@ -26,7 +26,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import java.util.ArrayList
 import kotlinx.android.synthetic.main.fragment_main_modify_menu.*
 import app.view2.BusinessNameView
@@ -96,7 +96,7 @@ class MainModifyMenuFragment :
         rv_profile.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         val divider = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
         // The !! throws if the divider drawable cannot be resolved.
-        divider.setDrawable(ColorResources.getDrawable(ctx, R.drawable.shape_list_divider)!!)
+        divider.setDrawable(ContextCompat.getDrawable(ctx, R.drawable.shape_list_divider)!!)
         rv_profile.addItemDecoration(divider)
         rv_profile.overScrollMode = View.OVER_SCROLL_ALWAYS
         // Nested scrolling is turned off, so the list does not scroll on its own inside a

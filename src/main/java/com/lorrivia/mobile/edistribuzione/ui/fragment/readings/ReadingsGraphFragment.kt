@@ -27,7 +27,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.BaseResultView
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -319,30 +319,30 @@ class ReadingsGraphFragment :
 
 //     *** GRAFICO ***
         val dataSetF1 = BarDataSet(chartEntriesF1,"DataSet F1").apply {
-            this.color = ColorResources.getColor(ctx, 2131099799)
+            this.color = ContextCompat.getColor(ctx, 2131099799)
             this.setDrawIcons(false)
             this.setDrawValues(true)
             this.valueFormatter =RoundedValueFormatter(this@ReadingsGraphFragment)
             // The left axis is disabled in initGraphView, so values are measured on the right
             // axis.
             this.axisDependency = YAxis.AxisDependency.RIGHT
-            this.highLightColor = ColorResources.getColor(ctx, 2131099737);
+            this.highLightColor = ContextCompat.getColor(ctx, 2131099737);
         }
         val dataSetF2 = BarDataSet(chartEntriesF2,"DataSet F2").apply {
-            this.color = ColorResources.getColor(ctx, 2131099800)
+            this.color = ContextCompat.getColor(ctx, 2131099800)
             this.setDrawIcons(false)
             this.setDrawValues(true)
             this.valueFormatter =RoundedValueFormatter(this@ReadingsGraphFragment)
             this.axisDependency = YAxis.AxisDependency.RIGHT
-            this.highLightColor = ColorResources.getColor(ctx, 2131099738);
+            this.highLightColor = ContextCompat.getColor(ctx, 2131099738);
         }
         val dataSetF3 = BarDataSet(chartEntriesF3,"DataSet F3").apply {
-            this.color = ColorResources.getColor(ctx, 2131099801)
+            this.color = ContextCompat.getColor(ctx, 2131099801)
             this.setDrawIcons(false)
             this.setDrawValues(true)
             this.valueFormatter =RoundedValueFormatter(this@ReadingsGraphFragment)
             this.axisDependency = YAxis.AxisDependency.RIGHT
-            this.highLightColor = ColorResources.getColor(ctx, 2131099739);
+            this.highLightColor = ContextCompat.getColor(ctx, 2131099739);
         }
 
         requireView().findViewById<HorizontalBarChart>(R.id.chart).apply {
@@ -456,7 +456,7 @@ class ReadingsGraphFragment :
             this.legend.isEnabled = false
             this.setNoDataText("")
             this.setDrawBorders(false)
-            this.setBorderColor(ColorResources.getColor(ctx, 2131099746))
+            this.setBorderColor(ContextCompat.getColor(ctx, 2131099746))
 //           *** GESTIONE ZOOM E MOVIMENTO ***
             this.setTouchEnabled(true)
             this.isDragEnabled = false
@@ -476,7 +476,7 @@ class ReadingsGraphFragment :
             this.xAxis.granularity = 1f
             this.xAxis.setDrawAxisLine(true)
             this.xAxis.setDrawGridLines(true)
-            this.xAxis.gridColor = ColorResources.getColor(ctx, 2131099746)
+            this.xAxis.gridColor = ContextCompat.getColor(ctx, 2131099746)
             // Labels are centred between grid lines, at i + 0.5, which is the middle of group i.
             this.xAxis.setCenterAxisLabels(true)
             this.xAxis.position = XAxis.XAxisPosition.BOTTOM

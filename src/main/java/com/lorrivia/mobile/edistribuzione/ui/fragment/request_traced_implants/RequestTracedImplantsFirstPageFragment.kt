@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatSpinner
 import app.model.Comune as Municipality
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.ProvinceFormView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.Provincia
@@ -129,7 +129,7 @@ class RequestTracedImplantsFirstPageFragment : BaseFragment<TracedImplantsUservi
     internal fun disableSave() {
         requireView().findViewById<TextView>(R.id.save).isEnabled = false
         requireView().findViewById<TextView>(R.id.save)
-            .setTextColor(ColorResources.getColor(ctx, 2131099725))
+            .setTextColor(ContextCompat.getColor(ctx, 2131099725))
     }
 
     /**
@@ -400,7 +400,7 @@ class RequestTracedImplantsFirstPageFragment : BaseFragment<TracedImplantsUservi
     override fun enableSave() {
         requireView().findViewById<TextView>(R.id.save).isEnabled = true
         requireView().findViewById<TextView>(R.id.save)
-            .setTextColor(ColorResources.getColor(ctx, 2131099706))
+            .setTextColor(ContextCompat.getColor(ctx, 2131099706))
     }
 
     override fun onAttach(context: Context) {

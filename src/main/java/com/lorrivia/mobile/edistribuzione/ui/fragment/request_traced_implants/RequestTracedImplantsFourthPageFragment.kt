@@ -22,7 +22,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 class RequestTracedImplantsFourthPageFragment : BaseFragment<RequestTracedImplantsFourthPageFragmentPresenter, PlainStatusView>(),
     PlainStatusView {
@@ -99,7 +99,7 @@ class RequestTracedImplantsFourthPageFragment : BaseFragment<RequestTracedImplan
       layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
       val helper = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL).apply {
         // Throws if the divider drawable cannot be loaded.
-        setDrawable(ColorResources.getDrawable(ctx, R.drawable.divider_1px_black_recycler_view)!!)
+        setDrawable(ContextCompat.getDrawable(ctx, R.drawable.divider_1px_black_recycler_view)!!)
       }
       addItemDecoration(helper)
     }

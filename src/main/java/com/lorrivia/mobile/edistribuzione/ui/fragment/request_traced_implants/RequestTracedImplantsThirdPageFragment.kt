@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.PdfView2
 
 import com.lorrivia.mobile.edistribuzione.R
@@ -100,7 +100,7 @@ class RequestTracedImplantsThirdPageFragment : BaseFragment<RequestTracedImplant
         view!!.findViewById<RecyclerView>(ViewIdentifiers.recyclerView).layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
 
         val itemDecoration = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
-        itemDecoration.setDrawable(ColorResources.getDrawable(ctx, R.drawable.divider_item_decorator)!!)
+        itemDecoration.setDrawable(ContextCompat.getDrawable(ctx, R.drawable.divider_item_decorator)!!)
         view!!.findViewById<RecyclerView>(ViewIdentifiers.recyclerView).addItemDecoration(itemDecoration)
     }
 
@@ -150,7 +150,7 @@ class RequestTracedImplantsThirdPageFragment : BaseFragment<RequestTracedImplant
     override fun openPDF(pdfUrl: String) {
         // The send button is enabled and restyled once a PDF URL comes back.
         view!!.findViewById<AppCompatButton>(ViewIdentifiers.send_button).isEnabled = true
-        view!!.findViewById<AppCompatButton>(ViewIdentifiers.send_button).background = ColorResources.getDrawable(ctx, R.drawable.button_primary_style)
+        view!!.findViewById<AppCompatButton>(ViewIdentifiers.send_button).background = ContextCompat.getDrawable(ctx, R.drawable.button_primary_style)
         try {
             val pdfOpenIntent = Intent(Intent.ACTION_VIEW)
             pdfOpenIntent.setDataAndType(Uri.parse(pdfUrl), "application/pdf")

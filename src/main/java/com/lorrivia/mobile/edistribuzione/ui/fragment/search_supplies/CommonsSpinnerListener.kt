@@ -7,7 +7,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.search_supplies.SuppliesSearchPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.SearchSuppliesActivity
 import app.model.Comune as Municipality
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import kotlin.jvm.internal.Ref
 
 /**
@@ -47,7 +47,7 @@ class CommonsSpinnerListener(
             fragment.view!!.findViewById<AppCompatSpinner>(ViewIdentifiers.sp_CAPs).setSelection(0)
             fragment.view!!.findViewById<AppCompatSpinner>(ViewIdentifiers.sp_CAPs).isEnabled = true
             fragment.view!!.findViewById<AppCompatSpinner>(ViewIdentifiers.sp_CAPs).setBackground(
-                ColorResources.getDrawable(
+                ContextCompat.getDrawable(
                     fragment.requireContext(),
                     2131230969
                 )
@@ -58,7 +58,7 @@ class CommonsSpinnerListener(
             if (fragment.podEmpty) {
                 fragment.view!!.findViewById<AppCompatSpinner>(ViewIdentifiers.sp_CAPs).isEnabled = false
                 fragment.view!!.findViewById<AppCompatSpinner>(ViewIdentifiers.sp_CAPs).setBackground(
-                    ColorResources.getDrawable(
+                    ContextCompat.getDrawable(
                         fragment.requireContext(),
                         2131230970
                     )

@@ -9,7 +9,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.presenter.search_supplies.SuppliesSearchPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.SearchSuppliesActivity
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import kotlin.jvm.internal.Ref
 
 /**
@@ -59,14 +59,14 @@ class ProvinceSpinnerListener(
 
             fragment.view!!.findViewById<AppCompatSpinner>(ViewIdentifiers.sp_commons)
                 .setBackground(
-                    ColorResources.getDrawable(
+                    ContextCompat.getDrawable(
                         fragment.requireContext(),
                         2131230969
                     )
                 )
             fragment.view!!
                 .findViewById<AppCompatButton>(ViewIdentifiers.search_button).setBackground(
-                    ColorResources.getDrawable(
+                    ContextCompat.getDrawable(
                         fragment.requireContext(),
                         2131230821
                     )
@@ -91,7 +91,7 @@ class ProvinceSpinnerListener(
                     fragment.view!!
                         .findViewById<AppCompatButton>(ViewIdentifiers.search_button)
                         .setBackground(
-                            ColorResources.getDrawable(
+                            ContextCompat.getDrawable(
                                 fragment.requireContext(),
                                 2131230820
                             )
@@ -99,13 +99,13 @@ class ProvinceSpinnerListener(
                 }
 
                 fragment.view!!.findViewById<AppCompatSpinner>(ViewIdentifiers.sp_commons).setBackground(
-                    ColorResources.getDrawable(
+                    ContextCompat.getDrawable(
                         fragment.requireContext(),
                         2131230970
                     )
                 )
                 fragment.view!!.findViewById<AppCompatSpinner>(ViewIdentifiers.sp_CAPs).setBackground(
-                    ColorResources.getDrawable(
+                    ContextCompat.getDrawable(
                         fragment.requireContext(),
                         2131230970
                     )

@@ -13,7 +13,7 @@ import app.model.GetSuppliesRequest
 import app.model.Comune as Municipality
 import app.model.Pod
 import app.model.User
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.PodSearchFormView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
@@ -112,12 +112,12 @@ class SearchSuppliesFilterFragment : BaseFragment<SuppliesSearchView, PodSearchF
 
         requireView().findViewById<AppCompatButton>(ViewIdentifiers.search_button).setEnabled(false)
         requireView().findViewById<AppCompatButton>(ViewIdentifiers.search_button)
-            .setBackground(ColorResources.getDrawable(requireContext(), R.drawable.radius_button_grey))
+            .setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.radius_button_grey))
 
         requireView().findViewById<AppCompatSpinner>(ViewIdentifiers.sp_commons)
-            .setBackground(ColorResources.getDrawable(requireContext(), R.drawable.radius_button_white_stroke))
+            .setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.radius_button_white_stroke))
         requireView().findViewById<AppCompatSpinner>(ViewIdentifiers.sp_CAPs)
-            .setBackground(ColorResources.getDrawable(requireContext(), R.drawable.radius_button_white_stroke))
+            .setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.radius_button_white_stroke))
 
         initPodEditText(suppliesFilter.pod)
 
@@ -426,7 +426,7 @@ class SearchSuppliesFilterFragment : BaseFragment<SuppliesSearchView, PodSearchF
             requireView().findViewById<EditText>(ViewIdentifiers.insert_num_pod).setText(pod)
             requireView().findViewById<AppCompatButton>(ViewIdentifiers.search_button).isEnabled = true
             requireView().findViewById<AppCompatButton>(ViewIdentifiers.search_button)
-                .setBackground(ColorResources.getDrawable(requireContext(), R.drawable.radius_button_blue))
+                .setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.radius_button_blue))
 
             suppliesFilter.pod = null
             podEmpty = false

@@ -20,7 +20,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.view2.LoadingErrorView
 import app.model.Pod
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * Lists the pods passed as JSON under KEY_POD_LIST, one row per pod, and passes row taps to
@@ -92,7 +92,7 @@ class SearchSuppliesPodListFragment : BaseFragment<SearchSuppliesPodListFragment
             ctx,
             DividerItemDecoration.VERTICAL
         )
-        itemDecorator.setDrawable(ColorResources.getDrawable(ctx, 2131230843)!!)
+        itemDecorator.setDrawable(ContextCompat.getDrawable(ctx, 2131230843)!!)
         view!!.findViewById<RecyclerView>(ViewIdentifiers.rv_pod_list).addItemDecoration(itemDecorator)
     }
 

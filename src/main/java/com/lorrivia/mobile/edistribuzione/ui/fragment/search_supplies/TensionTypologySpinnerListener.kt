@@ -5,7 +5,7 @@ import android.widget.AdapterView
 import android.widget.EditText
 import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import kotlin.jvm.internal.Ref
 
 /**
@@ -36,7 +36,7 @@ class TensionTypologySpinnerListener(
             fragment.view!!.findViewById<EditText>(ViewIdentifiers.insert_num_pod).isEnabled =
                 false
             fragment.view!!.findViewById<AppCompatButton>(ViewIdentifiers.search_button).setBackground(
-                ColorResources.getDrawable(
+                ContextCompat.getDrawable(
                     fragment.requireContext(),
                     2131230821
                 )
@@ -54,7 +54,7 @@ class TensionTypologySpinnerListener(
                     fragment.view!!
                         .findViewById<AppCompatButton>(ViewIdentifiers.search_button)
                         .setBackground(
-                            ColorResources.getDrawable(
+                            ContextCompat.getDrawable(
                                 fragment.requireContext(),
                                 2131230820
                             )

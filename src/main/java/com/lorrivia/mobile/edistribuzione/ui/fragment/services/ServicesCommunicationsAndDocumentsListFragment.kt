@@ -25,7 +25,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import com.google.android.flexbox.FlexboxLayout
 
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.launch.ServiceMenuLaunch
 import app.launch.ServiceSelectionLaunch
 import app.launch.SpidLoginLaunch
@@ -82,7 +82,7 @@ class ServicesCommunicationsAndDocumentsListFragment :
         view!!.findViewById<RecyclerView>(ViewIdentifiers.rv_services).layoutManager =
             LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         val dividerItemDecoration = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
-        val dividerDrawable = ColorResources.getDrawable(ctx, R.drawable.divider_gray)
+        val dividerDrawable = ContextCompat.getDrawable(ctx, R.drawable.divider_gray)
         // Throws if the divider drawable cannot be loaded.
         dividerItemDecoration.setDrawable(dividerDrawable!!)
         view!!.findViewById<RecyclerView>(ViewIdentifiers.rv_services).addItemDecoration(dividerItemDecoration)

@@ -16,7 +16,7 @@ import app.launch.PodStringLaunch
 import app.launch.ServiceSelectionLaunch
 import app.launch.SpidLoginLaunch
 import app.navigation.Navigator
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.HomeMenuView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.ServiceType
@@ -159,7 +159,7 @@ class ServicesFragment : BaseFragment<ServicesListView, HomeMenuView>(), HomeMen
             // Item Divider
             val divider = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
             // The !! throws if the decorator drawable cannot be loaded.
-            val divider_drawable = ColorResources.getDrawable(ctx, R.drawable.decorator)!!
+            val divider_drawable = ContextCompat.getDrawable(ctx, R.drawable.decorator)!!
             divider.setDrawable(divider_drawable)
             this.addItemDecoration(divider)
         }

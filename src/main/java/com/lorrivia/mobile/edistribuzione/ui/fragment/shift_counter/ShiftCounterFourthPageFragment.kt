@@ -20,7 +20,7 @@ import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.PdfLoadingView
 
 class ShiftCounterFourthPageFragment : BaseFragment<ShiftCounterDocumentView, PdfLoadingView>(), PdfLoadingView,
@@ -98,7 +98,7 @@ class ShiftCounterFourthPageFragment : BaseFragment<ShiftCounterDocumentView, Pd
             LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         val itemDecorator = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
         // The divider drawable must resolve, or the !! throws.
-        itemDecorator.setDrawable(ColorResources.getDrawable(ctx, R.drawable.divider_with_color_white)!!)
+        itemDecorator.setDrawable(ContextCompat.getDrawable(ctx, R.drawable.divider_with_color_white)!!)
         requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(itemDecorator)
     }
 

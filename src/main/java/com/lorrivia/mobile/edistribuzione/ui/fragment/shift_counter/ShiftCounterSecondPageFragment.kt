@@ -8,7 +8,7 @@ import android.widget.Spinner
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.DeliveryAddressView
 import com.lorrivia.mobile.edistribuzione.R
 import app.model.Comune
@@ -214,7 +214,7 @@ class ShiftCounterSecondPageFragment : BaseFragment<ShiftCounterSecondPageFragme
     val dividerItemDecoration = DividerItemDecoration(
         ctx,
         DividerItemDecoration.VERTICAL)
-    dividerItemDecoration.setDrawable(ColorResources.getDrawable(ctx, 2131230843)!!)
+    dividerItemDecoration.setDrawable(ContextCompat.getDrawable(ctx, 2131230843)!!)
     recycler_view.addItemDecoration(dividerItemDecoration)
   }
 

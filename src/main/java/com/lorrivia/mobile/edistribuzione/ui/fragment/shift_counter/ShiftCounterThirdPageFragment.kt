@@ -23,7 +23,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.PdfResponseLoadingView
 
 class ShiftCounterThirdPageFragment : BaseFragment<ShiftCounterThirdPageFragmentPresenter, PdfResponseLoadingView>(), PdfResponseLoadingView, SimpleListTextListener {
@@ -84,7 +84,7 @@ class ShiftCounterThirdPageFragment : BaseFragment<ShiftCounterThirdPageFragment
         view!!.findViewById<RecyclerView>(R.id.recycler_view).adapter = simpleRecyclerViewAdapter
         view!!.findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         val itemDecorator = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
-        itemDecorator.setDrawable(ColorResources.getDrawable(ctx, 2131230843)!!)
+        itemDecorator.setDrawable(ContextCompat.getDrawable(ctx, 2131230843)!!)
         view!!.findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(itemDecorator)
     }
 
@@ -121,7 +121,7 @@ class ShiftCounterThirdPageFragment : BaseFragment<ShiftCounterThirdPageFragment
     override fun openPDF(pdfUrl: String) {
         // The send button is enabled here, once a preview URL has come back.
         view!!.findViewById<AppCompatButton>(R.id.send_button).isEnabled = true
-        view!!.findViewById<AppCompatButton>(R.id.send_button).background = ColorResources.getDrawable(ctx, 2131230821)
+        view!!.findViewById<AppCompatButton>(R.id.send_button).background = ContextCompat.getDrawable(ctx, 2131230821)
 
         try {
             // The first attempt declares the PDF type; if no app handles it, startActivity throws

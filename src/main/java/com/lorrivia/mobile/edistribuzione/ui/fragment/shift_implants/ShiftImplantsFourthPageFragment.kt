@@ -20,7 +20,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 class ShiftImplantsFourthPageFragment : BaseFragment<ShiftImplantsFourthPageFragmentPresenter, SimpleErrorView>(), SimpleErrorView {
 
@@ -106,7 +106,7 @@ class ShiftImplantsFourthPageFragment : BaseFragment<ShiftImplantsFourthPageFrag
 
             val dividerItemDecoration = DividerItemDecoration(ctx, LinearLayoutManager.VERTICAL)
             // Throws if the divider drawable cannot be loaded.
-            dividerItemDecoration.setDrawable(ColorResources.getDrawable(ctx, com.lorrivia.mobile.edistribuzione.R.drawable.divider_confirm_list)!!)
+            dividerItemDecoration.setDrawable(ContextCompat.getDrawable(ctx, com.lorrivia.mobile.edistribuzione.R.drawable.divider_confirm_list)!!)
             addItemDecoration(dividerItemDecoration)
         }
 

@@ -27,7 +27,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 class ShiftImplantsThirdPageFragment : BaseFragment<ShiftImplantsPdfView, PdfResponseView>(), PdfResponseView, SimpleListTextListener {
 
@@ -94,7 +94,7 @@ class ShiftImplantsThirdPageFragment : BaseFragment<ShiftImplantsPdfView, PdfRes
         view!!.findViewById<RecyclerView>(ViewIdentifiers.recycler_view).adapter = simpleRecyclerViewAdapter
         view!!.findViewById<RecyclerView>(ViewIdentifiers.recycler_view).layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         val itemDecorator = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
-        itemDecorator.setDrawable(ColorResources.getDrawable(ctx, R.drawable.custom_divider)!!)
+        itemDecorator.setDrawable(ContextCompat.getDrawable(ctx, R.drawable.custom_divider)!!)
         view!!.findViewById<RecyclerView>(ViewIdentifiers.recycler_view).addItemDecoration(itemDecorator)
     }
 
@@ -135,7 +135,7 @@ class ShiftImplantsThirdPageFragment : BaseFragment<ShiftImplantsPdfView, PdfRes
     override fun openPDF(pdfUrl: String) {
         // The send button is enabled and restyled only after a PDF URL has arrived.
         view!!.findViewById<AppCompatButton>(ViewIdentifiers.send_button).isEnabled = true
-        view!!.findViewById<AppCompatButton>(ViewIdentifiers.send_button).background = ColorResources.getDrawable(ctx, R.drawable.custom_button)
+        view!!.findViewById<AppCompatButton>(ViewIdentifiers.send_button).background = ContextCompat.getDrawable(ctx, R.drawable.custom_button)
 
 
         // If no app handles the typed PDF intent, the URL is opened again with a plain VIEW intent

@@ -24,7 +24,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.SpinnerFillView
 
 class SubdivisionFirstPageFragment : BaseFragment<SubdivisionFirstPageFragmentPresenter, SpinnerFillView>(), SpinnerFillView {
@@ -74,14 +74,14 @@ class SubdivisionFirstPageFragment : BaseFragment<SubdivisionFirstPageFragmentPr
     internal fun disableSave() {
         requireView().findViewById<TextView>(ViewIdentifiers.save).isEnabled = false
         requireView().findViewById<TextView>(ViewIdentifiers.save).setTextColor(
-            ColorResources.getColor(ctx, 2131099725)
+            ContextCompat.getColor(ctx, 2131099725)
         )
     }
 
     internal fun enableSave() {
         requireView().findViewById<TextView>(ViewIdentifiers.save).isEnabled = true
         requireView().findViewById<TextView>(ViewIdentifiers.save).setTextColor(
-            ColorResources.getColor(ctx, 2131099706)
+            ContextCompat.getColor(ctx, 2131099706)
         )
     }
 

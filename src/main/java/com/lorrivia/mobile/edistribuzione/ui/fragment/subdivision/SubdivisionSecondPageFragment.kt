@@ -31,7 +31,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.ErrorDialogView
 import java.io.File
 
@@ -138,7 +138,7 @@ class SubdivisionSecondPageFragment :
                 ctx,
                 DividerItemDecoration.VERTICAL
             )
-        val verticalDivider = ColorResources.getDrawable(ctx, R.drawable.vertical_divider)
+        val verticalDivider = ContextCompat.getDrawable(ctx, R.drawable.vertical_divider)
         verticalDecoration.setDrawable(verticalDivider!!)
         view!!.findViewById<RecyclerView>(R.id.recycler_view_address).addItemDecoration(verticalDecoration)
 

@@ -21,7 +21,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.ErrorAlertView
 
 /**
@@ -102,7 +102,7 @@ class SubdivisionThirdPageFragment : BaseFragment<SubdivisionThirdPageFragmentPr
 
         // Add line between cells
         val divider = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
-        val drawable = ColorResources.getDrawable(ctx, R.drawable.rectangle_shape_divider)
+        val drawable = ContextCompat.getDrawable(ctx, R.drawable.rectangle_shape_divider)
         // Throws if the divider drawable cannot be resolved.
         divider.setDrawable(drawable!!)
         requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(divider)

@@ -21,7 +21,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.TrackingView
 import java.util.Locale
 
@@ -161,7 +161,7 @@ class TrackingDetailFragment : BaseFragment<TrackingDetailView, TrackingView>(),
         // Exact, case-sensitive match; any other state keeps the color set in the layout.
         if (tracking.state == "In Corso")
             this.view!!.findViewById<TextView>(R.id.service_status)
-                    .setTextColor(ColorResources.getColor(ctx, 2131099688))
+                    .setTextColor(ContextCompat.getColor(ctx, 2131099688))
 
         view!!.findViewById<TextView>(R.id.trace_code).text = "Codice rintracciabilit\u00e0: ${tracking.requestID}"
         // Null and empty are treated alike, and both hide the row.

@@ -23,7 +23,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.BaseListView
 
 class VerifyCounterFirstPageFragment : BaseFragment<VerifyCounterFirstPageFragmentPresenter, BaseListView>(), BaseListView {
@@ -193,8 +193,8 @@ class VerifyCounterFirstPageFragment : BaseFragment<VerifyCounterFirstPageFragme
             // holds a non-empty POD.
             if (onePOD) {
                 requireView().findViewById<EditText>(R.id.txt_data_pod).isEnabled = false
-                requireView().findViewById<EditText>(R.id.txt_data_pod).setTextColor(ColorResources.getColor(ctx, R.color.gray_3))
-                requireView().findViewById<TextView>(R.id.pod_prefix).setTextColor(ColorResources.getColor(ctx, R.color.gray_3))
+                requireView().findViewById<EditText>(R.id.txt_data_pod).setTextColor(ContextCompat.getColor(ctx, R.color.gray_3))
+                requireView().findViewById<TextView>(R.id.pod_prefix).setTextColor(ContextCompat.getColor(ctx, R.color.gray_3))
                 requireView().findViewById<ConstraintLayout>(R.id.compilation_help).visibility = View.GONE
             }
         }

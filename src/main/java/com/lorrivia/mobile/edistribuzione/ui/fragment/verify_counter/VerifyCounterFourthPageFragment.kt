@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.verify_counter
 
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.PdfDocumentView
 
 import android.content.Context
@@ -99,7 +99,7 @@ class VerifyCounterFourthPageFragment : BaseFragment<VerifyCounterFourthPageFrag
             DividerItemDecoration.VERTICAL
         )
         // Throws if the divider drawable cannot be loaded.
-        dividerItemDecoration.setDrawable(ColorResources.getDrawable(ctx,R.drawable.recycle_view_horizontal_divider)!!)
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(ctx,R.drawable.recycle_view_horizontal_divider)!!)
         recycler_view.addItemDecoration(dividerItemDecoration)
     }
 

@@ -25,7 +25,7 @@ import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.TypeReference
 import com.github.salomonbrys.kodein.bindings.ProviderBinding
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import persistence.Persistence
 import app.view2.BaseHeaderView
 
@@ -138,7 +138,7 @@ class VerifyCounterSecondPageFragment : BaseFragment<VerifyCounterSecondPageFrag
 
         val divider = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
         // Throws if the divider drawable cannot be resolved.
-        divider.setDrawable(ColorResources.getDrawable(ctx, R.drawable.divider_simple_list)!!)
+        divider.setDrawable(ContextCompat.getDrawable(ctx, R.drawable.divider_simple_list)!!)
         requireView().findViewById<RecyclerView>(recyclerViewId).addItemDecoration(divider)
     }
 

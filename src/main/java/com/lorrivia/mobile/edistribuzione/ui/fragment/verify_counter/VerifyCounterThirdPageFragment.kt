@@ -26,7 +26,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.PdfResponseView2 as BaseView
 
 /**
@@ -122,7 +122,7 @@ class VerifyCounterThirdPageFragment : BaseFragment<VerifyCounterThirdPageFragme
         requireView().findViewById<RecyclerView>(ViewIdentifiers.recycler_view).layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         val decoration = DividerItemDecoration(ctx, LinearLayoutManager.VERTICAL).apply {
             // Throws if the divider drawable cannot be loaded.
-            setDrawable(ColorResources.getDrawable(ctx, 2131230843)!!)
+            setDrawable(ContextCompat.getDrawable(ctx, 2131230843)!!)
         }
         requireView().findViewById<RecyclerView>(ViewIdentifiers.recycler_view).addItemDecoration(decoration)
     }
@@ -152,7 +152,7 @@ class VerifyCounterThirdPageFragment : BaseFragment<VerifyCounterThirdPageFragme
      */
     override fun openPDF(pdfUrl: String) {
         requireView().findViewById<AppCompatButton>(ViewIdentifiers.send_button).isEnabled = true
-        requireView().findViewById<AppCompatButton>(ViewIdentifiers.send_button).background = ColorResources.getDrawable(ctx, 2131230821)
+        requireView().findViewById<AppCompatButton>(ViewIdentifiers.send_button).background = ContextCompat.getDrawable(ctx, 2131230821)
         // First tries a viewer for the PDF type. On any exception it falls back to a plain VIEW
         // intent, which is not guarded and can itself throw.
         try {

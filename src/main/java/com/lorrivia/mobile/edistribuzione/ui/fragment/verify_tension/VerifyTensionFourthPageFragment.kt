@@ -25,7 +25,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import app.view2.PdfLoadingView3 as PdfLoadingView
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 class VerifyTensionFourthPageFragment : BaseFragment<VerifyTensionFourthPageFragmentPresenter, PdfLoadingView>(),
     PdfLoadingView,SimpleListTextListener {
@@ -96,7 +96,7 @@ class VerifyTensionFourthPageFragment : BaseFragment<VerifyTensionFourthPageFrag
         requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
 
         val dividerItemDecoration = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
-        val drawable = ColorResources.getDrawable(ctx, R.drawable.recycler_horizontal_divider)
+        val drawable = ContextCompat.getDrawable(ctx, R.drawable.recycler_horizontal_divider)
         // This throws if the divider drawable cannot be loaded.
         drawable!!.let { dividerItemDecoration.setDrawable(it) }
         requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(dividerItemDecoration)

@@ -31,7 +31,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 class VerifyTensionSecondPageFragment : BaseFragment<VerifyTensionSecondPageFragmentPresenter, PlainBaseView>(),
     PlainBaseView, SimpleListTextListener {
@@ -104,7 +104,7 @@ class VerifyTensionSecondPageFragment : BaseFragment<VerifyTensionSecondPageFrag
 
         val dividerItemDecoration = DividerItemDecoration(getCtx(), DividerItemDecoration.VERTICAL)
         // Throws if the divider drawable cannot be resolved.
-        dividerItemDecoration.setDrawable(ColorResources.getDrawable(getCtx(), 2131230843)!!)
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getCtx(), 2131230843)!!)
         requireView().findViewById<RecyclerView>(verifyTensionRecyclerView).addItemDecoration(dividerItemDecoration)
     }
 

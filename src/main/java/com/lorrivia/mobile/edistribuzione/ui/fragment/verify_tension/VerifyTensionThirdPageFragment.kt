@@ -24,7 +24,7 @@ import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
@@ -98,7 +98,7 @@ class VerifyTensionThirdPageFragment : BaseFragment<VerifyTensionThirdPageFragme
         requireView().findViewById<RecyclerView>(ViewIdentifiers.recycler_view).adapter = simpleRecyclerViewAdapter
         requireView().findViewById<RecyclerView>(ViewIdentifiers.recycler_view).layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         val divider = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
-        divider.setDrawable(ColorResources.getDrawable(ctx, 2131230843)!!)
+        divider.setDrawable(ContextCompat.getDrawable(ctx, 2131230843)!!)
         requireView().findViewById<RecyclerView>(ViewIdentifiers.recycler_view).addItemDecoration(divider)
     }
 
@@ -133,7 +133,7 @@ class VerifyTensionThirdPageFragment : BaseFragment<VerifyTensionThirdPageFragme
     override fun openPDF(pdfUrl: String) {
         // Receiving a PDF URL enables the send button and swaps its background.
         requireView().findViewById<AppCompatButton>(ViewIdentifiers.send_button).isEnabled = true
-        requireView().findViewById<AppCompatButton>(ViewIdentifiers.send_button).background = ColorResources.getDrawable(ctx, 2131230821)
+        requireView().findViewById<AppCompatButton>(ViewIdentifiers.send_button).background = ContextCompat.getDrawable(ctx, 2131230821)
 
         // First asks for an app that handles the PDF MIME type.
         try {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.model.StringHelper
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.view2.PdfView3
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
@@ -146,7 +146,7 @@ class DemolitionGripSPIDSecondPageFragment : BaseFragment<DemolitionGripSPIDSeco
             view?.demolitionGripRecyclerView?.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
             val dividerItemDecoration = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
             // Throws if the divider drawable cannot be loaded.
-            dividerItemDecoration.setDrawable(ColorResources.getDrawable(ctx, R.drawable.divider)!!)
+            dividerItemDecoration.setDrawable(ContextCompat.getDrawable(ctx, R.drawable.divider)!!)
             view?.demolitionGripRecyclerView?.addItemDecoration(dividerItemDecoration)
         }
 
@@ -170,7 +170,7 @@ class DemolitionGripSPIDSecondPageFragment : BaseFragment<DemolitionGripSPIDSeco
     // is launched.
     override fun openPDF(pdfUrl: String) {
         sign_and_send_button.setEnabled(true)
-        sign_and_send_button.background = ColorResources.getDrawable(ctx, R.drawable.blue_border_background)
+        sign_and_send_button.background = ContextCompat.getDrawable(ctx, R.drawable.blue_border_background)
         try {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.setDataAndType(Uri.parse(pdfUrl), "application/pdf")

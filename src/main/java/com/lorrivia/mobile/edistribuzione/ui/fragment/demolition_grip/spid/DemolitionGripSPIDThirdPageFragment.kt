@@ -24,7 +24,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import app.view2.PdfLoadingView
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 class DemolitionGripSPIDThirdPageFragment :
     BaseFragment<DemolitionGripSPIDThirdPageFragmentPresenter, PdfLoadingView>(),
@@ -148,7 +148,7 @@ class DemolitionGripSPIDThirdPageFragment :
                         DividerItemDecoration.VERTICAL
                     ).apply {
                         setDrawable(
-                            ColorResources.getDrawable(
+                            ContextCompat.getDrawable(
                                 ctx,
                                 R.drawable.divider_signup_invoice_icon
                             )!!

@@ -38,7 +38,7 @@ import com.github.salomonbrys.kodein.provider
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * Report flow for FULL users: the user's PODs in a spinner, the outage information of the chosen
@@ -172,7 +172,7 @@ class FullReportInterruptionFragment : BaseFragment<InterruptionVerifyView, Home
         recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         if (recyclerView.itemDecorationCount == 0) {
             val itemDecorator = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
-            itemDecorator.setDrawable(ColorResources.getDrawable(ctx, R.drawable.dark_blue_line_correction)!!)
+            itemDecorator.setDrawable(ContextCompat.getDrawable(ctx, R.drawable.dark_blue_line_correction)!!)
             recyclerView.addItemDecoration(itemDecorator)
         }
     }

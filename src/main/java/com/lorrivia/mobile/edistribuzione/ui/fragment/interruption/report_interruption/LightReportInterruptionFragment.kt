@@ -27,7 +27,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 class LightReportInterruptionFragment(
 ) : BaseFragment<InterruptionPodView, PodInformationView>(), PodInformationView, PODRubricListener {
@@ -188,7 +188,7 @@ class LightReportInterruptionFragment(
         rubricRecyclerView.adapter = podRubricAdapter
         rubricRecyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         val dividerItemDecoration = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
-        val drawable = ColorResources.getDrawable(ctx, R.drawable.splitter)
+        val drawable = ContextCompat.getDrawable(ctx, R.drawable.splitter)
         // Throws if the splitter drawable cannot be loaded.
         dividerItemDecoration.setDrawable(drawable!!)
         rubricRecyclerView.addItemDecoration(dividerItemDecoration)

@@ -19,7 +19,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import kotlinx.android.synthetic.main.fragment_report_interruption_pod_info.*
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 class ReportInterruptionPODInformationFragment :
     BaseFragment<InterruptionPlaceholderView, BaseStateView>() , BaseStateView {
@@ -197,7 +197,7 @@ class ReportInterruptionPODInformationFragment :
         recycler_view.adapter = simpleRecyclerViewAdapter
         recycler_view.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         val dividerItemDecoration = DividerItemDecoration(getCtx(), DividerItemDecoration.VERTICAL)
-        dividerItemDecoration.setDrawable(ColorResources.getDrawable(getCtx(), R.drawable.line_divider)!!)
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getCtx(), R.drawable.line_divider)!!)
         recycler_view.addItemDecoration(dividerItemDecoration)
     }
 

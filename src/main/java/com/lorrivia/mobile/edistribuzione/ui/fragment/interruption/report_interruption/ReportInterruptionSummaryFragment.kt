@@ -19,7 +19,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import kotlinx.android.synthetic.main.fragment_report_interruption_summary.*
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * Questo fragment è specifico per la valorizzazione della sommario delle domande e risposte fornite
@@ -135,7 +135,7 @@ class ReportInterruptionSummaryFragment :
         val dividerItemDecoration = DividerItemDecoration(ctx, RecyclerView.VERTICAL)
         // The divider drawable must resolve; a null result throws here.
         dividerItemDecoration.setDrawable(
-            ColorResources.getDrawable(
+            ContextCompat.getDrawable(
                 ctx,
                 R.drawable.divider_vertical_gray
             )!!

@@ -22,7 +22,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import kotlinx.android.synthetic.main.fragment_survey.*
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 class SurveyFragment : BaseFragment<SurveyPresenter, QuestionsView>(), QuestionsView, FeedbackRatingListener {
     private var reportInterruptionListener: ReportInterruptionListener? = null
@@ -109,7 +109,7 @@ class SurveyFragment : BaseFragment<SurveyPresenter, QuestionsView>(), Questions
             DividerItemDecoration.VERTICAL
         )
         itemDecorator.setDrawable(
-            ColorResources.getDrawable(
+            ContextCompat.getDrawable(
                 this.getCtx(),
                 R.drawable.recyclerview_line_divider
             )!!

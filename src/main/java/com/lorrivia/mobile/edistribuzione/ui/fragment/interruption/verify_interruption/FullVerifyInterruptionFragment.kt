@@ -38,7 +38,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 
 class FullVerifyInterruptionFragment : BaseFragment<FullVerifyInterruptionPresenter, FullVerifyInterruptionView>(),
@@ -125,7 +125,7 @@ class FullVerifyInterruptionFragment : BaseFragment<FullVerifyInterruptionPresen
         val itemDecorator = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
 
         itemDecorator.setDrawable(
-            ColorResources.getDrawable(
+            ContextCompat.getDrawable(
                 ctx,
                 R.drawable.dark_blue_line_correction
             )!!
@@ -178,7 +178,7 @@ class FullVerifyInterruptionFragment : BaseFragment<FullVerifyInterruptionPresen
             DividerItemDecoration.VERTICAL
         )
         dividerItemDecoration.setDrawable(
-            ColorResources.getDrawable(
+            ContextCompat.getDrawable(
                 ctx,
                 R.drawable.dark_blue_line_correction
             )!!

@@ -21,7 +21,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import kotlinx.android.synthetic.main.fragment_light_verify_interruption.*
 import app.response.GetOutagesInfoResponseData
 import app.view2.PodInformationView2
@@ -158,7 +158,7 @@ class LightVerifyInterruptionFragment :
         )
         // Throws NullPointerException if the drawable cannot be loaded.
         val divider =
-            ColorResources.getDrawable(ctx, R.drawable.divider_white_8dp)!!
+            ContextCompat.getDrawable(ctx, R.drawable.divider_white_8dp)!!
         itemDecor.setDrawable(divider)
         rubric_recycler_view.addItemDecoration(itemDecor)
         // Loading is hidden only once the list is bound.

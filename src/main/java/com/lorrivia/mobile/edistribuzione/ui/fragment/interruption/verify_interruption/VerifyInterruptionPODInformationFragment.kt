@@ -22,7 +22,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import app.view2.MinimalErrorView2
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -156,7 +156,7 @@ class VerifyInterruptionPODInformationFragment : BaseFragment<VerifyInterruption
         requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
 
         val dividerItemDecoration = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
-        val drawable = ColorResources.getDrawable(ctx, 2131230843)
+        val drawable = ContextCompat.getDrawable(ctx, 2131230843)
         // Throws if the divider drawable cannot be loaded.
         dividerItemDecoration.setDrawable(drawable!!)
         // Added once per created view. init runs again on a new view, so decorations do not stack

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseSPIDRequest
@@ -161,13 +161,13 @@ class PowerDecreaseSPIDFirstPageFragment : BaseFragment<PowerDecreaseSPIDFirstPa
             if (onePOD) {
                 this.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_pod).isEnabled = false
                 this.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_pod).setTextColor(
-                    ColorResources.getColor(
+                    ContextCompat.getColor(
                         ctx,
                         R.color.disabledGreyColor
                     )
                 )
                 this.view!!.findViewById<TextView>(ViewIdentifiers.pod_prefix).setTextColor(
-                    ColorResources.getColor(
+                    ContextCompat.getColor(
                         ctx,
                         R.color.disabledGreyColor
                     )

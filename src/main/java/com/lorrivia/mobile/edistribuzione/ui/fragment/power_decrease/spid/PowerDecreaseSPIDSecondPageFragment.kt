@@ -28,7 +28,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import G.PdfUrlInteractor
 import persistence.Persistence
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 class PowerDecreaseSPIDSecondPageFragment :
     BaseFragment<PowerDecreaseSPIDSecondPageFragmentPresenter, SpidAlgorithmView>(),
@@ -107,7 +107,7 @@ class PowerDecreaseSPIDSecondPageFragment :
                 ).apply {
                     // Throws if the divider drawable cannot be resolved.
                     setDrawable(
-                        ColorResources.getDrawable(
+                        ContextCompat.getDrawable(
                             ctx,
                             R.drawable.simple_list_item_thin_divider
                         )!!
@@ -172,7 +172,7 @@ class PowerDecreaseSPIDSecondPageFragment :
      */
     override fun openPDF(pdfUrl: String) {
         requireView().findViewById<AppCompatButton>(R.id.sign_and_send_button).isEnabled = true
-        requireView().findViewById<AppCompatButton>(R.id.sign_and_send_button).background = ColorResources.getDrawable(ctx, R.drawable.button_enabled_background)
+        requireView().findViewById<AppCompatButton>(R.id.sign_and_send_button).background = ContextCompat.getDrawable(ctx, R.drawable.button_enabled_background)
 
         var intent2: Intent?
         try {

@@ -28,7 +28,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 class PowerDecreaseSPIDThirdPageFragment: BaseFragment<PowerDecreaseSPIDThirdPageFragmentPresenter, PdfLoadingView>(), PdfLoadingView, SimpleListTextListener{
 
@@ -205,7 +205,7 @@ class PowerDecreaseSPIDThirdPageFragment: BaseFragment<PowerDecreaseSPIDThirdPag
             )
         // Throws if the divider drawable cannot be resolved.
         dividerItemDecoration.setDrawable(
-            ColorResources.getDrawable(
+            ContextCompat.getDrawable(
                 ctx,
                 R.drawable.recycler_view_item_decoration_1
             )!!

@@ -23,7 +23,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 class FullRegistrationExistCellFragment : BaseFragment<RegistrationPhoneSelectionView, PhoneDataView>(), PhoneDataView {
 
@@ -143,7 +143,7 @@ class FullRegistrationExistCellFragment : BaseFragment<RegistrationPhoneSelectio
     private fun initView() {
         rv_cell_numbers.adapter = phoneListAdapter
         val decoration = DividerItemDecoration(ctx, LinearLayout.VERTICAL).apply {
-            setDrawable(ColorResources.getDrawable(ctx, R.drawable.bg_full_dialog_default_divider)!!)
+            setDrawable(ContextCompat.getDrawable(ctx, R.drawable.bg_full_dialog_default_divider)!!)
         }
         rv_cell_numbers.addItemDecoration(decoration)
         rv_cell_numbers.layoutManager = LinearLayoutManager(activity, LinearLayout.VERTICAL, false)
