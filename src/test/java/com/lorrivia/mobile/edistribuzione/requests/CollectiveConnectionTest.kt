@@ -1,4 +1,4 @@
-package com.lorrivia.mobile.edistribuzione.req1
+package com.lorrivia.mobile.edistribuzione.requests
 
 import android.app.Activity
 import android.content.Intent

@@ -1,4 +1,4 @@
-package com.lorrivia.mobile.edistribuzione.req2
+package com.lorrivia.mobile.edistribuzione.requests
 
 import android.view.View
 import android.widget.EditText

@@ -1,4 +1,4 @@
-package com.lorrivia.mobile.edistribuzione.req2
+package com.lorrivia.mobile.edistribuzione.requests
 
 import android.app.Activity
 import android.app.Dialog
@@ -17,7 +17,7 @@ import testing.TestSession
 import testing.AppTest
 
 /**
- * The request screens of this part, each started as the services menu starts it (Navigator.openXxx with the
+ * The request screens, each started as the services menu starts it (Navigator.openXxx with the
  * service_menu.json item of its title), for the signed-in seeded user (testing.AppTest around each test).
  */
 abstract class RequestScreenTest : AppTest() {

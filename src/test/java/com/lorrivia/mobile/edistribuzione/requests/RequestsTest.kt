@@ -1,4 +1,4 @@
-package com.lorrivia.mobile.edistribuzione.req3
+package com.lorrivia.mobile.edistribuzione.requests
 
 import android.app.Activity
 import android.content.Intent
@@ -14,7 +14,7 @@ import java.io.File
 import testing.AppTest
 
 /**
- * The request screens of issue 12 (testing.AppTest around each test), for the seeded full user signed in as the app's login
+ * The request screens (testing.AppTest around each test), for the seeded full user signed in as the app's login
  * leaves him (testing.TestSession). Each screen is started with the Intent Navigator.openXxx sends: the service's
  * ServiceMenuItem from the app's own service menu under KEY_MENU_ITEM.
  */

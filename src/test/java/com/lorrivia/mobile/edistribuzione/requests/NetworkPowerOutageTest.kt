@@ -1,4 +1,4 @@
-package com.lorrivia.mobile.edistribuzione.req2
+package com.lorrivia.mobile.edistribuzione.requests
 
 import android.app.TimePickerDialog
 import android.content.DialogInterface

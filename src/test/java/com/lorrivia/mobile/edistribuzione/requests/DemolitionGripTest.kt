@@ -1,4 +1,4 @@
-package com.lorrivia.mobile.edistribuzione.req3
+package com.lorrivia.mobile.edistribuzione.requests
 
 import android.app.Activity
 import android.view.View

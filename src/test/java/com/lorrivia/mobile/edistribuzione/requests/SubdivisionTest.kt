@@ -1,4 +1,4 @@
-package com.lorrivia.mobile.edistribuzione.req1
+package com.lorrivia.mobile.edistribuzione.requests
 
 import android.content.Intent
 import android.text.Spanned
