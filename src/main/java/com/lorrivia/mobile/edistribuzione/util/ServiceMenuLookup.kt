@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.util
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.content.Context
 import app.model.AccessLevel
 import com.lorrivia.mobile.edistribuzione.model.ServiceMenu
@@ -14,31 +15,31 @@ object ServiceMenuLookup {
     private fun getDrawableByIcon(iconName: String): Int? {
         // Unlisted keys yield null, and that null is passed on as the item's icon.
         return when (iconName) {
-            "COM_IMP_TERRA" -> 2131230876
-            "COM_SOST_INV" -> 2131230879
-            "DIC_ADE" -> 2131230845
-            "DIC_CONF" -> 2131230860
-            "DEM_PRESA" -> 2131230859
-            "FOC" -> 2131230870
-            "INVIO_INT_DOC" -> 2131230880
-            "INVIO_ISTANZA" -> 2131230881
-            "LOTTIZZAZIONE" -> 2131230924
-            "NUOVO_ALL" -> 2131230894
-            "RIS_PAG_PREV" -> 2131230912
-            "RIS_PAG_ANT" -> 2131230911
-            "RIC_RIMBORSO" -> 2131230910
-            "TRAC_IMP_SOTT" -> 2131230909
-            "SPOST_IMP" -> 2131230917
-            "SPOSTAMENTO_CONTATORE" -> 2131230916
-            "DISALIMENTAZIONE_IMPIANTO_DI_RETE" -> 2131230893
-            "RIDUZIONE_DI_POT" -> 2131230903
-            "AUMENTO_DI_POT" -> 2131230904
-            "SPOSTAMENTO_CONT_IN_COND" -> 2131230892
-            "ALLACCIAMENTO_COLLETTIVO" -> 2131230853
-            "VERIFICA_CONT" -> 2131230939
-            "VERIFICA_TEN" -> 2131230940
-            "ANN_RICHIESTA" -> 2131230846
-            "CONF_RICH_VERIFICA" -> 2131230856
+            "COM_IMP_TERRA" -> R.drawable.ic_service_com_imp_terra
+            "COM_SOST_INV" -> R.drawable.ic_service_com_sost_inv
+            "DIC_ADE" -> R.drawable.ic_service_dic_ade
+            "DIC_CONF" -> R.drawable.ic_service_dic_conf
+            "DEM_PRESA" -> R.drawable.ic_service_dem_presa
+            "FOC" -> R.drawable.ic_service_foc
+            "INVIO_INT_DOC" -> R.drawable.ic_service_invio_int_doc
+            "INVIO_ISTANZA" -> R.drawable.ic_service_invio_istanza
+            "LOTTIZZAZIONE" -> R.drawable.ic_service_lottizzazione
+            "NUOVO_ALL" -> R.drawable.ic_service_nuovo_all
+            "RIS_PAG_PREV" -> R.drawable.ic_service_ris_pag_prev
+            "RIS_PAG_ANT" -> R.drawable.ic_service_ris_pag_ant
+            "RIC_RIMBORSO" -> R.drawable.ic_service_ric_rimborso
+            "TRAC_IMP_SOTT" -> R.drawable.ic_service_trac_imp_sott
+            "SPOST_IMP" -> R.drawable.ic_service_spost_imp
+            "SPOSTAMENTO_CONTATORE" -> R.drawable.ic_service_spostamento_contatore
+            "DISALIMENTAZIONE_IMPIANTO_DI_RETE" -> R.drawable.ic_service_disalimentazione
+            "RIDUZIONE_DI_POT" -> R.drawable.ic_service_riduzione_di_pot
+            "AUMENTO_DI_POT" -> R.drawable.ic_service_aumento_di_pot
+            "SPOSTAMENTO_CONT_IN_COND" -> R.drawable.ic_service_spostamento_cont_in_cond
+            "ALLACCIAMENTO_COLLETTIVO" -> R.drawable.ic_service_allacciamento_collettivo
+            "VERIFICA_CONT" -> R.drawable.ic_service_verifica_cont
+            "VERIFICA_TEN" -> R.drawable.ic_service_verifica_ten
+            "ANN_RICHIESTA" -> R.drawable.ic_service_ann_richiesta
+            "CONF_RICH_VERIFICA" -> R.drawable.ic_service_conf_rich_verifica
             else -> return null
         }
     }

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.util
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.content.Context
 import android.graphics.Typeface
 import android.widget.TextView
@@ -7,9 +8,9 @@ import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGr
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers.applyDrawableAndColor
 
 /**
- * Styles a three- or four-step indicator. The chosen step's number gets drawable 2131230839 with
- * color 2131099818, and its label gets color 2131099706. Every other step gets drawable
- * 2131230837, and color 2131099726 on both number and label. All numbers are bold in every state.
+ * Styles a three- or four-step indicator. The chosen step's number gets drawable R.drawable.stepper_number_highlighted with
+ * color R.color.stepper_highlight_number_color, and its label gets color R.color.trackpay_action_enabled. Every other step gets drawable
+ * R.drawable.stepper_number_default, and color R.color.stepper_default_color on both number and label. All numbers are bold in every state.
  */
 object StepperHighlighter {
 
@@ -33,21 +34,21 @@ object StepperHighlighter {
         when (stepToHighlight) {
             "FIRST" -> {
 
-                // Highlighted number: drawable 2131230839 tinted with color 2131099818.
+                // Highlighted number: drawable R.drawable.stepper_number_highlighted tinted with color R.color.stepper_highlight_number_color.
                 applyDrawableAndColor(
                     context,
-                    2131230839,
+                    R.drawable.stepper_number_highlighted,
                     firstNumber,
                     context,
-                    2131099818
+                    R.color.stepper_highlight_number_color
                 )
                 // Numbers are bold whether highlighted or not. Switching steps therefore changes
                 // only drawables and colors, never the weight.
                 firstNumber.setTypeface(null, Typeface.BOLD)
-                // The highlighted label uses color 2131099706, while the others use 2131099726.
+                // The highlighted label uses color R.color.trackpay_action_enabled, while the others use R.color.stepper_default_color.
                 applyColorAndTypeface(
                     context,
-                    2131099706,
+                    R.color.trackpay_action_enabled,
                     textFirstNumber,
                     null,
                     Typeface.BOLD
@@ -58,15 +59,15 @@ object StepperHighlighter {
                 // it. Finished and pending steps are not told apart.
                 applyDrawableAndColor(
                     context,
-                    2131230837,
+                    R.drawable.stepper_number_default,
                     secondNumber,
                     context,
-                    2131099726
+                    R.color.stepper_default_color
                 )
                 secondNumber.setTypeface(null, Typeface.BOLD)
                 applyColorAndTypeface(
                     context,
-                    2131099726,
+                    R.color.stepper_default_color,
                     textSecondNumber,
                     null,
                     Typeface.BOLD
@@ -74,15 +75,15 @@ object StepperHighlighter {
 
                 applyDrawableAndColor(
                     context,
-                    2131230837,
+                    R.drawable.stepper_number_default,
                     thirdNumber,
                     context,
-                    2131099726
+                    R.color.stepper_default_color
                 )
                 thirdNumber.setTypeface(null, Typeface.BOLD)
                 applyColorAndTypeface(
                     context,
-                    2131099726,
+                    R.color.stepper_default_color,
                     textThirdNumber,
                     null,
                     Typeface.BOLD
@@ -95,15 +96,15 @@ object StepperHighlighter {
                 // clears a highlight left by an earlier FIRST call.
                 applyDrawableAndColor(
                     context,
-                    2131230837,
+                    R.drawable.stepper_number_default,
                     firstNumber,
                     context,
-                    2131099726
+                    R.color.stepper_default_color
                 )
                 firstNumber.setTypeface(null, Typeface.BOLD)
                 applyColorAndTypeface(
                     context,
-                    2131099726,
+                    R.color.stepper_default_color,
                     textFirstNumber,
                     null,
                     Typeface.BOLD
@@ -111,15 +112,15 @@ object StepperHighlighter {
 
                 applyDrawableAndColor(
                     context,
-                    2131230839,
+                    R.drawable.stepper_number_highlighted,
                     secondNumber,
                     context,
-                    2131099818
+                    R.color.stepper_highlight_number_color
                 )
                 secondNumber.setTypeface(null, Typeface.BOLD)
                 applyColorAndTypeface(
                     context,
-                    2131099706,
+                    R.color.trackpay_action_enabled,
                     textSecondNumber,
                     null,
                     Typeface.BOLD
@@ -127,15 +128,15 @@ object StepperHighlighter {
 
                 applyDrawableAndColor(
                     context,
-                    2131230837,
+                    R.drawable.stepper_number_default,
                     thirdNumber,
                     context,
-                    2131099726
+                    R.color.stepper_default_color
                 )
                 thirdNumber.setTypeface(null, Typeface.BOLD)
                 applyColorAndTypeface(
                     context,
-                    2131099726,
+                    R.color.stepper_default_color,
                     textThirdNumber,
                     null,
                     Typeface.BOLD
@@ -147,15 +148,15 @@ object StepperHighlighter {
                 // pending step.
                 applyDrawableAndColor(
                     context,
-                    2131230837,
+                    R.drawable.stepper_number_default,
                     firstNumber,
                     context,
-                    2131099726
+                    R.color.stepper_default_color
                 )
                 firstNumber.setTypeface(null, Typeface.BOLD)
                 applyColorAndTypeface(
                     context,
-                    2131099726,
+                    R.color.stepper_default_color,
                     textFirstNumber,
                     null,
                     Typeface.BOLD
@@ -163,15 +164,15 @@ object StepperHighlighter {
 
                 applyDrawableAndColor(
                     context,
-                    2131230837,
+                    R.drawable.stepper_number_default,
                     secondNumber,
                     context,
-                    2131099726
+                    R.color.stepper_default_color
                 )
                 secondNumber.setTypeface(null, Typeface.BOLD)
                 applyColorAndTypeface(
                     context,
-                    2131099726,
+                    R.color.stepper_default_color,
                     textSecondNumber,
                     null,
                     Typeface.BOLD
@@ -179,15 +180,15 @@ object StepperHighlighter {
 
                 applyDrawableAndColor(
                     context,
-                    2131230839,
+                    R.drawable.stepper_number_highlighted,
                     thirdNumber,
                     context,
-                    2131099818
+                    R.color.stepper_highlight_number_color
                 )
                 thirdNumber.setTypeface(null, Typeface.BOLD)
                 applyColorAndTypeface(
                     context,
-                    2131099706,
+                    R.color.trackpay_action_enabled,
                     textThirdNumber,
                     null,
                     Typeface.BOLD
@@ -220,15 +221,15 @@ object StepperHighlighter {
 
                 applyDrawableAndColor(
                     context,
-                    2131230839,
+                    R.drawable.stepper_number_highlighted,
                     firstNumber,
                     context,
-                    2131099818
+                    R.color.stepper_highlight_number_color
                 )
                 firstNumber.setTypeface(null, Typeface.BOLD)
                 applyColorAndTypeface(
                     context,
-                    2131099706,
+                    R.color.trackpay_action_enabled,
                     textFirstNumber,
                     null,
                     Typeface.BOLD
@@ -237,15 +238,15 @@ object StepperHighlighter {
 
                 applyDrawableAndColor(
                     context,
-                    2131230837,
+                    R.drawable.stepper_number_default,
                     secondNumber,
                     context,
-                    2131099726
+                    R.color.stepper_default_color
                 )
                 secondNumber.setTypeface(null, Typeface.BOLD)
                 applyColorAndTypeface(
                     context,
-                    2131099726,
+                    R.color.stepper_default_color,
                     textSecondNumber,
                     null,
                     Typeface.BOLD
@@ -253,15 +254,15 @@ object StepperHighlighter {
 
                 applyDrawableAndColor(
                     context,
-                    2131230837,
+                    R.drawable.stepper_number_default,
                     thirdNumber,
                     context,
-                    2131099726
+                    R.color.stepper_default_color
                 )
                 thirdNumber.setTypeface(null, Typeface.BOLD)
                 applyColorAndTypeface(
                     context,
-                    2131099726,
+                    R.color.stepper_default_color,
                     textThirdNumber,
                     null,
                     Typeface.BOLD
@@ -269,15 +270,15 @@ object StepperHighlighter {
 
                 applyDrawableAndColor(
                     context,
-                    2131230837,
+                    R.drawable.stepper_number_default,
                     fourthNumber,
                     context,
-                    2131099726
+                    R.color.stepper_default_color
                 )
                 fourthNumber.setTypeface(null, Typeface.BOLD)
                 applyColorAndTypeface(
                     context,
-                    2131099726,
+                    R.color.stepper_default_color,
                     textFourthNumber,
                     null,
                     Typeface.BOLD
@@ -290,15 +291,15 @@ object StepperHighlighter {
 
                 applyDrawableAndColor(
                     context,
-                    2131230837,
+                    R.drawable.stepper_number_default,
                     firstNumber,
                     context,
-                    2131099726
+                    R.color.stepper_default_color
                 )
                 firstNumber.setTypeface(null, Typeface.BOLD)
                 applyColorAndTypeface(
                     context,
-                    2131099726,
+                    R.color.stepper_default_color,
                     textFirstNumber,
                     null,
                     Typeface.BOLD
@@ -306,15 +307,15 @@ object StepperHighlighter {
 
                 applyDrawableAndColor(
                     context,
-                    2131230839,
+                    R.drawable.stepper_number_highlighted,
                     secondNumber,
                     context,
-                    2131099818
+                    R.color.stepper_highlight_number_color
                 )
                 secondNumber.setTypeface(null, Typeface.BOLD)
                 applyColorAndTypeface(
                     context,
-                    2131099706,
+                    R.color.trackpay_action_enabled,
                     textSecondNumber,
                     null,
                     Typeface.BOLD
@@ -322,15 +323,15 @@ object StepperHighlighter {
 
                 applyDrawableAndColor(
                     context,
-                    2131230837,
+                    R.drawable.stepper_number_default,
                     thirdNumber,
                     context,
-                    2131099726
+                    R.color.stepper_default_color
                 )
                 thirdNumber.setTypeface(null, Typeface.BOLD)
                 applyColorAndTypeface(
                     context,
-                    2131099726,
+                    R.color.stepper_default_color,
                     textThirdNumber,
                     null,
                     Typeface.BOLD
@@ -338,15 +339,15 @@ object StepperHighlighter {
 
                 applyDrawableAndColor(
                     context,
-                    2131230837,
+                    R.drawable.stepper_number_default,
                     fourthNumber,
                     context,
-                    2131099726
+                    R.color.stepper_default_color
                 )
                 fourthNumber.setTypeface(null, Typeface.BOLD)
                 applyColorAndTypeface(
                     context,
-                    2131099726,
+                    R.color.stepper_default_color,
                     textFourthNumber,
                     null,
                     Typeface.BOLD
@@ -358,15 +359,15 @@ object StepperHighlighter {
 
                 applyDrawableAndColor(
                     context,
-                    2131230837,
+                    R.drawable.stepper_number_default,
                     firstNumber,
                     context,
-                    2131099726
+                    R.color.stepper_default_color
                 )
                 firstNumber.setTypeface(null, Typeface.BOLD)
                 applyColorAndTypeface(
                     context,
-                    2131099726,
+                    R.color.stepper_default_color,
                     textFirstNumber,
                     null,
                     Typeface.BOLD
@@ -374,15 +375,15 @@ object StepperHighlighter {
 
                 applyDrawableAndColor(
                     context,
-                    2131230837,
+                    R.drawable.stepper_number_default,
                     secondNumber,
                     context,
-                    2131099726
+                    R.color.stepper_default_color
                 )
                 secondNumber.setTypeface(null, Typeface.BOLD)
                 applyColorAndTypeface(
                     context,
-                    2131099726,
+                    R.color.stepper_default_color,
                     textSecondNumber,
                     null,
                     Typeface.BOLD
@@ -391,15 +392,15 @@ object StepperHighlighter {
 
                 applyDrawableAndColor(
                     context,
-                    2131230839,
+                    R.drawable.stepper_number_highlighted,
                     thirdNumber,
                     context,
-                    2131099818
+                    R.color.stepper_highlight_number_color
                 )
                 thirdNumber.setTypeface(null, Typeface.BOLD)
                 applyColorAndTypeface(
                     context,
-                    2131099706,
+                    R.color.trackpay_action_enabled,
                     textThirdNumber,
                     null,
                     Typeface.BOLD
@@ -407,15 +408,15 @@ object StepperHighlighter {
 
                 applyDrawableAndColor(
                     context,
-                    2131230837,
+                    R.drawable.stepper_number_default,
                     fourthNumber,
                     context,
-                    2131099726
+                    R.color.stepper_default_color
                 )
                 fourthNumber.setTypeface(null, Typeface.BOLD)
                 applyColorAndTypeface(
                     context,
-                    2131099726,
+                    R.color.stepper_default_color,
                     textFourthNumber,
                     null,
                     Typeface.BOLD
@@ -424,18 +425,18 @@ object StepperHighlighter {
             "FOURTH" -> {
 
                 // With FOURTH chosen, the first three pairs all take the default drawable
-                // 2131230837 and color 2131099726.
+                // R.drawable.stepper_number_default and color R.color.stepper_default_color.
                 applyDrawableAndColor(
                     context,
-                    2131230837,
+                    R.drawable.stepper_number_default,
                     firstNumber,
                     context,
-                    2131099726
+                    R.color.stepper_default_color
                 )
                 firstNumber.setTypeface(null, Typeface.BOLD)
                 applyColorAndTypeface(
                     context,
-                    2131099726,
+                    R.color.stepper_default_color,
                     textFirstNumber,
                     null,
                     Typeface.BOLD
@@ -443,15 +444,15 @@ object StepperHighlighter {
 
                 applyDrawableAndColor(
                     context,
-                    2131230837,
+                    R.drawable.stepper_number_default,
                     secondNumber,
                     context,
-                    2131099726
+                    R.color.stepper_default_color
                 )
                 secondNumber.setTypeface(null, Typeface.BOLD)
                 applyColorAndTypeface(
                     context,
-                    2131099726,
+                    R.color.stepper_default_color,
                     textSecondNumber,
                     null,
                     Typeface.BOLD
@@ -459,15 +460,15 @@ object StepperHighlighter {
 
                 applyDrawableAndColor(
                     context,
-                    2131230837,
+                    R.drawable.stepper_number_default,
                     thirdNumber,
                     context,
-                    2131099726
+                    R.color.stepper_default_color
                 )
                 thirdNumber.setTypeface(null, Typeface.BOLD)
                 applyColorAndTypeface(
                     context,
-                    2131099726,
+                    R.color.stepper_default_color,
                     textThirdNumber,
                     null,
                     Typeface.BOLD
@@ -475,15 +476,15 @@ object StepperHighlighter {
 
                 applyDrawableAndColor(
                     context,
-                    2131230839,
+                    R.drawable.stepper_number_highlighted,
                     fourthNumber,
                     context,
-                    2131099818
+                    R.color.stepper_highlight_number_color
                 )
                 fourthNumber.setTypeface(null, Typeface.BOLD)
                 applyColorAndTypeface(
                     context,
-                    2131099706,
+                    R.color.trackpay_action_enabled,
                     textFourthNumber,
                     null,
                     Typeface.BOLD

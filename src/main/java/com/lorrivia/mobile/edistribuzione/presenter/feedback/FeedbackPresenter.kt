@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.feedback
 
+import com.lorrivia.mobile.edistribuzione.R
 import base.BasePresenter
 import app.crashlytics.CrashlyticsProvider
 import app.dialog.DialogInfo
@@ -87,7 +88,7 @@ class FeedbackPresenter(
     }
 
     override fun sendFeedback(draftID: String, answersMap: HashMap<String, Int>, tip: String, openAnswerId: String) {
-        view.showLoading(context.getString(2131886279))
+        view.showLoading(context.getString(R.string.feedback_sending))
         val token = user.token.result?.sessionId.let {
             if (it == "") null else "Bearer ".plus(it ?: "")
         }

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.home
 
+import com.lorrivia.mobile.edistribuzione.R
 import app.response.PodValidationResponse as ValidatePodResponse
 
 class ValidatePodResponseLambda(
@@ -19,7 +20,7 @@ class ValidatePodResponseLambda(
             return
         }
         // string resource with the POD validation error message
-        presenter.view.showError(presenter.context.getString(2131886259))
+        presenter.view.showError(presenter.context.getString(R.string.pod_validation_error))
     }
 
 }

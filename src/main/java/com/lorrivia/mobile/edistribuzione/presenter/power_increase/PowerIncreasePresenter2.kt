@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.power_increase
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -27,12 +28,12 @@ class PowerIncreasePresenter2(
             save.isEnabled = true
             // enabled text colour
             save.setTextColor(ContextCompat.getColor(context,
-                2131099706))
+                R.color.trackpay_action_enabled))
         } else {
             save.isEnabled = false
             // disabled text colour
             save.setTextColor(ContextCompat.getColor(context,
-                2131099725))
+                R.color.trackpay_action_disabled))
         }
     }
 

@@ -67,7 +67,7 @@ class ShiftCounterActivity : BaseActivity<ShiftCounterMainView, DraftPagesView>(
         setSupportActionBar(toolbar)
         setToolbarTitle()
         findViewById<TextView>(ViewIdentifiers.toolbar_modify_text).text = ""
-        supportActionBar?.run { configureHomeToolbar(this, true, 2131230848, "") }
+        supportActionBar?.run { configureHomeToolbar(this, true, R.drawable.arrow_left, "") }
     }
 
     override fun getUser(): User = presenter.user
@@ -274,7 +274,7 @@ class ShiftCounterActivity : BaseActivity<ShiftCounterMainView, DraftPagesView>(
         when (supportFragmentManager.findFragmentById(R.id.fragmentToSet)) {
             is ShiftCounterFirstPageFragment, is ShiftCounterSecondPageFragment,
             is ShiftCounterThirdPageFragment -> {
-                menuInflater.inflate(2131623938, menu)
+                menuInflater.inflate(R.menu.shift_counter_menu, menu)
             }
         }
         return super.onCreateOptionsMenu(menu)
@@ -432,7 +432,7 @@ class ShiftCounterActivity : BaseActivity<ShiftCounterMainView, DraftPagesView>(
         PopupDialogUtils.showPopup(
             context = ctx,
             title = getString(R.string.title_attention),
-            msg = getString(2131886157),
+            msg = getString(R.string.shift_counter_no_result),
             acceptText = getString(R.string.ok),
             cancelable = true,
             showAccept = true
@@ -473,7 +473,7 @@ class ShiftCounterActivity : BaseActivity<ShiftCounterMainView, DraftPagesView>(
         const val KEY_POD_FROM_ACTION = "KEY_POD_FROM_ACTION"
     }
 
-    override val layoutResourceId: Int = 2131558463
+    override val layoutResourceId: Int = R.layout.activity_shift_counter
 
     override val activityModule = Kodein.Module {
         // The provider binding builds a new ShiftCounterPresenter each time the binding is

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.adapter
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.content.Context
 import android.view.View
 import com.lorrivia.mobile.edistribuzione.model.AttachmentListItemView
@@ -12,6 +13,6 @@ class AttachmentAdapter(
     val attachmentCallback: AttachmentListener
 ) : SimpleListAdapter<AttachmentListItemView>() {
 
-    override val itemLayoutId = 2131558662
+    override val itemLayoutId = R.layout.item_attachment
     override fun viewHolder(view: View): ItemClickViewHolder<AttachmentListItemView> = AttachmentViewHolder(this, view)
 }

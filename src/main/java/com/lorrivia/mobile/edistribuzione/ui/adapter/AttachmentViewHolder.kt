@@ -23,7 +23,7 @@ class AttachmentViewHolder(
         // Branches on the text just set from model.action. Only the exact string "Carica" takes
         // the else path; any other action makes the whole name clickable.
         if(itemView.findViewById<TextView>(R.id.doc_action).text.toString() != "Carica") {
-            itemView.findViewById<TextView>(R.id.doc_name).setTextColor(ContextCompat.getColor(adapter.context, 2131099706))
+            itemView.findViewById<TextView>(R.id.doc_name).setTextColor(ContextCompat.getColor(adapter.context, R.color.trackpay_action_enabled))
             itemView.findViewById<TextView>(R.id.doc_name).isEnabled = true
             itemView.findViewById<TextView>(R.id.doc_name).setOnClickListener {
                 // Reports the item with its current adapter position, not just the model.
@@ -31,7 +31,7 @@ class AttachmentViewHolder(
             }
         }
         else {
-            itemView.findViewById<TextView>(R.id.doc_name).setTextColor(ContextCompat.getColor(adapter.context, 2131099687))
+            itemView.findViewById<TextView>(R.id.doc_name).setTextColor(ContextCompat.getColor(adapter.context, R.color.attachment_text_color))
             itemView.findViewById<TextView>(R.id.doc_name).setOnClickListener(null)
             // With no url the name is disabled. Otherwise only part of it becomes a link.
             if (model.url.isNullOrEmpty()) {

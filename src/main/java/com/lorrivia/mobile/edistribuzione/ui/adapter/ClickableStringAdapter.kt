@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.adapter
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.view.View
 
 /**
@@ -7,7 +8,7 @@ import android.view.View
  */
 class ClickableStringAdapter(onItemClick: (String) -> Unit) : SimpleListAdapter<String>(onItemClick = onItemClick) {
     override val itemLayoutId: Int
-        get() = 2131558683
+        get() = R.layout.item_clickable_string
 
     override fun viewHolder(view: View): ItemClickViewHolder<*> = StringViewHolder(view)
 }

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.adapter
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.view.View
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpPODListItemView
 
@@ -15,5 +16,5 @@ class CompilationHelpPODAdapter (compilationHelpPODList: ArrayList<CompilationHe
     override fun viewHolder(view: View): ItemClickViewHolder<*> = CompilationHelpPODViewHolder(view)
 
     override val itemLayoutId: Int
-        get() = 2131558664
+        get() = R.layout.item_compilation_help_pod
 }

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.adapter
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
@@ -13,7 +14,7 @@ import androidx.core.content.ContextCompat
 class ComuneSpinnerAdapter(private val context: Context, list: MutableList<Municipality> = mutableListOf()) : ArrayBaseAdapter(context, list) {
 
     override val layoutResourceId: Int
-        get() = 2131558663
+        get() = R.layout.item_spinner_text
 
     /**
      * Shared by the closed spinner and its dropdown. Only the arrow differs: it is shown when
@@ -27,8 +28,8 @@ class ComuneSpinnerAdapter(private val context: Context, list: MutableList<Munic
         val item = getItem(position) as Municipality
         // The "Seleziona comune" placeholder gets its own colour. Both branches set a colour, so a
         // recycled view is always recoloured.
-        if (item.comune == "Seleziona comune") view!!.findViewById<TextView>(ViewIdentifiers.tv_title).setTextColor(ContextCompat.getColor(context, 2131099790))
-        else  view!!.findViewById<TextView>(ViewIdentifiers.tv_title).setTextColor(ContextCompat.getColor(context, 2131099706))
+        if (item.comune == "Seleziona comune") view!!.findViewById<TextView>(ViewIdentifiers.tv_title).setTextColor(ContextCompat.getColor(context, R.color.spinner_hint_color))
+        else  view!!.findViewById<TextView>(ViewIdentifiers.tv_title).setTextColor(ContextCompat.getColor(context, R.color.trackpay_action_enabled))
         view.findViewById<TextView>(ViewIdentifiers.tv_title).text = item.comune
         if (!showArrow)
            view.findViewById<ImageView>(ViewIdentifiers.iv_arrow).visibility = View.INVISIBLE

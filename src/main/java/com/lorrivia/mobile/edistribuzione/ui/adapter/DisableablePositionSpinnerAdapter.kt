@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.adapter
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
@@ -17,7 +18,7 @@ class DisableablePositionSpinnerAdapter(context: Context, list: MutableList<Stri
     private var disablePosition = -1
 
     override val layoutResourceId: Int
-        get() = 2131558665
+        get() = R.layout.item_spinner_dropdown
 
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup?): View {
         var convertView = convertView

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.adapter
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.ImageView
@@ -22,8 +23,8 @@ class PodListViewHolder(
         val city = model.pod.PED_Citta_fornitura ?: ""
 
         // icon drawable and its tint colour resources
-        itemView.findViewById<ImageView>(ViewIdentifiers.iv_icon).setImageResource(2131230902)
-        itemView.findViewById<ImageView>(ViewIdentifiers.iv_icon).setColorFilter(ContextCompat.getColor(itemView.context, 2131099706))
+        itemView.findViewById<ImageView>(ViewIdentifiers.iv_icon).setImageResource(R.drawable.ic_pod_list_item)
+        itemView.findViewById<ImageView>(ViewIdentifiers.iv_icon).setColorFilter(ContextCompat.getColor(itemView.context, R.color.trackpay_action_enabled))
         itemView.findViewById<TextView>(ViewIdentifiers.address).text = "$street $houseNumb, $city"
         itemView.findViewById<TextView>(ViewIdentifiers.pod).text= "POD: ${model.pod.PED_POD}"
 

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.adapter
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.content.Context
 import android.view.View
 import com.lorrivia.mobile.edistribuzione.model.QuoteSimulatorDraftItemView
@@ -9,7 +10,7 @@ class QuoteSimulatorDraftAdapter(
     val quoteSimulatorDraftCallback: QuoteSimulatorDraftListener
 ) : SimpleListAdapter<QuoteSimulatorDraftItemView>() {
 
-    override val itemLayoutId = 2131558676
+    override val itemLayoutId = R.layout.item_quote_simulator_draft
     override fun viewHolder(view: View): ItemClickViewHolder<*> = QuoteSimulatorDraftViewHolder(this, view)
     /**
      * Turns a process state into its display label. Null and every other state give "---".

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.adapter
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.view.View
 import com.lorrivia.mobile.edistribuzione.model.SearchSuppliesPodListItemView
 
@@ -13,6 +14,6 @@ class SearchSuppliesPodAdapter(
 
 ) : SimpleListAdapter<SearchSuppliesPodListItemView>(searchSuppliesPodList, onItemClick) {
 
-    override val itemLayoutId = 2131558678
+    override val itemLayoutId = R.layout.item_search_supplies_pod
     override fun viewHolder(view: View): ItemClickViewHolder<SearchSuppliesPodListItemView> = SearchSuppliesPodViewHolder(view)
 }

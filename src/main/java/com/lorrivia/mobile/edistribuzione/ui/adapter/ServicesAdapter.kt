@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.adapter
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.view.View
 import com.lorrivia.mobile.edistribuzione.model.ServicesListItemView
 
@@ -13,6 +14,6 @@ class ServicesAdapter(
     onItemClick: (ServicesListItemView) -> Unit
 ) : SimpleListAdapter<ServicesListItemView>(onItemClick = onItemClick) {
 
-    override val itemLayoutId = 2131558679
+    override val itemLayoutId = R.layout.item_service
     override fun viewHolder(view: View): ItemClickViewHolder<ServicesListItemView> = ServicesViewHolder(this, view)
 }

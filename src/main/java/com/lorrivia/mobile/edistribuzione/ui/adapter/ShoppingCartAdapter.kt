@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.adapter
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.view.View
 import com.lorrivia.mobile.edistribuzione.model.ShoppingCartItemView
 
@@ -10,6 +11,6 @@ class ShoppingCartAdapter(
     val shoppingCartCallback: ShoppingCartDeleteListener
 ) : SimpleListAdapter<ShoppingCartItemView>() {
 
-    override val itemLayoutId = 2131558680
+    override val itemLayoutId = R.layout.item_shopping_cart
     override fun viewHolder(view: View): ItemClickViewHolder<ShoppingCartItemView> = ShoppingCartViewHolder(this, view)
 }

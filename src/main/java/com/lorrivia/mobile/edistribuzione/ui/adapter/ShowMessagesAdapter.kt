@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.adapter
 
+import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.ShowMessagesItemView
 import android.view.View
 
@@ -8,7 +9,7 @@ import android.view.View
  */
 class ShowMessagesAdapter : SimpleListAdapter<ShowMessagesItemView>() {
     override val itemLayoutId: Int
-        get() = 2131558681
+        get() = R.layout.item_show_message
 
     override fun viewHolder(view: View): ItemClickViewHolder<*> = ShowMessagesViewHolder(this, view)
 }

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.adapter
 
+import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import android.content.Context
 import android.view.View
@@ -19,5 +20,5 @@ class SimpleListAdapter2(
     override fun viewHolder(view: View): ItemClickViewHolder<*> = SimpleListViewHolder(this, view)
 
     override val itemLayoutId: Int
-        get() = 2131558682
+        get() = R.layout.item_simple_list
 }

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.adapter
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -37,7 +38,7 @@ class SimpleListViewHolder(private val adapter: SimpleListAdapter2, itemView: Vi
                         // position.
                         textListener!!.onTextClick(model, adapterPosition)
                     }
-            itemView.findViewById<TextView>(ViewIdentifiers.title).setTextColor(ContextCompat.getColor(adapter.context, 2131099706))
+            itemView.findViewById<TextView>(ViewIdentifiers.title).setTextColor(ContextCompat.getColor(adapter.context, R.color.trackpay_action_enabled))
             itemView.findViewById<TextView>(ViewIdentifiers.title).isEnabled = true
         }else{
             itemView.findViewById<TextView>(ViewIdentifiers.title).setTextColor(titleColors)

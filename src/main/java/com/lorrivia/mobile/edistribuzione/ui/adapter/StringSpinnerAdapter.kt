@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.adapter
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
@@ -12,7 +13,7 @@ import androidx.core.content.ContextCompat
 class StringSpinnerAdapter(private val context: Context, list: MutableList<String> = mutableListOf()) : ArrayBaseAdapter(context, list) {
 
     override val layoutResourceId: Int
-        get() = 2131558663
+        get() = R.layout.item_spinner_text
 
     /**
      * The arrow shows only on the closed spinner view and is hidden in the dropdown.
@@ -23,8 +24,8 @@ class StringSpinnerAdapter(private val context: Context, list: MutableList<Strin
             view = inflater.inflate(layoutResourceId, parent, false)
         // Items passing the c check against "Seleziona" get the placeholder colour and the rest
         // get the normal one. Both branches set a colour, so recycled views are always recoloured.
-        if ((getItem(position) as String).startsWith("Seleziona")) view!!.findViewById<TextView>(ViewIdentifiers.tv_title).setTextColor(ContextCompat.getColor(context, 2131099790))
-        else  view!!.findViewById<TextView>(ViewIdentifiers.tv_title).setTextColor(ContextCompat.getColor(context, 2131099706))
+        if ((getItem(position) as String).startsWith("Seleziona")) view!!.findViewById<TextView>(ViewIdentifiers.tv_title).setTextColor(ContextCompat.getColor(context, R.color.spinner_hint_color))
+        else  view!!.findViewById<TextView>(ViewIdentifiers.tv_title).setTextColor(ContextCompat.getColor(context, R.color.trackpay_action_enabled))
         // Every item must be a String, or this cast fails.
         view.findViewById<TextView>(ViewIdentifiers.tv_title).text = getItem(position) as CharSequence
         if (!showArrow)

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.adapter
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
@@ -15,7 +16,7 @@ class ToponimSpinnerAdapter(
 ) : ArrayBaseAdapter(context, list) {
 
     // spinner row layout resource
-    override val layoutResourceId: Int = 2131558665
+    override val layoutResourceId: Int = R.layout.item_spinner_dropdown
 
 
     @SuppressLint("ViewHolder")

@@ -40,7 +40,7 @@ class ToponymAdapter(private val context: Context, list: MutableList<Toponym> = 
         if (title.tag == null) title.tag = title.textColors
         if(results.streetPrefix.equals("Seleziona il toponimo")) {
             view.findViewById<TextView>(R.id.tv_title)
-                .setTextColor(ContextCompat.getColor(context, 2131099790))
+                .setTextColor(ContextCompat.getColor(context, R.color.spinner_hint_color))
         } else {
             (title.tag as? ColorStateList)?.let { title.setTextColor(it) }
         }

@@ -33,40 +33,40 @@ class TrackingAdapter(val context: Context, val trackingListCallback: TrackingCl
         @DrawableRes var drawable: Int? = null
         // Codes match exactly and case-sensitively; an unlisted or null code leaves drawable null.
         when (view.reqType) {
-            "DM1" -> drawable = 2131230859
-            "AC1" -> drawable = 2131230876
-            "V0X" -> drawable = 2131230856
-            "FOC" -> drawable = 2131230870
-            "PAG" -> drawable = 2131230911
-            "NP1" -> drawable = 2131230927
-            "RG6" -> drawable = 2131230927
-            "N02" -> drawable = 2131230927
-            "S01" -> drawable = 2131230927
-            "RG4" -> drawable = 2131230927
-            "LP1" -> drawable = 2131230927
-            "MPS" -> drawable = 2131230927
-            "MCU" -> drawable = 2131230927
-            "N01" -> drawable = 2131230894
-            "AL1" -> drawable = 2131230853
-            "SP1" -> drawable = 2131230916
-            "SP2" -> drawable = 2131230917
-            "RIM" -> drawable = 2131230910
-            "ZP4" -> drawable = 2131230927
-            "AC3" -> drawable = 2131230860
-            "L01" -> drawable = 2131230924
-            "AN1" -> drawable = 2131230846
-            "MC1" -> drawable = 2131230927
-            "V01" -> drawable = 2131230939
-            "V02" -> drawable = 2131230940
-            "MP1" -> drawable = 2131230927
-            "AC2" -> drawable = 2131230845
-            "STS" -> drawable = 2131230909
-            "S02" -> drawable = 2131230927
-            "A03" -> drawable = 2131230927
-            "A01" -> drawable = 2131230927
-            "RG1" -> drawable = 2131230927
-            "IST" -> drawable = 2131230881
-            "IDI" -> drawable = 2131230880
+            "DM1" -> drawable = R.drawable.ic_service_dem_presa
+            "AC1" -> drawable = R.drawable.ic_service_com_imp_terra
+            "V0X" -> drawable = R.drawable.ic_service_conf_rich_verifica
+            "FOC" -> drawable = R.drawable.ic_service_foc
+            "PAG" -> drawable = R.drawable.ic_service_ris_pag_ant
+            "NP1" -> drawable = R.drawable.ic_service_generic
+            "RG6" -> drawable = R.drawable.ic_service_generic
+            "N02" -> drawable = R.drawable.ic_service_generic
+            "S01" -> drawable = R.drawable.ic_service_generic
+            "RG4" -> drawable = R.drawable.ic_service_generic
+            "LP1" -> drawable = R.drawable.ic_service_generic
+            "MPS" -> drawable = R.drawable.ic_service_generic
+            "MCU" -> drawable = R.drawable.ic_service_generic
+            "N01" -> drawable = R.drawable.ic_service_nuovo_all
+            "AL1" -> drawable = R.drawable.ic_service_allacciamento_collettivo
+            "SP1" -> drawable = R.drawable.ic_service_spostamento_contatore
+            "SP2" -> drawable = R.drawable.ic_service_spost_imp
+            "RIM" -> drawable = R.drawable.ic_service_ric_rimborso
+            "ZP4" -> drawable = R.drawable.ic_service_generic
+            "AC3" -> drawable = R.drawable.ic_service_dic_conf
+            "L01" -> drawable = R.drawable.ic_service_lottizzazione
+            "AN1" -> drawable = R.drawable.ic_service_ann_richiesta
+            "MC1" -> drawable = R.drawable.ic_service_generic
+            "V01" -> drawable = R.drawable.ic_service_verifica_cont
+            "V02" -> drawable = R.drawable.ic_service_verifica_ten
+            "MP1" -> drawable = R.drawable.ic_service_generic
+            "AC2" -> drawable = R.drawable.ic_service_dic_ade
+            "STS" -> drawable = R.drawable.ic_service_trac_imp_sott
+            "S02" -> drawable = R.drawable.ic_service_generic
+            "A03" -> drawable = R.drawable.ic_service_generic
+            "A01" -> drawable = R.drawable.ic_service_generic
+            "RG1" -> drawable = R.drawable.ic_service_generic
+            "IST" -> drawable = R.drawable.ic_service_invio_istanza
+            "IDI" -> drawable = R.drawable.ic_service_invio_int_doc
         }
 
         // A matched code returns here, so the request name is only consulted for unknown codes.
@@ -80,26 +80,26 @@ class TrackingAdapter(val context: Context, val trackingListCallback: TrackingCl
             // Lowercasing with Locale.ROOT makes the name match case-insensitive. A null or
             // unmatched reqName hits the else branch, so drawable is always set after this.
             when (view.reqName?.lowercase(Locale.ROOT)) {
-                "conferma di richiesta di verifica" -> drawable = 2131230856
-                "fine opere cliente" -> drawable = 2131230870
-                "avvenuto pagamento dell'anticipo" -> drawable = 2131230911
-                "demolizione presa" -> drawable = 2131230859
-                "spostamento del contatore" -> drawable = 2131230916
-                "nuovo allacciamento" -> drawable = 2131230894
-                "lottizzazione" -> drawable = 2131230924
-                "allacciamento collettivo" -> drawable = 2131230853
-                "spostamento impianto" -> drawable = 2131230917
-                "richiesta di rimborso" -> drawable = 2131230910
-                "dichiarazione di conformità (dm 37/08)" -> drawable = 2131230860
-                "richiesta di annullamento" -> drawable = 2131230846
-                "verifica periodica impianto di terra mt" -> drawable = 2131230876
-                "dichiarazione di adeguatezza" -> drawable = 2131230845
-                "verifica tensione" -> drawable = 2131230940
-                "invio documentazione integrativa" -> drawable = 2131230880
-                "istanza di regolarità urbanistica" -> drawable = 2131230881
-                "tracciato impianti sotterranei" -> drawable = 2131230909
-                "verifica contatore" -> drawable = 2131230939
-                else -> drawable = 2131230927
+                "conferma di richiesta di verifica" -> drawable = R.drawable.ic_service_conf_rich_verifica
+                "fine opere cliente" -> drawable = R.drawable.ic_service_foc
+                "avvenuto pagamento dell'anticipo" -> drawable = R.drawable.ic_service_ris_pag_ant
+                "demolizione presa" -> drawable = R.drawable.ic_service_dem_presa
+                "spostamento del contatore" -> drawable = R.drawable.ic_service_spostamento_contatore
+                "nuovo allacciamento" -> drawable = R.drawable.ic_service_nuovo_all
+                "lottizzazione" -> drawable = R.drawable.ic_service_lottizzazione
+                "allacciamento collettivo" -> drawable = R.drawable.ic_service_allacciamento_collettivo
+                "spostamento impianto" -> drawable = R.drawable.ic_service_spost_imp
+                "richiesta di rimborso" -> drawable = R.drawable.ic_service_ric_rimborso
+                "dichiarazione di conformità (dm 37/08)" -> drawable = R.drawable.ic_service_dic_conf
+                "richiesta di annullamento" -> drawable = R.drawable.ic_service_ann_richiesta
+                "verifica periodica impianto di terra mt" -> drawable = R.drawable.ic_service_com_imp_terra
+                "dichiarazione di adeguatezza" -> drawable = R.drawable.ic_service_dic_ade
+                "verifica tensione" -> drawable = R.drawable.ic_service_verifica_ten
+                "invio documentazione integrativa" -> drawable = R.drawable.ic_service_invio_int_doc
+                "istanza di regolarità urbanistica" -> drawable = R.drawable.ic_service_invio_istanza
+                "tracciato impianti sotterranei" -> drawable = R.drawable.ic_service_trac_imp_sott
+                "verifica contatore" -> drawable = R.drawable.ic_service_verifica_cont
+                else -> drawable = R.drawable.ic_service_generic
             }
         }
 

@@ -150,7 +150,7 @@ abstract class BaseDialogFragment<P: ActivityModelContract, V: BaseView>: Dialog
         PopupDialogUtils.showPopup(
             context = ctx,
             title = getString(R.string.title_attention),
-            msg = getString(2131886511) + " Code " + code,
+            msg = getString(R.string.error_400) + " Code " + code,
             acceptText = getString(android.R.string.ok),
             showAccept = true
         )

@@ -160,7 +160,7 @@ abstract class BaseFragment<P: ActivityModelContract, V: BaseView>: Fragment(), 
         val alertDialog = AlertDialog.Builder(ctx)
         alertDialog.setCancelable(false)
         alertDialog.setTitle(getString(R.string.title_attention))
-        alertDialog.setMessage(getString(2131886265))
+        alertDialog.setMessage(getString(R.string.no_pods_load_charts))
         // The dialog cannot be cancelled, so OK, which opens the home page, is the only way to
         // leave it.
         alertDialog.setPositiveButton(getString(android.R.string.ok)) { _, _ ->
@@ -173,7 +173,7 @@ abstract class BaseFragment<P: ActivityModelContract, V: BaseView>: Fragment(), 
         val alertDialog = AlertDialog.Builder(ctx)
         alertDialog.setCancelable(false)
         alertDialog.setTitle(getString(R.string.title_attention))
-        alertDialog.setMessage(getString(2131886266))
+        alertDialog.setMessage(getString(R.string.no_pods_readings))
         // Same flow as showNoPODsErrorOnLoadCharts; only the message differs.
         alertDialog.setPositiveButton(getString(android.R.string.ok)) { _, _ ->
             Navigator.openHomePage(FeedbackLaunch(requireActivity()))
@@ -209,7 +209,7 @@ abstract class BaseFragment<P: ActivityModelContract, V: BaseView>: Fragment(), 
         PopupDialogUtils.showPopup(
             context = ctx,
             title = getString(R.string.title_attention),
-            msg = getString(2131886511) + " Code " + code,
+            msg = getString(R.string.error_400) + " Code " + code,
             acceptText = getString(android.R.string.ok),
             showAccept = true
         )

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.util
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.app.Dialog
 import android.content.Context
 import android.widget.LinearLayout
@@ -14,7 +15,7 @@ object ImageSourceDialog {
         // Back press and outside touches do not close the dialog. Only the three options or cancel
         // close it.
         dialog.setCancelable(false)
-        dialog.setContentView(2131558494) //Image source layout
+        dialog.setContentView(R.layout.dialog_image_source) //Image source layout
 
         dialog.findViewById<LinearLayout>(ViewIdentifiers.takePhoto).setOnClickListener {
             // The listener runs before the dismiss, while the dialog is still showing.

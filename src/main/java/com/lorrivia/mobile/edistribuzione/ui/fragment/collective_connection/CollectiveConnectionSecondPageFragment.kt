@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.collective_connection
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -52,7 +53,7 @@ class CollectiveConnectionSecondPageFragment : BaseFragment<CollectiveConnection
     private var scrollToTheList: Boolean = false
 
     override val presenter: CollectiveConnectionButtonView by injector.instance()
-    override val layoutResourceId: Int = 2131558499
+    override val layoutResourceId: Int = R.layout.fragment_collective_connection_second_step
     /**
      * The presenter is given this fragment as its view, together with one more injected
      * dependency.
@@ -158,7 +159,7 @@ class CollectiveConnectionSecondPageFragment : BaseFragment<CollectiveConnection
                         false)
         val itemDecoration = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
         itemDecoration.setDrawable(
-                ContextCompat.getDrawable(ctx, 2131230843)!!)
+                ContextCompat.getDrawable(ctx, R.drawable.divider)!!)
         requireView().findViewById<RecyclerView>(ViewIdentifiers.recycler_view_address)
                 .addItemDecoration(itemDecoration)
 
@@ -234,7 +235,7 @@ class CollectiveConnectionSecondPageFragment : BaseFragment<CollectiveConnection
      */
     private fun initStaticList(){
         staticAttachmentList.add(AttachmentListItemView(
-                2131230935,
+                R.drawable.ic_icon_find_file,
                 "Richiesta Compilata e Firmata (Trovi il modulo qui)",
                 "Carica",
                 collectiveConnectionRequestAttachments[0].isMandatory!!,
@@ -247,7 +248,7 @@ class CollectiveConnectionSecondPageFragment : BaseFragment<CollectiveConnection
                 collectiveConnectionRequestAttachments[0].firstLinkedChar!!,
                 collectiveConnectionRequestAttachments[0].lastLinkedChar!!))
         staticAttachmentList.add(AttachmentListItemView(
-                2131230935,
+                R.drawable.ic_icon_find_file,
                 "Stralcio planimetrico ed elaborato tecnico",
                 "Carica",
                 collectiveConnectionRequestAttachments[1].isMandatory!!,
@@ -260,7 +261,7 @@ class CollectiveConnectionSecondPageFragment : BaseFragment<CollectiveConnection
                 collectiveConnectionRequestAttachments[1].firstLinkedChar!!,
                 collectiveConnectionRequestAttachments[1].lastLinkedChar!!))
         staticAttachmentList.add(AttachmentListItemView(
-                2131230935,
+                R.drawable.ic_icon_find_file,
                 "Progetto approvato dal Comune, con evidenziato il numero di Unità Immobiliari; " +
                         "in alternativa allega la Documentazione attestante l’invio del progetto. " +
                         "(Nota: nella successiva fase di accettazione preventivo di spesa sarà " +
@@ -276,7 +277,7 @@ class CollectiveConnectionSecondPageFragment : BaseFragment<CollectiveConnection
                 collectiveConnectionRequestAttachments[2].firstLinkedChar!!,
                 collectiveConnectionRequestAttachments[2].lastLinkedChar!!))
         staticAttachmentList.add(AttachmentListItemView(
-                2131230935,
+                R.drawable.ic_icon_find_file,
                 "Documento di identità in corso di validità del firmatario",
                 "Carica",
                 collectiveConnectionRequestAttachments[3].isMandatory!!,
@@ -289,7 +290,7 @@ class CollectiveConnectionSecondPageFragment : BaseFragment<CollectiveConnection
                 collectiveConnectionRequestAttachments[3].firstLinkedChar!!,
                 collectiveConnectionRequestAttachments[3].lastLinkedChar!!))
         staticAttachmentList.add(AttachmentListItemView(
-                2131230935,
+                R.drawable.ic_icon_find_file,
                 "Scheda tecnica eventuale ascensore, allegato " +
                         "obbligatorio se ascensore presente (Trovi il modulo qui)",
                 "Carica",
@@ -368,7 +369,7 @@ class CollectiveConnectionSecondPageFragment : BaseFragment<CollectiveConnection
         // "Carica" and the send button is checked again. contentVersionID and filePath come from
         // the attachment just cleared, so the row keeps no deleted file.
         mutableAttachmentList[docPosition] = AttachmentListItemView(
-                2131230935,
+                R.drawable.ic_icon_find_file,
                 staticAttachmentList[docPosition].name,
                 "Carica",
                 staticAttachmentList[docPosition].isMandatory,

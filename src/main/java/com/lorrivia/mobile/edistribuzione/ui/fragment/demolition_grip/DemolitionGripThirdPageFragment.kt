@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.demolition_grip
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -46,7 +47,7 @@ class DemolitionGripThirdPageFragment : BaseFragment<DemolitionGripThirdPageFrag
     /**
      * Variabile che definisce il layout della vista
      */
-    override val layoutResourceId: Int = 2131558511
+    override val layoutResourceId: Int = R.layout.fragment_demolition_grip_third_page
 
     /**
      * Variabile che definisce il fragment module
@@ -185,14 +186,14 @@ class DemolitionGripThirdPageFragment : BaseFragment<DemolitionGripThirdPageFrag
         val idContentVersion = demolitionGripRequestAttachments[0].contentVersionID
         val filePath = demolitionGripRequestAttachments[0].filePath
         val hide = demolitionGripRequestAttachments[0].hide!!
-        staticAttachmentList.add(AttachmentListItemView(2131230935, "Richiesta firmata", "Carica", mandatory, uploadType, fileTypology, idContentVersion, filePath, hide))
+        staticAttachmentList.add(AttachmentListItemView(R.drawable.ic_icon_find_file, "Richiesta firmata", "Carica", mandatory, uploadType, fileTypology, idContentVersion, filePath, hide))
         val mandatory2 = demolitionGripRequestAttachments[1].isMandatory!!
         val uploadType2 = demolitionGripRequestAttachments[1].uploadType!!
         val fileTypology2 = demolitionGripRequestAttachments[1].fileTypology!!
         val idContentVersion2 = demolitionGripRequestAttachments[1].contentVersionID
         val filePath2 = demolitionGripRequestAttachments[1].filePath
         val hide2 = demolitionGripRequestAttachments[1].hide!!
-        staticAttachmentList.add(AttachmentListItemView(2131230935, "Documento di riconoscimento", "Carica", mandatory2, uploadType2, fileTypology2, idContentVersion2, filePath2, hide2))
+        staticAttachmentList.add(AttachmentListItemView(R.drawable.ic_icon_find_file, "Documento di riconoscimento", "Carica", mandatory2, uploadType2, fileTypology2, idContentVersion2, filePath2, hide2))
     }
 
     private fun initView() {
@@ -337,7 +338,7 @@ class DemolitionGripThirdPageFragment : BaseFragment<DemolitionGripThirdPageFrag
         val hide = demolitionGripRequestAttachments[docPosition].hide!!
         // Setting the action back to "Carica" makes a mandatory row count as missing again in
         // isAllMandatoryAttachmentUploaded.
-        mutableAttachmentList[docPosition] = AttachmentListItemView(2131230935, name, "Carica", mandatory, uploadType, fileTypology, contentVersionID, filePath, hide)
+        mutableAttachmentList[docPosition] = AttachmentListItemView(R.drawable.ic_icon_find_file, name, "Carica", mandatory, uploadType, fileTypology, contentVersionID, filePath, hide)
 
         // The button state is recomputed after every delete, because removing a mandatory file
         // disables send.

@@ -30,7 +30,7 @@ import app.view2.PersonalizationView
 
 class ENotifyPersonalizeFragment: BaseFragment<ENotifyValueChangePresenter, PersonalizationView>(), PersonalizationView {
 
-    override val layoutResourceId: Int = 2131558524
+    override val layoutResourceId: Int = R.layout.fragment_enotify_personalize
 
     companion object {
         const val KEY_PERSONALIZATION_NAME = "KEY_PERSONALIZATION_NAME"
@@ -70,10 +70,10 @@ class ENotifyPersonalizeFragment: BaseFragment<ENotifyValueChangePresenter, Pers
     private fun getIconByServiceID(serviceID: String): Int {
         // Unknown service codes fall back to the same icon as TP001.
         return when (serviceID) {
-            "TS001" -> 2131230934
-            "LP001" -> 2131230938
-            "TP001" -> 2131230933
-            else -> 2131230933
+            "TS001" -> R.drawable.enotify_program_ts
+            "LP001" -> R.drawable.enotify_program_lp
+            "TP001" -> R.drawable.enotify_program_tp
+            else -> R.drawable.enotify_program_tp
         }
     }
 

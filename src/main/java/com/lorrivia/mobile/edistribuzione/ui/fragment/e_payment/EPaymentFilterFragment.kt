@@ -340,11 +340,11 @@ class EPaymentFilterFragment: BaseFragment<EPaymentFilterFragmentPresenter, Load
             // Reached only when the state is "Tutti" and every other criterion is null or empty,
             // so the full list stays shown.
             requireView().findViewById<TextView>(ViewIdentifiers.filter_tv).
-            setCompoundDrawablesWithIntrinsicBounds(2131230900, 0, 0, 0)
+            setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_filter, 0, 0, 0)
             requireView().findViewById<TextView>(ViewIdentifiers.filter_tv).text = "Filtra tra i risultati"
         } else {
             requireView().findViewById<TextView>(ViewIdentifiers.filter_tv).
-            setCompoundDrawablesWithIntrinsicBounds(2131230899, 0, 0, 0)
+            setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_filter_edit, 0, 0, 0)
             requireView().findViewById<TextView>(ViewIdentifiers.filter_tv).text = "Modifica o elimina filtri"
             // Runs during initialisation, so saved criteria are applied as soon as the view is
             // built.

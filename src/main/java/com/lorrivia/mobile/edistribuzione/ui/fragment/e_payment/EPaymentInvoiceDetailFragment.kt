@@ -26,7 +26,7 @@ class EPaymentInvoiceDetailFragment : BaseFragment<EPaymentInvoiceDetailFragment
         ErrorNotifierView {
 
     override val presenter: EPaymentInvoiceDetailFragmentPresenter by instance()
-    override val layoutResourceId = 2131558518
+    override val layoutResourceId = R.layout.fragment_e_payment_invoice_detail
     private var ePaymentListener: EPaymentListener? = null
     private lateinit var invoice: InvoiceItemView
 
@@ -85,7 +85,7 @@ class EPaymentInvoiceDetailFragment : BaseFragment<EPaymentInvoiceDetailFragment
     private fun printDataFromObject() {
         if (invoice.paymentState == "Da pagare") {
             requireView().findViewById<TextView>(R.id.payment_state).setTextColor(
-                    ContextCompat.getColor(ctx, 2131099688)
+                    ContextCompat.getColor(ctx, R.color.trackpay_state_highlight)
             )
         }
 
@@ -223,11 +223,11 @@ class EPaymentInvoiceDetailFragment : BaseFragment<EPaymentInvoiceDetailFragment
             }
             "Aggiunta" -> {
                 requireView().findViewById<TextView>(R.id.addition_state).setCompoundDrawablesWithIntrinsicBounds(
-                        2131230919, 0, 0, 0
+                        R.drawable.ic_cart_added, 0, 0, 0
                 )
                 requireView().findViewById<TextView>(R.id.addition_state).isEnabled = false
                 requireView().findViewById<TextView>(R.id.addition_state).setTextColor(
-                        ContextCompat.getColor(ctx, 2131099725)
+                        ContextCompat.getColor(ctx, R.color.trackpay_action_disabled)
                 )
             }
         }
@@ -235,31 +235,31 @@ class EPaymentInvoiceDetailFragment : BaseFragment<EPaymentInvoiceDetailFragment
 
     private fun disableDownload() {
         requireView().findViewById<TextView>(R.id.download).setCompoundDrawablesWithIntrinsicBounds(
-                2131230861, 0, 0, 0
+                R.drawable.ic_download_disabled, 0, 0, 0
         )
         requireView().findViewById<TextView>(R.id.download).isEnabled = false
         requireView().findViewById<TextView>(R.id.download).setTextColor(
-                ContextCompat.getColor(ctx, 2131099725)
+                ContextCompat.getColor(ctx, R.color.trackpay_action_disabled)
         )
     }
 
     private fun disableAdditionState() {
         requireView().findViewById<TextView>(R.id.addition_state).setCompoundDrawablesWithIntrinsicBounds(
-                2131230862, 0, 0, 0
+                R.drawable.ic_cart_add_disabled, 0, 0, 0
         )
         requireView().findViewById<TextView>(R.id.addition_state).isEnabled = false
         requireView().findViewById<TextView>(R.id.addition_state).setTextColor(
-                ContextCompat.getColor(ctx, 2131099725)
+                ContextCompat.getColor(ctx, R.color.trackpay_action_disabled)
         )
     }
 
     private fun enableDownload() {
         requireView().findViewById<TextView>(R.id.download).setCompoundDrawablesWithIntrinsicBounds(
-                2131230867, 0, 0, 0
+                R.drawable.ic_download, 0, 0, 0
         )
         requireView().findViewById<TextView>(R.id.download).isEnabled = true
         requireView().findViewById<TextView>(R.id.download).setTextColor(
-                ContextCompat.getColor(ctx, 2131099706)
+                ContextCompat.getColor(ctx, R.color.trackpay_action_enabled)
         )
     }
 
@@ -279,10 +279,10 @@ class EPaymentInvoiceDetailFragment : BaseFragment<EPaymentInvoiceDetailFragment
         ctx.theme.resolveAttribute(android.R.attr.selectableItemBackground, outValue, true)
         requireView().findViewById<TextView>(R.id.addition_state).setBackgroundResource(outValue.resourceId)
         requireView().findViewById<TextView>(R.id.addition_state).setTextColor(
-                ContextCompat.getColor(ctx, 2131099706)
+                ContextCompat.getColor(ctx, R.color.trackpay_action_enabled)
         )
         requireView().findViewById<TextView>(R.id.addition_state).setCompoundDrawablesWithIntrinsicBounds(
-                2131230868, 0, 0, 0
+                R.drawable.ic_cart_add, 0, 0, 0
         )
     }
 

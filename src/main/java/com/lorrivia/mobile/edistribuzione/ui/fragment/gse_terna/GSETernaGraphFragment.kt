@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.gse_terna
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -53,7 +54,7 @@ class GSETernaGraphFragment : BaseFragment<GSETernaGraphPresenter, OpenDocumentV
 
     override val presenter: GSETernaGraphPresenter by instance()
 
-    override val layoutResourceId: Int = 2131558544
+    override val layoutResourceId: Int = R.layout.fragment_gse_terna_graph
 
     override val fragmentModule: Kodein.Module = Kodein.Module {
         bind<GSETernaGraphPresenter>() with provider {
@@ -337,29 +338,29 @@ class GSETernaGraphFragment : BaseFragment<GSETernaGraphPresenter, OpenDocumentV
 
         val numberOfBars = filteredReadings.size
         var dataSetF1 = BarDataSet(f1BarEntry, "DataSet F1")
-        dataSetF1.setColor(ContextCompat.getColor(ctx, 2131099799))
+        dataSetF1.setColor(ContextCompat.getColor(ctx, R.color.color_f_1))
         dataSetF1.setDrawIcons(false)
         dataSetF1.setDrawValues(true)
         dataSetF1.valueFormatter = IntegerValueFormatter(this)
         dataSetF1.axisDependency = YAxis.AxisDependency.RIGHT
-        dataSetF1.highLightColor = ContextCompat.getColor(ctx, 2131099737)
+        dataSetF1.highLightColor = ContextCompat.getColor(ctx, R.color.chart_highlight_f1)
 
 
         var dataSetF2 = BarDataSet(f2BarEntry, "DataSet F2")
-        dataSetF2.setColor(ContextCompat.getColor(ctx, 2131099800))
+        dataSetF2.setColor(ContextCompat.getColor(ctx, R.color.color_f_2))
         dataSetF2.setDrawIcons(false)
         dataSetF2.setDrawValues(true)
         dataSetF2.valueFormatter = IntegerValueFormatter(this)
         dataSetF2.axisDependency = YAxis.AxisDependency.RIGHT
-        dataSetF2.highLightColor = ContextCompat.getColor(ctx, 2131099738)
+        dataSetF2.highLightColor = ContextCompat.getColor(ctx, R.color.chart_highlight_f2)
 
         var dataSetF3 = BarDataSet(f3BarEntry, "DataSet F3")
-        dataSetF3.setColor(ContextCompat.getColor(ctx, 2131099801))
+        dataSetF3.setColor(ContextCompat.getColor(ctx, R.color.color_f_3))
         dataSetF3.setDrawIcons(false)
         dataSetF3.setDrawValues(true)
         dataSetF3.valueFormatter = IntegerValueFormatter(this)
         dataSetF3.axisDependency = YAxis.AxisDependency.RIGHT
-        dataSetF3.highLightColor = ContextCompat.getColor(ctx, 2131099739)
+        dataSetF3.highLightColor = ContextCompat.getColor(ctx, R.color.chart_highlight_f3)
 
         // Data sets are stored as F3, F2, F1: index 0 is F3, index 2 is F1
         val dataSetList = mutableListOf<IBarDataSet>()
@@ -438,7 +439,7 @@ class GSETernaGraphFragment : BaseFragment<GSETernaGraphPresenter, OpenDocumentV
             legend.isEnabled = false
             setNoDataText("")
             setDrawBorders(false)
-            setBorderColor(ContextCompat.getColor(ctx, 2131099746))
+            setBorderColor(ContextCompat.getColor(ctx, R.color.chart_grid))
 
             setTouchEnabled(true)
             // Dragging is off because the whole chart already fits and grows in height with the
@@ -461,7 +462,7 @@ class GSETernaGraphFragment : BaseFragment<GSETernaGraphPresenter, OpenDocumentV
             xAxis.isGranularityEnabled = true
             xAxis.setDrawAxisLine(true)
             xAxis.setDrawGridLines(true)
-            xAxis.gridColor = ContextCompat.getColor(ctx, 2131099746)
+            xAxis.gridColor = ContextCompat.getColor(ctx, R.color.chart_grid)
             xAxis.centerAxisLabels = true
             xAxis.position = XAxis.XAxisPosition.BOTTOM
             xAxis.setLabelCount(5, true)

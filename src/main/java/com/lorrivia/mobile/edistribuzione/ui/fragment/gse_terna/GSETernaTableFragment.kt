@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.gse_terna
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -59,7 +60,7 @@ class GSETernaTableFragment : BaseFragment<GSETernaTablePresenter, ErrorDialogVi
     private lateinit var fragmentContainer: FrameLayout
 
     override val presenter: GSETernaTablePresenter by injector.instance()
-    override val layoutResourceId: Int = 2131558548
+    override val layoutResourceId: Int = R.layout.fragment_gse_terna_table
 
     /**
      * A provider binding, so each request builds a new GseTernaEmptyPresenter with this fragment
@@ -164,7 +165,7 @@ class GSETernaTableFragment : BaseFragment<GSETernaTablePresenter, ErrorDialogVi
 
                 val rootView = view!!.findViewById<LinearLayout>(gse_terna_table_content_layout)
                 val itemView =
-                    inflater.inflate(2131558713, rootView, false)
+                    inflater.inflate(R.layout.row_gse_terna_table, rootView, false)
 
                 // A null or empty date shows "---". Otherwise parse throws ParseException for text
                 // not starting in year-month-day form.
@@ -180,7 +181,7 @@ class GSETernaTableFragment : BaseFragment<GSETernaTablePresenter, ErrorDialogVi
                 // Picks between two icons depending on whether measureState is exactly "Non
                 // Inviata".
                 itemView.findViewById<ImageView>(gse_terna_table_type_imageview).setImageResource(
-                    if (item.measureState == "Non Inviata") 2131230965 else 2131230966
+                    if (item.measureState == "Non Inviata") R.drawable.ic_measure_not_sent else R.drawable.ic_measure_sent
                 )
 
                 // A row is added only when this branch's total is non-null and nonzero. F1–F3

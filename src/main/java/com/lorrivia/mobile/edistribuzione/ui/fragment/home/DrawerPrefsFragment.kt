@@ -29,7 +29,7 @@ class DrawerPrefsFragment : BaseFragment<DrawerServiceChangePresenter, TelegramV
 
     override val presenter: DrawerServiceChangePresenter by instance()
 
-    override val layoutResourceId: Int = 2131558515
+    override val layoutResourceId: Int = R.layout.fragment_drawer_prefs
 
     private var getSubscriptionsENotify: GetSubscriptionsENotifyResponse? = null
     lateinit var homeEventFlowListener: MainActivityView

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.home
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -22,7 +23,7 @@ class HomeWelcomeNoPODFragment : BaseFragment<HomeUserView, RegisterView>() , Re
 
     override val presenter: HomeUserView by injector.instance()
     private var homeListener: MainActivityView? = null
-    override val layoutResourceId: Int = 2131558552
+    override val layoutResourceId: Int = R.layout.fragment_home_welcome_no_pod
 
     override val fragmentModule = Kodein.Module {
         bind<HomeUserView>() with provider {

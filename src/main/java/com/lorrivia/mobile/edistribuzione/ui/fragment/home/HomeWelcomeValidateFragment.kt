@@ -39,7 +39,7 @@ class HomeWelcomeValidateFragment :
     companion object {}
 
     override val presenter: HomePodView by instance()
-    override val layoutResourceId = 2131558555
+    override val layoutResourceId = R.layout.fragment_home_welcome_validate
     /**
      * Each presenter lookup builds a new PodValidationPresenter bound to this fragment; its other
      * three dependencies come from the injector.

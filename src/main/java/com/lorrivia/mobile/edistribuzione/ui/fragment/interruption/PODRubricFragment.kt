@@ -32,7 +32,7 @@ import app.view2.ErrorAlertView2
 class PODRubricFragment : BaseFragment<PODRubricFragmentPresenter, ErrorAlertView2>(),
     ErrorAlertView2 {
 
-    override val layoutResourceId: Int= 2131558592
+    override val layoutResourceId: Int= R.layout.fragment_pod_rubric
 
     /**
      * Set from the arguments in initData. These defaults hold only until then.

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.interruption
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.Button
@@ -18,11 +19,11 @@ class PodNameWatcher(private val fragment: PODRubricFragment) : TextWatcher {
         if (s.isEmpty()) fragment.apply {
             view!!.findViewById<Button>(ViewIdentifiers.save_btn).isEnabled = false
             view!!.findViewById<TextView>(ViewIdentifiers.delete_tv).isEnabled = false
-            view!!.findViewById<TextView>(ViewIdentifiers.delete_tv).setTextColor(ContextCompat.getColor(ctx, 2131099725))
+            view!!.findViewById<TextView>(ViewIdentifiers.delete_tv).setTextColor(ContextCompat.getColor(ctx, R.color.trackpay_action_disabled))
         } else fragment.apply {
             view!!.findViewById<Button>(ViewIdentifiers.save_btn).isEnabled = true
             view!!.findViewById<TextView>(ViewIdentifiers.delete_tv).isEnabled = true
-            view!!.findViewById<TextView>(ViewIdentifiers.delete_tv).setTextColor(ContextCompat.getColor(ctx, 2131099706))
+            view!!.findViewById<TextView>(ViewIdentifiers.delete_tv).setTextColor(ContextCompat.getColor(ctx, R.color.trackpay_action_enabled))
         }
     }
 

@@ -120,7 +120,7 @@ class LoadChartsThirdChartFragment : BaseFragment<LoadChartsLineChartPresenter, 
         chart.xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
         chart.xAxis.setDrawGridLines(false)
         // marker drawn on the highlighted value
-        val marker = MarkerImage(chart.context, 2131230973)
+        val marker = MarkerImage(chart.context, R.drawable.ic_chart_marker)
         marker.setOffset(-10f, -10f)
         chart.setMarker(marker)
         chart.axisLeft.setDrawAxisLine(false)

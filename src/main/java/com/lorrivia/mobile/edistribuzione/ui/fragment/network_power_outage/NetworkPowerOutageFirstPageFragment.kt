@@ -51,7 +51,7 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormVi
     override val fragmentModule = Kodein.Module(false) {
         import(NetworkPowerOutageFragmentModule(this@NetworkPowerOutageFirstPageFragment))
     }
-    override val layoutResourceId = 2131558567
+    override val layoutResourceId = R.layout.fragment_network_power_outage_1
     override val presenter by injector.instance<NetworkPowerOutageFormView>()
 
     //KEYS

@@ -29,7 +29,7 @@ class NetworkPowerOutageSecondPageFragment : BaseFragment<NetworkPowerOutageSeco
 
     private lateinit var networkPowerOutageRequest: NetworkPowerOutageRequest
 
-    override val layoutResourceId = 2131558568
+    override val layoutResourceId = R.layout.fragment_network_power_outage_2
     override val fragmentModule = Kodein.Module {
         bind<NetworkPowerOutageSecondPageFragmentPresenter>() with provider { ReferentButtonPresenter(this@NetworkPowerOutageSecondPageFragment, instance()) }
     }

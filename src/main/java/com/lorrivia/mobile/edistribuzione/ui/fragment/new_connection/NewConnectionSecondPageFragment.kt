@@ -26,7 +26,7 @@ class NewConnectionSecondPageFragment : BaseFragment<NewConnectionSecondPageFrag
     private lateinit var newConnectionRequest: NewConnectionRequest
 
     // layout resource of the second page
-    override val layoutResourceId: Int = 2131558572
+    override val layoutResourceId: Int = R.layout.fragment_new_connection_second_page
 
     override val fragmentModule = Kodein.Module {
 

@@ -37,7 +37,7 @@ class OpenMeterPlanPODFragment : BaseFragment<OpenMeterPlanPODPresenter, PodList
      * Resolved from fragmentModule, so each fragment gets its own presenter bound to this view.
      */
     override val presenter: OpenMeterPlanPODPresenter by instance()
-    override val layoutResourceId: Int = 2131558578
+    override val layoutResourceId: Int = R.layout.fragment_open_meter_plan_pod
     override val fragmentModule: Kodein.Module = Kodein.Module {
         bind<OpenMeterPlanPODPresenter>() with provider {
             OpenMeterPlanPodsPresenter(this@OpenMeterPlanPODFragment,
@@ -158,7 +158,7 @@ class OpenMeterPlanPODFragment : BaseFragment<OpenMeterPlanPODPresenter, PodList
             getPositionSelectedPODFromSearchSupplies(pods)
             if (!isMultisite) {
                 val list = pods.map { pod ->
-                    PODSpinnerItemView(pod.PED_Nome_Fornitura ?: "", pod.PED_POD ?: "", 2131230902, pod)
+                    PODSpinnerItemView(pod.PED_Nome_Fornitura ?: "", pod.PED_POD ?: "", R.drawable.ic_pod_list_item, pod)
                 }.toMutableList()
 
                 podSpinnerAdapter = PodSpinnerAdapter2(ctx, list)
@@ -172,7 +172,7 @@ class OpenMeterPlanPODFragment : BaseFragment<OpenMeterPlanPODPresenter, PodList
 
             } else {
                 val list = pods.map { pod ->
-                    PODSpinnerMultisiteItemView(pod.PED_POD ?: "", 2131230902, pod)
+                    PODSpinnerMultisiteItemView(pod.PED_POD ?: "", R.drawable.ic_pod_list_item, pod)
                 }.toMutableList()
 
                 // Passing this routes the adapter's search action to onSearchClick.

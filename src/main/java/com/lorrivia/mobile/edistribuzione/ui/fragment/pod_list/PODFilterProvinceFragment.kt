@@ -48,7 +48,7 @@ class PODFilterProvinceFragment : BaseFragment<PodProvinciaSelectionView, ItemSe
 
     override val presenter:PodProvinciaSelectionView by instance()
     override val layoutResourceId: Int
-        get() = 2131558587
+        get() = R.layout.fragment_pod_filter_province
     /**
      * With silent override off, binding the same type twice in this module fails instead of one
      * binding replacing the other.

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.pod_list
 
+import com.lorrivia.mobile.edistribuzione.R
 import app.view2.DefaultErrorView
 import com.lorrivia.mobile.edistribuzione.presenter.pod.PodLifecycleView
 import com.lorrivia.mobile.edistribuzione.presenter.pod.PodMinimalPresenter
@@ -18,7 +19,7 @@ class PODFilterRegionFragment : BaseFragment<PodLifecycleView,DefaultErrorView>(
 
     override val presenter: PodLifecycleView by instance()
     override val layoutResourceId: Int
-        get() = 2131558588
+        get() = R.layout.fragment_pod_filter_region
     override val fragmentModule:Kodein.Module= Kodein.Module(allowSilentOverride = false){
         // The provider creates a new PodMinimalPresenter on each lookup; with override disallowed,
         // a duplicate binding fails.

@@ -34,7 +34,7 @@ class PODListFragment : BaseFragment<PodSearchView, PodFilterResultView>(), PodF
         companion object {}
 
         override val presenter: PodSearchView by instance<PodSearchView>()
-        override val layoutResourceId: Int = 2131558590
+        override val layoutResourceId: Int = R.layout.fragment_pod_list
         /**
          * A provider binding builds a new PodListPresenter on each lookup, always with this
          * fragment as its view.

@@ -25,7 +25,7 @@ class QuoteSimulatorFirstPageFragment :
     private var quoteSimulatorListener: QuoteSimulatorListener? = null
     override val presenter: QuoteSimulatorFirstPageFragmentPresenter by instance<QuoteSimulatorFirstPageFragmentPresenter>()
     override val layoutResourceId: Int
-        get() = 2131558606
+        get() = R.layout.fragment_quote_simulator_first_page
 
     override val fragmentModule: Kodein.Module = Kodein.Module {
         bind<QuoteSimulatorFirstPageFragmentPresenter>() with provider {

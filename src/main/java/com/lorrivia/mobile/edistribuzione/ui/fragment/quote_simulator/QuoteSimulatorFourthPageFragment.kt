@@ -23,7 +23,7 @@ class QuoteSimulatorFourthPageFragment :
     private var quoteSimulatorListener: QuoteSimulatorListener? = null
     override val presenter: QuoteSimulatorFourthPageFragmentPresenter by instance<QuoteSimulatorFourthPageFragmentPresenter>()
     override val layoutResourceId: Int
-        get() = 2131558607
+        get() = R.layout.fragment_quote_simulator_fourth_page
 
     override val fragmentModule: Kodein.Module = Kodein.Module {
         // A new presenter is built per resolution, wired to this fragment as its BaseErrorView2.

@@ -26,7 +26,7 @@ class QuoteSimulatorSecondPageFragment : BaseFragment<QuoteSimulatorSecondPageFr
     BaseStatusView {
 
     // layout resource of the second simulator step
-    override val layoutResourceId = 2131558608
+    override val layoutResourceId = R.layout.fragment_quote_simulator_second_page
     override val presenter by instance<QuoteSimulatorSecondPageFragmentPresenter>()
     override val fragmentModule: Kodein.Module = Kodein.Module {
         bind<QuoteSimulatorSecondPageFragmentPresenter>() with provider {

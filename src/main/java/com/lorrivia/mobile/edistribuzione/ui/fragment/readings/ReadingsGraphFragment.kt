@@ -55,7 +55,7 @@ class ReadingsGraphFragment :
 
     override val presenter: ReadingsGraphFragmentPresenter by injector.instance()
 
-    override val layoutResourceId: Int = 2131558610
+    override val layoutResourceId: Int = R.layout.fragment_readings_graph
 
     /**
      * allowSilentOverride = false makes a second binding of the same type an error. provider
@@ -313,36 +313,36 @@ class ReadingsGraphFragment :
         if(readingsType == ReadingsType.PRELEVATA && lastChartedEntry != null)
             requireView().findViewById<TextView>(R.id.fragment_graph_tipodato_textview).text =
                 if (itemList[lastChartedEntry.x.toInt()].measType == "E")
-                    getString(2131886472)
+                    getString(R.string.graph_data_type_effective)
                 else
-                    getString(2131886473)
+                    getString(R.string.graph_data_type_estimated)
 
 //     *** GRAFICO ***
         val dataSetF1 = BarDataSet(chartEntriesF1,"DataSet F1").apply {
-            this.color = ContextCompat.getColor(ctx, 2131099799)
+            this.color = ContextCompat.getColor(ctx, R.color.color_f_1)
             this.setDrawIcons(false)
             this.setDrawValues(true)
             this.valueFormatter =RoundedValueFormatter(this@ReadingsGraphFragment)
             // The left axis is disabled in initGraphView, so values are measured on the right
             // axis.
             this.axisDependency = YAxis.AxisDependency.RIGHT
-            this.highLightColor = ContextCompat.getColor(ctx, 2131099737);
+            this.highLightColor = ContextCompat.getColor(ctx, R.color.chart_highlight_f1);
         }
         val dataSetF2 = BarDataSet(chartEntriesF2,"DataSet F2").apply {
-            this.color = ContextCompat.getColor(ctx, 2131099800)
+            this.color = ContextCompat.getColor(ctx, R.color.color_f_2)
             this.setDrawIcons(false)
             this.setDrawValues(true)
             this.valueFormatter =RoundedValueFormatter(this@ReadingsGraphFragment)
             this.axisDependency = YAxis.AxisDependency.RIGHT
-            this.highLightColor = ContextCompat.getColor(ctx, 2131099738);
+            this.highLightColor = ContextCompat.getColor(ctx, R.color.chart_highlight_f2);
         }
         val dataSetF3 = BarDataSet(chartEntriesF3,"DataSet F3").apply {
-            this.color = ContextCompat.getColor(ctx, 2131099801)
+            this.color = ContextCompat.getColor(ctx, R.color.color_f_3)
             this.setDrawIcons(false)
             this.setDrawValues(true)
             this.valueFormatter =RoundedValueFormatter(this@ReadingsGraphFragment)
             this.axisDependency = YAxis.AxisDependency.RIGHT
-            this.highLightColor = ContextCompat.getColor(ctx, 2131099739);
+            this.highLightColor = ContextCompat.getColor(ctx, R.color.chart_highlight_f3);
         }
 
         requireView().findViewById<HorizontalBarChart>(R.id.chart).apply {
@@ -456,7 +456,7 @@ class ReadingsGraphFragment :
             this.legend.isEnabled = false
             this.setNoDataText("")
             this.setDrawBorders(false)
-            this.setBorderColor(ContextCompat.getColor(ctx, 2131099746))
+            this.setBorderColor(ContextCompat.getColor(ctx, R.color.chart_grid))
 //           *** GESTIONE ZOOM E MOVIMENTO ***
             this.setTouchEnabled(true)
             this.isDragEnabled = false
@@ -476,7 +476,7 @@ class ReadingsGraphFragment :
             this.xAxis.granularity = 1f
             this.xAxis.setDrawAxisLine(true)
             this.xAxis.setDrawGridLines(true)
-            this.xAxis.gridColor = ContextCompat.getColor(ctx, 2131099746)
+            this.xAxis.gridColor = ContextCompat.getColor(ctx, R.color.chart_grid)
             // Labels are centred between grid lines, at i + 0.5, which is the middle of group i.
             this.xAxis.setCenterAxisLabels(true)
             this.xAxis.position = XAxis.XAxisPosition.BOTTOM
@@ -517,9 +517,9 @@ class ReadingsGraphFragment :
                 val emissionItem = e.data as String
                 requireView().findViewById<TextView>(R.id.fragment_graph_tipodato_textview).text =
                     if (emissionItem == "E")
-                        getString(2131886472)
+                        getString(R.string.graph_data_type_effective)
                     else
-                        getString(2131886473)
+                        getString(R.string.graph_data_type_estimated)
                 requireView().findViewById<TextView>(R.id.meterConstantNumber1).text =
                     if (meterConstantValues[e.x.toInt()].split(";")[0]!="")
                         meterConstantValues[e.x.toInt()].split(";")[0]

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.readings
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -46,7 +47,7 @@ class ReadingsInfoFragment : BaseFragment<ReadingsInfoPresenter, BaseAlertView>(
 
     override val presenter by instance<ReadingsInfoPresenter>()
 
-    override val layoutResourceId: Int = 2131558611
+    override val layoutResourceId: Int = R.layout.fragment_readings_info
 
     /**
      * Overrides must be explicit, so a duplicate binding for the presenter fails instead of

@@ -33,7 +33,7 @@ import app.view2.BaseErrorView4 as ReadingsTableView
 
 class ReadingsTableFragment : BaseFragment<ReadingsTablePresenter, ReadingsTableView>(), ReadingsTableView {
     override val presenter: ReadingsTablePresenter by injector.instance()
-    override val layoutResourceId = 2131558612
+    override val layoutResourceId = R.layout.fragment_readings_table
 
     override val fragmentModule = Kodein.Module {
         bind<ReadingsTablePresenter>() with provider {
@@ -99,9 +99,9 @@ class ReadingsTableFragment : BaseFragment<ReadingsTablePresenter, ReadingsTable
         requireView().findViewById<Group>(R.id.readings_table_footer).isVisible = isPrelevata
 
         requireView().findViewById<TextView>(R.id.readings_bottom_text).text = when{
-            isPrelevata -> getString(2131886457)
-            isImmessa -> getString(2131886456)
-            else -> getString(2131886458)
+            isPrelevata -> getString(R.string.readings_bottom_text_prelevata)
+            isImmessa -> getString(R.string.readings_bottom_text_immessa)
+            else -> getString(R.string.readings_bottom_text_prodotta)
         }
 
         val layoutInflater = LayoutInflater.from(activity)
@@ -112,7 +112,7 @@ class ReadingsTableFragment : BaseFragment<ReadingsTablePresenter, ReadingsTable
             // Inflated against the content layout only for its layout params; it is attached at
             // the end, and only if a cell was filled.
             val rowLayout = layoutInflater.inflate(
-                2131558719,
+                R.layout.row_readings_table,
                 requireView().findViewById<LinearLayout>(R.id.readings_table_content_layout),
                 false
             )
@@ -172,7 +172,7 @@ class ReadingsTableFragment : BaseFragment<ReadingsTablePresenter, ReadingsTable
                 // measType "E" in every case.
                 rowLayout.findViewById<FrameLayout>(R.id.readings_table_type_layout).isVisible = isPrelevata
                 rowLayout.findViewById<ImageView>(R.id.readings_table_type_imageview).setImageResource(
-                    if (item.measType == "E") 2131230967 else 2131230968
+                    if (item.measType == "E") R.drawable.ic_reading_effective else R.drawable.ic_reading_estimated
                 )
                 requireView().findViewById<LinearLayout>(R.id.readings_table_content_layout).addView(rowLayout)
             }

@@ -124,12 +124,12 @@ class RequestTracedImplantsFirstPageFragment : BaseFragment<TracedImplantsUservi
         }
     }
 
-    override val layoutResourceId: Int = 2131558618
+    override val layoutResourceId: Int = R.layout.fragment_request_traced_implants_first_page
 
     internal fun disableSave() {
         requireView().findViewById<TextView>(R.id.save).isEnabled = false
         requireView().findViewById<TextView>(R.id.save)
-            .setTextColor(ContextCompat.getColor(ctx, 2131099725))
+            .setTextColor(ContextCompat.getColor(ctx, R.color.trackpay_action_disabled))
     }
 
     /**
@@ -400,7 +400,7 @@ class RequestTracedImplantsFirstPageFragment : BaseFragment<TracedImplantsUservi
     override fun enableSave() {
         requireView().findViewById<TextView>(R.id.save).isEnabled = true
         requireView().findViewById<TextView>(R.id.save)
-            .setTextColor(ContextCompat.getColor(ctx, 2131099706))
+            .setTextColor(ContextCompat.getColor(ctx, R.color.trackpay_action_enabled))
     }
 
     override fun onAttach(context: Context) {

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.reset_psw
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -69,7 +70,7 @@ class ResetPswCodeFragment : BaseFragment<ResetPswCodePresenter, CodeConfirmView
         }
     }
 
-    override val layoutResourceId: Int = 2131558583
+    override val layoutResourceId: Int = R.layout.fragment_reset_psw_code
 
     override val presenter: ResetPswCodePresenter by injector.instance()
 

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.search_supplies
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.view.View
 import android.widget.AdapterView
 import androidx.appcompat.widget.AppCompatSpinner
@@ -49,7 +50,7 @@ class CommonsSpinnerListener(
             fragment.view!!.findViewById<AppCompatSpinner>(ViewIdentifiers.sp_CAPs).setBackground(
                 ContextCompat.getDrawable(
                     fragment.requireContext(),
-                    2131230969
+                    R.drawable.spinner_background
                 )
             )
         } else if (position == 0) {
@@ -60,7 +61,7 @@ class CommonsSpinnerListener(
                 fragment.view!!.findViewById<AppCompatSpinner>(ViewIdentifiers.sp_CAPs).setBackground(
                     ContextCompat.getDrawable(
                         fragment.requireContext(),
-                        2131230970
+                        R.drawable.spinner_background_disabled
                     )
                 )
             }

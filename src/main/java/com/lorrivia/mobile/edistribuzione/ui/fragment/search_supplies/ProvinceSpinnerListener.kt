@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.search_supplies
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.view.View
 import android.widget.AdapterView
 import android.widget.EditText
@@ -61,14 +62,14 @@ class ProvinceSpinnerListener(
                 .setBackground(
                     ContextCompat.getDrawable(
                         fragment.requireContext(),
-                        2131230969
+                        R.drawable.spinner_background
                     )
                 )
             fragment.view!!
                 .findViewById<AppCompatButton>(ViewIdentifiers.search_button).setBackground(
                     ContextCompat.getDrawable(
                         fragment.requireContext(),
-                        2131230821
+                        R.drawable.btn_enel_red_button
                     )
                 )
         } else if (position == 0) {
@@ -93,7 +94,7 @@ class ProvinceSpinnerListener(
                         .setBackground(
                             ContextCompat.getDrawable(
                                 fragment.requireContext(),
-                                2131230820
+                                R.drawable.button_search_disabled
                             )
                         )
                 }
@@ -101,13 +102,13 @@ class ProvinceSpinnerListener(
                 fragment.view!!.findViewById<AppCompatSpinner>(ViewIdentifiers.sp_commons).setBackground(
                     ContextCompat.getDrawable(
                         fragment.requireContext(),
-                        2131230970
+                        R.drawable.spinner_background_disabled
                     )
                 )
                 fragment.view!!.findViewById<AppCompatSpinner>(ViewIdentifiers.sp_CAPs).setBackground(
                     ContextCompat.getDrawable(
                         fragment.requireContext(),
-                        2131230970
+                        R.drawable.spinner_background_disabled
                     )
                 )
             }

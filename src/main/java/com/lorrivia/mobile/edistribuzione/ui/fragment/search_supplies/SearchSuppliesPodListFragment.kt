@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.search_supplies
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -33,7 +34,7 @@ class SearchSuppliesPodListFragment : BaseFragment<SearchSuppliesPodListFragment
 
     private lateinit var searchSuppliesPodListAdapter: SearchSuppliesPodAdapter
 
-    override val layoutResourceId: Int = 2131558623
+    override val layoutResourceId: Int = R.layout.fragment_search_supplies_pod_list
 
     override val fragmentModule: Kodein.Module = Kodein.Module {
         bind<SearchSuppliesPodListFragmentPresenter>() with provider {
@@ -92,7 +93,7 @@ class SearchSuppliesPodListFragment : BaseFragment<SearchSuppliesPodListFragment
             ctx,
             DividerItemDecoration.VERTICAL
         )
-        itemDecorator.setDrawable(ContextCompat.getDrawable(ctx, 2131230843)!!)
+        itemDecorator.setDrawable(ContextCompat.getDrawable(ctx, R.drawable.divider)!!)
         view!!.findViewById<RecyclerView>(ViewIdentifiers.rv_pod_list).addItemDecoration(itemDecorator)
     }
 

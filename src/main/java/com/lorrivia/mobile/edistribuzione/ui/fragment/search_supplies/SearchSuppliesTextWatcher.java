@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.search_supplies;
 
+import com.lorrivia.mobile.edistribuzione.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -38,14 +39,14 @@ public final class SearchSuppliesTextWatcher implements TextWatcher {
             fragment.getView().findViewById(ViewIdentifiers.sp_CAPs).setEnabled(false);
             fragment.getView().findViewById(ViewIdentifiers.sp_tension_typology).setEnabled(false);
 
-            ((AppCompatSpinner) fragment.getView().findViewById(ViewIdentifiers.sp_provinces)).setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230970));
-            ((AppCompatSpinner) fragment.getView().findViewById(ViewIdentifiers.sp_commons)).setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230970));
-            ((AppCompatSpinner) fragment.getView().findViewById(ViewIdentifiers.sp_CAPs)).setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230970));
-            ((AppCompatSpinner) fragment.getView().findViewById(ViewIdentifiers.sp_tension_typology)).setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230970));
+            ((AppCompatSpinner) fragment.getView().findViewById(ViewIdentifiers.sp_provinces)).setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.spinner_background_disabled));
+            ((AppCompatSpinner) fragment.getView().findViewById(ViewIdentifiers.sp_commons)).setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.spinner_background_disabled));
+            ((AppCompatSpinner) fragment.getView().findViewById(ViewIdentifiers.sp_CAPs)).setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.spinner_background_disabled));
+            ((AppCompatSpinner) fragment.getView().findViewById(ViewIdentifiers.sp_tension_typology)).setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.spinner_background_disabled));
             // Searching is allowed once the typed code reaches 14 characters
             if (s.length() >= 14) {
                 fragment.getView().findViewById(ViewIdentifiers.search_button).setEnabled(true);
-                ((AppCompatButton) fragment.getView().findViewById(ViewIdentifiers.search_button)).setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230821));
+                ((AppCompatButton) fragment.getView().findViewById(ViewIdentifiers.search_button)).setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.btn_enel_red_button));
                 // podEmpty is false only from 14 characters up. With 13 characters the fragment
                 // still treats the code as empty.
                 fragment.setPodEmpty(false);
@@ -55,10 +56,10 @@ public final class SearchSuppliesTextWatcher implements TextWatcher {
                 // background. The search button stays disabled until the length check passes.
                 fragment.getView().findViewById(ViewIdentifiers.sp_provinces).setEnabled(true);
                 fragment.getView().findViewById(ViewIdentifiers.sp_tension_typology).setEnabled(true);
-                ((AppCompatButton) fragment.getView().findViewById(ViewIdentifiers.search_button)).setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230820));
+                ((AppCompatButton) fragment.getView().findViewById(ViewIdentifiers.search_button)).setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.button_search_disabled));
 
-                ((AppCompatSpinner) fragment.getView().findViewById(ViewIdentifiers.sp_provinces)).setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230969));
-                ((AppCompatSpinner) fragment.getView().findViewById(ViewIdentifiers.sp_tension_typology)).setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230969));
+                ((AppCompatSpinner) fragment.getView().findViewById(ViewIdentifiers.sp_provinces)).setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.spinner_background));
+                ((AppCompatSpinner) fragment.getView().findViewById(ViewIdentifiers.sp_tension_typology)).setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.spinner_background));
                 fragment.setPodEmpty(true);
             }
         }

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.search_supplies
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.view.View
 import android.widget.AdapterView
 import android.widget.EditText
@@ -38,7 +39,7 @@ class TensionTypologySpinnerListener(
             fragment.view!!.findViewById<AppCompatButton>(ViewIdentifiers.search_button).setBackground(
                 ContextCompat.getDrawable(
                     fragment.requireContext(),
-                    2131230821
+                    R.drawable.btn_enel_red_button
                 )
             )
         } else if (position == 0) {
@@ -56,7 +57,7 @@ class TensionTypologySpinnerListener(
                         .setBackground(
                             ContextCompat.getDrawable(
                                 fragment.requireContext(),
-                                2131230820
+                                R.drawable.button_search_disabled
                             )
                         )
                 }

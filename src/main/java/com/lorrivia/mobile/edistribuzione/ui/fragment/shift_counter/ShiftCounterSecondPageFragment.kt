@@ -41,7 +41,7 @@ class ShiftCounterSecondPageFragment : BaseFragment<ShiftCounterSecondPageFragme
   @JvmField var shiftCounterListener: ShiftCounterListener? = null
 
   override val presenter: ShiftCounterSecondPageFragmentPresenter by injector.instance()
-  override val layoutResourceId: Int = 2131558628
+  override val layoutResourceId: Int = R.layout.fragment_shift_counter_second_screen
   // With silent override disabled, a clashing binding fails instead of replacing this one. The
   // provider builds a new AddressDataPresenter each time it is resolved.
   override val fragmentModule: Kodein.Module = Kodein.Module(allowSilentOverride = false) {
@@ -214,7 +214,7 @@ class ShiftCounterSecondPageFragment : BaseFragment<ShiftCounterSecondPageFragme
     val dividerItemDecoration = DividerItemDecoration(
         ctx,
         DividerItemDecoration.VERTICAL)
-    dividerItemDecoration.setDrawable(ContextCompat.getDrawable(ctx, 2131230843)!!)
+    dividerItemDecoration.setDrawable(ContextCompat.getDrawable(ctx, R.drawable.divider)!!)
     recycler_view.addItemDecoration(dividerItemDecoration)
   }
 

@@ -29,7 +29,7 @@ import app.view2.PdfResponseLoadingView
 class ShiftCounterThirdPageFragment : BaseFragment<ShiftCounterThirdPageFragmentPresenter, PdfResponseLoadingView>(), PdfResponseLoadingView, SimpleListTextListener {
 
     override val presenter: ShiftCounterThirdPageFragmentPresenter by instance()
-    override val layoutResourceId = 2131558629
+    override val layoutResourceId = R.layout.fragment_shift_counter_third_page
 
     private lateinit var shiftCounterRequest: ShiftCounterRequest
     private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter
@@ -79,12 +79,12 @@ class ShiftCounterThirdPageFragment : BaseFragment<ShiftCounterThirdPageFragment
 
     private fun initRecyclerView() {
         simpleRecyclerViewAdapter.add(SimpleListItemView(null, "email:\n" + shiftCounterListener?.user?.data?.contactData?.email, null))
-        simpleRecyclerViewAdapter.add(SimpleListItemView(2131230936, "ANTEPRIMA RICHIESTA", null, true))
+        simpleRecyclerViewAdapter.add(SimpleListItemView(R.drawable.ic_preview, "ANTEPRIMA RICHIESTA", null, true))
 
         view!!.findViewById<RecyclerView>(R.id.recycler_view).adapter = simpleRecyclerViewAdapter
         view!!.findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         val itemDecorator = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
-        itemDecorator.setDrawable(ContextCompat.getDrawable(ctx, 2131230843)!!)
+        itemDecorator.setDrawable(ContextCompat.getDrawable(ctx, R.drawable.divider)!!)
         view!!.findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(itemDecorator)
     }
 
@@ -121,7 +121,7 @@ class ShiftCounterThirdPageFragment : BaseFragment<ShiftCounterThirdPageFragment
     override fun openPDF(pdfUrl: String) {
         // The send button is enabled here, once a preview URL has come back.
         view!!.findViewById<AppCompatButton>(R.id.send_button).isEnabled = true
-        view!!.findViewById<AppCompatButton>(R.id.send_button).background = ContextCompat.getDrawable(ctx, 2131230821)
+        view!!.findViewById<AppCompatButton>(R.id.send_button).background = ContextCompat.getDrawable(ctx, R.drawable.btn_enel_red_button)
 
         try {
             // The first attempt declares the PDF type; if no app handles it, startActivity throws

@@ -28,7 +28,7 @@ import app.view2.AddressSpinnerView
 class ShiftImplantsFirstPageFragment : BaseFragment<ShiftImplantsFirstPageFragmentPresenter, AddressSpinnerView>(), AddressSpinnerView {
 
     override val presenter: ShiftImplantsFirstPageFragmentPresenter by injector.instance()
-    override val layoutResourceId: Int = 2131558630
+    override val layoutResourceId: Int = R.layout.fragment_shift_implants_address_data
     override val fragmentModule: Kodein.Module = Kodein.Module { ShiftImplantsFirstPageModule(fragment = this@ShiftImplantsFirstPageFragment)(this) }
 
     private lateinit var shiftImplantsRequest: ShiftImplantsRequest

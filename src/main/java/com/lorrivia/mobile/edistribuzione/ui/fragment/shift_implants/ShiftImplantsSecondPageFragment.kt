@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.shift_implants
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -37,7 +38,7 @@ class ShiftImplantsSecondPageFragment :
                 fragment.onAcknowledgementChanged(compoundButton, isChecked)
         }
 
-        override val layoutResourceId: Int = 2131558632
+        override val layoutResourceId: Int = R.layout.fragment_shift_implants_contacts
         override val presenter: ShiftImplantsSecondPageFragmentPresenter by injector.instance()
 
         /**

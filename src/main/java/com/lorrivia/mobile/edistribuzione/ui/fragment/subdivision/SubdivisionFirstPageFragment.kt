@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.subdivision
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -41,7 +42,7 @@ class SubdivisionFirstPageFragment : BaseFragment<SubdivisionFirstPageFragmentPr
 
     override val presenter: SubdivisionFirstPageFragmentPresenter by injector.instance()
 
-    override val layoutResourceId = 2131558635
+    override val layoutResourceId = R.layout.fragment_subdivision_first_page
 
     // the fragment module
     override val fragmentModule = Kodein.Module {
@@ -74,14 +75,14 @@ class SubdivisionFirstPageFragment : BaseFragment<SubdivisionFirstPageFragmentPr
     internal fun disableSave() {
         requireView().findViewById<TextView>(ViewIdentifiers.save).isEnabled = false
         requireView().findViewById<TextView>(ViewIdentifiers.save).setTextColor(
-            ContextCompat.getColor(ctx, 2131099725)
+            ContextCompat.getColor(ctx, R.color.trackpay_action_disabled)
         )
     }
 
     internal fun enableSave() {
         requireView().findViewById<TextView>(ViewIdentifiers.save).isEnabled = true
         requireView().findViewById<TextView>(ViewIdentifiers.save).setTextColor(
-            ContextCompat.getColor(ctx, 2131099706)
+            ContextCompat.getColor(ctx, R.color.trackpay_action_enabled)
         )
     }
 
@@ -385,9 +386,9 @@ class SubdivisionFirstPageFragment : BaseFragment<SubdivisionFirstPageFragmentPr
         PopupDialogUtils.showPopup(
             context = ctx,
             cancelable = false,
-            title = getString(2131886539),
-            msg = getString(2131886510),
-            acceptText = getString(2131886408),
+            title = getString(R.string.subdivision_popup_title),
+            msg = getString(R.string.subdivision_popup_service_not_available),
+            acceptText = getString(R.string.subdivision_popup_ok),
             showAccept = true,
             acceptedListener = SubdivisionFirstPageAcceptListener(this))
     }

@@ -35,7 +35,7 @@ class TrackingDetailFragment : BaseFragment<TrackingDetailView, TrackingView>(),
     }
 
     override val presenter: TrackingDetailView by instance()
-    override val layoutResourceId = 2131558641
+    override val layoutResourceId = R.layout.fragment_tracking_detail
 
     private lateinit var verticalStepperAdapter: VerticalStepperAdapter
 
@@ -110,48 +110,48 @@ class TrackingDetailFragment : BaseFragment<TrackingDetailView, TrackingView>(),
         // Type codes are matched exactly. The name fallback is lowercased with Locale.ROOT so that
         // the match does not depend on the device locale, and a null name gets the default icon.
         val icon: Int = when (tracking.reqType) {
-            "AC2" -> 2131230845
-            "AC3" -> 2131230860
-            "AL1" -> 2131230853
-            "AN1" -> 2131230846
-            "DM1" -> 2131230859
-            "V0X" -> 2131230856
-            "AC1" -> 2131230876
-            "FOC" -> 2131230870
-            "IDI" -> 2131230880
-            "IST" -> 2131230881
-            "RIM" -> 2131230910
-            "PAG" -> 2131230911
-            "SP1" -> 2131230916
-            "SP2" -> 2131230917
-            "STS" -> 2131230909
-            "N01" -> 2131230894
-            "L01" -> 2131230924
-            "V01" -> 2131230939
-            "V02" -> 2131230940
-            "MP1", "NP1", "N02", "RG1", "RG4", "RG6", "MPS", "LP1", "MC1", "MCU", "A01", "A03", "S01", "S02", "ZP4" -> 2131230927
+            "AC2" -> R.drawable.ic_service_dic_ade
+            "AC3" -> R.drawable.ic_service_dic_conf
+            "AL1" -> R.drawable.ic_service_allacciamento_collettivo
+            "AN1" -> R.drawable.ic_service_ann_richiesta
+            "DM1" -> R.drawable.ic_service_dem_presa
+            "V0X" -> R.drawable.ic_service_conf_rich_verifica
+            "AC1" -> R.drawable.ic_service_com_imp_terra
+            "FOC" -> R.drawable.ic_service_foc
+            "IDI" -> R.drawable.ic_service_invio_int_doc
+            "IST" -> R.drawable.ic_service_invio_istanza
+            "RIM" -> R.drawable.ic_service_ric_rimborso
+            "PAG" -> R.drawable.ic_service_ris_pag_ant
+            "SP1" -> R.drawable.ic_service_spostamento_contatore
+            "SP2" -> R.drawable.ic_service_spost_imp
+            "STS" -> R.drawable.ic_service_trac_imp_sott
+            "N01" -> R.drawable.ic_service_nuovo_all
+            "L01" -> R.drawable.ic_service_lottizzazione
+            "V01" -> R.drawable.ic_service_verifica_cont
+            "V02" -> R.drawable.ic_service_verifica_ten
+            "MP1", "NP1", "N02", "RG1", "RG4", "RG6", "MPS", "LP1", "MC1", "MCU", "A01", "A03", "S01", "S02", "ZP4" -> R.drawable.ic_service_generic
             // Unknown type codes fall back to the request name
             else -> when (tracking.reqName?.toLowerCase(Locale.ROOT)) {
-                "nuovo allacciamento" -> 2131230894
-                "allacciamento collettivo" -> 2131230853
-                "spostamento del contatore" -> 2131230916
-                "spostamento impianto" -> 2131230917
-                "verifica contatore" -> 2131230939
-                "verifica tensione" -> 2131230940
-                "lottizzazione" -> 2131230924
-                "conferma di richiesta di verifica" -> 2131230856
-                "verifica periodica impianto di terra mt" -> 2131230876
-                "dichiarazione di adeguatezza" -> 2131230845
-                "fine opere cliente" -> 2131230870
-                "richiesta di annullamento" -> 2131230846
-                "dichiarazione di conformità (dm 37/08)" -> 2131230860
-                "istanza di regolarità urbanistica" -> 2131230881
-                "invio documentazione integrativa" -> 2131230880
-                "richiesta di rimborso" -> 2131230910
-                "tracciato impianti sotterranei" -> 2131230909
-                "avvenuto pagamento dell'anticipo" -> 2131230911
-                "demolizione presa" -> 2131230859
-                else -> 2131230927
+                "nuovo allacciamento" -> R.drawable.ic_service_nuovo_all
+                "allacciamento collettivo" -> R.drawable.ic_service_allacciamento_collettivo
+                "spostamento del contatore" -> R.drawable.ic_service_spostamento_contatore
+                "spostamento impianto" -> R.drawable.ic_service_spost_imp
+                "verifica contatore" -> R.drawable.ic_service_verifica_cont
+                "verifica tensione" -> R.drawable.ic_service_verifica_ten
+                "lottizzazione" -> R.drawable.ic_service_lottizzazione
+                "conferma di richiesta di verifica" -> R.drawable.ic_service_conf_rich_verifica
+                "verifica periodica impianto di terra mt" -> R.drawable.ic_service_com_imp_terra
+                "dichiarazione di adeguatezza" -> R.drawable.ic_service_dic_ade
+                "fine opere cliente" -> R.drawable.ic_service_foc
+                "richiesta di annullamento" -> R.drawable.ic_service_ann_richiesta
+                "dichiarazione di conformità (dm 37/08)" -> R.drawable.ic_service_dic_conf
+                "istanza di regolarità urbanistica" -> R.drawable.ic_service_invio_istanza
+                "invio documentazione integrativa" -> R.drawable.ic_service_invio_int_doc
+                "richiesta di rimborso" -> R.drawable.ic_service_ric_rimborso
+                "tracciato impianti sotterranei" -> R.drawable.ic_service_trac_imp_sott
+                "avvenuto pagamento dell'anticipo" -> R.drawable.ic_service_ris_pag_ant
+                "demolizione presa" -> R.drawable.ic_service_dem_presa
+                else -> R.drawable.ic_service_generic
             }
         }
 
@@ -161,7 +161,7 @@ class TrackingDetailFragment : BaseFragment<TrackingDetailView, TrackingView>(),
         // Exact, case-sensitive match; any other state keeps the color set in the layout.
         if (tracking.state == "In Corso")
             this.view!!.findViewById<TextView>(R.id.service_status)
-                    .setTextColor(ContextCompat.getColor(ctx, 2131099688))
+                    .setTextColor(ContextCompat.getColor(ctx, R.color.trackpay_state_highlight))
 
         view!!.findViewById<TextView>(R.id.trace_code).text = "Codice rintracciabilit\u00e0: ${tracking.requestID}"
         // Null and empty are treated alike, and both hide the row.

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.tracking
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.content.Context
 import android.os.Bundle
 import android.text.InputType
@@ -47,7 +48,7 @@ class TrackingFeedbackFragment: BaseFragment<TrackingFeedbackPresenter, DialogIn
         private const val KEY_PRACTICE_ID = "KEY_PRACTICE_ID"
     }
 
-    override val layoutResourceId = 2131558642
+    override val layoutResourceId = R.layout.fragment_tracking_feedback
 
     override val fragmentModule: Kodein.Module = Kodein.Module(allowSilentOverride = false) {
         bind<TrackingFeedbackPresenter>() with provider { FeedbackPresenter(this@TrackingFeedbackFragment, instance<Persistence>(), instance<GetCurrentUserUseCase>(), instance<DialogInfo>(), instance<SendFeedback>()) }

@@ -185,7 +185,7 @@ class TrackingFilterFragment : BaseFragment<TrackingFilterFragmentPresenter, Tra
                 context = ctx,
                 title = getString(R.string.title_attention),
                 msg = "La ricerca effettuata con i filtri impostati non ha prodotto alcun risultato, ti invitiamo a verificare i dati o a modificare i filtri inseriti. Per maggiori informazioni puoi chiamare il nostro Numero Verde 800.000 dal lunedì al venerdì dalle 9 alle 18 e il sabato dalle 9 alle 13.",
-                acceptText = getString(2131886154),
+                acceptText = getString(R.string.tracking_filter_retry),
                 negativeText = "Chiudi",
                 acceptedListener = TrackingFilterAcceptListener(this),
                 negativeListener = TrackingFilterNegativeListener(this),

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.tracking
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -31,7 +32,7 @@ class TrackingInsertCodeFragment : BaseFragment<TrackingInsertCodeFragmentPresen
             TrackingCodePresenter(this@TrackingInsertCodeFragment, instance())
         }
     }
-    override val layoutResourceId = 2131558644
+    override val layoutResourceId = R.layout.fragment_tracking_insert_code
     override val presenter: TrackingInsertCodeFragmentPresenter by injector.instance()
 
     private var trackingListener: TrackingListener? = null

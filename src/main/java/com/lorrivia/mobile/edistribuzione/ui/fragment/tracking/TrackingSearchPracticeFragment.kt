@@ -57,7 +57,7 @@ class TrackingSearchPracticeFragment: BaseFragment<TrackingSearchPracticeFragmen
     }
     override val presenter : TrackingSearchPracticeFragmentPresenter by injector.instance()
 
-    override val layoutResourceId: Int = 2131558645
+    override val layoutResourceId: Int = R.layout.fragment_tracking_search_practice
 
     override fun showLoading() {
         trackingListener?.showLoading()

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.verify_counter
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -61,7 +62,7 @@ class VerifyCounterThirdPageFragment : BaseFragment<VerifyCounterThirdPageFragme
         }
     }
 
-    override val layoutResourceId: Int = 2131558652
+    override val layoutResourceId: Int = R.layout.verify_counter_third_page_fragment
 
     override val presenter: VerifyCounterThirdPageFragmentPresenter by injector.instance()
 
@@ -113,7 +114,7 @@ class VerifyCounterThirdPageFragment : BaseFragment<VerifyCounterThirdPageFragme
         ))
         simpleRecyclerViewAdapter.add(
             SimpleListItemView(
-                2131230936,
+                R.drawable.ic_preview,
                 "ANTEPRIMA RICHIESTA",
                 null,
                 true
@@ -122,7 +123,7 @@ class VerifyCounterThirdPageFragment : BaseFragment<VerifyCounterThirdPageFragme
         requireView().findViewById<RecyclerView>(ViewIdentifiers.recycler_view).layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         val decoration = DividerItemDecoration(ctx, LinearLayoutManager.VERTICAL).apply {
             // Throws if the divider drawable cannot be loaded.
-            setDrawable(ContextCompat.getDrawable(ctx, 2131230843)!!)
+            setDrawable(ContextCompat.getDrawable(ctx, R.drawable.divider)!!)
         }
         requireView().findViewById<RecyclerView>(ViewIdentifiers.recycler_view).addItemDecoration(decoration)
     }
@@ -152,7 +153,7 @@ class VerifyCounterThirdPageFragment : BaseFragment<VerifyCounterThirdPageFragme
      */
     override fun openPDF(pdfUrl: String) {
         requireView().findViewById<AppCompatButton>(ViewIdentifiers.send_button).isEnabled = true
-        requireView().findViewById<AppCompatButton>(ViewIdentifiers.send_button).background = ContextCompat.getDrawable(ctx, 2131230821)
+        requireView().findViewById<AppCompatButton>(ViewIdentifiers.send_button).background = ContextCompat.getDrawable(ctx, R.drawable.btn_enel_red_button)
         // First tries a viewer for the PDF type. On any exception it falls back to a plain VIEW
         // intent, which is not guarded and can itself throw.
         try {

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.verify_tension
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -34,7 +35,7 @@ import app.view2.ErrorOnlyView
 
 class VerifyTensionFirstPageFragment : BaseFragment<VerifyTensionFirstPageFragmentPresenter, ErrorOnlyView>(), ErrorOnlyView {
 
-    override val layoutResourceId = 2131558656
+    override val layoutResourceId = R.layout.verify_tension_first_page_fragment
 
     override val presenter: VerifyTensionFirstPageFragmentPresenter by instance()
 
@@ -145,8 +146,8 @@ class VerifyTensionFirstPageFragment : BaseFragment<VerifyTensionFirstPageFragme
                 // cannot be edited.
                 if (onePOD) {
                     requireView().findViewById<EditText>(txt_data_pod).isEnabled = false
-                    requireView().findViewById<EditText>(txt_data_pod).setTextColor(ContextCompat.getColor(ctx, 2131099727))
-                    requireView().findViewById<TextView>(pod_prefix).setTextColor(ContextCompat.getColor(ctx, 2131099727))
+                    requireView().findViewById<EditText>(txt_data_pod).setTextColor(ContextCompat.getColor(ctx, R.color.pod_locked_text))
+                    requireView().findViewById<TextView>(pod_prefix).setTextColor(ContextCompat.getColor(ctx, R.color.pod_locked_text))
                     requireView().findViewById<ConstraintLayout>(compilation_help).visibility = View.GONE
                 }
             }

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.verify_tension
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -36,7 +37,7 @@ import androidx.core.content.ContextCompat
 class VerifyTensionSecondPageFragment : BaseFragment<VerifyTensionSecondPageFragmentPresenter, PlainBaseView>(),
     PlainBaseView, SimpleListTextListener {
 
-    override val layoutResourceId: Int = 2131558658
+    override val layoutResourceId: Int = R.layout.verify_tension_second_page_fragment
     override val presenter by instance<VerifyTensionSecondPageFragmentPresenter>()
 
     private var verifyTensionListener: VerifyTensionListener? = null
@@ -104,7 +105,7 @@ class VerifyTensionSecondPageFragment : BaseFragment<VerifyTensionSecondPageFrag
 
         val dividerItemDecoration = DividerItemDecoration(getCtx(), DividerItemDecoration.VERTICAL)
         // Throws if the divider drawable cannot be resolved.
-        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getCtx(), 2131230843)!!)
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getCtx(), R.drawable.divider)!!)
         requireView().findViewById<RecyclerView>(verifyTensionRecyclerView).addItemDecoration(dividerItemDecoration)
     }
 

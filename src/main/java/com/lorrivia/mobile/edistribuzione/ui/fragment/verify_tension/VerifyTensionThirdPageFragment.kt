@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.verify_tension
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -51,7 +52,7 @@ class VerifyTensionThirdPageFragment : BaseFragment<VerifyTensionThirdPageFragme
         bind<VerifyTensionThirdPageFragmentPresenter>() with provider { PdfPresenter(this@VerifyTensionThirdPageFragment, instance(), instance()) }
     }
 
-    override val layoutResourceId: Int = 2131558659
+    override val layoutResourceId: Int = R.layout.verify_tension_third_page_fragment
 
     override val presenter: VerifyTensionThirdPageFragmentPresenter by instance()
 
@@ -94,11 +95,11 @@ class VerifyTensionThirdPageFragment : BaseFragment<VerifyTensionThirdPageFragme
         var emailContent = "email:\n"
         emailContent += verifyTensionListener?.user?.data?.contactData?.email
         simpleRecyclerViewAdapter.add(SimpleListItemView(null, emailContent, null))
-        simpleRecyclerViewAdapter.add(SimpleListItemView(2131230936, "ANTEPRIMA RICHIESTA", null, true))
+        simpleRecyclerViewAdapter.add(SimpleListItemView(R.drawable.ic_preview, "ANTEPRIMA RICHIESTA", null, true))
         requireView().findViewById<RecyclerView>(ViewIdentifiers.recycler_view).adapter = simpleRecyclerViewAdapter
         requireView().findViewById<RecyclerView>(ViewIdentifiers.recycler_view).layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         val divider = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
-        divider.setDrawable(ContextCompat.getDrawable(ctx, 2131230843)!!)
+        divider.setDrawable(ContextCompat.getDrawable(ctx, R.drawable.divider)!!)
         requireView().findViewById<RecyclerView>(ViewIdentifiers.recycler_view).addItemDecoration(divider)
     }
 
@@ -133,7 +134,7 @@ class VerifyTensionThirdPageFragment : BaseFragment<VerifyTensionThirdPageFragme
     override fun openPDF(pdfUrl: String) {
         // Receiving a PDF URL enables the send button and swaps its background.
         requireView().findViewById<AppCompatButton>(ViewIdentifiers.send_button).isEnabled = true
-        requireView().findViewById<AppCompatButton>(ViewIdentifiers.send_button).background = ContextCompat.getDrawable(ctx, 2131230821)
+        requireView().findViewById<AppCompatButton>(ViewIdentifiers.send_button).background = ContextCompat.getDrawable(ctx, R.drawable.btn_enel_red_button)
 
         // First asks for an app that handles the PDF MIME type.
         try {

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.report_interruption
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -22,7 +23,7 @@ import app.view2.ServerErrorView
 class TimerExpiredFragment : BaseFragment<InterruptionBaseView, ServerErrorView>(), ServerErrorView {
 
     override val presenter: InterruptionBaseView by instance()
-    override val layoutResourceId: Int = 2131558639
+    override val layoutResourceId: Int = R.layout.fragment_timer_expired
     private var reportInterruptionListener : OutageReportView? = null
 
     /**

@@ -48,7 +48,7 @@ class VerifyInterruptionPODInformationFragment : BaseFragment<VerifyInterruption
     }
 
     override val presenter: VerifyInterruptionPODInformationPresenter by instance()
-    override val layoutResourceId: Int = 2131558655
+    override val layoutResourceId: Int = R.layout.fragment_verify_interruption_pod_info
     private var verifyInterruptionListener: VerifyInterruptionListener? = null
 
     override val fragmentModule = Kodein.Module {
@@ -156,7 +156,7 @@ class VerifyInterruptionPODInformationFragment : BaseFragment<VerifyInterruption
         requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
 
         val dividerItemDecoration = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
-        val drawable = ContextCompat.getDrawable(ctx, 2131230843)
+        val drawable = ContextCompat.getDrawable(ctx, R.drawable.divider)
         // Throws if the divider drawable cannot be loaded.
         dividerItemDecoration.setDrawable(drawable!!)
         // Added once per created view. init runs again on a new view, so decorations do not stack

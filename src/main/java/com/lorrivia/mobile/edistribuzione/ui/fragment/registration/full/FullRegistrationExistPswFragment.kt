@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.registration.full
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
@@ -18,7 +19,7 @@ import com.github.salomonbrys.kodein.provider
 class FullRegistrationExistPswFragment : BaseFragment<RegistrationStatusView, GoBackErrorView>(),
     GoBackErrorView {
     override val presenter: RegistrationStatusView by instance()
-    override val layoutResourceId: Int = 2131558536
+    override val layoutResourceId: Int = R.layout.fragment_full_registration_exist_psw
     override val fragmentModule: Kodein.Module = Kodein.Module(false) {
         // The provider builds a new RegistrationStepPresenter, with this fragment as its view,
         // each time the binding is resolved.

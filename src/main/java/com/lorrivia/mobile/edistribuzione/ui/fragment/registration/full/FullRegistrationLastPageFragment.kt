@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.registration.full
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
@@ -17,7 +18,7 @@ import com.github.salomonbrys.kodein.provider
 class FullRegistrationLastPageFragment : BaseFragment<RegistrationButtonView, LoginWebView>(),
     LoginWebView {
     override val presenter: RegistrationButtonView by instance()
-    override val layoutResourceId: Int = 2131558537
+    override val layoutResourceId: Int = R.layout.fragment_full_registration_last_page
     override val fragmentModule: Kodein.Module = Kodein.Module(false) {
         // The click handler casts presenter to LoginWebPagePresenter, so this binding must keep
         // returning that class.

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.registration.full
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -24,7 +25,7 @@ class FullRegistrationLightUserFragment : BaseFragment<RegistrationUserView, Reg
      */
     override val presenter : RegistrationUserView by injector.instance()
 
-    override val layoutResourceId: Int = 2131558538
+    override val layoutResourceId: Int = R.layout.fragment_full_registration_light_user
 
     /**
      * With silent override off, a second binding for the same type throws instead of replacing

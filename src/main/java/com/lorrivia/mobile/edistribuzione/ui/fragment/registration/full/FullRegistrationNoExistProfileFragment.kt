@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.registration.full
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
@@ -37,7 +38,7 @@ class FullRegistrationNoExistProfileFragment :
     override val presenter: RegistrationSimpleButtonView by instance()
 
     // Layout resource id of this screen
-    override val layoutResourceId: Int = 2131558542
+    override val layoutResourceId: Int = R.layout.fragment_full_registration_no_profile
 
     override val fragmentModule: Kodein.Module = Kodein.Module {
         // provider builds a new presenter on each lookup, wired to this fragment as its view.

@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.registration.full
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
@@ -21,9 +22,9 @@ class JuridicalCodeTextWatcher constructor(private val fragment: FullRegistratio
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (fragment.requireView().findViewById<EditText>(ViewIdentifiers.et_cf).text.contains("8") || fragment.requireView().findViewById<EditText>(ViewIdentifiers.et_cf).text.contains("9")) {
-            fragment.requireView().findViewById<TextView>(ViewIdentifiers.txt_piva).text = fragment.getString(2131886424)
+            fragment.requireView().findViewById<TextView>(ViewIdentifiers.txt_piva).text = fragment.getString(R.string.label_vat_optional)
         } else {
-            fragment.requireView().findViewById<TextView>(ViewIdentifiers.txt_piva).text = fragment.getString(2131886425)
+            fragment.requireView().findViewById<TextView>(ViewIdentifiers.txt_piva).text = fragment.getString(R.string.label_vat)
         }
     }
 }

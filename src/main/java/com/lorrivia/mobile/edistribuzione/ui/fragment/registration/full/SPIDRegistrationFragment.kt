@@ -1,5 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.registration.full
 
+import com.lorrivia.mobile.edistribuzione.R
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -77,7 +78,7 @@ class SPIDRegistrationFragment : BaseFragment<RegistrationPlaceholderView, Conte
      * This is a raw resource id, so it has to match the generated id of the layout that holds the
      * buttons looked up below.
      */
-    override val layoutResourceId = 2131558634
+    override val layoutResourceId = R.layout.fragment_spid_registration
     override val presenter: RegistrationPlaceholderView by instance()
 
     private var selectedService = ""
