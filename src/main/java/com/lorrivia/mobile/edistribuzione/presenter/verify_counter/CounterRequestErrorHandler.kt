@@ -2,10 +2,9 @@ package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
 
 import app.model.StringHelper
 import retrofit2.HttpException
-import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterPresenter as IVerifyCounterPresenter
 
 class CounterRequestErrorHandler(
-    private val presenter: IVerifyCounterPresenter,
+    private val presenter: VerifyCounterPresenter,
     private val methodUser: String,
     private val draftID: String,
     private val lastModifiedDate: String

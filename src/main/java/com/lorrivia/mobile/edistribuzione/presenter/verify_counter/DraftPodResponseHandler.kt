@@ -2,10 +2,9 @@ package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
 
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 import app.response.CompilationHelpResponse
-import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterPresenter as IVerifyCounterPresenter
 
 class DraftPodResponseHandler(
-    private val presenter: IVerifyCounterPresenter,
+    private val presenter: VerifyCounterPresenter,
     private val draftID: String
 ) : (CompilationHelpResponse) -> Unit {
 

@@ -1,9 +1,8 @@
 package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
 
-import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterPresenter as IVerifyCounterPresenter
 
 class GenericErrorHandler(
-    private val presenter: IVerifyCounterPresenter
+    private val presenter: VerifyCounterPresenter
 ) : (Throwable) -> Unit {
 
     /**

@@ -27,7 +27,7 @@ class PdfReceiptPresenter(
         persistence: Persistence,
         private val getPDFReceiptUrlUseCase: PdfReceiptUrlInteractor
 ): BasePresenter<PdfDocumentView>(view, persistence, PresenterScheduler()),
-        VerifyCounterDocumentView
+        VerifyCounterFourthPageFragmentPresenter
 {
     internal var crashlytics = Firebase.crashlytics
 

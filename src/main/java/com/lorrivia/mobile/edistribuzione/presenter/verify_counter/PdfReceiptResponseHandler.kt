@@ -1,10 +1,9 @@
 package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
 
 import app.response.GetPDFReceiptUrlResponse
-import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.PdfReceiptPresenter as IPdfReceiptPresenter
 
 class PdfReceiptResponseHandler(
-    private val presenter: IPdfReceiptPresenter
+    private val presenter: PdfReceiptPresenter
 ) : (GetPDFReceiptUrlResponse) -> Unit {
 
     override fun invoke(it: GetPDFReceiptUrlResponse) {

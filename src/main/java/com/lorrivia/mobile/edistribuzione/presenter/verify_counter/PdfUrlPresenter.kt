@@ -12,13 +12,12 @@ import app.crashlytics.CrashlyticsProvider
 import retrofit2.HttpException
 import state.PdfPresenterState
 import app.view2.PdfResponseView2
-import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterPdfView as IGetPDFUrlPresenter
 
 class PdfUrlPresenter(
     view: PdfResponseView2,
     persistence: Persistence,
     private val getPDFUrlUseCase: PdfUrlInteractor
-) : BasePresenter<PdfResponseView2>(view, persistence, PdfPresenterState()), IGetPDFUrlPresenter {
+) : BasePresenter<PdfResponseView2>(view, persistence, PdfPresenterState()), VerifyCounterThirdPageFragmentPresenter {
 
     internal var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 

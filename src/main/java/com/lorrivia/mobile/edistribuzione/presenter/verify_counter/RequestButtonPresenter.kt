@@ -8,12 +8,11 @@ import androidx.core.content.ContextCompat
 import persistence.Persistence
 import state.RequestPresenterState
 import app.view2.BaseListView
-import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterFormView as IVerifyCounterFormPresenter
 
 class RequestButtonPresenter(
     view: BaseListView,
     persistence: Persistence
-) : BasePresenter<BaseListView>(view, persistence, RequestPresenterState()), IVerifyCounterFormPresenter {
+) : BasePresenter<BaseListView>(view, persistence, RequestPresenterState()), VerifyCounterFirstPageFragmentPresenter {
 
     override fun disableOrEnableButton(requestMotivation: String, other: String, pod: String, noReleaseCheck: Boolean, button: Button) {
         // For "Altro" the free-text field must be filled. Otherwise the motivation must be. Either

@@ -3,10 +3,9 @@ package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
 import app.model.CompilationHelp
 import app.model.StringHelper
 import retrofit2.HttpException
-import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterPresenter as IVerifyCounterPresenter
 
 class ResumeDraftErrorRecorder(
-    private val presenter: IVerifyCounterPresenter,
+    private val presenter: VerifyCounterPresenter,
     private val methodUser: String,
     private val compilationHelp: CompilationHelp,
     private val draftID: String

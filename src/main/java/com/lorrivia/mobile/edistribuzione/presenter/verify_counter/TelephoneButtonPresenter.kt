@@ -6,12 +6,11 @@ import com.lorrivia.mobile.edistribuzione.ui.util.ContactValidator
 import persistence.Persistence
 import state.TelephonePresenterState
 import app.view2.BaseHeaderView
-import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterButtonView as IVerifyCounterButtonPresenter
 
 class TelephoneButtonPresenter(
     view: BaseHeaderView,
     persistence: Persistence
-) : BasePresenter<BaseHeaderView>(view, persistence, TelephonePresenterState()), IVerifyCounterButtonPresenter {
+) : BasePresenter<BaseHeaderView>(view, persistence, TelephonePresenterState()), VerifyCounterSecondPageFragmentPresenter {
 
     override fun disableOrEnableButton(reference: String, telephone: String, button: Button) {
         // Spaces are removed before checking, so "+39 333 1234567" is checked as "+393331234567".

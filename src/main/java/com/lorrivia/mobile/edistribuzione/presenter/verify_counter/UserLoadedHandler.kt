@@ -3,10 +3,9 @@ package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
 import com.lorrivia.mobile.edistribuzione.model.request_object.VerifyCounterRequest
 import app.model.User
-import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterPresenter as IVerifyCounterPresenter
 
 class UserLoadedHandler(
-    private val presenter: IVerifyCounterPresenter,
+    private val presenter: VerifyCounterPresenter,
     private val podFromAction: String?
 ) : (User) -> Unit {
 

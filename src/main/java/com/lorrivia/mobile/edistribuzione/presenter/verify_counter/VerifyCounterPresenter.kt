@@ -34,7 +34,6 @@ import G.UpdateDraftInteractor
 import com.google.firebase.ktx.Firebase
 import mvp.VerifyCounterModel
 import app.view2.DraftsListView as VerifyCounterView
-import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterView as IVerifyCounterPresenter
 import persistence.Persistence
 
 /**

@@ -26,8 +26,8 @@ import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
 import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
 import com.lorrivia.mobile.edistribuzione.model.request_object.VerifyCounterRequest
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
-import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterView as VerifyCounterPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterPresenter as VerifyCounterPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.IVerifyCounterPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpFilterFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpPODListFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DraftsFragment
@@ -55,7 +55,7 @@ import java.util.ArrayList
  * the compilation-help filter and POD list. Page changes all swap fragments in R.id.container, and
  * back navigation depends on which fragment is shown there.
  */
-class VerifyCounterActivity : BaseActivity<VerifyCounterPresenter, DraftsListView>(), DraftsListView,
+class VerifyCounterActivity : BaseActivity<IVerifyCounterPresenter, DraftsListView>(), DraftsListView,
     VerifyCounterView {
     private var areDraftsPresent: Boolean = false
     private var onePOD: Boolean = false
@@ -75,7 +75,7 @@ class VerifyCounterActivity : BaseActivity<VerifyCounterPresenter, DraftsListVie
 
     private var serviceName = ""
 
-    override val presenter: VerifyCounterPresenter by instance()
+    override val presenter: IVerifyCounterPresenter by instance()
 
     override fun getUser(): User = presenter.user
 
@@ -423,8 +423,8 @@ class VerifyCounterActivity : BaseActivity<VerifyCounterPresenter, DraftsListVie
      * a lazy injection, so the activity resolves it only once.
      */
     override val activityModule = Kodein.Module(allowSilentOverride = false) {
-        bind<VerifyCounterPresenter>() with provider {
-            VerifyCounterPresenterImpl(
+        bind<IVerifyCounterPresenter>() with provider {
+            VerifyCounterPresenter(
                 this@VerifyCounterActivity,
                 instance(),
                 instance(),

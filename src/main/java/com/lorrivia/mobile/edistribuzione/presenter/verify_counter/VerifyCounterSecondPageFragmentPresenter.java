@@ -9,7 +9,7 @@ import contract.ActivityModelContract;
  * Contratto usato per il controllo del bottone per la richiesta di verifica del contatore.
  */
 
-public interface VerifyCounterButtonView extends ActivityModelContract {
+public interface VerifyCounterSecondPageFragmentPresenter extends ActivityModelContract {
 
     @Override
     public boolean controlTokenFlow(Throwable throwable);

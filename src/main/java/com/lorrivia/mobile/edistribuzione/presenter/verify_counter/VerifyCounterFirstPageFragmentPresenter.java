@@ -10,7 +10,7 @@ import contract.ActivityModelContract;
  * Contratto usato per il controllo del form della richiesta di verifica del contatore.
  */
 
-public interface VerifyCounterFormView extends ActivityModelContract {
+public interface VerifyCounterFirstPageFragmentPresenter extends ActivityModelContract {
 
     @Override
     public boolean controlTokenFlow(Throwable throwable);
@@ -41,7 +41,7 @@ public interface VerifyCounterFormView extends ActivityModelContract {
      */
     public void disableOrEnableSave(String field1, TextView view);
     /**
-     * Unlike VerifyCounterButtonView, this takes the pressed label, the button label and a
+     * Unlike VerifyCounterSecondPageFragmentPresenter, this takes the pressed label, the button label and a
      * first-call flag, together with the Button to change.
      */
     public void disableOrEnableButton(String field1, String pressedButton, String stringButton, boolean first, Button button);

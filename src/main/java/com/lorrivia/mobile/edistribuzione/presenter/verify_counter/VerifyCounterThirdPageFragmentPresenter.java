@@ -7,9 +7,10 @@ import android.content.Context;
 import contract.ActivityModelContract;
 
 /**
- * Has the same shape as VerifyCounterPdfView: lifecycle methods plus getPDFUrl and nothing else.
+ * Declares the same getPDFUrl(User, String) signature as VerifyCounterFourthPageFragmentPresenter, so one class
+ * can implement both.
  */
-public interface VerifyCounterDocumentView extends ActivityModelContract {
+public interface VerifyCounterThirdPageFragmentPresenter extends ActivityModelContract {
 
     @Override
     public boolean controlTokenFlow(Throwable throwable);
@@ -36,7 +37,7 @@ public interface VerifyCounterDocumentView extends ActivityModelContract {
     public void stop();
 
     /**
-     * Returns void, so the URL cannot be read from this call itself.
+     * Avvia il recupero dell'url del PDF.
      */
     public void getPDFUrl(User user, String pod);
 

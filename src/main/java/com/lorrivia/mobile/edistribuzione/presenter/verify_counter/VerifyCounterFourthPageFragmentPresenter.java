@@ -7,10 +7,9 @@ import android.content.Context;
 import contract.ActivityModelContract;
 
 /**
- * Declares the same getPDFUrl(User, String) signature as VerifyCounterDocumentView, so one class
- * can implement both.
+ * Has the same shape as VerifyCounterThirdPageFragmentPresenter: lifecycle methods plus getPDFUrl and nothing else.
  */
-public interface VerifyCounterPdfView extends ActivityModelContract {
+public interface VerifyCounterFourthPageFragmentPresenter extends ActivityModelContract {
 
     @Override
     public boolean controlTokenFlow(Throwable throwable);
@@ -37,7 +36,7 @@ public interface VerifyCounterPdfView extends ActivityModelContract {
     public void stop();
 
     /**
-     * Avvia il recupero dell'url del PDF.
+     * Returns void, so the URL cannot be read from this call itself.
      */
     public void getPDFUrl(User user, String pod);
 

@@ -13,7 +13,7 @@ import contract.ActivityModelContract;
  * Main contract of the counter flow. It covers drafts, new requests, compilation help and the
  * VerifyCounterRequest being filled in.
  */
-public interface VerifyCounterView extends ActivityModelContract {
+public interface IVerifyCounterPresenter extends ActivityModelContract {
 
     @Override
     public boolean controlTokenFlow(Throwable throwable);
