@@ -12,7 +12,7 @@ import app.response.GetDraftByIdData;
  * Extends BaseView. No member has a default body, so every implementer must provide all of these
  * methods.
  */
-public interface DraftsListView extends BaseView {
+public interface VerifyCounterView extends BaseView {
 
     @Override
     void goToSplash(boolean clearTask, boolean clearBackStack, boolean autoLogin,

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
 
 import app.response.AddDraftResponse
-import app.view2.DraftsListView as VerifyCounterView
+import app.view2.VerifyCounterView
 
 /**
  * DraftCreatedHandler is a Function1 that handle the flow of VerifyCounterPresenter's add draft request when the request is success

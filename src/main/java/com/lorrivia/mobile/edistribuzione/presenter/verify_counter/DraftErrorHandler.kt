@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
 
 import app.model.StringHelper
 import retrofit2.HttpException
-import app.view2.DraftsListView as VerifyCounterView
+import app.view2.VerifyCounterView
 
 /**
  * DraftErrorHandler is a Function1 that handle the flow of VerifyCounterPresenter's draft retrieval request when there is an error with the request

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
 import app.model.SendDraft
 import app.model.StringHelper
 import retrofit2.HttpException
-import app.view2.DraftsListView as VerifyCounterView
+import app.view2.VerifyCounterView
 
 /**
  * SendDraftErrorHandler is a Function1 that handle the flow of VerifyCounterPresenter's send draft request when there is an error with the request

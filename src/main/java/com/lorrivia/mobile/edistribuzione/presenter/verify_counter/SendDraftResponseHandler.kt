@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
 
 import app.response.SendDraftResponse
-import app.view2.DraftsListView as VerifyCounterView
+import app.view2.VerifyCounterView
 
 /**
  * SendDraftResponseHandler is a Function1 that handle the flow of VerifyCounterPresenter's send draft request when the request is success

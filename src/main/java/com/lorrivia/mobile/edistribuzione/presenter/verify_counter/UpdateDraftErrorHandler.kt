@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
 import app.model.StringHelper
 import app.model.UpdateDraft
 import retrofit2.HttpException
-import app.view2.DraftsListView as VerifyCounterView
+import app.view2.VerifyCounterView
 
 /**
  * UpdateDraftErrorHandler is a Function1 that handle the flow of VerifyCounterPresenter's update draft request when there is an error with the request

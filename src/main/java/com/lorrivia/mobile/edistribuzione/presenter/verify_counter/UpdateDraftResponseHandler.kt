@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
 
 import app.response.UpdateDraftResponse
-import app.view2.DraftsListView as VerifyCounterView
+import app.view2.VerifyCounterView
 
 /**
  * UpdateDraftResponseHandler is a Function1 that handle the flow of VerifyCounterPresenter's update draft request when the request is success

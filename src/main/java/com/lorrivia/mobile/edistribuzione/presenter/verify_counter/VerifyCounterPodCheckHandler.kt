@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
 
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 import app.response.CompilationHelpResponse
-import app.view2.DraftsListView as VerifyCounterView
+import app.view2.VerifyCounterView
 
 /**
  * VerifyCounterPodCheckHandler is a Function1 that handle the response of VerifyCounterPresenter's compilation help request

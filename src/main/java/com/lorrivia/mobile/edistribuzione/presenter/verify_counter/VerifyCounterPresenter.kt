@@ -33,7 +33,7 @@ import G.SendDraftInteractor
 import G.UpdateDraftInteractor
 import com.google.firebase.ktx.Firebase
 import mvp.VerifyCounterModel
-import app.view2.DraftsListView as VerifyCounterView
+import app.view2.VerifyCounterView
 import persistence.Persistence
 
 /**

@@ -15,7 +15,7 @@ import app.launch.FeedbackLaunch
 import app.model.User
 import app.navigation.Navigator
 import app.response.GetDraftByIdData
-import app.view2.DraftsListView
+import app.view2.VerifyCounterView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
@@ -55,8 +55,8 @@ import java.util.ArrayList
  * the compilation-help filter and POD list. Page changes all swap fragments in R.id.container, and
  * back navigation depends on which fragment is shown there.
  */
-class VerifyCounterActivity : BaseActivity<IVerifyCounterPresenter, DraftsListView>(), DraftsListView,
-    VerifyCounterView {
+class VerifyCounterActivity : BaseActivity<IVerifyCounterPresenter, VerifyCounterView>(), VerifyCounterView,
+    VerifyCounterListener {
     private var areDraftsPresent: Boolean = false
     private var onePOD: Boolean = false
     private var showFilterFragment: Boolean = false

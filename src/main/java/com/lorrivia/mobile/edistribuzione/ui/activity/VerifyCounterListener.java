@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * View contract for the verify counter flow. Unlike the other request views, its first page is
  * attached with a POD string.
  */
-public interface VerifyCounterView {
+public interface VerifyCounterListener {
     void attachFirstPage(String pod);
 
     void changeMenu();

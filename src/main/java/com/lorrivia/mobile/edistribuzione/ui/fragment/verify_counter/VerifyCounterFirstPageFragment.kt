@@ -15,7 +15,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.request_object.VerifyCounterRequest
 import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.RequestButtonPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterFirstPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyCounterView as VerifyCounterListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyCounterListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.StringSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PodValidator

@@ -18,7 +18,7 @@ import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.VerifyCounterRequest
 import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.PdfReceiptPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterFourthPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyCounterView as VerifyCounterListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyCounterListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
