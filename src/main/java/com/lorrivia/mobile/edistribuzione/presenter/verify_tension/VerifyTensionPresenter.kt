@@ -54,7 +54,7 @@ class VerifyTensionPresenter constructor(
     private val compilationHelpUseCase: CompilationHelpUseCase,
     private val checkTalvelioUseCase: CheckTalvelioUseCase
 ) : BasePresenter<CompilationHelpView>(view, persistence, DefaultSchedulers()),
-    VerifyTensionMainView {
+    IVerifyTensionPresenter {
 
 
 

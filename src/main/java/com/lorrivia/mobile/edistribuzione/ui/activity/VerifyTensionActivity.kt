@@ -19,8 +19,8 @@ import com.lorrivia.mobile.edistribuzione.model.DraftType
 import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
 import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
 import com.lorrivia.mobile.edistribuzione.model.request_object.VerifyTensionRequest
-import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.VerifyTensionMainView as VerifyTensionPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.VerifyTensionPresenter as VerifyTensionPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.IVerifyTensionPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.VerifyTensionPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpFilterFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpPODListFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DraftsFragment
@@ -49,7 +49,7 @@ import app.response.GetDraftByIdData
 import app.view2.CompilationHelpView5 as VerifyTensionMvpView
 
 class VerifyTensionActivity :
-    BaseActivity<VerifyTensionPresenter, VerifyTensionMvpView>(),
+    BaseActivity<IVerifyTensionPresenter, VerifyTensionMvpView>(),
     VerifyTensionMvpView,
     VerifyTensionView {
 
@@ -60,19 +60,19 @@ class VerifyTensionActivity :
     }
 
     // injected presenter
-    override val presenter: VerifyTensionPresenter by injector.instance()
+    override val presenter: IVerifyTensionPresenter by injector.instance()
 
     override val layoutResourceId = R.layout.verify_tension_activity
 
     /**
-     * With allowSilentOverride = false, a second binding for VerifyTensionPresenter is an error
+     * With allowSilentOverride = false, a second binding for IVerifyTensionPresenter is an error
      * rather than a silent replacement.
      */
     override val activityModule: Kodein.Module = Kodein.Module(allowSilentOverride = false) {
         // The provider builds a new presenter on each lookup, always wired to this activity as its
         // view.
-        bind<VerifyTensionPresenter>() with provider {
-            VerifyTensionPresenterImpl(
+        bind<IVerifyTensionPresenter>() with provider {
+            VerifyTensionPresenter(
                 this@VerifyTensionActivity,
                 instance(),
                 instance(),
@@ -112,17 +112,17 @@ class VerifyTensionActivity :
     }
 
     /**
-     * Every cast to VerifyTensionPresenterImpl in this class throws ClassCastException if the
-     * module binds another VerifyTensionPresenter implementation.
+     * Every cast to VerifyTensionPresenter in this class throws ClassCastException if the
+     * module binds another IVerifyTensionPresenter implementation.
      */
     override fun getUser(): User =
-        (presenter as VerifyTensionPresenterImpl).getUser()
+        (presenter as VerifyTensionPresenter).getUser()
 
     override fun resumeDraft(draftID: String, data: GetDraftByIdData) {
         // Any failure while mapping or applying the draft shows an error popup instead of crashing
         // the activity.
         try {
-            (presenter as VerifyTensionPresenterImpl).apply {
+            (presenter as VerifyTensionPresenter).apply {
                 // Draft field names differ from the request's: cellulareTecnico goes to
                 // technicianPhone and note goes to notes.
                 setRequestFields(VerifyTensionRequest(
@@ -159,7 +159,7 @@ class VerifyTensionActivity :
     private fun initData() {
         menuItem = intent?.getParcelableExtra(KEY_MENU_ITEM)
         podFromAction = intent?.getStringExtra(KEY_POD_FROM_ACTION)
-        (presenter as VerifyTensionPresenterImpl).onViewStartReady(podFromAction)
+        (presenter as VerifyTensionPresenter).onViewStartReady(podFromAction)
     }
 
     private fun initView() {
@@ -193,7 +193,7 @@ class VerifyTensionActivity :
         replaceFragment(
             R.id.fragmentContainer,
             VerifyTensionFirstPageFactory.newInstance(
-                (presenter as VerifyTensionPresenterImpl).requestObject,
+                (presenter as VerifyTensionPresenter).requestObject,
                 onePOD,
                 podFromAction
             ),
@@ -272,7 +272,7 @@ class VerifyTensionActivity :
                 // With drafts present, back from the first page reloads the draft list instead of
                 // closing.
                 if (areDraftsPresent) {
-                    (presenter as VerifyTensionPresenterImpl).getDrafts()
+                    (presenter as VerifyTensionPresenter).getDrafts()
                 } else {
                     finish()
                 }
@@ -306,7 +306,7 @@ class VerifyTensionActivity :
     }
 
     override fun onCompilationHelpPress(verifyTensionRequest: VerifyTensionRequest) {
-        (presenter as VerifyTensionPresenterImpl).onCompilationHelpPress(verifyTensionRequest)
+        (presenter as VerifyTensionPresenter).onCompilationHelpPress(verifyTensionRequest)
     }
 
     /**
@@ -335,11 +335,11 @@ class VerifyTensionActivity :
     }
 
     override fun onDeleteDraftClick(draftID: String, lastModifiedDate: String) {
-        (presenter as VerifyTensionPresenterImpl).onDeleteDraftClick(draftID, lastModifiedDate)
+        (presenter as VerifyTensionPresenter).onDeleteDraftClick(draftID, lastModifiedDate)
     }
 
     override fun onNewRequestButtonPress() {
-        (presenter as VerifyTensionPresenterImpl).apply {
+        (presenter as VerifyTensionPresenter).apply {
             // The presenter is told about the new request first, then it checks the precompiled
             // POD.
             onNewRequestButtonPress()
@@ -387,7 +387,7 @@ class VerifyTensionActivity :
     }
 
     override fun onPODSelected(pod: CompilationHelpPODListItemView) {
-        (presenter as VerifyTensionPresenterImpl).apply {
+        (presenter as VerifyTensionPresenter).apply {
             // Only pod and address are set here; every other request parameter keeps its
             // constructor default.
             setRequestFields(VerifyTensionRequest(
@@ -400,7 +400,7 @@ class VerifyTensionActivity :
     }
 
     override fun onResumeDraftClick(draftID: String) {
-        (presenter as VerifyTensionPresenterImpl).onResumeDraftClick(draftID)
+        (presenter as VerifyTensionPresenter).onResumeDraftClick(draftID)
     }
 
     override fun openCompilationHelpFilter() {
@@ -412,7 +412,7 @@ class VerifyTensionActivity :
         replaceFragment(
             R.id.fragmentContainer,
             CompilationHelpFilterFragment.newInstance(
-                (presenter as VerifyTensionPresenterImpl).compilationHelpFilter
+                (presenter as VerifyTensionPresenter).compilationHelpFilter
             ),
             findViewById(R.id.scroll_view)
         )
@@ -434,7 +434,7 @@ class VerifyTensionActivity :
     }
 
     override fun saveCompilationHelpFilterObject(compilationHelpFilter: CompilationHelpFilter) {
-        (presenter as VerifyTensionPresenterImpl).apply {
+        (presenter as VerifyTensionPresenter).apply {
             setInfoCompilationHelpFilterFields(compilationHelpFilter)
         }
     }
@@ -518,7 +518,7 @@ class VerifyTensionActivity :
         replaceFragment(
             R.id.fragmentContainer,
             VerifyTensionFourthPageFactory.newInstance(
-                (presenter as VerifyTensionPresenterImpl).requestObject
+                (presenter as VerifyTensionPresenter).requestObject
             ),
             findViewById(R.id.scroll_view)
         )
@@ -559,7 +559,7 @@ class VerifyTensionActivity :
         replaceFragment(
             R.id.fragmentContainer,
             VerifyTensionSecondPageFactory.newInstance(
-                (presenter as VerifyTensionPresenterImpl).requestObject
+                (presenter as VerifyTensionPresenter).requestObject
             ),
             findViewById(R.id.scroll_view)
         )
@@ -573,7 +573,7 @@ class VerifyTensionActivity :
         replaceFragment(
             R.id.fragmentContainer,
             VerifyTensionThirdPageFactory.newInstance(
-                (presenter as VerifyTensionPresenterImpl).requestObject
+                (presenter as VerifyTensionPresenter).requestObject
             ),
             findViewById(R.id.scroll_view)
         )
@@ -583,6 +583,6 @@ class VerifyTensionActivity :
         buttonType: String,
         verifyTensionRequest: VerifyTensionRequest
     ) {
-        (presenter as VerifyTensionPresenterImpl).startAlgorithm(buttonType, verifyTensionRequest)
+        (presenter as VerifyTensionPresenter).startAlgorithm(buttonType, verifyTensionRequest)
     }
 }

@@ -13,7 +13,7 @@ import contract.ActivityModelContract;
  * Tension counterpart of VerifyCounterView, with VerifyTensionRequest in place of
  * VerifyCounterRequest. Keep the two in step when one gains a method.
  */
-public interface VerifyTensionMainView extends ActivityModelContract {
+public interface IVerifyTensionPresenter extends ActivityModelContract {
 
     @Override
     public boolean controlTokenFlow(Throwable throwable);
