@@ -10,7 +10,7 @@ import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem;
 import java.util.ArrayList;
 
 /**
- * Shares most members with CompilationHelpView5, with identical signatures, so a class
+ * Shares most members with VerifyTensionMvpView, with identical signatures, so a class
  * implementing both writes each shared method once.
  */
 public interface PodDraftListView extends BaseView
@@ -46,7 +46,7 @@ public interface PodDraftListView extends BaseView
 	public void showErrorAndGoBack();
 
 	/**
-	 * Unlike CompilationHelpView5, this view exposes a ServiceMenuItem.
+	 * Unlike VerifyTensionMvpView, this view exposes a ServiceMenuItem.
 	 */
 	public ServiceMenuItem getMenuItem();
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Mirrors PodDraftListView's draft members, with identical signatures, so one class can implement
  * both with a single body per method.
  */
-public interface CompilationHelpView5 extends BaseView
+public interface VerifyTensionMvpView extends BaseView
 {
 	public void showLoading();
 

@@ -10,7 +10,7 @@ import app.view2.PlainBaseView
 class ButtonStatePresenter(
     view: PlainBaseView,
     persistence: Persistence
-) : BasePresenter<PlainBaseView>(view, persistence, PdfPresenterHelper()), VerifyTensionButtonView {
+) : BasePresenter<PlainBaseView>(view, persistence, PdfPresenterHelper()), VerifyTensionSecondPageFragmentPresenter {
 
     override fun disableOrEnableButton(
         reference: String,

@@ -16,7 +16,7 @@ class PdfPresenter(
     view: PdfErrorView3,
     persistence: Persistence,
     private val getPDFUrlUseCase: PdfUrlInteractor
-) : BasePresenter<PdfErrorView3>(view, persistence, PdfPresenterHelper2()), VerifyTensionPdfView {
+) : BasePresenter<PdfErrorView3>(view, persistence, PdfPresenterHelper2()), VerifyTensionThirdPageFragmentPresenter {
 
     var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 

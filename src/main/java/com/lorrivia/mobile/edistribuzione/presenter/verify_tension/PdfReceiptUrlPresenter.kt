@@ -18,7 +18,7 @@ class PdfReceiptUrlPresenter(
         view: PdfLoadingView3,
         persistence: Persistence,
         private val getPDFReceiptUrlUseCase: PdfReceiptUrlInteractor
-) : BasePresenter<PdfLoadingView3>(view, persistence, SchedulersFacade()), VerifyTensionDocumentView {
+) : BasePresenter<PdfLoadingView3>(view, persistence, SchedulersFacade()), VerifyTensionFourthPageFragmentPresenter {
 
     internal val crashlytics: FirebaseCrashlytics = Firebase.crashlytics
 

@@ -18,7 +18,7 @@ class TextPresenter(
     view: ErrorOnlyView,
     persistence: Persistence
 ) : BasePresenter<ErrorOnlyView>(view, persistence, TextPresenterHelper()),
-    VerifyTensionView {
+    VerifyTensionFirstPageFragmentPresenter {
 
     // Returns the starting index of the wanted string (useful to search for "venditore" string for example)
     private fun findIndexByString(message: String, stringToSearch: String, fromIndex: Int = 0): Int {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import contract.ActivityModelContract;
 
-public interface VerifyTensionView extends ActivityModelContract {
+public interface VerifyTensionFirstPageFragmentPresenter extends ActivityModelContract {
 
     @Override
     public boolean controlTokenFlow(Throwable throwable);
@@ -41,7 +41,7 @@ public interface VerifyTensionView extends ActivityModelContract {
     public void addClickableTextOnDescription (String podSelected, TextView view);
 
     /**
-     * Differs from VerifyTensionButtonView because the second input is a boolean service response,
+     * Differs from VerifyTensionSecondPageFragmentPresenter because the second input is a boolean service response,
      * not a second string field.
      */
     public void disableOrEnableButton(String field1, boolean serviceResponce, Button saveButton);

@@ -7,10 +7,10 @@ import android.content.Context;
 import contract.ActivityModelContract;
 
 /**
- * Declares the same getPDFUrl(User, String) signature as VerifyTensionPdfView, so one class can
+ * Declares the same getPDFUrl(User, String) signature as VerifyTensionThirdPageFragmentPresenter, so one class can
  * implement both.
  */
-public interface VerifyTensionDocumentView extends ActivityModelContract {
+public interface VerifyTensionFourthPageFragmentPresenter extends ActivityModelContract {
 
     @Override
     public boolean controlTokenFlow(Throwable throwable);

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import contract.ActivityModelContract;
 
-public interface VerifyTensionButtonView extends ActivityModelContract {
+public interface VerifyTensionSecondPageFragmentPresenter extends ActivityModelContract {
 
     @Override
     public boolean controlTokenFlow(Throwable throwable);

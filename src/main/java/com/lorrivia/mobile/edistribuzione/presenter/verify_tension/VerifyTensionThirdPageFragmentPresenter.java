@@ -10,7 +10,7 @@ import contract.ActivityModelContract;
  * Mirrors VerifyCounterPdfView for the tension flow and starts the PDF lookup from the same User
  * and pod pair.
  */
-public interface VerifyTensionPdfView extends ActivityModelContract {
+public interface VerifyTensionThirdPageFragmentPresenter extends ActivityModelContract {
 
     @Override
     public boolean controlTokenFlow(Throwable throwable);

@@ -46,12 +46,12 @@ import app.launch.FeedbackLaunch
 import app.model.User
 import app.navigation.Navigator
 import app.response.GetDraftByIdData
-import app.view2.CompilationHelpView5 as VerifyTensionMvpView
+import app.view2.VerifyTensionMvpView
 
 class VerifyTensionActivity :
     BaseActivity<IVerifyTensionPresenter, VerifyTensionMvpView>(),
     VerifyTensionMvpView,
-    VerifyTensionView {
+    VerifyTensionListener {
 
     companion object {
         // Intent codes

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Contract between the verify-tension screen and its presenter. Drafts, compilation help, the
  * stepper and the toolbar are all driven through these calls.
  */
-public interface VerifyTensionView {
+public interface VerifyTensionListener {
 
     ServiceMenuItem getMenuItem();
 

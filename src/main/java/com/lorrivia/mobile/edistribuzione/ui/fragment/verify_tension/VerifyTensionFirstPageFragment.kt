@@ -21,8 +21,8 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.text
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.txt_data_pod
 import com.lorrivia.mobile.edistribuzione.model.request_object.VerifyTensionRequest
 import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.TextPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.VerifyTensionView as VerifyTensionFirstPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyTensionView as VerifyTensionListener
+import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.VerifyTensionFirstPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyTensionListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PodValidator
 import com.github.salomonbrys.kodein.Kodein

@@ -14,8 +14,8 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.VerifyTensionRequest
 import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.PdfReceiptUrlPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.VerifyTensionDocumentView as VerifyTensionFourthPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyTensionView as VerifyTensionListener
+import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.VerifyTensionFourthPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyTensionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2 as SimpleListAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView

@@ -22,8 +22,8 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.verifyTensionRecyclerV
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.VerifyTensionRequest
 import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.ButtonStatePresenter
-import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.VerifyTensionButtonView as VerifyTensionSecondPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyTensionView as VerifyTensionListener
+import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.VerifyTensionSecondPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyTensionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

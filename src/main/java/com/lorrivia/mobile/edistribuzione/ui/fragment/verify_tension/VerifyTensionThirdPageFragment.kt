@@ -18,8 +18,8 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.VerifyTensionRequest
 import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.PdfPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.VerifyTensionPdfView as VerifyTensionThirdPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyTensionView as VerifyTensionListener
+import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.VerifyTensionThirdPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyTensionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
