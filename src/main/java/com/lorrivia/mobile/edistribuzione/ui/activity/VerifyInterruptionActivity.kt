@@ -7,8 +7,8 @@ import android.view.WindowManager
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 import com.lorrivia.mobile.edistribuzione.presenter.splash.AlertSettings
-import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.VerifyInterruptionAccessView as VerifyInterruptionPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.VerifyInterruptionPresenter as VerifyInterruptionPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.VerifyInterruptionPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.VerifyInterruptionPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.PODRubricFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.verify_interruption.FullVerifyInterruptionFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.verify_interruption.FullVerifyInterruptionFragment

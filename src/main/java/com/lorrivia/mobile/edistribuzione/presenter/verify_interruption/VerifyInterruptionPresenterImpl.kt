@@ -12,13 +12,13 @@ import module.VerifyModeModuleHost
  * Presenter side of the MVP pattern of the outages verification feature that
  * chooses the verification mode from the access of the current user.
  *
- * @constructor Creates an instance of [VerifyInterruptionPresenter].
+ * @constructor Creates an instance of [VerifyInterruptionPresenterImpl].
  */
-class VerifyInterruptionPresenter(
+class VerifyInterruptionPresenterImpl(
     view: VerifyModeView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase
-) : BasePresenter<VerifyModeView>(view, persistence, VerifyModeModuleHost()), VerifyInterruptionAccessView {
+) : BasePresenter<VerifyModeView>(view, persistence, VerifyModeModuleHost()), VerifyInterruptionPresenter {
     private lateinit var user: User
 
     override fun destroy() {

@@ -8,7 +8,7 @@ import contract.ActivityModelContract;
  * Lifecycle methods are redeclared from ActivityModelContract. getUserAccess is the only addition
  * and returns void, so its outcome cannot be read from the call.
  */
-public interface VerifyInterruptionAccessView extends ActivityModelContract {
+public interface VerifyInterruptionPresenter extends ActivityModelContract {
 
     @Override
     public boolean controlTokenFlow(Throwable throwable);
