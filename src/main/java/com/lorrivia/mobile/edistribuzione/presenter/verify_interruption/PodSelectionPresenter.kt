@@ -17,7 +17,7 @@ class PodSelectionPresenter(
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val getOutagesInfoUseCase : GetOutagesInfoInteractor
-) : BasePresenter<PodInformationView2>(view, persistence, UpdateDraftRequest()), VerifyInterruptionPodView {
+) : BasePresenter<PodInformationView2>(view, persistence, UpdateDraftRequest()), LightVerifyInterruptionPresenter {
 
     /**
      * Assigned only in the onViewStartReady success callback; onPODSelected reads it, so a POD

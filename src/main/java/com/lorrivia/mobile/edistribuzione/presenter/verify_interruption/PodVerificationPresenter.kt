@@ -24,7 +24,7 @@ class PodVerificationPresenter(
     private val getPODUseCase : GetPod,
     private val savePODUseCase : SavePod,
     private val getOutagesInfoUseCase : GetOutagesInfoInteractor
-) : BasePresenter<PodListView3>(view, persistence, NexiSuccessCallback()), VerifyInterruptionView {
+) : BasePresenter<PodListView3>(view, persistence, NexiSuccessCallback()), FullVerifyInterruptionPresenter {
 
     /**
      * Must be assigned before executeVerifyInterruption runs, because that method reads it;

@@ -11,6 +11,6 @@ import module.ActivityModuleHost
  * @constructor Creates an instance of [VerifyInterruptionBasicPresenter].
  */
 
-class VerifyInterruptionBasicPresenter(view: MinimalErrorView2, persistence: Persistence) : BasePresenter<MinimalErrorView2>(view, persistence, ActivityModuleHost()), VerifyInterruptionBaseView {
+class VerifyInterruptionBasicPresenter(view: MinimalErrorView2, persistence: Persistence) : BasePresenter<MinimalErrorView2>(view, persistence, ActivityModuleHost()), VerifyInterruptionPODInformationPresenter {
     // Basic presenter with a minimal implementation
 }

@@ -22,7 +22,7 @@ import com.lorrivia.mobile.edistribuzione.model.PODSpinnerItemView
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerMultisiteItemView
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.PodVerificationPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.VerifyInterruptionView as FullVerifyInterruptionPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.FullVerifyInterruptionPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyInterruptionActivity
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter2 as PodSpinnerItemAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter

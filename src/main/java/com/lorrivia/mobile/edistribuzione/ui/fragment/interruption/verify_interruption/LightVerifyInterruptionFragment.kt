@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.PODRubricItemView
-import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.VerifyInterruptionPodView as LightVerifyInterruptionPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.LightVerifyInterruptionPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.PodSelectionPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyInterruptionView as VerifyInterruptionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PODRubricListener

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
-import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.VerifyInterruptionBaseView as VerifyInterruptionPODInformationPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.VerifyInterruptionPODInformationPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.VerifyInterruptionBasicPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyInterruptionView as VerifyInterruptionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2

@@ -4,7 +4,11 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-public interface VerifyInterruptionView extends ActivityModelContract {
+/**
+ * The selection arrives as a description string; no separate POD code is passed anywhere in this
+ * contract.
+ */
+public interface LightVerifyInterruptionPresenter extends ActivityModelContract {
 
     @Override
     public boolean controlTokenFlow(Throwable throwable);
@@ -30,15 +34,13 @@ public interface VerifyInterruptionView extends ActivityModelContract {
     @Override
     public void stop();
 
-    /**
-     * Avvia la verifica dell'interruzione per il POD selezionato.
-     *
-     * @param pod Pod selezionato
-     */
-    public void executeVerifyInterruption(String pod);
+    public void onViewStartReady();
 
     /**
-     * Takes no argument. In this contract the POD comes in only through executeVerifyInterruption.
+     * Gestisce la selezione del pod.
+     *
+     * @param podDescription Descrizione del pod inserito
      */
-    public void onViewStartReady();
+    public void onPODSelected(String podDescription);
+
 }

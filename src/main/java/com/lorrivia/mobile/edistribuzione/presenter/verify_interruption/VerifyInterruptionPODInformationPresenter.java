@@ -4,11 +4,7 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-/**
- * The selection arrives as a description string; no separate POD code is passed anywhere in this
- * contract.
- */
-public interface VerifyInterruptionPodView extends ActivityModelContract {
+public interface VerifyInterruptionPODInformationPresenter extends ActivityModelContract {
 
     @Override
     public boolean controlTokenFlow(Throwable throwable);
@@ -33,14 +29,4 @@ public interface VerifyInterruptionPodView extends ActivityModelContract {
 
     @Override
     public void stop();
-
-    public void onViewStartReady();
-
-    /**
-     * Gestisce la selezione del pod.
-     *
-     * @param podDescription Descrizione del pod inserito
-     */
-    public void onPODSelected(String podDescription);
-
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-public interface VerifyInterruptionBaseView extends ActivityModelContract {
+public interface FullVerifyInterruptionPresenter extends ActivityModelContract {
 
     @Override
     public boolean controlTokenFlow(Throwable throwable);
@@ -29,4 +29,16 @@ public interface VerifyInterruptionBaseView extends ActivityModelContract {
 
     @Override
     public void stop();
+
+    /**
+     * Avvia la verifica dell'interruzione per il POD selezionato.
+     *
+     * @param pod Pod selezionato
+     */
+    public void executeVerifyInterruption(String pod);
+
+    /**
+     * Takes no argument. In this contract the POD comes in only through executeVerifyInterruption.
+     */
+    public void onViewStartReady();
 }
