@@ -8,7 +8,7 @@ import app.response.GetOutagesInfoResponseData;
 import java.util.List;
 
 /**
- * Same members as PodListView3, except the pod list arrives through showPods instead of getPods;
+ * Same members as FullVerifyInterruptionView, except the pod list arrives through showPods instead of getPods;
  * the two are still unrelated types.
  */
 public interface HomePodListView extends BaseView

@@ -12,11 +12,11 @@ import app.pod.GetPodsByProvince
 import app.pod.SavePod
 import router.NexiSuccessCallback
 import app.data.repository.GetSuppliesUseCase
-import app.view2.PodListView3
+import app.view2.FullVerifyInterruptionView
 import app.usecase2.GetCurrentUserUseCase
 
 class PodVerificationPresenter(
-    view: PodListView3,
+    view: FullVerifyInterruptionView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val getPodsUseCase: GetPodsByProvince,
@@ -24,7 +24,7 @@ class PodVerificationPresenter(
     private val getPODUseCase : GetPod,
     private val savePODUseCase : SavePod,
     private val getOutagesInfoUseCase : GetOutagesInfoInteractor
-) : BasePresenter<PodListView3>(view, persistence, NexiSuccessCallback()), FullVerifyInterruptionPresenter {
+) : BasePresenter<FullVerifyInterruptionView>(view, persistence, NexiSuccessCallback()), FullVerifyInterruptionPresenter {
 
     /**
      * Must be assigned before executeVerifyInterruption runs, because that method reads it;
@@ -83,7 +83,7 @@ class PodVerificationPresenter(
 
     override fun executeVerifyInterruption(pod: String) {
 
-        (getView() as PodListView3).showLoading()
+        (getView() as FullVerifyInterruptionView).showLoading()
 
         // The header is dropped only when the session id equals ""; a null session id still yields
         // "Bearer " followed by nothing.
@@ -119,7 +119,7 @@ class PodVerificationPresenter(
     }
 
     override fun onViewStartReady() {
-        (getView() as PodListView3).showLoading()
+        (getView() as FullVerifyInterruptionView).showLoading()
         getCurrentUserUseCase.execute(
             onSuccess = StoreUserAndLoadPodsAction(this@PodVerificationPresenter),
             onEmpty = ShowGenericErrorFallback(this@PodVerificationPresenter),

@@ -37,7 +37,7 @@ import app.view2.VerifyModeView
  * Hosts the verify-interruption screens, swapping each one into R.id.fragment inside scroll_view.
  */
 class VerifyInterruptionActivity :
-    BaseActivity<VerifyInterruptionPresenter, VerifyModeView>(), VerifyModeView, VerifyInterruptionView {
+    BaseActivity<VerifyInterruptionPresenter, VerifyModeView>(), VerifyModeView, VerifyInterruptionListener {
     override val presenter: VerifyInterruptionPresenter by instance()
     /**
      * True when the light screen was reached from full mode, so back from light pops instead of

@@ -15,7 +15,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.others.PodRubricPresenterPro
 import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView
 import com.lorrivia.mobile.edistribuzione.ui.activity.ReportInterruptionActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyInterruptionActivity
-import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyInterruptionView
+import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyInterruptionListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PodRubricStore
 import com.github.salomonbrys.kodein.Kodein
@@ -94,7 +94,7 @@ class PODRubricFragment : BaseFragment<PODRubricFragmentPresenter, ErrorAlertVie
             // Runs after every branch, including the duplicate popup, so the screen always goes
             // back. Any other activity gets no navigation.
             when (fragment.requireActivity()) {
-                is VerifyInterruptionActivity -> { (fragment.requireActivity() as VerifyInterruptionView).onBackPressed() }
+                is VerifyInterruptionActivity -> { (fragment.requireActivity() as VerifyInterruptionListener).onBackPressed() }
                 is ReportInterruptionActivity -> { (fragment.requireActivity() as OutageReportView).onBackPressed() }
             }
         }
@@ -104,7 +104,7 @@ class PODRubricFragment : BaseFragment<PODRubricFragmentPresenter, ErrorAlertVie
             // activity does nothing.
             when (fragment.requireActivity()) {
                 is VerifyInterruptionActivity -> {
-                    (fragment.requireActivity() as VerifyInterruptionView).showDeleteRubricPODPopup(fragment.view!!.findViewById<TextView>(ViewIdentifiers.pod_tv).text.toString())
+                    (fragment.requireActivity() as VerifyInterruptionListener).showDeleteRubricPODPopup(fragment.view!!.findViewById<TextView>(ViewIdentifiers.pod_tv).text.toString())
                 }
                 is ReportInterruptionActivity -> {
                     (fragment.requireActivity() as OutageReportView).showDeleteRubricPODPopup(fragment.view!!.findViewById<TextView>(ViewIdentifiers.pod_tv).text.toString())
@@ -116,7 +116,7 @@ class PODRubricFragment : BaseFragment<PODRubricFragmentPresenter, ErrorAlertVie
     @SuppressLint("SetTextI18n")
     private fun  initView(){
         when (requireActivity()) {
-            is VerifyInterruptionActivity -> {(requireActivity() as VerifyInterruptionView).changeToolbarTitle(ctx.getString(
+            is VerifyInterruptionActivity -> {(requireActivity() as VerifyInterruptionListener).changeToolbarTitle(ctx.getString(
                 R.string.my_rubric))}
             is ReportInterruptionActivity -> {(requireActivity() as OutageReportView).changeToolbarTitle(ctx.getString(
                 R.string.my_rubric))}

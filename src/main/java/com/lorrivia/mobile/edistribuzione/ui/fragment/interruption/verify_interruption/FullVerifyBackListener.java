@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.verify_interruption;
 
-import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyInterruptionView;
+import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyInterruptionListener;
 import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
 
 /**
@@ -14,11 +14,11 @@ public final class FullVerifyBackListener implements AcceptedListener {
     }
 
     /**
-     * This requires a VerifyInterruptionView as host, or the cast throws ClassCastException.
+     * This requires a VerifyInterruptionListener as host, or the cast throws ClassCastException.
      * requireActivity throws if the fragment is detached.
      */
     @Override
     public void onAccepted() {
-        ((VerifyInterruptionView) this.fragment.requireActivity()).onBackPressed();
+        ((VerifyInterruptionListener) this.fragment.requireActivity()).onBackPressed();
     }
 }

@@ -16,7 +16,7 @@ import app.launch.ActivityLaunch
 import app.model.Pod
 import app.navigation.Navigator
 import app.response.GetOutagesInfoResponseData
-import app.view2.PodListView3 as FullVerifyInterruptionView
+import app.view2.FullVerifyInterruptionView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerItemView
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerMultisiteItemView

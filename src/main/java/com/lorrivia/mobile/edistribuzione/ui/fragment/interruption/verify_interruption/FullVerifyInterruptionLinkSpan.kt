@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.verify_inter
 
 import android.text.style.ClickableSpan
 import android.view.View
-import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyInterruptionView as VerifyInterruptionListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyInterruptionListener
 
 /**
  * Holds the fragment, not an activity. The host is looked up on each click.

@@ -5,7 +5,7 @@ import android.widget.AdapterView
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerItemView
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerMultisiteItemView
 import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.PodVerificationPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyInterruptionView
+import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyInterruptionListener
 
 /**
  * Listener del dropdown per la selezione del POD
@@ -25,7 +25,7 @@ class FullVerifyInterruptionSpinnerListener(private val fragment: FullVerifyInte
             val model: PODSpinnerItemView = selectedItem as PODSpinnerItemView
 
             if (model.name == "Inserisci un altro POD")
-                (fragment.requireActivity() as VerifyInterruptionView).showLightVerifyInterruption()
+                (fragment.requireActivity() as VerifyInterruptionListener).showLightVerifyInterruption()
             else if (selectedItem.toString().contains("ITP")) {
                 // A null PED_POD is passed on as an empty string.
                 fragment.productionPODCase(model.item.PED_POD ?: "")

@@ -9,7 +9,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.PODRubricItemView
 import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.LightVerifyInterruptionPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.PodSelectionPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyInterruptionView as VerifyInterruptionListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyInterruptionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PODRubricListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodRubricAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

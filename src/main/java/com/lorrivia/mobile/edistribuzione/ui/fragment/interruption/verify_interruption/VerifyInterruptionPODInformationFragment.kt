@@ -14,7 +14,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.VerifyInterruptionPODInformationPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.VerifyInterruptionBasicPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyInterruptionView as VerifyInterruptionListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyInterruptionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein

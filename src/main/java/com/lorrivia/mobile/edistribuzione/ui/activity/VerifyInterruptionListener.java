@@ -6,7 +6,7 @@ import app.response.GetOutagesInfoResponseData;
  * View contract for outage checks by POD. It shows POD information, manages the POD rubric and
  * opens a report.
  */
-public interface VerifyInterruptionView {
+public interface VerifyInterruptionListener {
     void changeToolbarTitle(String title);
 
     void goToHome();

@@ -7,7 +7,7 @@ import app.response.GetOutagesInfoResponseData;
 
 import java.util.List;
 
-public interface PodListView3 extends BaseView
+public interface FullVerifyInterruptionView extends BaseView
 {
     /**
      * Returns void and takes the list, so it hands pods to the view rather than reading them back.
