@@ -30,7 +30,7 @@ class AddressDataPresenter(
     view,
     persistence,
     DeliveryAddressState()
-), ShiftCounterFormView {
+), ShiftCounterSecondPageFragmentPresenter {
 
     var crashlytics = Firebase.crashlytics
 

@@ -16,7 +16,7 @@ class ApplicantFormPresenter(
         view,
         persistence,
         ApplicantState()
-), ShiftCounterButtonView {
+), ShiftCounterFirstPageFragmentPresenter {
 
     override fun disableOrEnableButton(
             applicantTitle: String,

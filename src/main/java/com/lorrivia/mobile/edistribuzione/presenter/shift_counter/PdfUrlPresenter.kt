@@ -22,7 +22,7 @@ class PdfUrlPresenter(
     persistence: Persistence,
     private val getPDFUrlUseCase: PdfUrlInteractor
 ) : BasePresenter<PdfResponseLoadingView>(view, persistence, PdfUrlState()),
-    ShiftCounterPdfView {
+    ShiftCounterThirdPageFragmentPresenter {
 
     var crashlytics = Firebase.crashlytics
 

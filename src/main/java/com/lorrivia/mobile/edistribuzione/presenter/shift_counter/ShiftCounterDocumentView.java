@@ -7,7 +7,7 @@ import app.model.User;
 import android.content.Context;
 
 /**
- * This has the same shape as ShiftCounterPdfView, but getPDFUrl here takes a documentId.
+ * This has the same shape as ShiftCounterThirdPageFragmentPresenter, but getPDFUrl here takes a documentId.
  */
 public interface ShiftCounterDocumentView extends ActivityModelContract {
     @Override

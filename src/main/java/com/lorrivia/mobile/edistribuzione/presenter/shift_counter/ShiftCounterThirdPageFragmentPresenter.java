@@ -10,7 +10,7 @@ import android.content.Context;
  * The overrides restate ActivityModelContract unchanged. getPDFUrl is the only method this screen
  * adds.
  */
-public interface ShiftCounterPdfView extends ActivityModelContract {
+public interface ShiftCounterThirdPageFragmentPresenter extends ActivityModelContract {
     @Override
     Context getContext();
     @Override

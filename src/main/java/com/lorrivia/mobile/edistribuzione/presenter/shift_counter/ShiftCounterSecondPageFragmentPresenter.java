@@ -11,7 +11,7 @@ import android.widget.Button;
  * The overrides restate ActivityModelContract unchanged. Only the lookup and button methods are
  * specific to this form.
  */
-public interface ShiftCounterFormView extends ActivityModelContract {
+public interface ShiftCounterSecondPageFragmentPresenter extends ActivityModelContract {
     @Override
     Context getContext();
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * The overrides restate ActivityModelContract unchanged.
  */
-public interface ShiftCounterButtonView extends ActivityModelContract {
+public interface ShiftCounterFirstPageFragmentPresenter extends ActivityModelContract {
     @Override
     Context getContext();
     @Override
