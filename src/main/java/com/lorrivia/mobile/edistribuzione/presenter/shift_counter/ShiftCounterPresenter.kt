@@ -37,7 +37,7 @@ import app.model.logWithId
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.crashlytics.ktx.crashlytics
 import persistence.Persistence
-import app.view2.DraftPagesView2 as ShiftCounterView
+import app.view2.ShiftCounterView
 
 /**
  * Keeps one request object and one search filter for the form, and builds every draft, eligibility

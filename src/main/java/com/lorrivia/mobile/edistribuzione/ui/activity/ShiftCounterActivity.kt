@@ -51,11 +51,11 @@ import com.github.salomonbrys.kodein.provider
 import app.response.GetDraftByIdData
 import app.launch.FeedbackLaunch
 import app.navigation.Navigator
-import app.view2.DraftPagesView2 as DraftPagesView
+import app.view2.ShiftCounterView
 import java.util.ArrayList
 
-class ShiftCounterActivity : BaseActivity<ShiftCounterMainView, DraftPagesView>(), DraftPagesView,
-    ShiftCounterView {
+class ShiftCounterActivity : BaseActivity<ShiftCounterMainView, ShiftCounterView>(), ShiftCounterView,
+    ShiftCounterListener {
 
     private var podFromAction: String? = null
     private var menuItem: ServiceMenuItem? = null

@@ -8,7 +8,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftCounterRequest
 import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.ApplicantFormPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.ShiftCounterFirstPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftCounterView as ShiftCounterListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftCounterListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.StringSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PodValidator

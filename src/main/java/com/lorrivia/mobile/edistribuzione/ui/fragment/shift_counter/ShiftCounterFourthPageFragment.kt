@@ -14,7 +14,7 @@ import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftCounterRequest
 import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.PdfReceiptPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.ShiftCounterDocumentView
-import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftCounterView
+import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftCounterListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
@@ -35,7 +35,7 @@ class ShiftCounterFourthPageFragment : BaseFragment<ShiftCounterDocumentView, Pd
         init = ShiftCounterFragmentModuleConfig(this))
     override val layoutResourceId: Int = R.layout.fragment_shift_counter_fourth_page
 
-    private var shiftCounterListener: ShiftCounterView? = null
+    private var shiftCounterListener: ShiftCounterListener? = null
     private lateinit var shiftCounterRequest: ShiftCounterRequest
     private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
 
@@ -112,9 +112,9 @@ class ShiftCounterFourthPageFragment : BaseFragment<ShiftCounterDocumentView, Pd
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement ShiftCounterView, or attach fails. Because this runs
+        // The host activity must implement ShiftCounterListener, or attach fails. Because this runs
         // before onViewCreated, the listener calls in initView can reach the activity.
-        this.shiftCounterListener = activity as ShiftCounterView
+        this.shiftCounterListener = activity as ShiftCounterListener
     }
 
     override fun onTextClick(simpleListItemView: SimpleListItemView, position: Int) {

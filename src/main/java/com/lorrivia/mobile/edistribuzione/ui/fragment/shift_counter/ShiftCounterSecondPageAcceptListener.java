@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.shift_counter;
 
-import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftCounterView;
+import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftCounterListener;
 import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
 
 /**
@@ -22,7 +22,7 @@ public final class ShiftCounterSecondPageAcceptListener implements AcceptedListe
 	{
 		// The listener is read at accept time, not at construction. When it is null, accepting
 		// leaves the page where it is.
-		ShiftCounterView shiftCounterView = fragment.shiftCounterListener;
+		ShiftCounterListener shiftCounterView = fragment.shiftCounterListener;
 		
 		if(shiftCounterView != null)
 			shiftCounterView.onBackPressed();

@@ -18,7 +18,7 @@ import com.lorrivia.mobile.edistribuzione.model.Toponym
 import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftCounterRequest
 import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.AddressDataPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.ShiftCounterSecondPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftCounterView as ShiftCounterListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftCounterListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ComuneSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ProvinciaSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2

@@ -11,7 +11,7 @@ import app.response.GetDraftByIdData;
 /**
  * Paged draft contract; unlike the other draft views it exposes four numbered page methods.
  */
-public interface DraftPagesView2 extends BaseView {
+public interface ShiftCounterView extends BaseView {
 
     @Override
     Context getCtx();

@@ -11,7 +11,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftCounterReque
  * Contract of the shift-counter screen: drafts, the stepper, the toolbar, compilation help and
  * loading. It also exposes onBackPressed so back navigation can be triggered.
  */
-public interface ShiftCounterView {
+public interface ShiftCounterListener {
 
     ServiceMenuItem getMenuItem();
 
