@@ -9,7 +9,7 @@ import app.view2.ContextErrorView
 
 class ContactButtonPresenter(view: ContextErrorView,
                              persistence: Persistence
-) : BasePresenter<ContextErrorView>(view, persistence, StartOutageResult()), ShiftImplantsButtonView {
+) : BasePresenter<ContextErrorView>(view, persistence, StartOutageResult()), ShiftImplantsSecondPageFragmentPresenter {
 
     override fun disableOrEnableButton(reference: String, telephone: String, areButtonsActive: Boolean, button: Button) {
         // Spaces are stripped before validation, so "+39 06 1234" is checked as "+39061234".

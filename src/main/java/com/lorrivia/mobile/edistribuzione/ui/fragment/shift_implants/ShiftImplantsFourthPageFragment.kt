@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.view2.SimpleErrorView
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftImplantsRequest
-import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsBaseView as ShiftImplantsFourthPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsPresenter2 as ShiftImplantsFourthPageFragmentPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsFourthPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsFourthPageFragmentPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftImplantsView as ShiftImplantsListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2 as SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.SwitchCompat
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftImplantsRequest
-import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsButtonView as ShiftImplantsSecondPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsSecondPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ContactButtonPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.CheckedChangeDispatcher
 import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftImplantsView as ShiftImplantsListener

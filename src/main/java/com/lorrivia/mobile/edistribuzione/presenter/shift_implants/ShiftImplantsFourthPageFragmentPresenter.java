@@ -3,12 +3,11 @@ package com.lorrivia.mobile.edistribuzione.presenter.shift_implants;
 import contract.ActivityModelContract;
 
 import android.content.Context;
-import android.widget.Button;
 
 /**
- * The overrides restate ActivityModelContract unchanged.
+ * This adds nothing to ActivityModelContract and only restates its methods.
  */
-public interface ShiftImplantsButtonView extends ActivityModelContract {
+public interface ShiftImplantsFourthPageFragmentPresenter extends ActivityModelContract {
     @Override
     Context getContext();
     @Override
@@ -25,8 +24,4 @@ public interface ShiftImplantsButtonView extends ActivityModelContract {
     void resume();
     @Override
     void stop();
-    /**
-     * mod_delivery_flag is a primitive boolean, so unlike the String fields it cannot be null.
-     */
-    void disableOrEnableButton(String first_name, String last_name, boolean mod_delivery_flag, Button btn);
 }

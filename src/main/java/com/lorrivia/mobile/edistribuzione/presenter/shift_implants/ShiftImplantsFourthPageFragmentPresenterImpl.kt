@@ -8,7 +8,7 @@ import app.viewmodel.ShiftImplantsModel
 /**
  * Adds no members of its own; it pairs a SimpleErrorView with a new ShiftImplantsModel.
  */
-class ShiftImplantsPresenter2(
+class ShiftImplantsFourthPageFragmentPresenterImpl(
     view: SimpleErrorView,
     persistence: Persistence
-) : BasePresenter<SimpleErrorView>(view, persistence, ShiftImplantsModel()), ShiftImplantsBaseView
+) : BasePresenter<SimpleErrorView>(view, persistence, ShiftImplantsModel()), ShiftImplantsFourthPageFragmentPresenter

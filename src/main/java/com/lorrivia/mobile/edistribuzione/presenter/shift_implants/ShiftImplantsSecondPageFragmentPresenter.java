@@ -3,11 +3,12 @@ package com.lorrivia.mobile.edistribuzione.presenter.shift_implants;
 import contract.ActivityModelContract;
 
 import android.content.Context;
+import android.widget.Button;
 
 /**
- * This adds nothing to ActivityModelContract and only restates its methods.
+ * The overrides restate ActivityModelContract unchanged.
  */
-public interface ShiftImplantsBaseView extends ActivityModelContract {
+public interface ShiftImplantsSecondPageFragmentPresenter extends ActivityModelContract {
     @Override
     Context getContext();
     @Override
@@ -24,4 +25,8 @@ public interface ShiftImplantsBaseView extends ActivityModelContract {
     void resume();
     @Override
     void stop();
+    /**
+     * mod_delivery_flag is a primitive boolean, so unlike the String fields it cannot be null.
+     */
+    void disableOrEnableButton(String first_name, String last_name, boolean mod_delivery_flag, Button btn);
 }
