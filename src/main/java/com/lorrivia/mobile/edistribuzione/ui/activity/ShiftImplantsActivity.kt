@@ -47,7 +47,7 @@ import app.response.GetDraftByIdData
 import app.view2.DraftResumeView
 
 class ShiftImplantsActivity : BaseActivity<ShiftImplantsMainView, DraftResumeView>(),
-    ShiftImplantsView, DraftResumeView {
+    ShiftImplantsListener, DraftResumeView {
 
     companion object {
         const val KEY_MENU_ITEM = "KEY_MENU_ITEM"

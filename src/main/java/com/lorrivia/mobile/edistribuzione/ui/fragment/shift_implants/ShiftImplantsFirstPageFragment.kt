@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.model.Toponym
 import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftImplantsRequest
 import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsAddressPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsFormView
-import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftImplantsView as ShiftImplantsListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftImplantsListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ComuneSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ProvinciaSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.StringSpinnerAdapter

@@ -12,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftImplantsRequest
 import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsFourthPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsFourthPageFragmentPresenterImpl
-import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftImplantsView as ShiftImplantsListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftImplantsListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2 as SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

@@ -15,7 +15,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftImplantsRequ
 import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsSecondPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ContactButtonPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.CheckedChangeDispatcher
-import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftImplantsView as ShiftImplantsListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftImplantsListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import app.view2.ContextErrorView
 import com.github.salomonbrys.kodein.Kodein

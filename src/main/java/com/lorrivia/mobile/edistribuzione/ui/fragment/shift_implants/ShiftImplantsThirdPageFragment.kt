@@ -19,7 +19,7 @@ import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftImplantsRequest
 import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.PdfPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsPdfView
-import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftImplantsView
+import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftImplantsListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -33,7 +33,7 @@ class ShiftImplantsThirdPageFragment : BaseFragment<ShiftImplantsPdfView, PdfRes
 
     private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
     private lateinit var shiftImplantsRequest: ShiftImplantsRequest
-    private var shiftImplantsListener: ShiftImplantsView? = null
+    private var shiftImplantsListener: ShiftImplantsListener? = null
 
     override val fragmentModule = Kodein.Module {
         bind<ShiftImplantsPdfView>() with provider {
@@ -115,9 +115,9 @@ class ShiftImplantsThirdPageFragment : BaseFragment<ShiftImplantsPdfView, PdfRes
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement ShiftImplantsView, or this cast throws
+        // The host activity must implement ShiftImplantsListener, or this cast throws
         // ClassCastException.
-        shiftImplantsListener = activity as ShiftImplantsView
+        shiftImplantsListener = activity as ShiftImplantsListener
     }
 
     /**

@@ -11,7 +11,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftImplantsRequ
 /**
  * Operations the shift-implants screen offers: stepper, loading, navigation and draft handling.
  */
-public interface ShiftImplantsView {
+public interface ShiftImplantsListener {
 
     void hideStepper();
 
