@@ -13,7 +13,7 @@ class ButtonToggleSubdivisionPresenter(
     view,
     persistence,
     ButtonStateModel()
-), SubdivisionButtonView {
+), SubdivisionSecondPageFragmentPresenter {
 
     /**
      * Sets only isEnabled on the given button; the model and view are left untouched.

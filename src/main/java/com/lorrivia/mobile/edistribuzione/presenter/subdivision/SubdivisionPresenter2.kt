@@ -15,4 +15,4 @@ class SubdivisionPresenter2(
         view,
         persistence,
         SubdivisionModel()
-), SubdivisionBaseView
+), SubdivisionThirdPageFragmentPresenter

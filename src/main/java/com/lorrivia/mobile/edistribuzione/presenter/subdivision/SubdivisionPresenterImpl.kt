@@ -31,7 +31,7 @@ class SubdivisionPresenterImpl(
     private val getUserviceProvincesUseCase: GetProvincesUseCase,
     private val getUserviceCommonsUseCase: UserServiceCommonsInteractor,
     private val getUserviceCAPsUseCase: UserServiceCapsInteractor,
-) : BasePresenter<SpinnerFillView>(view, persistence, PresenterSupport()), SubdivisionServicesView {
+) : BasePresenter<SpinnerFillView>(view, persistence, PresenterSupport()), SubdivisionFirstPageFragmentPresenter {
 
     var crashlytics : FirebaseCrashlytics = Firebase.crashlytics
 

@@ -12,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import app.model.Comune
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.request_object.SubdivisionRequest
-import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionServicesView as SubdivisionFirstPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.SubdivisionView as SubdivisionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ComuneSpinnerAdapter

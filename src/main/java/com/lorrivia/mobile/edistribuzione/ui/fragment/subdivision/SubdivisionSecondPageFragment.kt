@@ -19,7 +19,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentUploadT
 import com.lorrivia.mobile.edistribuzione.model.request_object.SubdivisionRequest
 import com.lorrivia.mobile.edistribuzione.model.request_object.SubdivisionRequestAttachment
 import com.lorrivia.mobile.edistribuzione.presenter.subdivision.ButtonToggleSubdivisionPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionButtonView as SubdivisionSecondPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionSecondPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.SubdivisionView as SubdivisionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentListener

@@ -10,7 +10,7 @@ import contract.ActivityModelContract;
 /**
  * Redeclared methods must match ActivityModelContract.
  */
-public interface SubdivisionServicesView extends ActivityModelContract {
+public interface SubdivisionFirstPageFragmentPresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import contract.ActivityModelContract;
 
-public interface SubdivisionButtonView extends ActivityModelContract {
+public interface SubdivisionSecondPageFragmentPresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);

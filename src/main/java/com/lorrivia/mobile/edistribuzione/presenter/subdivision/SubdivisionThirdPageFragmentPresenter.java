@@ -8,7 +8,7 @@ import contract.ActivityModelContract;
  * Adds no members of its own. Every method here only redeclares ActivityModelContract and must
  * match it.
  */
-public interface SubdivisionBaseView extends ActivityModelContract {
+public interface SubdivisionThirdPageFragmentPresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
