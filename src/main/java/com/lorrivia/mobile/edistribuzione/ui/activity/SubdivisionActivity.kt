@@ -67,7 +67,7 @@ import java.util.Date
 import java.util.Locale
 
 class SubdivisionActivity : BaseActivity<NewSubdivisionRequestView, DraftListView>(),
-    DraftListView, SubdivisionView {
+    DraftListView, SubdivisionListener {
 
     companion object {
         const val KEY_MENU_ITEM = "KEY_MENU_ITEM"

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.subdivision;
 
-import com.lorrivia.mobile.edistribuzione.ui.activity.SubdivisionView;
+import com.lorrivia.mobile.edistribuzione.ui.activity.SubdivisionListener;
 import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
 
 /**
@@ -22,7 +22,7 @@ public final class SubdivisionFirstPageAcceptListener implements AcceptedListene
 	{
 		// The listener is read at accept time. When it is null, accepting does nothing instead of
 		// opening the services menu.
-		SubdivisionView subdivisionView = fragment.subdivisionListener;
+		SubdivisionListener subdivisionView = fragment.subdivisionListener;
 		
 		if(subdivisionView != null)
 			subdivisionView.goToServicesMenu();

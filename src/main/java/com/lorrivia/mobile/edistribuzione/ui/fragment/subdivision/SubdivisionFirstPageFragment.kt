@@ -14,7 +14,7 @@ import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.request_object.SubdivisionRequest
 import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionPresenterImpl
-import com.lorrivia.mobile.edistribuzione.ui.activity.SubdivisionView as SubdivisionListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.SubdivisionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ComuneSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ProvinciaSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.StringSpinnerAdapter

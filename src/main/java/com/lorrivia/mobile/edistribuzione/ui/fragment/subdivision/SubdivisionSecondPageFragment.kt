@@ -20,7 +20,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.SubdivisionReques
 import com.lorrivia.mobile.edistribuzione.model.request_object.SubdivisionRequestAttachment
 import com.lorrivia.mobile.edistribuzione.presenter.subdivision.ButtonToggleSubdivisionPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionSecondPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.SubdivisionView as SubdivisionListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.SubdivisionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2

@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.SubdivisionRequest
 import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionPresenter2
 import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionThirdPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.SubdivisionView as SubdivisionListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.SubdivisionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

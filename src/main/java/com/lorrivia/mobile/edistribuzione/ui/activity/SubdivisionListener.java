@@ -15,7 +15,7 @@ import java.io.File;
  * Screen contract for the subdivision flow. It covers drafts, toolbar and stepper, attachment
  * selection, local file opening and template downloads.
  */
-public interface SubdivisionView {
+public interface SubdivisionListener {
 
     User getUser();
 
