@@ -12,4 +12,4 @@ import app.view2.BasicErrorView
 class OutageSummaryPresenter(
     view: BasicErrorView,
     persistence: Persistence
-) : BasePresenter<BasicErrorView>(view, persistence, OutageSummaryModel()), InterruptionEmptyView
+) : BasePresenter<BasicErrorView>(view, persistence, OutageSummaryModel()), NextOutageErrorPresenter

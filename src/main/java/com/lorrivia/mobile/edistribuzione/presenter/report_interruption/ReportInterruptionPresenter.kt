@@ -23,7 +23,7 @@ class ReportInterruptionPresenter(
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val startOutageProcessUseCase: StartOutageProcessInteractor
-) : BasePresenter<QuestionsView2>(view, persistence, ReportInterruptionModel2()), InterruptionConfirmView {
+) : BasePresenter<QuestionsView2>(view, persistence, ReportInterruptionModel2()), NewReportPresenter {
 
     /**
      * This is set only by a successful onViewStartReady; onConfirmClick reads it, so a click

@@ -28,7 +28,7 @@ class ReportInterruptionPresenter2(
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val nextOutageProcessUseCase: NextOutageProcessInteractor
-) : BasePresenter<OutageTimerView>(view, persistence, ReportInterruptionInteractor()), InterruptionOutcomeView {
+) : BasePresenter<OutageTimerView>(view, persistence, ReportInterruptionInteractor()), QuestionsReportPresenter {
 
     /**
      * Set only in the success callback of onViewStartReady. executeNextOutageProcess reads it, so

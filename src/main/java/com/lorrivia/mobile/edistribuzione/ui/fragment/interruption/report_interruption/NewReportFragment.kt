@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.InterruptionConfirmView as NewReportPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.NewReportPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.splash.AlertSettings
 import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView as ReportInterruptionListener

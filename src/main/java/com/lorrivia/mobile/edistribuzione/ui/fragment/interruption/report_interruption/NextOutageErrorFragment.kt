@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.InterruptionEmptyView as NextOutageErrorPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.NextOutageErrorPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.OutageSummaryPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView as ReportInterruptionListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

@@ -10,7 +10,7 @@ import app.view2.OutageTimerView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.SummaryReportItemView
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.InterruptionOutcomeView as QuestionsReportPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.QuestionsReportPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionPresenter2
 import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView as ReportInterruptionListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

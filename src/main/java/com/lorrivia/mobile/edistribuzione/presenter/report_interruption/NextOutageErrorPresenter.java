@@ -4,7 +4,7 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-public interface InterruptionEmptyView extends ActivityModelContract {
+public interface NextOutageErrorPresenter extends ActivityModelContract {
     @Override
     Context getContext();
 

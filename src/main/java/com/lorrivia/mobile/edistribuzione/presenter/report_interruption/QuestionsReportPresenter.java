@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import contract.ActivityModelContract;
 
-public interface InterruptionOutcomeView extends ActivityModelContract {
+public interface QuestionsReportPresenter extends ActivityModelContract {
     @Override
     Context getContext();
 

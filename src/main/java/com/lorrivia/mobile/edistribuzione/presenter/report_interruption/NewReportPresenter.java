@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import contract.ActivityModelContract;
 
-public interface InterruptionConfirmView extends ActivityModelContract {
+public interface NewReportPresenter extends ActivityModelContract {
     @Override
     Context getContext();
 
