@@ -24,7 +24,7 @@ class SurveyOutagePresenter(
     private val getSurveyOutageUseCase: GetSurveyOutageInteractor,
     private val sendSurveyOutageUseCase: SendSurveyOutageInteractor
 ) : BasePresenter<QuestionsView>(view, persistence, SurveySchedulers()),
-    InterruptionSurveyView {
+    SurveyPresenter {
 
     /**
      * Both request methods read this without a check, so they throw if called before the user has

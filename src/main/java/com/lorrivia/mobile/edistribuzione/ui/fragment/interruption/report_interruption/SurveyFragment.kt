@@ -10,7 +10,7 @@ import app.response.GetSurveyOutageResponseData
 import app.view2.QuestionsView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.FeedbackListItemView
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.InterruptionSurveyView as SurveyPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.SurveyPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.SurveyOutagePresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView as ReportInterruptionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.FeedbackAdapter

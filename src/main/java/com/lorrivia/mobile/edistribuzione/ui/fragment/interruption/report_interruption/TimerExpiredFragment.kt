@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.InterruptionBaseView
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.SurveyPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.TimerExpiredPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
@@ -26,12 +26,12 @@ class TimerExpiredFragment : BaseFragment<InterruptionBaseView, ServerErrorView>
     private var reportInterruptionListener : OutageReportView? = null
 
     /**
-     * A provider binding builds a new SurveyPresenter for each lookup, and each one is tied to
+     * A provider binding builds a new TimerExpiredPresenter for each lookup, and each one is tied to
      * this fragment as its view.
      */
     override val fragmentModule: Kodein.Module = Kodein.Module {
         bind<InterruptionBaseView>() with provider {
-            SurveyPresenter(this@TimerExpiredFragment, instance())
+            TimerExpiredPresenter(this@TimerExpiredFragment, instance())
         }
     }
 

@@ -9,7 +9,7 @@ import schedulers.SurveyOutageSchedulers
  * Declares no members of its own; all behaviour comes from BasePresenter with
  * SurveyOutageSchedulers.
  */
-class SurveyPresenter(
+class TimerExpiredPresenter(
     view: ServerErrorView,
     persistence: Persistence
 ) : BasePresenter<ServerErrorView>(view, persistence, SurveyOutageSchedulers()), InterruptionBaseView

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import contract.ActivityModelContract;
 
-public interface InterruptionSurveyView extends ActivityModelContract {
+public interface SurveyPresenter extends ActivityModelContract {
     @Override
     Context getContext();
 
