@@ -1,6 +1,6 @@
 package report
 
-/** The model object that ReportInterruptionPresenter3 hands to its BasePresenter; it holds no state of its own. */
+/** The model object that ReportInterruptionPresenterImpl hands to its BasePresenter; it holds no state of its own. */
 class ReportInterruptionModel
 
 /** The model object that ReportInterruptionDetailPresenter hands to its BasePresenter; it holds no state of its own. */

@@ -13,7 +13,7 @@ import retrofit2.HttpException
  * Builds and sends the end request for the given user. It uses the same header rules and stored
  * interruption values as the next-step request, without a response field.
  */
-class EndOutageRequestHandler(private val presenter: ReportInterruptionPresenter3, private val goToHome: Boolean) : (User) -> Unit {
+class EndOutageRequestHandler(private val presenter: ReportInterruptionPresenterImpl, private val goToHome: Boolean) : (User) -> Unit {
     override fun invoke(user: User) {
         val sessionFlag = if (user.token.result?.sessionId != "") "Bearer ${user.token.result?.sessionId ?: ""}" else null
         val unauthHeaderChannel = if (user.leadId == "") "Android-${presenter.context.packageManager.getPackageInfo(presenter.context.packageName, 0).versionName}-${user.data.userId}" else "Android-${presenter.context.packageManager.getPackageInfo(presenter.context.packageName, 0).versionName}-${user.leadId}"

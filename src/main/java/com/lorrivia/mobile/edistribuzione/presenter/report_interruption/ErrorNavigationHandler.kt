@@ -6,7 +6,7 @@ import app.view2.ReportInterruptionView
  * Acts only when controlTokenFlow returns false. Unlike EndOutageRequestHandler, it neither logs
  * nor clears stored values.
  */
-class ErrorNavigationHandler(private val presenter: ReportInterruptionPresenter3, private val goToHome: Boolean) : (Throwable) -> Unit {
+class ErrorNavigationHandler(private val presenter: ReportInterruptionPresenterImpl, private val goToHome: Boolean) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         if (!presenter.controlTokenFlow(throwable)) {
             if (goToHome) (presenter.view as ReportInterruptionView).goToHome()

@@ -6,7 +6,7 @@ import app.view2.ReportInterruptionView
  * Navigates home when goToHome is set, otherwise only hides loading. The view must be an
  * ReportInterruptionView.
  */
-class NavigateOrHideHandler(private val goToHome: Boolean, private val presenter: ReportInterruptionPresenter3) : () -> Unit {
+class NavigateOrHideHandler(private val goToHome: Boolean, private val presenter: ReportInterruptionPresenterImpl) : () -> Unit {
     override fun invoke() {
         if (goToHome) (presenter.view as ReportInterruptionView).goToHome()
         else (presenter.view as ReportInterruptionView).hideLoading()

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.ui.activity;
 
 import android.os.CountDownTimer;
 
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionPresenter3;
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionPresenterImpl;
 
 public final class ReportInterruptionTimer extends CountDownTimer {
 	final ReportInterruptionActivity activity;
@@ -19,7 +19,7 @@ public final class ReportInterruptionTimer extends CountDownTimer {
 
 	@Override
 	public void onFinish() {
-		((ReportInterruptionPresenter3) this.activity.getPresenter()).executeEndOutageProcess(false);
+		((ReportInterruptionPresenterImpl) this.activity.getPresenter()).executeEndOutageProcess(false);
 		this.activity.goToTimerExpiredFragment();
 	}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-public interface InterruptionEndView extends ActivityModelContract {
+public interface IReportInterruptionPresenter extends ActivityModelContract {
     @Override
     Context getContext();
 

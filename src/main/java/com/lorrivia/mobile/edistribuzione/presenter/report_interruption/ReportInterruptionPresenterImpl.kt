@@ -16,12 +16,12 @@ import app.view2.ReportInterruptionView
  * Chooses the full or light interruption report form from the current user, and starts the
  * end-outage process.
  */
-class ReportInterruptionPresenter3(
+class ReportInterruptionPresenterImpl(
     view: ReportInterruptionView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     internal val endOutageProcessUseCase: EndOutageProcessInteractor
-) : BasePresenter<ReportInterruptionView>(view, persistence, ReportInterruptionModel()), InterruptionEndView {
+) : BasePresenter<ReportInterruptionView>(view, persistence, ReportInterruptionModel()), IReportInterruptionPresenter {
     internal val crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
     /**
      * Empty placeholder until the success callback in onViewStartReady replaces it.
