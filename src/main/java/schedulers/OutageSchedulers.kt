@@ -6,5 +6,5 @@ class SurveySchedulers
 /** The model object that TimerExpiredPresenter hands to its BasePresenter; it holds no state of its own. */
 class SurveyOutageSchedulers
 
-/** The model object that ReportInterruptionPresenter4 hands to its BasePresenter; it holds no state of its own. */
+/** The model object that FullReportInterruptionPresenterImpl hands to its BasePresenter; it holds no state of its own. */
 class ReportSchedulers

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 import app.view2.HomePodListView
 
 internal class HideLoadingAndShowErrorAction(
-    private val presenter: ReportInterruptionPresenter4,
+    private val presenter: FullReportInterruptionPresenterImpl,
 ) : () -> Unit {
     /**
      * Hides loading before showing the error, unlike ShowSupplyGenericErrorAction.

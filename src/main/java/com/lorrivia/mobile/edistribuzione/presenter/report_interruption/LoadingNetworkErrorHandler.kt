@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 import app.view2.HomePodListView
 
 internal class LoadingNetworkErrorHandler(
-    private val presenter: ReportInterruptionPresenter4,
+    private val presenter: FullReportInterruptionPresenterImpl,
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         (presenter.view as HomePodListView).hideLoading()

@@ -6,7 +6,7 @@ import app.response.GetSuppliesResponse
 
 internal class PodMatchHandler(
     private val pod: Pod,
-    private val presenter: ReportInterruptionPresenter4,
+    private val presenter: FullReportInterruptionPresenterImpl,
     private val user: User,
 ) : (GetSuppliesResponse) -> Unit {
 

@@ -5,7 +5,7 @@ import retrofit2.HttpException
 import app.view2.HomePodListView
 
 internal class PodRequestErrorHandler(
-    private val presenter: ReportInterruptionPresenter4,
+    private val presenter: FullReportInterruptionPresenterImpl,
     private val methodUser: String,
     private val pod: String,
 ) : (Throwable) -> Unit {

@@ -4,7 +4,7 @@ import app.response.GetOutagesInfoResponse
 import app.view2.HomePodListView
 
 internal class PodSupplyResponseHandler(
-    private val presenter: ReportInterruptionPresenter4,
+    private val presenter: FullReportInterruptionPresenterImpl,
     private val pod: String,
 ) : (GetOutagesInfoResponse) -> Unit {
     override fun invoke(it: GetOutagesInfoResponse) {

@@ -4,7 +4,7 @@ import app.model.Pod
 import app.view2.HomePodListView
 
 internal class PodsListHandler(
-    private val presenter: ReportInterruptionPresenter4,
+    private val presenter: FullReportInterruptionPresenterImpl,
 ) : (List<Pod?>) -> Unit {
     /**
      * The list reaches the view unchanged, null entries included.

@@ -6,7 +6,7 @@ import app.view2.HomePodListView
  * No-argument callback that shows the generic error but leaves loading visible.
  */
 internal class ShowSupplyGenericErrorAction(
-    private val presenter: ReportInterruptionPresenter4,
+    private val presenter: FullReportInterruptionPresenterImpl,
 ) : () -> Unit {
     override fun invoke() {
         (presenter.view as HomePodListView).showGenericError()

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 
 import app.view2.HomePodListView
 
-internal class SupplyErrorHandler(private val presenter: ReportInterruptionPresenter4) :
+internal class SupplyErrorHandler(private val presenter: FullReportInterruptionPresenterImpl) :
     (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         // The generic error is shown only when checkAndDisplayNetworkError returns false; loading

@@ -23,7 +23,7 @@ import com.lorrivia.mobile.edistribuzione.model.PODSpinnerItemView
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerMultisiteItemView
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.InterruptionVerifyView
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionPresenter4
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.FullReportInterruptionPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter2
@@ -51,7 +51,7 @@ class FullReportInterruptionFragment : BaseFragment<InterruptionVerifyView, Home
     override val layoutResourceId: Int = R.layout.full_verify_interruption_fragment
     override val fragmentModule: Kodein.Module = Kodein.Module {
         bind<InterruptionVerifyView>() with provider {
-            ReportInterruptionPresenter4(
+            FullReportInterruptionPresenterImpl(
                 this@FullReportInterruptionFragment,
                 instance(),
                 instance(),

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerItemView
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerMultisiteItemView
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionPresenter4 as FullReportInterruptionPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.FullReportInterruptionPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView
 
 class PodSpinnerItemSelectedListener(private val fragment: FullReportInterruptionFragment) : AdapterView.OnItemSelectedListener {

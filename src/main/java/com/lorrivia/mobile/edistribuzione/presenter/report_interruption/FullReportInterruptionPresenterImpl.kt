@@ -19,7 +19,7 @@ import schedulers.ReportSchedulers
 import retrofit2.HttpException
 import com.google.firebase.ktx.Firebase
 
-class ReportInterruptionPresenter4(
+class FullReportInterruptionPresenterImpl(
     view: HomePodListView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
