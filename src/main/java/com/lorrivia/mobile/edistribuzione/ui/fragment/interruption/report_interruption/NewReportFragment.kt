@@ -10,7 +10,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.NewReportPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.splash.AlertSettings
-import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView as ReportInterruptionListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.ContactValidator
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
@@ -25,7 +25,7 @@ import app.view2.QuestionsView2
 
 class NewReportFragment : BaseFragment<NewReportPresenter, QuestionsView2>(), QuestionsView2 {
 
-    private var reportInterruptionListener: ReportInterruptionListener? = null
+    private var reportInterruptionListener: OutageReportView? = null
 
     var isHolder = false
     private var name: String = ""
@@ -35,8 +35,8 @@ class NewReportFragment : BaseFragment<NewReportPresenter, QuestionsView2>(), Qu
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Throws ClassCastException if the host activity does not implement
-        // ReportInterruptionListener.
-        reportInterruptionListener = activity as ReportInterruptionListener
+        // OutageReportView.
+        reportInterruptionListener = activity as OutageReportView
     }
 
     override val fragmentModule = Kodein.Module {

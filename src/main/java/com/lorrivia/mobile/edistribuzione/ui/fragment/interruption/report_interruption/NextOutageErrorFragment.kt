@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.NextOutageErrorPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.OutageSummaryPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView as ReportInterruptionListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
@@ -24,7 +24,7 @@ class NextOutageErrorFragment : BaseFragment<NextOutageErrorPresenter, BasicErro
 
     override val presenter: NextOutageErrorPresenter by instance()
 
-    private var reportInterruptionListener: ReportInterruptionListener? = null
+    private var reportInterruptionListener: OutageReportView? = null
 
     override val fragmentModule: Kodein.Module = Kodein.Module {
         // A provider binding builds a new presenter on each lookup, and it gets this fragment as
@@ -36,9 +36,9 @@ class NextOutageErrorFragment : BaseFragment<NextOutageErrorPresenter, BasicErro
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement ReportInterruptionListener, or this cast throws
+        // The host activity must implement OutageReportView, or this cast throws
         // ClassCastException when the fragment is attached.
-        reportInterruptionListener = (activity as ReportInterruptionListener)
+        reportInterruptionListener = (activity as OutageReportView)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.SummaryReportItemView
 import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.QuestionsReportPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionPresenter2
-import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView as ReportInterruptionListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PodRubricStore
 import com.github.salomonbrys.kodein.Kodein
@@ -32,7 +32,7 @@ class QuestionsReportFragment : BaseFragment<QuestionsReportPresenter, OutageTim
         private const val KEY_BUTTONS = "KEY_BUTTONS"
     }
 
-    private var reportInterruptionListener: ReportInterruptionListener? = null
+    private var reportInterruptionListener: OutageReportView? = null
 
     override val presenter: QuestionsReportPresenter by instance()
 
@@ -155,9 +155,9 @@ class QuestionsReportFragment : BaseFragment<QuestionsReportPresenter, OutageTim
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement ReportInterruptionListener, otherwise this cast throws;
+        // The host activity must implement OutageReportView, otherwise this cast throws;
         // before attach the listener is null, so every call on it is null-safe.
-        reportInterruptionListener = activity as ReportInterruptionListener
+        reportInterruptionListener = activity as OutageReportView
     }
 
     override fun initView(nextOutageProcessResponseData: NextOutageProcessResponseData?) {

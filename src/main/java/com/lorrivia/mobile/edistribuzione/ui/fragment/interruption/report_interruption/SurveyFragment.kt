@@ -12,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.FeedbackListItemView
 import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.SurveyPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.SurveyOutagePresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView as ReportInterruptionListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.FeedbackAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.FeedbackRatingListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.fragment_survey.*
 import androidx.core.content.ContextCompat
 
 class SurveyFragment : BaseFragment<SurveyPresenter, QuestionsView>(), QuestionsView, FeedbackRatingListener {
-    private var reportInterruptionListener: ReportInterruptionListener? = null
+    private var reportInterruptionListener: OutageReportView? = null
     private var openAnswerID: String = ""
     private lateinit var feedbackRecyclerViewAdapter: FeedbackAdapter
     private lateinit var answersMap: HashMap<String,Int>
@@ -48,9 +48,9 @@ class SurveyFragment : BaseFragment<SurveyPresenter, QuestionsView>(), Questions
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement ReportInterruptionListener, or this cast throws
+        // The host activity must implement OutageReportView, or this cast throws
         // ClassCastException.
-        reportInterruptionListener  = activity as ReportInterruptionListener
+        reportInterruptionListener  = activity as OutageReportView
 
     }
 
