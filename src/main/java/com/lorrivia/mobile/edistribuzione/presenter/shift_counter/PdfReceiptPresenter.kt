@@ -5,7 +5,7 @@ import app.model.GetPdfUrlRequest
 import app.model.StringHelper
 import app.model.User
 import com.google.firebase.crashlytics.ktx.crashlytics
-import app.view2.PdfLoadingView as PdfLoadingView5
+import app.view2.PdfLoadingView
 import G.PdfReceiptUrlInteractor
 import persistence.Persistence
 import base.BasePresenter
@@ -17,16 +17,16 @@ import com.google.firebase.ktx.Firebase
  * Requests the receipt PDF URL for a draft under request ID "PdfPostSP1" and opens it in the view.
  */
 class PdfReceiptPresenter(
-    view: PdfLoadingView5,
+    view: PdfLoadingView,
     persistence: Persistence,
     private val getPDFReceiptUrlUseCase: PdfReceiptUrlInteractor
-) : BasePresenter<PdfLoadingView5>(view, persistence, PdfReceiptState()),
+) : BasePresenter<PdfLoadingView>(view, persistence, PdfReceiptState()),
     ShiftCounterDocumentView {
 
     var crashlytics = Firebase.crashlytics
 
     override fun getPDFUrl(user: User, draftID: String) {
-        (getView() as PdfLoadingView5).showLoading()
+        (getView() as PdfLoadingView).showLoading()
         val token = "Bearer ".plus(user.token.result?.sessionId ?: "")
         val requestID = "PdfPostSP1"
         val msisdn: String = StringHelper.appendUserId(user, StringBuilder("Android-"))
@@ -38,15 +38,15 @@ class PdfReceiptPresenter(
             token, msisdn, requestID,
             request,
             { getPDFResponse ->
-                (getView() as PdfLoadingView5).hideLoading()
+                (getView() as PdfLoadingView).hideLoading()
                 // Stricter than the preview request: the PDF opens only when the code is "00" and
                 // the URL is non-null and non-empty. Anything else, code "11" included, shows the
                 // generic error.
                 if (getPDFResponse.errorCode.equals("00") && getPDFResponse.getPDFReceiptUrlResponseData?.url != "" &&
                     getPDFResponse.getPDFReceiptUrlResponseData?.url != null) {
-                    (getView() as PdfLoadingView5).openPDF(getPDFResponse.getPDFReceiptUrlResponseData?.url!!)
+                    (getView() as PdfLoadingView).openPDF(getPDFResponse.getPDFReceiptUrlResponseData?.url!!)
             } else{
-                            (getView() as PdfLoadingView5).showGenericError()
+                            (getView() as PdfLoadingView).showGenericError()
                         }
             },
             { throwable ->
@@ -63,10 +63,10 @@ class PdfReceiptPresenter(
                 } else {
                     StringHelper.recordError("Error for request $requestID", crashlytics)
                 }
-                (getView() as PdfLoadingView5).hideLoading()
+                (getView() as PdfLoadingView).hideLoading()
                 // The generic error appears only when controlTokenFlow returns false.
                 if (!controlTokenFlow(throwable)) {
-                    (getView() as PdfLoadingView5).showGenericError()
+                    (getView() as PdfLoadingView).showGenericError()
                 }
             }
         )
