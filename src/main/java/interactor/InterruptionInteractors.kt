@@ -3,5 +3,5 @@ package interactor
 /** The model object that ReportInterruptionStartPresenter hands to its BasePresenter; it holds no state of its own. */
 class StartInterruptionInteractor
 
-/** The model object that ReportInterruptionPresenter2 hands to its BasePresenter; it holds no state of its own. */
+/** The model object that QuestionsReportPresenterImpl hands to its BasePresenter; it holds no state of its own. */
 class ReportInterruptionInteractor

@@ -4,7 +4,7 @@ import app.response.NextOutageProcessResponse
 import com.lorrivia.mobile.edistribuzione.ui.util.PodRubricStore
 
 class OutageResponseHandler(
-    private val presenter: ReportInterruptionPresenter2
+    private val presenter: QuestionsReportPresenterImpl
 ) : (NextOutageProcessResponse) -> Unit {
 
     override fun invoke(response: NextOutageProcessResponse) {

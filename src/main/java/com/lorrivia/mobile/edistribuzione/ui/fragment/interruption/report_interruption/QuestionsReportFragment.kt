@@ -11,7 +11,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.SummaryReportItemView
 import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.QuestionsReportPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionPresenter2
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.QuestionsReportPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PodRubricStore
@@ -48,9 +48,9 @@ class QuestionsReportFragment : BaseFragment<QuestionsReportPresenter, OutageTim
 
     override val fragmentModule: Kodein.Module = Kodein.Module {
         bind<QuestionsReportPresenter>() with provider {
-            // The casts to ReportInterruptionPresenter2 elsewhere in this class depend on this
+            // The casts to QuestionsReportPresenterImpl elsewhere in this class depend on this
             // binding, which also passes this fragment as the view.
-            ReportInterruptionPresenter2(
+            QuestionsReportPresenterImpl(
                 this@QuestionsReportFragment,
                 instance(),
                 instance(),
@@ -82,7 +82,7 @@ class QuestionsReportFragment : BaseFragment<QuestionsReportPresenter, OutageTim
         // A missing button list becomes empty instead of null.
         buttons = requireArguments().getStringArrayList(KEY_BUTTONS) ?: arrayListOf()
 
-        (presenter as ReportInterruptionPresenter2).onViewStartReady()
+        (presenter as QuestionsReportPresenterImpl).onViewStartReady()
     }
 
     private fun initListeners() {
@@ -122,7 +122,7 @@ class QuestionsReportFragment : BaseFragment<QuestionsReportPresenter, OutageTim
                     buttonText
                 )
             )
-            (presenter as ReportInterruptionPresenter2).executeNextOutageProcess(buttonText)
+            (presenter as QuestionsReportPresenterImpl).executeNextOutageProcess(buttonText)
         }
         else {
             // Stored pod rubric values are cleared on every press outside NXT, even when the label
@@ -189,7 +189,7 @@ class QuestionsReportFragment : BaseFragment<QuestionsReportPresenter, OutageTim
                 // Every code except NXT ends the question flow, so each of those branches stops
                 // the shared timer before rendering.
                 reportInterruptionListener?.invalidateTimer()
-                (presenter as ReportInterruptionPresenter2).onActionINVCase(
+                (presenter as QuestionsReportPresenterImpl).onActionINVCase(
                     requireView().findViewById<TextView>(ViewIdentifiers.question_title),
                     requireView().findViewById<TextView>(ViewIdentifiers.question_description),
                     question,
@@ -201,7 +201,7 @@ class QuestionsReportFragment : BaseFragment<QuestionsReportPresenter, OutageTim
 
             "NXT" -> {
                 // the process goes on with a further question, so the timer is kept running
-                (presenter as ReportInterruptionPresenter2).onActionNXTCase(
+                (presenter as QuestionsReportPresenterImpl).onActionNXTCase(
                     requireView().findViewById<TextView>(ViewIdentifiers.question_title),
                     questionTitle,
                     requireView().findViewById<TextView>(ViewIdentifiers.question_description),
@@ -215,7 +215,7 @@ class QuestionsReportFragment : BaseFragment<QuestionsReportPresenter, OutageTim
 
             "OUT" -> {
                 reportInterruptionListener?.invalidateTimer()
-                (presenter as ReportInterruptionPresenter2).onActionOUTCase(
+                (presenter as QuestionsReportPresenterImpl).onActionOUTCase(
                     requireView().findViewById<TextView>(ViewIdentifiers.question_title),
                     requireView().findViewById<TextView>(ViewIdentifiers.question_description),
                     question,
@@ -227,7 +227,7 @@ class QuestionsReportFragment : BaseFragment<QuestionsReportPresenter, OutageTim
 
             "END" -> {
                 reportInterruptionListener?.invalidateTimer()
-                (presenter as ReportInterruptionPresenter2).onActionENDCase(
+                (presenter as QuestionsReportPresenterImpl).onActionENDCase(
                     requireView().findViewById<TextView>(ViewIdentifiers.question_title),
                     requireView().findViewById<TextView>(ViewIdentifiers.question_description),
                     question,
@@ -239,7 +239,7 @@ class QuestionsReportFragment : BaseFragment<QuestionsReportPresenter, OutageTim
 
             "SUR" -> {
                 reportInterruptionListener?.invalidateTimer()
-                (presenter as ReportInterruptionPresenter2).onActionSURCase(
+                (presenter as QuestionsReportPresenterImpl).onActionSURCase(
                     requireView().findViewById<TextView>(ViewIdentifiers.question_title),
                     requireView().findViewById<TextView>(ViewIdentifiers.question_description),
                     question,
@@ -251,7 +251,7 @@ class QuestionsReportFragment : BaseFragment<QuestionsReportPresenter, OutageTim
 
             "ERR" -> {
                 reportInterruptionListener?.invalidateTimer()
-                (presenter as ReportInterruptionPresenter2).onActionERRCase(
+                (presenter as QuestionsReportPresenterImpl).onActionERRCase(
                     requireView().findViewById<TextView>(ViewIdentifiers.question_title),
                     requireView().findViewById<TextView>(ViewIdentifiers.question_description),
                     question,

@@ -23,7 +23,7 @@ import app.usecase2.GetCurrentUserUseCase
 import app.view2.OutageTimerView
 import java.util.ArrayList
 
-class ReportInterruptionPresenter2(
+class QuestionsReportPresenterImpl(
     view: OutageTimerView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
