@@ -6,7 +6,7 @@ import app.view2.PodInformationView
  * The onEmpty callback for the user lookup; shows a generic error.
  */
 class OnGenericErrorAction(
-    private val presenter: ReportInterruptionPresenter5
+    private val presenter: LightReportInterruptionPresenterImpl
 ) : () -> Unit {
     override fun invoke() {
         (presenter.getView() as PodInformationView).showGenericError()

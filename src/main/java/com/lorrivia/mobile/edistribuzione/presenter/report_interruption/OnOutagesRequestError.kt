@@ -9,7 +9,7 @@ import retrofit2.HttpException
  * shows a generic error unless controlTokenFlow handles the error.
  */
 class OnOutagesRequestError(
-    private val presenter: ReportInterruptionPresenter5,
+    private val presenter: LightReportInterruptionPresenterImpl,
     private val methodUser: String,
     private val pod: String
 ) : (Throwable) -> Unit {

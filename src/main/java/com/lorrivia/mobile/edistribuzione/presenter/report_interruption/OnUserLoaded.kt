@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 import app.model.User
 
 class OnUserLoaded(
-    private val presenter: ReportInterruptionPresenter5
+    private val presenter: LightReportInterruptionPresenterImpl
 ) : (User) -> Unit {
     /**
      * Stores the loaded user, which onPODSelected reads through the lateinit property.

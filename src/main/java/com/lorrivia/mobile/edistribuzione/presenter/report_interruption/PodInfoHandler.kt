@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 import app.response.GetOutagesInfoResponse
 import app.view2.PodInformationView
 
-class PodInfoHandler(val presenter: ReportInterruptionPresenter5, val pod: String) :
+class PodInfoHandler(val presenter: LightReportInterruptionPresenterImpl, val pod: String) :
     (GetOutagesInfoResponse) -> Unit {
 
     /**

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.PODRubricItemView
 import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.InterruptionPodView
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionPresenter5
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.LightReportInterruptionPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PODRubricListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodRubricAdapter
@@ -39,7 +39,7 @@ class LightReportInterruptionFragment(
      */
     override val fragmentModule: Kodein.Module = Kodein.Module {
         bind<InterruptionPodView>() with provider {
-            ReportInterruptionPresenter5(
+            LightReportInterruptionPresenterImpl(
                 view = this@LightReportInterruptionFragment,
                 persistence = instance(),
                 getCurrentUserUseCase = instance(),

@@ -11,7 +11,7 @@ import base.BasePresenter
 import outage.interactor.GetOutagesInfoInteractor
 import app.response.DraftListResponse
 
-class ReportInterruptionPresenter5(
+class LightReportInterruptionPresenterImpl(
     view: PodInformationView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
