@@ -1,6 +1,6 @@
 package app.domain
 
 /**
- * The own model object that SubdivisionPresenter2 hands to BasePresenter; the presenter keeps no state in it.
+ * The own model object that SubdivisionThirdPageFragmentPresenterImpl hands to BasePresenter; the presenter keeps no state in it.
  */
 class SubdivisionModel

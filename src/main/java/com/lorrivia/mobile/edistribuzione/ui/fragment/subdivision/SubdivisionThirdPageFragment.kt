@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.SubdivisionRequest
-import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionPresenter2
+import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionThirdPageFragmentPresenterImpl
 import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionThirdPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.SubdivisionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
@@ -42,7 +42,7 @@ class SubdivisionThirdPageFragment : BaseFragment<SubdivisionThirdPageFragmentPr
 
     override val fragmentModule: Kodein.Module = Kodein.Module {
         bind<SubdivisionThirdPageFragmentPresenter>() with provider {
-            SubdivisionPresenter2(this@SubdivisionThirdPageFragment, instance())
+            SubdivisionThirdPageFragmentPresenterImpl(this@SubdivisionThirdPageFragment, instance())
         }
     }
 

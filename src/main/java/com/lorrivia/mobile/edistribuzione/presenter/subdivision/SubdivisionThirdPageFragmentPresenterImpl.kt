@@ -8,7 +8,7 @@ import app.domain.SubdivisionModel
 /**
  * Adds no members: it wires ErrorAlertView to a fresh SubdivisionModel through BasePresenter.
  */
-class SubdivisionPresenter2(
+class SubdivisionThirdPageFragmentPresenterImpl(
         view: ErrorAlertView,
         persistence: Persistence
 ) : BasePresenter<ErrorAlertView>(
