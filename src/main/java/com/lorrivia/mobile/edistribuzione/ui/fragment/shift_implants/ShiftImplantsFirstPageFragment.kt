@@ -74,7 +74,7 @@ class ShiftImplantsFirstPageFragment : BaseFragment<ShiftImplantsFormView, Addre
         // DeliveryAddressSpinners
         switch_delivery.setOnCheckedChangeListener(this::onDeliverySwitchChanged)
         sp_provinces_delivery.onItemSelectedListener = ProvinciaSelectionListener(fragment = this)
-        sp_commons_delivery.onItemSelectedListener = ComuneSelectionListener(fragment = this)
+        sp_commons_delivery.onItemSelectedListener = DeliveryComuneSelectionListener(fragment = this)
         sp_CAPs_delivery.onItemSelectedListener = MandatoryFieldsSelectionListener(fragment = this)
         sp_toponym_delivery.onItemSelectedListener = GoAheadSelectionListener(fragment = this)
         txt_data_address_delivery.addTextChangedListener(DeliveryAddressWatcher(fragment = this))

@@ -6,7 +6,7 @@ import android.widget.AdapterView
 import app.model.Comune as Municipality
 import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsAddressPresenter
 
-class ComuneSelectionListener(private val fragment: ShiftImplantsFirstPageFragment) : AdapterView.OnItemSelectedListener {
+class DeliveryComuneSelectionListener(private val fragment: ShiftImplantsFirstPageFragment) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, id: Long) {
         // Position 0 counts as no comune and hides only the CAP fields. Other positions load CAPs
         // by the comune's istat code.
