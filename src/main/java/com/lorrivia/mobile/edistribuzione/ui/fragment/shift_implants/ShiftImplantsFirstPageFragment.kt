@@ -66,7 +66,7 @@ class ShiftImplantsFirstPageFragment : BaseFragment<ShiftImplantsFormView, Addre
         sp_implants_typology.onItemSelectedListener = GoAheadMandatoryListener(fragment = this)
         // AddressSpinners
         sp_provinces.onItemSelectedListener = ProvinceSelectionListener(fragment = this)
-        sp_commons.onItemSelectedListener = ComuneSelectionListener2(fragment = this)
+        sp_commons.onItemSelectedListener = ComuneSelectionListener(fragment = this)
         sp_CAPs.onItemSelectedListener = SaveMandatorySelectionListener(fragment = this)
         sp_toponym.onItemSelectedListener = SaveAndGoAheadSelectionListener(fragment = this)
         txt_data_address.addTextChangedListener(AddressWatcher(fragment = this))

@@ -8,7 +8,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplants
 /**
  * Position 0 is treated as no commune chosen.
  */
-class ComuneSelectionListener2(private val fragment: ShiftImplantsFirstPageFragment) : AdapterView.OnItemSelectedListener {
+class ComuneSelectionListener(private val fragment: ShiftImplantsFirstPageFragment) : AdapterView.OnItemSelectedListener {
 
     override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, id: Long) {
         if (position != 0) {
