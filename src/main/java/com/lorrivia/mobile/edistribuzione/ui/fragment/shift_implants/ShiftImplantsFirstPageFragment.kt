@@ -73,7 +73,7 @@ class ShiftImplantsFirstPageFragment : BaseFragment<ShiftImplantsFormView, Addre
         txt_data_civic_number.addTextChangedListener(CivicNumberWatcher(fragment = this))
         // DeliveryAddressSpinners
         switch_delivery.setOnCheckedChangeListener(this::onDeliverySwitchChanged)
-        sp_provinces_delivery.onItemSelectedListener = ProvinciaSelectionListener(fragment = this)
+        sp_provinces_delivery.onItemSelectedListener = DeliveryProvinceSelectionListener(fragment = this)
         sp_commons_delivery.onItemSelectedListener = DeliveryComuneSelectionListener(fragment = this)
         sp_CAPs_delivery.onItemSelectedListener = MandatoryFieldsSelectionListener(fragment = this)
         sp_toponym_delivery.onItemSelectedListener = GoAheadSelectionListener(fragment = this)

@@ -6,7 +6,7 @@ import android.widget.AdapterView
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsAddressPresenter
 
-class ProvinciaSelectionListener(private val fragment: ShiftImplantsFirstPageFragment) : AdapterView.OnItemSelectedListener {
+class DeliveryProvinceSelectionListener(private val fragment: ShiftImplantsFirstPageFragment) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, id: Long) {
         // Position 0 counts as no province. Choosing it hides the comune and CAP fields instead of
         // loading comuni.
