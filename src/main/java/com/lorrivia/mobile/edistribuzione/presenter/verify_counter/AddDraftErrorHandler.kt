@@ -35,11 +35,11 @@ class AddDraftErrorHandler(
             presenter.crashlytics.recordException(Exception("Error for request $methodUser"))
         }
 
-        (presenter.view as VerifyCounterView).hideLoading()
+        presenter.view.hideLoading()
         // If controlTokenFlow returns true, no generic error is shown. Loading is already hidden
         // in both cases.
         if(!presenter.controlTokenFlow(throwable)) {
-            (presenter.view as VerifyCounterView).showGenericError()
+            presenter.view.showGenericError()
         }
     }
 }

@@ -28,8 +28,8 @@ class DraftCreatedHandler(
             // Loading is not hidden on this path. It is hidden only on the failure branch.
             presenter.lastStep(buttonType)
         } else {
-            (presenter.view as VerifyCounterView).hideLoading()
-            (presenter.view as VerifyCounterView).showGenericError()
+            presenter.view.hideLoading()
+            presenter.view.showGenericError()
         }
     }
 }

@@ -34,11 +34,11 @@ class DraftErrorHandler(
             presenter.crashlytics.recordException(Exception("Error for request $methodUser"))
         }
 
-        (presenter.view as VerifyCounterView).hideLoading()
+        presenter.view.hideLoading()
         // A generic error is shown only when controlTokenFlow returns false. hideLoading always
         // runs first.
         if(!presenter.controlTokenFlow(throwable)) {
-            (presenter.view as VerifyCounterView).showGenericError()
+            presenter.view.showGenericError()
         }
     }
 }

@@ -30,14 +30,14 @@ class DraftResumeHandler(
                     // This runs after onNewRequestButtonPress, so the draft's date is written
                     // last, just before the view resumes the draft.
                     presenter.verifyCounterRequest.lastModifiedDate = lastModifiedDate
-                    (presenter.view as VerifyCounterView).resumeDraft(draftID, this)
+                    presenter.view.resumeDraft(draftID, this)
                 } else {
-                    (presenter.view as VerifyCounterView).showErrorAndGoToDraftList()
+                    presenter.view.showErrorAndGoToDraftList()
                 }
             }
         } else {
-            (presenter.view as VerifyCounterView).hideLoading()
-            (presenter.view as VerifyCounterView).showGenericError()
+            presenter.view.hideLoading()
+            presenter.view.showGenericError()
         }
     }
 }

@@ -33,7 +33,7 @@ class PdfReceiptPresenter(
 
     // Shows loading before the call; in this presenter only the error callback hides it again.
     override fun getPDFUrl(user: User, draftID: String) {
-        (view as PdfDocumentView).showLoading()
+        view.showLoading()
         // A missing session result or id falls back to an empty token instead of stopping the
         // request.
         val token = user.token.result?.sessionId?:""
@@ -71,11 +71,11 @@ class PdfReceiptPresenter(
                 } else {
                     StringHelper.recordException("Error for request $endPointMethod", crashlytics)
                 }
-                (view as PdfDocumentView).hideLoading()
+                view.hideLoading()
                 // The generic error appears only when controlTokenFlow returns false. Loading is
                 // hidden either way.
                 if(!controlTokenFlow(it)) {
-                    (view as PdfDocumentView).showGenericError()
+                    view.showGenericError()
                 }
             }
         )

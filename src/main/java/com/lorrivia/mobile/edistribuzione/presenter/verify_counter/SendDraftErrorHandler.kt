@@ -37,11 +37,11 @@ class SendDraftErrorHandler(
             presenter.crashlytics.recordException(Exception("Error for request $methodUser"))
         }
 
-        (presenter.view as VerifyCounterView).hideLoading()
+        presenter.view.hideLoading()
         // The generic error is skipped when controlTokenFlow returns true. Loading is hidden
         // before that check.
         if(!presenter.controlTokenFlow(throwable)) {
-            (presenter.view as VerifyCounterView).showGenericError()
+            presenter.view.showGenericError()
         }
     }
 }

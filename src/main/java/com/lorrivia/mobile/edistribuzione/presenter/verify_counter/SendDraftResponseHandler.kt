@@ -17,7 +17,7 @@ class SendDraftResponseHandler(
         private val presenter: VerifyCounterPresenter
 ): Function1<SendDraftResponse, Unit> {
     override fun invoke(it: SendDraftResponse) {
-        (presenter.view as VerifyCounterView).hideLoading()
+        presenter.view.hideLoading()
         // If the response data is null, the code is null and falls to the generic error branch.
         when(it.sendDraftResponseData?.errorCode) {
             "00" -> {
@@ -28,10 +28,10 @@ class SendDraftResponseHandler(
                 } else {
                     presenter.verifyCounterRequest.sendDate = it.sendDraftResponseData?.sendDate?.replace("T", " ")
                 }
-                (presenter.view as VerifyCounterView).showFourthPage()
+                presenter.view.showFourthPage()
             }
-            "11" -> (presenter.view as VerifyCounterView).showErrorAndGoToServicesMenu()
-            else -> (presenter.view as VerifyCounterView).showGenericError()
+            "11" -> presenter.view.showErrorAndGoToServicesMenu()
+            else -> presenter.view.showGenericError()
         }
     }
 }

@@ -29,11 +29,11 @@ class UpdateDraftResponseHandler(
                 presenter.lastStep(buttonType)
             }
             "11" -> {
-                (presenter.view as VerifyCounterView).showErrorAndGoToServicesMenu()
+                presenter.view.showErrorAndGoToServicesMenu()
             }
             else -> {
-                (presenter.view as VerifyCounterView).hideLoading()
-                (presenter.view as VerifyCounterView).showGenericError()
+                presenter.view.hideLoading()
+                presenter.view.showGenericError()
             }
         }
     }

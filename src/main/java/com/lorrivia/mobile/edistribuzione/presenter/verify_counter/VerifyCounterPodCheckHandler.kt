@@ -2,7 +2,6 @@ package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
 
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 import app.response.CompilationHelpResponse
-import app.view2.VerifyCounterView
 
 /**
  * VerifyCounterPodCheckHandler is a Function1 that handle the response of VerifyCounterPresenter's compilation help request
@@ -22,10 +21,10 @@ class VerifyCounterPodCheckHandler(
      * onNotPresentPODs instead.
      */
     override fun invoke(it: CompilationHelpResponse) {
-        (presenter.view as VerifyCounterView).hideLoading()
+        presenter.view.hideLoading()
         if(it.data != null) {
             if(DemolitionGripHelpers.isPodListEmpty(it)) {
-                (presenter.view as VerifyCounterView).onNotPresentPODs()
+                presenter.view.onNotPresentPODs()
                 return
             }
             // Only a single POD is stored on the request as the precompiled value.
