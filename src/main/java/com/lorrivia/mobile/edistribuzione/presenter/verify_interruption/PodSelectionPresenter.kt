@@ -33,7 +33,7 @@ class PodSelectionPresenter(
     }
 
     override fun onPODSelected(pod: String) {
-        (getView() as PodInformationView2).showLoading()
+        getView().showLoading()
 
         // The header is dropped only when the session id equals ""; a null session id still yields
         // "Bearer " followed by nothing.
@@ -65,7 +65,7 @@ class PodSelectionPresenter(
             userAgent = userAgent,
             pod = pod,
             onSuccess = {
-                (getView() as PodInformationView2).hideLoading()
+                getView().hideLoading()
 
                 if (
                     it.meta?.status == "OK" ||
@@ -79,23 +79,23 @@ class PodSelectionPresenter(
                         // Code is already known to be 0 or 4 on this branch, and data was just
                         // checked for null.
                         if (it.data != null) {
-                            (getView() as PodInformationView2).showPODInformation(
+                            getView().showPODInformation(
                                 pod,
                                 it.meta?.code!!,
                                 it.data!!
                             )
                         } else {
-                            (getView() as PodInformationView2).showGenericError()
+                            getView().showGenericError()
                         }
                     } else {
-                        (getView() as PodInformationView2).showGenericError()
+                        getView().showGenericError()
                     }
                 } else {
-                    (getView() as PodInformationView2).showGenericError()
+                    getView().showGenericError()
                 }
             },
             onError = {
-                (getView() as PodInformationView2).hideLoading()
+                getView().hideLoading()
 
                 crashlytics.setCustomKey(
                     "method_user",
@@ -119,7 +119,7 @@ class PodSelectionPresenter(
                 )
 
                 if (!controlTokenFlow(it))
-                    (getView() as PodInformationView2).showGenericError()
+                    getView().showGenericError()
             }
         )
     }
@@ -132,10 +132,10 @@ class PodSelectionPresenter(
                 user = it
             },
             onEmpty = {
-                (getView() as PodInformationView2).showGenericError()
+                getView().showGenericError()
             },
             onError = {
-                (getView() as PodInformationView2).showGenericError()
+                getView().showGenericError()
             }
         )
     }

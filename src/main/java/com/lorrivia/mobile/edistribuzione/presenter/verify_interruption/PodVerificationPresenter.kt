@@ -83,7 +83,7 @@ class PodVerificationPresenter(
 
     override fun executeVerifyInterruption(pod: String) {
 
-        (getView() as FullVerifyInterruptionView).showLoading()
+        getView().showLoading()
 
         // The header is dropped only when the session id equals ""; a null session id still yields
         // "Bearer " followed by nothing.
@@ -119,7 +119,7 @@ class PodVerificationPresenter(
     }
 
     override fun onViewStartReady() {
-        (getView() as FullVerifyInterruptionView).showLoading()
+        getView().showLoading()
         getCurrentUserUseCase.execute(
             onSuccess = StoreUserAndLoadPodsAction(this@PodVerificationPresenter),
             onEmpty = ShowGenericErrorFallback(this@PodVerificationPresenter),
