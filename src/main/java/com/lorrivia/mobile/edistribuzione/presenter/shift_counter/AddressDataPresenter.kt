@@ -35,7 +35,7 @@ class AddressDataPresenter(
     var crashlytics = Firebase.crashlytics
 
     override fun getProvinces(user: User) {
-        (getView() as DeliveryAddressView).showLoading()
+        getView().showLoading()
         // A missing token result or session id still yields a header holding only the "Bearer "
         // prefix, never a null.
         val token = "Bearer ".plus(user.token.result?.sessionId ?: "")
@@ -49,7 +49,7 @@ class AddressDataPresenter(
     }
 
     override fun getCommon(user: User, provinceCode: String) {
-        (getView() as DeliveryAddressView).showLoading()
+        getView().showLoading()
         val token = "Bearer ".plus(user.token.result?.sessionId ?: "")
         val msisdn: String = StringHelper.appendUserId(user, StringBuilder("Android-"))
         crashlytics.log("New request to GET_COMUNE")
@@ -62,7 +62,7 @@ class AddressDataPresenter(
     }
 
     override fun getCAPs(user: User, commonIstat: String) {
-        (getView() as DeliveryAddressView).showLoading()
+        getView().showLoading()
         val token = "Bearer ".plus(user.token.result?.sessionId ?: "")
         val msisdn: String = StringHelper.appendUserId(user, StringBuilder("Android-"))
         crashlytics.log("New request to GET_CAP")

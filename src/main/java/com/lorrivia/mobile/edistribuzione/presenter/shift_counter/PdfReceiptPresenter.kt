@@ -26,7 +26,7 @@ class PdfReceiptPresenter(
     var crashlytics = Firebase.crashlytics
 
     override fun getPDFUrl(user: User, draftID: String) {
-        (getView() as PdfLoadingView).showLoading()
+        getView().showLoading()
         val token = "Bearer ".plus(user.token.result?.sessionId ?: "")
         val requestID = "PdfPostSP1"
         val msisdn: String = StringHelper.appendUserId(user, StringBuilder("Android-"))
@@ -38,15 +38,15 @@ class PdfReceiptPresenter(
             token, msisdn, requestID,
             request,
             { getPDFResponse ->
-                (getView() as PdfLoadingView).hideLoading()
+                getView().hideLoading()
                 // Stricter than the preview request: the PDF opens only when the code is "00" and
                 // the URL is non-null and non-empty. Anything else, code "11" included, shows the
                 // generic error.
                 if (getPDFResponse.errorCode.equals("00") && getPDFResponse.getPDFReceiptUrlResponseData?.url != "" &&
                     getPDFResponse.getPDFReceiptUrlResponseData?.url != null) {
-                    (getView() as PdfLoadingView).openPDF(getPDFResponse.getPDFReceiptUrlResponseData?.url!!)
+                    getView().openPDF(getPDFResponse.getPDFReceiptUrlResponseData?.url!!)
             } else{
-                            (getView() as PdfLoadingView).showGenericError()
+                            getView().showGenericError()
                         }
             },
             { throwable ->
@@ -63,10 +63,10 @@ class PdfReceiptPresenter(
                 } else {
                     StringHelper.recordError("Error for request $requestID", crashlytics)
                 }
-                (getView() as PdfLoadingView).hideLoading()
+                getView().hideLoading()
                 // The generic error appears only when controlTokenFlow returns false.
                 if (!controlTokenFlow(throwable)) {
-                    (getView() as PdfLoadingView).showGenericError()
+                    getView().showGenericError()
                 }
             }
         )

@@ -27,7 +27,7 @@ class PdfUrlPresenter(
     var crashlytics = Firebase.crashlytics
 
     override fun getPDFUrl(user: User, draftID: String) {
-        (getView() as PdfResponseLoadingView).showLoading()
+        getView().showLoading()
         val token = "Bearer ".plus(user.token.result?.sessionId ?: "")
         val requestID = "PdfPreSP1"
         val msisdn: String = StringHelper.appendUserId(user, StringBuilder("Android-"))
@@ -39,19 +39,19 @@ class PdfUrlPresenter(
             token, msisdn, requestID,
             request,
             { getPDFResponse ->
-                (getView() as PdfResponseLoadingView).hideLoading()
+                getView().hideLoading()
                 // Only error code "11" gets the dedicated PDF error. Every other code, success
                 // included, falls through to the URL check, so the URL alone decides whether the
                 // PDF opens.
                 if (getPDFResponse.errorCode.equals("11")) {
-                    (getView() as PdfResponseLoadingView).showErrorPDFResponse()
+                    getView().showErrorPDFResponse()
                     } else {
                         // A null or empty URL shows the generic error; the null check here is what
                         // the !! on the next line relies on.
                         if (getPDFResponse.getPDFUrlResponseData?.url != null && getPDFResponse.getPDFUrlResponseData?.url != "") {
-                            (getView() as PdfResponseLoadingView).openPDF(getPDFResponse.getPDFUrlResponseData?.url!!)
+                            getView().openPDF(getPDFResponse.getPDFUrlResponseData?.url!!)
                         } else{
-                            (getView() as PdfResponseLoadingView).showGenericError()
+                            getView().showGenericError()
                         }
                     }
             },
@@ -69,11 +69,11 @@ class PdfUrlPresenter(
                 } else {
                     StringHelper.recordError("Error for request $requestID", crashlytics)
                 }
-                (getView() as PdfResponseLoadingView).hideLoading()
+                getView().hideLoading()
                 // The generic error appears only when controlTokenFlow returns false for this
                 // throwable.
                 if (!controlTokenFlow(throwable)) {
-                    (getView() as PdfResponseLoadingView).showGenericError()
+                    getView().showGenericError()
                 }
             }
         )
