@@ -205,7 +205,7 @@ class ShiftImplantsPresenter (view: DraftResumeView,
      */
     override fun startAlgorithm(buttonType: String, requestToSave: ShiftImplantsRequest) {
         setRequestFields(requestToSave)
-        (view as DraftResumeView).showLoading()
+        view.showLoading()
         // "send" skips add and update. Values merged from requestToSave are held locally but not
         // saved as a draft before sending, and shiftImplantsRequest.draftID must already be set or
         // executeSendDraftRequest throws.
@@ -428,7 +428,7 @@ class ShiftImplantsPresenter (view: DraftResumeView,
     }
 
     override fun onResumeDraftClick(draftID: String) {
-        (view as DraftResumeView).showLoading()
+        view.showLoading()
         val sessionId = user.token.result?.sessionId ?: ""
         val bearer = "Bearer".plus(" ").plus(sessionId)
         val userAgent =
@@ -444,7 +444,7 @@ class ShiftImplantsPresenter (view: DraftResumeView,
     }
 
     override fun onDeleteDraftClick(draftID: String, lastModifiedDate: String) {
-        (view as DraftResumeView).showLoading()
+        view.showLoading()
         val sessionId = user.token.result?.sessionId ?: ""
         val bearer = "Bearer".plus(" ").plus(sessionId)
         val userAgent =
@@ -468,15 +468,15 @@ class ShiftImplantsPresenter (view: DraftResumeView,
         // also leaves it showing, for the send handlers to deal with.
         when (selectedButton) {
             "goAheadFirstStep" -> {
-                (view as DraftResumeView).hideLoading()
-                (view as DraftResumeView).showSecondPage(false)
+                view.hideLoading()
+                view.showSecondPage(false)
             }
             "goAheadSecondStep" -> {
-                (view as DraftResumeView).hideLoading()
-                (view as DraftResumeView).showThirdPage()
+                view.hideLoading()
+                view.showThirdPage()
             }
             "save" -> {
-                (view as DraftResumeView).hideLoading()
+                view.hideLoading()
                 // Its listeners take this presenter, so the popup buttons act on the presenter
                 // that showed them.
                 PopupDialogUtils.showPopup(
@@ -543,7 +543,7 @@ class ShiftImplantsPresenter (view: DraftResumeView,
     }
 
     override fun getDrafts() {
-        (view as DraftResumeView).showLoading()
+        view.showLoading()
         val sessionId = user.token.result?.sessionId ?: ""
         val bearer = "Bearer".plus(" ").plus(sessionId)
         val userAgent =
