@@ -36,10 +36,10 @@ class AddDraftErrorHandler(
                 Exception("Error for request $methodUser")
             }
         )
-        (presenter.view as DraftListView).hideLoading()
+        presenter.view.hideLoading()
         // If controlTokenFlow handles the error, the generic error is skipped.
         if (!presenter.controlTokenFlow(error)) {
-            (presenter.view as DraftListView).showGenericError()
+            presenter.view.showGenericError()
         }
     }
 }

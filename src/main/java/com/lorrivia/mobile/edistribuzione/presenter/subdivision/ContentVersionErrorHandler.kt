@@ -35,10 +35,10 @@ class ContentVersionErrorHandler(
                 Exception("Error for request $methodUser")
             }
         )
-        (presenter.view as DraftListView).hideLoading()
+        presenter.view.hideLoading()
         // If controlTokenFlow handles the error, no generic error is shown.
         if (!presenter.controlTokenFlow(error)) {
-            (presenter.view as DraftListView).showGenericError()
+            presenter.view.showGenericError()
         }
     }
 }

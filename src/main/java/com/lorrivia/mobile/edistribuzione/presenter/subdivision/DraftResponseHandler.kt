@@ -1,7 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.subdivision
 
 import app.response.AddDraftResponse
-import app.view2.DraftListView
 
 /**
  * Callback invoked when draft addition response is received.
@@ -29,15 +28,15 @@ class DraftResponseHandler(
                 presenter.checkToRemove(buttonType)
                 return
             } else if (errorCode >= "12") {
-                (presenter.view as DraftListView).hideLoading()
+                presenter.view.hideLoading()
                 val errorDescription = response.errorDescription
                 if (!errorDescription.isNullOrEmpty()) {
-                    (presenter.view as DraftListView).showNotCancelableError(errorDescription)
+                    presenter.view.showNotCancelableError(errorDescription)
                     return
                 }
             }
         }
-        (presenter.view as DraftListView).hideLoading()
-        (presenter.view as DraftListView).showGenericError()
+        presenter.view.hideLoading()
+        presenter.view.showGenericError()
     }
 }

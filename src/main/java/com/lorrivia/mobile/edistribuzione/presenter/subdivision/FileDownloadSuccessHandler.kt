@@ -21,13 +21,13 @@ class FileDownloadSuccessHandler(
      * Loading is hidden before either outcome. The view must be a DraftListView.
      */
     override fun invoke(response: DownloadFileResponse) {
-        (presenter.view as DraftListView).hideLoading()
+        presenter.view.hideLoading()
         val base64 = response.binaryContent
         // A null binaryContent shows the generic error, and nothing is saved or opened.
         if (base64 != null) {
             FileUtils.saveAndOpenFile(presenter.context, base64, fileName)
         } else {
-            (presenter.view as DraftListView).showGenericError()
+            presenter.view.showGenericError()
         }
     }
 }

@@ -90,7 +90,7 @@ class SubdivisionPresenter(view: DraftListView,
         contentVersionID: String)
     {
 
-        (view as DraftListView).showLoading()
+        view.showLoading()
         // With no token or session ID this becomes an empty string, and the request still goes out
         // with the header "Bearer ".
         val sessionId = user.token.result.let { token -> token?.sessionId ?: "" }
@@ -109,7 +109,7 @@ class SubdivisionPresenter(view: DraftListView,
 
     override fun getDrafts()
     {
-        (view as DraftListView).showLoading()
+        view.showLoading()
         val sessionId = user.token.result.let { token -> token?.sessionId ?: "" }
         val fullSessionId = "Bearer $sessionId"
         // An empty leadId selects the user-based transaction ID; otherwise the lead ID is used.
@@ -129,7 +129,7 @@ class SubdivisionPresenter(view: DraftListView,
 
     override fun onDeleteDraftClick(draftID: String, lastModifiedDate: String)
     {
-        (view as DraftListView).showLoading()
+        view.showLoading()
         val sessionId = user.token.result.let { token -> token?.sessionId ?: "" }
         val fullSessionId = "Bearer $sessionId"
         val transactionId =
@@ -147,7 +147,7 @@ class SubdivisionPresenter(view: DraftListView,
 
     override fun onResumeDraftClick(draftID: String)
     {
-        (view as DraftListView).showLoading()
+        view.showLoading()
         val sessionId = user.token.result.let { token -> token?.sessionId ?: "" }
         val fullSessionId = "Bearer $sessionId"
         val transactionId =
@@ -184,7 +184,7 @@ class SubdivisionPresenter(view: DraftListView,
     }
 
     private fun executeUploadFileRequest(buttonType: String) {
-        (view as DraftListView).showLoadingTextView(
+        view.showLoadingTextView(
             subdivisionRequestAttachments[fileIndex].fileName ?: ""
         )
 
@@ -228,7 +228,7 @@ class SubdivisionPresenter(view: DraftListView,
                 UploadErrorHandler(this, operation, idRequestBody,
                     fileTypologyRequestBody))
         } else {
-            (view as DraftListView).showGenericError()
+            view.showGenericError()
         }
     }
 
@@ -282,7 +282,7 @@ class SubdivisionPresenter(view: DraftListView,
                 "send" -> executeSendDraftRequest()
 
                 "save" -> {
-                    val activity = (view as DraftListView)
+                    val activity = view
                     val buttonListener = SubdivisionDraftsAcceptedListener(this)
 
                     activity.hideLoading()
@@ -300,8 +300,8 @@ class SubdivisionPresenter(view: DraftListView,
                 }
                 "goAheadFirstStep" ->
                 {
-                    (view as DraftListView).hideLoading()
-                    (view as DraftListView).showSecondPage(false)
+                    view.hideLoading()
+                    view.showSecondPage(false)
                 }
             }
         }
@@ -471,7 +471,7 @@ class SubdivisionPresenter(view: DraftListView,
 
     override fun startAlgorithm(buttonType: String, requestToSave: SubdivisionRequest) {
         setRequestFields(requestToSave)
-        (view as DraftListView).showLoading()
+        view.showLoading()
         // The attachment walk always starts again from the first slot, whichever button started
         // it.
         fileIndex = 0
