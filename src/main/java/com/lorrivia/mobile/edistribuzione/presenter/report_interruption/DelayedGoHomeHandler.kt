@@ -1,7 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 
 import app.response.SendSurveyOutageResponse
-import app.view2.QuestionsView
 import android.os.Handler
 import android.os.Looper
 
@@ -14,8 +13,8 @@ internal class DelayedGoHomeHandler(
     override fun invoke(it: SendSurveyOutageResponse) {
         // waits four seconds on the main looper, without blocking, before going home
         Handler(Looper.getMainLooper()).postDelayed({
-            (presenter.view as QuestionsView).hideLoading()
-            (presenter.view as QuestionsView).goToHome()
+            presenter.view.hideLoading()
+            presenter.view.goToHome()
         }, 4000)
     }
 }

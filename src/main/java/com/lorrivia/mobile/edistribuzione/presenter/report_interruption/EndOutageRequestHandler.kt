@@ -33,8 +33,8 @@ class EndOutageRequestHandler(private val presenter: ReportInterruptionPresenter
                 PodRubricStore.deleteValuesInShared(presenter.context)
                 // Casts view to ReportInterruptionView, so any other view type throws
                 // ClassCastException.
-                if (goToHome) (presenter.view as ReportInterruptionView).goToHome()
-                else (presenter.view as ReportInterruptionView).hideLoading()
+                if (goToHome) presenter.view.goToHome()
+                else presenter.view.hideLoading()
             },
             { throwable ->
                 presenter.crashlytics.setCustomKey("method_user", methodNameForErrorResponse)
@@ -56,8 +56,8 @@ class EndOutageRequestHandler(private val presenter: ReportInterruptionPresenter
                 // untouched.
                 if (!presenter.controlTokenFlow(throwable)) {
                     PodRubricStore.deleteValuesInShared(presenter.context)
-                    if (goToHome) (presenter.view as ReportInterruptionView).goToHome()
-                    else (presenter.view as ReportInterruptionView).hideLoading()
+                    if (goToHome) presenter.view.goToHome()
+                    else presenter.view.hideLoading()
                 }
             }
         )

@@ -1,6 +1,5 @@
 package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 
-import app.view2.ReportInterruptionView
 
 /**
  * Acts only when controlTokenFlow returns false. Unlike EndOutageRequestHandler, it neither logs
@@ -9,8 +8,8 @@ import app.view2.ReportInterruptionView
 class ErrorNavigationHandler(private val presenter: ReportInterruptionPresenterImpl, private val goToHome: Boolean) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         if (!presenter.controlTokenFlow(throwable)) {
-            if (goToHome) (presenter.view as ReportInterruptionView).goToHome()
-            else (presenter.view as ReportInterruptionView).hideLoading()
+            if (goToHome) presenter.view.goToHome()
+            else presenter.view.hideLoading()
         }
     }
 }

@@ -2,7 +2,6 @@ package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 
 import app.model.StringHelper
 import retrofit2.HttpException
-import app.view2.QuestionsView
 
 internal class FeedbackQuestionsErrorHandler(
     private val presenter: SurveyOutagePresenter,
@@ -24,11 +23,11 @@ internal class FeedbackQuestionsErrorHandler(
             )
         else StringHelper.recordRequestError("Error for request GET_FEEDBACK_QUESTIONS", presenter.crashlytics)
 
-        (presenter.view as QuestionsView).hideLoading()
+        presenter.view.hideLoading()
 
         // Loading is hidden first in all cases; the error and home navigation follow only when
         // controlTokenFlow returns false.
         if (!presenter.controlTokenFlow(it))
-            (presenter.view as QuestionsView).showErrorAndGoToHome()
+            presenter.view.showErrorAndGoToHome()
     }
 }

@@ -40,8 +40,8 @@ class FullReportInterruptionPresenterImpl(
     fun executeSavePOD(user: User, pod: Pod, forceAlertsUpdate: Boolean) {
         savePODUseCase.execute(user.id, pod, true, forceAlertsUpdate,
             onSuccess = NoOpPodHandler,
-            onEmpty = { (view as HomePodListView).showGenericError() },
-            onError = { if (!checkAndDisplayNetworkError(it)) (view as HomePodListView).showGenericError() })
+            onEmpty = { view.showGenericError() },
+            onError = { if (!checkAndDisplayNetworkError(it)) view.showGenericError() })
     }
 
     fun getSupplyByPod(user: User, pod: String) {
@@ -74,8 +74,8 @@ class FullReportInterruptionPresenterImpl(
                         controlTokenFlow(it)
                     })
             }
-        }, { (view as HomePodListView).showGenericError() },
-            { if (!checkAndDisplayNetworkError(it)) (view as HomePodListView).showGenericError() })
+        }, { view.showGenericError() },
+            { if (!checkAndDisplayNetworkError(it)) view.showGenericError() })
     }    fun getPods() {
         getPODsUseCase.execute(user.id, onSuccess = PodsListHandler(this),
             onEmpty = HideLoadingAndShowErrorAction(this),
@@ -95,7 +95,7 @@ class FullReportInterruptionPresenterImpl(
     }
 
     override fun executeVerifyInterruption(pod: String) {
-        (view as HomePodListView).showLoading()
+        view.showLoading()
         // Null only when sessionId is exactly ""; a null sessionId is not equal to "" and produces
         // "Bearer ".
         val sessionBearer =
@@ -118,19 +118,19 @@ class FullReportInterruptionPresenterImpl(
     }
 
     override fun onViewStartReady() {
-        (view as HomePodListView).showLoading()
+        view.showLoading()
         getCurrentUserUseCase.execute({
             // user must be set before getPods, because getPods reads it when building the supplies
             // lookup.
             user = it
             getPods()
         }, {
-            (view as HomePodListView).hideLoading()
-            (view as HomePodListView).showGenericError()
+            view.hideLoading()
+            view.showGenericError()
         }, {
-            (view as HomePodListView).hideLoading()
+            view.hideLoading()
             if (!checkAndDisplayNetworkError(it)) {
-                (view as HomePodListView).showGenericError()
+                view.showGenericError()
             }
         })
     }

@@ -1,6 +1,5 @@
 package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 
-import app.view2.QuestionsView
 
 internal class GenericErrorAction(
     private val presenter: SurveyOutagePresenter,
@@ -9,6 +8,6 @@ internal class GenericErrorAction(
      * No-argument callback that shows the generic error but leaves loading visible.
      */
     override fun invoke() {
-        (presenter.view as QuestionsView).showGenericError()
+        presenter.view.showGenericError()
     }
 }

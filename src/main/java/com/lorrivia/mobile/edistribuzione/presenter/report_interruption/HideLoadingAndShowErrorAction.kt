@@ -1,6 +1,5 @@
 package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 
-import app.view2.HomePodListView
 
 internal class HideLoadingAndShowErrorAction(
     private val presenter: FullReportInterruptionPresenterImpl,
@@ -9,7 +8,7 @@ internal class HideLoadingAndShowErrorAction(
      * Hides loading before showing the error, unlike ShowSupplyGenericErrorAction.
      */
     override fun invoke() {
-        (presenter.view as HomePodListView).hideLoading()
-        (presenter.view as HomePodListView).showGenericError()
+        presenter.view.hideLoading()
+        presenter.view.showGenericError()
     }
 }

@@ -52,7 +52,7 @@ class LightReportInterruptionPresenterImpl(
      */
     override fun onPODSelected(pod: String) {
 
-        (getView() as PodInformationView).showLoading()
+        getView().showLoading()
 
         // header
         val authorization = if (user.token.result?.sessionId != "") "Bearer ${user.token.result?.sessionId ?: ""}" else null

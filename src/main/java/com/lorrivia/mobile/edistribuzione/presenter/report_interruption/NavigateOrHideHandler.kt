@@ -8,7 +8,7 @@ import app.view2.ReportInterruptionView
  */
 class NavigateOrHideHandler(private val goToHome: Boolean, private val presenter: ReportInterruptionPresenterImpl) : () -> Unit {
     override fun invoke() {
-        if (goToHome) (presenter.view as ReportInterruptionView).goToHome()
-        else (presenter.view as ReportInterruptionView).hideLoading()
+        if (goToHome) presenter.view.goToHome()
+        else presenter.view.hideLoading()
     }
 }

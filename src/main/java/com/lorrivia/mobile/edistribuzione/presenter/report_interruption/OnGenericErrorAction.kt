@@ -1,6 +1,5 @@
 package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 
-import app.view2.PodInformationView
 
 /**
  * The onEmpty callback for the user lookup; shows a generic error.
@@ -9,6 +8,6 @@ class OnGenericErrorAction(
     private val presenter: LightReportInterruptionPresenterImpl
 ) : () -> Unit {
     override fun invoke() {
-        (presenter.getView() as PodInformationView).showGenericError()
+        presenter.getView().showGenericError()
     }
 }

@@ -1,7 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 
 import app.model.ModelUtils
-import app.view2.PodInformationView
 import retrofit2.HttpException
 
 /**
@@ -14,7 +13,7 @@ class OnOutagesRequestError(
     private val pod: String
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        (presenter.getView() as PodInformationView).hideLoading()
+        presenter.getView().hideLoading()
 
         presenter.crashlytics.setCustomKey("method_user", methodUser)
 
@@ -31,7 +30,7 @@ class OnOutagesRequestError(
 
         val isTokenFlowControlCorrect = presenter.controlTokenFlow(error)
         if (!isTokenFlowControlCorrect) {
-            (presenter.getView() as PodInformationView).showGenericError()
+            presenter.getView().showGenericError()
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 
 import app.response.GetOutagesInfoResponse
-import app.view2.PodInformationView
 
 class PodInfoHandler(val presenter: LightReportInterruptionPresenterImpl, val pod: String) :
     (GetOutagesInfoResponse) -> Unit {
@@ -10,7 +9,7 @@ class PodInfoHandler(val presenter: LightReportInterruptionPresenterImpl, val po
      * Loading is hidden before any branch, so every outcome leaves the indicator off.
      */
     override fun invoke(response: GetOutagesInfoResponse) {
-        (presenter.view as PodInformationView).hideLoading()
+        presenter.view.hideLoading()
         // Information is shown only for status "OK"/"succeeded" with code 0 or 4
         if ((response.meta?.status == "OK" || response.meta?.status == "succeeded") &&
             ((response.meta?.code == 0) || (response.meta?.code?.equals(4) == true))
@@ -18,14 +17,14 @@ class PodInfoHandler(val presenter: LightReportInterruptionPresenterImpl, val po
             // At this point meta.code is known to be 0 or 4, so only the data still needs a null
             // check.
             if (response.data != null) {
-                (presenter.view as PodInformationView).showPODInformation(pod,
+                presenter.view.showPODInformation(pod,
                     response.meta!!.code!!,
                     response.data!!)
             } else {
-                (presenter.view as PodInformationView).showGenericError()
+                presenter.view.showGenericError()
             }
         } else {
-            (presenter.view as PodInformationView).showGenericError()
+            presenter.view.showGenericError()
         }
     }
 }

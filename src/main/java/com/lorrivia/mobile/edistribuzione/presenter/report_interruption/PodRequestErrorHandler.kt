@@ -2,7 +2,6 @@ package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 
 import app.model.StringHelper
 import retrofit2.HttpException
-import app.view2.HomePodListView
 
 internal class PodRequestErrorHandler(
     private val presenter: FullReportInterruptionPresenterImpl,
@@ -10,7 +9,7 @@ internal class PodRequestErrorHandler(
     private val pod: String,
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        (presenter.view as HomePodListView).hideLoading()
+        presenter.view.hideLoading()
         // The key is set before recording, so this report carries the request name.
         presenter.crashlytics.setCustomKey("method_user", methodUser)
 
@@ -26,6 +25,6 @@ internal class PodRequestErrorHandler(
         // If controlTokenFlow returns true, it has taken over; otherwise show an error and go
         // back.
         if (!presenter.controlTokenFlow(it))
-            (presenter.view as HomePodListView).showErrorAndGoBack()
+            presenter.view.showErrorAndGoBack()
     }
 }

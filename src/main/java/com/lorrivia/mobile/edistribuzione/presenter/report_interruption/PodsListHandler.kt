@@ -1,7 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 
 import app.model.Pod
-import app.view2.HomePodListView
 
 internal class PodsListHandler(
     private val presenter: FullReportInterruptionPresenterImpl,
@@ -10,6 +9,6 @@ internal class PodsListHandler(
      * The list reaches the view unchanged, null entries included.
      */
     override fun invoke(it: List<Pod?>) {
-        (presenter.view as HomePodListView).showPods(it)
+        presenter.view.showPods(it)
     }
 }

@@ -41,7 +41,7 @@ class ReportInterruptionPresenterImpl(
      * Loading is shown first; each of the three user outcomes gets the disservice flag.
      */
     override fun executeEndOutageProcess(disservice: Boolean) {
-        (view as ReportInterruptionView).showLoading()
+        view.showLoading()
         getCurrentUserUseCase.execute(
             EndOutageRequestHandler(this, disservice),
             NavigateOrHideHandler(disservice, this),
@@ -56,15 +56,15 @@ class ReportInterruptionPresenterImpl(
                 // The full form needs both FULL access and a fully validated POD; anything else
                 // gets the light form.
                 if (user.access == AccessLevel.FULL && user.isFullValidatedPOD())
-                    (view as ReportInterruptionView).showFullReportInterruption()
+                    view.showFullReportInterruption()
                 else
-                    (view as ReportInterruptionView).showLightReportInterruption()
+                    view.showLightReportInterruption()
             },
-            { (view as ReportInterruptionView).showGenericError() },
+            { view.showGenericError() },
             {
                 // The generic error is shown only when checkAndDisplayNetworkError returns false.
                 if (!checkAndDisplayNetworkError(it))
-                    (view as ReportInterruptionView).showGenericError()
+                    view.showGenericError()
             }
         )
     }

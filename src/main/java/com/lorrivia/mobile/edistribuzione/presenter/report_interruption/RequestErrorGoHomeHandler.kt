@@ -3,7 +3,6 @@ package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 import app.model.SendSurveyOutage
 import app.model.StringHelper
 import retrofit2.HttpException
-import app.view2.QuestionsView
 
 internal class RequestErrorGoHomeHandler(
     private val presenter: SurveyOutagePresenter,
@@ -11,7 +10,7 @@ internal class RequestErrorGoHomeHandler(
     private val sendSurveyOutage: SendSurveyOutage?,
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        (presenter.view as QuestionsView).hideLoading()
+        presenter.view.hideLoading()
         // The key is set before recording, so this report carries the request name.
         presenter.crashlytics.setCustomKey("method_user", methodUser)
 
@@ -26,6 +25,6 @@ internal class RequestErrorGoHomeHandler(
 
         // Unless controlTokenFlow returns true, the user is sent home without an error message.
         if (!presenter.controlTokenFlow(it))
-            (presenter.view as QuestionsView).goToHome()
+            presenter.view.goToHome()
     }
 }

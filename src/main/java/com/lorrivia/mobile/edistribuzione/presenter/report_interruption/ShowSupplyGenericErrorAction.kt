@@ -1,6 +1,5 @@
 package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 
-import app.view2.HomePodListView
 
 /**
  * No-argument callback that shows the generic error but leaves loading visible.
@@ -9,6 +8,6 @@ internal class ShowSupplyGenericErrorAction(
     private val presenter: FullReportInterruptionPresenterImpl,
 ) : () -> Unit {
     override fun invoke() {
-        (presenter.view as HomePodListView).showGenericError()
+        presenter.view.showGenericError()
     }
 }

@@ -1,6 +1,5 @@
 package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 
-import app.view2.HomePodListView
 
 internal class SupplyErrorHandler(private val presenter: FullReportInterruptionPresenterImpl) :
     (Throwable) -> Unit {
@@ -8,6 +7,6 @@ internal class SupplyErrorHandler(private val presenter: FullReportInterruptionP
         // The generic error is shown only when checkAndDisplayNetworkError returns false; loading
         // is left as is.
         if (!presenter.checkAndDisplayNetworkError(it))
-            (presenter.view as HomePodListView).showGenericError()
+            presenter.view.showGenericError()
     }
 }

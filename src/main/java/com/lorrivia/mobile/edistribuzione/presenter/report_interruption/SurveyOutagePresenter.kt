@@ -64,7 +64,7 @@ class SurveyOutagePresenter(
     }
 
     override fun executeSendSurveyOutage(surveyId: String?, answersMap: HashMap<String, Int>, tip: String, openAnswerID: String) {
-        (view as QuestionsView).showLoading(context.getString(R.string.survey_regards_message))
+        view.showLoading(context.getString(R.string.survey_regards_message))
         val sessionBearer =
             if (user.token.result?.sessionId != "") "Bearer ${user.token.result?.sessionId ?: ""}" else null
         val identificationHeader = if (user.leadId == "") {
@@ -124,11 +124,11 @@ class SurveyOutagePresenter(
     }
 
     override fun onViewStartReady() {
-        (view as QuestionsView).showLoading("")
+        view.showLoading("")
         getCurrentUserUseCase.execute(
             UserLoadedSurveyHandler(this),
             GenericErrorAction(this),
-            {(view as QuestionsView).showGenericError()}
+            {view.showGenericError()}
         )
     }
 }
