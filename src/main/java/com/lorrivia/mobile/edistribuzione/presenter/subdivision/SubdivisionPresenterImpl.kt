@@ -36,7 +36,7 @@ class SubdivisionPresenterImpl(
     var crashlytics : FirebaseCrashlytics = Firebase.crashlytics
 
     override fun getUserviceProvinces(user: User) {
-        (this.view as SpinnerFillView).showLoading()
+        this.view.showLoading()
         // A missing session id does not stop the request; it is still sent with a Bearer header.
         val token = user.token.result?.sessionId ?: ""
         val authorization = "Bearer $token"
@@ -49,8 +49,8 @@ class SubdivisionPresenterImpl(
             // A missing or non-zero meta code and a null or empty list are both failures: loading
             // is hidden and the user is sent back to the services menu.
             if(response.meta?.code != 0 || provinceList.isNullOrEmpty()) {
-                (this.view as SpinnerFillView).hideLoading()
-                (this.view as SpinnerFillView).showErrorAndGoToServicesMenu()
+                this.view.hideLoading()
+                this.view.showErrorAndGoToServicesMenu()
             } else {
                 val provList = ArrayList<Provincia>()
                 // Index 0 is a placeholder with an empty acronym, so the spinner opens on an entry
@@ -64,7 +64,7 @@ class SubdivisionPresenterImpl(
                     if (province != null && prov != null)
                         provList.add(Provincia(province, prov))
                 }
-                (this.view as SpinnerFillView).initProvincesSpinner(provList)
+                this.view.initProvincesSpinner(provList)
             }
         }, { error: Throwable ->
             crashlytics.setCustomKey("method_user", method)
@@ -77,16 +77,16 @@ class SubdivisionPresenterImpl(
             } else {
                 Exception("Error for request $method")
             })
-            (this.view as SpinnerFillView).hideLoading()
+            this.view.hideLoading()
             // When controlTokenFlow reports the error as handled, the error screen and navigation
             // are skipped.
             if(!controlTokenFlow(error))
-                (this.view as SpinnerFillView).showErrorAndGoToServicesMenu()
+                this.view.showErrorAndGoToServicesMenu()
         })
     }
 
     override fun getUserviceCommon(user: User, provinceCode: String) {
-        (this.view as SpinnerFillView).showLoading()
+        this.view.showLoading()
         val token = user.token.result?.sessionId ?: ""
         val authorization = "Bearer $token"
         val cid = StringHelper.appendUserId(user, StringBuilder("Android-"))
@@ -96,8 +96,8 @@ class SubdivisionPresenterImpl(
             response: GetUserviceCommonsResponse ->
             val commonsList = response.data?.cityList
             if(response.meta?.code != 0 || commonsList.isNullOrEmpty()) {
-                (this.view as SpinnerFillView).hideLoading()
-                (this.view as SpinnerFillView).showErrorAndGoToServicesMenu()
+                this.view.hideLoading()
+                this.view.showErrorAndGoToServicesMenu()
             } else {
                 val comList = ArrayList<Municipality>()
                 // The placeholder has an empty code. Real entries follow the same order: the ISTAT
@@ -109,7 +109,7 @@ class SubdivisionPresenterImpl(
                     if (city != null && province != null)
                         comList.add(Municipality(province, city))
                 }
-                (this.view as SpinnerFillView).initCommonsSpinner(comList)
+                this.view.initCommonsSpinner(comList)
             }
         }, { error: Throwable ->
             crashlytics.setCustomKey("method_user", method)
@@ -120,14 +120,14 @@ class SubdivisionPresenterImpl(
             } else {
                 Exception("Error for request $method")
             })
-            (this.view as SpinnerFillView).hideLoading()
+            this.view.hideLoading()
             if(!controlTokenFlow(error))
-                (this.view as SpinnerFillView).showErrorAndGoToServicesMenu()
+                this.view.showErrorAndGoToServicesMenu()
         })
     }
 
     override fun getUserviceCAPs(user: User, commonIstat: String) {
-        (this.view as SpinnerFillView).showLoading()
+        this.view.showLoading()
         val token = user.token.result?.sessionId ?: ""
         val authorization = "Bearer $token"
         val cid = StringHelper.appendUserId(user, StringBuilder("Android-"))
@@ -137,8 +137,8 @@ class SubdivisionPresenterImpl(
             response: GetUserviceCAPsResponse ->
             val commonsList = response.data?.postalCodeList
             if(response.meta?.code != 0 || commonsList.isNullOrEmpty()) {
-                (this.view as SpinnerFillView).hideLoading()
-                (this.view as SpinnerFillView).showErrorAndGoToServicesMenu()
+                this.view.hideLoading()
+                this.view.showErrorAndGoToServicesMenu()
             } else {
                 val capsList = ArrayList<String>()
                 // A single postal code is offered directly; otherwise a placeholder entry comes first
@@ -150,7 +150,7 @@ class SubdivisionPresenterImpl(
                         capsList.add(cap)
                     }
                 }
-                (this.view as SpinnerFillView).initCAPsSpinner(capsList)
+                this.view.initCAPsSpinner(capsList)
             }
         }, { error: Throwable ->
             crashlytics.setCustomKey("method_user", method)
@@ -161,9 +161,9 @@ class SubdivisionPresenterImpl(
             } else {
                 Exception("Error for request $method")
             })
-            (this.view as SpinnerFillView).hideLoading()
+            this.view.hideLoading()
             if(!controlTokenFlow(error))
-                (this.view as SpinnerFillView).showErrorAndGoToServicesMenu()
+                this.view.showErrorAndGoToServicesMenu()
         })
     }
 
