@@ -1,6 +1,6 @@
 package module
 
-/** The model object that VerifyInterruptionPresenter hands to its BasePresenter; it holds no state of its own. */
+/** The model object that VerifyInterruptionPresenterImpl hands to its BasePresenter; it holds no state of its own. */
 class VerifyModeModuleHost
 
 /** The model object that VerifyInterruptionBasicPresenter hands to its BasePresenter; it holds no state of its own. */

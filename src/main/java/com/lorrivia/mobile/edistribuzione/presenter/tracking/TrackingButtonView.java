@@ -6,7 +6,7 @@ import android.widget.Button;
 import contract.ActivityModelContract;
 
 /**
- * Button-toggle view. Unlike SubdivisionServicesView's variant, disableOrEnableButton here takes
+ * Button-toggle view. Unlike SubdivisionFirstPageFragmentPresenter's variant, disableOrEnableButton here takes
  * only a token. Redeclarations must match ActivityModelContract.
  */
 public interface TrackingButtonView extends ActivityModelContract {

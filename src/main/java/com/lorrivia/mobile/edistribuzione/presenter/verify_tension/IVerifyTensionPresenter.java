@@ -10,7 +10,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.VerifyTensionRequ
 import contract.ActivityModelContract;
 
 /**
- * Tension counterpart of VerifyCounterView, with VerifyTensionRequest in place of
+ * Tension counterpart of IVerifyCounterPresenter, with VerifyTensionRequest in place of
  * VerifyCounterRequest. Keep the two in step when one gains a method.
  */
 public interface IVerifyTensionPresenter extends ActivityModelContract {

@@ -32,7 +32,7 @@ public interface VerifyTensionSecondPageFragmentPresenter extends ActivityModelC
     public void stop();
 
     /**
-     * Has the same signature as VerifyCounterButtonView.disableOrEnableButton. The Button is
+     * Has the same signature as VerifyCounterSecondPageFragmentPresenter.disableOrEnableButton. The Button is
      * handed in and changed on the caller's side.
      */
     public void disableOrEnableButton(String field1, String field2, Button saveButton);

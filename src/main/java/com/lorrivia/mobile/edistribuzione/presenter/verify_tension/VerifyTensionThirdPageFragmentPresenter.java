@@ -7,7 +7,7 @@ import android.content.Context;
 import contract.ActivityModelContract;
 
 /**
- * Mirrors VerifyCounterPdfView for the tension flow and starts the PDF lookup from the same User
+ * Mirrors VerifyCounterThirdPageFragmentPresenter for the tension flow and starts the PDF lookup from the same User
  * and pod pair.
  */
 public interface VerifyTensionThirdPageFragmentPresenter extends ActivityModelContract {
