@@ -25,7 +25,7 @@ class PodTextWatcher(private val fragment: ShiftCounterFirstPageFragment) : Text
     }
 }
 
-class AddDraftSuccessCallback2(private val fragment: ShiftCounterSecondPageFragment) : TextWatcher {
+class ReferenceTextWatcher(private val fragment: ShiftCounterSecondPageFragment) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable?) {
@@ -33,7 +33,7 @@ class AddDraftSuccessCallback2(private val fragment: ShiftCounterSecondPageFragm
     }
 }
 
-class AddDraftErrorCallback2(private val fragment: ShiftCounterSecondPageFragment) : TextWatcher {
+class TelephoneTextWatcher(private val fragment: ShiftCounterSecondPageFragment) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable?) {
@@ -41,7 +41,7 @@ class AddDraftErrorCallback2(private val fragment: ShiftCounterSecondPageFragmen
     }
 }
 
-class AddDraftSuccessCallback3(private val fragment: ShiftCounterSecondPageFragment) : TextWatcher {
+class DeliveryAddressTextWatcher(private val fragment: ShiftCounterSecondPageFragment) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable?) {
@@ -49,7 +49,7 @@ class AddDraftSuccessCallback3(private val fragment: ShiftCounterSecondPageFragm
     }
 }
 
-class AddDraftErrorCallback3(private val fragment: ShiftCounterSecondPageFragment) : TextWatcher {
+class DeliveryCivicNumberTextWatcher(private val fragment: ShiftCounterSecondPageFragment) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable?) {

@@ -168,9 +168,9 @@ class ShiftCounterSecondPageFragment : BaseFragment<ShiftCounterSecondPageFragme
     sp_shift_distance.onItemSelectedListener =
         ShiftCounterSecondPageItemSelectedListener(this)
     txt_data_riferimento.addTextChangedListener(
-        AddDraftSuccessCallback2(this))
+        ReferenceTextWatcher(this))
     txt_data_telephone.addTextChangedListener(
-        AddDraftErrorCallback2(this))
+        TelephoneTextWatcher(this))
     sp_provinces_delivery.onItemSelectedListener =
         ProvinciaSpinnerListener(this)
     sp_commons_delivery.onItemSelectedListener =
@@ -180,9 +180,9 @@ class ShiftCounterSecondPageFragment : BaseFragment<ShiftCounterSecondPageFragme
     sp_toponym_delivery.onItemSelectedListener =
         ShiftCounterSecondPageSpinnerListener(this)
     txt_data_address_delivery.addTextChangedListener(
-        AddDraftSuccessCallback3(this))
+        DeliveryAddressTextWatcher(this))
     txt_data_civic_number_delivery.addTextChangedListener(
-        AddDraftErrorCallback3(this))
+        DeliveryCivicNumberTextWatcher(this))
     // Go ahead keeps a draft as a draft; the save button below always marks the request as a draft
     // before saving.
     go_ahead.setOnClickListener {
