@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.others
 
-import app.view2.ErrorAlertView2
+import app.view2.PODRubricView
 import persistence.Persistence
 import base.BasePresenter
 import q0.PostalCodeData
@@ -8,6 +8,6 @@ import q0.PostalCodeData
 /**
  * Has no members of its own; passes a new PostalCodeData to BasePresenter.
  */
-class PodRubricPresenterProvider(view: ErrorAlertView2, persistence: Persistence) :
-    BasePresenter<ErrorAlertView2>(view, persistence, PostalCodeData()),
+class PodRubricPresenterProvider(view: PODRubricView, persistence: Persistence) :
+    BasePresenter<PODRubricView>(view, persistence, PostalCodeData()),
     BasicLifecycleView

@@ -10,7 +10,7 @@ import app.models.ReportInterruptionModel2
 import persistence.Persistence
 import base.BasePresenter
 import app.usecase2.GetCurrentUserUseCase
-import app.view2.QuestionsView2
+import app.view2.NewReportView
 import com.lorrivia.mobile.edistribuzione.ui.util.ContactValidator
 import com.lorrivia.mobile.edistribuzione.ui.util.FiscalDataValidator
 import com.lorrivia.mobile.edistribuzione.ui.util.PodRubricStore
@@ -19,11 +19,11 @@ import outage.interactor.StartOutageProcessInteractor
 import retrofit2.HttpException
 
 class ReportInterruptionPresenter(
-    view: QuestionsView2,
+    view: NewReportView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val startOutageProcessUseCase: StartOutageProcessInteractor
-) : BasePresenter<QuestionsView2>(view, persistence, ReportInterruptionModel2()), NewReportPresenter {
+) : BasePresenter<NewReportView>(view, persistence, ReportInterruptionModel2()), NewReportPresenter {
 
     /**
      * This is set only by a successful onViewStartReady; onConfirmClick reads it, so a click

@@ -11,13 +11,13 @@ import persistence.Persistence
 import app.crashlytics.CrashlyticsProvider
 import retrofit2.HttpException
 import state.PdfPresenterState
-import app.view2.PdfResponseView2
+import app.view2.VerifyCounterThirdPageView
 
 class PdfUrlPresenter(
-    view: PdfResponseView2,
+    view: VerifyCounterThirdPageView,
     persistence: Persistence,
     private val getPDFUrlUseCase: PdfUrlInteractor
-) : BasePresenter<PdfResponseView2>(view, persistence, PdfPresenterState()), VerifyCounterThirdPageFragmentPresenter {
+) : BasePresenter<VerifyCounterThirdPageView>(view, persistence, PdfPresenterState()), VerifyCounterThirdPageFragmentPresenter {
 
     internal var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 

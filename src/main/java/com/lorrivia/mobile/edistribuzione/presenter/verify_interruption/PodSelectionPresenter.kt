@@ -9,15 +9,15 @@ import outage.interactor.GetOutagesInfoInteractor
 import persistence.Persistence
 import retrofit2.HttpException
 import router.UpdateDraftRequest
-import app.view2.PodInformationView2
+import app.view2.LightVerifyInterruptionView
 import app.usecase2.GetCurrentUserUseCase
 
 class PodSelectionPresenter(
-    view: PodInformationView2,
+    view: LightVerifyInterruptionView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val getOutagesInfoUseCase : GetOutagesInfoInteractor
-) : BasePresenter<PodInformationView2>(view, persistence, UpdateDraftRequest()), LightVerifyInterruptionPresenter {
+) : BasePresenter<LightVerifyInterruptionView>(view, persistence, UpdateDraftRequest()), LightVerifyInterruptionPresenter {
 
     /**
      * Assigned only in the onViewStartReady success callback; onPODSelected reads it, so a POD

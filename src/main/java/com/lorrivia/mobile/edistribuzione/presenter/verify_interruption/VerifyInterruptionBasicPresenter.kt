@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.verify_interruption
 
-import app.view2.MinimalErrorView2
+import app.view2.VerifyInterruptionPODInformationView
 import persistence.Persistence
 import base.BasePresenter
 import module.ActivityModuleHost
@@ -11,6 +11,6 @@ import module.ActivityModuleHost
  * @constructor Creates an instance of [VerifyInterruptionBasicPresenter].
  */
 
-class VerifyInterruptionBasicPresenter(view: MinimalErrorView2, persistence: Persistence) : BasePresenter<MinimalErrorView2>(view, persistence, ActivityModuleHost()), VerifyInterruptionPODInformationPresenter {
+class VerifyInterruptionBasicPresenter(view: VerifyInterruptionPODInformationView, persistence: Persistence) : BasePresenter<VerifyInterruptionPODInformationView>(view, persistence, ActivityModuleHost()), VerifyInterruptionPODInformationPresenter {
     // Basic presenter with a minimal implementation
 }

@@ -10,13 +10,13 @@ import app.model.StringHelper
 import app.model.User
 import persistence.Persistence
 import G.PdfUrlInteractor
-import app.view2.PdfErrorView3
+import app.view2.VerifyTensionThirdPageView
 
 class PdfPresenter(
-    view: PdfErrorView3,
+    view: VerifyTensionThirdPageView,
     persistence: Persistence,
     private val getPDFUrlUseCase: PdfUrlInteractor
-) : BasePresenter<PdfErrorView3>(view, persistence, PdfPresenterHelper2()), VerifyTensionThirdPageFragmentPresenter {
+) : BasePresenter<VerifyTensionThirdPageView>(view, persistence, PdfPresenterHelper2()), VerifyTensionThirdPageFragmentPresenter {
 
     var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 

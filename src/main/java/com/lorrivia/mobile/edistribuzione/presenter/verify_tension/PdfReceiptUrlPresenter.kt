@@ -11,14 +11,14 @@ import app.model.StringHelper
 import app.model.User
 import persistence.Persistence
 import scheduler.SchedulersFacade
-import app.view2.PdfLoadingView3
+import app.view2.VerifyTensionFourthPageView
 import G.PdfReceiptUrlInteractor
 
 class PdfReceiptUrlPresenter(
-        view: PdfLoadingView3,
+        view: VerifyTensionFourthPageView,
         persistence: Persistence,
         private val getPDFReceiptUrlUseCase: PdfReceiptUrlInteractor
-) : BasePresenter<PdfLoadingView3>(view, persistence, SchedulersFacade()), VerifyTensionFourthPageFragmentPresenter {
+) : BasePresenter<VerifyTensionFourthPageView>(view, persistence, SchedulersFacade()), VerifyTensionFourthPageFragmentPresenter {
 
     internal val crashlytics: FirebaseCrashlytics = Firebase.crashlytics
 

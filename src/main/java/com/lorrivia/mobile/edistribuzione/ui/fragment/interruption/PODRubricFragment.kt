@@ -23,14 +23,14 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import persistence.Persistence
-import app.view2.ErrorAlertView2
+import app.view2.PODRubricView
 
 /**
  * Screen for adding or renaming a POD entry in the rubric. Delete is shown only when a name
  * already exists.
  */
-class PODRubricFragment : BaseFragment<PODRubricFragmentPresenter, ErrorAlertView2>(),
-    ErrorAlertView2 {
+class PODRubricFragment : BaseFragment<PODRubricFragmentPresenter, PODRubricView>(),
+    PODRubricView {
 
     override val layoutResourceId: Int= 2131558592
 

@@ -27,13 +27,13 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
 import androidx.core.content.ContextCompat
-import app.view2.PdfResponseView2
+import app.view2.VerifyCounterThirdPageView
 
 /**
  * Third step of the verify-counter flow: lists the contact email and a request-preview item, then
  * sends or saves the request through the hosting activity.
  */
-class VerifyCounterThirdPageFragment : BaseFragment<VerifyCounterThirdPageFragmentPresenter, PdfResponseView2>(), PdfResponseView2, SimpleListTextListener {
+class VerifyCounterThirdPageFragment : BaseFragment<VerifyCounterThirdPageFragmentPresenter, VerifyCounterThirdPageView>(), VerifyCounterThirdPageView, SimpleListTextListener {
     private lateinit var verifyCounterRequest: VerifyCounterRequest
     private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
     private var verifyCounterListener: VerifyCounterListener? = null

@@ -24,11 +24,11 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import app.view2.PdfLoadingView3
+import app.view2.VerifyTensionFourthPageView
 import androidx.core.content.ContextCompat
 
-class VerifyTensionFourthPageFragment : BaseFragment<VerifyTensionFourthPageFragmentPresenter, PdfLoadingView3>(),
-    PdfLoadingView3,SimpleListTextListener {
+class VerifyTensionFourthPageFragment : BaseFragment<VerifyTensionFourthPageFragmentPresenter, VerifyTensionFourthPageView>(),
+    VerifyTensionFourthPageView,SimpleListTextListener {
 
     override val presenter: VerifyTensionFourthPageFragmentPresenter by instance()
     private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter

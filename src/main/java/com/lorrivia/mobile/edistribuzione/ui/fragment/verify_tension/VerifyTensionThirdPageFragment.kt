@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.view2.PdfErrorView3
+import app.view2.VerifyTensionThirdPageView
 
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
@@ -35,7 +35,7 @@ import com.github.salomonbrys.kodein.provider
  * Last step of the request: lists the contact email and a preview entry, and sends or saves the
  * request through the host activity.
  */
-class VerifyTensionThirdPageFragment : BaseFragment<VerifyTensionThirdPageFragmentPresenter, PdfErrorView3>(), PdfErrorView3, SimpleListTextListener {
+class VerifyTensionThirdPageFragment : BaseFragment<VerifyTensionThirdPageFragmentPresenter, VerifyTensionThirdPageView>(), VerifyTensionThirdPageView, SimpleListTextListener {
     companion object {
 
         /**

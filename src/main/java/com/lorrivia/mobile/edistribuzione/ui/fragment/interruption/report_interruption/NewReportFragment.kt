@@ -21,9 +21,9 @@ import com.github.salomonbrys.kodein.provider
 import app.model.AccessLevel
 import app.model.User
 import app.response.StartOutageProcessResponseData
-import app.view2.QuestionsView2
+import app.view2.NewReportView
 
-class NewReportFragment : BaseFragment<NewReportPresenter, QuestionsView2>(), QuestionsView2 {
+class NewReportFragment : BaseFragment<NewReportPresenter, NewReportView>(), NewReportView {
 
     private var reportInterruptionListener: OutageReportView? = null
 

@@ -24,13 +24,13 @@ import com.github.salomonbrys.kodein.provider
 import androidx.core.content.ContextCompat
 import kotlinx.android.synthetic.main.fragment_light_verify_interruption.*
 import app.response.GetOutagesInfoResponseData
-import app.view2.PodInformationView2
+import app.view2.LightVerifyInterruptionView
 
 /**
  * Fragment used to insert the point of delivery for which are submitting the verification
  * */
 class LightVerifyInterruptionFragment :
-    BaseFragment<LightVerifyInterruptionPresenter, PodInformationView2>(), PodInformationView2,
+    BaseFragment<LightVerifyInterruptionPresenter, LightVerifyInterruptionView>(), LightVerifyInterruptionView,
     PODRubricListener {
 
     override val layoutResourceId: Int = R.layout.fragment_light_verify_interruption

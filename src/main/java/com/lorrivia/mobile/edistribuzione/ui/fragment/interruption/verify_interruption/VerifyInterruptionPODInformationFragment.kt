@@ -21,7 +21,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import app.view2.MinimalErrorView2
+import app.view2.VerifyInterruptionPODInformationView
 import androidx.core.content.ContextCompat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -31,8 +31,8 @@ import java.util.Locale
  * Shows the supply point details with the date, POD and address first, then exactly one outcome
  * message. MT takes precedence over inactive, and inactive over VIP.
  */
-class VerifyInterruptionPODInformationFragment : BaseFragment<VerifyInterruptionPODInformationPresenter, MinimalErrorView2>(),
-    MinimalErrorView2 {
+class VerifyInterruptionPODInformationFragment : BaseFragment<VerifyInterruptionPODInformationPresenter, VerifyInterruptionPODInformationView>(),
+    VerifyInterruptionPODInformationView {
 
     companion object {
         private const val KEY_NAME = "KEY_NAME"

@@ -2,16 +2,14 @@ package app.view2;
 
 import android.content.Context;
 
-public interface PdfLoadingView3 extends BaseView {
+public interface VerifyInterruptionPODInformationView extends BaseView {
+
     @Override
-    void goToSplash(boolean clearTask, boolean clearBackStack, boolean autoLogin, boolean fromScreenOff, boolean appInBackground);
+    void goToSplash(boolean clearTask, boolean clearBackStack, boolean autoLogin,
+                    boolean fromScreenOff, boolean appInBackground);
 
     @Override
     void showDatabaseGenericError(String method);
-
-    void showLoading();
-
-    void hideLoading();
 
     @Override
     void showNotCancelableError(String message);
@@ -24,6 +22,4 @@ public interface PdfLoadingView3 extends BaseView {
 
     @Override
     Context getCtx();
-
-    void openPDF(String url);
 }

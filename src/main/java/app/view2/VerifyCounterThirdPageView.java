@@ -2,7 +2,7 @@ package app.view2;
 
 import android.content.Context;
 
-public interface PdfResponseView2 extends BaseView {
+public interface VerifyCounterThirdPageView extends BaseView {
     Context getCtx();
     void showError(String errorMsg);
     void showGenericError();

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Adds no members of its own; every method here overrides, and must still match, one in BaseView.
  */
-public interface ErrorAlertView2 extends BaseView {
+public interface PODRubricView extends BaseView {
 
     @Override
     Context getCtx();

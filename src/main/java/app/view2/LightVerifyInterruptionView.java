@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.response.GetOutagesInfoResponseData;
 
-public interface PodInformationView2 extends BaseView {
+public interface LightVerifyInterruptionView extends BaseView {
     void showPODInformation(String from, int response, GetOutagesInfoResponseData info);
     void showLoading();
     void hideLoading();

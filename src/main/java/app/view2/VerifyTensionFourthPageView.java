@@ -2,14 +2,16 @@ package app.view2;
 
 import android.content.Context;
 
-public interface MinimalErrorView2 extends BaseView {
-
+public interface VerifyTensionFourthPageView extends BaseView {
     @Override
-    void goToSplash(boolean clearTask, boolean clearBackStack, boolean autoLogin,
-                    boolean fromScreenOff, boolean appInBackground);
+    void goToSplash(boolean clearTask, boolean clearBackStack, boolean autoLogin, boolean fromScreenOff, boolean appInBackground);
 
     @Override
     void showDatabaseGenericError(String method);
+
+    void showLoading();
+
+    void hideLoading();
 
     @Override
     void showNotCancelableError(String message);
@@ -22,4 +24,6 @@ public interface MinimalErrorView2 extends BaseView {
 
     @Override
     Context getCtx();
+
+    void openPDF(String url);
 }

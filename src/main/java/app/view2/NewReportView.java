@@ -5,7 +5,7 @@ import android.content.Context;
 import app.response.StartOutageProcessResponseData;
 import app.model.ModelUtils;
 
-public interface QuestionsView2 extends BaseView  {
+public interface NewReportView extends BaseView  {
     Context getCtx();
     void showError(String errorMsg);
     void showGenericError();
