@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.InterruptionBaseView
 import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.TimerExpiredPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.TimerExpiredPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
@@ -19,19 +19,19 @@ import app.view2.ServerErrorView
  * Hosts the screen shown once the timer has expired; its only action leads back to home through
  * the host activity.
  */
-class TimerExpiredFragment : BaseFragment<InterruptionBaseView, ServerErrorView>(), ServerErrorView {
+class TimerExpiredFragment : BaseFragment<TimerExpiredPresenter, ServerErrorView>(), ServerErrorView {
 
-    override val presenter: InterruptionBaseView by instance()
+    override val presenter: TimerExpiredPresenter by instance()
     override val layoutResourceId: Int = 2131558639
     private var reportInterruptionListener : OutageReportView? = null
 
     /**
-     * A provider binding builds a new TimerExpiredPresenter for each lookup, and each one is tied to
+     * A provider binding builds a new TimerExpiredPresenterImpl for each lookup, and each one is tied to
      * this fragment as its view.
      */
     override val fragmentModule: Kodein.Module = Kodein.Module {
-        bind<InterruptionBaseView>() with provider {
-            TimerExpiredPresenter(this@TimerExpiredFragment, instance())
+        bind<TimerExpiredPresenter>() with provider {
+            TimerExpiredPresenterImpl(this@TimerExpiredFragment, instance())
         }
     }
 

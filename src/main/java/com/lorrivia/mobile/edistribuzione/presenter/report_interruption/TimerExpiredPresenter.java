@@ -4,7 +4,7 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-public interface InterruptionBaseView extends ActivityModelContract {
+public interface TimerExpiredPresenter extends ActivityModelContract {
     @Override
     Context getContext();
 

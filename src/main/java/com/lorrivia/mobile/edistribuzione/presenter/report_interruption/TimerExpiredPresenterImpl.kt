@@ -9,7 +9,7 @@ import schedulers.SurveyOutageSchedulers
  * Declares no members of its own; all behaviour comes from BasePresenter with
  * SurveyOutageSchedulers.
  */
-class TimerExpiredPresenter(
+class TimerExpiredPresenterImpl(
     view: ServerErrorView,
     persistence: Persistence
-) : BasePresenter<ServerErrorView>(view, persistence, SurveyOutageSchedulers()), InterruptionBaseView
+) : BasePresenter<ServerErrorView>(view, persistence, SurveyOutageSchedulers()), TimerExpiredPresenter
