@@ -28,7 +28,7 @@ class FullReportInterruptionPresenterImpl(
     private val getPODUseCase: GetPod,
     private val savePODUseCase: SavePod,
     private val getOutagesInfoUseCase: GetOutagesInfoInteractor
-) : BasePresenter<HomePodListView>(view, persistence, ReportSchedulers()), InterruptionVerifyView {
+) : BasePresenter<HomePodListView>(view, persistence, ReportSchedulers()), FullReportInterruptionPresenter {
 
     /**
      * Assigned only in onViewStartReady's success callback; any method that reads it before then

@@ -16,7 +16,7 @@ class LightReportInterruptionPresenterImpl(
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val getOutagesInfoUseCase: GetOutagesInfoInteractor
-) : BasePresenter<PodInformationView>(view, persistence, DraftListResponse()), InterruptionPodView {
+) : BasePresenter<PodInformationView>(view, persistence, DraftListResponse()), LightReportInterruptionPresenter {
 
     /**
      * Set only by OnUserLoaded; reading it before the user has loaded throws

@@ -9,4 +9,4 @@ import app.view2.BaseLayoutView
  * Adds no behaviour of its own; it binds the detail model to the base presenter.
  */
 class ReportInterruptionDetailPresenter(view: BaseLayoutView, persistence: Persistence) :
-    BasePresenter<BaseLayoutView>(view, persistence, ReportInterruptionDetailModel()), InterruptionStatusView
+    BasePresenter<BaseLayoutView>(view, persistence, ReportInterruptionDetailModel()), ReportInterruptionSummaryPresenter

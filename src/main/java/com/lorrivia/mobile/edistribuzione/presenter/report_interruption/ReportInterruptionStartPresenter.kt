@@ -12,4 +12,4 @@ import app.view2.BaseStateView
 class ReportInterruptionStartPresenter(
     view: BaseStateView,
     persistence: Persistence
-) : BasePresenter<BaseStateView>(view, persistence, StartInterruptionInteractor()), InterruptionPlaceholderView
+) : BasePresenter<BaseStateView>(view, persistence, StartInterruptionInteractor()), ReportInterruptionPODInformationPresenter

@@ -22,7 +22,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerItemView
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerMultisiteItemView
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.InterruptionVerifyView
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.FullReportInterruptionPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.FullReportInterruptionPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter
@@ -44,13 +44,13 @@ import androidx.core.content.ContextCompat
  * Report flow for FULL users: the user's PODs in a spinner, the outage information of the chosen
  * one and the way on to the report (the counterpart of FullVerifyInterruptionFragment).
  */
-class FullReportInterruptionFragment : BaseFragment<InterruptionVerifyView, HomePodListView>(),
+class FullReportInterruptionFragment : BaseFragment<FullReportInterruptionPresenter, HomePodListView>(),
     HomePodListView, SearchClickListener {
 
-    override val presenter: InterruptionVerifyView by instance()
+    override val presenter: FullReportInterruptionPresenter by instance()
     override val layoutResourceId: Int = R.layout.full_verify_interruption_fragment
     override val fragmentModule: Kodein.Module = Kodein.Module {
-        bind<InterruptionVerifyView>() with provider {
+        bind<FullReportInterruptionPresenter>() with provider {
             FullReportInterruptionPresenterImpl(
                 this@FullReportInterruptionFragment,
                 instance(),

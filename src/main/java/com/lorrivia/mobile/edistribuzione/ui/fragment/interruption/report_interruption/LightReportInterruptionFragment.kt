@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.PODRubricItemView
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.InterruptionPodView
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.LightReportInterruptionPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.LightReportInterruptionPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PODRubricListener
@@ -30,7 +30,7 @@ import com.github.salomonbrys.kodein.provider
 import androidx.core.content.ContextCompat
 
 class LightReportInterruptionFragment(
-) : BaseFragment<InterruptionPodView, PodInformationView>(), PodInformationView, PODRubricListener {
+) : BaseFragment<LightReportInterruptionPresenter, PodInformationView>(), PodInformationView, PODRubricListener {
 
     companion object {}
 
@@ -38,7 +38,7 @@ class LightReportInterruptionFragment(
      * A provider binding builds a new presenter on each lookup, tied to this fragment as its view.
      */
     override val fragmentModule: Kodein.Module = Kodein.Module {
-        bind<InterruptionPodView>() with provider {
+        bind<LightReportInterruptionPresenter>() with provider {
             LightReportInterruptionPresenterImpl(
                 view = this@LightReportInterruptionFragment,
                 persistence = instance(),
@@ -49,7 +49,7 @@ class LightReportInterruptionFragment(
     }
 
     override val layoutResourceId: Int = R.layout.fragment_light_report_interruption
-    override val presenter: InterruptionPodView by injector.instance()
+    override val presenter: LightReportInterruptionPresenter by injector.instance()
     private lateinit var podRubricAdapter: PodRubricAdapter
 
     /**

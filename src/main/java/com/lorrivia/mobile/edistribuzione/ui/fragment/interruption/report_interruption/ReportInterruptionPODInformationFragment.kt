@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.view2.BaseStateView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.InterruptionPlaceholderView
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionPODInformationPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionStartPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.fragment_report_interruption_pod_info.*
 import androidx.core.content.ContextCompat
 
 class ReportInterruptionPODInformationFragment :
-    BaseFragment<InterruptionPlaceholderView, BaseStateView>() , BaseStateView {
+    BaseFragment<ReportInterruptionPODInformationPresenter, BaseStateView>() , BaseStateView {
 
     companion object {
         private const val KEY_NAME = "KEY_NAME"
@@ -45,12 +45,12 @@ class ReportInterruptionPODInformationFragment :
      * OVERRIDDEN FIELDS
      */
     override val layoutResourceId = R.layout.fragment_report_interruption_pod_info
-    override val presenter: InterruptionPlaceholderView by instance()
+    override val presenter: ReportInterruptionPODInformationPresenter by instance()
 
     override val fragmentModule: Kodein.Module = Kodein.Module {
             // A provider binding builds a new presenter on each lookup, each tied to this fragment
             // as its view.
-            bind<InterruptionPlaceholderView>() with provider {
+            bind<ReportInterruptionPODInformationPresenter>() with provider {
                 ReportInterruptionStartPresenter(
                     view = this@ReportInterruptionPODInformationFragment,
                     persistence = instance()

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.view2.BaseLayoutView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SummaryReportItemView
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.InterruptionStatusView
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionSummaryPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionDetailPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SummaryReportAdapter
@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
  * Questo fragment è specifico per la valorizzazione della sommario delle domande e risposte fornite
  * dall'utente.
  *
- * @property presenter [InterruptionStatusView]
+ * @property presenter [ReportInterruptionSummaryPresenter]
  * @property reportInterruptionListener [OutageReportView]
  * @property summaryReportAdapter [SummaryReportAdapter]
  * @property summaryReportList List<[SummaryReportItemView]>
@@ -35,9 +35,9 @@ import androidx.core.content.ContextCompat
  * @property buttons Buttons
  */
 class ReportInterruptionSummaryFragment :
-    BaseFragment<InterruptionStatusView, BaseLayoutView>(), BaseLayoutView {
+    BaseFragment<ReportInterruptionSummaryPresenter, BaseLayoutView>(), BaseLayoutView {
 
-    override val presenter: InterruptionStatusView by instance()
+    override val presenter: ReportInterruptionSummaryPresenter by instance()
     private var reportInterruptionListener: OutageReportView? = null
     private lateinit var summaryReportAdapter: SummaryReportAdapter
     private lateinit var summaryReportList: List<SummaryReportItemView>
@@ -50,7 +50,7 @@ class ReportInterruptionSummaryFragment :
     override val fragmentModule = Kodein.Module {
         // A provider binding builds a new presenter on each retrieval, each tied to this fragment
         // as its view.
-        bind<InterruptionStatusView>() with provider {
+        bind<ReportInterruptionSummaryPresenter>() with provider {
             ReportInterruptionDetailPresenter(
                 this@ReportInterruptionSummaryFragment,
                 this.instance()

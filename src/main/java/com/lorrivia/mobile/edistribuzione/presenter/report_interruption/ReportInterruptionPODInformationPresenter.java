@@ -4,7 +4,7 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-public interface InterruptionVerifyView extends ActivityModelContract {
+public interface ReportInterruptionPODInformationPresenter extends ActivityModelContract {
     @Override
     Context getContext();
 
@@ -14,15 +14,11 @@ public interface InterruptionVerifyView extends ActivityModelContract {
     @Override
     void destroy();
 
-    void executeVerifyInterruption(String pod);
-
     @Override
     void init();
 
     @Override
     boolean is404HttpException(Throwable throwable);
-
-    void onViewStartReady();
 
     @Override
     void pause();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-public interface InterruptionStatusView extends ActivityModelContract {
+public interface LightReportInterruptionPresenter extends ActivityModelContract {
     @Override
     Context getContext();
 
@@ -19,6 +19,10 @@ public interface InterruptionStatusView extends ActivityModelContract {
 
     @Override
     boolean is404HttpException(Throwable throwable);
+
+    void onPODSelected(String pod);
+
+    void onViewStartReady();
 
     @Override
     void pause();

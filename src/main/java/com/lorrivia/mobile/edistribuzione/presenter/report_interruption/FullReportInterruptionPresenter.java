@@ -4,7 +4,7 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-public interface InterruptionPodView extends ActivityModelContract {
+public interface FullReportInterruptionPresenter extends ActivityModelContract {
     @Override
     Context getContext();
 
@@ -14,13 +14,13 @@ public interface InterruptionPodView extends ActivityModelContract {
     @Override
     void destroy();
 
+    void executeVerifyInterruption(String pod);
+
     @Override
     void init();
 
     @Override
     boolean is404HttpException(Throwable throwable);
-
-    void onPODSelected(String pod);
 
     void onViewStartReady();
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-public interface InterruptionPlaceholderView extends ActivityModelContract {
+public interface ReportInterruptionSummaryPresenter extends ActivityModelContract {
     @Override
     Context getContext();
 
