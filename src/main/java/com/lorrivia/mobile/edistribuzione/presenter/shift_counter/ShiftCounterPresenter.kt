@@ -56,7 +56,7 @@ class ShiftCounterPresenter(
     private val compilationHelpUseCase: CompilationHelpUseCase,
     private val checkTalvelioUseCase: CheckTalvelioUseCase
 ) : BasePresenter<ShiftCounterView>(view, persistence, PresenterDisposables()),
-    ShiftCounterMainView {
+    IShiftCounterPresenter {
 
     /**
      * Must be initialized before setRequestFields, onNewRequestButtonPress or any request builder

@@ -44,7 +44,7 @@ class ShiftImplantsPresenter (view: DraftResumeView,
                               private val updateDraftUseCase: UpdateDraftInteractor,
                               private val deleteDraftUseCase: DeleteDraftUseCase,
                               private val sendDraftUseCase: SendDraftInteractor)
-    : BasePresenter<DraftResumeView>(view, persistence, ShiftImplantsActivityCompanion()), ShiftImplantsMainView {
+    : BasePresenter<DraftResumeView>(view, persistence, ShiftImplantsActivityCompanion()), IShiftImplantsPresenter {
 
     /**
      * Must be assigned before any method that reads it runs; getRequestObject,

@@ -61,7 +61,7 @@ class SubdivisionPresenter(view: DraftListView,
                                        private val downloadFileUseCase: DownloadFileUseCase,
                                        ): BasePresenter<DraftListView>(view, persistence,
     PresenterHelper()
-), NewSubdivisionRequestView {
+), ISubdivisionPresenter {
     /**
      * This must be set before getDrafts or any save, because drafts are listed and stored under
      * this category.

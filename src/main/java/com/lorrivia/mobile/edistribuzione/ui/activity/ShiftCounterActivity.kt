@@ -28,7 +28,7 @@ import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
 import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
 import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftCounterRequest
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers.configureHomeToolbar
-import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.ShiftCounterMainView
+import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.IShiftCounterPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.ShiftCounterPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpFilterFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpPODListFragment
@@ -54,7 +54,7 @@ import app.navigation.Navigator
 import app.view2.ShiftCounterView
 import java.util.ArrayList
 
-class ShiftCounterActivity : BaseActivity<ShiftCounterMainView, ShiftCounterView>(), ShiftCounterView,
+class ShiftCounterActivity : BaseActivity<IShiftCounterPresenter, ShiftCounterView>(), ShiftCounterView,
     ShiftCounterListener {
 
     private var podFromAction: String? = null
@@ -466,7 +466,7 @@ class ShiftCounterActivity : BaseActivity<ShiftCounterMainView, ShiftCounterView
     /**
      * The presenter is resolved from activityModule through Kodein on first access.
      */
-    override val presenter: ShiftCounterMainView by instance()
+    override val presenter: IShiftCounterPresenter by instance()
 
     companion object {
         const val KEY_MENU_ITEM = "KEY_MENU_ITEM"
@@ -478,7 +478,7 @@ class ShiftCounterActivity : BaseActivity<ShiftCounterMainView, ShiftCounterView
     override val activityModule = Kodein.Module {
         // The provider binding builds a new ShiftCounterPresenter each time the binding is
         // resolved. This activity is passed in as its view.
-        bind<ShiftCounterMainView>() with provider {
+        bind<IShiftCounterPresenter>() with provider {
             ShiftCounterPresenter(
                 this@ShiftCounterActivity,
                 instance(),

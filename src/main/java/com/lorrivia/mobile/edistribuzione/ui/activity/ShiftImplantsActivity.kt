@@ -22,7 +22,7 @@ import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
 import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
 import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftImplantsRequest
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers.configureHomeToolbar
-import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsMainView
+import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.IShiftImplantsPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DraftsFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
@@ -46,7 +46,7 @@ import app.navigation.Navigator
 import app.response.GetDraftByIdData
 import app.view2.DraftResumeView
 
-class ShiftImplantsActivity : BaseActivity<ShiftImplantsMainView, DraftResumeView>(),
+class ShiftImplantsActivity : BaseActivity<IShiftImplantsPresenter, DraftResumeView>(),
     ShiftImplantsListener, DraftResumeView {
 
     companion object {
@@ -58,7 +58,7 @@ class ShiftImplantsActivity : BaseActivity<ShiftImplantsMainView, DraftResumeVie
 
     private var areDraftsPresent: Boolean = false
 
-    override val presenter: ShiftImplantsMainView by injector.instance()
+    override val presenter: IShiftImplantsPresenter by injector.instance()
 
     override val layoutResourceId: Int
         get() = R.layout.activity_shift_implants
@@ -67,7 +67,7 @@ class ShiftImplantsActivity : BaseActivity<ShiftImplantsMainView, DraftResumeVie
         Kodein.Module {
             // The provider binding builds a new ShiftImplantsPresenter on each retrieval, always
             // tied to this activity as its view.
-            bind<ShiftImplantsMainView>() with provider {
+            bind<IShiftImplantsPresenter>() with provider {
                 ShiftImplantsPresenter(
                     this@ShiftImplantsActivity,
                     instance(),

@@ -35,7 +35,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentUploadT
 import com.lorrivia.mobile.edistribuzione.model.request_object.SubdivisionRequest
 import com.lorrivia.mobile.edistribuzione.model.request_object.SubdivisionRequestAttachment
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
-import com.lorrivia.mobile.edistribuzione.presenter.subdivision.NewSubdivisionRequestView
+import com.lorrivia.mobile.edistribuzione.presenter.subdivision.ISubdivisionPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DraftsFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
@@ -66,7 +66,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class SubdivisionActivity : BaseActivity<NewSubdivisionRequestView, DraftListView>(),
+class SubdivisionActivity : BaseActivity<ISubdivisionPresenter, DraftListView>(),
     DraftListView, SubdivisionListener {
 
     companion object {
@@ -74,18 +74,18 @@ class SubdivisionActivity : BaseActivity<NewSubdivisionRequestView, DraftListVie
     }
 
     //Properties
-    override val presenter: NewSubdivisionRequestView by this.injector
-        .instance<NewSubdivisionRequestView>()
+    override val presenter: ISubdivisionPresenter by this.injector
+        .instance<ISubdivisionPresenter>()
 
     override val layoutResourceId: Int = R.layout.subdivision_layout
 
     /**
-     * With allowSilentOverride = false, a second binding for NewSubdivisionRequestView in this
+     * With allowSilentOverride = false, a second binding for ISubdivisionPresenter in this
      * module fails instead of replacing this one. The provider builds a new SubdivisionPresenter
      * whenever the binding is resolved.
      */
     override val activityModule: Kodein.Module = Kodein.Module(allowSilentOverride = false) {
-        bind<NewSubdivisionRequestView>() with provider {
+        bind<ISubdivisionPresenter>() with provider {
             SubdivisionPresenter(
                 this@SubdivisionActivity,
                 kodein.instance(),

@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftCounterReque
  * The overrides restate ActivityModelContract unchanged. The rest covers the request object,
  * drafts and compilation help.
  */
-public interface ShiftCounterMainView extends ActivityModelContract {
+public interface IShiftCounterPresenter extends ActivityModelContract {
     @Override
     Context getContext();
     @Override

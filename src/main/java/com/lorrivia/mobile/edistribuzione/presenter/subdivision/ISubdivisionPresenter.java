@@ -15,7 +15,7 @@ import contract.ActivityModelContract;
 /**
  * View for building a subdivision request. Redeclared methods must match ActivityModelContract.
  */
-public interface NewSubdivisionRequestView extends ActivityModelContract {
+public interface ISubdivisionPresenter extends ActivityModelContract {
 
    @Override
    boolean controlTokenFlow(Throwable throwable);

@@ -10,10 +10,10 @@ import android.content.Context;
 import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftImplantsRequest;
 
 /**
- * The overrides restate ActivityModelContract unchanged. Unlike ShiftCounterMainView,
+ * The overrides restate ActivityModelContract unchanged. Unlike IShiftCounterPresenter,
  * onViewStartReady here takes no view name.
  */
-public interface ShiftImplantsMainView extends ActivityModelContract {
+public interface IShiftImplantsPresenter extends ActivityModelContract {
     @Override
     Context getContext();
     @Override
