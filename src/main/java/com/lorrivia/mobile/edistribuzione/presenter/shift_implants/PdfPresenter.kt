@@ -20,7 +20,7 @@ class PdfPresenter(
     view: PdfResponseView,
     persistence: Persistence,
     private val getPDFUrlUseCase: PdfUrlInteractor
-) : BasePresenter<PdfResponseView>(view, persistence, RequestTracedImplantsView()), ShiftImplantsPdfView {
+) : BasePresenter<PdfResponseView>(view, persistence, RequestTracedImplantsView()), ShiftImplantsThirdPageFragmentPresenter {
 
     var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 

@@ -35,7 +35,7 @@ class ShiftImplantsAddressPresenter(
     private val getComuneUseCase: GetComuneInteractor,
     private val getCAPUseCase: GetCapInteractor,
     private val getUserviceToponymUseCase: GetToponymUseCase
-) : BasePresenter<AddressSpinnerView>(view, persistence, AddressModel()), ShiftImplantsFormView {
+) : BasePresenter<AddressSpinnerView>(view, persistence, AddressModel()), ShiftImplantsFirstPageFragmentPresenter {
 
     var crashlytics: FirebaseCrashlytics = Firebase.crashlytics
 

@@ -12,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.Toponym
 import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftImplantsRequest
 import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsAddressPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsFormView
+import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftImplantsListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ComuneSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ProvinciaSpinnerAdapter
@@ -25,9 +25,9 @@ import com.github.salomonbrys.kodein.instance
 import kotlinx.android.synthetic.main.fragment_shift_implants_address_data.*
 import app.view2.AddressSpinnerView
 
-class ShiftImplantsFirstPageFragment : BaseFragment<ShiftImplantsFormView, AddressSpinnerView>(), AddressSpinnerView {
+class ShiftImplantsFirstPageFragment : BaseFragment<ShiftImplantsFirstPageFragmentPresenter, AddressSpinnerView>(), AddressSpinnerView {
 
-    override val presenter: ShiftImplantsFormView by injector.instance()
+    override val presenter: ShiftImplantsFirstPageFragmentPresenter by injector.instance()
     override val layoutResourceId: Int = 2131558630
     override val fragmentModule: Kodein.Module = Kodein.Module { ShiftImplantsFirstPageModule(fragment = this@ShiftImplantsFirstPageFragment)(this) }
 

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.shift_implants
 
 import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsAddressPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsFormView
+import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsFirstPageFragmentPresenter
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
@@ -14,7 +14,7 @@ class ShiftImplantsFirstPageModule(private val fragment: ShiftImplantsFirstPageF
         with(builder) {
             // A provider builds a new presenter each time this view is resolved; nothing is shared
             // between lookups.
-            bind<ShiftImplantsFormView>() with
+            bind<ShiftImplantsFirstPageFragmentPresenter>() with
                     provider {
                         // The eight instance() arguments are resolved from this Kodein's bindings
                         // by parameter type.

@@ -18,7 +18,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftImplantsRequest
 import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.PdfPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsPdfView
+import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsThirdPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftImplantsListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
@@ -29,14 +29,14 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import androidx.core.content.ContextCompat
 
-class ShiftImplantsThirdPageFragment : BaseFragment<ShiftImplantsPdfView, PdfResponseView>(), PdfResponseView, SimpleListTextListener {
+class ShiftImplantsThirdPageFragment : BaseFragment<ShiftImplantsThirdPageFragmentPresenter, PdfResponseView>(), PdfResponseView, SimpleListTextListener {
 
     private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
     private lateinit var shiftImplantsRequest: ShiftImplantsRequest
     private var shiftImplantsListener: ShiftImplantsListener? = null
 
     override val fragmentModule = Kodein.Module {
-        bind<ShiftImplantsPdfView>() with provider {
+        bind<ShiftImplantsThirdPageFragmentPresenter>() with provider {
             PdfPresenter(
                 view = this@ShiftImplantsThirdPageFragment,
                 persistence = instance(),
@@ -45,7 +45,7 @@ class ShiftImplantsThirdPageFragment : BaseFragment<ShiftImplantsPdfView, PdfRes
         }
     }
 
-    override val presenter: ShiftImplantsPdfView by injector.instance()
+    override val presenter: ShiftImplantsThirdPageFragmentPresenter by injector.instance()
 
     override val layoutResourceId: Int
         get() = R.layout.fragment_shift_implants_pdf

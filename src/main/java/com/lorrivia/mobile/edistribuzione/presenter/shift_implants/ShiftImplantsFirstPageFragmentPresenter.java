@@ -12,7 +12,7 @@ import android.widget.TextView;
  * The overrides restate ActivityModelContract unchanged. There are two parallel lookup sets, plain
  * and Uservice.
  */
-public interface ShiftImplantsFormView extends ActivityModelContract {
+public interface ShiftImplantsFirstPageFragmentPresenter extends ActivityModelContract {
     @Override
     Context getContext();
     @Override

@@ -10,7 +10,7 @@ import android.content.Context;
  * The overrides restate ActivityModelContract unchanged. getPDFUrl is the only method this screen
  * adds.
  */
-public interface ShiftImplantsPdfView extends ActivityModelContract {
+public interface ShiftImplantsThirdPageFragmentPresenter extends ActivityModelContract {
     @Override
     Context getContext();
     @Override
