@@ -21,7 +21,7 @@ class PdfReceiptPresenter(
     persistence: Persistence,
     private val getPDFReceiptUrlUseCase: PdfReceiptUrlInteractor
 ) : BasePresenter<PdfLoadingView>(view, persistence, PdfReceiptState()),
-    ShiftCounterDocumentView {
+    ShiftCounterFourthPageFragmentPresenter {
 
     var crashlytics = Firebase.crashlytics
 

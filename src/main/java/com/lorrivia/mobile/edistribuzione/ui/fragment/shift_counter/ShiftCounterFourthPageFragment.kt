@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftCounterRequest
 import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.PdfReceiptPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.ShiftCounterDocumentView
+import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.ShiftCounterFourthPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftCounterListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
@@ -23,14 +23,14 @@ import com.github.salomonbrys.kodein.Kodein
 import androidx.core.content.ContextCompat
 import app.view2.PdfLoadingView
 
-class ShiftCounterFourthPageFragment : BaseFragment<ShiftCounterDocumentView, PdfLoadingView>(), PdfLoadingView,
+class ShiftCounterFourthPageFragment : BaseFragment<ShiftCounterFourthPageFragmentPresenter, PdfLoadingView>(), PdfLoadingView,
     SimpleListTextListener {
 
     /**
      * The module binds this type to PdfReceiptPresenter, which onTextClick relies on when it
      * casts.
      */
-    override val presenter: ShiftCounterDocumentView by injector.Instance(ShiftCounterDocumentViewTypeReference(), null)
+    override val presenter: ShiftCounterFourthPageFragmentPresenter by injector.Instance(ShiftCounterFourthPageFragmentPresenterTypeReference(), null)
     override val fragmentModule: Kodein.Module = Kodein.Module(allowSilentOverride = false,
         init = ShiftCounterFragmentModuleConfig(this))
     override val layoutResourceId: Int = R.layout.fragment_shift_counter_fourth_page

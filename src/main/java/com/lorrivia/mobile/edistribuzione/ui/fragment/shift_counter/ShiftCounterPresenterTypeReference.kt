@@ -1,10 +1,10 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.shift_counter
 
-import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.ShiftCounterDocumentView
+import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.ShiftCounterFourthPageFragmentPresenter
 import com.github.salomonbrys.kodein.TypeReference
 
 /**
- * This has the same type as ShiftCounterDocumentViewTypeReference, so a binding under it satisfies
+ * This has the same type as ShiftCounterFourthPageFragmentPresenterTypeReference, so a binding under it satisfies
  * the fragment's lookup.
  */
-internal class ShiftCounterPresenterTypeReference : TypeReference<ShiftCounterDocumentView>()
+internal class ShiftCounterPresenterTypeReference : TypeReference<ShiftCounterFourthPageFragmentPresenter>()

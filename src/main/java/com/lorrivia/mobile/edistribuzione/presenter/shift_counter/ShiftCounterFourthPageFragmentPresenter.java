@@ -9,7 +9,7 @@ import android.content.Context;
 /**
  * This has the same shape as ShiftCounterThirdPageFragmentPresenter, but getPDFUrl here takes a documentId.
  */
-public interface ShiftCounterDocumentView extends ActivityModelContract {
+public interface ShiftCounterFourthPageFragmentPresenter extends ActivityModelContract {
     @Override
     Context getContext();
     @Override

@@ -1,9 +1,0 @@
-package com.lorrivia.mobile.edistribuzione.ui.fragment.shift_counter
-
-import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.ShiftCounterDocumentView
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * The type key the fragment uses to look up its presenter.
- */
-internal class ShiftCounterDocumentViewTypeReference : TypeReference<ShiftCounterDocumentView>()
