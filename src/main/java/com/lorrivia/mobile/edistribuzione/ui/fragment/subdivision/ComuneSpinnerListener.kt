@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.ui.fragment.subdivision
 import android.view.View
 import android.widget.AdapterView
 import app.model.Comune
-import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionFirstPageFragmentPresenterImpl
 
 class ComuneSpinnerListener(private val fragment: SubdivisionFirstPageFragment) : AdapterView.OnItemSelectedListener {
 
@@ -20,7 +20,7 @@ class ComuneSpinnerListener(private val fragment: SubdivisionFirstPageFragment) 
                 val selectedComune = parent.selectedItem as Comune
                 val user = fragment.subdivisionListener?.user
                 user?.let {
-                    (fragment.presenter as SubdivisionPresenterImpl).getUserviceCAPs(it, selectedComune.istat)
+                    (fragment.presenter as SubdivisionFirstPageFragmentPresenterImpl).getUserviceCAPs(it, selectedComune.istat)
                 }
                 // Save is enabled even when there is no user and the CAP lookup is skipped.
                 fragment.enableSave()

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.ui.fragment.subdivision
 import android.view.View
 import android.widget.AdapterView
 import com.lorrivia.mobile.edistribuzione.model.Provincia
-import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionFirstPageFragmentPresenterImpl
 
 class ProvinceSpinnerListener(private val fragment: SubdivisionFirstPageFragment) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
@@ -19,7 +19,7 @@ class ProvinceSpinnerListener(private val fragment: SubdivisionFirstPageFragment
                 // lookup is made.
                 val selectedProvince = parent.selectedItem as Provincia
                 val user = fragment.subdivisionListener?.user
-                user?.let { (fragment.presenter as SubdivisionPresenterImpl).getUserviceCommon(it, selectedProvince.sigla) }
+                user?.let { (fragment.presenter as SubdivisionFirstPageFragmentPresenterImpl).getUserviceCommon(it, selectedProvince.sigla) }
             }
         }
     }

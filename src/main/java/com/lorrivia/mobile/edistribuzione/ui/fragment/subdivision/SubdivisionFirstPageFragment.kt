@@ -13,7 +13,7 @@ import app.model.Comune
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.request_object.SubdivisionRequest
 import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionFirstPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionFirstPageFragmentPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.SubdivisionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ComuneSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ProvinciaSpinnerAdapter
@@ -45,10 +45,10 @@ class SubdivisionFirstPageFragment : BaseFragment<SubdivisionFirstPageFragmentPr
 
     // the fragment module
     override val fragmentModule = Kodein.Module {
-        // A Kodein provider builds a new SubdivisionPresenterImpl each time it is resolved. The
-        // casts to SubdivisionPresenterImpl elsewhere rely on this binding.
+        // A Kodein provider builds a new SubdivisionFirstPageFragmentPresenterImpl each time it is resolved. The
+        // casts to SubdivisionFirstPageFragmentPresenterImpl elsewhere rely on this binding.
         bind<SubdivisionFirstPageFragmentPresenter>() with provider {
-            SubdivisionPresenterImpl(
+            SubdivisionFirstPageFragmentPresenterImpl(
                 this@SubdivisionFirstPageFragment, instance(), instance(), instance(), instance()
             ) }
     }
@@ -63,7 +63,7 @@ class SubdivisionFirstPageFragment : BaseFragment<SubdivisionFirstPageFragmentPr
         val spinner = requireView().findViewById<AppCompatSpinner>(ViewIdentifiers.sp_CAPs).selectedItem as String
         val address = requireView().findViewById<EditText>(ViewIdentifiers.txt_data_address).text.toString()
 
-        (presenter as SubdivisionPresenterImpl).disableOrEnableButton(
+        (presenter as SubdivisionFirstPageFragmentPresenterImpl).disableOrEnableButton(
             spinner, address, requireView().findViewById<AppCompatButton>(ViewIdentifiers.go_ahead))
     }
 
@@ -231,7 +231,7 @@ class SubdivisionFirstPageFragment : BaseFragment<SubdivisionFirstPageFragmentPr
 
         // Provinces are only requested when the activity can supply a user.
         subdivisionListener?.getUser()?.let {
-            (presenter as SubdivisionPresenterImpl).getUserviceProvinces(it)
+            (presenter as SubdivisionFirstPageFragmentPresenterImpl).getUserviceProvinces(it)
         }
     }
 

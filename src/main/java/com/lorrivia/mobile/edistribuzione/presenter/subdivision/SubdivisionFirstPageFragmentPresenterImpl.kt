@@ -25,7 +25,7 @@ import retrofit2.HttpException
  * city request, and the city ISTAT code feeds the CAP request. The view must be a SpinnerFillView,
  * since every callback casts to it.
  */
-class SubdivisionPresenterImpl(
+class SubdivisionFirstPageFragmentPresenterImpl(
     view: SpinnerFillView,
     persistence: Persistence,
     private val getUserviceProvincesUseCase: GetProvincesUseCase,
