@@ -282,10 +282,9 @@ class SubdivisionPresenter(view: DraftListView,
                 "send" -> executeSendDraftRequest()
 
                 "save" -> {
-                    val activity = view
                     val buttonListener = SubdivisionDraftsAcceptedListener(this)
 
-                    activity.hideLoading()
+                    view.hideLoading()
                     PopupDialogUtils.showPopup(context = context,
                         title = "Bozza salvata",
                         msg = "Abbiamo salvato la tua comunicazione in bozza.\n" +
