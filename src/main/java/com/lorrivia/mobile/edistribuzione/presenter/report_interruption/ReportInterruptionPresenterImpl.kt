@@ -21,7 +21,7 @@ class ReportInterruptionPresenterImpl(
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     internal val endOutageProcessUseCase: EndOutageProcessInteractor
-) : BasePresenter<ReportInterruptionView>(view, persistence, ReportInterruptionModel()), IReportInterruptionPresenter {
+) : BasePresenter<ReportInterruptionView>(view, persistence, ReportInterruptionModel()), ReportInterruptionPresenter {
     internal val crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
     /**
      * Empty placeholder until the success callback in onViewStartReady replaces it.

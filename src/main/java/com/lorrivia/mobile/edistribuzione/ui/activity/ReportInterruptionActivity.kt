@@ -19,7 +19,7 @@ import app.view2.ReportInterruptionView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SummaryReportItemView
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.IReportInterruptionPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionPresenterImpl
 import com.lorrivia.mobile.edistribuzione.presenter.splash.AlertSettings
 import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.PODRubricFragment
@@ -53,10 +53,10 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import java.util.Stack
 
-class ReportInterruptionActivity : BaseActivity<IReportInterruptionPresenter, ReportInterruptionView>(), ReportInterruptionView,
+class ReportInterruptionActivity : BaseActivity<ReportInterruptionPresenter, ReportInterruptionView>(), ReportInterruptionView,
     OutageReportView {
 
-    override val presenter : IReportInterruptionPresenter by instance()
+    override val presenter : ReportInterruptionPresenter by instance()
 
     private var fromFull = false
     var snackBarShowed = false
@@ -69,7 +69,7 @@ class ReportInterruptionActivity : BaseActivity<IReportInterruptionPresenter, Re
     override val layoutResourceId = R.layout.activity_report_interruption
     override val activityModule = Kodein.Module {
         // The presenter receives this activity as its view.
-        bind<IReportInterruptionPresenter>() with provider {
+        bind<ReportInterruptionPresenter>() with provider {
             ReportInterruptionPresenterImpl(
                 this@ReportInterruptionActivity,
                 instance(),

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.NewReportPresenterImpl
 
 class FiscalCodeTextWatcher(private val fragment: NewReportFragment) : TextWatcher {
 
@@ -21,7 +21,7 @@ class FiscalCodeTextWatcher(private val fragment: NewReportFragment) : TextWatch
      * "null".
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        (fragment.presenter as ReportInterruptionPresenter).disableOrEnableButton(
+        (fragment.presenter as NewReportPresenterImpl).disableOrEnableButton(
                 fragment.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_name).text.toString(),
                 fragment.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_surname).text.toString(),
                 fragment.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_phone).text.toString(),

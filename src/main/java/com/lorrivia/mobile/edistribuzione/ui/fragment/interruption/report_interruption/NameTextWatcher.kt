@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.NewReportPresenterImpl
 
 class NameTextWatcher(private val fragment: NewReportFragment) : TextWatcher {
 
@@ -22,7 +22,7 @@ class NameTextWatcher(private val fragment: NewReportFragment) : TextWatcher {
      * fiscal code, button) is shared by all four watchers.
      */
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-        (fragment.presenter as ReportInterruptionPresenter).disableOrEnableButton(
+        (fragment.presenter as NewReportPresenterImpl).disableOrEnableButton(
                 s.toString(),
                 fragment.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_surname).text.toString(),
                 fragment.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_phone).text.toString(),

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.NewReportPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.NewReportPresenterImpl
 import com.lorrivia.mobile.edistribuzione.presenter.splash.AlertSettings
 import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -41,7 +41,7 @@ class NewReportFragment : BaseFragment<NewReportPresenter, NewReportView>(), New
 
     override val fragmentModule = Kodein.Module {
         bind<NewReportPresenter>() with provider {
-            ReportInterruptionPresenter(
+            NewReportPresenterImpl(
                     this@NewReportFragment,
                     instance(),
                     instance(),
@@ -90,7 +90,7 @@ class NewReportFragment : BaseFragment<NewReportPresenter, NewReportView>(), New
 
     private fun initView() {
         reportInterruptionListener?.changeMenu()
-        (presenter as ReportInterruptionPresenter).onViewStartReady()
+        (presenter as NewReportPresenterImpl).onViewStartReady()
     }
 
     /**

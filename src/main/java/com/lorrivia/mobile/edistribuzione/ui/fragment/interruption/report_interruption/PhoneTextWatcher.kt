@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.NewReportPresenterImpl
 
 class PhoneTextWatcher(private val fragment: NewReportFragment) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
@@ -19,7 +19,7 @@ class PhoneTextWatcher(private val fragment: NewReportFragment) : TextWatcher {
      * view. s is nullable here, and Kotlin's toString() turns null into the text "null".
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        (fragment.presenter as ReportInterruptionPresenter).disableOrEnableButton(
+        (fragment.presenter as NewReportPresenterImpl).disableOrEnableButton(
                 fragment.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_name).text.toString(),
                 fragment.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_surname).text.toString(),
                 s.toString(),

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.report_inter
 
 import android.widget.EditText
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.NewReportPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener
 import java.util.Locale
 
@@ -11,7 +11,7 @@ import java.util.Locale
  */
 class ReportConfirmListener(private val fragment: NewReportFragment) : AcceptedListener
 {
-    // The presenter cast throws unless it is a ReportInterruptionPresenter; onConfirmClick takes
+    // The presenter cast throws unless it is a NewReportPresenterImpl; onConfirmClick takes
     // surname before name.
     override fun onAccepted()
     {
@@ -24,7 +24,7 @@ class ReportConfirmListener(private val fragment: NewReportFragment) : AcceptedL
         val fiscalCode = fragment.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_fiscal_code).text.toString().uppercase(Locale.ROOT)
         val phone = fragment.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_phone).text.toString()
 
-        (fragment.presenter as ReportInterruptionPresenter).onConfirmClick(
+        (fragment.presenter as NewReportPresenterImpl).onConfirmClick(
             pod,
             surname,
             name,

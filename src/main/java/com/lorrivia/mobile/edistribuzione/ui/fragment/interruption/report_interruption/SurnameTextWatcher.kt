@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.NewReportPresenterImpl
 
 class SurnameTextWatcher(private val fragment: NewReportFragment) : TextWatcher {
 
@@ -22,7 +22,7 @@ class SurnameTextWatcher(private val fragment: NewReportFragment) : TextWatcher 
      * fiscal code, then button.
      */
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-        (fragment.presenter as ReportInterruptionPresenter).disableOrEnableButton(
+        (fragment.presenter as NewReportPresenterImpl).disableOrEnableButton(
                 fragment.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_name).text.toString(),
                 s.toString(),
                 fragment.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_phone).text.toString(),

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-public interface IReportInterruptionPresenter extends ActivityModelContract {
+public interface ReportInterruptionPresenter extends ActivityModelContract {
     @Override
     Context getContext();
 

@@ -18,7 +18,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import outage.interactor.StartOutageProcessInteractor
 import retrofit2.HttpException
 
-class ReportInterruptionPresenter(
+class NewReportPresenterImpl(
     view: NewReportView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
