@@ -13,7 +13,7 @@ import retrofit2.HttpException
  * Builds and sends the end request for the given user. It uses the same header rules and stored
  * interruption values as the next-step request, without a response field.
  */
-class EndOutageRequestHandler(private val presenter: ReportInterruptionPresenter3, private val goToHome: Boolean) : (User) -> Unit {
+class EndOutageRequestHandler(private val presenter: ReportInterruptionPresenterImpl, private val goToHome: Boolean) : (User) -> Unit {
     override fun invoke(user: User) {
         val sessionFlag = if (user.token.result?.sessionId != "") "Bearer ${user.token.result?.sessionId ?: ""}" else null
         val unauthHeaderChannel = if (user.leadId == "") "Android-${presenter.context.packageManager.getPackageInfo(presenter.context.packageName, 0).versionName}-${user.data.userId}" else "Android-${presenter.context.packageManager.getPackageInfo(presenter.context.packageName, 0).versionName}-${user.leadId}"
@@ -33,8 +33,8 @@ class EndOutageRequestHandler(private val presenter: ReportInterruptionPresenter
                 PodRubricStore.deleteValuesInShared(presenter.context)
                 // Casts view to ReportInterruptionView, so any other view type throws
                 // ClassCastException.
-                if (goToHome) (presenter.view as ReportInterruptionView).goToHome()
-                else (presenter.view as ReportInterruptionView).hideLoading()
+                if (goToHome) presenter.view.goToHome()
+                else presenter.view.hideLoading()
             },
             { throwable ->
                 presenter.crashlytics.setCustomKey("method_user", methodNameForErrorResponse)
@@ -56,8 +56,8 @@ class EndOutageRequestHandler(private val presenter: ReportInterruptionPresenter
                 // untouched.
                 if (!presenter.controlTokenFlow(throwable)) {
                     PodRubricStore.deleteValuesInShared(presenter.context)
-                    if (goToHome) (presenter.view as ReportInterruptionView).goToHome()
-                    else (presenter.view as ReportInterruptionView).hideLoading()
+                    if (goToHome) presenter.view.goToHome()
+                    else presenter.view.hideLoading()
                 }
             }
         )

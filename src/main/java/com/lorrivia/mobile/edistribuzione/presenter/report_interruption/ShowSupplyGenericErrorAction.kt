@@ -1,14 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.presenter.report_interruption
 
-import app.view2.HomePodListView
 
 /**
  * No-argument callback that shows the generic error but leaves loading visible.
  */
 internal class ShowSupplyGenericErrorAction(
-    private val presenter: ReportInterruptionPresenter4,
+    private val presenter: FullReportInterruptionPresenterImpl,
 ) : () -> Unit {
     override fun invoke() {
-        (presenter.view as HomePodListView).showGenericError()
+        presenter.view.showGenericError()
     }
 }

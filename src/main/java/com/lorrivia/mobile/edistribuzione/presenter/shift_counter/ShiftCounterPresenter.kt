@@ -37,7 +37,7 @@ import app.model.logWithId
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.crashlytics.ktx.crashlytics
 import persistence.Persistence
-import app.view2.DraftPagesView2 as ShiftCounterView
+import app.view2.ShiftCounterView
 
 /**
  * Keeps one request object and one search filter for the form, and builds every draft, eligibility
@@ -56,7 +56,7 @@ class ShiftCounterPresenter(
     private val compilationHelpUseCase: CompilationHelpUseCase,
     private val checkTalvelioUseCase: CheckTalvelioUseCase
 ) : BasePresenter<ShiftCounterView>(view, persistence, PresenterDisposables()),
-    ShiftCounterMainView {
+    IShiftCounterPresenter {
 
     /**
      * Must be initialized before setRequestFields, onNewRequestButtonPress or any request builder

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
 import app.model.AddDraft
 import app.model.StringHelper
 import retrofit2.HttpException
-import app.view2.DraftsListView as VerifyCounterView
+import app.view2.VerifyCounterView
 
 /**
  * AddDraftErrorHandler is a Function1 that handle the flow of VerifyCounterPresenter's add draft request when there is an error with the request
@@ -35,11 +35,11 @@ class AddDraftErrorHandler(
             presenter.crashlytics.recordException(Exception("Error for request $methodUser"))
         }
 
-        (presenter.view as VerifyCounterView).hideLoading()
+        presenter.view.hideLoading()
         // If controlTokenFlow returns true, no generic error is shown. Loading is already hidden
         // in both cases.
         if(!presenter.controlTokenFlow(throwable)) {
-            (presenter.view as VerifyCounterView).showGenericError()
+            presenter.view.showGenericError()
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
 
 import app.response.AddDraftResponse
-import app.view2.DraftsListView as VerifyCounterView
+import app.view2.VerifyCounterView
 
 /**
  * DraftCreatedHandler is a Function1 that handle the flow of VerifyCounterPresenter's add draft request when the request is success
@@ -28,8 +28,8 @@ class DraftCreatedHandler(
             // Loading is not hidden on this path. It is hidden only on the failure branch.
             presenter.lastStep(buttonType)
         } else {
-            (presenter.view as VerifyCounterView).hideLoading()
-            (presenter.view as VerifyCounterView).showGenericError()
+            presenter.view.hideLoading()
+            presenter.view.showGenericError()
         }
     }
 }

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
 
 import app.model.StringHelper
 import retrofit2.HttpException
-import app.view2.DraftsListView as VerifyCounterView
+import app.view2.VerifyCounterView
 
 /**
  * DraftErrorHandler is a Function1 that handle the flow of VerifyCounterPresenter's draft retrieval request when there is an error with the request
@@ -34,11 +34,11 @@ class DraftErrorHandler(
             presenter.crashlytics.recordException(Exception("Error for request $methodUser"))
         }
 
-        (presenter.view as VerifyCounterView).hideLoading()
+        presenter.view.hideLoading()
         // A generic error is shown only when controlTokenFlow returns false. hideLoading always
         // runs first.
         if(!presenter.controlTokenFlow(throwable)) {
-            (presenter.view as VerifyCounterView).showGenericError()
+            presenter.view.showGenericError()
         }
     }
 }

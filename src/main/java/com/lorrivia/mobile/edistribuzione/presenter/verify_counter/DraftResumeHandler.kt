@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
 
 import app.response.GetDraftByIdResponse
-import app.view2.DraftsListView as VerifyCounterView
+import app.view2.VerifyCounterView
 
 /**
  * DraftResumeHandler is a Function1 that handle the flow of VerifyCounterPresenter's draft retrieval request when the request is success
@@ -30,14 +30,14 @@ class DraftResumeHandler(
                     // This runs after onNewRequestButtonPress, so the draft's date is written
                     // last, just before the view resumes the draft.
                     presenter.verifyCounterRequest.lastModifiedDate = lastModifiedDate
-                    (presenter.view as VerifyCounterView).resumeDraft(draftID, this)
+                    presenter.view.resumeDraft(draftID, this)
                 } else {
-                    (presenter.view as VerifyCounterView).showErrorAndGoToDraftList()
+                    presenter.view.showErrorAndGoToDraftList()
                 }
             }
         } else {
-            (presenter.view as VerifyCounterView).hideLoading()
-            (presenter.view as VerifyCounterView).showGenericError()
+            presenter.view.hideLoading()
+            presenter.view.showGenericError()
         }
     }
 }

@@ -11,14 +11,13 @@ import persistence.Persistence
 import app.crashlytics.CrashlyticsProvider
 import retrofit2.HttpException
 import state.PdfPresenterState
-import app.view2.PdfResponseView2
-import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterPdfView as IGetPDFUrlPresenter
+import app.view2.VerifyCounterThirdPageView
 
 class PdfUrlPresenter(
-    view: PdfResponseView2,
+    view: VerifyCounterThirdPageView,
     persistence: Persistence,
     private val getPDFUrlUseCase: PdfUrlInteractor
-) : BasePresenter<PdfResponseView2>(view, persistence, PdfPresenterState()), IGetPDFUrlPresenter {
+) : BasePresenter<VerifyCounterThirdPageView>(view, persistence, PdfPresenterState()), VerifyCounterThirdPageFragmentPresenter {
 
     internal var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
 import app.model.SendDraft
 import app.model.StringHelper
 import retrofit2.HttpException
-import app.view2.DraftsListView as VerifyCounterView
+import app.view2.VerifyCounterView
 
 /**
  * SendDraftErrorHandler is a Function1 that handle the flow of VerifyCounterPresenter's send draft request when there is an error with the request
@@ -37,11 +37,11 @@ class SendDraftErrorHandler(
             presenter.crashlytics.recordException(Exception("Error for request $methodUser"))
         }
 
-        (presenter.view as VerifyCounterView).hideLoading()
+        presenter.view.hideLoading()
         // The generic error is skipped when controlTokenFlow returns true. Loading is hidden
         // before that check.
         if(!presenter.controlTokenFlow(throwable)) {
-            (presenter.view as VerifyCounterView).showGenericError()
+            presenter.view.showGenericError()
         }
     }
 }

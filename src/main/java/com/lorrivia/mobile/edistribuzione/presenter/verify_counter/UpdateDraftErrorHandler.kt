@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
 import app.model.StringHelper
 import app.model.UpdateDraft
 import retrofit2.HttpException
-import app.view2.DraftsListView as VerifyCounterView
+import app.view2.VerifyCounterView
 
 /**
  * UpdateDraftErrorHandler is a Function1 that handle the flow of VerifyCounterPresenter's update draft request when there is an error with the request
@@ -36,11 +36,11 @@ class UpdateDraftErrorHandler(
             presenter.crashlytics.recordException(Exception("Error for request $methodUser"))
         }
 
-        (presenter.view as VerifyCounterView).hideLoading()
+        presenter.view.hideLoading()
         // The generic error is shown only when controlTokenFlow returns false. Loading is hidden
         // in both cases, before this check.
         if(!presenter.controlTokenFlow(throwable)) {
-            (presenter.view as VerifyCounterView).showGenericError()
+            presenter.view.showGenericError()
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.verify_counter
 
 import app.response.UpdateDraftResponse
-import app.view2.DraftsListView as VerifyCounterView
+import app.view2.VerifyCounterView
 
 /**
  * UpdateDraftResponseHandler is a Function1 that handle the flow of VerifyCounterPresenter's update draft request when the request is success
@@ -29,11 +29,11 @@ class UpdateDraftResponseHandler(
                 presenter.lastStep(buttonType)
             }
             "11" -> {
-                (presenter.view as VerifyCounterView).showErrorAndGoToServicesMenu()
+                presenter.view.showErrorAndGoToServicesMenu()
             }
             else -> {
-                (presenter.view as VerifyCounterView).hideLoading()
-                (presenter.view as VerifyCounterView).showGenericError()
+                presenter.view.hideLoading()
+                presenter.view.showGenericError()
             }
         }
     }

@@ -19,8 +19,8 @@ import app.view2.ReportInterruptionView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SummaryReportItemView
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.InterruptionEndView as ReportInterruptionPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionPresenter3 as ReportInterruptionPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionPresenterImpl
 import com.lorrivia.mobile.edistribuzione.presenter.splash.AlertSettings
 import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.PODRubricFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.report_interruption.FullReportInterruptionFactory

@@ -28,7 +28,7 @@ import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
 import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
 import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftCounterRequest
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers.configureHomeToolbar
-import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.ShiftCounterMainView
+import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.IShiftCounterPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.ShiftCounterPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpFilterFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpPODListFragment
@@ -51,11 +51,11 @@ import com.github.salomonbrys.kodein.provider
 import app.response.GetDraftByIdData
 import app.launch.FeedbackLaunch
 import app.navigation.Navigator
-import app.view2.DraftPagesView2 as DraftPagesView
+import app.view2.ShiftCounterView
 import java.util.ArrayList
 
-class ShiftCounterActivity : BaseActivity<ShiftCounterMainView, DraftPagesView>(), DraftPagesView,
-    ShiftCounterView {
+class ShiftCounterActivity : BaseActivity<IShiftCounterPresenter, ShiftCounterView>(), ShiftCounterView,
+    ShiftCounterListener {
 
     private var podFromAction: String? = null
     private var menuItem: ServiceMenuItem? = null
@@ -466,7 +466,7 @@ class ShiftCounterActivity : BaseActivity<ShiftCounterMainView, DraftPagesView>(
     /**
      * The presenter is resolved from activityModule through Kodein on first access.
      */
-    override val presenter: ShiftCounterMainView by instance()
+    override val presenter: IShiftCounterPresenter by instance()
 
     companion object {
         const val KEY_MENU_ITEM = "KEY_MENU_ITEM"
@@ -478,7 +478,7 @@ class ShiftCounterActivity : BaseActivity<ShiftCounterMainView, DraftPagesView>(
     override val activityModule = Kodein.Module {
         // The provider binding builds a new ShiftCounterPresenter each time the binding is
         // resolved. This activity is passed in as its view.
-        bind<ShiftCounterMainView>() with provider {
+        bind<IShiftCounterPresenter>() with provider {
             ShiftCounterPresenter(
                 this@ShiftCounterActivity,
                 instance(),

@@ -7,8 +7,8 @@ import android.view.WindowManager
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 import com.lorrivia.mobile.edistribuzione.presenter.splash.AlertSettings
-import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.VerifyInterruptionAccessView as VerifyInterruptionPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.VerifyInterruptionPresenter as VerifyInterruptionPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.VerifyInterruptionPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.VerifyInterruptionPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.PODRubricFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.verify_interruption.FullVerifyInterruptionFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.verify_interruption.FullVerifyInterruptionFragment
@@ -37,7 +37,7 @@ import app.view2.VerifyModeView
  * Hosts the verify-interruption screens, swapping each one into R.id.fragment inside scroll_view.
  */
 class VerifyInterruptionActivity :
-    BaseActivity<VerifyInterruptionPresenter, VerifyModeView>(), VerifyModeView, VerifyInterruptionView {
+    BaseActivity<VerifyInterruptionPresenter, VerifyModeView>(), VerifyModeView, VerifyInterruptionListener {
     override val presenter: VerifyInterruptionPresenter by instance()
     /**
      * True when the light screen was reached from full mode, so back from light pops instead of

@@ -12,8 +12,8 @@ import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.Toponym
 import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftImplantsRequest
 import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsAddressPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsFormView as ShiftImplantsFirstPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftImplantsView as ShiftImplantsListener
+import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsFirstPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftImplantsListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ComuneSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ProvinciaSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.StringSpinnerAdapter
@@ -66,15 +66,15 @@ class ShiftImplantsFirstPageFragment : BaseFragment<ShiftImplantsFirstPageFragme
         sp_implants_typology.onItemSelectedListener = GoAheadMandatoryListener(fragment = this)
         // AddressSpinners
         sp_provinces.onItemSelectedListener = ProvinceSelectionListener(fragment = this)
-        sp_commons.onItemSelectedListener = ComuneSelectionListener2(fragment = this)
+        sp_commons.onItemSelectedListener = ComuneSelectionListener(fragment = this)
         sp_CAPs.onItemSelectedListener = SaveMandatorySelectionListener(fragment = this)
         sp_toponym.onItemSelectedListener = SaveAndGoAheadSelectionListener(fragment = this)
         txt_data_address.addTextChangedListener(AddressWatcher(fragment = this))
         txt_data_civic_number.addTextChangedListener(CivicNumberWatcher(fragment = this))
         // DeliveryAddressSpinners
         switch_delivery.setOnCheckedChangeListener(this::onDeliverySwitchChanged)
-        sp_provinces_delivery.onItemSelectedListener = ProvinciaSelectionListener(fragment = this)
-        sp_commons_delivery.onItemSelectedListener = ComuneSelectionListener(fragment = this)
+        sp_provinces_delivery.onItemSelectedListener = DeliveryProvinceSelectionListener(fragment = this)
+        sp_commons_delivery.onItemSelectedListener = DeliveryComuneSelectionListener(fragment = this)
         sp_CAPs_delivery.onItemSelectedListener = MandatoryFieldsSelectionListener(fragment = this)
         sp_toponym_delivery.onItemSelectedListener = GoAheadSelectionListener(fragment = this)
         txt_data_address_delivery.addTextChangedListener(DeliveryAddressWatcher(fragment = this))

@@ -17,8 +17,8 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.VerifyCounterRequest
 import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.PdfUrlPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterPdfView as VerifyCounterThirdPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyCounterView as VerifyCounterListener
+import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterThirdPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyCounterListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -28,13 +28,13 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
 import androidx.core.content.ContextCompat
-import app.view2.PdfResponseView2 as BaseView
+import app.view2.VerifyCounterThirdPageView
 
 /**
  * Third step of the verify-counter flow: lists the contact email and a request-preview item, then
  * sends or saves the request through the hosting activity.
  */
-class VerifyCounterThirdPageFragment : BaseFragment<VerifyCounterThirdPageFragmentPresenter, BaseView>(), BaseView, SimpleListTextListener {
+class VerifyCounterThirdPageFragment : BaseFragment<VerifyCounterThirdPageFragmentPresenter, VerifyCounterThirdPageView>(), VerifyCounterThirdPageView, SimpleListTextListener {
     private lateinit var verifyCounterRequest: VerifyCounterRequest
     private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
     private var verifyCounterListener: VerifyCounterListener? = null

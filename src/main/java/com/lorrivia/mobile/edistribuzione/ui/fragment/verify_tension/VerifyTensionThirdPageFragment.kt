@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.view2.PdfErrorView3
+import app.view2.VerifyTensionThirdPageView
 
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.VerifyTensionRequest
 import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.PdfPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.VerifyTensionPdfView as VerifyTensionThirdPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyTensionView as VerifyTensionListener
+import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.VerifyTensionThirdPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyTensionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -36,7 +36,7 @@ import com.github.salomonbrys.kodein.provider
  * Last step of the request: lists the contact email and a preview entry, and sends or saves the
  * request through the host activity.
  */
-class VerifyTensionThirdPageFragment : BaseFragment<VerifyTensionThirdPageFragmentPresenter, PdfErrorView3>(), PdfErrorView3, SimpleListTextListener {
+class VerifyTensionThirdPageFragment : BaseFragment<VerifyTensionThirdPageFragmentPresenter, VerifyTensionThirdPageView>(), VerifyTensionThirdPageView, SimpleListTextListener {
     companion object {
 
         /**

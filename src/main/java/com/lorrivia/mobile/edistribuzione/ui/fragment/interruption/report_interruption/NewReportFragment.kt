@@ -7,10 +7,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.InterruptionConfirmView as NewReportPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.NewReportPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.NewReportPresenterImpl
 import com.lorrivia.mobile.edistribuzione.presenter.splash.AlertSettings
-import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView as ReportInterruptionListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.ContactValidator
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
@@ -21,11 +21,11 @@ import com.github.salomonbrys.kodein.provider
 import app.model.AccessLevel
 import app.model.User
 import app.response.StartOutageProcessResponseData
-import app.view2.QuestionsView2
+import app.view2.NewReportView
 
-class NewReportFragment : BaseFragment<NewReportPresenter, QuestionsView2>(), QuestionsView2 {
+class NewReportFragment : BaseFragment<NewReportPresenter, NewReportView>(), NewReportView {
 
-    private var reportInterruptionListener: ReportInterruptionListener? = null
+    private var reportInterruptionListener: OutageReportView? = null
 
     var isHolder = false
     private var name: String = ""
@@ -35,13 +35,13 @@ class NewReportFragment : BaseFragment<NewReportPresenter, QuestionsView2>(), Qu
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Throws ClassCastException if the host activity does not implement
-        // ReportInterruptionListener.
-        reportInterruptionListener = activity as ReportInterruptionListener
+        // OutageReportView.
+        reportInterruptionListener = activity as OutageReportView
     }
 
     override val fragmentModule = Kodein.Module {
         bind<NewReportPresenter>() with provider {
-            ReportInterruptionPresenter(
+            NewReportPresenterImpl(
                     this@NewReportFragment,
                     instance(),
                     instance(),
@@ -90,7 +90,7 @@ class NewReportFragment : BaseFragment<NewReportPresenter, QuestionsView2>(), Qu
 
     private fun initView() {
         reportInterruptionListener?.changeMenu()
-        (presenter as ReportInterruptionPresenter).onViewStartReady()
+        (presenter as NewReportPresenterImpl).onViewStartReady()
     }
 
     /**

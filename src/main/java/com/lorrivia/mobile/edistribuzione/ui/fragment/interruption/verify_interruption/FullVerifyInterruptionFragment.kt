@@ -16,13 +16,13 @@ import app.launch.ActivityLaunch
 import app.model.Pod
 import app.navigation.Navigator
 import app.response.GetOutagesInfoResponseData
-import app.view2.PodListView3 as FullVerifyInterruptionView
+import app.view2.FullVerifyInterruptionView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerItemView
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerMultisiteItemView
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.PodVerificationPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.VerifyInterruptionView as FullVerifyInterruptionPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.FullVerifyInterruptionPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyInterruptionActivity
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter2 as PodSpinnerItemAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter

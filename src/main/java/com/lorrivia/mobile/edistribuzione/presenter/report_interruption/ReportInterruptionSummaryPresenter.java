@@ -1,0 +1,31 @@
+package com.lorrivia.mobile.edistribuzione.presenter.report_interruption;
+
+import android.content.Context;
+
+import contract.ActivityModelContract;
+
+public interface ReportInterruptionSummaryPresenter extends ActivityModelContract {
+    @Override
+    Context getContext();
+
+    @Override
+    boolean controlTokenFlow(Throwable throwable);
+
+    @Override
+    void destroy();
+
+    @Override
+    void init();
+
+    @Override
+    boolean is404HttpException(Throwable throwable);
+
+    @Override
+    void pause();
+
+    @Override
+    void resume();
+
+    @Override
+    void stop();
+}
