@@ -69,7 +69,7 @@ import java.util.Date
 import java.util.Locale
 
 class DemolitionGripActivity : BaseActivity<DemolitionGripPresenter, DemolitionDraftsView>(),
-    DemolitionDraftsView, DemolitionGripView {
+    DemolitionDraftsView, DemolitionGripListener {
 
     override val presenter: DemolitionGripPresenter by injector.instance()
 

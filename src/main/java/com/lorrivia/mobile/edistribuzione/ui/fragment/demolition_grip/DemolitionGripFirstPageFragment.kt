@@ -25,7 +25,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.txt_data_telephone
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripRequest
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripSaveView as DemolitionGripFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.SaveButtonPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripView as DemolitionGripListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.StringSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.InjectedProperty

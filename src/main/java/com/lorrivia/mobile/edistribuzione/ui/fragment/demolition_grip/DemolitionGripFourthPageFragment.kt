@@ -14,7 +14,7 @@ import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripRequest
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripLifecycleView
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripPresenter2
-import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripView
+import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat
  */
 class DemolitionGripFourthPageFragment : BaseFragment<DemolitionGripLifecycleView, PlainErrorView2>(), PlainErrorView2, SimpleListTextListener {
 
-    private var demolitionGripListener: DemolitionGripView? = null
+    private var demolitionGripListener: DemolitionGripListener? = null
     private lateinit var demolitionGripRequest: DemolitionGripRequest
     private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
 
@@ -144,12 +144,12 @@ class DemolitionGripFourthPageFragment : BaseFragment<DemolitionGripLifecycleVie
 
     /** onAttach */
     override fun onAttach(context: Context) {
-        // The host activity must implement DemolitionGripView; the cast below throws a
+        // The host activity must implement DemolitionGripListener; the cast below throws a
         // ClassCastException otherwise.
         super.onAttach(context)
 
         /** Obtain the demolition grip listener from the activity */
-        demolitionGripListener = activity as DemolitionGripView
+        demolitionGripListener = activity as DemolitionGripListener
     }
 
     /** onViewCreated */

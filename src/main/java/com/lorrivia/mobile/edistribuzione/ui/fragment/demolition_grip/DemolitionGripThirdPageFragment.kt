@@ -14,7 +14,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripReq
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripRequestAttachment
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.ButtonEnablePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripButtonView as DemolitionGripThirdPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripView as DemolitionGripListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

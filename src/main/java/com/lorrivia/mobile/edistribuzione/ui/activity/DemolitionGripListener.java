@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * methods, it adds compilation help: a POD list, a filter and POD selection. It also adds
  * attachment handling keyed by AttachmentFileTypology.
  */
-public interface DemolitionGripView {
+public interface DemolitionGripListener {
     void attachFirstPage(boolean fromDraft);
 
     void changeMenu();
