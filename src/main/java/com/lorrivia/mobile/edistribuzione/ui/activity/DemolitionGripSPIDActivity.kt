@@ -43,7 +43,6 @@ import app.launch.FeedbackLaunch
 import app.navigation.Navigator
 import app.response.GetDraftByIdData
 import app.view2.DraftListView3 as DemolitionGripSPIDView
-import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripView2 as AuthHeader
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
@@ -51,7 +50,7 @@ import com.github.salomonbrys.kodein.provider
 import java.util.ArrayList
 
 class DemolitionGripSPIDActivity : BaseActivity<DemolitionGripSPIDPresenter, DemolitionGripSPIDView>(),
-        DemolitionGripSPIDView, AuthHeader {
+        DemolitionGripSPIDView, DemolitionGripSPIDListener {
 
     override val layoutResourceId: Int = R.layout.activity_demolition_grip_spid
 

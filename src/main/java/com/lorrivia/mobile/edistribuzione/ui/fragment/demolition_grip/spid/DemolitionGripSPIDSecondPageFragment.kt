@@ -17,7 +17,7 @@ import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripSPIDRequest
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid.DemolitionGripSpidFlagView as DemolitionGripSPIDSecondPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid.DemolitionGripSpidPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripView2 as DemolitionGripSPIDListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripSPIDListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Contract the demolition-grip screen offers its presenter: navigation, toolbar and menu, draft
  * handling, the stepper, the compilation-help flow and loading state.
  */
-public interface DemolitionGripView2 {
+public interface DemolitionGripSPIDListener {
 
     void goToHome();
     void showErrorAndGoToDraftList();
