@@ -75,7 +75,7 @@ import java.util.Locale
  * download, attachments and send, receipt. Started by Navigator.openPowerDecrease with the
  * ServiceMenuItem under KEY_MENU_ITEM.
  */
-class PowerDecreaseActivity : BaseActivity<PowerDecreaseRequestView, DraftPagesView>(), DraftPagesView, PowerDecreaseView {
+class PowerDecreaseActivity : BaseActivity<PowerDecreaseRequestView, DraftPagesView>(), DraftPagesView, PowerDecreaseListener {
 
     override val presenter: PowerDecreaseRequestView by instance()
 

@@ -20,7 +20,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseRequest
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseFieldsView as PowerDecreaseFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseFormPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseView as PowerDecreaseListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.github.salomonbrys.kodein.Kodein

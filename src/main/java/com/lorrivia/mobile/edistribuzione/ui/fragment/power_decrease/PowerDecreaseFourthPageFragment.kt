@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseRequest
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseLifecycleView as PowerDecreaseFourthPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseSimplePresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseView as PowerDecreaseListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

@@ -20,7 +20,7 @@ import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseRequest
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PdfUrlView
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseDraftPdfPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseView
+import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -39,7 +39,7 @@ import app.view2.PdfErrorView
 class PowerDecreaseSecondPageFragment : BaseFragment<PdfUrlView, PdfErrorView>(), PdfErrorView, SimpleListTextListener {
     private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
     private lateinit var powerDecreaseRequest: PowerDecreaseRequest
-    private var powerDecreaseListener: PowerDecreaseView? = null
+    private var powerDecreaseListener: PowerDecreaseListener? = null
 
     override val fragmentModule = Kodein.Module(allowSilentOverride = false) {
         bind<PdfUrlView>() with provider { PowerDecreaseDraftPdfPresenter(this@PowerDecreaseSecondPageFragment, instance(), instance()) }
@@ -135,9 +135,9 @@ class PowerDecreaseSecondPageFragment : BaseFragment<PdfUrlView, PdfErrorView>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Fails with ClassCastException if the host activity does not implement PowerDecreaseView.
+        // Fails with ClassCastException if the host activity does not implement PowerDecreaseListener.
         val activity = activity ?: throw NullPointerException("null cannot be cast to non-null type com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseListener")
-        powerDecreaseListener = activity as PowerDecreaseView
+        powerDecreaseListener = activity as PowerDecreaseListener
     }
 
     /**

@@ -14,7 +14,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseRequ
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseRequestAttachment
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseButtonPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.ButtonStateView as PowerDecreaseThirdPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseView as PowerDecreaseListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

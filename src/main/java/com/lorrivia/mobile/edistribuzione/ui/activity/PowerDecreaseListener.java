@@ -17,7 +17,7 @@ import java.io.File;
  * Screen contract for the power-decrease flow, covering stepper, drafts, toolbar, attachments and
  * POD selection.
  */
-public interface PowerDecreaseView {
+public interface PowerDecreaseListener {
 
     @NonNull User getUser();
 
