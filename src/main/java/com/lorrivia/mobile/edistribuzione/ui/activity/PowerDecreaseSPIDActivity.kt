@@ -49,7 +49,7 @@ import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseSPIDFinishLis
 import app.navigation.Navigator
 import app.response.GetDraftByIdData
 
-class PowerDecreaseSPIDActivity : BaseActivity<PowerDecreaseSPIDPresenter, CompilationHelpView>(), PowerDecreaseSPIDView, CompilationHelpView {
+class PowerDecreaseSPIDActivity : BaseActivity<PowerDecreaseSPIDPresenter, CompilationHelpView>(), PowerDecreaseSPIDListener, CompilationHelpView {
 
     override val presenter: PowerDecreaseSPIDPresenter by instance()
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Screen contract for the power-decrease flow. It covers user data, toolbar and stepper, loading
  * and error display, drafts, and the compilation-help POD filter and list.
  */
-public interface PowerDecreaseSPIDView {
+public interface PowerDecreaseSPIDListener {
 
     User getUser();
 
