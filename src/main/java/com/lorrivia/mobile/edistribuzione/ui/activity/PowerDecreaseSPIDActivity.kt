@@ -45,7 +45,6 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import app.view2.CompilationHelpView
 import app.launch.FeedbackLaunch as HomePageParams
-import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseSPIDFinishListener as PowerDecreaseSPIDNotPresentPODsListener
 import app.navigation.Navigator
 import app.response.GetDraftByIdData
 

@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 
 import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
 
-public final class PowerDecreaseSPIDFinishListener implements AcceptedListener {
+public final class PowerDecreaseSPIDNotPresentPODsListener implements AcceptedListener {
     @NonNull
     final PowerDecreaseSPIDActivity activity;
 
-    public PowerDecreaseSPIDFinishListener(@NonNull PowerDecreaseSPIDActivity activity) {
+    public PowerDecreaseSPIDNotPresentPODsListener(@NonNull PowerDecreaseSPIDActivity activity) {
         this.activity = activity;
     }
 
