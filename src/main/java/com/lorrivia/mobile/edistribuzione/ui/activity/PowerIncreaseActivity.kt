@@ -66,7 +66,7 @@ import java.util.ArrayList
  * lead back into step one.
  */
 class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, CompilationHelpView2>(), CompilationHelpView2,
-        PowerIncreaseView {
+        PowerIncreaseListener {
 
     companion object {
         const val KEY_MENU_ITEM = "KEY_MENU_ITEM"

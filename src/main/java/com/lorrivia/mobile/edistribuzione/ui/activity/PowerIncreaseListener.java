@@ -13,7 +13,7 @@ import app.model.User;
  * Contract the power increase activity implements. Unlike collective connection, attachFirstPage
  * takes an id and compilation help is supported.
  */
-public interface PowerIncreaseView {
+public interface PowerIncreaseListener {
     void showLoading();
     void hideLoading();
     void changeToolbarTitle(String title);
