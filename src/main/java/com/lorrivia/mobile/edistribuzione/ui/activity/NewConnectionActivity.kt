@@ -46,7 +46,7 @@ import com.github.salomonbrys.kodein.provider
 import kotlinx.android.synthetic.main.activity_new_connection.*
 import java.util.ArrayList
 
-class NewConnectionActivity : BaseActivity<NewConnectionRequestView, FourStepDraftView>(), FourStepDraftView, NewConnectionView {
+class NewConnectionActivity : BaseActivity<NewConnectionRequestView, FourStepDraftView>(), FourStepDraftView, NewConnectionListener {
 
   override val layoutResourceId = R.layout.activity_new_connection
   override val activityModule = Kodein.Module {

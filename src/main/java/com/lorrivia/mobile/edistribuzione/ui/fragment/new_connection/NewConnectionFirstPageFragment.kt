@@ -12,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.model.Toponym
 import com.lorrivia.mobile.edistribuzione.model.request_object.NewConnectionRequest
 import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionFormView as NewConnectionFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.new_connection.UserviceLookupPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.NewConnectionView as NewConnectionListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.NewConnectionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ComuneSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ProvinciaSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.StringSpinnerAdapter

@@ -14,7 +14,7 @@ import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.NewConnectionRequest
 import com.lorrivia.mobile.edistribuzione.presenter.new_connection.PdfFallbackView as NewConnectionFourthPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.new_connection.PdfReceiptPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.NewConnectionView as NewConnectionListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.NewConnectionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2 as SimpleListAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView

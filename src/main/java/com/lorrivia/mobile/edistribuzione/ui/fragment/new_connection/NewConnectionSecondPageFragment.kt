@@ -11,7 +11,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.request_object.NewConnectionRequest
 import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionButtonView as NewConnectionSecondPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionSecondPageFragmentPresenterImpl
-import com.lorrivia.mobile.edistribuzione.ui.activity.NewConnectionView as NewConnectionListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.NewConnectionListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind

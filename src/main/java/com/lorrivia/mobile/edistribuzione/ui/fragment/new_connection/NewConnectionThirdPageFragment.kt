@@ -16,7 +16,7 @@ import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.NewConnectionRequest
 import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionPdfView as NewConnectionThirdPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionThirdPageFragmentPresenterImpl
-import com.lorrivia.mobile.edistribuzione.ui.activity.NewConnectionView as NewConnectionListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.NewConnectionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

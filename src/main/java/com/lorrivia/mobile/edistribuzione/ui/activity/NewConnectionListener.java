@@ -12,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.NewConnectionRequ
  * View contract for the new connection flow. It exposes its NestedScrollView along with
  * navigation, stepper, loading and draft methods.
  */
-public interface NewConnectionView {
+public interface NewConnectionListener {
     void changeMenu();
 
     void changeToolbarTitle(String title);
