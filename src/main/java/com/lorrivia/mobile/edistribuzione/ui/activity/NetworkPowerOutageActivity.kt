@@ -45,7 +45,7 @@ import com.github.salomonbrys.kodein.provider
 import kotlinx.android.synthetic.main.activity_network_power_outage.*
 
 class NetworkPowerOutageActivity : BaseActivity<NetworkPowerOutagePresenter, DraftListView2>(), DraftListView2,
-    com.lorrivia.mobile.edistribuzione.ui.activity.NetworkPowerOutageView {
+    com.lorrivia.mobile.edistribuzione.ui.activity.NetworkPowerOutageListener {
 
     private var category = -1
     // Many methods cast this to NetworkPowerOutagePresenterImpl, so the module below must keep

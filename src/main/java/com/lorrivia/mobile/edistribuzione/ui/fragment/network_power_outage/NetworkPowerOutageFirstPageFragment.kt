@@ -27,7 +27,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.NetworkPowerOutag
 import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutageFormView
 import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutagePresenter3
 import com.lorrivia.mobile.edistribuzione.ui.activity.CheckedChangeDispatcher
-import com.lorrivia.mobile.edistribuzione.ui.activity.NetworkPowerOutageView
+import com.lorrivia.mobile.edistribuzione.ui.activity.NetworkPowerOutageListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ComuneSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ProvinciaSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.StringSpinnerAdapter
@@ -45,7 +45,7 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormVi
     //data
     private lateinit var networkPowerOutageRequest:NetworkPowerOutageRequest
     private var datePickerDialog: DatePickerDialog? = null
-    @JvmField internal var networkPowerOutageListener: NetworkPowerOutageView? = null
+    @JvmField internal var networkPowerOutageListener: NetworkPowerOutageListener? = null
     private var timePickerDialog: TimePickerDialog? = null
 
     override val fragmentModule = Kodein.Module(false) {
@@ -795,9 +795,9 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormVi
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The hosting activity must implement NetworkPowerOutageView, or this cast throws on
+        // The hosting activity must implement NetworkPowerOutageListener, or this cast throws on
         // attach.
-        networkPowerOutageListener = activity as NetworkPowerOutageView
+        networkPowerOutageListener = activity as NetworkPowerOutageListener
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

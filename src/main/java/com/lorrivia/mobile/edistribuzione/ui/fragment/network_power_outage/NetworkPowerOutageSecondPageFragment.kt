@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.request_object.NetworkPowerOutageRequest
 import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutageButtonPresenter as NetworkPowerOutageSecondPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.ReferentButtonPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.NetworkPowerOutageView as NetworkPowerOutageListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.NetworkPowerOutageListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.github.salomonbrys.kodein.Kodein

@@ -11,7 +11,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.NetworkPowerOutag
  * View contract for the network power outage flow. It covers navigation, toolbar, stepper,
  * loading, draft actions and starting a named algorithm with the request.
  */
-public interface NetworkPowerOutageView {
+public interface NetworkPowerOutageListener {
     void attachFirstPage();
 
     void changeMenu();
