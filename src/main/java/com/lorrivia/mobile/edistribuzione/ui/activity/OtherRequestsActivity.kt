@@ -68,7 +68,7 @@ import java.util.Date
 import java.util.Locale
 
 class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListView>(), PodDraftListView,
-    OtherRequestsView {
+    OtherRequestsListener {
 
     private var areDraftsPresent = false
     private var contentVersionID: String? = null

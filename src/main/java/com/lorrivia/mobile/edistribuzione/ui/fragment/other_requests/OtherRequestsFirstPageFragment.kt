@@ -18,7 +18,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.OtherRequestsRequ
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 import com.lorrivia.mobile.edistribuzione.presenter.other_requests.OtherRequestsFormBaseView as OtherRequestsFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.other_requests.OtherRequestsFormPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.OtherRequestsView as OtherRequestsListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.OtherRequestsListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

@@ -16,7 +16,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.OtherRequestsRequ
 import com.lorrivia.mobile.edistribuzione.model.request_object.OtherRequestsRequestAttachment
 import com.lorrivia.mobile.edistribuzione.presenter.other_requests.OtherRequestsDetailPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.other_requests.OtherRequestsSimpleView as OtherRequestsThirdPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.OtherRequestsView as OtherRequestsListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.OtherRequestsListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

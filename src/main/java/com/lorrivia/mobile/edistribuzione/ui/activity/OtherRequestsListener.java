@@ -15,7 +15,7 @@ import java.io.File;
  * Contract of the other-requests screen: drafts, the stepper, compilation help, the toolbar, and
  * attachment download, opening and picking.
  */
-public interface OtherRequestsView {
+public interface OtherRequestsListener {
 
     void onDeleteDraftClick(String draftID, String PODID);
     void onPODSelected(CompilationHelpPODListItemView selected);
