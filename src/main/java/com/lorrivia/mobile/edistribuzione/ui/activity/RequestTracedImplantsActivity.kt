@@ -70,7 +70,7 @@ import java.util.Locale
 class RequestTracedImplantsActivity :
     BaseActivity<RequestTracedImplantsPresenter, DraftsScreenView>(),
     DraftsScreenView,
-    RequestTracedImplantsView {
+    RequestTracedImplantsListener {
 
     override val presenter: RequestTracedImplantsPresenter by instance()
     override val layoutResourceId: Int = R.layout.activity_request_traced_implants

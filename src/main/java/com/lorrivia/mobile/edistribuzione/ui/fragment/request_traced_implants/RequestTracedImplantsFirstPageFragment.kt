@@ -20,7 +20,7 @@ import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.request_object.RequestTracedImplantsRequest
 import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.TracedImplantsUserviceView
 import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.UserviceLocationPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.RequestTracedImplantsView
+import com.lorrivia.mobile.edistribuzione.ui.activity.RequestTracedImplantsListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ComuneSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ProvinciaSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.StringSpinnerAdapter
@@ -34,7 +34,7 @@ import java.util.Calendar
 class RequestTracedImplantsFirstPageFragment : BaseFragment<TracedImplantsUserviceView, ProvinceFormView>(),
     ProvinceFormView {
 
-    var requestTracedImplantsListener: RequestTracedImplantsView? = null
+    var requestTracedImplantsListener: RequestTracedImplantsListener? = null
     override val presenter: TracedImplantsUserviceView by instance()
     private lateinit var requestTracedImplantsRequest : RequestTracedImplantsRequest
 
@@ -406,8 +406,8 @@ class RequestTracedImplantsFirstPageFragment : BaseFragment<TracedImplantsUservi
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // This throws ClassCastException if the host activity does not implement
-        // RequestTracedImplantsView.
-        requestTracedImplantsListener = activity as RequestTracedImplantsView
+        // RequestTracedImplantsListener.
+        requestTracedImplantsListener = activity as RequestTracedImplantsListener
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -14,7 +14,7 @@ import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.RequestTracedImplantsRequest
 import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.TracedImplantsBaseView as RequestTracedImplantsFourthPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.TracedImplantsPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.RequestTracedImplantsView as RequestTracedImplantsListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.RequestTracedImplantsListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

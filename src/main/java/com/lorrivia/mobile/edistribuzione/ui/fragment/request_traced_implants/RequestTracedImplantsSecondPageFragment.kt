@@ -15,7 +15,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.RequestTracedImpl
 import com.lorrivia.mobile.edistribuzione.model.request_object.RequestTracedImplantsRequestAttachment
 import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.RequestTracedImplantsFormPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.TracedImplantsSettingsView as RequestTracedImplantsSecondPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.RequestTracedImplantsView as RequestTracedImplantsListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.RequestTracedImplantsListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

@@ -15,7 +15,7 @@ import java.io.File;
  * View contract for the request traced implants flow. It adds attachment handling by
  * AttachmentFileTypology, PDF picking and a services-menu error path.
  */
-public interface RequestTracedImplantsView {
+public interface RequestTracedImplantsListener {
     void changeMenu();
 
     void downloadFile(String url, AttachmentFileTypology attachmentFileTypology, String fileName);
