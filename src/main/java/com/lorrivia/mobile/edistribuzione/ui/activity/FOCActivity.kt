@@ -43,7 +43,7 @@ import app.navigation.Navigator
 import app.view2.CompilationHelpView3
 
 class FOCActivity : BaseActivity<FocCompilationHelpView, CompilationHelpView3>(), CompilationHelpView3,
-    CompilationHelpView {
+    FOCListener {
 
     override val presenter: FocCompilationHelpView by injector.instance()
     override val layoutResourceId = R.layout.activity_foc

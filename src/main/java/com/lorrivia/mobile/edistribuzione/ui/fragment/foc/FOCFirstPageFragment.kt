@@ -10,7 +10,7 @@ import app.view2.BaseNavigationView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.presenter.foc.FocBaseView as FOCFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.foc.FocBasePresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.CompilationHelpView as FOCListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.FOCListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.DialogUtil
 import com.github.salomonbrys.kodein.Kodein

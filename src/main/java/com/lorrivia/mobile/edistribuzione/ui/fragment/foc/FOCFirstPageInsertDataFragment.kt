@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
 import com.lorrivia.mobile.edistribuzione.presenter.foc.FocButtonView as FOCFirstPageInsertDataFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.foc.FocButtonPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.CompilationHelpView as FOCListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.FOCListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.DialogUtil
 import com.lorrivia.mobile.edistribuzione.ui.util.PodValidator

@@ -12,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.foc.FocEmailPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.foc.FocEmailView as FOCSecondPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.CompilationHelpView as FOCListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.FOCListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind

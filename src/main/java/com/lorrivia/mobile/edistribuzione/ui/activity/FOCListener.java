@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem;
  * Compilation-help screen contract. The filter object is written through
  * saveCompilationHelpFilterObject and read through getCompilationHelpFilterObject.
  */
-public interface CompilationHelpView {
+public interface FOCListener {
 
     @NonNull User getUser();
 
