@@ -38,7 +38,7 @@ import app.view2.PodInfoView
  * Screen showing a pod's open meter plan, with sending through the presenter; it also receives pod
  * selections.
  */
-class OpenMeterPlanActivity : BaseActivity<OpenMeterPlanActivityPresenter, PodInfoView>(), PodInfoView, PodSelectionView {
+class OpenMeterPlanActivity : BaseActivity<OpenMeterPlanActivityPresenter, PodInfoView>(), PodInfoView, OpenMeterPlanListener {
 
     companion object {
         const val KEY_POD = "KEY_POD"

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.open_meter_plan;
 
-import com.lorrivia.mobile.edistribuzione.ui.activity.PodSelectionView;
+import com.lorrivia.mobile.edistribuzione.ui.activity.OpenMeterPlanListener;
 import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
 
 /**
@@ -15,10 +15,10 @@ public final class OpenMeterPlanAcceptListener implements AcceptedListener {
 
     /**
      * requireActivity throws IllegalStateException once the fragment is detached. The cast throws
-     * if the host does not implement PodSelectionView.
+     * if the host does not implement OpenMeterPlanListener.
      */
     @Override
     public void onAccepted() {
-        ((PodSelectionView) fragment.requireActivity()).goBack();
+        ((OpenMeterPlanListener) fragment.requireActivity()).goBack();
     }
 }

@@ -5,7 +5,7 @@ import app.model.Pod;
 /**
  * View contract for picking a Pod and sending the open meter plan.
  */
-public interface PodSelectionView {
+public interface OpenMeterPlanListener {
     String getPodSelectionFromHome();
 
     void goBack();
