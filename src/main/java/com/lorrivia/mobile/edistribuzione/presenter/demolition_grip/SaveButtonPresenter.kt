@@ -17,7 +17,7 @@ class SaveButtonPresenter(
     view,
     persistence,
     SavePresenterHelper()
-), DemolitionGripSaveView {
+), DemolitionGripFirstPageFragmentPresenter {
     /**
      * Enabled state and background drawable change together, so the look always matches whether
      * the button responds.

@@ -23,7 +23,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.txt_data_note
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.txt_data_pod
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.txt_data_telephone
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripRequest
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripSaveView as DemolitionGripFirstPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.SaveButtonPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.StringSpinnerAdapter

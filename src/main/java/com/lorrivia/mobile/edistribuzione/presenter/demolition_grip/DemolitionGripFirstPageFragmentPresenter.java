@@ -10,7 +10,7 @@ import contract.ActivityModelContract;
  * Save contract. Save and button enabling are decided from the passed-in values, not from stored
  * state.
  */
-public interface DemolitionGripSaveView extends ActivityModelContract {
+public interface DemolitionGripFirstPageFragmentPresenter extends ActivityModelContract {
 
     @Override
     void init();
