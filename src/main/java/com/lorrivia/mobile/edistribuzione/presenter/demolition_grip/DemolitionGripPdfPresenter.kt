@@ -20,7 +20,7 @@ class DemolitionGripPdfPresenter(
     view,
     persistence,
     PdfPresenterHelper3()
-), DemolitionGripPdfView {
+), DemolitionGripSecondPageFragmentPresenter {
 
     var crashlytics = CrashlyticsProvider.getCrashlytics(
         Firebase

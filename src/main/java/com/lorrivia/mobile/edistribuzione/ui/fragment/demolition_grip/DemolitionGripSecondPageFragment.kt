@@ -17,7 +17,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripRequest
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripPdfPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripPdfView as DemolitionGripSecondPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripSecondPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2 as SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener

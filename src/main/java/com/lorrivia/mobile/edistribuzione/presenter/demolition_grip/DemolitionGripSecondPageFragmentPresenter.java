@@ -9,7 +9,7 @@ import contract.ActivityModelContract;
 /**
  * Adds only getPDFUrl to the shared activity contract.
  */
-public interface DemolitionGripPdfView extends ActivityModelContract {
+public interface DemolitionGripSecondPageFragmentPresenter extends ActivityModelContract {
 
     @Override
     void init();
