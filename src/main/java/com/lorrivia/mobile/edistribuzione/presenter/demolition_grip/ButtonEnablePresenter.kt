@@ -13,7 +13,7 @@ class ButtonEnablePresenter(
     view,
     persistence,
     ButtonPresenterHelper()
-), DemolitionGripButtonView {
+), DemolitionGripThirdPageFragmentPresenter {
 
     /**
      * Sets only isEnabled; unlike SaveButtonPresenter, the background drawable is left unchanged.

@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentUploadT
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripRequest
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripRequestAttachment
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.ButtonEnablePresenter
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripButtonView as DemolitionGripThirdPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripThirdPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentListener

@@ -8,7 +8,7 @@ import contract.ActivityModelContract;
 /**
  * Button-state contract. The button is passed in, so one implementation can gate several buttons.
  */
-public interface DemolitionGripButtonView extends ActivityModelContract {
+public interface DemolitionGripThirdPageFragmentPresenter extends ActivityModelContract {
 
     @Override
     void init();
