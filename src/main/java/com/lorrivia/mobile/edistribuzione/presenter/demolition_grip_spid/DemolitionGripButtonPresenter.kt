@@ -12,7 +12,7 @@ import persistence.Persistence
 
 class DemolitionGripButtonPresenter(view: StatusErrorView, persistence: Persistence) :
         BasePresenter<StatusErrorView>(view, persistence, DemolitionGripButtonModel()),
-        DemolitionGripSpidSaveView {
+        DemolitionGripSPIDFirstPageFragmentPresenter {
 
     private fun disableButton(button: Button) {
         button.isEnabled = false

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripSPIDRequest
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid.DemolitionGripButtonPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid.DemolitionGripSpidSaveView as DemolitionGripSPIDFirstPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid.DemolitionGripSPIDFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripSPIDListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.StringSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

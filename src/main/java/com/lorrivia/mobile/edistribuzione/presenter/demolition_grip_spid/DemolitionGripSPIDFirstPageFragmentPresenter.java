@@ -10,7 +10,7 @@ import contract.ActivityModelContract;
  * Save contract. Save and button enabling are decided from the passed-in values, not from stored
  * state.
  */
-public interface DemolitionGripSpidSaveView extends ActivityModelContract {
+public interface DemolitionGripSPIDFirstPageFragmentPresenter extends ActivityModelContract {
 
     @Override
     void init();
