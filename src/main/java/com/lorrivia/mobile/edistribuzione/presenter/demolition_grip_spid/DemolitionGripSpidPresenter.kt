@@ -52,7 +52,7 @@ class DemolitionGripSpidPresenter(
     persistence: Persistence,
     private val getPDFUrlUseCase: PdfUrlInteractor,
     private val getUserDataUseCase: UserDataInteractor
-) : BasePresenter<PdfView>(view, persistence, DemolitionGripSpidModel()), DemolitionGripSpidFlagView {
+) : BasePresenter<PdfView>(view, persistence, DemolitionGripSpidModel()), DemolitionGripSPIDSecondPageFragmentPresenter {
 
     var crashlytics = Firebase.crashlytics
 

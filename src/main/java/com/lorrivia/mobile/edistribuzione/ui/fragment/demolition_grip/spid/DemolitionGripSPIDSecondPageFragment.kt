@@ -15,7 +15,7 @@ import app.view2.PdfView3
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripSPIDRequest
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid.DemolitionGripSpidFlagView as DemolitionGripSPIDSecondPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid.DemolitionGripSPIDSecondPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid.DemolitionGripSpidPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripSPIDListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2

@@ -9,7 +9,7 @@ import contract.ActivityModelContract;
 /**
  * Adds only checkSPIDFlag to the shared activity contract.
  */
-public interface DemolitionGripSpidFlagView extends ActivityModelContract {
+public interface DemolitionGripSPIDSecondPageFragmentPresenter extends ActivityModelContract {
 
     @Override
     void init();
