@@ -20,7 +20,7 @@ class DemolitionGripReceiptPresenter(
     view: PdfLoadingView,
     persistence: Persistence,
     private val getPDFReceiptUrlUseCase: PdfReceiptUrlInteractor
-) : BasePresenter<PdfLoadingView>(view, persistence, DemolitionGripReceiptModel()), DemolitionGripSpidPdfView {
+) : BasePresenter<PdfLoadingView>(view, persistence, DemolitionGripReceiptModel()), DemolitionGripSPIDThirdPageFragmentPresenter {
 
     var crashlytics = Firebase.crashlytics
 

@@ -9,7 +9,7 @@ import contract.ActivityModelContract;
 /**
  * Adds only getPDFUrl to the shared activity contract.
  */
-public interface DemolitionGripSpidPdfView extends ActivityModelContract {
+public interface DemolitionGripSPIDThirdPageFragmentPresenter extends ActivityModelContract {
 
     @Override
     void init();
