@@ -13,7 +13,7 @@ import app.view2.ServiceErrorView
 class PowerDecreaseFormPresenter(
     view: ServiceErrorView,
     persistence: Persistence
-)  : BasePresenter<ServiceErrorView>(view, persistence, CityData()), PowerDecreaseFormView {
+)  : BasePresenter<ServiceErrorView>(view, persistence, CityData()), PowerDecreaseSPIDFirstPageFragmentPresenter {
 
     /**
      * Enables the button only when every field is valid. The POD must be exactly 8 or 9

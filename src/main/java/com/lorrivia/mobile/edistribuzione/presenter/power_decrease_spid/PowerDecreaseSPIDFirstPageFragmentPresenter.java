@@ -8,7 +8,7 @@ import contract.ActivityModelContract;
 /**
  * Interface for the view relative to the request for power decrease creation
  */
-public interface PowerDecreaseFormView extends ActivityModelContract {
+public interface PowerDecreaseSPIDFirstPageFragmentPresenter extends ActivityModelContract {
 
 
     /**
