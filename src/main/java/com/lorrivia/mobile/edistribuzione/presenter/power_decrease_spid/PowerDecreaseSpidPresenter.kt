@@ -54,7 +54,7 @@ class PowerDecreaseSpidPresenter(
     persistence: Persistence,
     private val getPDFUrlUseCase: PdfUrlInteractor,
     private val getUserDataUseCase: UserDataInteractor
-) : BasePresenter<SpidAlgorithmView>(view, persistence, CityItem()), SpidFlagView {
+) : BasePresenter<SpidAlgorithmView>(view, persistence, CityItem()), PowerDecreaseSPIDSecondPageFragmentPresenter {
 
     var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 

@@ -17,7 +17,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseSPIDRequest
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.PowerDecreaseSpidPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.SpidFlagView as PowerDecreaseSPIDSecondPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.PowerDecreaseSPIDSecondPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseSPIDListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener

@@ -6,7 +6,7 @@ import app.model.User;
 /**
  * Interface for the view relative to the request for power decrease creation
  */
-public interface SpidFlagView extends ActivityModelContract {
+public interface PowerDecreaseSPIDSecondPageFragmentPresenter extends ActivityModelContract {
 
     /**
      * The full name is passed separately from the User rather than read from it.
