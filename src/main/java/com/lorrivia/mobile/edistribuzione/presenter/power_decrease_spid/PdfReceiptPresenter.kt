@@ -20,7 +20,7 @@ class PdfReceiptPresenter(
     view: PdfLoadingView,
     persistence: Persistence,
     private val getPDFReceiptUrlUseCase: PdfReceiptUrlInteractor
-) :  BasePresenter<PdfLoadingView>(view, persistence, PdfReceiptModel()), PdfUrlView {
+) :  BasePresenter<PdfLoadingView>(view, persistence, PdfReceiptModel()), PowerDecreaseSPIDThirdPageFragmentPresenter {
 
     var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 

@@ -17,7 +17,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseSPIDRequest
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.PdfReceiptPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.PdfUrlView as PowerDecreaseSPIDThirdPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.PowerDecreaseSPIDThirdPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseSPIDListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener

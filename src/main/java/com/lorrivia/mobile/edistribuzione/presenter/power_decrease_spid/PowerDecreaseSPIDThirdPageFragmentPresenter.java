@@ -6,7 +6,7 @@ import app.model.User;
 /**
  * Interface for the view relative to the request for power decrease creation
  */
-public interface PdfUrlView extends ActivityModelContract {
+public interface PowerDecreaseSPIDThirdPageFragmentPresenter extends ActivityModelContract {
 
     /**
      * Despite the get prefix this returns void, so any URL can only reach callers through the
