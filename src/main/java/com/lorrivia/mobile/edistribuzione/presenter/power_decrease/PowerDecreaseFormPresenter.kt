@@ -17,7 +17,7 @@ class PowerDecreaseFormPresenter(
     view: StatusErrorView2,
     persistence: Persistence
 ) : BasePresenter<StatusErrorView2>(view, persistence, PowerDecreaseFormModel()),
-    PowerDecreaseFieldsView {
+    PowerDecreaseFirstPageFragmentPresenter {
 
     /**
      * Verify if all the text fields are valid.

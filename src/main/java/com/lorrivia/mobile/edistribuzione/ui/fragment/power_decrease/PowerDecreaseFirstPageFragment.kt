@@ -18,7 +18,7 @@ import app.view2.StatusErrorView2
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseRequest
-import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseFieldsView as PowerDecreaseFirstPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseFormPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * View contract for power-decrease fields. It adds button and save enabling plus a power check.
  */
-public interface PowerDecreaseFieldsView extends ActivityModelContract {
+public interface PowerDecreaseFirstPageFragmentPresenter extends ActivityModelContract {
     @Override
     boolean controlTokenFlow(Throwable throwable);
 
