@@ -11,7 +11,7 @@ import model.PowerDecreaseButtonModel
  */
 class PowerDecreaseButtonPresenter(view: NotifyErrorView, persistence: Persistence) :
     BasePresenter<NotifyErrorView>(view, persistence, PowerDecreaseButtonModel()),
-    ButtonStateView {
+    PowerDecreaseThirdPageFragmentPresenter {
 
     /**
      * Set the save button clickable status.

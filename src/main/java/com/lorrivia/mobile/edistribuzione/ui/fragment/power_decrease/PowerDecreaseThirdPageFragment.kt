@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentUploadT
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseRequest
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseRequestAttachment
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseButtonPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.ButtonStateView as PowerDecreaseThirdPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseThirdPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentListener

@@ -8,7 +8,7 @@ import android.widget.Button;
 /**
  * View contract that adds button-state control to the lifecycle methods.
  */
-public interface ButtonStateView extends ActivityModelContract {
+public interface PowerDecreaseThirdPageFragmentPresenter extends ActivityModelContract {
     @Override
     boolean controlTokenFlow(Throwable throwable);
 
