@@ -12,4 +12,4 @@ class PowerDecreaseSimplePresenter(
     view: NotifyErrorView2,
     persistence: Persistence
 ) : BasePresenter<NotifyErrorView2>(view, persistence, PowerDecreaseSimpleModel()),
-    PowerDecreaseLifecycleView
+    PowerDecreaseFourthPageFragmentPresenter

@@ -11,7 +11,7 @@ import app.view2.NotifyErrorView2
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseRequest
-import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseLifecycleView as PowerDecreaseFourthPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseFourthPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseSimplePresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
