@@ -8,7 +8,7 @@ import base.BasePresenter
 import validator.PowerIncreaseValidator
 import app.view2.PlainErrorView
 
-class PowerIncreasePresenter2(
+class PowerIncreaseFirstPageFragmentPresenterImpl(
     view: PlainErrorView,
     persistence: Persistence
 ) : BasePresenter<PlainErrorView>(view, persistence, PowerIncreaseValidator()),
