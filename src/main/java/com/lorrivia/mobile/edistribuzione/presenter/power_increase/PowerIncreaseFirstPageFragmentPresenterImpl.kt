@@ -12,7 +12,7 @@ class PowerIncreaseFirstPageFragmentPresenterImpl(
     view: PlainErrorView,
     persistence: Persistence
 ) : BasePresenter<PlainErrorView>(view, persistence, PowerIncreaseValidator()),
-    PowerIncreaseFormView
+    PowerIncreaseFirstPageFragmentPresenter
 {
 
     // Needs a POD of 8 or 9 characters and a non-empty power. A 10-character POD keeps the button

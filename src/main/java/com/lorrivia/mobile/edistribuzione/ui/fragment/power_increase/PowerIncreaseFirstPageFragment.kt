@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerIncreaseRequest
-import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PowerIncreaseFormView as PowerIncreaseFirstPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PowerIncreaseFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PowerIncreaseFirstPageFragmentPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.PowerIncreaseListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

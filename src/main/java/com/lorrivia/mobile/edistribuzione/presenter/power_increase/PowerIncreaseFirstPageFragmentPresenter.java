@@ -8,7 +8,7 @@ import contract.ActivityModelContract;
 /**
  * Interface for the view relative to the request for power increase creation
  */
-public interface PowerIncreaseFormView extends ActivityModelContract {
+public interface PowerIncreaseFirstPageFragmentPresenter extends ActivityModelContract {
 
     boolean isPowerOK(String s);
     /**
