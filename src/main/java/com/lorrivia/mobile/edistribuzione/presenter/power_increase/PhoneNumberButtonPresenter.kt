@@ -10,7 +10,7 @@ import app.view2.ErrorReportView
 class PhoneNumberButtonPresenter(
     view: ErrorReportView,
     persistence: Persistence
-) : BasePresenter<ErrorReportView>(view, persistence, PhoneNumberValidator()), PowerIncreaseButtonView {
+) : BasePresenter<ErrorReportView>(view, persistence, PhoneNumberValidator()), PowerIncreaseSecondPageFragmentPresenter {
 
     override fun disableOrEnableButton(reference: String, telephone: String, button: Button) {
         // Spaces are removed first, so "333 123 4567" is checked as "3331234567".

@@ -17,7 +17,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerIncreaseRequest
 import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PhoneNumberButtonPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PowerIncreaseButtonView as PowerIncreaseSecondPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PowerIncreaseSecondPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.PowerIncreaseListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2 as SimpleListAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener

@@ -7,7 +7,7 @@ import contract.ActivityModelContract;
 /**
  * Interface for the view relative to the request for power increase creation
  */
-public interface PowerIncreaseButtonView extends ActivityModelContract {
+public interface PowerIncreaseSecondPageFragmentPresenter extends ActivityModelContract {
 
     /**
      * Takes two strings only, without the save flag and word of the power decrease form.
