@@ -18,7 +18,7 @@ class PdfUrlPresenter(
     view: PdfErrorView2,
     persistence: Persistence,
     private val getPDFUrlUseCase: PdfUrlInteractor
-) : BasePresenter<PdfErrorView2>(view, persistence, PdfUrlValidator()), PowerIncreasePdfUrlView
+) : BasePresenter<PdfErrorView2>(view, persistence, PdfUrlValidator()), PowerIncreaseThirdPageFragmentPresenter
 {
     var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 

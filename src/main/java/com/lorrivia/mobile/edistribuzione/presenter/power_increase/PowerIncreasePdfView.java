@@ -8,7 +8,7 @@ import app.model.User;
  */
 public interface PowerIncreasePdfView extends ActivityModelContract {
     /**
-     * Same signature as getPDFUrl in PowerIncreasePdfUrlView, so one class can implement both.
+     * Same signature as getPDFUrl in PowerIncreaseThirdPageFragmentPresenter, so one class can implement both.
      */
     void getPDFUrl(User user, String fullName);
 }

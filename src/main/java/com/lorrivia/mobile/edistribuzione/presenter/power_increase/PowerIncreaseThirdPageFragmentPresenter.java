@@ -6,7 +6,7 @@ import app.model.User;
 /**
  * Interface for the view relative to the power increase request PDF url
  */
-public interface PowerIncreasePdfUrlView extends ActivityModelContract {
+public interface PowerIncreaseThirdPageFragmentPresenter extends ActivityModelContract {
 
     /**
      * Returns void, so any URL can only come back through the view.
