@@ -18,7 +18,7 @@ class PdfReceiptPresenter(
     view: PdfView,
     persistence: Persistence,
     private val getPDFReceiptUrlUseCase: PdfReceiptUrlInteractor
-) : BasePresenter<PdfView>(view, persistence, PdfReceiptValidator()), PowerIncreasePdfView
+) : BasePresenter<PdfView>(view, persistence, PdfReceiptValidator()), PowerIncreaseFourthPageFragmentPresenter
 {
     var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 

@@ -14,7 +14,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerIncreaseRequest
 import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PdfReceiptPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PowerIncreasePdfView as PowerIncreaseFourthPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PowerIncreaseFourthPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.PowerIncreaseListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener

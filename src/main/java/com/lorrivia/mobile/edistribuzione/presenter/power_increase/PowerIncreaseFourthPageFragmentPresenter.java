@@ -6,7 +6,7 @@ import app.model.User;
 /**
  * Interface for the view relative to the power increase request PDF url
  */
-public interface PowerIncreasePdfView extends ActivityModelContract {
+public interface PowerIncreaseFourthPageFragmentPresenter extends ActivityModelContract {
     /**
      * Same signature as getPDFUrl in PowerIncreaseThirdPageFragmentPresenter, so one class can implement both.
      */
