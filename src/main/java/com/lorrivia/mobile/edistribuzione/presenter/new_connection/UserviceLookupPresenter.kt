@@ -39,7 +39,7 @@ class UserviceLookupPresenter(
     persistence,
     UserviceLookupDefaults()
 ),
-    NewConnectionFormView {
+    NewConnectionFirstPageFragmentPresenter {
     @JvmField
     var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 

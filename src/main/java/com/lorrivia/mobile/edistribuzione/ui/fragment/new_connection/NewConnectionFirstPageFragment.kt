@@ -10,7 +10,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.Toponym
 import com.lorrivia.mobile.edistribuzione.model.request_object.NewConnectionRequest
-import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionFormView as NewConnectionFirstPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.new_connection.UserviceLookupPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.NewConnectionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ComuneSpinnerAdapter

@@ -1,9 +1,9 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.new_connection
 
-import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionFormView
+import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionFirstPageFragmentPresenter
 import com.github.salomonbrys.kodein.TypeReference
 
 /**
- * Subclassing keeps the generic type at runtime, so Kodein can resolve NewConnectionFormView.
+ * Subclassing keeps the generic type at runtime, so Kodein can resolve NewConnectionFirstPageFragmentPresenter.
  */
-internal class NewConnectionFormViewTypeReference : TypeReference<NewConnectionFormView>() {}
+internal class NewConnectionFormViewTypeReference : TypeReference<NewConnectionFirstPageFragmentPresenter>() {}

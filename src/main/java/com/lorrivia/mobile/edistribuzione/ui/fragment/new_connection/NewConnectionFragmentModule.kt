@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.new_connection
 
-import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionFormView
+import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.new_connection.UserviceLookupPresenter
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
@@ -16,7 +16,7 @@ class NewConnectionFragmentModule (private val fragment: NewConnectionFirstPageF
     override fun invoke(builder: Kodein.Builder) {
         with(builder) {
             // Presenter
-            bind<NewConnectionFormView>() with provider {
+            bind<NewConnectionFirstPageFragmentPresenter>() with provider {
                 // provider builds a new presenter on every lookup. Each instance() argument is
                 // resolved from the container by the parameter type it fills.
                 UserviceLookupPresenter(

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.widget.Button;
 import android.widget.TextView;
 
-public interface NewConnectionFormView extends ActivityModelContract {
+public interface NewConnectionFirstPageFragmentPresenter extends ActivityModelContract {
    /**
     * Thirteen strings and two flags in a fixed order. Same-typed arguments swapped by a caller
     * compile fine but check the wrong fields.
