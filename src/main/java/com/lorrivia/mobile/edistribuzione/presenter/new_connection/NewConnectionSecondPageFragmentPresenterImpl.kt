@@ -12,7 +12,7 @@ class NewConnectionSecondPageFragmentPresenterImpl(
     persistence: Persistence
 ) :
     BasePresenter<BaseProgressView>(view, persistence, ModifyProfileSimpleContract()),
-    NewConnectionButtonView {
+    NewConnectionSecondPageFragmentPresenter {
 
 
     override fun disableOrEnableButton(

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.request_object.NewConnectionRequest
-import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionButtonView as NewConnectionSecondPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionSecondPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionSecondPageFragmentPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.NewConnectionListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

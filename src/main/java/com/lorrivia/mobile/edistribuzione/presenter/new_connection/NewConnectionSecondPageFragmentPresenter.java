@@ -5,7 +5,7 @@ import contract.ActivityModelContract;
 import android.content.Context;
 import android.widget.Button;
 
-public interface NewConnectionButtonView extends ActivityModelContract {
+public interface NewConnectionSecondPageFragmentPresenter extends ActivityModelContract {
    /**
     * Enables or disables the given button from the two values. The other members restate the base
     * contract.
