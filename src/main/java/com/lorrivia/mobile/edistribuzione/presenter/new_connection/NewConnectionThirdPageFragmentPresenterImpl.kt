@@ -17,7 +17,7 @@ class NewConnectionThirdPageFragmentPresenterImpl(
     persistence: Persistence,
     private val getPDFUrlUseCase: PdfUrlInteractor
 ) : BasePresenter<PdfViewerView>(view, persistence, ModifyProfileAltContract()),
-    NewConnectionPdfView {
+    NewConnectionThirdPageFragmentPresenter {
 
     val crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 

@@ -8,7 +8,7 @@ import android.content.Context;
 
 public interface PdfFallbackView extends ActivityModelContract {
    /**
-    * Same lookup shape as NewConnectionPdfView: one user plus the requestId whose document is
+    * Same lookup shape as NewConnectionThirdPageFragmentPresenter: one user plus the requestId whose document is
     * wanted.
     */
    void getPDFUrl(User user, String requestId);

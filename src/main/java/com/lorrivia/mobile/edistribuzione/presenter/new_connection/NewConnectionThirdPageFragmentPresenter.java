@@ -6,7 +6,7 @@ import contract.ActivityModelContract;
 
 import android.content.Context;
 
-public interface NewConnectionPdfView extends ActivityModelContract {
+public interface NewConnectionThirdPageFragmentPresenter extends ActivityModelContract {
    /**
     * Fetches the PDF address for the request identified by requestId, on behalf of the given user.
     */
