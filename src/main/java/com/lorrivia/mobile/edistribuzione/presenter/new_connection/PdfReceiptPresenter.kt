@@ -21,7 +21,7 @@ class PdfReceiptPresenter(
     persistence: Persistence,
     private val getPDFReceiptUrlUseCase: PdfReceiptUrlInteractor
 ) : BasePresenter<PdfLoadingView2>(view, persistence, PdfReceiptDefaults()),
-    PdfFallbackView {
+    NewConnectionFourthPageFragmentPresenter {
     @JvmField
     var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.NewConnectionRequest
-import com.lorrivia.mobile.edistribuzione.presenter.new_connection.PdfFallbackView as NewConnectionFourthPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionFourthPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.new_connection.PdfReceiptPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.NewConnectionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2 as SimpleListAdapter

@@ -6,7 +6,7 @@ import contract.ActivityModelContract;
 
 import android.content.Context;
 
-public interface PdfFallbackView extends ActivityModelContract {
+public interface NewConnectionFourthPageFragmentPresenter extends ActivityModelContract {
    /**
     * Same lookup shape as NewConnectionThirdPageFragmentPresenter: one user plus the requestId whose document is
     * wanted.
