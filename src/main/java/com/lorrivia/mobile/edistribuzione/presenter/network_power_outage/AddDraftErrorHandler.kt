@@ -5,7 +5,7 @@ import app.model.StringHelper
 import retrofit2.HttpException
 
 class AddDraftErrorHandler(
-    private val presenter: NetworkPowerOutagePresenter,
+    private val presenter: NetworkPowerOutagePresenterImpl,
     private val methodUser: String,
     private val addDraft: AddDraft
     ) : (Throwable) -> Unit {

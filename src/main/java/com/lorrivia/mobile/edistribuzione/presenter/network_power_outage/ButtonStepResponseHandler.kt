@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.network_power_outage
 import app.response.UpdateDraftResponse
 
 class ButtonStepResponseHandler(
-    private val presenter: NetworkPowerOutagePresenter,
+    private val presenter: NetworkPowerOutagePresenterImpl,
     private  val buttonType: String
     ) : (UpdateDraftResponse) -> Unit {
 

@@ -8,7 +8,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.NetworkPowerOutag
  * category's drafts.
  */
 class CurrentUserSuccessHandler(
-    private val presenter: NetworkPowerOutagePresenter,
+    private val presenter: NetworkPowerOutagePresenterImpl,
     private val stepIndex: Int
 ) : (User) -> Unit {
 

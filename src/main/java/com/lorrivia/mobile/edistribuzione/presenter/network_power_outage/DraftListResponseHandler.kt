@@ -6,7 +6,7 @@ import com.lorrivia.mobile.edistribuzione.ui.util.DateUtils
 import app.response.DraftListResponse
 
 class DraftListResponseHandler(
-    private val presenter: NetworkPowerOutagePresenter
+    private val presenter: NetworkPowerOutagePresenterImpl
     ) : (DraftListResponse) -> Unit {
     override fun invoke(draftListResponse: DraftListResponse) {
                     presenter.view.hideLoading()

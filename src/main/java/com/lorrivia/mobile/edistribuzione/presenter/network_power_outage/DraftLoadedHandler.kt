@@ -7,7 +7,7 @@ import app.response.GetDraftByIdResponse
  * Handles response when loading a draft by its ID.
  */
 class DraftLoadedHandler(
-    private val presenter: NetworkPowerOutagePresenter,
+    private val presenter: NetworkPowerOutagePresenterImpl,
     private val draftID: String
 ) : (GetDraftByIdResponse) -> Unit {
     override fun invoke(response: GetDraftByIdResponse) {

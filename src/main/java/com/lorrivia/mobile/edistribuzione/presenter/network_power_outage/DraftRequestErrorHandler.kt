@@ -8,7 +8,7 @@ import retrofit2.HttpException
  * Unless the token flow handles the error, it shows the error and goes back to the draft list.
  */
 class DraftRequestErrorHandler(
-    private val presenter: NetworkPowerOutagePresenter,
+    private val presenter: NetworkPowerOutagePresenterImpl,
     private val methodUser: String,
     private val reqType: String
 ) : (Throwable) -> Unit {

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.network_power_outage
 import app.response.AddDraftResponse
 
 class DraftSaveResponseHandler(
-    private val presenter: NetworkPowerOutagePresenter,
+    private val presenter: NetworkPowerOutagePresenterImpl,
     private val buttonType: String
 ) : (AddDraftResponse) -> Unit {
 

@@ -8,7 +8,7 @@ import retrofit2.HttpException
  * Reports the failed request to Crashlytics and shows a generic error unless the token flow handles it.
  */
 class DraftUpdateErrorHandler(
-    private val presenter: NetworkPowerOutagePresenter,
+    private val presenter: NetworkPowerOutagePresenterImpl,
     private val methodUser: String,
     private val draftID: String,
     private val lastModifiedDate: String

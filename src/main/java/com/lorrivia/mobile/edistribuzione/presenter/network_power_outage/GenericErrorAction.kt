@@ -4,7 +4,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.network_power_outage
  * Action for generic error.
  */
 class GenericErrorAction(
-    private val presenter: NetworkPowerOutagePresenter
+    private val presenter: NetworkPowerOutagePresenterImpl
 ) : () -> Unit {
     /**
      * Takes no arguments; every call shows the generic error.

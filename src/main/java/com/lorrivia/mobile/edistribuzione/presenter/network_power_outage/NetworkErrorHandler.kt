@@ -5,7 +5,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.network_power_outage
  * Shows a generic error when the presenter does not display the error as a network error.
  */
 class NetworkErrorHandler(
-    private val presenter: NetworkPowerOutagePresenter
+    private val presenter: NetworkPowerOutagePresenterImpl
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // A true result means the error was already shown; otherwise show a generic error.

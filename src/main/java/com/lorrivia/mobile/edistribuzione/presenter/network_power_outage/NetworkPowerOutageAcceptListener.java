@@ -3,9 +3,9 @@ package com.lorrivia.mobile.edistribuzione.presenter.network_power_outage;
 import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
 
 public final class NetworkPowerOutageAcceptListener implements AcceptedListener {
-   final NetworkPowerOutagePresenter presenter;
+   final NetworkPowerOutagePresenterImpl presenter;
 
-   public NetworkPowerOutageAcceptListener(NetworkPowerOutagePresenter presenter) {
+   public NetworkPowerOutageAcceptListener(NetworkPowerOutagePresenterImpl presenter) {
       this.presenter = presenter;
    }
 

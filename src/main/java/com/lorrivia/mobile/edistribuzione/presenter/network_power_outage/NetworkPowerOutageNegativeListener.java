@@ -3,9 +3,9 @@ package com.lorrivia.mobile.edistribuzione.presenter.network_power_outage;
 import com.lorrivia.mobile.edistribuzione.ui.util.NegativeListener;
 
 public final class NetworkPowerOutageNegativeListener implements NegativeListener {
-   final NetworkPowerOutagePresenter presenter;
+   final NetworkPowerOutagePresenterImpl presenter;
 
-   public NetworkPowerOutageNegativeListener(NetworkPowerOutagePresenter presenter) {
+   public NetworkPowerOutageNegativeListener(NetworkPowerOutagePresenterImpl presenter) {
       this.presenter = presenter;
    }
 

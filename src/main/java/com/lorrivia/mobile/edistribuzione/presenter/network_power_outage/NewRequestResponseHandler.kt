@@ -7,7 +7,7 @@ import app.response.DeleteDraftResponse
  * On success (or when no error code is given) it starts a new request and reloads the drafts.
  */
 class NewRequestResponseHandler(
-    private val presenter: NetworkPowerOutagePresenter
+    private val presenter: NetworkPowerOutagePresenterImpl
 ) : (DeleteDraftResponse) -> Unit {
     override fun invoke(response: DeleteDraftResponse) {
         presenter.view.hideLoading()

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.network_power_outage
 import app.response.SendDraftResponse
 
 class SendDraftResponseHandler(
-    private val presenter: NetworkPowerOutagePresenter
+    private val presenter: NetworkPowerOutagePresenterImpl
     ) : (SendDraftResponse) -> Unit {
 
     override fun invoke(sendDraftResponse: SendDraftResponse) {

@@ -5,7 +5,7 @@ import app.model.UpdateDraft
 import retrofit2.HttpException
 
 class UpdateDraftErrorHandler(
-    private val presenter: NetworkPowerOutagePresenter,
+    private val presenter: NetworkPowerOutagePresenterImpl,
     private val methodUser: String,
     private val updateDraft: UpdateDraft
     ) : (Throwable) -> Unit {

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.activity;
 
-import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutagePresenter;
+import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutagePresenterImpl;
 import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
 
 public final class NetworkOutageNewRequestOnAccept implements AcceptedListener {
@@ -12,11 +12,11 @@ public final class NetworkOutageNewRequestOnAccept implements AcceptedListener {
 
 	/**
 	 * Starts a new request, then refreshes the drafts. The activity's presenter must be a
-	 * NetworkPowerOutagePresenter or the casts throw.
+	 * NetworkPowerOutagePresenterImpl or the casts throw.
 	 */
 	@Override
 	public void onAccepted() {
-		((NetworkPowerOutagePresenter) this.activity.getPresenter()).onNewRequestButtonPress();
-		((NetworkPowerOutagePresenter) this.activity.getPresenter()).getDrafts();
+		((NetworkPowerOutagePresenterImpl) this.activity.getPresenter()).onNewRequestButtonPress();
+		((NetworkPowerOutagePresenterImpl) this.activity.getPresenter()).getDrafts();
 	}
 }

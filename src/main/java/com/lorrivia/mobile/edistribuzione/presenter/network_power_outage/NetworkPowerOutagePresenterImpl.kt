@@ -33,7 +33,7 @@ import com.google.firebase.ktx.Firebase
 /**
  * Presenter class for Network Power Outage module
  */
-class NetworkPowerOutagePresenter(
+class NetworkPowerOutagePresenterImpl(
     view: DraftListView2,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
@@ -137,10 +137,10 @@ class NetworkPowerOutagePresenter(
         // when the answer arrives.
         getCurrentUserUseCase.execute(
             CurrentUserSuccessHandler(
-                this@NetworkPowerOutagePresenter,
+                this@NetworkPowerOutagePresenterImpl,
                 stepIndex
-            ), GenericErrorAction(this@NetworkPowerOutagePresenter), NetworkErrorHandler(
-                this@NetworkPowerOutagePresenter
+            ), GenericErrorAction(this@NetworkPowerOutagePresenterImpl), NetworkErrorHandler(
+                this@NetworkPowerOutagePresenterImpl
             )
         )
     }
