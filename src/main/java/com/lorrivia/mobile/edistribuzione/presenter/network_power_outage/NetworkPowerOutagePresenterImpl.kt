@@ -43,7 +43,7 @@ class NetworkPowerOutagePresenterImpl(
     private val addDraftUseCase: AddDraftUseCase,
     private val updateDraftUseCase: UpdateDraftInteractor,
     private val sendDraftUseCase: SendDraftInteractor
-) : BasePresenter<DraftListView2>(view, persistence, PresenterDependencies()), NetworkPowerOutageView {
+) : BasePresenter<DraftListView2>(view, persistence, PresenterDependencies()), NetworkPowerOutagePresenter {
 
     /**
      * Must be assigned before any method here reads it; reading a lateinit property that was never

@@ -23,7 +23,7 @@ import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
 import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
 import com.lorrivia.mobile.edistribuzione.model.request_object.NetworkPowerOutageRequest
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
-import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutageView as NetworkPowerOutagePresenter
+import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutagePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutagePresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.network_power_outage.NetworkPowerOutageFirstPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.network_power_outage.NetworkPowerOutageSecondPageFragment

@@ -10,7 +10,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.NetworkPowerOutag
 
 import contract.ActivityModelContract;
 
-public interface NetworkPowerOutageView extends ActivityModelContract {
+public interface NetworkPowerOutagePresenter extends ActivityModelContract {
     @Override
     boolean controlTokenFlow(Throwable throwable);
 
