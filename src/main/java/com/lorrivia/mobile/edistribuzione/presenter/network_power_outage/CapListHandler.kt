@@ -7,7 +7,7 @@ import app.response.GetCapResponse
  * Handles success response and populates CAP spinner.
  */
 class CapListHandler(
-    private val presenter: NetworkPowerOutagePresenter3
+    private val presenter: NetworkPowerOutageFirstPageFragmentPresenterImpl
 ) : (GetCapResponse) -> Unit {
     override fun invoke(response: GetCapResponse) {
         // "OK" is matched ignoring case; an empty comuni list counts as a failure.

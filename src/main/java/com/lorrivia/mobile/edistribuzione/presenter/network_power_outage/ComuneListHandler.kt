@@ -8,7 +8,7 @@ import app.response.GetComuneResponse
  * Handles success response and populates comune spinner.
  */
 class ComuneListHandler(
-    private val presenter: NetworkPowerOutagePresenter3
+    private val presenter: NetworkPowerOutageFirstPageFragmentPresenterImpl
 ) : (GetComuneResponse) -> Unit {
     override fun invoke(response: GetComuneResponse) {
         // "OK" is matched ignoring case; an empty comuni list counts as a failure.

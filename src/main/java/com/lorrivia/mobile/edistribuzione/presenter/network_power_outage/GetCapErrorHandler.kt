@@ -8,7 +8,7 @@ import retrofit2.HttpException
  * Handles errors when getting CAPs for a comune.
  */
 class GetCapErrorHandler(
-    private val presenter: NetworkPowerOutagePresenter3,
+    private val presenter: NetworkPowerOutageFirstPageFragmentPresenterImpl,
     private val commonIstat: String
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {

@@ -8,7 +8,7 @@ import retrofit2.HttpException
  * Handles errors when getting comuni for a province.
  */
 class GetComuneErrorHandler(
-    private val presenter: NetworkPowerOutagePresenter3,
+    private val presenter: NetworkPowerOutageFirstPageFragmentPresenterImpl,
     private val provinceCode: String
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {

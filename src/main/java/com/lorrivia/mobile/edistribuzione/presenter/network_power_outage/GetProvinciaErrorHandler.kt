@@ -8,7 +8,7 @@ import retrofit2.HttpException
  * Handles errors when getting provinces.
  */
 class GetProvinciaErrorHandler(
-    private val presenter: NetworkPowerOutagePresenter3
+    private val presenter: NetworkPowerOutageFirstPageFragmentPresenterImpl
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // The fixed key "GET_PROVINCIA" tags the report before it is recorded.

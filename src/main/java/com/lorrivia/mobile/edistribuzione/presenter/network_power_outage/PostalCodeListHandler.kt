@@ -7,7 +7,7 @@ import app.response.GetUserviceCAPsResponse
  * Handles success response and populates CAP spinner.
  */
 class PostalCodeListHandler(
-    private val presenter: NetworkPowerOutagePresenter3
+    private val presenter: NetworkPowerOutageFirstPageFragmentPresenterImpl
 ) : (GetUserviceCAPsResponse) -> Unit {
     override fun invoke(response: GetUserviceCAPsResponse) {
         // Success needs meta code 0 and a non-empty postal code list; a missing meta or data also

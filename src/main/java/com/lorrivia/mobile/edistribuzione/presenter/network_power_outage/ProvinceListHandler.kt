@@ -9,7 +9,7 @@ import app.response.GetSiglaProvinciaResponse2
  * Handles success response and populates province spinner.
  */
 class ProvinceListHandler(
-    private val presenter: NetworkPowerOutagePresenter3
+    private val presenter: NetworkPowerOutageFirstPageFragmentPresenterImpl
 ) : (GetSiglaProvinciaResponse) -> Unit {
     override fun invoke(response: GetSiglaProvinciaResponse) {
         if (response.result.equals("OK", true) && response.sigle.isNotEmpty()) {

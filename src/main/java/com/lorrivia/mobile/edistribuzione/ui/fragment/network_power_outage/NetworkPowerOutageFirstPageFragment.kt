@@ -25,7 +25,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.request_object.NetworkPowerOutageRequest
 import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutageFormView
-import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutagePresenter3
+import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutageFirstPageFragmentPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.CheckedChangeDispatcher
 import com.lorrivia.mobile.edistribuzione.ui.activity.NetworkPowerOutageListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ComuneSpinnerAdapter
@@ -110,7 +110,7 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormVi
      */
     internal fun checkSaveMandatory() {
         val capPrimaryField = requireView().findViewById<AppCompatSpinner>(ViewIdentifiers.sp_CAPs).selectedItem.toString()
-        (presenter as NetworkPowerOutagePresenter3).disableOrEnableSave(capPrimaryField, requireView().findViewById<TextView>(ViewIdentifiers.save))
+        (presenter as NetworkPowerOutageFirstPageFragmentPresenterImpl).disableOrEnableSave(capPrimaryField, requireView().findViewById<TextView>(ViewIdentifiers.save))
     }
 
     /**
@@ -253,7 +253,7 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormVi
             }
             // Delivery provinces are requested only when the activity has a user.
             if(networkPowerOutageListener?.user != null) {
-                (presenter as NetworkPowerOutagePresenter3).getProvinces(networkPowerOutageListener!!.user!!)
+                (presenter as NetworkPowerOutageFirstPageFragmentPresenterImpl).getProvinces(networkPowerOutageListener!!.user!!)
             }
         } else {
             requireView().findViewById<ConstraintLayout>(ViewIdentifiers.delivery_layout).run {
@@ -333,7 +333,7 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormVi
             null
         }
 
-        (presenter as NetworkPowerOutagePresenter3).areDatesAndHoursOK(startDate, endDate, startHour, endHour, "save")
+        (presenter as NetworkPowerOutageFirstPageFragmentPresenterImpl).areDatesAndHoursOK(startDate, endDate, startHour, endHour, "save")
     }
 
     /**
@@ -472,7 +472,7 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormVi
             null
         }
 
-        (presenter as NetworkPowerOutagePresenter3).areDatesAndHoursOK(startDate, endDate, startHour, endHour, "goAhead")
+        (presenter as NetworkPowerOutageFirstPageFragmentPresenterImpl).areDatesAndHoursOK(startDate, endDate, startHour, endHour, "goAhead")
     }
 
     /**
@@ -551,7 +551,7 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormVi
         // Main provinces are loaded only when the activity has a user. Otherwise the placeholder
         // entries stay in place.
         if(networkPowerOutageListener?.user != null) {
-            (presenter as NetworkPowerOutagePresenter3).getUserviceProvinces(networkPowerOutageListener!!.user!!)
+            (presenter as NetworkPowerOutageFirstPageFragmentPresenterImpl).getUserviceProvinces(networkPowerOutageListener!!.user!!)
         }
 
     }
@@ -1018,7 +1018,7 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormVi
         val capDelivery = requireView().findViewById<AppCompatSpinner>(ViewIdentifiers.sp_CAPs_delivery).selectedItem as String
         val addressDelivery = requireView().findViewById<EditText>(ViewIdentifiers.txt_data_address_delivery).text.toString()
         val button = requireView().findViewById<AppCompatButton>(ViewIdentifiers.go_ahead)
-        (presenter as NetworkPowerOutagePresenter3).disableOrEnableButton(requestMotivation, applicantTitle, otherJuridicTitle, otherMotivation, capPrimaryField, addressPrimaryField, pod, switchIsSelected, capDelivery, addressDelivery, button)
+        (presenter as NetworkPowerOutageFirstPageFragmentPresenterImpl).disableOrEnableButton(requestMotivation, applicantTitle, otherJuridicTitle, otherMotivation, capPrimaryField, addressPrimaryField, pod, switchIsSelected, capDelivery, addressDelivery, button)
     }
 
     /** stores the selected applicant title into the request */

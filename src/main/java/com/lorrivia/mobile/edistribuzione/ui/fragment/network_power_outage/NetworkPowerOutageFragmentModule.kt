@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.network_power_outage
 
 import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutageFormView
-import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutagePresenter3
+import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutageFirstPageFragmentPresenterImpl
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
@@ -11,7 +11,7 @@ internal fun NetworkPowerOutageFragmentModule(fragment: NetworkPowerOutageFirstP
 
     // provider builds a new presenter, holding this fragment, on every retrieval; each instance()
     // resolves by its parameter's type, so each type needs a binding.
-    bind<NetworkPowerOutageFormView>() with provider { NetworkPowerOutagePresenter3(fragment,
+    bind<NetworkPowerOutageFormView>() with provider { NetworkPowerOutageFirstPageFragmentPresenterImpl(fragment,
         instance(),
         instance(),
         instance(),

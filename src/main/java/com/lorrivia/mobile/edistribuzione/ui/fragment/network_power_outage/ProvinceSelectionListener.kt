@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 
 import com.lorrivia.mobile.edistribuzione.model.Provincia
-import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutagePresenter3 as NetworkPowerOutageFirstPageFragmentPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutageFirstPageFragmentPresenterImpl
 
 /**
  * It listens to the selection of an item in the spinner of provinces. If it is selected the first element (empty) all the municipalities

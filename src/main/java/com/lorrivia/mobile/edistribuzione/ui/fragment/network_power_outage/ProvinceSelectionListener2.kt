@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.ui.fragment.network_power_outage
 import android.view.View
 import android.widget.AdapterView
 import com.lorrivia.mobile.edistribuzione.model.Provincia
-import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutagePresenter3
+import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutageFirstPageFragmentPresenterImpl
 
 internal class ProvinceSelectionListener2(private val fragment: NetworkPowerOutageFirstPageFragment) : AdapterView.OnItemSelectedListener {
 
@@ -16,7 +16,7 @@ internal class ProvinceSelectionListener2(private val fragment: NetworkPowerOuta
             // The commons lookup runs only when the listener and its user are both non-null.
             // Otherwise the selection is silently ignored.
             fragment.networkPowerOutageListener?.user?.let {
-                (fragment.presenter as NetworkPowerOutagePresenter3).getUserviceCommon(
+                (fragment.presenter as NetworkPowerOutageFirstPageFragmentPresenterImpl).getUserviceCommon(
                     it, province.sigla
                 )
             }

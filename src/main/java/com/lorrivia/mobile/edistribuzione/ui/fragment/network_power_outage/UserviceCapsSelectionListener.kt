@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.ui.fragment.network_power_outage
 import android.view.View
 import android.widget.AdapterView
 
-import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutagePresenter3 as NetworkPowerOutageFirstPageFragmentPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutageFirstPageFragmentPresenterImpl
 
 import app.model.Comune
 

@@ -30,7 +30,7 @@ import retrofit2.HttpException
 import java.util.Date
 import java.util.Locale
 
-class NetworkPowerOutagePresenter3(
+class NetworkPowerOutageFirstPageFragmentPresenterImpl(
     view: DeliveryAddressFormView,
     persistence: Persistence,
     private val getUserviceProvincesUseCase: GetProvincesUseCase,
@@ -58,7 +58,7 @@ class NetworkPowerOutagePresenter3(
             lineCode,
             bearerToken,
             commonIstat,
-            CapListHandler(this@NetworkPowerOutagePresenter3),
+            CapListHandler(this@NetworkPowerOutageFirstPageFragmentPresenterImpl),
             GetCapErrorHandler(this, commonIstat)
         )
     }
@@ -73,7 +73,7 @@ class NetworkPowerOutagePresenter3(
             bearerToken,
             lineCode,
             provinceCode,
-            ComuneListHandler(this@NetworkPowerOutagePresenter3),
+            ComuneListHandler(this@NetworkPowerOutageFirstPageFragmentPresenterImpl),
             GetComuneErrorHandler(this, provinceCode)
         )
     }
@@ -87,7 +87,7 @@ class NetworkPowerOutagePresenter3(
         getSiglaProvinciaUseCase.execute(
             bearerToken,
             lineCode,
-            ProvinceListHandler(this@NetworkPowerOutagePresenter3),
+            ProvinceListHandler(this@NetworkPowerOutageFirstPageFragmentPresenterImpl),
             GetProvinciaErrorHandler(this)
         )
     }
@@ -103,7 +103,7 @@ class NetworkPowerOutagePresenter3(
             lineCode,
             "PostalCodesList",
             commonIstat,
-            PostalCodeListHandler(this@NetworkPowerOutagePresenter3),
+            PostalCodeListHandler(this@NetworkPowerOutageFirstPageFragmentPresenterImpl),
             { error: Throwable ->
                 crashlytics.setCustomKey(
                     "method_user", "PostalCodesList"
