@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.NetworkPowerOutageRequest
 import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutageBasePresenter as NetworkPowerOutageThirdPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutagePresenter2 as NetworkPowerOutageThirdPageFragmentPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutageThirdPageFragmentPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.NetworkPowerOutageListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2 as SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView

@@ -8,7 +8,7 @@ import app.view2.BaseInfoView
 /**
  * Implementation of [NetworkPowerOutageBasePresenter] backed by a [NetworkPowerOutageInteractor].
  */
-class NetworkPowerOutagePresenter2(
+class NetworkPowerOutageThirdPageFragmentPresenterImpl(
     view: BaseInfoView, persistence: Persistence
 ) : BasePresenter<BaseInfoView>(view, persistence, NetworkPowerOutageInteractor()),
     NetworkPowerOutageBasePresenter
