@@ -9,13 +9,13 @@ import androidx.core.content.ContextCompat
 import app.view2.ServicesMenuLoadingView
 
 /**
- * Implementation of [NetworkPowerOutageButtonPresenter] used to manage the enable and disable status of the
+ * Implementation of [NetworkPowerOutageSecondPageFragmentPresenter] used to manage the enable and disable status of the
  * [button].
  * It disables the button in case [reference], [telReference], [referent], [telReferent], [businessNameReferent]
  * are not filled in.
  */
 class ReferentButtonPresenter(view: ServicesMenuLoadingView, persistence: Persistence) : BasePresenter<ServicesMenuLoadingView>(view, persistence, ReferentButtonValidator()),
-    NetworkPowerOutageButtonPresenter {
+    NetworkPowerOutageSecondPageFragmentPresenter {
     /**
      * Disabling also swaps in the gray background, so the look matches the state.
      */

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.SwitchCompat
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.request_object.NetworkPowerOutageRequest
-import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutageButtonPresenter as NetworkPowerOutageSecondPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutageSecondPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.ReferentButtonPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.NetworkPowerOutageListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

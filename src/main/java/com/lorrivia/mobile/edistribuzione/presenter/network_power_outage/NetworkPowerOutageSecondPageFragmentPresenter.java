@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import contract.ActivityModelContract;
 
-public interface NetworkPowerOutageButtonPresenter extends ActivityModelContract {
+public interface NetworkPowerOutageSecondPageFragmentPresenter extends ActivityModelContract {
     @Override
     boolean controlTokenFlow(Throwable throwable);
 
