@@ -6,9 +6,9 @@ import persistence.Persistence
 import app.view2.BaseInfoView
 
 /**
- * Implementation of [NetworkPowerOutageBasePresenter] backed by a [NetworkPowerOutageInteractor].
+ * Implementation of [NetworkPowerOutageThirdPageFragmentPresenter] backed by a [NetworkPowerOutageInteractor].
  */
 class NetworkPowerOutageThirdPageFragmentPresenterImpl(
     view: BaseInfoView, persistence: Persistence
 ) : BasePresenter<BaseInfoView>(view, persistence, NetworkPowerOutageInteractor()),
-    NetworkPowerOutageBasePresenter
+    NetworkPowerOutageThirdPageFragmentPresenter

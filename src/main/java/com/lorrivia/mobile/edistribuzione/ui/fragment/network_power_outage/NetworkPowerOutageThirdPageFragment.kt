@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.NetworkPowerOutageRequest
-import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutageBasePresenter as NetworkPowerOutageThirdPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutageThirdPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutageThirdPageFragmentPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.NetworkPowerOutageListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2 as SimpleRecyclerViewAdapter

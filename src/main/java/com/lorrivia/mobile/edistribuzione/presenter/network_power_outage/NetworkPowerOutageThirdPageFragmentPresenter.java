@@ -7,7 +7,7 @@ import contract.ActivityModelContract;
 /**
  * Declares nothing beyond the restated ActivityModelContract lifecycle and error checks.
  */
-public interface NetworkPowerOutageBasePresenter extends ActivityModelContract {
+public interface NetworkPowerOutageThirdPageFragmentPresenter extends ActivityModelContract {
     @Override
     boolean controlTokenFlow(Throwable throwable);
 
