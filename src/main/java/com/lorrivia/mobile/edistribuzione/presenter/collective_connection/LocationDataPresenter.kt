@@ -29,7 +29,7 @@ class LocationDataPresenter(
     private val getUserviceCAPsUseCase: UserServiceCapsInteractor,
 ) :
     BasePresenter<CapFormView>(view, persistence, DefaultSchedulers()),
-    CollectiveConnectionView {
+    CollectiveConnectionFirstPageFragmentPresenter {
 
     /**
      * Every request logs its method name here before it is sent, so a crash report shows the last

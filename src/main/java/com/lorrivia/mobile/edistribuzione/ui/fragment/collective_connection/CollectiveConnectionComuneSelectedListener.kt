@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.ui.fragment.collective_connection
 import android.view.View
 import android.widget.AdapterView
 import app.model.Comune as Municipality
-import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.CollectiveConnectionView as CollectiveConnectionFirstPagePresenter
+import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.CollectiveConnectionFirstPageFragmentPresenter
 
 class CollectiveConnectionComuneSelectedListener(private val fragment : CollectiveConnectionFirstPageFragment) :
         AdapterView.OnItemSelectedListener {
@@ -13,7 +13,7 @@ class CollectiveConnectionComuneSelectedListener(private val fragment : Collecti
             val municipality = adapterView.selectedItem as Municipality
             // The CAP lookup is skipped without a listener or user. Save is still enabled either
             // way.
-            fragment.collectiveConnectionListener?.user?.apply {(fragment.presenter as CollectiveConnectionFirstPagePresenter).getUserviceCAPs(this, municipality.istat)
+            fragment.collectiveConnectionListener?.user?.apply {(fragment.presenter as CollectiveConnectionFirstPageFragmentPresenter).getUserviceCAPs(this, municipality.istat)
             }
             fragment.enableSave()
         } else {

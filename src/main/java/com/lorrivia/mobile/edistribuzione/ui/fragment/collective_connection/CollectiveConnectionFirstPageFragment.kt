@@ -14,7 +14,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.request_object.CollectiveConnectionRequest
-import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.CollectiveConnectionView as CollectiveConnectionFirstPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.CollectiveConnectionFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.LocationDataPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.CollectiveConnectionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ComuneSpinnerAdapter

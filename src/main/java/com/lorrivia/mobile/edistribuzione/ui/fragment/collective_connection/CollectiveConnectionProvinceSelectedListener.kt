@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.ui.fragment.collective_connection
 import android.view.View
 import android.widget.AdapterView
 import com.lorrivia.mobile.edistribuzione.model.Provincia
-import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.CollectiveConnectionView as CollectiveConnectionFirstPagePresenter
+import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.CollectiveConnectionFirstPageFragmentPresenter
 
 class CollectiveConnectionProvinceSelectedListener(private val fragment : CollectiveConnectionFirstPageFragment) :
         AdapterView.OnItemSelectedListener {
@@ -13,9 +13,9 @@ class CollectiveConnectionProvinceSelectedListener(private val fragment : Collec
         if(position != 0) {
             val provincia = adapterView.selectedItem as Provincia
             // The commune lookup runs only when a listener and user exist. The cast throws if the
-            // presenter is not a CollectiveConnectionFirstPagePresenter.
+            // presenter is not a CollectiveConnectionFirstPageFragmentPresenter.
             fragment.collectiveConnectionListener?.user?.apply {
-                (fragment.presenter as CollectiveConnectionFirstPagePresenter).getUserviceCommon(this, provincia.sigla)
+                (fragment.presenter as CollectiveConnectionFirstPageFragmentPresenter).getUserviceCommon(this, provincia.sigla)
             }
         } else {
             fragment.disableSave()

@@ -10,7 +10,7 @@ import contract.ActivityModelContract;
 /**
  * Main view for this flow, with cascading location lookups for the signed-in user.
  */
-public interface CollectiveConnectionView extends ActivityModelContract {
+public interface CollectiveConnectionFirstPageFragmentPresenter extends ActivityModelContract {
 
     @Override
     void init();
