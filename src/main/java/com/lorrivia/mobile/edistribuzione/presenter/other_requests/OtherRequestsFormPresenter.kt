@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import usecase.OtherRequestsFormUseCase
 
 class OtherRequestsFormPresenter (view: BareStatusView, persistence: Persistence): BasePresenter<BareStatusView>(view, persistence, OtherRequestsFormUseCase()),
-    OtherRequestsFormBaseView {
+    OtherRequestsFirstPageFragmentPresenter {
     /**
      * Greys the text as well as disabling it, so the disabled state is visible.
      */

@@ -16,7 +16,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentUploadT
 import com.lorrivia.mobile.edistribuzione.model.request_object.OtherRequestsRequest
 import com.lorrivia.mobile.edistribuzione.model.request_object.OtherRequestsRequestAttachment
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
-import com.lorrivia.mobile.edistribuzione.presenter.other_requests.OtherRequestsFormBaseView as OtherRequestsFirstPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.other_requests.OtherRequestsFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.other_requests.OtherRequestsFormPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.OtherRequestsListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentAdapter

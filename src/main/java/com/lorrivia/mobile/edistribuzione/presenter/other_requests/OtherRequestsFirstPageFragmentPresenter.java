@@ -6,7 +6,7 @@ import android.content.Context;
 import android.widget.Button;
 import android.widget.TextView;
 
-public interface OtherRequestsFormBaseView extends ActivityModelContract {
+public interface OtherRequestsFirstPageFragmentPresenter extends ActivityModelContract {
    /**
     * Toggles the save control, passed as districtTextView, from the address and description
     * values.
