@@ -9,4 +9,4 @@ import usecase.OtherRequestsCategoryUseCase
  * Declares no members of its own and binds the view and persistence to
  * OtherRequestsCategoryUseCase.
  */
-class OtherRequestsCategoryPresenter (view: NoActionErrorView, persistence: Persistence): BasePresenter<NoActionErrorView>(view, persistence, OtherRequestsCategoryUseCase()), OtherRequestsBaseView
+class OtherRequestsCategoryPresenter (view: NoActionErrorView, persistence: Persistence): BasePresenter<NoActionErrorView>(view, persistence, OtherRequestsCategoryUseCase()), OtherRequestsSecondPageFragmentPresenter

@@ -15,7 +15,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.OtherRequestsRequ
 import com.lorrivia.mobile.edistribuzione.model.request_object.OtherRequestsRequestAttachment
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 import com.lorrivia.mobile.edistribuzione.presenter.other_requests.OtherRequestsCategoryPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.other_requests.OtherRequestsBaseView as OtherRequestsSecondPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.other_requests.OtherRequestsSecondPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.OtherRequestsListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentListener

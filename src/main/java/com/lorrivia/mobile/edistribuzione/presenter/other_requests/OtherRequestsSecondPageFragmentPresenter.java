@@ -7,7 +7,7 @@ import android.content.Context;
 /**
  * Adds no members of its own. Every method restates ActivityModelContract for this screen.
  */
-public interface OtherRequestsBaseView extends ActivityModelContract {
+public interface OtherRequestsSecondPageFragmentPresenter extends ActivityModelContract {
    @Override
    Context getContext();
 
