@@ -8,4 +8,4 @@ import usecase.OtherRequestsDetailUseCase
 /**
  * Declares no members of its own and binds the view and persistence to OtherRequestsDetailUseCase.
  */
-class OtherRequestsDetailPresenter (view: ThinErrorView, persistence: Persistence): BasePresenter<ThinErrorView>(view, persistence, OtherRequestsDetailUseCase()), OtherRequestsSimpleView
+class OtherRequestsDetailPresenter (view: ThinErrorView, persistence: Persistence): BasePresenter<ThinErrorView>(view, persistence, OtherRequestsDetailUseCase()), OtherRequestsThirdPageFragmentPresenter

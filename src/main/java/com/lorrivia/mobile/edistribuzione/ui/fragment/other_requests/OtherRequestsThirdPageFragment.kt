@@ -15,7 +15,7 @@ import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.OtherRequestsRequest
 import com.lorrivia.mobile.edistribuzione.model.request_object.OtherRequestsRequestAttachment
 import com.lorrivia.mobile.edistribuzione.presenter.other_requests.OtherRequestsDetailPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.other_requests.OtherRequestsSimpleView as OtherRequestsThirdPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.other_requests.OtherRequestsThirdPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.OtherRequestsListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView

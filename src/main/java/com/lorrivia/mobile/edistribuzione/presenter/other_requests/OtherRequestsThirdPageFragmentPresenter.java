@@ -7,7 +7,7 @@ import android.content.Context;
 /**
  * Carries only the inherited lifecycle, token and 404 checks, with no screen-specific calls.
  */
-public interface OtherRequestsSimpleView extends ActivityModelContract {
+public interface OtherRequestsThirdPageFragmentPresenter extends ActivityModelContract {
    @Override
    Context getContext();
 
