@@ -10,7 +10,7 @@ import app.screen.PowerIncreaseView
 class RequestTracedImplantsFormPresenter(
     view: SimpleErrorView,
     persistence: Persistence
-) : BasePresenter<SimpleErrorView>(view, persistence, PowerIncreaseView()), TracedImplantsSettingsView {
+) : BasePresenter<SimpleErrorView>(view, persistence, PowerIncreaseView()), RequestTracedImplantsSecondPageFragmentPresenter {
 
     /**
      * Enables the button only when reference is non-empty, phone and email pass ContactValidator,

@@ -14,7 +14,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentUploadT
 import com.lorrivia.mobile.edistribuzione.model.request_object.RequestTracedImplantsRequest
 import com.lorrivia.mobile.edistribuzione.model.request_object.RequestTracedImplantsRequestAttachment
 import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.RequestTracedImplantsFormPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.TracedImplantsSettingsView as RequestTracedImplantsSecondPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.RequestTracedImplantsSecondPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.RequestTracedImplantsListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentListener

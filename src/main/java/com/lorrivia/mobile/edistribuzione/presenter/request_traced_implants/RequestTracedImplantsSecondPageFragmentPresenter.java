@@ -4,7 +4,7 @@ import contract.ActivityModelContract;
 
 import android.widget.Button;
 
-public interface TracedImplantsSettingsView extends ActivityModelContract {
+public interface RequestTracedImplantsSecondPageFragmentPresenter extends ActivityModelContract {
     /**
      * Gets the target button dr passed in, along with the text fields and both flags.
      */
