@@ -20,7 +20,7 @@ import com.google.firebase.ktx.Firebase
 class PdfUrlPresenter(view: PdfView2,
     persistence: Persistence,
     private val getPDFUrlUseCase: PdfUrlInteractor,
-): BasePresenter<PdfView2>(view, persistence, PdfModel()), TracedImplantsPdfView {
+): BasePresenter<PdfView2>(view, persistence, PdfModel()), RequestTracedImplantsThirdPageFragmentPresenter {
 
     var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 

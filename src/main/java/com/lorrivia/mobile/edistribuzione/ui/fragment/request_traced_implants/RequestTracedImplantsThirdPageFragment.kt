@@ -20,7 +20,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.RequestTracedImplantsRequest
 import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.PdfUrlPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.TracedImplantsPdfView as RequestTracedImplantsThirdPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.RequestTracedImplantsThirdPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.RequestTracedImplantsListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener

@@ -4,7 +4,7 @@ import app.model.User;
 
 import contract.ActivityModelContract;
 
-public interface TracedImplantsPdfView extends ActivityModelContract {
+public interface RequestTracedImplantsThirdPageFragmentPresenter extends ActivityModelContract {
     /**
      * Returns void despite its get prefix, so the URL must arrive another way.
      */
