@@ -11,4 +11,4 @@ import app.presentermodel.TracedImplantsModel
  */
 class TracedImplantsPresenter(view: PlainStatusView, persistence: Persistence)
         : BasePresenter<PlainStatusView>(view, persistence, TracedImplantsModel()),
-    TracedImplantsBaseView
+    RequestTracedImplantsFourthPageFragmentPresenter

@@ -12,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.RequestTracedImplantsRequest
-import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.TracedImplantsBaseView as RequestTracedImplantsFourthPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.RequestTracedImplantsFourthPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.TracedImplantsPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.RequestTracedImplantsListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2

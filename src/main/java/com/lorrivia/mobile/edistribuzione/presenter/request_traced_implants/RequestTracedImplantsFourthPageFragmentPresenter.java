@@ -5,5 +5,5 @@ import contract.ActivityModelContract;
 /**
  * Declares nothing of its own; every member comes from ActivityModelContract.
  */
-public interface TracedImplantsBaseView extends ActivityModelContract {
+public interface RequestTracedImplantsFourthPageFragmentPresenter extends ActivityModelContract {
 }
