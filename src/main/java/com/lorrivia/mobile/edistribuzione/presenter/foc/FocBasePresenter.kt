@@ -9,5 +9,5 @@ import usecases.DraftIdentifier
  * Has no logic of its own; it only ties the navigation view to a new DraftIdentifier use case.
  */
 class FocBasePresenter(view: BaseNavigationView, persistence: Persistence) :
-    BasePresenter<BaseNavigationView>(view, persistence,DraftIdentifier()), FocBaseView {
+    BasePresenter<BaseNavigationView>(view, persistence,DraftIdentifier()), FOCFirstPageFragmentPresenter {
     }

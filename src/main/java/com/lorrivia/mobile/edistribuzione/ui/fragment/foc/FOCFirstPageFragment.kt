@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.view2.BaseNavigationView
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.presenter.foc.FocBaseView as FOCFirstPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.foc.FOCFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.foc.FocBasePresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.FOCListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

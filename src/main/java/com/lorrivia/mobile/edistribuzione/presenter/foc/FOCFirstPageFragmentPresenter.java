@@ -7,7 +7,7 @@ import contract.ActivityModelContract;
 /**
  * Adds nothing to ActivityModelContract; every member restates an inherited signature unchanged.
  */
-public interface FocBaseView extends ActivityModelContract {
+public interface FOCFirstPageFragmentPresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
