@@ -10,7 +10,7 @@ import usecases.SendDraftAttachments
 
 class FocButtonPresenter(view: BasePopupView, persistence: Persistence) : BasePresenter<BasePopupView>(view, persistence,
     SendDraftAttachments()
-), FocButtonView {
+), FOCFirstPageInsertDataFragmentPresenter {
 
     /**
      * Enabled state and background change together, so a grey button is always a disabled one.

@@ -35,7 +35,7 @@ public interface FocEmailView extends ActivityModelContract {
 
     void initEmailEditText(String emailUser, EditText editEmailTv);
     /**
-     * The argument order differs from FocButtonView: the CheckBox comes first, and the email
+     * The argument order differs from FOCFirstPageInsertDataFragmentPresenter: the CheckBox comes first, and the email
      * arrives as a String, not the EditText.
      */
     void disableOrEnableButton(CheckBox correct_email_check, String email_edittext_Arr, Button next_button);

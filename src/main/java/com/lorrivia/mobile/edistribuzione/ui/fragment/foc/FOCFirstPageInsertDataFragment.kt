@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
-import com.lorrivia.mobile.edistribuzione.presenter.foc.FocButtonView as FOCFirstPageInsertDataFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.foc.FOCFirstPageInsertDataFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.foc.FocButtonPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.FOCListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

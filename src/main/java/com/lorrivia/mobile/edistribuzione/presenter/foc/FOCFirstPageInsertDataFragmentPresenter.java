@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import contract.ActivityModelContract;
 
-public interface FocButtonView extends ActivityModelContract {
+public interface FOCFirstPageInsertDataFragmentPresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
