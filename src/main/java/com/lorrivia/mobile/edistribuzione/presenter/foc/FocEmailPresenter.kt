@@ -19,7 +19,7 @@ class FocEmailPresenter internal constructor(view: BaseFeedbackView,
         BasePresenter<BaseFeedbackView>(view,
                 persistence,
                 AppHeader()),
-        FocEmailView {
+        FOCSecondPageFragmentPresenter {
 
     override fun disableOrEnableButton(checkbox: CheckBox, email: String, button: Button) {
         // Enabled only when the checkbox is ticked and the email passes format validation.

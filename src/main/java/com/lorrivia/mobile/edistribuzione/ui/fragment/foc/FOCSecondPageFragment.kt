@@ -11,7 +11,7 @@ import app.view2.BaseFeedbackView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.foc.FocEmailPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.foc.FocEmailView as FOCSecondPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.foc.FOCSecondPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.FOCListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein

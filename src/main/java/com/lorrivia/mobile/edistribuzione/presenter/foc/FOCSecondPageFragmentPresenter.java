@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import contract.ActivityModelContract;
 
-public interface FocEmailView extends ActivityModelContract {
+public interface FOCSecondPageFragmentPresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
