@@ -8,7 +8,7 @@ import persistence.Persistence
 /**
  * Presenter for the FOC detail page; it uses a DetailHeader.
  */
-class FocDetailPresenter : BasePresenter<BaseSimpleView>, FocPageView {
+class FocDetailPresenter : BasePresenter<BaseSimpleView>, FOCThirdPageFragmentPresenter {
 
     constructor(view: BaseSimpleView, persistence: Persistence) : super(view,
             persistence,

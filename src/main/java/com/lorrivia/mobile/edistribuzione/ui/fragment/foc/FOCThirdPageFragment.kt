@@ -11,7 +11,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.FocListItemView
 import com.lorrivia.mobile.edistribuzione.presenter.foc.FocDetailPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.foc.FocPageView as FOCThirdPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.foc.FOCThirdPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.FOCListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.FocAdapter
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView

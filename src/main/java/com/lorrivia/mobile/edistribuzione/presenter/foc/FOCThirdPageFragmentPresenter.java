@@ -7,7 +7,7 @@ import contract.ActivityModelContract;
 /**
  * Only the inherited lifecycle contract is redeclared here; no screen-specific calls are defined.
  */
-public interface FocPageView extends ActivityModelContract {
+public interface FOCThirdPageFragmentPresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
