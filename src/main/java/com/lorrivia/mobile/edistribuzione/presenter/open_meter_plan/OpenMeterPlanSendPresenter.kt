@@ -21,7 +21,7 @@ class OpenMeterPlanSendPresenter(view: PodInfoView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val getOpenMeterPlanUseCase: OpenMeterPlanInteractor,
-    private val getSendOpenMeterPlanUseCase: OpenMeterPlanInteractor2) : BasePresenter<PodInfoView>(view, persistence, OpenMeterPlanSendModel()), OpenMeterPlanView {
+    private val getSendOpenMeterPlanUseCase: OpenMeterPlanInteractor2) : BasePresenter<PodInfoView>(view, persistence, OpenMeterPlanSendModel()), OpenMeterPlanActivityPresenter {
 
     private var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
     /**

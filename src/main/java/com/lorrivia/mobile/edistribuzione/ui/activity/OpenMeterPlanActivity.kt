@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView
 
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers.configureHomeToolbar
-import com.lorrivia.mobile.edistribuzione.presenter.open_meter_plan.OpenMeterPlanView as OpenMeterPlanActivityPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.open_meter_plan.OpenMeterPlanActivityPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.open_meter_plan.OpenMeterPlanSendPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.open_meter_plan.OpenMeterPlanDescriptionFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.open_meter_plan.OpenMeterPlanPODFragment

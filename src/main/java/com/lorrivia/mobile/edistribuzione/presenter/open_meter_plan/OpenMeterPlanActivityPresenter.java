@@ -9,7 +9,7 @@ import android.content.Context;
 /**
  * Contract for the open meter plan screen: start-up readiness, pod selection and the send action.
  */
-public interface OpenMeterPlanView extends ActivityModelContract {
+public interface OpenMeterPlanActivityPresenter extends ActivityModelContract {
    void onSendOpenMeterPlanPress();
 
    void onViewStartReady();
