@@ -28,7 +28,7 @@ class OpenMeterPlanPodsPresenter(view: PodListView,
                                  private val getPODUseCase: GetPod,
                                  private val savePODUseCase: SavePod) :
         BasePresenter<PodListView>(view, persistence, ActivityResultCallbackListener()),
-        OpenMeterPlanSupplyView {
+        OpenMeterPlanPODPresenter {
 
     internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 

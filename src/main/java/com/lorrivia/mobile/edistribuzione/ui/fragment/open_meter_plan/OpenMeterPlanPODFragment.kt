@@ -18,7 +18,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerItemView
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerMultisiteItemView
-import com.lorrivia.mobile.edistribuzione.presenter.open_meter_plan.OpenMeterPlanSupplyView as OpenMeterPlanPODPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.open_meter_plan.OpenMeterPlanPODPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.open_meter_plan.OpenMeterPlanPodsPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.OpenMeterPlanListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter

@@ -6,7 +6,7 @@ import contract.ActivityModelContract;
 
 import android.content.Context;
 
-public interface OpenMeterPlanSupplyView extends ActivityModelContract {
+public interface OpenMeterPlanPODPresenter extends ActivityModelContract {
    /**
     * Loads supply data for the given pod. onViewStartReady marks the screen as ready to start.
     */
