@@ -8,5 +8,5 @@ import viewstate.OpenMeterPlanBaseModel
 /**
  * Adds no members, and its state is an OpenMeterPlanBaseModel.
  */
-class OpenMeterPlanBasePresenter(view: BareErrorView, persistence: Persistence) : BasePresenter<BareErrorView>(view, persistence, OpenMeterPlanBaseModel()), OpenMeterPlanBasicView {
+class OpenMeterPlanBasePresenter(view: BareErrorView, persistence: Persistence) : BasePresenter<BareErrorView>(view, persistence, OpenMeterPlanBaseModel()), OpenMeterPlanDescriptionPresenter {
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.view2.BareErrorView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.presenter.open_meter_plan.OpenMeterPlanBasePresenter
-import com.lorrivia.mobile.edistribuzione.presenter.open_meter_plan.OpenMeterPlanBasicView as OpenMeterPlanDescriptionPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.open_meter_plan.OpenMeterPlanDescriptionPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind

@@ -8,7 +8,7 @@ import android.content.Context;
  * Declares nothing beyond ActivityModelContract. It only restates the inherited lifecycle and
  * error checks.
  */
-public interface OpenMeterPlanBasicView extends ActivityModelContract {
+public interface OpenMeterPlanDescriptionPresenter extends ActivityModelContract {
    @Override
    Context getContext();
 
