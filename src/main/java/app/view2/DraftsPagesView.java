@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import app.response.GetDraftByIdData;
 
 /**
- * Extends BaseView. Unlike DraftsScreenView, it declares no fourth page and no showErrorAndGoBack.
+ * Extends BaseView. Unlike RequestTracedImplantsView, it declares no fourth page and no showErrorAndGoBack.
  */
 public interface DraftsPagesView extends BaseView {
 

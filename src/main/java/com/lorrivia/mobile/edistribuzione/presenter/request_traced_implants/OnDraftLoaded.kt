@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants
 
 import app.response.GetDraftByIdResponse
-import app.view2.DraftsScreenView as RequestTracedImplantsView
+import app.view2.RequestTracedImplantsView
 
 /**
  * Resumes draftId only when the response is "00" with data and status "Bozza"; any other status

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants
 
 import app.model.ModelUtils
-import app.view2.DraftsScreenView as RequestTracedImplantsView
+import app.view2.RequestTracedImplantsView
 import retrofit2.HttpException
 
 /**

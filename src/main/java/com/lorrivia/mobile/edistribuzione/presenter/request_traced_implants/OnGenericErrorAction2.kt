@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants
 
-import app.view2.DraftsScreenView as RequestTracedImplantsView
+import app.view2.RequestTracedImplantsView
 
 /**
  * Callback with no arguments that only shows a generic error.

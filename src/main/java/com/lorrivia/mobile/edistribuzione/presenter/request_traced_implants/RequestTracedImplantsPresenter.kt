@@ -28,7 +28,7 @@ import G.SendDraftInteractor
 import G.UpdateDraftInteractor
 import G.UploadFileInteractor
 import app.usecase2.GetCurrentUserUseCase
-import app.view2.DraftsScreenView
+import app.view2.RequestTracedImplantsView
 import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentFileTypology
 import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentState
 import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentUploadType
@@ -43,7 +43,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 
 class RequestTracedImplantsPresenter(
-    view: DraftsScreenView,
+    view: RequestTracedImplantsView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val deleteDraftUseCase: DeleteDraftUseCase,
@@ -55,7 +55,7 @@ class RequestTracedImplantsPresenter(
     private val deleteFileUseCase: DeleteFileUseCase,
     private val sendDraftUseCase: SendDraftInteractor,
     private val downloadFileUseCase: DownloadFileUseCase
-) : BasePresenter<DraftsScreenView>(view, persistence, CameraOptionHandler()), TracedImplantsDraftsView {
+) : BasePresenter<RequestTracedImplantsView>(view, persistence, CameraOptionHandler()), TracedImplantsDraftsView {
 
     internal var user = User()
 
@@ -319,7 +319,7 @@ class RequestTracedImplantsPresenter(
      */
     private fun executeUploadFileRequest(buttonType: String) {
         val notNullFileName = requestTracedImplantsRequestAttachments[fileIndex].fileName
-        (view as DraftsScreenView).showLoadingTextView(notNullFileName ?: "")
+        (view as RequestTracedImplantsView).showLoadingTextView(notNullFileName ?: "")
         val sessionId = user.token.result?.sessionId ?: ""
         val tokenAutorization = "Bearer $sessionId"
         val requestAuthor = if (user.leadId == "") {
@@ -446,7 +446,7 @@ class RequestTracedImplantsPresenter(
      * read for that draft.
      */
     override fun onDeleteDraftClick(draftID: String, lastModifiedDate: String) {
-        (view as DraftsScreenView).showLoading()
+        (view as RequestTracedImplantsView).showLoading()
 
         val sessionId = user.token.result?.sessionId ?: ""
         val tokenAutorization = "Bearer $sessionId"

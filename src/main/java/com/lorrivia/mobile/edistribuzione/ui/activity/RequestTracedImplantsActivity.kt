@@ -60,7 +60,7 @@ import kotlinx.android.synthetic.main.activity_request_traced_implants.*
 import app.launch.FeedbackLaunch
 import app.navigation.Navigator
 import app.response.GetDraftByIdData
-import app.view2.DraftsScreenView
+import app.view2.RequestTracedImplantsView
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -68,8 +68,8 @@ import java.util.Date
 import java.util.Locale
 
 class RequestTracedImplantsActivity :
-    BaseActivity<RequestTracedImplantsPresenter, DraftsScreenView>(),
-    DraftsScreenView,
+    BaseActivity<RequestTracedImplantsPresenter, RequestTracedImplantsView>(),
+    RequestTracedImplantsView,
     RequestTracedImplantsListener {
 
     override val presenter: RequestTracedImplantsPresenter by instance()

@@ -12,7 +12,7 @@ import app.response.GetDraftByIdData;
  * Extends BaseView. Every implementer must provide all the draft, loading text, paging and
  * navigation methods.
  */
-public interface DraftsScreenView extends BaseView {
+public interface RequestTracedImplantsView extends BaseView {
 
     @Override
     void goToSplash(boolean clearTask, boolean clearBackStack, boolean autoLogin,
