@@ -3,7 +3,7 @@ package app.view2;
 import android.content.Context;
 
 /**
- * Same members as PdfResponseView3, but a separate type; neither can be passed where the other is
+ * Same members as DemolitionGripSecondPageView, but a separate type; neither can be passed where the other is
  * expected.
  */
 public interface PdfResponseLoadingView extends BaseView {

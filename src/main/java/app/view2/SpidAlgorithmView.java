@@ -3,7 +3,7 @@ package app.view2;
 import android.content.Context;
 
 /**
- * Repeats the PDF members of PdfResponseView3 and adds startAlgorithm and showSPIDPopupError,
+ * Repeats the PDF members of DemolitionGripSecondPageView and adds startAlgorithm and showSPIDPopupError,
  * without extending that interface.
  */
 public interface SpidAlgorithmView extends BaseView {

@@ -10,13 +10,13 @@ import persistence.Persistence
 import base.BasePresenter
 import G.PdfUrlInteractor
 import com.google.firebase.ktx.Firebase
-import app.view2.PdfResponseView3
+import app.view2.DemolitionGripSecondPageView
 
 class DemolitionGripPdfPresenter(
-    view : PdfResponseView3,
+    view : DemolitionGripSecondPageView,
     persistence : Persistence,
     private val getPDFUrlUseCase : PdfUrlInteractor
-) : BasePresenter<PdfResponseView3>(
+) : BasePresenter<DemolitionGripSecondPageView>(
     view,
     persistence,
     PdfPresenterHelper3()

@@ -30,7 +30,7 @@ import com.github.salomonbrys.kodein.provider
 
 import app.model.StringHelper
 import androidx.core.content.ContextCompat
-import app.view2.PdfResponseView3 as DemolitionGripSecondPageView
+import app.view2.DemolitionGripSecondPageView
 
 /**
  * Second step of the demolition grip flow: lists the POD, the address and a download row. Go-ahead

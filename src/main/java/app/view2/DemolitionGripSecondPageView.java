@@ -6,7 +6,7 @@ import android.content.Context;
  * Same members as PdfResponseLoadingView, but the two are unrelated types; an implementation must
  * declare each one it serves.
  */
-public interface PdfResponseView3 extends BaseView {
+public interface DemolitionGripSecondPageView extends BaseView {
 
     @Override
     Context getCtx();
