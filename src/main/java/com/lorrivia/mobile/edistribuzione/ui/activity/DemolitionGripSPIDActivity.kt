@@ -42,7 +42,7 @@ import app.model.User
 import app.launch.FeedbackLaunch
 import app.navigation.Navigator
 import app.response.GetDraftByIdData
-import app.view2.DraftListView3 as DemolitionGripSPIDView
+import app.view2.DemolitionGripSPIDView
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance

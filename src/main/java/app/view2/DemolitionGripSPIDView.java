@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import app.response.GetDraftByIdData;
 
-public interface DraftListView3 extends BaseView {
+public interface DemolitionGripSPIDView extends BaseView {
 
     @Override
     Context getCtx();
