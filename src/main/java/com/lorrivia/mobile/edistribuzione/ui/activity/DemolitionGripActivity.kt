@@ -38,7 +38,6 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentUploadT
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripRequest
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripRequestAttachment
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripPresenter as DemolitionGripPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.demolition_grip.DemolitionGripFirstPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.demolition_grip.DemolitionGripFourthPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.demolition_grip.DemolitionGripSecondPageFragment
@@ -81,7 +80,7 @@ class DemolitionGripActivity : BaseActivity<DemolitionGripPresenter, DemolitionD
      */
     override val activityModule = Kodein.Module {
         bind<DemolitionGripPresenter>() with provider {
-            DemolitionGripPresenterImpl(
+            DemolitionGripPresenter(
                 this@DemolitionGripActivity,
                 instance(),
                 instance(),
