@@ -26,7 +26,6 @@ import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripSPIDRequest
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid.DemolitionGripSPIDPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid.DemolitionGripSPIDPresenter as DemolitionGripSPIDPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.demolition_grip.spid.DemolitionGripSPIDFirstPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.demolition_grip.spid.DemolitionGripSPIDSecondPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.demolition_grip.spid.DemolitionGripSPIDThirdPageFragment
@@ -63,7 +62,7 @@ class DemolitionGripSPIDActivity : BaseActivity<DemolitionGripSPIDPresenter, Dem
 
     override val activityModule: Kodein.Module = Kodein.Module {
         bind<DemolitionGripSPIDPresenter>() with provider {
-            DemolitionGripSPIDPresenterImpl(this@DemolitionGripSPIDActivity,
+            DemolitionGripSPIDPresenter(this@DemolitionGripSPIDActivity,
                     instance(), instance(), instance(), instance(), instance(),
                     instance(), instance(), instance(), instance(), instance())
         }
