@@ -36,7 +36,6 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.OtherRequestsRequ
 import com.lorrivia.mobile.edistribuzione.model.request_object.OtherRequestsRequestAttachment
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers.configureHomeToolbar
 import com.lorrivia.mobile.edistribuzione.presenter.other_requests.OtherRequestsPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.other_requests.OtherRequestsPresenter as OtherRequestsPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.other_requests.OtherRequestsFirstPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.other_requests.OtherRequestsSecondPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.other_requests.OtherRequestsThirdPageFragment
@@ -83,7 +82,7 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
         // The first argument is this activity as the view. The remaining twelve are resolved from
         // the container.
         bind<OtherRequestsPresenter>() with provider {
-            OtherRequestsPresenterImpl(
+            OtherRequestsPresenter(
                 this@OtherRequestsActivity,
                 instance(),
                 instance(),
