@@ -1,6 +1,6 @@
 package app.camera
 
 /**
- * The model object RequestTracedImplantsPresenter hands to its BasePresenter; it holds no state of its own.
+ * The model object RequestTracedImplantsPresenterImpl hands to its BasePresenter; it holds no state of its own.
  */
 class CameraOptionHandler

@@ -9,7 +9,7 @@ import retrofit2.HttpException
  * a generic error unless controlTokenFlow treats it as a token error.
  */
 class AddDraftErrorHandler(
-    private val presenter: RequestTracedImplantsPresenter,
+    private val presenter: RequestTracedImplantsPresenterImpl,
     private val methodUser: String,
     private val addDraft: AddDraft,
 ) : (Throwable) -> Unit {

@@ -8,7 +8,7 @@ import app.response.DeleteFileResponse
  * the else branch.
  */
 class AttachmentCheckResultHandler(
-    private val presenter: RequestTracedImplantsPresenter,
+    private val presenter: RequestTracedImplantsPresenterImpl,
     private val buttonType: String
 ) : (DeleteFileResponse) -> Unit{
     override fun invoke(deleteFileResponse: DeleteFileResponse) {

@@ -8,7 +8,7 @@ import retrofit2.HttpException
  * loading, and shows a generic error only when controlTokenFlow reports no token error.
  */
 class ContentVersionErrorHandler(
-    private val presenter: RequestTracedImplantsPresenter,
+    private val presenter: RequestTracedImplantsPresenterImpl,
     private val methodUser: String,
     private val contentVersionID: String
 ) : (Throwable) -> Unit {

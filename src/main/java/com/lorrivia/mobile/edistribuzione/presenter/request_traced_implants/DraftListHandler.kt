@@ -11,7 +11,7 @@ import com.lorrivia.mobile.edistribuzione.ui.util.DateUtils
  *
  */
 class DraftListHandler(
-    private val presenter: RequestTracedImplantsPresenter
+    private val presenter: RequestTracedImplantsPresenterImpl
 ) : (DraftListResponse) -> Unit {
 
     override fun invoke(response: DraftListResponse) {

@@ -8,7 +8,7 @@ import app.response.AddDraftResponse
  * chain.
  */
 class DraftSaveResultHandler(
-    private val presenter: RequestTracedImplantsPresenter,
+    private val presenter: RequestTracedImplantsPresenterImpl,
     private val buttonType: String
 ) : (AddDraftResponse) -> Unit{
     override fun invoke(addDraftResponse: AddDraftResponse) {

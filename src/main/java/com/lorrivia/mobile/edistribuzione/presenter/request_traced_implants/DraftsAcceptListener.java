@@ -6,9 +6,9 @@ import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
  * On acceptance, only asks the presenter to reload drafts; the listener holds nothing else.
  */
 public final class DraftsAcceptListener implements AcceptedListener {
-    final RequestTracedImplantsPresenter presenter;
+    final RequestTracedImplantsPresenterImpl presenter;
 
-    public DraftsAcceptListener(RequestTracedImplantsPresenter presenter) {
+    public DraftsAcceptListener(RequestTracedImplantsPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

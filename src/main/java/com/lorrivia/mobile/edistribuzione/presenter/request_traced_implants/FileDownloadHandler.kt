@@ -7,7 +7,7 @@ import com.lorrivia.mobile.edistribuzione.ui.util.FileUtils
  * Success callback for a file download; the file is stored under the given fileName.
  */
 class FileDownloadHandler(
-    private val presenter: RequestTracedImplantsPresenter,
+    private val presenter: RequestTracedImplantsPresenterImpl,
     private val fileName: String
 ) : (DownloadFileResponse) -> Unit {
     override fun invoke(response: DownloadFileResponse) {

@@ -3,9 +3,9 @@ package com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants;
 import com.lorrivia.mobile.edistribuzione.ui.util.NegativeListener;
 
 public final class GoHomeNegativeListener implements NegativeListener {
-    final RequestTracedImplantsPresenter presenter;
+    final RequestTracedImplantsPresenterImpl presenter;
 
-    public GoHomeNegativeListener(RequestTracedImplantsPresenter presenter) {
+    public GoHomeNegativeListener(RequestTracedImplantsPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

@@ -9,7 +9,7 @@ import retrofit2.HttpException
  * error unless controlTokenFlow handles the error.
  */
 class OnDraftFetchError(
-    private val presenter: RequestTracedImplantsPresenter,
+    private val presenter: RequestTracedImplantsPresenterImpl,
     private val methodUser: String,
     private val draftId: String
 

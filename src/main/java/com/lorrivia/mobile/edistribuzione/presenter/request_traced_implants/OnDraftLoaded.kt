@@ -8,7 +8,7 @@ import app.view2.RequestTracedImplantsView
  * goes to the draft list.
  */
 class OnDraftLoaded(
-    private val presenter: RequestTracedImplantsPresenter,
+    private val presenter: RequestTracedImplantsPresenterImpl,
     private val draftId: String
 ) : (GetDraftByIdResponse) -> Unit {
     override fun invoke(response: GetDraftByIdResponse) {

@@ -9,7 +9,7 @@ import retrofit2.HttpException
  * unless controlTokenFlow handles the error.
  */
 class OnDraftSaveError(
-    private val presenter: RequestTracedImplantsPresenter,
+    private val presenter: RequestTracedImplantsPresenterImpl,
     private val methodUser: String,
     private val draftId: String,
     private val lastModifiedDate: String

@@ -9,7 +9,7 @@ import retrofit2.HttpException
  * error, calls showErrorAndGoBack to leave the screen.
  */
 class OnFlowErrorGoBack(
-    private val presenter: RequestTracedImplantsPresenter,
+    private val presenter: RequestTracedImplantsPresenterImpl,
     private val methodUser: String,
     private val reqType: String
 ) : (Throwable) -> Unit {

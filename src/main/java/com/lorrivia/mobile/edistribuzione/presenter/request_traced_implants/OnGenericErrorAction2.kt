@@ -6,7 +6,7 @@ import app.view2.RequestTracedImplantsView
  * Callback with no arguments that only shows a generic error.
  */
 class OnGenericErrorAction2(
-    private val presenter: RequestTracedImplantsPresenter
+    private val presenter: RequestTracedImplantsPresenterImpl
 ) : () -> Unit {
     override fun invoke() {
         (presenter.getView() as RequestTracedImplantsView).showGenericError()

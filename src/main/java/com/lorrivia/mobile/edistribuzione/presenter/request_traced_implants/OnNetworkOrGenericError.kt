@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants
 import app.view2.RequestTracedImplantsView
 
 class OnNetworkOrGenericError(
-    private val presenter: RequestTracedImplantsPresenter
+    private val presenter: RequestTracedImplantsPresenterImpl
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // The generic error shows only when checkAndDisplayNetworkError returns false.

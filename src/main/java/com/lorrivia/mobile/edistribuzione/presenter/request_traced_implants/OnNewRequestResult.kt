@@ -4,7 +4,7 @@ import app.response.DeleteDraftResponse
 import app.view2.RequestTracedImplantsView
 
 class OnNewRequestResult(
-    private val presenter: RequestTracedImplantsPresenter
+    private val presenter: RequestTracedImplantsPresenterImpl
 ) : (DeleteDraftResponse) -> Unit {
     /**
      * Starts a new request and reloads the drafts if the response is OK, goes to the draft list on error code "11",

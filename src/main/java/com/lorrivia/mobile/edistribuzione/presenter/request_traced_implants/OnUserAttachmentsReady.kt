@@ -11,7 +11,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.RequestTracedImpl
  * slots, then loads the drafts.
  */
 class OnUserAttachmentsReady(
-    private val presenter: RequestTracedImplantsPresenter,
+    private val presenter: RequestTracedImplantsPresenterImpl,
     private val category: Int
 ) : (User) -> Unit {
 

@@ -8,7 +8,7 @@ import retrofit2.HttpException
  * generic error unless controlTokenFlow handled a token error.
  */
 class RemoveAttachmentErrorHandler(
-    private val presenter: RequestTracedImplantsPresenter,
+    private val presenter: RequestTracedImplantsPresenterImpl,
     private val methodUser: String
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {

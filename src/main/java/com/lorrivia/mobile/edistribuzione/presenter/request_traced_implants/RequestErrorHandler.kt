@@ -11,7 +11,7 @@ import java.net.SocketTimeoutException
  *
  */
 class RequestErrorHandler(
-    private val presenter: RequestTracedImplantsPresenter,
+    private val presenter: RequestTracedImplantsPresenterImpl,
     private val methodUser: String,
     private val draftID: RequestBody,
     private val fileTypology: RequestBody

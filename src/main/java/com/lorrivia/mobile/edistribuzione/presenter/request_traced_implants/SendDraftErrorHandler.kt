@@ -11,7 +11,7 @@ import java.net.SocketTimeoutException
  * through a popup instead of the generic error view.
  */
 class SendDraftErrorHandler(
-    private val presenter: RequestTracedImplantsPresenter,
+    private val presenter: RequestTracedImplantsPresenterImpl,
     private val methodUser: String,
     private val sendDraft: SendDraft,
 ) : (Throwable) -> Unit {

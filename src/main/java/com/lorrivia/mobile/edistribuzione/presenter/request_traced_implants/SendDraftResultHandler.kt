@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants
 import app.response.SendDraftResponse
 
 class SendDraftResultHandler(
-    private val presenter: RequestTracedImplantsPresenter
+    private val presenter: RequestTracedImplantsPresenterImpl
 ) : (SendDraftResponse) -> Unit {
     override fun invoke(sendDraftResponse: SendDraftResponse) {
         // Loading is hidden first, whatever the outcome.

@@ -9,7 +9,7 @@ import retrofit2.HttpException
  * error unless controlTokenFlow handled a token error.
  */
 class UpdateDraftErrorHandler(
-    private val presenter: RequestTracedImplantsPresenter,
+    private val presenter: RequestTracedImplantsPresenterImpl,
     private val methodUser: String,
     private val updateDraft: UpdateDraft,
 ) : (Throwable) -> Unit {

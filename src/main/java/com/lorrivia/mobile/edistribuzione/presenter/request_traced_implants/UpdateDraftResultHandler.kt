@@ -7,7 +7,7 @@ import app.response.UpdateDraftResponse
  * kept, then checkToRemove continues for buttonType.
  */
 class UpdateDraftResultHandler(
-    private val presenter: RequestTracedImplantsPresenter,
+    private val presenter: RequestTracedImplantsPresenterImpl,
     private val buttonType: String
 ) : (UpdateDraftResponse) -> Unit{
     override fun invoke(updateDraftResponse: UpdateDraftResponse) {

@@ -9,7 +9,7 @@ import app.response.UploadFileResponse
  * attachment's IDs and calls lastStep with buttonType.
  */
 class UploadResultHandler(
-    private val presenter: RequestTracedImplantsPresenter,
+    private val presenter: RequestTracedImplantsPresenterImpl,
     private val buttonType: String
 ) : (UploadFileResponse) -> Unit {
     override fun invoke(uploadResponse: UploadFileResponse) {

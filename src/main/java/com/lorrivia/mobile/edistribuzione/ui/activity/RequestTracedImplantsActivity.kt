@@ -36,7 +36,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.RequestTracedImpl
 import com.lorrivia.mobile.edistribuzione.model.request_object.RequestTracedImplantsRequestAttachment
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.RequestTracedImplantsPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.RequestTracedImplantsPresenter as RequestTracedImplantsPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.RequestTracedImplantsPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DraftsFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.request_traced_implants.RequestTracedImplantsFirstPageFragment

@@ -10,7 +10,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.RequestTracedImpl
 
 import java.io.File;
 
-public interface TracedImplantsDraftsView extends ActivityModelContract {
+public interface RequestTracedImplantsPresenter extends ActivityModelContract {
 
     void downloadFile(String filename, AttachmentFileTypology fileTypology, String type);
 

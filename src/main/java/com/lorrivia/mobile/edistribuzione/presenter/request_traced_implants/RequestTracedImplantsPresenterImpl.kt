@@ -42,7 +42,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 
-class RequestTracedImplantsPresenter(
+class RequestTracedImplantsPresenterImpl(
     view: RequestTracedImplantsView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
@@ -55,7 +55,7 @@ class RequestTracedImplantsPresenter(
     private val deleteFileUseCase: DeleteFileUseCase,
     private val sendDraftUseCase: SendDraftInteractor,
     private val downloadFileUseCase: DownloadFileUseCase
-) : BasePresenter<RequestTracedImplantsView>(view, persistence, CameraOptionHandler()), TracedImplantsDraftsView {
+) : BasePresenter<RequestTracedImplantsView>(view, persistence, CameraOptionHandler()), RequestTracedImplantsPresenter {
 
     internal var user = User()
 
