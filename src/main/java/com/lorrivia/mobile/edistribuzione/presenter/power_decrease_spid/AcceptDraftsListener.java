@@ -9,12 +9,12 @@ public final class AcceptDraftsListener implements AcceptedListener {
     /**
      * Final, so accepting always reloads drafts on the presenter given at construction.
      */
-    final PowerDecreaseSPIDPresenter presenter;
+    final PowerDecreaseSPIDPresenterImpl presenter;
 
     /**
      * @param presenter presenter whose drafts are reloaded
      */
-    public AcceptDraftsListener(PowerDecreaseSPIDPresenter presenter) {
+    public AcceptDraftsListener(PowerDecreaseSPIDPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

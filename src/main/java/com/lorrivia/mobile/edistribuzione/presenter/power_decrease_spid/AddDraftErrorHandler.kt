@@ -8,7 +8,7 @@ import retrofit2.HttpException
  * Failure path for adding a draft. The method name is set as a crash key before the exception is
  * recorded, so the two are logged together.
  */
-class AddDraftErrorHandler(private val presenter: PowerDecreaseSPIDPresenter, private val methodUser: String, private val addDraft: AddDraft) : Function1<Throwable, Unit> {
+class AddDraftErrorHandler(private val presenter: PowerDecreaseSPIDPresenterImpl, private val methodUser: String, private val addDraft: AddDraft) : Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
         this.presenter.crashlytics.setCustomKey("method_user", this.methodUser)
         if (it is HttpException) {

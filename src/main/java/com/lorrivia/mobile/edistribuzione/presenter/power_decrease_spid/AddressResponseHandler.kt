@@ -6,7 +6,7 @@ import app.response.PodEligibilityResponse
  * Handles pod eligibility. On "00" it builds the address, then adds a draft when there is no draft
  * ID and updates the existing one otherwise.
  */
-class AddressResponseHandler(private val presenter: PowerDecreaseSPIDPresenter,
+class AddressResponseHandler(private val presenter: PowerDecreaseSPIDPresenterImpl,
                              private val buttonType: String) : Function1<PodEligibilityResponse, Unit> {
     override fun invoke(invoke: PodEligibilityResponse) {
         if (invoke.statusCode == "00") {

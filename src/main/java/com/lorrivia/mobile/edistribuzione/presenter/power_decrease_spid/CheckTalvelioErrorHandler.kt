@@ -9,7 +9,7 @@ import retrofit2.HttpException
  * returns false.
  */
 class CheckTalvelioErrorHandler(
-    private val presenter: PowerDecreaseSPIDPresenter,
+    private val presenter: PowerDecreaseSPIDPresenterImpl,
     private val methodUser: String,
     private val checkTalvelio: CheckTalvelio,
 ) : (Throwable) -> Unit {

@@ -9,7 +9,7 @@ import retrofit2.HttpException
  * it.
  */
 class CompilationHelpErrorHandler(
-    private val presenter: PowerDecreaseSPIDPresenter,
+    private val presenter: PowerDecreaseSPIDPresenterImpl,
     private val methodUser: String,
     private val compilationHelp: CompilationHelp,
 ) : (Throwable) -> Unit {

@@ -7,7 +7,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGr
  * Opens the filter, the POD list or a no-result popup depending on the compilation-help response.
  */
 class CompilationHelpPodListHandler(
-    private val presenter: PowerDecreaseSPIDPresenter,
+    private val presenter: PowerDecreaseSPIDPresenterImpl,
 ) : (CompilationHelpResponse) -> Unit {
     override fun invoke(it: CompilationHelpResponse) {
         it.data?.let { data ->

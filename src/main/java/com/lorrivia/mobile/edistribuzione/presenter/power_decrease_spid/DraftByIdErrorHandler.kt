@@ -7,7 +7,7 @@ import retrofit2.HttpException
  * Failure path for loading a draft by ID. The method name is set as a crash key before the
  * exception is recorded.
  */
-class DraftByIdErrorHandler(private val presenter: PowerDecreaseSPIDPresenter,
+class DraftByIdErrorHandler(private val presenter: PowerDecreaseSPIDPresenterImpl,
                             private val methodUser: String,
                             private val draftID: String) : Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {

@@ -9,7 +9,7 @@ import com.lorrivia.mobile.edistribuzione.ui.util.DateUtils
  * Fills the draft list, or moves on to the precompiled POD check when there are no drafts.
  */
 class DraftListResponseHandler(
-    private val presenter: PowerDecreaseSPIDPresenter,
+    private val presenter: PowerDecreaseSPIDPresenterImpl,
 ) : (DraftListResponse) -> Unit {
     override fun invoke(it: DraftListResponse) {
         // A null error code counts as success, the same as "00".

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid
 import app.response.GetDraftByIdResponse
 
 class DraftLoadedHandler(
-    private val presenter: PowerDecreaseSPIDPresenter,
+    private val presenter: PowerDecreaseSPIDPresenterImpl,
     private val draftID: String
 ) : Function1<GetDraftByIdResponse, Unit> {
     override fun invoke(it: GetDraftByIdResponse) {

@@ -7,7 +7,7 @@ import app.response.AddDraftResponse
  * continuing, so later saves update this draft.
  */
 class DraftSavedHandler(
-    private val presenter: PowerDecreaseSPIDPresenter, private val buttonType: String
+    private val presenter: PowerDecreaseSPIDPresenterImpl, private val buttonType: String
 ) : Function1<AddDraftResponse, Unit> {
     override fun invoke(it: AddDraftResponse) {
         if (!it.errorCode.isNullOrEmpty()) {

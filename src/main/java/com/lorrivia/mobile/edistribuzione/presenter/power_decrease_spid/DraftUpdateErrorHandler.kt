@@ -7,7 +7,7 @@ import app.model.StringHelper
  * Logs the draft update failure, then shows a generic error unless controlTokenFlow handles it.
  */
 class DraftUpdateErrorHandler(
-    private val presenter: PowerDecreaseSPIDPresenter,
+    private val presenter: PowerDecreaseSPIDPresenterImpl,
     private val methodUser: String,
     private val draftID: String,
     private val lastModifiedDate: String,

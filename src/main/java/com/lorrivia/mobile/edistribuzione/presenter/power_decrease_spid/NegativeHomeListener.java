@@ -7,13 +7,13 @@ import com.lorrivia.mobile.edistribuzione.ui.util.NegativeListener;
  */
 
 public final class NegativeHomeListener implements NegativeListener {
-    final PowerDecreaseSPIDPresenter presenter;
+    final PowerDecreaseSPIDPresenterImpl presenter;
 
     /**
      *
-     * @param presenter final PowerDecreaseSPIDPresenter containing the Negative Listener
+     * @param presenter final PowerDecreaseSPIDPresenterImpl containing the Negative Listener
      */
-    public NegativeHomeListener(PowerDecreaseSPIDPresenter presenter) {
+    public NegativeHomeListener(PowerDecreaseSPIDPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

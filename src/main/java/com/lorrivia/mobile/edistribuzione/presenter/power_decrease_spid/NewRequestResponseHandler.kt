@@ -6,7 +6,7 @@ import app.response.DeleteDraftResponse
  * Handles the delete-draft response when starting a new request.
  */
 class NewRequestResponseHandler(
-    private val presenter: PowerDecreaseSPIDPresenter,
+    private val presenter: PowerDecreaseSPIDPresenterImpl,
 ) : (DeleteDraftResponse) -> Unit {
     override fun invoke(it: DeleteDraftResponse) {
         presenter.view.hideLoading()

@@ -7,7 +7,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGr
  * Checks the user's PODs before resuming a draft.
  */
 class PodCheckResumeHandler(
-    private val presenter: PowerDecreaseSPIDPresenter,
+    private val presenter: PowerDecreaseSPIDPresenterImpl,
     private val draftID: String,
 ) : (CompilationHelpResponse) -> Unit {
     override fun invoke(it: CompilationHelpResponse) {

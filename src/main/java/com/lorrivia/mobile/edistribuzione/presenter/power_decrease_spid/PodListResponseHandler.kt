@@ -7,7 +7,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGr
  * Handles the pod list lookup. Exactly one pod is preselected into the request; any other outcome
  * tells the presenter false.
  */
-class PodListResponseHandler(private val presenter: PowerDecreaseSPIDPresenter) : Function1<CompilationHelpResponse, Unit> {
+class PodListResponseHandler(private val presenter: PowerDecreaseSPIDPresenterImpl) : Function1<CompilationHelpResponse, Unit> {
     override fun invoke(it: CompilationHelpResponse) {
         // Loading is hidden before any branch, so every outcome clears it, including a null
         // payload.

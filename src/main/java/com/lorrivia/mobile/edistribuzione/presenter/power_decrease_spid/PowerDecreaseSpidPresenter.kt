@@ -180,7 +180,7 @@ class PowerDecreaseSpidPresenter(
     }
 }
 
-class PowerDecreaseSPIDPresenter(
+class PowerDecreaseSPIDPresenterImpl(
     view: CompilationHelpView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
@@ -192,7 +192,7 @@ class PowerDecreaseSPIDPresenter(
     private val sendDraftUseCase: SendDraftInteractor,
     private val compilationHelpUseCase: CompilationHelpUseCase,
     private val checkTalvelioUseCase: CheckTalvelioUseCase
-) : BasePresenter<CompilationHelpView>(view,persistence, PresenterHelper2()), PowerDecreaseRequestView {
+) : BasePresenter<CompilationHelpView>(view,persistence, PresenterHelper2()), PowerDecreaseSPIDPresenter {
 
     override fun getCompilationHelpFilter(): CompilationHelpFilter = compilationHelpFilter
     /**

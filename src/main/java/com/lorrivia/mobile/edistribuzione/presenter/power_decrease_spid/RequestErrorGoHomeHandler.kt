@@ -7,7 +7,7 @@ import app.model.StringHelper
  * Logs the failure, then goes home unless controlTokenFlow handles it.
  */
 class RequestErrorGoHomeHandler(
-    private val presenter: PowerDecreaseSPIDPresenter,
+    private val presenter: PowerDecreaseSPIDPresenterImpl,
     private val methodUser: String,
     private val reqType: String,
 ) : (Throwable) -> Unit {

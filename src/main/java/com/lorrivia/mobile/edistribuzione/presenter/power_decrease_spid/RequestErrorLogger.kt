@@ -8,7 +8,7 @@ import retrofit2.HttpException
  * Failure path for the pod list call. It logs the error, then reports no preselected pod; no error
  * is shown to the user.
  */
-class RequestErrorLogger(private val presenter: PowerDecreaseSPIDPresenter, private val methodUser: String, private val compilationHelp: CompilationHelp) : Function1<Throwable, Unit> {
+class RequestErrorLogger(private val presenter: PowerDecreaseSPIDPresenterImpl, private val methodUser: String, private val compilationHelp: CompilationHelp) : Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
         presenter.crashlytics.setCustomKey("method_user", this.methodUser)
         if (it is HttpException) {

@@ -5,7 +5,7 @@ import app.model.StringHelper
 import retrofit2.HttpException
 
 class ResumeDraftErrorHandler(
-    private val presenter: PowerDecreaseSPIDPresenter,
+    private val presenter: PowerDecreaseSPIDPresenterImpl,
     private val methodUser: String,
     private val compilationHelp: CompilationHelp,
     private val draftID: String,

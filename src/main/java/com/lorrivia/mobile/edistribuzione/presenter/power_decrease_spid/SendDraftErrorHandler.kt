@@ -9,7 +9,7 @@ import java.net.SocketTimeoutException
  * Failure path for sending a draft. It logs like the other handlers, but a socket timeout gets its
  * own retry-later message.
  */
-class SendDraftErrorHandler(private val presenter: PowerDecreaseSPIDPresenter, private val methodUser: String, private val sendDraft: SendDraft) : Function1<Throwable, Unit> {
+class SendDraftErrorHandler(private val presenter: PowerDecreaseSPIDPresenterImpl, private val methodUser: String, private val sendDraft: SendDraft) : Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
         this.presenter.crashlytics.setCustomKey("method_user", this.methodUser)
         if (it is HttpException) {

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid
 import app.response.SendDraftResponse
 
 class SendDraftResponseHandler(
-    private val presenter: PowerDecreaseSPIDPresenter
+    private val presenter: PowerDecreaseSPIDPresenterImpl
 ) : Function1<SendDraftResponse, Unit> {
     override fun invoke(it: SendDraftResponse) {
         this.presenter.view.hideLoading()

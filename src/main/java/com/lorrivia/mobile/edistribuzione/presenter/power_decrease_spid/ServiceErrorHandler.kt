@@ -7,7 +7,7 @@ import app.response.UpdateDraftResponse
  * leaves for the services menu.
  */
 class ServiceErrorHandler(
-    private val presenter: PowerDecreaseSPIDPresenter,
+    private val presenter: PowerDecreaseSPIDPresenterImpl,
     private val buttonType: String
 ) : Function1<UpdateDraftResponse, Unit> {
     override fun invoke(it: UpdateDraftResponse) {

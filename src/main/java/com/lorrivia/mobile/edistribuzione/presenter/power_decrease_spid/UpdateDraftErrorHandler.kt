@@ -8,7 +8,7 @@ import retrofit2.HttpException
  * Failure path for updating a draft. The method name is set as a crash key before the exception is
  * recorded.
  */
-class UpdateDraftErrorHandler(private val presenter: PowerDecreaseSPIDPresenter, private val methodUser: String, private val updateDraft: UpdateDraft) : Function1<Throwable, Unit> {
+class UpdateDraftErrorHandler(private val presenter: PowerDecreaseSPIDPresenterImpl, private val methodUser: String, private val updateDraft: UpdateDraft) : Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
         this.presenter.crashlytics.setCustomKey("method_user", this.methodUser)
         if (it is HttpException) {

@@ -8,7 +8,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseSPID
  * Stores the loaded user and resets the filter and request before loading drafts.
  */
 class UserLoadedHandler(
-    private val presenter: PowerDecreaseSPIDPresenter,
+    private val presenter: PowerDecreaseSPIDPresenterImpl,
     private val category: Int,
 ) : (User) -> Unit {
     override fun invoke(it: User) {

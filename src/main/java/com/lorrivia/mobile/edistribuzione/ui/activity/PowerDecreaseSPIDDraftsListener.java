@@ -2,12 +2,12 @@ package com.lorrivia.mobile.edistribuzione.ui.activity;
 
 import androidx.annotation.NonNull;
 
-import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.PowerDecreaseSPIDPresenter;
+import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.PowerDecreaseSPIDPresenterImpl;
 import com.lorrivia.mobile.edistribuzione.ui.util.NegativeListener;
 
 /**
  * Negative-button callback that reloads the drafts through the presenter, which must be a
- * PowerDecreaseSPIDPresenter for the cast to succeed.
+ * PowerDecreaseSPIDPresenterImpl for the cast to succeed.
  */
 public final class PowerDecreaseSPIDDraftsListener implements NegativeListener {
     @NonNull
@@ -19,6 +19,6 @@ public final class PowerDecreaseSPIDDraftsListener implements NegativeListener {
 
     @Override
     public void onNegative() {
-        ((PowerDecreaseSPIDPresenter) activity.getPresenter()).getDrafts();
+        ((PowerDecreaseSPIDPresenterImpl) activity.getPresenter()).getDrafts();
     }
 }

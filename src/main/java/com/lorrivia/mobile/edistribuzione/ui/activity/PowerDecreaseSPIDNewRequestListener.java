@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.ui.activity;
 
 import androidx.annotation.NonNull;
 
-import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.PowerDecreaseSPIDPresenter;
+import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.PowerDecreaseSPIDPresenterImpl;
 import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
 
 public final class PowerDecreaseSPIDNewRequestListener implements AcceptedListener {
@@ -15,12 +15,12 @@ public final class PowerDecreaseSPIDNewRequestListener implements AcceptedListen
 
     /**
      * Handles the new-request press first, then fetches the drafts again; each call casts the
-     * presenter to PowerDecreaseSPIDPresenter separately.
+     * presenter to PowerDecreaseSPIDPresenterImpl separately.
      */
     @Override
     public void onAccepted() {
-        ((PowerDecreaseSPIDPresenter) activity.getPresenter()).onNewRequestButtonPress();
-        ((PowerDecreaseSPIDPresenter) activity.getPresenter()).getDrafts();
+        ((PowerDecreaseSPIDPresenterImpl) activity.getPresenter()).onNewRequestButtonPress();
+        ((PowerDecreaseSPIDPresenterImpl) activity.getPresenter()).getDrafts();
     }
 
 

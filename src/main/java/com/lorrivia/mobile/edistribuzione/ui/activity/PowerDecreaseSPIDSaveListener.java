@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import app.response.GetDraftByIdData;
 
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseSPIDRequest;
-import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.PowerDecreaseRequestView;
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.PowerDecreaseSPIDPresenter;
+import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.PowerDecreaseSPIDPresenterImpl;
 import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
 
 public final class PowerDecreaseSPIDSaveListener implements AcceptedListener {
@@ -22,9 +22,9 @@ public final class PowerDecreaseSPIDSaveListener implements AcceptedListener {
 
     @Override
     public void onAccepted() {
-        // The cast below requires the presenter to be a PowerDecreaseSPIDPresenter; any other
-        // PowerDecreaseRequestView implementation throws ClassCastException.
-        PowerDecreaseRequestView presenter = activity.getPresenter();
+        // The cast below requires the presenter to be a PowerDecreaseSPIDPresenterImpl; any other
+        // PowerDecreaseSPIDPresenter implementation throws ClassCastException.
+        PowerDecreaseSPIDPresenter presenter = activity.getPresenter();
         String draftID = this.data.getDraftID();
         String pod = this.data.getPod();
         String address = this.data.getAddress();
@@ -41,7 +41,7 @@ public final class PowerDecreaseSPIDSaveListener implements AcceptedListener {
         String status = this.data.getStatus();
 
         // The send date is not part of a draft.
-        ((PowerDecreaseSPIDPresenter) presenter).setPowerDecreaseSPIDFields(new PowerDecreaseSPIDRequest(
+        ((PowerDecreaseSPIDPresenterImpl) presenter).setPowerDecreaseSPIDFields(new PowerDecreaseSPIDRequest(
                 draftID,
                 pod,
                 address,

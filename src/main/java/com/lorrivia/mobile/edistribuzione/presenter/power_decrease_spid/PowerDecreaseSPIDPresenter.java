@@ -9,7 +9,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseSPID
 /**
  * Interface for the view relative to the request for power decrease creation
  */
-public interface PowerDecreaseRequestView extends ActivityModelContract {
+public interface PowerDecreaseSPIDPresenter extends ActivityModelContract {
 
     void setPowerDecreaseSPIDFields(PowerDecreaseSPIDRequest powerDecreaseSPIDRequest);
     void onNewRequestButtonPress();
