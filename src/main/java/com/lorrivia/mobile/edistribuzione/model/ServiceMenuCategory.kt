@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers as ParcelUtils
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 
 data class ServiceMenuCategory(
         var alias: String? = null,
@@ -21,7 +21,7 @@ data class ServiceMenuCategory(
       writeString(description)
       // A null writes only the 0 marker. Creator expects a nonzero marker followed by an int
       // value.
-      alphaOrder?.let { ParcelUtils.writeBooleanParcel(this, 1, it) } ?: writeInt(0)
+      alphaOrder?.let { DemolitionGripHelpers.writeBooleanParcel(this, 1, it) } ?: writeInt(0)
     }
   }
 

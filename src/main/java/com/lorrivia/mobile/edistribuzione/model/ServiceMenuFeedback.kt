@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers as ParcelUtils
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 
 data class ServiceMenuFeedback(
         var enabled: Boolean? = null,
@@ -19,14 +19,14 @@ data class ServiceMenuFeedback(
    */
   override fun writeToParcel(parcel: Parcel, flags: Int) {
     with(parcel) {
-      enabled?.let { ParcelUtils.writeBooleanParcel(this, 1, it) } ?: writeInt(0)
+      enabled?.let { DemolitionGripHelpers.writeBooleanParcel(this, 1, it) } ?: writeInt(0)
       writeString(scope)
-      autoAppear?.let { ParcelUtils.writeBooleanParcel(this, 1, it) } ?: writeInt(0)
+      autoAppear?.let { DemolitionGripHelpers.writeBooleanParcel(this, 1, it) } ?: writeInt(0)
       // A null writes only the 0 marker. A present value needs a nonzero marker and then the int
       // itself.
-      autoAppearTime?.let { ParcelUtils.writeIntegerParcel(this, 1, it) } ?: writeInt(0)
+      autoAppearTime?.let { DemolitionGripHelpers.writeIntegerParcel(this, 1, it) } ?: writeInt(0)
       writeString(process)
-      showNotification?.let { ParcelUtils.writeBooleanParcel(this, 1, it) } ?: writeInt(0)
+      showNotification?.let { DemolitionGripHelpers.writeBooleanParcel(this, 1, it) } ?: writeInt(0)
     }
   }
 
