@@ -13,7 +13,7 @@ public interface PdfLoadingView4 extends BaseView
 	public void hideLoading();
 
 	/**
-	 * Shares its signature with PdfView3.openPDF, so one body can serve both.
+	 * Shares its signature with DemolitionGripSPIDSecondPageView.openPDF, so one body can serve both.
 	 */
 	public void openPDF(String string);
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.model.StringHelper
 import androidx.core.content.ContextCompat
-import app.view2.PdfView3
+import app.view2.DemolitionGripSPIDSecondPageView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripSPIDRequest
@@ -28,7 +28,7 @@ import com.github.salomonbrys.kodein.provider
 import kotlinx.android.synthetic.main.fragment_demolition_grip_spid_second_page.*
 import kotlinx.android.synthetic.main.fragment_demolition_grip_spid_second_page.view.*
 
-class DemolitionGripSPIDSecondPageFragment : BaseFragment<DemolitionGripSPIDSecondPageFragmentPresenter, PdfView3>(), PdfView3 , SimpleListTextListener {
+class DemolitionGripSPIDSecondPageFragment : BaseFragment<DemolitionGripSPIDSecondPageFragmentPresenter, DemolitionGripSPIDSecondPageView>(), DemolitionGripSPIDSecondPageView , SimpleListTextListener {
     
     companion object {
         const val KEY_DEMOLITION_GRIP_SPID_REQUEST = "KEY_DEMOLITION_GRIP_SPID_REQUEST"

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * View orientata all'utilizzo di PDF all'interno dell'app
  */
-public interface PdfView3 extends BaseView
+public interface DemolitionGripSPIDSecondPageView extends BaseView
 {
     public void showLoading();
 
