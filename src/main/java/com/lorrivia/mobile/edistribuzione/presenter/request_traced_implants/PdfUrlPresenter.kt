@@ -6,7 +6,7 @@ import app.model.GetPdfUrlBody
 import app.model.GetPdfUrlRequest
 import app.model.StringHelper
 import app.model.User
-import app.view2.PdfView2
+import app.view2.RequestTracedImplantsThirdPageView
 import persistence.Persistence
 import base.BasePresenter
 import app.presentermodel.PdfModel
@@ -17,10 +17,10 @@ import com.google.firebase.ktx.Firebase
  * Presenter that requests the PDF for a draft through the "PdfPreRGN" method and reports failures
  * to Crashlytics.
  */
-class PdfUrlPresenter(view: PdfView2,
+class PdfUrlPresenter(view: RequestTracedImplantsThirdPageView,
     persistence: Persistence,
     private val getPDFUrlUseCase: PdfUrlInteractor,
-): BasePresenter<PdfView2>(view, persistence, PdfModel()), RequestTracedImplantsThirdPageFragmentPresenter {
+): BasePresenter<RequestTracedImplantsThirdPageView>(view, persistence, PdfModel()), RequestTracedImplantsThirdPageFragmentPresenter {
 
     var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import androidx.core.content.ContextCompat
-import app.view2.PdfView2
+import app.view2.RequestTracedImplantsThirdPageView
 
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
@@ -30,8 +30,8 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
-class RequestTracedImplantsThirdPageFragment : BaseFragment<RequestTracedImplantsThirdPageFragmentPresenter, PdfView2>(),
-    PdfView2,
+class RequestTracedImplantsThirdPageFragment : BaseFragment<RequestTracedImplantsThirdPageFragmentPresenter, RequestTracedImplantsThirdPageView>(),
+    RequestTracedImplantsThirdPageView,
     SimpleListTextListener {
 
     private lateinit var requestTracedImplantsRequest: RequestTracedImplantsRequest

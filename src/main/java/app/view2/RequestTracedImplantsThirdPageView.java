@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Extends BaseView. It adds loading toggles, opening a PDF by URL string and a PDF-response error.
  */
-public interface PdfView2 extends BaseView {
+public interface RequestTracedImplantsThirdPageView extends BaseView {
     @Override
     void goToSplash(boolean clearTask, boolean clearBackStack, boolean autoLogin, boolean fromScreenOff, boolean appInBackground);
 
