@@ -25,10 +25,10 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import kotlinx.android.synthetic.main.fragment_request_traced_implants_second_step.*
-import app.view2.SimpleErrorView2
+import app.view2.RequestTracedImplantsSecondPageView
 import java.io.File
 
-class RequestTracedImplantsSecondPageFragment : BaseFragment<RequestTracedImplantsSecondPageFragmentPresenter, SimpleErrorView2>(), SimpleErrorView2, AttachmentListener {
+class RequestTracedImplantsSecondPageFragment : BaseFragment<RequestTracedImplantsSecondPageFragmentPresenter, RequestTracedImplantsSecondPageView>(), RequestTracedImplantsSecondPageView, AttachmentListener {
 
     private lateinit var requestTracedImplantsRequest: RequestTracedImplantsRequest
     private var requestTracedImplantsListener: RequestTracedImplantsListener? = null

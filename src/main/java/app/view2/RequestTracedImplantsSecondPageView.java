@@ -2,7 +2,7 @@ package app.view2;
 
 import android.content.Context;
 
-public interface SimpleErrorView2 extends BaseView {
+public interface RequestTracedImplantsSecondPageView extends BaseView {
 
     @Override
     void goToSplash(boolean clearTask, boolean clearBackStack, boolean autoLogin,
