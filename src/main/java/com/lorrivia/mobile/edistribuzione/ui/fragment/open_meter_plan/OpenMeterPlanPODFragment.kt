@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatSpinner
 import app.launch.ActivityLaunch
 import app.model.Pod
 import app.navigation.Navigator
-import app.view2.PodListView2
+import app.view2.OpenMeterPlanPODView
 
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
@@ -31,7 +31,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
-class OpenMeterPlanPODFragment : BaseFragment<OpenMeterPlanPODPresenter, PodListView2>(), PodListView2, SearchClickListener {
+class OpenMeterPlanPODFragment : BaseFragment<OpenMeterPlanPODPresenter, OpenMeterPlanPODView>(), OpenMeterPlanPODView, SearchClickListener {
 
     /**
      * Resolved from fragmentModule, so each fragment gets its own presenter bound to this view.

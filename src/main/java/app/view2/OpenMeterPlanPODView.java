@@ -9,7 +9,7 @@ import app.model.Pod;
 /**
  * Extends BaseView. It adds pod display from a List of Pod and an error-and-close action.
  */
-public interface PodListView2 extends BaseView {
+public interface OpenMeterPlanPODView extends BaseView {
 
     @Override
     void goToSplash(boolean clearTask, boolean clearBackStack, boolean autoLogin, boolean fromScreenOff, boolean appInBackground);
