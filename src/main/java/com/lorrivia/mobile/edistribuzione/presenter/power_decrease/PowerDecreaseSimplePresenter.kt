@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.power_decrease
 
-import app.view2.NotifyErrorView2
+import app.view2.PowerDecreaseFourthPageView
 import persistence.Persistence
 import base.BasePresenter
 import model.PowerDecreaseSimpleModel
@@ -9,7 +9,7 @@ import model.PowerDecreaseSimpleModel
  * MVP base presenter with [PowerDecreaseSimpleModel] model.
  */
 class PowerDecreaseSimplePresenter(
-    view: NotifyErrorView2,
+    view: PowerDecreaseFourthPageView,
     persistence: Persistence
-) : BasePresenter<NotifyErrorView2>(view, persistence, PowerDecreaseSimpleModel()),
+) : BasePresenter<PowerDecreaseFourthPageView>(view, persistence, PowerDecreaseSimpleModel()),
     PowerDecreaseFourthPageFragmentPresenter

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.view2.NotifyErrorView2
+import app.view2.PowerDecreaseFourthPageView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseRequest
@@ -25,8 +25,8 @@ import persistence.Persistence
 import androidx.core.content.ContextCompat
 
 class PowerDecreaseFourthPageFragment() :
-    BaseFragment<PowerDecreaseFourthPageFragmentPresenter, NotifyErrorView2>(),
-    NotifyErrorView2 {
+    BaseFragment<PowerDecreaseFourthPageFragmentPresenter, PowerDecreaseFourthPageView>(),
+    PowerDecreaseFourthPageView {
     companion object {
         // region Constants
         private const val KEY_POWER_DECREASE_REQUEST: String =

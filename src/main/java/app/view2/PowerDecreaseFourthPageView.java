@@ -2,7 +2,7 @@ package app.view2;
 
 import android.content.Context;
 
-public interface NotifyErrorView2 extends BaseView {
+public interface PowerDecreaseFourthPageView extends BaseView {
 
     @Override
     Context getCtx();
