@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.power_decrease
 
 import android.widget.Button
 import android.widget.TextView
-import app.view2.StatusErrorView2
+import app.view2.PowerDecreaseFirstPageView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ui.util.ContactValidator
 import persistence.Persistence
@@ -14,9 +14,9 @@ import model.PowerDecreaseFormModel
  * MVP base presenter with [PowerDecreaseFormModel] model to retrieve the partial button and text held in the form.
  */
 class PowerDecreaseFormPresenter(
-    view: StatusErrorView2,
+    view: PowerDecreaseFirstPageView,
     persistence: Persistence
-) : BasePresenter<StatusErrorView2>(view, persistence, PowerDecreaseFormModel()),
+) : BasePresenter<PowerDecreaseFirstPageView>(view, persistence, PowerDecreaseFormModel()),
     PowerDecreaseFirstPageFragmentPresenter {
 
     /**

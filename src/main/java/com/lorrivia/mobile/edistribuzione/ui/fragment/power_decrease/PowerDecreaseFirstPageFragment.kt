@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.view2.StatusErrorView2
+import app.view2.PowerDecreaseFirstPageView
 
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
@@ -30,7 +30,7 @@ import com.github.salomonbrys.kodein.provider
 
 import androidx.core.content.ContextCompat
 
-class PowerDecreaseFirstPageFragment : BaseFragment<PowerDecreaseFirstPageFragmentPresenter, StatusErrorView2>(), StatusErrorView2 {
+class PowerDecreaseFirstPageFragment : BaseFragment<PowerDecreaseFirstPageFragmentPresenter, PowerDecreaseFirstPageView>(), PowerDecreaseFirstPageView {
 
     override val fragmentModule = Kodein.Module {
         bind<PowerDecreaseFirstPageFragmentPresenter>() with provider {

@@ -2,7 +2,7 @@ package app.view2;
 
 import android.content.Context;
 
-public interface StatusErrorView2 extends BaseView {
+public interface PowerDecreaseFirstPageView extends BaseView {
 
     @Override
     Context getCtx();
