@@ -10,15 +10,15 @@ import G.PdfUrlInteractor
 import persistence.Persistence
 import base.BasePresenter
 import validator.PdfUrlValidator
-import app.view2.PdfErrorView2
+import app.view2.PowerIncreaseThirdPageView
 import retrofit2.HttpException
 import com.google.firebase.ktx.Firebase
 
 class PdfUrlPresenter(
-    view: PdfErrorView2,
+    view: PowerIncreaseThirdPageView,
     persistence: Persistence,
     private val getPDFUrlUseCase: PdfUrlInteractor
-) : BasePresenter<PdfErrorView2>(view, persistence, PdfUrlValidator()), PowerIncreaseThirdPageFragmentPresenter
+) : BasePresenter<PowerIncreaseThirdPageView>(view, persistence, PdfUrlValidator()), PowerIncreaseThirdPageFragmentPresenter
 {
     var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 

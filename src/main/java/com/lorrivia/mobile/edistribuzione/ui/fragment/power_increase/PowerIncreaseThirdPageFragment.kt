@@ -24,14 +24,14 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import androidx.core.content.ContextCompat
-import app.view2.PdfErrorView2
+import app.view2.PowerIncreaseThirdPageView
 
 /**
  * Third step of the power increase flow: shows the contact email and a PDF preview row, and hands
  * send and save to the host activity.
  */
-class PowerIncreaseThirdPageFragment : BaseFragment<PowerIncreaseThirdPageFragmentPresenter, PdfErrorView2>(),
-    PdfErrorView2,  SimpleListTextListener {
+class PowerIncreaseThirdPageFragment : BaseFragment<PowerIncreaseThirdPageFragmentPresenter, PowerIncreaseThirdPageView>(),
+    PowerIncreaseThirdPageView,  SimpleListTextListener {
     override fun showErrorPDFResponse() {
         powerIncreaseListener?.showErrorAndGoToDraftList()
     }

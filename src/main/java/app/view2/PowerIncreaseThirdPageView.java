@@ -2,7 +2,7 @@ package app.view2;
 
 import android.content.Context;
 
-public interface PdfErrorView2 extends BaseView {
+public interface PowerIncreaseThirdPageView extends BaseView {
     void openPDF(String path);
     void showLoading();
     void hideLoading();
