@@ -11,22 +11,22 @@ import app.model.User
 import persistence.Persistence
 import G.PdfReceiptUrlInteractor
 import retrofit2.HttpException
-import app.view2.PdfLoadingView2
+import app.view2.NewConnectionFourthPageView
 
 /**
  * Asks for the receipt PDF url of one draft, then either opens it or shows a generic error.
  */
 class PdfReceiptPresenter(
-    view: PdfLoadingView2,
+    view: NewConnectionFourthPageView,
     persistence: Persistence,
     private val getPDFReceiptUrlUseCase: PdfReceiptUrlInteractor
-) : BasePresenter<PdfLoadingView2>(view, persistence, PdfReceiptDefaults()),
+) : BasePresenter<NewConnectionFourthPageView>(view, persistence, PdfReceiptDefaults()),
     NewConnectionFourthPageFragmentPresenter {
     @JvmField
     var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     override fun getPDFUrl(user: User, draftID: String) {
-        (getView() as PdfLoadingView2).showLoading()
+        (getView() as NewConnectionFourthPageView).showLoading()
         val token = user.token.result?.sessionId.orEmpty()
         val authToken = "Bearer $token"
         val userAgent: String = StringHelper.appendUserId(user, StringBuilder("Android-"))
@@ -44,14 +44,14 @@ class PdfReceiptPresenter(
             "PdfPostN01",
             body,
             {
-                (getView() as PdfLoadingView2).hideLoading()
+                (getView() as NewConnectionFourthPageView).hideLoading()
                 // A null url is not caught by the != "" test, so the separate null check is what
                 // allows the !! in openPDF. Any error code other than "00" shows the generic
                 // error.
                 if (it.errorCode == "00" && (it.getPDFReceiptUrlResponseData?.url != "") && (it.getPDFReceiptUrlResponseData?.url != null))
-                    (getView() as PdfLoadingView2).openPDF(it.getPDFReceiptUrlResponseData?.url!!)
+                    (getView() as NewConnectionFourthPageView).openPDF(it.getPDFReceiptUrlResponseData?.url!!)
                 else
-                    (getView() as PdfLoadingView2).showGenericError()
+                    (getView() as NewConnectionFourthPageView).showGenericError()
             },
             {
                 crashlytics.setCustomKey("method_user", "PdfPostN01")
@@ -61,10 +61,10 @@ class PdfReceiptPresenter(
                     crashlytics.recordException(Exception(StringHelper.appendResponseCodeString(it, StringBuilder("Error code "), " for request PdfPostN01")))
                 else
                     StringHelper.recordException("Error for request PdfPostN01", crashlytics)
-                (getView() as PdfLoadingView2).hideLoading()
+                (getView() as NewConnectionFourthPageView).hideLoading()
                 // When controlTokenFlow returns true, no generic error is shown here.
                 if (!controlTokenFlow(it))
-                    (getView() as PdfLoadingView2).showGenericError()
+                    (getView() as NewConnectionFourthPageView).showGenericError()
             }
         )
     }

@@ -23,10 +23,10 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import app.view2.PdfLoadingView2
+import app.view2.NewConnectionFourthPageView
 import androidx.core.content.ContextCompat
 
-class NewConnectionFourthPageFragment : BaseFragment<NewConnectionFourthPageFragmentPresenter, PdfLoadingView2>(), PdfLoadingView2, SimpleListTextListener {
+class NewConnectionFourthPageFragment : BaseFragment<NewConnectionFourthPageFragmentPresenter, NewConnectionFourthPageView>(), NewConnectionFourthPageView, SimpleListTextListener {
 
 	override val presenter: NewConnectionFourthPageFragmentPresenter by injector.instance()
 

@@ -2,7 +2,7 @@ package app.view2;
 
 import android.content.Context;
 
-public interface PdfLoadingView2 extends BaseView {
+public interface NewConnectionFourthPageView extends BaseView {
     Context getCtx();
     void showError(String errorMsg);
     void showGenericError();
