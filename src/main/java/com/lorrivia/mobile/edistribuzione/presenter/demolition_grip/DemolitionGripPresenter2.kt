@@ -3,15 +3,15 @@ package com.lorrivia.mobile.edistribuzione.presenter.demolition_grip
 import app.helper.DemolitionGripHelper
 import persistence.Persistence
 import base.BasePresenter
-import app.view2.PlainErrorView2
+import app.view2.DemolitionGripFourthPageView
 
 /**
  * Has no body; all behaviour comes from BasePresenter with a DemolitionGripHelper.
  */
 class DemolitionGripPresenter2(
-    view : PlainErrorView2,
+    view : DemolitionGripFourthPageView,
     persistence: Persistence
-) : BasePresenter<PlainErrorView2>(
+) : BasePresenter<DemolitionGripFourthPageView>(
     view,
     persistence,
     DemolitionGripHelper()

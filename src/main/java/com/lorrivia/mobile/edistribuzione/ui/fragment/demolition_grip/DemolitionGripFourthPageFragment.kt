@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.view2.PlainErrorView2
+import app.view2.DemolitionGripFourthPageView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
@@ -29,7 +29,7 @@ import androidx.core.content.ContextCompat
  * Fourth stepper page of the demolition grip flow, showing a summary of the submitted request and
  * the feedback layout.
  */
-class DemolitionGripFourthPageFragment : BaseFragment<DemolitionGripLifecycleView, PlainErrorView2>(), PlainErrorView2, SimpleListTextListener {
+class DemolitionGripFourthPageFragment : BaseFragment<DemolitionGripLifecycleView, DemolitionGripFourthPageView>(), DemolitionGripFourthPageView, SimpleListTextListener {
 
     private var demolitionGripListener: DemolitionGripListener? = null
     private lateinit var demolitionGripRequest: DemolitionGripRequest

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Nothing beyond BaseView's six methods is required.
  */
-public interface PlainErrorView2 extends BaseView
+public interface DemolitionGripFourthPageView extends BaseView
 {
     void goToSplash(boolean clearTask, boolean showSuccessLogoutDialogAtRestart, boolean pendingLogin, boolean restartMainActivity, boolean animatedSlideRight);
 
