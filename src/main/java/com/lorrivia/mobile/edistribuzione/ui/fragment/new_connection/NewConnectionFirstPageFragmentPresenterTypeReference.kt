@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Subclassing keeps the generic type at runtime, so Kodein can resolve NewConnectionFirstPageFragmentPresenter.
  */
-internal class NewConnectionFormViewTypeReference : TypeReference<NewConnectionFirstPageFragmentPresenter>() {}
+internal class NewConnectionFirstPageFragmentPresenterTypeReference : TypeReference<NewConnectionFirstPageFragmentPresenter>() {}
