@@ -9,7 +9,7 @@ class OtherRequestsModuleBuilder(private val fragment: OtherRequestsFirstPageFra
         kodein.apply {
             // Untagged binding. Each lookup of OtherRequestsFormBaseView creates a new presenter
             // instead of sharing one.
-            Bind(OtherRequestsFormBaseViewTypeReference(), null, null) with ProviderBinding(
+            Bind(OtherRequestsFirstPageFragmentPresenterTypeReference(), null, null) with ProviderBinding(
                     OtherRequestsFormPresenterTypeReference(),
                     OtherRequestsFormPresenterProvider(fragment)
             )

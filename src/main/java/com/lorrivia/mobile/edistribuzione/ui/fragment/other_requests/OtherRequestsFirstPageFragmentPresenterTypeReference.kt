@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Binding key for the form view; the module maps it to OtherRequestsFormPresenter.
  */
-internal class OtherRequestsFormBaseViewTypeReference : TypeReference<OtherRequestsFirstPageFragmentPresenter>()
+internal class OtherRequestsFirstPageFragmentPresenterTypeReference : TypeReference<OtherRequestsFirstPageFragmentPresenter>()
