@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.new_connection
 
-import app.view2.ToponymSearchView
+import app.view2.NewConnectionFormView
 import app.model.Comune as Municipality
 import app.response.GetUserviceCommonsResponse
 
@@ -28,10 +28,10 @@ class CitySuccessCallback(
                     comuni.add(Municipality(c.istatCode!!, c.city!!))
                 }
             }
-            (presenter.view as ToponymSearchView).initCommonsSpinner(comuni)
+            (presenter.view as NewConnectionFormView).initCommonsSpinner(comuni)
         } else {
-            (presenter.view as ToponymSearchView).hideLoading()
-            (presenter.view as ToponymSearchView).showErrorAndGoToServicesMenu()
+            (presenter.view as NewConnectionFormView).hideLoading()
+            (presenter.view as NewConnectionFormView).showErrorAndGoToServicesMenu()
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.new_connection
 
-import app.view2.ToponymSearchView
+import app.view2.NewConnectionFormView
 import retrofit2.HttpException
 
 class ComuneErrorCallback(
@@ -26,11 +26,11 @@ class ComuneErrorCallback(
                 Exception("Error for request GET_COMUNE")
             )
         }
-        (presenter.view as ToponymSearchView).hideLoading()
+        (presenter.view as NewConnectionFormView).hideLoading()
         // Loading is already hidden. The services-menu error is shown only when controlTokenFlow
         // does not handle the failure.
         if (!presenter.controlTokenFlow(e)) {
-            (presenter.view as ToponymSearchView).showErrorAndGoToServicesMenu()
+            (presenter.view as NewConnectionFormView).showErrorAndGoToServicesMenu()
         }
     }
 }

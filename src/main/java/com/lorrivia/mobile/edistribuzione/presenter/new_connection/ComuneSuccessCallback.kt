@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.new_connection
 
-import app.view2.ToponymSearchView
+import app.view2.NewConnectionFormView
 import app.model.Comune as Municipality
 import app.response.GetComuneResponse
 
@@ -25,10 +25,10 @@ class ComuneSuccessCallback(
                     comuni.add(Municipality(c.istat, c.comune))
                 }
             }
-            (presenter.view as ToponymSearchView).initCommonsDeliverySpinner(comuni)
+            (presenter.view as NewConnectionFormView).initCommonsDeliverySpinner(comuni)
         } else {
-            (presenter.view as ToponymSearchView).hideLoading()
-            (presenter.view as ToponymSearchView).showErrorAndGoToServicesMenu()
+            (presenter.view as NewConnectionFormView).hideLoading()
+            (presenter.view as NewConnectionFormView).showErrorAndGoToServicesMenu()
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.new_connection
 
-import app.view2.ToponymSearchView
+import app.view2.NewConnectionFormView
 import retrofit2.HttpException
 
 class GetCapErrorCallback(
@@ -26,11 +26,11 @@ class GetCapErrorCallback(
                 Exception("Error for request GET_CAP")
             )
         }
-        (presenter.view as ToponymSearchView).hideLoading()
+        (presenter.view as NewConnectionFormView).hideLoading()
         // Loading is already hidden. The services-menu error is shown only when controlTokenFlow
         // does not handle the failure.
         if (!presenter.controlTokenFlow(e)) {
-            (presenter.view as ToponymSearchView).showErrorAndGoToServicesMenu()
+            (presenter.view as NewConnectionFormView).showErrorAndGoToServicesMenu()
         }
     }
 }

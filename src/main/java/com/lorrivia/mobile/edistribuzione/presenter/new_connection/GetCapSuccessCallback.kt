@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.new_connection
 
-import app.view2.ToponymSearchView
+import app.view2.NewConnectionFormView
 import app.response.GetCapResponse
 
 class GetCapSuccessCallback(
@@ -25,10 +25,10 @@ class GetCapSuccessCallback(
                     postalCodes.add(pc)
                 }
             }
-            (presenter.view as ToponymSearchView).initCAPsDeliverySpinner(postalCodes)
+            (presenter.view as NewConnectionFormView).initCAPsDeliverySpinner(postalCodes)
         } else {
-            (presenter.view as ToponymSearchView).hideLoading()
-            (presenter.view as ToponymSearchView).showErrorAndGoToServicesMenu()
+            (presenter.view as NewConnectionFormView).hideLoading()
+            (presenter.view as NewConnectionFormView).showErrorAndGoToServicesMenu()
         }
     }
 }

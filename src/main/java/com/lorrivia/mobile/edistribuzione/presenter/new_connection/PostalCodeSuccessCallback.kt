@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.new_connection
 
-import app.view2.ToponymSearchView
+import app.view2.NewConnectionFormView
 import app.response.GetUserviceCAPsResponse
 
 class PostalCodeSuccessCallback(
@@ -27,10 +27,10 @@ class PostalCodeSuccessCallback(
                     postalCodes.add(pc)
                 }
             }
-            (presenter.view as ToponymSearchView).initCAPsSpinner(postalCodes)
+            (presenter.view as NewConnectionFormView).initCAPsSpinner(postalCodes)
         } else {
-            (presenter.view as ToponymSearchView).hideLoading()
-            (presenter.view as ToponymSearchView).showErrorAndGoToServicesMenu()
+            (presenter.view as NewConnectionFormView).hideLoading()
+            (presenter.view as NewConnectionFormView).showErrorAndGoToServicesMenu()
         }
     }
 }

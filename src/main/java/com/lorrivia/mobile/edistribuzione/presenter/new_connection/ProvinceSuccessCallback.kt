@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.new_connection
 
-import app.view2.ToponymSearchView
+import app.view2.NewConnectionFormView
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import app.response.GetSiglaProvinciaResponse
 
@@ -25,10 +25,10 @@ class ProvinceSuccessCallback(
                     provinces.add(Provincia(p.provincia!!, p.sigla!!))
                 }
             }
-            (presenter.view as ToponymSearchView).initProvincesDeliverySpinner(provinces)
+            (presenter.view as NewConnectionFormView).initProvincesDeliverySpinner(provinces)
         } else {
-            (presenter.view as ToponymSearchView).hideLoading()
-            (presenter.view as ToponymSearchView).showErrorAndGoToServicesMenu()
+            (presenter.view as NewConnectionFormView).hideLoading()
+            (presenter.view as NewConnectionFormView).showErrorAndGoToServicesMenu()
         }
     }
 }

@@ -23,7 +23,7 @@ import com.github.salomonbrys.kodein.*
 import androidx.core.content.ContextCompat
 import app.model.Comune
 import kotlinx.android.synthetic.main.fragment_new_connection_first_page.*
-import app.view2.ToponymSearchView
+import app.view2.NewConnectionFormView
 
 /**
  * First step of the new-connection form. It restores its fields from the NewConnectionRequest
@@ -32,8 +32,8 @@ import app.view2.ToponymSearchView
  * later reload driven by a selection change does not force the old value back.
  */
 class NewConnectionFirstPageFragment :
-    BaseFragment<NewConnectionFirstPageFragmentPresenter, ToponymSearchView>(),
-    ToponymSearchView {
+    BaseFragment<NewConnectionFirstPageFragmentPresenter, NewConnectionFormView>(),
+    NewConnectionFormView {
 
     /**
      * The presenter is bound to UserviceLookupPresenter. The fragment casts `presenter` to that

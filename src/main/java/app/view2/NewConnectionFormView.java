@@ -13,7 +13,7 @@ import app.model.ModelUtils;
  * Declares the same spinner setters as DeliveryAddressFormView plus a toponym spinner, and leaves
  * out startAlgorithm. One class can implement both with shared methods.
  */
-public interface ToponymSearchView extends BaseView {
+public interface NewConnectionFormView extends BaseView {
     Context getCtx();
 
     void showLoading();
