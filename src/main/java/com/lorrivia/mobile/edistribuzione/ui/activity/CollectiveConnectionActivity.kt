@@ -74,7 +74,7 @@ import java.util.Locale
  * with the ServiceMenuItem under KEY_MENU_ITEM.
  */
 class CollectiveConnectionActivity : BaseActivity<CollectiveConnectionRequestView, DraftsPagesView>(),
-    DraftsPagesView, CollectiveConnectionListener {
+    DraftsPagesView, CollectiveConnectionView {
 
     companion object {
         const val KEY_MENU_ITEM = "KEY_MENU_ITEM"
@@ -335,7 +335,7 @@ class CollectiveConnectionActivity : BaseActivity<CollectiveConnectionRequestVie
         fileResultLauncher.launch(intent)
     }
 
-    //CollectiveConnectionListener
+    //CollectiveConnectionView
     override fun getUser(): User = presenter.user
 
     override fun getMenuItem(): ServiceMenuItem? = selectedMenuItem

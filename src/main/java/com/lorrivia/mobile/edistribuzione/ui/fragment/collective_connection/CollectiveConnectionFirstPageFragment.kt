@@ -16,7 +16,7 @@ import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.request_object.CollectiveConnectionRequest
 import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.CollectiveConnectionFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.LocationDataPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.CollectiveConnectionListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.CollectiveConnectionView as CollectiveConnectionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ComuneSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ProvinciaSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.StringSpinnerAdapter

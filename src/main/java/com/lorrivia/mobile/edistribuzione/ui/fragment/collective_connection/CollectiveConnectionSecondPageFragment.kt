@@ -20,7 +20,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.CollectiveConnect
 import com.lorrivia.mobile.edistribuzione.model.request_object.CollectiveConnectionRequestAttachment
 import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.CollectiveConnectionButtonPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.CollectiveConnectionButtonView
-import com.lorrivia.mobile.edistribuzione.ui.activity.CollectiveConnectionListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.CollectiveConnectionView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
@@ -43,7 +43,7 @@ class CollectiveConnectionSecondPageFragment : BaseFragment<CollectiveConnection
 
     private lateinit var collectiveConnectionRequest: CollectiveConnectionRequest
     private lateinit var collectiveConnectionRequestAttachments: List<CollectiveConnectionRequestAttachment>
-    private var collectiveConnectionListener: CollectiveConnectionListener? = null
+    private var collectiveConnectionListener: CollectiveConnectionView? = null
     private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
     private lateinit var attachmentRecyclerViewAdapter: AttachmentAdapter
     private val staticAttachmentList: ArrayList<AttachmentListItemView> = ArrayList()
@@ -67,9 +67,9 @@ class CollectiveConnectionSecondPageFragment : BaseFragment<CollectiveConnection
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement CollectiveConnectionListener, or this cast throws on
+        // The host activity must implement CollectiveConnectionView, or this cast throws on
         // attach.
-        collectiveConnectionListener = activity as CollectiveConnectionListener
+        collectiveConnectionListener = activity as CollectiveConnectionView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

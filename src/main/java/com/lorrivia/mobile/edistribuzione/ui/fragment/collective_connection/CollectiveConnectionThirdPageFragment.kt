@@ -14,7 +14,7 @@ import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.CollectiveConnectionRequest
 import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.CollectiveConnectionLifecycleView
 import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.CollectiveConnectionSummaryPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.CollectiveConnectionListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.CollectiveConnectionView
 import com.lorrivia.mobile.edistribuzione.ui.activity.FragmentClickListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
@@ -39,7 +39,7 @@ class CollectiveConnectionThirdPageFragment : BaseFragment<CollectiveConnectionL
         }
     }
 
-    private var collectiveConnectionListener: CollectiveConnectionListener? = null
+    private var collectiveConnectionListener: CollectiveConnectionView? = null
     private lateinit var collectiveConnectionRequest: CollectiveConnectionRequest
     private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
 
@@ -131,8 +131,8 @@ class CollectiveConnectionThirdPageFragment : BaseFragment<CollectiveConnectionL
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // This cast throws if there is no activity or it does not implement
-        // CollectiveConnectionListener. So after attach, the listener is never null.
-        collectiveConnectionListener = activity as CollectiveConnectionListener
+        // CollectiveConnectionView. So after attach, the listener is never null.
+        collectiveConnectionListener = activity as CollectiveConnectionView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,10 +1,10 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.collective_connection;
 
-import com.lorrivia.mobile.edistribuzione.ui.activity.CollectiveConnectionListener;
+import com.lorrivia.mobile.edistribuzione.ui.activity.CollectiveConnectionView;
 import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
 
 /**
- * On acceptance, asks the {@link CollectiveConnectionListener} listener to go to the services menu
+ * On acceptance, asks the {@link CollectiveConnectionView} listener to go to the services menu
  */
 public final class FirstPageAcceptListener implements AcceptedListener {
 
@@ -18,7 +18,7 @@ public final class FirstPageAcceptListener implements AcceptedListener {
     public void onAccepted(){
         // The listener is read when acceptance happens, not at construction. If it is null at that
         // moment, acceptance does nothing.
-        CollectiveConnectionListener listener = owner.collectiveConnectionListener;
+        CollectiveConnectionView listener = owner.collectiveConnectionListener;
         if(listener != null)
             listener.goToServicesMenu();
     }

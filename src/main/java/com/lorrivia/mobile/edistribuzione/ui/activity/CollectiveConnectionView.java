@@ -15,7 +15,7 @@ import app.model.User;
  * Contract the collective connection activity implements for stepper, toolbar, draft and
  * attachment handling.
  */
-public interface CollectiveConnectionListener {
+public interface CollectiveConnectionView {
     void showLoading();
     void hideLoading();
     void changeToolbarTitle(String title);
