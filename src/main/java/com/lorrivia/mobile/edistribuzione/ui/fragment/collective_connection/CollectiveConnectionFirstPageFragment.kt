@@ -16,7 +16,7 @@ import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.request_object.CollectiveConnectionRequest
 import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.CollectiveConnectionFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.LocationDataPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.CollectiveConnectionView as CollectiveConnectionListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.CollectiveConnectionView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ComuneSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ProvinciaSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.StringSpinnerAdapter
@@ -38,7 +38,7 @@ class CollectiveConnectionFirstPageFragment :
      */
     override val presenter: CollectiveConnectionFirstPageFragmentPresenter by injector.instance()
 
-    @JvmField internal var collectiveConnectionListener: CollectiveConnectionListener? = null
+    @JvmField internal var collectiveConnectionListener: CollectiveConnectionView? = null
     private lateinit var collectiveConnectionRequest: CollectiveConnectionRequest
     override val layoutResourceId: Int = R.layout.fragment_collective_connection_first_step
     override val fragmentModule = Kodein.Module {
@@ -342,8 +342,8 @@ class CollectiveConnectionFirstPageFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // This throws ClassCastException if the host activity does not implement
-        // CollectiveConnectionListener.
-        collectiveConnectionListener = activity as CollectiveConnectionListener
+        // CollectiveConnectionView.
+        collectiveConnectionListener = activity as CollectiveConnectionView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
