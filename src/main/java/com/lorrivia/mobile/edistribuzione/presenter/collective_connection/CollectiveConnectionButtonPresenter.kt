@@ -12,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.model.CollectiveConnectionBu
 class CollectiveConnectionButtonPresenter(
     view: NoExtrasErrorView,
     persistence: Persistence
-) : CollectiveConnectionButtonView,
+) : CollectiveConnectionSecondPageFragmentPresenter,
     BasePresenter<NoExtrasErrorView>(
         view,
         persistence,

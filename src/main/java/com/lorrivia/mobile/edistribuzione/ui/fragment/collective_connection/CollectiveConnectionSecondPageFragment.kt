@@ -19,7 +19,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentUploadT
 import com.lorrivia.mobile.edistribuzione.model.request_object.CollectiveConnectionRequest
 import com.lorrivia.mobile.edistribuzione.model.request_object.CollectiveConnectionRequestAttachment
 import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.CollectiveConnectionButtonPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.CollectiveConnectionButtonView
+import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.CollectiveConnectionSecondPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.CollectiveConnectionView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentListener
@@ -34,7 +34,7 @@ import com.github.salomonbrys.kodein.provider
 import androidx.core.content.ContextCompat
 import java.io.File
 
-class CollectiveConnectionSecondPageFragment : BaseFragment<CollectiveConnectionButtonView,
+class CollectiveConnectionSecondPageFragment : BaseFragment<CollectiveConnectionSecondPageFragmentPresenter,
         NoExtrasErrorView>() , NoExtrasErrorView, SimpleListTextListener, AttachmentListener {
     companion object {
         const val KEY_COLLECTIVE_CONNECTION_REQUEST: String = "KEY_COLLECTIVE_CONNECTION_REQUEST"
@@ -51,14 +51,14 @@ class CollectiveConnectionSecondPageFragment : BaseFragment<CollectiveConnection
     private lateinit var scrollView: NestedScrollView
     private var scrollToTheList: Boolean = false
 
-    override val presenter: CollectiveConnectionButtonView by injector.instance()
+    override val presenter: CollectiveConnectionSecondPageFragmentPresenter by injector.instance()
     override val layoutResourceId: Int = 2131558499
     /**
      * The presenter is given this fragment as its view, together with one more injected
      * dependency.
      */
     override val fragmentModule: Kodein.Module = Kodein.Module {
-        bind<CollectiveConnectionButtonView>() with provider {
+        bind<CollectiveConnectionSecondPageFragmentPresenter>() with provider {
             CollectiveConnectionButtonPresenter(
                 this@CollectiveConnectionSecondPageFragment,
                 instance())

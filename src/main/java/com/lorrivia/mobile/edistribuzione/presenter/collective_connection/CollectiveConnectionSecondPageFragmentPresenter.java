@@ -9,7 +9,7 @@ import contract.ActivityModelContract;
  * Button-state contract for this flow. The button is passed in, so one implementation can gate
  * several buttons.
  */
-public interface CollectiveConnectionButtonView extends ActivityModelContract {
+public interface CollectiveConnectionSecondPageFragmentPresenter extends ActivityModelContract {
 
     @Override
     void init();
