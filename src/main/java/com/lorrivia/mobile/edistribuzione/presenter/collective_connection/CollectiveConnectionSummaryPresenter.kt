@@ -7,12 +7,12 @@ import com.lorrivia.mobile.edistribuzione.presenter.model.CollectiveConnectionSu
 
 /**
  * Declares no members of its own; its behaviour comes from BasePresenter and
- * CollectiveConnectionLifecycleView.
+ * CollectiveConnectionThirdPageFragmentPresenter.
  */
 class CollectiveConnectionSummaryPresenter(
     view: SilentErrorView,
     persistence: Persistence
-) : CollectiveConnectionLifecycleView,
+) : CollectiveConnectionThirdPageFragmentPresenter,
     BasePresenter<SilentErrorView>(
         view,
         persistence,

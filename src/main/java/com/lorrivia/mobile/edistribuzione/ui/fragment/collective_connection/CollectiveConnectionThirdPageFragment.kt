@@ -12,7 +12,7 @@ import app.view2.SilentErrorView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.CollectiveConnectionRequest
-import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.CollectiveConnectionLifecycleView
+import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.CollectiveConnectionThirdPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.CollectiveConnectionSummaryPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.CollectiveConnectionView
 import com.lorrivia.mobile.edistribuzione.ui.activity.FragmentClickListener
@@ -24,7 +24,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
-class CollectiveConnectionThirdPageFragment : BaseFragment<CollectiveConnectionLifecycleView, SilentErrorView>(),
+class CollectiveConnectionThirdPageFragment : BaseFragment<CollectiveConnectionThirdPageFragmentPresenter, SilentErrorView>(),
     SilentErrorView {
 
     companion object {
@@ -43,13 +43,13 @@ class CollectiveConnectionThirdPageFragment : BaseFragment<CollectiveConnectionL
     private lateinit var collectiveConnectionRequest: CollectiveConnectionRequest
     private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
 
-    override val presenter: CollectiveConnectionLifecycleView by injector.instance()
+    override val presenter: CollectiveConnectionThirdPageFragmentPresenter by injector.instance()
 
     override val layoutResourceId: Int = R.layout.fragment3_collective_connection
 
     // Binds the presenter of this page for injection
     override val fragmentModule: Kodein.Module = Kodein.Module {
-        bind<CollectiveConnectionLifecycleView>() with provider {
+        bind<CollectiveConnectionThirdPageFragmentPresenter>() with provider {
             // The provider builds a new presenter on each lookup. Its second argument is resolved
             // from the container.
             CollectiveConnectionSummaryPresenter(this@CollectiveConnectionThirdPageFragment, instance())

@@ -8,7 +8,7 @@ import contract.ActivityModelContract;
  * Declares nothing new. Every member restates an ActivityModelContract one, so implementers take
  * on no extra duties.
  */
-public interface CollectiveConnectionLifecycleView extends ActivityModelContract {
+public interface CollectiveConnectionThirdPageFragmentPresenter extends ActivityModelContract {
 
     @Override
     void init();
