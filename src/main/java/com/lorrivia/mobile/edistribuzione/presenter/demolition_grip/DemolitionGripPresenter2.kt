@@ -15,4 +15,4 @@ class DemolitionGripPresenter2(
     view,
     persistence,
     DemolitionGripHelper()
-), DemolitionGripLifecycleView
+), DemolitionGripFourthPageFragmentPresenter

@@ -12,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripRequest
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripLifecycleView
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripFourthPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripPresenter2
 import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
@@ -29,17 +29,17 @@ import androidx.core.content.ContextCompat
  * Fourth stepper page of the demolition grip flow, showing a summary of the submitted request and
  * the feedback layout.
  */
-class DemolitionGripFourthPageFragment : BaseFragment<DemolitionGripLifecycleView, DemolitionGripFourthPageView>(), DemolitionGripFourthPageView, SimpleListTextListener {
+class DemolitionGripFourthPageFragment : BaseFragment<DemolitionGripFourthPageFragmentPresenter, DemolitionGripFourthPageView>(), DemolitionGripFourthPageView, SimpleListTextListener {
 
     private var demolitionGripListener: DemolitionGripListener? = null
     private lateinit var demolitionGripRequest: DemolitionGripRequest
     private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
 
     /** Dependency Injection */
-    override val presenter: DemolitionGripLifecycleView by instance()
+    override val presenter: DemolitionGripFourthPageFragmentPresenter by instance()
     override val fragmentModule = Kodein.Module {
         // The provider builds a new presenter on each lookup, bound to this fragment as its view.
-        bind<DemolitionGripLifecycleView>() with provider { DemolitionGripPresenter2(this@DemolitionGripFourthPageFragment, instance()) }
+        bind<DemolitionGripFourthPageFragmentPresenter>() with provider { DemolitionGripPresenter2(this@DemolitionGripFourthPageFragment, instance()) }
     }
     override val layoutResourceId: Int get() = R.layout.fragment_demolition_grip_fourth_page
 

@@ -7,7 +7,7 @@ import contract.ActivityModelContract;
 /**
  * Declares nothing new; every member restates an ActivityModelContract one.
  */
-public interface DemolitionGripLifecycleView extends ActivityModelContract {
+public interface DemolitionGripFourthPageFragmentPresenter extends ActivityModelContract {
 
     @Override
     void init();
