@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripRequest
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripFourthPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripPresenter2
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripFourthPageFragmentPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
@@ -39,7 +39,7 @@ class DemolitionGripFourthPageFragment : BaseFragment<DemolitionGripFourthPageFr
     override val presenter: DemolitionGripFourthPageFragmentPresenter by instance()
     override val fragmentModule = Kodein.Module {
         // The provider builds a new presenter on each lookup, bound to this fragment as its view.
-        bind<DemolitionGripFourthPageFragmentPresenter>() with provider { DemolitionGripPresenter2(this@DemolitionGripFourthPageFragment, instance()) }
+        bind<DemolitionGripFourthPageFragmentPresenter>() with provider { DemolitionGripFourthPageFragmentPresenterImpl(this@DemolitionGripFourthPageFragment, instance()) }
     }
     override val layoutResourceId: Int get() = R.layout.fragment_demolition_grip_fourth_page
 

@@ -8,7 +8,7 @@ import app.view2.DemolitionGripFourthPageView
 /**
  * Has no body; all behaviour comes from BasePresenter with a DemolitionGripHelper.
  */
-class DemolitionGripPresenter2(
+class DemolitionGripFourthPageFragmentPresenterImpl(
     view : DemolitionGripFourthPageView,
     persistence: Persistence
 ) : BasePresenter<DemolitionGripFourthPageView>(
