@@ -41,7 +41,7 @@ class NetworkPowerOutageFirstPageFragmentPresenterImpl(
     private val getCAPUseCase: GetCapInteractor
 ) :
     BasePresenter<DeliveryAddressFormView>(view, persistence, PresenterHelper()),
-    NetworkPowerOutageFormView {
+    NetworkPowerOutageFirstPageFragmentPresenter {
 
     internal val crashlytics= Firebase.crashlytics
 

@@ -24,7 +24,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.request_object.NetworkPowerOutageRequest
-import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutageFormView
+import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutageFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutageFirstPageFragmentPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.CheckedChangeDispatcher
 import com.lorrivia.mobile.edistribuzione.ui.activity.NetworkPowerOutageListener
@@ -41,7 +41,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormView, DeliveryAddressFormView>(), DeliveryAddressFormView {
+class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFirstPageFragmentPresenter, DeliveryAddressFormView>(), DeliveryAddressFormView {
     //data
     private lateinit var networkPowerOutageRequest:NetworkPowerOutageRequest
     private var datePickerDialog: DatePickerDialog? = null
@@ -52,7 +52,7 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFormVi
         import(NetworkPowerOutageFragmentModule(this@NetworkPowerOutageFirstPageFragment))
     }
     override val layoutResourceId = 2131558567
-    override val presenter by injector.instance<NetworkPowerOutageFormView>()
+    override val presenter by injector.instance<NetworkPowerOutageFirstPageFragmentPresenter>()
 
     //KEYS
     companion object {

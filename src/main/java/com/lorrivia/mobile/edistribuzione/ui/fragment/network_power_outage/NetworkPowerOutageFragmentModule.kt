@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.network_power_outage
 
-import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutageFormView
+import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutageFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutageFirstPageFragmentPresenterImpl
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
@@ -11,7 +11,7 @@ internal fun NetworkPowerOutageFragmentModule(fragment: NetworkPowerOutageFirstP
 
     // provider builds a new presenter, holding this fragment, on every retrieval; each instance()
     // resolves by its parameter's type, so each type needs a binding.
-    bind<NetworkPowerOutageFormView>() with provider { NetworkPowerOutageFirstPageFragmentPresenterImpl(fragment,
+    bind<NetworkPowerOutageFirstPageFragmentPresenter>() with provider { NetworkPowerOutageFirstPageFragmentPresenterImpl(fragment,
         instance(),
         instance(),
         instance(),

@@ -10,7 +10,7 @@ import contract.ActivityModelContract;
 
 import java.util.Date;
 
-public interface NetworkPowerOutageFormView extends ActivityModelContract {
+public interface NetworkPowerOutageFirstPageFragmentPresenter extends ActivityModelContract {
     @Override
     boolean controlTokenFlow(Throwable throwable);
 
