@@ -21,7 +21,7 @@ class PowerDecreaseDraftPdfPresenter(
     persistence: Persistence,
     private val getPDFUrlUseCase: PdfUrlInteractor
 ) : BasePresenter<PdfErrorView>(view, persistence, PowerDecreaseDraftModel()),
-    PdfUrlView {
+    PowerDecreaseSecondPageFragmentPresenter {
 
     // Firebase Crashlytics instance used for sending back errors
     var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)

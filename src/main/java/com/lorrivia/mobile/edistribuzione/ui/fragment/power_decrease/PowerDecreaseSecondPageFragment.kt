@@ -18,7 +18,7 @@ import app.model.StringHelper
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseRequest
-import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PdfUrlView
+import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseSecondPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseDraftPdfPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
@@ -36,15 +36,15 @@ import app.view2.PdfErrorView
  * Second step of the power decrease flow: lists the POD, the address and a download row, and lets
  * the user save a draft or go ahead.
  */
-class PowerDecreaseSecondPageFragment : BaseFragment<PdfUrlView, PdfErrorView>(), PdfErrorView, SimpleListTextListener {
+class PowerDecreaseSecondPageFragment : BaseFragment<PowerDecreaseSecondPageFragmentPresenter, PdfErrorView>(), PdfErrorView, SimpleListTextListener {
     private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
     private lateinit var powerDecreaseRequest: PowerDecreaseRequest
     private var powerDecreaseListener: PowerDecreaseListener? = null
 
     override val fragmentModule = Kodein.Module(allowSilentOverride = false) {
-        bind<PdfUrlView>() with provider { PowerDecreaseDraftPdfPresenter(this@PowerDecreaseSecondPageFragment, instance(), instance()) }
+        bind<PowerDecreaseSecondPageFragmentPresenter>() with provider { PowerDecreaseDraftPdfPresenter(this@PowerDecreaseSecondPageFragment, instance(), instance()) }
     }
-    override val presenter: PdfUrlView by injector.instance()
+    override val presenter: PowerDecreaseSecondPageFragmentPresenter by injector.instance()
     override val layoutResourceId = R.layout.fragment_power_decrease_second_page
 
     private fun initRecyclerView() {

@@ -8,7 +8,7 @@ import android.content.Context;
 /**
  * View contract that adds one PDF URL request to the lifecycle methods.
  */
-public interface PdfUrlView extends ActivityModelContract {
+public interface PowerDecreaseSecondPageFragmentPresenter extends ActivityModelContract {
     @Override
     boolean controlTokenFlow(Throwable throwable);
 
