@@ -26,7 +26,7 @@ class UserviceLocationPresenter(view: ProvinceFormView,
                                 private val getUserviceProvincesUseCase: GetProvincesUseCase,
                                 private val getUserviceCommonsUseCase: UserServiceCommonsInteractor,
                                 private val getUserviceCAPsUseCase: UserServiceCapsInteractor
-): BasePresenter<ProvinceFormView>(view, persistence, UserviceModel()), TracedImplantsUserviceView {
+): BasePresenter<ProvinceFormView>(view, persistence, UserviceModel()), RequestTracedImplantsFirstPageFragmentPresenter {
 
     var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 

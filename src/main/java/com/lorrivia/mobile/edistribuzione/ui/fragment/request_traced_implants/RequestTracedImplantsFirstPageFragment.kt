@@ -18,7 +18,7 @@ import app.view2.ProvinceFormView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.request_object.RequestTracedImplantsRequest
-import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.TracedImplantsUserviceView
+import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.RequestTracedImplantsFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.UserviceLocationPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.RequestTracedImplantsListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ComuneSpinnerAdapter
@@ -31,15 +31,15 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import java.util.Calendar
 
-class RequestTracedImplantsFirstPageFragment : BaseFragment<TracedImplantsUserviceView, ProvinceFormView>(),
+class RequestTracedImplantsFirstPageFragment : BaseFragment<RequestTracedImplantsFirstPageFragmentPresenter, ProvinceFormView>(),
     ProvinceFormView {
 
     var requestTracedImplantsListener: RequestTracedImplantsListener? = null
-    override val presenter: TracedImplantsUserviceView by instance()
+    override val presenter: RequestTracedImplantsFirstPageFragmentPresenter by instance()
     private lateinit var requestTracedImplantsRequest : RequestTracedImplantsRequest
 
     override val fragmentModule: Kodein.Module = Kodein.Module {
-        bind<TracedImplantsUserviceView>() with provider {
+        bind<RequestTracedImplantsFirstPageFragmentPresenter>() with provider {
             // The presenter receives this fragment as its view, so its callbacks land in the
             // init*Spinner methods.
             UserviceLocationPresenter(

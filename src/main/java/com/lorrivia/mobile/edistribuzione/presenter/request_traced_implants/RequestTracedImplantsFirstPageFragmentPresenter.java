@@ -6,7 +6,7 @@ import contract.ActivityModelContract;
 
 import android.widget.Button;
 
-public interface TracedImplantsUserviceView extends ActivityModelContract {
+public interface RequestTracedImplantsFirstPageFragmentPresenter extends ActivityModelContract {
     /**
      * Lookups return void, so results must come back through another channel.
      */
