@@ -82,7 +82,7 @@ class RequestTracedImplantsPresenterImpl(
     override fun onViewStartReady(step: Int) {
         getCurrentUserUseCase.execute(
             OnUserAttachmentsReady(this, step),
-            OnGenericErrorAction2(this),
+            OnGenericErrorAction(this),
             OnNetworkOrGenericError(this)
         )
     }

@@ -5,7 +5,7 @@ import app.view2.RequestTracedImplantsView
 /**
  * Callback with no arguments that only shows a generic error.
  */
-class OnGenericErrorAction2(
+class OnGenericErrorAction(
     private val presenter: RequestTracedImplantsPresenterImpl
 ) : () -> Unit {
     override fun invoke() {
