@@ -595,7 +595,7 @@ class PowerDecreaseSPIDActivity : BaseActivity<PowerDecreaseSPIDPresenter, Compi
         val okLabel = getString(R.string.ok)
 
         // Same message as showErrorAndGoToHome, but its listener,
-        // PowerDecreaseSPIDFinishListener2, sets a different destination.
+        // PowerDecreaseSPIDFinishListener, sets a different destination.
         PopupDialogUtils.showPopup(
             this,
             false,
@@ -607,7 +607,7 @@ class PowerDecreaseSPIDActivity : BaseActivity<PowerDecreaseSPIDPresenter, Compi
             true,
             false,
             false,
-            PowerDecreaseSPIDFinishListener2(this),
+            PowerDecreaseSPIDFinishListener(this),
             null,
             null
         )

@@ -6,10 +6,10 @@ import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
  * On acceptance, finishes the power-decrease activity it was built with. That reference is its
  * only state.
  */
-public final class PowerDecreaseSPIDFinishListener2 implements AcceptedListener {
+public final class PowerDecreaseSPIDFinishListener implements AcceptedListener {
 	final PowerDecreaseSPIDActivity powerDecreaseSPIDActivity;
 
-	public PowerDecreaseSPIDFinishListener2(PowerDecreaseSPIDActivity powerDecreaseSPIDActivity) {
+	public PowerDecreaseSPIDFinishListener(PowerDecreaseSPIDActivity powerDecreaseSPIDActivity) {
 		this.powerDecreaseSPIDActivity = powerDecreaseSPIDActivity;
 	}
 
