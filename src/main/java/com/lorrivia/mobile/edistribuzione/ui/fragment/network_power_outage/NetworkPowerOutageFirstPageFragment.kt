@@ -279,7 +279,7 @@ class NetworkPowerOutageFirstPageFragment: BaseFragment<NetworkPowerOutageFirstP
         requireView().findViewById<TextView>(ViewIdentifiers.start_hour).run {this.setOnClickListener(PowerOutageClickListener(this@NetworkPowerOutageFirstPageFragment,2))}
         requireView().findViewById<TextView>(ViewIdentifiers.end_hour).run {this.setOnClickListener(PowerOutageClickListener(this@NetworkPowerOutageFirstPageFragment,3))}
         requireView().findViewById<AppCompatSpinner>(ViewIdentifiers.sp_provinces)
-            .onItemSelectedListener = ProvinceSelectionListener2(
+            .onItemSelectedListener = UserviceProvinceSelectionListener(
             this
         )
         requireView().findViewById<AppCompatSpinner>((ViewIdentifiers.sp_commons)).onItemSelectedListener=UserviceCapsSelectionListener(this)

@@ -5,7 +5,7 @@ import android.widget.AdapterView
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutageFirstPageFragmentPresenterImpl
 
-internal class ProvinceSelectionListener2(private val fragment: NetworkPowerOutageFirstPageFragment) : AdapterView.OnItemSelectedListener {
+internal class UserviceProvinceSelectionListener(private val fragment: NetworkPowerOutageFirstPageFragment) : AdapterView.OnItemSelectedListener {
 
     override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, id: Long) {
         // Position 0 never triggers a lookup: it hides the commons and CAPs rather than loading
