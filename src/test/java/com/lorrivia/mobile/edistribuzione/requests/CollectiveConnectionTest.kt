@@ -22,7 +22,7 @@ import java.io.File
 import java.util.Base64
 
 /**
- * Job 30: the collective connection: place, four documents from camera, gallery and file picker, send; the attachment rules
+ * The collective connection: place, four documents from camera, gallery and file picker, send; the attachment rules
  * (size, mandatory slots) and a resumed draft's uploaded document (download, removal).
  */
 @RunWith(RobolectricTestRunner::class)

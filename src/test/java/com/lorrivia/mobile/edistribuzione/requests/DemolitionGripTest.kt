@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 40: socket demolition, normal and SPID variants. Only a ceased POD (the stand-in's IT001E00000003) qualifies. */
+/** Socket demolition, normal and SPID variants. Only a ceased POD (the stand-in's IT001E00000003) qualifies. */
 @RunWith(RobolectricTestRunner::class)
 class DemolitionGripTest : RequestsTest() {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 36, FOC: the code entered by hand or scanned, the eligibility check, the send, the receipt. */
+/** FOC: the code entered by hand or scanned, the eligibility check, the send, the receipt. */
 @RunWith(RobolectricTestRunner::class)
 class FocTest : RequestScreenTest() {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 37, network plant disconnection: place and dates page (address lists of the stand-in), referent page and send, receipt. */
+/** Network plant disconnection: place and dates page (address lists of the stand-in), referent page and send, receipt. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkPowerOutageTest : RequestScreenTest() {
 

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 29 (new connection) and the shared draft list: resume and delete a draft. */
+/** The new connection and the shared draft list: resume and delete a draft. */
 @RunWith(RobolectricTestRunner::class)
 class NewConnectionTest : RequestFlowTest() {
 

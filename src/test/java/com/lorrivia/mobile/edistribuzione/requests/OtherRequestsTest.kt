@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 42: other requests. The twelve subtypes share one screen; the path is tested once (cancel a request), then what
+ * Other requests. The twelve subtypes share one screen; the path is tested once (cancel a request), then what
  * tells the subtypes apart: the menu hands each its own category, and the category decides the identifier asked for
  * and the attachments.
  */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 39 (b): power decrease, SPID variant, and the services menu's SPID gate in front of it. */
+/** Power decrease, SPID variant, and the services menu's SPID gate in front of it. */
 @RunWith(RobolectricTestRunner::class)
 class PowerDecreaseSpidTest : RequestsTest() {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 39 (a): power decrease, normal variant: data, request PDF, two attachments from the file picker, send. */
+/** Power decrease, normal variant: data, request PDF, two attachments from the file picker, send. */
 @RunWith(RobolectricTestRunner::class)
 class PowerDecreaseTest : RequestsTest() {
 

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 38, power increase: the drafts list, POD and power page, contacts page, preview and send, receipt. */
+/** Power increase: the drafts list, POD and power page, contacts page, preview and send, receipt. */
 @RunWith(RobolectricTestRunner::class)
 class PowerIncreaseTest : RequestScreenTest() {
 

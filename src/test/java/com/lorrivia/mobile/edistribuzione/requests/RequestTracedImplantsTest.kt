@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 41: the underground installation map request: place of the works, applicant, attachment, preview, send. */
+/** The underground installation map request: place of the works, applicant, attachment, preview, send. */
 @RunWith(RobolectricTestRunner::class)
 class RequestTracedImplantsTest : RequestsTest() {
 

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 18: the Open Meter Plan of the chosen POD and the request of its substitute document. */
+/** The Open Meter Plan of the chosen POD and the request of its substitute document. */
 @RunWith(RobolectricTestRunner::class)
 class OpenMeterPlanTest : SuppliesTest() {
 
