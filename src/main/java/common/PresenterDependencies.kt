@@ -1,6 +1,6 @@
 package common
 
 /**
- * The model object that the network plant disconnection NetworkPowerOutagePresenter hands to its BasePresenter; it holds no state of its own.
+ * The model object that the network plant disconnection NetworkPowerOutagePresenterImpl hands to its BasePresenter; it holds no state of its own.
  */
 class PresenterDependencies

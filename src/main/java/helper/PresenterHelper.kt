@@ -2,6 +2,6 @@ package helper
 
 /**
  * The model object that several presenters (GseTernaEmptyPresenter, PodPresenter, DemolitionGripPresenter, SubdivisionPresenter,
- * NetworkPowerOutagePresenter3) hand to their BasePresenter; it holds no state of its own.
+ * NetworkPowerOutageFirstPageFragmentPresenterImpl) hand to their BasePresenter; it holds no state of its own.
  */
 class PresenterHelper

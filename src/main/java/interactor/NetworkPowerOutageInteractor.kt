@@ -1,6 +1,6 @@
 package interactor
 
 /**
- * The model object that NetworkPowerOutagePresenter2 hands to its BasePresenter; it holds no state of its own.
+ * The model object that NetworkPowerOutageThirdPageFragmentPresenterImpl hands to its BasePresenter; it holds no state of its own.
  */
 class NetworkPowerOutageInteractor

@@ -1,7 +1,7 @@
 package app.helper
 
 /**
- * The model objects the socket-demolition page presenters (ButtonEnablePresenter, DemolitionGripPdfPresenter, SaveButtonPresenter, DemolitionGripPresenter2) hand to their BasePresenter; they hold no state of their own.
+ * The model objects the socket-demolition page presenters (ButtonEnablePresenter, DemolitionGripPdfPresenter, SaveButtonPresenter, DemolitionGripFourthPageFragmentPresenterImpl) hand to their BasePresenter; they hold no state of their own.
  */
 class ButtonPresenterHelper
 

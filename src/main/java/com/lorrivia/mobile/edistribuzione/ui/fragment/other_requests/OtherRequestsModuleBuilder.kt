@@ -7,7 +7,7 @@ class OtherRequestsModuleBuilder(private val fragment: OtherRequestsFirstPageFra
         (Kodein.Builder) -> Unit {
     override fun invoke(kodein: Kodein.Builder) {
         kodein.apply {
-            // Untagged binding. Each lookup of OtherRequestsFormBaseView creates a new presenter
+            // Untagged binding. Each lookup of OtherRequestsFirstPageFragmentPresenter creates a new presenter
             // instead of sharing one.
             Bind(OtherRequestsFirstPageFragmentPresenterTypeReference(), null, null) with ProviderBinding(
                     OtherRequestsFormPresenterTypeReference(),
