@@ -481,7 +481,7 @@ class DemolitionGripSPIDActivity : BaseActivity<DemolitionGripSPIDPresenter, Dem
                 "Abbiamo riscontrato delle incongruenze nella sessione corrente. Ti preghiamo di eseguire nuovamente l\u2019autenticazione.",
                 getString(R.string.ok),
                 showAccept = true,
-                acceptedListener = DemolitionGripSpidAcceptListener2(this)
+                acceptedListener = DemolitionGripSpidSplashListener(this)
         )
     }
 

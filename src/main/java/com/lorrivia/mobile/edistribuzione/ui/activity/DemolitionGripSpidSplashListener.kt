@@ -6,7 +6,7 @@ import view.goToSplash
 /**
  * Accepting sends the owning activity back to the splash screen, passing true.
  */
-class DemolitionGripSpidAcceptListener2  (private val activity: DemolitionGripSPIDActivity) : AcceptedListener {
+class DemolitionGripSpidSplashListener  (private val activity: DemolitionGripSPIDActivity) : AcceptedListener {
     override fun onAccepted() {
         activity.goToSplash(true)
     }
