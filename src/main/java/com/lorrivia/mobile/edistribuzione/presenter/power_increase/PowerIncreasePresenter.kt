@@ -35,14 +35,14 @@ import com.google.firebase.ktx.Firebase
 import schedulers.PresenterSchedulers
 import persistence.Persistence
 import app.crashlytics.CrashlyticsProvider
-import app.view2.CompilationHelpView2
+import app.view2.PowerIncreaseView
 
 /**
  * Presenter implementation for the Power Increase request form.
  * This presenter manages the lifecycle and business logic for handling draft operations,
  * compilation help requests, POD validation, and navigation within the Power Increase workflow.
  *
- * @param view [CompilationHelpView2] - The main view interface for the Power Increase request screen.
+ * @param view [PowerIncreaseView] - The main view interface for the Power Increase request screen.
  * @param persistence [Persistence] - Persistence layer handed to the base presenter.
  * @param getCurrentUserUseCase [GetCurrentUserUseCase] - UseCase for fetching current user session information.
  * @param compilationHelpUseCase [CompilationHelpUseCase] - UseCase for the compilation help (POD search) requests.
@@ -55,7 +55,7 @@ import app.view2.CompilationHelpView2
  * @param sendDraftUseCase [SendDraftInteractor] - UseCase for sending a draft to the server for processing.
  */
 class PowerIncreasePresenter(
-    view: CompilationHelpView2,
+    view: PowerIncreaseView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val compilationHelpUseCase: CompilationHelpUseCase,
@@ -66,7 +66,7 @@ class PowerIncreasePresenter(
     private val updateDraftUseCase: UpdateDraftInteractor,
     private val deleteDraftUseCase: DeleteDraftUseCase,
     private val sendDraftUseCase: SendDraftInteractor,
-) : BasePresenter<CompilationHelpView2>(view, persistence, PresenterSchedulers()), PowerIncreaseRequestView {
+) : BasePresenter<PowerIncreaseView>(view, persistence, PresenterSchedulers()), PowerIncreaseRequestView {
 
     /**
      * Filter used to store request parameters for filtering POD applicable for power increase.
@@ -241,7 +241,7 @@ class PowerIncreasePresenter(
         setRequestFields(requestToSave)
 
         // start loading screen...
-        (view as CompilationHelpView2).showLoading()
+        (view as PowerIncreaseView).showLoading()
 
         // Send-type buttons skip the eligibility check and go straight to lastStep. Every other
         // type first runs the POD check, whose handler receives buttonType to continue the flow.
@@ -322,7 +322,7 @@ class PowerIncreasePresenter(
      */
     private fun executeVerifyPOD(buttonType: String) {
         // start loading screen...
-        (view as CompilationHelpView2).showLoading()
+        (view as PowerIncreaseView).showLoading()
 
         // Initialize all the request parameters ...
         val userSessionTokenID  = user.token.result?.sessionId ?: ""
@@ -392,16 +392,16 @@ class PowerIncreasePresenter(
      * Tells the view whether a single POD is available and shows the first page.
      */
     internal fun onPrecompiledPODOK(onePod: Boolean) {
-        (view as CompilationHelpView2).setOnePOD(onePod)
+        (view as PowerIncreaseView).setOnePOD(onePod)
 
-        (view as CompilationHelpView2).showFirstPage(null)
+        (view as PowerIncreaseView).showFirstPage(null)
     }
 
     /**
      * Retrieves the list of all drafts for the current user.
      */
     override fun getDrafts() {
-        (view as CompilationHelpView2).showLoading()
+        (view as PowerIncreaseView).showLoading()
 
         // Here serviceURL comes before userID in the positional arguments, the reverse of the
         // other calls in this class. Any reordering must follow the interactor's parameter list.
@@ -438,7 +438,7 @@ class PowerIncreasePresenter(
         setRequestFields(powerIncreaseRequest)
 
         // start loading screen...
-        (view as CompilationHelpView2).showLoading()
+        (view as PowerIncreaseView).showLoading()
         // This is a direct assignment rather than a merge, so a null pod stays null in the freshly
         // created filter.
         compilationHelpFilter.pod = powerIncreaseRequest.pod
@@ -480,7 +480,7 @@ class PowerIncreasePresenter(
     override fun onDeleteDraftClick(draftID: String, lastModifiedDate: String) {
 
         // start loading screen...
-        (view as CompilationHelpView2).showLoading()
+        (view as PowerIncreaseView).showLoading()
 
         // Initialize all the request parameters ...
         val userSessionTokenID  = user.token.result?.sessionId ?: ""
@@ -515,7 +515,7 @@ class PowerIncreasePresenter(
     override fun onResumeDraftClick(draftID: String) {
 
         // start loading screen...
-        (view as CompilationHelpView2).showLoading()
+        (view as PowerIncreaseView).showLoading()
 
         // Initialize all the request parameters ...
         val userSessionTokenID  = user.token.result?.sessionId ?: ""
@@ -708,17 +708,17 @@ class PowerIncreasePresenter(
         // while the send request is in flight.
         when (buttonType) {
             "goAheadFirstStep" -> {
-                (view as CompilationHelpView2).hideLoading()
-                (view as CompilationHelpView2).showSecondPage()
+                (view as PowerIncreaseView).hideLoading()
+                (view as PowerIncreaseView).showSecondPage()
             }
 
             "goAheadSecondStep" -> {
-                (view as CompilationHelpView2).hideLoading()
-                (view as CompilationHelpView2).showThirdPage()
+                (view as PowerIncreaseView).hideLoading()
+                (view as PowerIncreaseView).showThirdPage()
             }
 
             "save" -> {
-                (view as CompilationHelpView2).hideLoading()
+                (view as PowerIncreaseView).hideLoading()
                 // Confirm leads to AcceptDraftsListener and cancel to NegativeHomeListener. The
                 // two listeners receive this presenter.
                 PopupDialogUtils.showPopup(

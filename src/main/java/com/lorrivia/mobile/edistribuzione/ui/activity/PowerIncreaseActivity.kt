@@ -57,7 +57,7 @@ import persistence.Persistence
 import app.response.GetDraftByIdData
 import app.usecase.CompilationHelpUseCase
 import app.usecase2.GetCurrentUserUseCase
-import app.view2.CompilationHelpView2
+import app.view2.PowerIncreaseView
 import java.util.ArrayList
 
 /**
@@ -65,7 +65,7 @@ import java.util.ArrayList
  * send, receipt), plus the drafts list and the compilation-help filter and POD list screens that
  * lead back into step one.
  */
-class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, CompilationHelpView2>(), CompilationHelpView2,
+class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, PowerIncreaseView>(), PowerIncreaseView,
         PowerIncreaseListener {
 
     companion object {

@@ -8,7 +8,7 @@ import app.response.GetDraftByIdData;
 
 import java.util.ArrayList;
 
-public interface CompilationHelpView2 extends BaseView {
+public interface PowerIncreaseView extends BaseView {
     void showFirstPage(String title);
     void showSecondPage();
     void showThirdPage();
