@@ -28,7 +28,7 @@ import app.model.SupplyPointBody
 import app.model.User
 import base.BasePresenter
 import app.crashlytics.CrashlyticsProvider
-import app.view2.CompilationHelpView3
+import app.view2.FOCView
 import persistence.Persistence
 import app.usecase.CompilationHelpUseCase
 import app.usecase.UserDataInteractor
@@ -37,7 +37,7 @@ import app.usecase.UserDataInteractor
  * Presenter for the FOC flow: scans the Specifica Tecnica code, checks eligibility, loads the
  * profile when needed and sends the request.
  */
-class FocPresenter internal constructor(view: CompilationHelpView3,
+class FocPresenter internal constructor(view: FOCView,
                                         persistence: Persistence,
                                         val getCurrentUserUseCase: GetCurrentUserUseCase,
                                         private val checkTalvelioUseCase: CheckTalvelioUseCase,
@@ -45,7 +45,7 @@ class FocPresenter internal constructor(view: CompilationHelpView3,
                                         private val compilationHelpUseCase: CompilationHelpUseCase,
                                         private val getUserDataUseCase: UserDataInteractor
 )
-    : BasePresenter<CompilationHelpView3>(view, persistence, AuthHeader()),
+    : BasePresenter<FOCView>(view, persistence, AuthHeader()),
 
         FocCompilationHelpView {
     var error005Msg: String = ""

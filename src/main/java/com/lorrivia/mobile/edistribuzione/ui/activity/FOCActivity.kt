@@ -40,9 +40,9 @@ import kotlinx.android.synthetic.main.activity_foc.*
 import app.launch.FeedbackLaunch
 import app.model.User
 import app.navigation.Navigator
-import app.view2.CompilationHelpView3
+import app.view2.FOCView
 
-class FOCActivity : BaseActivity<FocCompilationHelpView, CompilationHelpView3>(), CompilationHelpView3,
+class FOCActivity : BaseActivity<FocCompilationHelpView, FOCView>(), FOCView,
     FOCListener {
 
     override val presenter: FocCompilationHelpView by injector.instance()

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-public interface CompilationHelpView3 extends BaseView {
+public interface FOCView extends BaseView {
     Context getCtx();
     void showLoading();
     void showError(String errorMsg);
