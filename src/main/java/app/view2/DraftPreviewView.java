@@ -15,7 +15,7 @@ public interface DraftPreviewView extends BaseView {
     void goToSplash(boolean openExtendedHome, boolean updateDB, boolean hasExpiredAccess, boolean forceSplash, boolean goToReportInterruption);
     void setAreDraftsPresent(boolean draftsPresent);
     /**
-     * Erases to showDrafts(ArrayList) like DraftListView2 and FourStepDraftView, so no class can
+     * Erases to showDrafts(ArrayList) like NetworkPowerOutageView and FourStepDraftView, so no class can
      * implement this with either.
      */
     void showDrafts(ArrayList<QuoteSimulatorDraftItemView> quoteSimulatorDraftItemViews);

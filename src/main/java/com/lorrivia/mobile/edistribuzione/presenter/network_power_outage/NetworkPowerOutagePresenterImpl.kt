@@ -22,7 +22,7 @@ import app.model.UpdateDraftBody
 import app.model.User
 import app.response.GetDraftByIdData
 import app.usecase2.GetCurrentUserUseCase
-import app.view2.DraftListView2
+import app.view2.NetworkPowerOutageView
 import com.lorrivia.mobile.edistribuzione.model.request_object.NetworkPowerOutageRequest
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import persistence.Persistence
@@ -34,7 +34,7 @@ import com.google.firebase.ktx.Firebase
  * Presenter class for Network Power Outage module
  */
 class NetworkPowerOutagePresenterImpl(
-    view: DraftListView2,
+    view: NetworkPowerOutageView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val deleteDraftUseCase: DeleteDraftUseCase,
@@ -43,7 +43,7 @@ class NetworkPowerOutagePresenterImpl(
     private val addDraftUseCase: AddDraftUseCase,
     private val updateDraftUseCase: UpdateDraftInteractor,
     private val sendDraftUseCase: SendDraftInteractor
-) : BasePresenter<DraftListView2>(view, persistence, PresenterDependencies()), NetworkPowerOutagePresenter {
+) : BasePresenter<NetworkPowerOutageView>(view, persistence, PresenterDependencies()), NetworkPowerOutagePresenter {
 
     /**
      * Must be assigned before any method here reads it; reading a lateinit property that was never
@@ -266,7 +266,7 @@ class NetworkPowerOutagePresenterImpl(
      * Retrieve drafts of the current category
      */
     override fun getDrafts() {
-        (view as DraftListView2).showLoading()
+        (view as NetworkPowerOutageView).showLoading()
         //retrieve the draft list for Power outage category
         val authorization = "Bearer " + (user.token.result?.sessionId ?: "")
         // The serviceTag is "Android-" plus the user id when leadId is the empty string, otherwise
@@ -293,7 +293,7 @@ class NetworkPowerOutagePresenterImpl(
      * @param lastModifiedDate - last modify date of chosen draft
      */
     override fun onDeleteDraftClick(draftID: String, lastModifiedDate: String) {
-        (view as DraftListView2).showLoading()
+        (view as NetworkPowerOutageView).showLoading()
 
         //create delete draft API request
         val authorization = "Bearer " + (user.token.result?.sessionId ?: "")
@@ -318,7 +318,7 @@ class NetworkPowerOutagePresenterImpl(
      * @param draftID - the chosen draft ID
      */
     override fun onResumeDraftClick(draftID: String) {
-        (view as DraftListView2).showLoading()
+        (view as NetworkPowerOutageView).showLoading()
 
         //create GetDraftByID API request
         val authorization = "Bearer " + (user.token.result?.sessionId ?: "")
@@ -363,7 +363,7 @@ class NetworkPowerOutagePresenterImpl(
         // The form fields are merged first, so the draftID check below and the body sent both see
         // the latest values.
         setRequestFields(requestToSave)
-        (view as DraftListView2).showLoading()
+        (view as NetworkPowerOutageView).showLoading()
         // A null or empty draftID means nothing has been saved yet, so a new draft is created. Any
         // other value updates that draft.
         if (networkPowerOutageRequest.draftID != null && networkPowerOutageRequest.draftID!="") {
@@ -388,7 +388,7 @@ class NetworkPowerOutagePresenterImpl(
                 executeSendDraftRequest()
             }
             "save" -> {
-                (view as DraftListView2).hideLoading()
+                (view as NetworkPowerOutageView).hideLoading()
                 var acceptListener = NetworkPowerOutageAcceptListener(this)
                 var negativeListener = NetworkPowerOutageNegativeListener(this)
                 PopupDialogUtils.showPopup(context, false, "Bozza salvata",
@@ -399,8 +399,8 @@ class NetworkPowerOutagePresenterImpl(
                     acceptedListener = acceptListener, negativeListener = negativeListener)
             }
             "goAhead" -> {
-                (view as DraftListView2).hideLoading()
-                (view as DraftListView2).showSecondPage()
+                (view as NetworkPowerOutageView).hideLoading()
+                (view as NetworkPowerOutageView).showSecondPage()
             }
         }
     }

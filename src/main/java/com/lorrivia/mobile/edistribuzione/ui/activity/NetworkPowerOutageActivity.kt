@@ -15,7 +15,7 @@ import app.launch.FeedbackLaunch
 import app.model.User
 import app.navigation.Navigator
 import app.response.GetDraftByIdData
-import app.view2.DraftListView2
+import app.view2.NetworkPowerOutageView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.DraftItemView
 import com.lorrivia.mobile.edistribuzione.model.DraftType
@@ -44,7 +44,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import kotlinx.android.synthetic.main.activity_network_power_outage.*
 
-class NetworkPowerOutageActivity : BaseActivity<NetworkPowerOutagePresenter, DraftListView2>(), DraftListView2,
+class NetworkPowerOutageActivity : BaseActivity<NetworkPowerOutagePresenter, NetworkPowerOutageView>(), NetworkPowerOutageView,
     com.lorrivia.mobile.edistribuzione.ui.activity.NetworkPowerOutageListener {
 
     private var category = -1

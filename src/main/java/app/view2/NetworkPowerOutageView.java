@@ -12,7 +12,7 @@ import app.response.GetDraftByIdData;
  * Its showDrafts erases to showDrafts(ArrayList), as does DraftPreviewView's with a different
  * element type. No single class can implement both.
  */
-public interface DraftListView2 extends BaseView {
+public interface NetworkPowerOutageView extends BaseView {
     Context getCtx();
     void showLoading();
     void showError(String errorMsg);
