@@ -266,7 +266,7 @@ class NetworkPowerOutagePresenterImpl(
      * Retrieve drafts of the current category
      */
     override fun getDrafts() {
-        (view as NetworkPowerOutageView).showLoading()
+        view.showLoading()
         //retrieve the draft list for Power outage category
         val authorization = "Bearer " + (user.token.result?.sessionId ?: "")
         // The serviceTag is "Android-" plus the user id when leadId is the empty string, otherwise
@@ -293,7 +293,7 @@ class NetworkPowerOutagePresenterImpl(
      * @param lastModifiedDate - last modify date of chosen draft
      */
     override fun onDeleteDraftClick(draftID: String, lastModifiedDate: String) {
-        (view as NetworkPowerOutageView).showLoading()
+        view.showLoading()
 
         //create delete draft API request
         val authorization = "Bearer " + (user.token.result?.sessionId ?: "")
@@ -318,7 +318,7 @@ class NetworkPowerOutagePresenterImpl(
      * @param draftID - the chosen draft ID
      */
     override fun onResumeDraftClick(draftID: String) {
-        (view as NetworkPowerOutageView).showLoading()
+        view.showLoading()
 
         //create GetDraftByID API request
         val authorization = "Bearer " + (user.token.result?.sessionId ?: "")
@@ -363,7 +363,7 @@ class NetworkPowerOutagePresenterImpl(
         // The form fields are merged first, so the draftID check below and the body sent both see
         // the latest values.
         setRequestFields(requestToSave)
-        (view as NetworkPowerOutageView).showLoading()
+        view.showLoading()
         // A null or empty draftID means nothing has been saved yet, so a new draft is created. Any
         // other value updates that draft.
         if (networkPowerOutageRequest.draftID != null && networkPowerOutageRequest.draftID!="") {
@@ -388,7 +388,7 @@ class NetworkPowerOutagePresenterImpl(
                 executeSendDraftRequest()
             }
             "save" -> {
-                (view as NetworkPowerOutageView).hideLoading()
+                view.hideLoading()
                 var acceptListener = NetworkPowerOutageAcceptListener(this)
                 var negativeListener = NetworkPowerOutageNegativeListener(this)
                 PopupDialogUtils.showPopup(context, false, "Bozza salvata",
@@ -399,8 +399,8 @@ class NetworkPowerOutagePresenterImpl(
                     acceptedListener = acceptListener, negativeListener = negativeListener)
             }
             "goAhead" -> {
-                (view as NetworkPowerOutageView).hideLoading()
-                (view as NetworkPowerOutageView).showSecondPage()
+                view.hideLoading()
+                view.showSecondPage()
             }
         }
     }

@@ -26,7 +26,7 @@ class PdfReceiptPresenter(
     var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     override fun getPDFUrl(user: User, draftID: String) {
-        (getView() as NewConnectionFourthPageView).showLoading()
+        getView().showLoading()
         val token = user.token.result?.sessionId.orEmpty()
         val authToken = "Bearer $token"
         val userAgent: String = StringHelper.appendUserId(user, StringBuilder("Android-"))
@@ -44,14 +44,14 @@ class PdfReceiptPresenter(
             "PdfPostN01",
             body,
             {
-                (getView() as NewConnectionFourthPageView).hideLoading()
+                getView().hideLoading()
                 // A null url is not caught by the != "" test, so the separate null check is what
                 // allows the !! in openPDF. Any error code other than "00" shows the generic
                 // error.
                 if (it.errorCode == "00" && (it.getPDFReceiptUrlResponseData?.url != "") && (it.getPDFReceiptUrlResponseData?.url != null))
-                    (getView() as NewConnectionFourthPageView).openPDF(it.getPDFReceiptUrlResponseData?.url!!)
+                    getView().openPDF(it.getPDFReceiptUrlResponseData?.url!!)
                 else
-                    (getView() as NewConnectionFourthPageView).showGenericError()
+                    getView().showGenericError()
             },
             {
                 crashlytics.setCustomKey("method_user", "PdfPostN01")
@@ -61,10 +61,10 @@ class PdfReceiptPresenter(
                     crashlytics.recordException(Exception(StringHelper.appendResponseCodeString(it, StringBuilder("Error code "), " for request PdfPostN01")))
                 else
                     StringHelper.recordException("Error for request PdfPostN01", crashlytics)
-                (getView() as NewConnectionFourthPageView).hideLoading()
+                getView().hideLoading()
                 // When controlTokenFlow returns true, no generic error is shown here.
                 if (!controlTokenFlow(it))
-                    (getView() as NewConnectionFourthPageView).showGenericError()
+                    getView().showGenericError()
             }
         )
     }

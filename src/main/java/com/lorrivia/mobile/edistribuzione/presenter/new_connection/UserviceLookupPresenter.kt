@@ -44,7 +44,7 @@ class UserviceLookupPresenter(
     var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     override fun getUserviceProvinces(user: User) {
-        (getView() as NewConnectionFormView).showLoading()
+        getView().showLoading()
         // A null token or session id becomes an empty string, so the header is still sent, as
         // "Bearer " with nothing after it.
         val token = user.token.result?.sessionId.orEmpty()
@@ -67,7 +67,7 @@ class UserviceLookupPresenter(
     }
 
     override fun getUserviceCommon(user: User, provinceCode: String) {
-        (getView() as NewConnectionFormView).showLoading()
+        getView().showLoading()
         val token = user.token.result?.sessionId.orEmpty()
         val authToken = "Bearer $token"
         val userAgent: String = StringHelper.appendUserId(user, StringBuilder("Android-"))
@@ -89,7 +89,7 @@ class UserviceLookupPresenter(
     }
 
     override fun getUserviceCAPs(user: User, commonIstat: String) {
-        (getView() as NewConnectionFormView).showLoading()
+        getView().showLoading()
         val token = user.token.result?.sessionId.orEmpty()
         val authToken = "Bearer $token"
         val userAgent: String = StringHelper.appendUserId(user, StringBuilder("Android-"))
@@ -111,7 +111,7 @@ class UserviceLookupPresenter(
     }
 
     override fun getProvinces(user: User) {
-        (getView() as NewConnectionFormView).showLoading()
+        getView().showLoading()
         val token = user.token.result?.sessionId.orEmpty()
         val authToken = "Bearer $token"
         val userAgent: String = StringHelper.appendUserId(user, StringBuilder("Android-"))
@@ -127,7 +127,7 @@ class UserviceLookupPresenter(
     }
 
     override fun getCAPs(user: User, commonIstat: String) {
-        (getView() as NewConnectionFormView).showLoading()
+        getView().showLoading()
         val token = user.token.result?.sessionId.orEmpty()
         val authToken = "Bearer $token"
         val userAgent: String = StringHelper.appendUserId(user, StringBuilder("Android-"))
@@ -146,7 +146,7 @@ class UserviceLookupPresenter(
     }
 
     override fun getCommon(user: User, provinceCode: String) {
-        (getView() as NewConnectionFormView).showLoading()
+        getView().showLoading()
         val token = user.token.result?.sessionId.orEmpty()
         val authToken = "Bearer $token"
         val userAgent: String = StringHelper.appendUserId(user, StringBuilder("Android-"))
@@ -163,7 +163,7 @@ class UserviceLookupPresenter(
     }
 
     override fun getUserviceToponym(user: User) {
-        (getView() as NewConnectionFormView).showLoading()
+        getView().showLoading()
         val token = user.token.result?.sessionId.orEmpty()
         val authToken = "Bearer $token"
         val userAgent: String = StringHelper.appendUserId(user, StringBuilder("Android-"))

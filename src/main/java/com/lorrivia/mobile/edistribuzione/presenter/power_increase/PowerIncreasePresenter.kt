@@ -241,7 +241,7 @@ class PowerIncreasePresenter(
         setRequestFields(requestToSave)
 
         // start loading screen...
-        (view as PowerIncreaseView).showLoading()
+        view.showLoading()
 
         // Send-type buttons skip the eligibility check and go straight to lastStep. Every other
         // type first runs the POD check, whose handler receives buttonType to continue the flow.
@@ -322,7 +322,7 @@ class PowerIncreasePresenter(
      */
     private fun executeVerifyPOD(buttonType: String) {
         // start loading screen...
-        (view as PowerIncreaseView).showLoading()
+        view.showLoading()
 
         // Initialize all the request parameters ...
         val userSessionTokenID  = user.token.result?.sessionId ?: ""
@@ -392,16 +392,16 @@ class PowerIncreasePresenter(
      * Tells the view whether a single POD is available and shows the first page.
      */
     internal fun onPrecompiledPODOK(onePod: Boolean) {
-        (view as PowerIncreaseView).setOnePOD(onePod)
+        view.setOnePOD(onePod)
 
-        (view as PowerIncreaseView).showFirstPage(null)
+        view.showFirstPage(null)
     }
 
     /**
      * Retrieves the list of all drafts for the current user.
      */
     override fun getDrafts() {
-        (view as PowerIncreaseView).showLoading()
+        view.showLoading()
 
         // Here serviceURL comes before userID in the positional arguments, the reverse of the
         // other calls in this class. Any reordering must follow the interactor's parameter list.
@@ -438,7 +438,7 @@ class PowerIncreasePresenter(
         setRequestFields(powerIncreaseRequest)
 
         // start loading screen...
-        (view as PowerIncreaseView).showLoading()
+        view.showLoading()
         // This is a direct assignment rather than a merge, so a null pod stays null in the freshly
         // created filter.
         compilationHelpFilter.pod = powerIncreaseRequest.pod
@@ -480,7 +480,7 @@ class PowerIncreasePresenter(
     override fun onDeleteDraftClick(draftID: String, lastModifiedDate: String) {
 
         // start loading screen...
-        (view as PowerIncreaseView).showLoading()
+        view.showLoading()
 
         // Initialize all the request parameters ...
         val userSessionTokenID  = user.token.result?.sessionId ?: ""
@@ -515,7 +515,7 @@ class PowerIncreasePresenter(
     override fun onResumeDraftClick(draftID: String) {
 
         // start loading screen...
-        (view as PowerIncreaseView).showLoading()
+        view.showLoading()
 
         // Initialize all the request parameters ...
         val userSessionTokenID  = user.token.result?.sessionId ?: ""
@@ -708,17 +708,17 @@ class PowerIncreasePresenter(
         // while the send request is in flight.
         when (buttonType) {
             "goAheadFirstStep" -> {
-                (view as PowerIncreaseView).hideLoading()
-                (view as PowerIncreaseView).showSecondPage()
+                view.hideLoading()
+                view.showSecondPage()
             }
 
             "goAheadSecondStep" -> {
-                (view as PowerIncreaseView).hideLoading()
-                (view as PowerIncreaseView).showThirdPage()
+                view.hideLoading()
+                view.showThirdPage()
             }
 
             "save" -> {
-                (view as PowerIncreaseView).hideLoading()
+                view.hideLoading()
                 // Confirm leads to AcceptDraftsListener and cancel to NegativeHomeListener. The
                 // two listeners receive this presenter.
                 PopupDialogUtils.showPopup(

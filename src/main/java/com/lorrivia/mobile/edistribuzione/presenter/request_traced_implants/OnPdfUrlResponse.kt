@@ -7,16 +7,16 @@ class OnPdfUrlResponse(
     private val presenter: PdfUrlPresenter
 ) : (GetPDFUrlResponse) -> Unit {
     override fun invoke(response: GetPDFUrlResponse) {
-        (presenter.getView() as RequestTracedImplantsThirdPageView).hideLoading()
+        presenter.getView().hideLoading()
         // Code "11" shows the PDF-specific error; every other code goes on to the URL check.
         if (response.errorCode == "11") {
-            (presenter.getView() as RequestTracedImplantsThirdPageView).showErrorPDFResponse()
+            presenter.getView().showErrorPDFResponse()
         } else {
             // A null or empty URL shows a generic error instead of opening a PDF.
             if (response.getPDFUrlResponseData?.url != null && response.getPDFUrlResponseData?.url != "") {
-                (presenter.getView() as RequestTracedImplantsThirdPageView).openPDF(response.getPDFUrlResponseData?.url!!)
+                presenter.getView().openPDF(response.getPDFUrlResponseData?.url!!)
             } else {
-                (presenter.getView() as RequestTracedImplantsThirdPageView).showGenericError()
+                presenter.getView().showGenericError()
             }
         }
     }

@@ -319,7 +319,7 @@ class RequestTracedImplantsPresenterImpl(
      */
     private fun executeUploadFileRequest(buttonType: String) {
         val notNullFileName = requestTracedImplantsRequestAttachments[fileIndex].fileName
-        (view as RequestTracedImplantsView).showLoadingTextView(notNullFileName ?: "")
+        view.showLoadingTextView(notNullFileName ?: "")
         val sessionId = user.token.result?.sessionId ?: ""
         val tokenAutorization = "Bearer $sessionId"
         val requestAuthor = if (user.leadId == "") {
@@ -446,7 +446,7 @@ class RequestTracedImplantsPresenterImpl(
      * read for that draft.
      */
     override fun onDeleteDraftClick(draftID: String, lastModifiedDate: String) {
-        (view as RequestTracedImplantsView).showLoading()
+        view.showLoading()
 
         val sessionId = user.token.result?.sessionId ?: ""
         val tokenAutorization = "Bearer $sessionId"
