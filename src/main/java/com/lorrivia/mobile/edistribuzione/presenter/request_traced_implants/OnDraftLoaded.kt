@@ -1,14 +1,14 @@
 package com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants
 
 import app.response.GetDraftByIdResponse
-import app.view2.DraftsScreenView as RequestTracedImplantsView
+import app.view2.RequestTracedImplantsView
 
 /**
  * Resumes draftId only when the response is "00" with data and status "Bozza"; any other status
  * goes to the draft list.
  */
 class OnDraftLoaded(
-    private val presenter: RequestTracedImplantsPresenter,
+    private val presenter: RequestTracedImplantsPresenterImpl,
     private val draftId: String
 ) : (GetDraftByIdResponse) -> Unit {
     override fun invoke(response: GetDraftByIdResponse) {

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants
 
 import app.model.ModelUtils
-import app.view2.DraftsScreenView as RequestTracedImplantsView
+import app.view2.RequestTracedImplantsView
 import retrofit2.HttpException
 
 /**
@@ -9,7 +9,7 @@ import retrofit2.HttpException
  * unless controlTokenFlow handles the error.
  */
 class OnDraftSaveError(
-    private val presenter: RequestTracedImplantsPresenter,
+    private val presenter: RequestTracedImplantsPresenterImpl,
     private val methodUser: String,
     private val draftId: String,
     private val lastModifiedDate: String

@@ -1,9 +1,9 @@
 package com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants
 
-import app.view2.DraftsScreenView as RequestTracedImplantsView
+import app.view2.RequestTracedImplantsView
 
 class OnNetworkOrGenericError(
-    private val presenter: RequestTracedImplantsPresenter
+    private val presenter: RequestTracedImplantsPresenterImpl
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // The generic error shows only when checkAndDisplayNetworkError returns false.

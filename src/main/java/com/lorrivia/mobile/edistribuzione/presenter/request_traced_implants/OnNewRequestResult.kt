@@ -1,10 +1,10 @@
 package com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants
 
 import app.response.DeleteDraftResponse
-import app.view2.DraftsScreenView as RequestTracedImplantsView
+import app.view2.RequestTracedImplantsView
 
 class OnNewRequestResult(
-    private val presenter: RequestTracedImplantsPresenter
+    private val presenter: RequestTracedImplantsPresenterImpl
 ) : (DeleteDraftResponse) -> Unit {
     /**
      * Starts a new request and reloads the drafts if the response is OK, goes to the draft list on error code "11",

@@ -26,7 +26,6 @@ import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripSPIDRequest
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid.DemolitionGripSPIDPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid.DemolitionGripSPIDPresenter as DemolitionGripSPIDPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.demolition_grip.spid.DemolitionGripSPIDFirstPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.demolition_grip.spid.DemolitionGripSPIDSecondPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.demolition_grip.spid.DemolitionGripSPIDThirdPageFragment
@@ -42,8 +41,7 @@ import app.model.User
 import app.launch.FeedbackLaunch
 import app.navigation.Navigator
 import app.response.GetDraftByIdData
-import app.view2.DraftListView3 as DemolitionGripSPIDView
-import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripView2 as AuthHeader
+import app.view2.DemolitionGripSPIDView
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
@@ -51,7 +49,7 @@ import com.github.salomonbrys.kodein.provider
 import java.util.ArrayList
 
 class DemolitionGripSPIDActivity : BaseActivity<DemolitionGripSPIDPresenter, DemolitionGripSPIDView>(),
-        DemolitionGripSPIDView, AuthHeader {
+        DemolitionGripSPIDView, DemolitionGripSPIDListener {
 
     override val layoutResourceId: Int = R.layout.activity_demolition_grip_spid
 
@@ -64,7 +62,7 @@ class DemolitionGripSPIDActivity : BaseActivity<DemolitionGripSPIDPresenter, Dem
 
     override val activityModule: Kodein.Module = Kodein.Module {
         bind<DemolitionGripSPIDPresenter>() with provider {
-            DemolitionGripSPIDPresenterImpl(this@DemolitionGripSPIDActivity,
+            DemolitionGripSPIDPresenter(this@DemolitionGripSPIDActivity,
                     instance(), instance(), instance(), instance(), instance(),
                     instance(), instance(), instance(), instance(), instance())
         }
@@ -483,7 +481,7 @@ class DemolitionGripSPIDActivity : BaseActivity<DemolitionGripSPIDPresenter, Dem
                 "Abbiamo riscontrato delle incongruenze nella sessione corrente. Ti preghiamo di eseguire nuovamente l\u2019autenticazione.",
                 getString(R.string.ok),
                 showAccept = true,
-                acceptedListener = DemolitionGripSpidAcceptListener2(this)
+                acceptedListener = DemolitionGripSpidSplashListener(this)
         )
     }
 

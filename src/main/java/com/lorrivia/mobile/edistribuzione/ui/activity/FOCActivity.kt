@@ -40,10 +40,10 @@ import kotlinx.android.synthetic.main.activity_foc.*
 import app.launch.FeedbackLaunch
 import app.model.User
 import app.navigation.Navigator
-import app.view2.CompilationHelpView3
+import app.view2.FOCView
 
-class FOCActivity : BaseActivity<FocCompilationHelpView, CompilationHelpView3>(), CompilationHelpView3,
-    CompilationHelpView {
+class FOCActivity : BaseActivity<FocCompilationHelpView, FOCView>(), FOCView,
+    FOCListener {
 
     override val presenter: FocCompilationHelpView by injector.instance()
     override val layoutResourceId = R.layout.activity_foc

@@ -15,7 +15,7 @@ import app.launch.FeedbackLaunch
 import app.model.User
 import app.navigation.Navigator
 import app.response.GetDraftByIdData
-import app.view2.DraftListView2
+import app.view2.NetworkPowerOutageView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.DraftItemView
 import com.lorrivia.mobile.edistribuzione.model.DraftType
@@ -23,8 +23,8 @@ import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
 import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
 import com.lorrivia.mobile.edistribuzione.model.request_object.NetworkPowerOutageRequest
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
-import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutageView as NetworkPowerOutagePresenter
-import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutagePresenter as NetworkPowerOutagePresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutagePresenter
+import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutagePresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.network_power_outage.NetworkPowerOutageFirstPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.network_power_outage.NetworkPowerOutageSecondPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.network_power_outage.NetworkPowerOutageThirdPageFragment
@@ -44,8 +44,8 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import kotlinx.android.synthetic.main.activity_network_power_outage.*
 
-class NetworkPowerOutageActivity : BaseActivity<NetworkPowerOutagePresenter, DraftListView2>(), DraftListView2,
-    com.lorrivia.mobile.edistribuzione.ui.activity.NetworkPowerOutageView {
+class NetworkPowerOutageActivity : BaseActivity<NetworkPowerOutagePresenter, NetworkPowerOutageView>(), NetworkPowerOutageView,
+    com.lorrivia.mobile.edistribuzione.ui.activity.NetworkPowerOutageListener {
 
     private var category = -1
     // Many methods cast this to NetworkPowerOutagePresenterImpl, so the module below must keep

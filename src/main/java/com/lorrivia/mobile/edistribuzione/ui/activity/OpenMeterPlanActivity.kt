@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView
 
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers.configureHomeToolbar
-import com.lorrivia.mobile.edistribuzione.presenter.open_meter_plan.OpenMeterPlanView as OpenMeterPlanActivityPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.open_meter_plan.OpenMeterPlanActivityPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.open_meter_plan.OpenMeterPlanSendPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.open_meter_plan.OpenMeterPlanDescriptionFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.open_meter_plan.OpenMeterPlanPODFragment
@@ -38,7 +38,7 @@ import app.view2.PodInfoView
  * Screen showing a pod's open meter plan, with sending through the presenter; it also receives pod
  * selections.
  */
-class OpenMeterPlanActivity : BaseActivity<OpenMeterPlanActivityPresenter, PodInfoView>(), PodInfoView, PodSelectionView {
+class OpenMeterPlanActivity : BaseActivity<OpenMeterPlanActivityPresenter, PodInfoView>(), PodInfoView, OpenMeterPlanListener {
 
     companion object {
         const val KEY_POD = "KEY_POD"

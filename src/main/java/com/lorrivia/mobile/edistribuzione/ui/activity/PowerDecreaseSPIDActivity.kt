@@ -26,7 +26,7 @@ import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseSPIDRequest
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.PowerDecreaseSPIDPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.PowerDecreaseSPIDPresenter as PowerDecreaseSPIDPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.PowerDecreaseSPIDPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpFilterFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpPODListFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DraftsFragment
@@ -45,11 +45,10 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import app.view2.CompilationHelpView
 import app.launch.FeedbackLaunch as HomePageParams
-import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseSPIDFinishListener as PowerDecreaseSPIDNotPresentPODsListener
 import app.navigation.Navigator
 import app.response.GetDraftByIdData
 
-class PowerDecreaseSPIDActivity : BaseActivity<PowerDecreaseSPIDPresenter, CompilationHelpView>(), PowerDecreaseSPIDView, CompilationHelpView {
+class PowerDecreaseSPIDActivity : BaseActivity<PowerDecreaseSPIDPresenter, CompilationHelpView>(), PowerDecreaseSPIDListener, CompilationHelpView {
 
     override val presenter: PowerDecreaseSPIDPresenter by instance()
 
@@ -596,7 +595,7 @@ class PowerDecreaseSPIDActivity : BaseActivity<PowerDecreaseSPIDPresenter, Compi
         val okLabel = getString(R.string.ok)
 
         // Same message as showErrorAndGoToHome, but its listener,
-        // PowerDecreaseSPIDFinishListener2, sets a different destination.
+        // PowerDecreaseSPIDFinishListener, sets a different destination.
         PopupDialogUtils.showPopup(
             this,
             false,
@@ -608,7 +607,7 @@ class PowerDecreaseSPIDActivity : BaseActivity<PowerDecreaseSPIDPresenter, Compi
             true,
             false,
             false,
-            PowerDecreaseSPIDFinishListener2(this),
+            PowerDecreaseSPIDFinishListener(this),
             null,
             null
         )

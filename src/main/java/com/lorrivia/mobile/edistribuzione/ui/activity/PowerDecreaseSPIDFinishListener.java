@@ -1,20 +1,20 @@
 package com.lorrivia.mobile.edistribuzione.ui.activity;
 
-import androidx.annotation.NonNull;
-
 import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
 
+/**
+ * On acceptance, finishes the power-decrease activity it was built with. That reference is its
+ * only state.
+ */
 public final class PowerDecreaseSPIDFinishListener implements AcceptedListener {
-    @NonNull
-    final PowerDecreaseSPIDActivity activity;
+	final PowerDecreaseSPIDActivity powerDecreaseSPIDActivity;
 
-    public PowerDecreaseSPIDFinishListener(@NonNull PowerDecreaseSPIDActivity activity) {
-        this.activity = activity;
-    }
+	public PowerDecreaseSPIDFinishListener(PowerDecreaseSPIDActivity powerDecreaseSPIDActivity) {
+		this.powerDecreaseSPIDActivity = powerDecreaseSPIDActivity;
+	}
 
-    @Override
-    public void onAccepted() {
-        // Accepting closes the SPID activity directly, with no presenter call or navigation first.
-        activity.finish();
-    }
+	@Override // com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener
+	public void onAccepted() {
+		this.powerDecreaseSPIDActivity.finish();
+	}
 }

@@ -36,7 +36,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.RequestTracedImpl
 import com.lorrivia.mobile.edistribuzione.model.request_object.RequestTracedImplantsRequestAttachment
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.RequestTracedImplantsPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.RequestTracedImplantsPresenter as RequestTracedImplantsPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.RequestTracedImplantsPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DraftsFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.request_traced_implants.RequestTracedImplantsFirstPageFragment
@@ -60,7 +60,7 @@ import kotlinx.android.synthetic.main.activity_request_traced_implants.*
 import app.launch.FeedbackLaunch
 import app.navigation.Navigator
 import app.response.GetDraftByIdData
-import app.view2.DraftsScreenView
+import app.view2.RequestTracedImplantsView
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -68,9 +68,9 @@ import java.util.Date
 import java.util.Locale
 
 class RequestTracedImplantsActivity :
-    BaseActivity<RequestTracedImplantsPresenter, DraftsScreenView>(),
-    DraftsScreenView,
-    RequestTracedImplantsView {
+    BaseActivity<RequestTracedImplantsPresenter, RequestTracedImplantsView>(),
+    RequestTracedImplantsView,
+    RequestTracedImplantsListener {
 
     override val presenter: RequestTracedImplantsPresenter by instance()
     override val layoutResourceId: Int = R.layout.activity_request_traced_implants

@@ -7,14 +7,14 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.view2.PlainErrorView2
+import app.view2.DemolitionGripFourthPageView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripRequest
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripLifecycleView
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripPresenter2
-import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripView
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripFourthPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripFourthPageFragmentPresenterImpl
+import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
@@ -29,17 +29,17 @@ import androidx.core.content.ContextCompat
  * Fourth stepper page of the demolition grip flow, showing a summary of the submitted request and
  * the feedback layout.
  */
-class DemolitionGripFourthPageFragment : BaseFragment<DemolitionGripLifecycleView, PlainErrorView2>(), PlainErrorView2, SimpleListTextListener {
+class DemolitionGripFourthPageFragment : BaseFragment<DemolitionGripFourthPageFragmentPresenter, DemolitionGripFourthPageView>(), DemolitionGripFourthPageView, SimpleListTextListener {
 
-    private var demolitionGripListener: DemolitionGripView? = null
+    private var demolitionGripListener: DemolitionGripListener? = null
     private lateinit var demolitionGripRequest: DemolitionGripRequest
     private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
 
     /** Dependency Injection */
-    override val presenter: DemolitionGripLifecycleView by instance()
+    override val presenter: DemolitionGripFourthPageFragmentPresenter by instance()
     override val fragmentModule = Kodein.Module {
         // The provider builds a new presenter on each lookup, bound to this fragment as its view.
-        bind<DemolitionGripLifecycleView>() with provider { DemolitionGripPresenter2(this@DemolitionGripFourthPageFragment, instance()) }
+        bind<DemolitionGripFourthPageFragmentPresenter>() with provider { DemolitionGripFourthPageFragmentPresenterImpl(this@DemolitionGripFourthPageFragment, instance()) }
     }
     override val layoutResourceId: Int get() = R.layout.fragment_demolition_grip_fourth_page
 
@@ -144,12 +144,12 @@ class DemolitionGripFourthPageFragment : BaseFragment<DemolitionGripLifecycleVie
 
     /** onAttach */
     override fun onAttach(context: Context) {
-        // The host activity must implement DemolitionGripView; the cast below throws a
+        // The host activity must implement DemolitionGripListener; the cast below throws a
         // ClassCastException otherwise.
         super.onAttach(context)
 
         /** Obtain the demolition grip listener from the activity */
-        demolitionGripListener = activity as DemolitionGripView
+        demolitionGripListener = activity as DemolitionGripListener
     }
 
     /** onViewCreated */

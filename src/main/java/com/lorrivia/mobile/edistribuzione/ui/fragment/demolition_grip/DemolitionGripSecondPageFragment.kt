@@ -17,8 +17,8 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripRequest
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripPdfPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripPdfView as DemolitionGripSecondPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripView as DemolitionGripListener
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripSecondPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2 as SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -30,7 +30,7 @@ import com.github.salomonbrys.kodein.provider
 
 import app.model.StringHelper
 import androidx.core.content.ContextCompat
-import app.view2.PdfResponseView3 as DemolitionGripSecondPageView
+import app.view2.DemolitionGripSecondPageView
 
 /**
  * Second step of the demolition grip flow: lists the POD, the address and a download row. Go-ahead

@@ -10,9 +10,9 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.Toponym
 import com.lorrivia.mobile.edistribuzione.model.request_object.NewConnectionRequest
-import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionFormView as NewConnectionFirstPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.new_connection.UserviceLookupPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.NewConnectionView as NewConnectionListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.NewConnectionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ComuneSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ProvinciaSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.StringSpinnerAdapter
@@ -23,7 +23,7 @@ import com.github.salomonbrys.kodein.*
 import androidx.core.content.ContextCompat
 import app.model.Comune
 import kotlinx.android.synthetic.main.fragment_new_connection_first_page.*
-import app.view2.ToponymSearchView
+import app.view2.NewConnectionFormView
 
 /**
  * First step of the new-connection form. It restores its fields from the NewConnectionRequest
@@ -32,8 +32,8 @@ import app.view2.ToponymSearchView
  * later reload driven by a selection change does not force the old value back.
  */
 class NewConnectionFirstPageFragment :
-    BaseFragment<NewConnectionFirstPageFragmentPresenter, ToponymSearchView>(),
-    ToponymSearchView {
+    BaseFragment<NewConnectionFirstPageFragmentPresenter, NewConnectionFormView>(),
+    NewConnectionFormView {
 
     /**
      * The presenter is bound to UserviceLookupPresenter. The fragment casts `presenter` to that

@@ -7,9 +7,9 @@ class OtherRequestsModuleBuilder(private val fragment: OtherRequestsFirstPageFra
         (Kodein.Builder) -> Unit {
     override fun invoke(kodein: Kodein.Builder) {
         kodein.apply {
-            // Untagged binding. Each lookup of OtherRequestsFormBaseView creates a new presenter
+            // Untagged binding. Each lookup of OtherRequestsFirstPageFragmentPresenter creates a new presenter
             // instead of sharing one.
-            Bind(OtherRequestsFormBaseViewTypeReference(), null, null) with ProviderBinding(
+            Bind(OtherRequestsFirstPageFragmentPresenterTypeReference(), null, null) with ProviderBinding(
                     OtherRequestsFormPresenterTypeReference(),
                     OtherRequestsFormPresenterProvider(fragment)
             )

@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.view2.StatusErrorView2
+import app.view2.PowerDecreaseFirstPageView
 
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseRequest
-import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseFieldsView as PowerDecreaseFirstPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseFormPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseView as PowerDecreaseListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.github.salomonbrys.kodein.Kodein
@@ -30,7 +30,7 @@ import com.github.salomonbrys.kodein.provider
 
 import androidx.core.content.ContextCompat
 
-class PowerDecreaseFirstPageFragment : BaseFragment<PowerDecreaseFirstPageFragmentPresenter, StatusErrorView2>(), StatusErrorView2 {
+class PowerDecreaseFirstPageFragment : BaseFragment<PowerDecreaseFirstPageFragmentPresenter, PowerDecreaseFirstPageView>(), PowerDecreaseFirstPageView {
 
     override val fragmentModule = Kodein.Module {
         bind<PowerDecreaseFirstPageFragmentPresenter>() with provider {

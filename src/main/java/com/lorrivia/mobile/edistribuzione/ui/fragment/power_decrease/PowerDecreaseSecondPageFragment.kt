@@ -18,9 +18,9 @@ import app.model.StringHelper
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseRequest
-import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PdfUrlView
+import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseSecondPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseDraftPdfPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseView
+import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -36,15 +36,15 @@ import app.view2.PdfErrorView
  * Second step of the power decrease flow: lists the POD, the address and a download row, and lets
  * the user save a draft or go ahead.
  */
-class PowerDecreaseSecondPageFragment : BaseFragment<PdfUrlView, PdfErrorView>(), PdfErrorView, SimpleListTextListener {
+class PowerDecreaseSecondPageFragment : BaseFragment<PowerDecreaseSecondPageFragmentPresenter, PdfErrorView>(), PdfErrorView, SimpleListTextListener {
     private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
     private lateinit var powerDecreaseRequest: PowerDecreaseRequest
-    private var powerDecreaseListener: PowerDecreaseView? = null
+    private var powerDecreaseListener: PowerDecreaseListener? = null
 
     override val fragmentModule = Kodein.Module(allowSilentOverride = false) {
-        bind<PdfUrlView>() with provider { PowerDecreaseDraftPdfPresenter(this@PowerDecreaseSecondPageFragment, instance(), instance()) }
+        bind<PowerDecreaseSecondPageFragmentPresenter>() with provider { PowerDecreaseDraftPdfPresenter(this@PowerDecreaseSecondPageFragment, instance(), instance()) }
     }
-    override val presenter: PdfUrlView by injector.instance()
+    override val presenter: PowerDecreaseSecondPageFragmentPresenter by injector.instance()
     override val layoutResourceId = R.layout.fragment_power_decrease_second_page
 
     private fun initRecyclerView() {
@@ -135,9 +135,9 @@ class PowerDecreaseSecondPageFragment : BaseFragment<PdfUrlView, PdfErrorView>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Fails with ClassCastException if the host activity does not implement PowerDecreaseView.
+        // Fails with ClassCastException if the host activity does not implement PowerDecreaseListener.
         val activity = activity ?: throw NullPointerException("null cannot be cast to non-null type com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseListener")
-        powerDecreaseListener = activity as PowerDecreaseView
+        powerDecreaseListener = activity as PowerDecreaseListener
     }
 
     /**

@@ -14,8 +14,8 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerIncreaseRequest
 import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PdfUrlPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PowerIncreasePdfUrlView as PowerIncreaseThirdPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.PowerIncreaseView as PowerIncreaseListener
+import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PowerIncreaseThirdPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.PowerIncreaseListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -24,14 +24,14 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import androidx.core.content.ContextCompat
-import app.view2.PdfErrorView2
+import app.view2.PowerIncreaseThirdPageView
 
 /**
  * Third step of the power increase flow: shows the contact email and a PDF preview row, and hands
  * send and save to the host activity.
  */
-class PowerIncreaseThirdPageFragment : BaseFragment<PowerIncreaseThirdPageFragmentPresenter, PdfErrorView2>(),
-    PdfErrorView2,  SimpleListTextListener {
+class PowerIncreaseThirdPageFragment : BaseFragment<PowerIncreaseThirdPageFragmentPresenter, PowerIncreaseThirdPageView>(),
+    PowerIncreaseThirdPageView,  SimpleListTextListener {
     override fun showErrorPDFResponse() {
         powerIncreaseListener?.showErrorAndGoToDraftList()
     }

@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import androidx.core.content.ContextCompat
-import app.view2.PdfView2
+import app.view2.RequestTracedImplantsThirdPageView
 
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.RequestTracedImplantsRequest
 import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.PdfUrlPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.TracedImplantsPdfView as RequestTracedImplantsThirdPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.RequestTracedImplantsView as RequestTracedImplantsListener
+import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.RequestTracedImplantsThirdPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.RequestTracedImplantsListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -30,8 +30,8 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
-class RequestTracedImplantsThirdPageFragment : BaseFragment<RequestTracedImplantsThirdPageFragmentPresenter, PdfView2>(),
-    PdfView2,
+class RequestTracedImplantsThirdPageFragment : BaseFragment<RequestTracedImplantsThirdPageFragmentPresenter, RequestTracedImplantsThirdPageView>(),
+    RequestTracedImplantsThirdPageView,
     SimpleListTextListener {
 
     private lateinit var requestTracedImplantsRequest: RequestTracedImplantsRequest

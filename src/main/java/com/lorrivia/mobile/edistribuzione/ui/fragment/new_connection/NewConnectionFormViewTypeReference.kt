@@ -1,9 +1,0 @@
-package com.lorrivia.mobile.edistribuzione.ui.fragment.new_connection
-
-import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionFormView
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Subclassing keeps the generic type at runtime, so Kodein can resolve NewConnectionFormView.
- */
-internal class NewConnectionFormViewTypeReference : TypeReference<NewConnectionFormView>() {}
