@@ -10,7 +10,7 @@ import app.response.CheckVersionResponseData
 import app.response.CheckVersionResponseMessage
 import app.response.CheckVersionResponseMeta
 import app.response.CheckVersionResponseOutageConfig
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.CheckVersionResponseDTO
 import io.reactivex.Single
@@ -19,7 +19,7 @@ import io.reactivex.Single
  * Adapts the network version check to VersionApi by converting the DTO into the
  * CheckVersionResponse model.
  */
-class CheckVersionRepositoryImpl(private val enelNetwork : NetworkDataSource):
+class CheckVersionRepositoryImpl(private val enelNetwork : EnelApiService):
     VersionApi {
 
     override fun checkVersion(
@@ -32,7 +32,7 @@ class CheckVersionRepositoryImpl(private val enelNetwork : NetworkDataSource):
         val decryptedSecond = SecurityUtil.decryptIt("lJu/c3Sglzso+XCab90dHCNvatFCnLwMQC0C+FdGyjZWoJh0P0VCaw==")
 
         // The constructor must receive a NetworkDataSourceImpl, because any other
-        // NetworkDataSource makes this cast throw ClassCastException. Errors emitted by the
+        // EnelApiService makes this cast throw ClassCastException. Errors emitted by the
         // returned Single pass through unchanged, since map only transforms successful values.
         return (enelNetwork as NetworkDataSourceImpl).checkVersion(
             userAgent, decryptedFirst, decryptedSecond

@@ -6,7 +6,7 @@ import app.crypto.SecurityUtil
 import app.model.CompilationHelp
 import app.response.CompilationHelpForPODDataResponse
 import app.response.CompilationHelpForPodResponse
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.CompilationHelpForPODResponseDTO
 import io.reactivex.Single
@@ -14,7 +14,7 @@ import io.reactivex.Single
 /**
  * Adapts the POD compilation-help network call to PodCompilationHelpApi.
  */
-class CompilationHelpRepositoryImpl(private val enelNetwork : NetworkDataSource):
+class CompilationHelpRepositoryImpl(private val enelNetwork : EnelApiService):
     PodCompilationHelpApi {
 
     override fun compilationHelpForPOD(

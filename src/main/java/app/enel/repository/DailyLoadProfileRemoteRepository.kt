@@ -5,13 +5,13 @@ import app.crypto.SecurityUtil
 import app.response.DailyLoadProfileItemResponse
 import app.response.DailyLoadProfileResponse
 import app.response.SampleValuesResponse
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.DailyLoadProfileResponseDto
 import io.reactivex.Single
 
 class DailyLoadProfileRemoteRepository(
-    private val enelNetwork: ApiService
+    private val enelNetwork: EnelApiService
 ) : DailyLoadProfileApi {
     companion object {
         fun toDailyLoadProfileModel(apiModel: DailyLoadProfileResponseDto): DailyLoadProfileResponse {

@@ -6,7 +6,7 @@ import app.response.DeleteCartItemResponse
 import app.response.DeleteCartItemResponseData
 import app.response.DeleteCartItemResponseDataItems
 import app.response.DeleteCartItemResponseMeta
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.DeleteCartItemRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.DeleteCartItemResponseDTO
@@ -17,7 +17,7 @@ import io.reactivex.Single
  * concrete API repository that implements the [CartItemDeleteApi] to represent the
  * Delete Cart Item API with the network request/response.
  */
-class DeleteCartItemRepository(val enelNetwork: ApiService): CartItemDeleteApi {
+class DeleteCartItemRepository(val enelNetwork: EnelApiService): CartItemDeleteApi {
 
     private fun toDeleteItemCartModel(dto: DeleteCartItemResponseDTO): DeleteCartItemResponse{
 

@@ -3,7 +3,7 @@ package app.enel.repository
 import api.FileDownloadApi
 import app.crypto.SecurityUtil
 import app.response.DownloadFileResponse
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.DownloadFileResponseDTO
 import io.reactivex.Single
@@ -13,7 +13,7 @@ import io.reactivex.Single
  * concrete API repository that implements the [FileDownloadApi] to represent the
  * Download File API with the network request/response.
  */
-class DownloadFileRepository(private val enelNetwork: ApiService): FileDownloadApi {
+class DownloadFileRepository(private val enelNetwork: EnelApiService): FileDownloadApi {
 
     /**
      * Fields are copied one to one; binaryContent is not decoded or checked here.

@@ -1,7 +1,7 @@
 package app.enel.repository
 
 import api.InvoiceDownloadApi
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import io.reactivex.Single
 import okhttp3.ResponseBody
@@ -11,7 +11,7 @@ import okhttp3.ResponseBody
  * concrete API repository that implements the [InvoiceDownloadApi] to represent the
  * DownloadInvoice API with the network request/response.
  */
-class DownloadInvoiceRepository(val enelNetwork: ApiService): InvoiceDownloadApi {
+class DownloadInvoiceRepository(val enelNetwork: EnelApiService): InvoiceDownloadApi {
 
     /**
      * Arguments pass straight through, with no decrypted values and no mapping, so the network

@@ -5,7 +5,7 @@ import app.response.DraftAttachment as DraftFileItem
 import app.response.GetDraftByIdData
 import app.response.GetDraftByIdResponse
 import api.DraftApi
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetDraftByIDResponseDTO
 import io.reactivex.Single
@@ -14,7 +14,7 @@ import io.reactivex.Single
  * Adapts the network data source to DraftApi by fetching one draft and converting the transport
  * DTO into the app's response model.
  */
-class DraftDetailRepository(private val enelNetwork: NetworkDataSource) : DraftApi {
+class DraftDetailRepository(private val enelNetwork: EnelApiService) : DraftApi {
 
     companion object {
         /**
@@ -207,7 +207,7 @@ class DraftDetailRepository(private val enelNetwork: NetworkDataSource) : DraftA
         draftID: String
     ): Single<GetDraftByIdResponse> {
         // The interface type is not enough because getDraftByID is reached through the concrete
-        // class. Any other NetworkDataSource implementation makes this line throw
+        // class. Any other EnelApiService implementation makes this line throw
         // ClassCastException when called, before any Single is returned.
         val network = enelNetwork as NetworkDataSourceImpl
         // Both gateway values are decrypted every time this method is called, before subscription.

@@ -4,7 +4,7 @@ import api.DraftListApi
 import app.crypto.SecurityUtil
 import app.response.DraftListItem
 import app.response.DraftListResponse
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetDraftListResponseDTO
 import io.reactivex.Single
@@ -13,7 +13,7 @@ import io.reactivex.Single
  * Adapts the network data source to DraftListApi by fetching drafts and converting each DTO row
  * into a DraftListItem.
  */
-class DraftListRepository(private val enelNetwork: NetworkDataSource) : DraftListApi {
+class DraftListRepository(private val enelNetwork: EnelApiService) : DraftListApi {
 
     companion object {
         /**

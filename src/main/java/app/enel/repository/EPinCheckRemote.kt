@@ -4,7 +4,7 @@ import api.EPinCheckApi
 import app.crypto.SecurityUtil
 import app.model.EPin
 import app.response.EpinResponse
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.EPinRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.EPinResponseDTO
 import io.reactivex.Single
@@ -14,7 +14,7 @@ import io.reactivex.Single
  * literals as SetPassword, GenerateSms and GetCap.
  */
 class EPinCheckRemote(
-    private val enelNetwork: NetworkDataSource
+    private val enelNetwork: EnelApiService
 ) : EPinCheckApi {
 
     private fun EPinResponseDTO.toEPinResult() =

@@ -5,7 +5,7 @@ import app.model.ApiResponse
 import app.model.CheckEmail
 import app.api.convert.DtoConverter
 import app.crypto.SecurityUtil
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as RemoteApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.BasicResponseDto
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.CheckEmailRequestDto
 import io.reactivex.Single
@@ -14,7 +14,7 @@ import io.reactivex.Single
  * Implementation of the email check API
  */
 class EmailRepositoryImpl(
-    private val enelNetwork: RemoteApiService
+    private val enelNetwork: EnelApiService
 ) : EmailCheckApi {
 
     /**

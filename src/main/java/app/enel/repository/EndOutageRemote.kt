@@ -5,7 +5,7 @@ import app.crypto.SecurityUtil
 import app.model.EndOutageProcess
 import app.response.EndOutageProcessResponse
 import app.response.EndOutageProcessResponseMeta
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.EndOutageProcessRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.EndOutageProcessResponseDTO
 import io.reactivex.Single
@@ -14,7 +14,7 @@ import io.reactivex.Single
  * Closes an outage process and maps the reply's meta into the app's response type.
  */
 class EndOutageRemote (
-    private val enelNetwork: NetworkDataSource
+    private val enelNetwork: EnelApiService
 ) : OutageEndApi{
     /**
      * A missing meta does not fail the mapping. It becomes a meta whose fields are all null.

@@ -6,14 +6,14 @@ import app.crypto.SecurityUtil
 import app.model.ErrorDetails
 import app.model.ValidateFullUserSms
 import app.response.ValidateUserSmsResponse
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.ValidateFullUserSMSRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.ValidateFullUserSMSResponseDTO
 import io.reactivex.Single
 
 class FullUserSmsRemoteRepository(
-    private val enelNetwork: ApiService
+    private val enelNetwork: EnelApiService
 ): SmsValidationApi {
     companion object {
         /**

@@ -5,13 +5,13 @@ import app.api.convert.DtoConverter
 import app.crypto.SecurityUtil
 import app.model.GenerateFullUserSMS
 import app.response.GenerateFullUserSmsResponse
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GenerateFullUserSMSRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GenerateFullUserSMSResponseDTO
 import io.reactivex.Single
 
 class GenerateSmsRemote (
-    private val enelNetwork: NetworkDataSource
+    private val enelNetwork: EnelApiService
 ): FullUserSmsApi{
 
     /**

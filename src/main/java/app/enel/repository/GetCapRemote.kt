@@ -4,12 +4,12 @@ import api.CapApi
 import app.api.convert.DtoConverter
 import app.crypto.SecurityUtil
 import app.response.GetCapResponse
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetCAPResponseDto
 import io.reactivex.Single
 
 class GetCapRemote (
-    private val enelNetwork: NetworkDataSource
+    private val enelNetwork: EnelApiService
 ) : CapApi {
 
     /**

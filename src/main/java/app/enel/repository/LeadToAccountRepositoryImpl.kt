@@ -5,7 +5,7 @@ import app.model.LeadToAccountRequest
 import app.response.LeadToAccountResponse
 import app.api.convert.DtoConverter
 import app.crypto.SecurityUtil
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as RemoteApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.LeadToAccountRequestDto
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.LeadToAccountResponseDto
 import io.reactivex.Single
@@ -14,7 +14,7 @@ import io.reactivex.Single
  * Implementation of the lead to account contact API
  */
 class LeadToAccountRepositoryImpl(
-    private val enelNetwork: RemoteApiService
+    private val enelNetwork: EnelApiService
 ) : AccountContactApi {
 
     /**

@@ -6,7 +6,7 @@ import app.model.NextOutageProcessRequest
 import app.response.NextOutageProcessResponse
 import app.response.NextOutageProcessResponseData
 import app.response.NextOutageProcessResponseMeta
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.NextOutageProcessRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.NextOutageProcessResponseDTO
@@ -15,7 +15,7 @@ import io.reactivex.Single
 /**
  * Adapts the network next-outage call to NextOutageApi.
  */
-class NextOutageProcessRepositoryImpl (private val enelNetwork : NetworkDataSource): NextOutageApi {
+class NextOutageProcessRepositoryImpl (private val enelNetwork : EnelApiService): NextOutageApi {
 
     override fun nextOutageProcess(
         token : String?,

@@ -5,7 +5,7 @@ import app.model.ApiResponse
 import app.model.CheckPassword
 import app.api.convert.DtoConverter
 import app.crypto.SecurityUtil
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as RemoteApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.BasicResponseDto
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.CheckPasswordRequestDto
 import io.reactivex.Single
@@ -14,7 +14,7 @@ import io.reactivex.Single
  * Implementation of the password check API
  */
 class PasswordRepositoryImpl(
-    private val enelNetwork: RemoteApiService
+    private val enelNetwork: EnelApiService
 ) : PasswordCheckApi {
 
     /**

@@ -6,14 +6,14 @@ import app.model.ValidatePodRequest
 import app.response.DataValidatePodResponse
 import app.response.MetaValidatePodResponse
 import app.response.PodValidationResponse
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.ValidatePodRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.ValidatePodResponseDTO
 import io.reactivex.Single
 
 class PodValidationRemoteRepository(
-    private val enelNetwork: ApiService
+    private val enelNetwork: EnelApiService
 ) : PodValidationApi {
     companion object {
         /**

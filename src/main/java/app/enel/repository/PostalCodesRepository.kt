@@ -5,12 +5,12 @@ import app.crypto.SecurityUtil
 import app.response.GetCAPSuppliesResponse
 import app.response.GetCAPSuppliesResponseData
 import app.response.GetCAPSuppliesResponseMeta
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetCAPsSuppliesResponseDTO
 import io.reactivex.Single
 
 class PostalCodesRepository constructor(
-    private val enelNetwork: NetworkApiService,
+    private val enelNetwork: EnelApiService,
 ) : CapsSuppliesApi {
     /**
      * Unlike the draft call, the two decrypted values come right after the token and before

@@ -5,13 +5,13 @@ import app.api.convert.DtoConverter
 import app.crypto.SecurityUtil
 import app.model.ApiResponse
 import app.model.UpdatePrimaryPhone
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.BasicResponseDto
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.UpdatePrimaryPhoneRequestDto
 import io.reactivex.Single
 
 class PrimaryPhoneRepository constructor(
-    private val enelNetwork: NetworkApiService,
+    private val enelNetwork: EnelApiService,
 ) : PrimaryPhoneApi {
     /**
      * No token is sent here, only userAgent. The two decrypted values follow the request DTO.

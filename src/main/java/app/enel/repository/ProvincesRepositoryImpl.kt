@@ -7,7 +7,7 @@ import app.response.GetUserviceProvincesResponseDataProvinceList
 import app.response.GetUserviceProvincesResponseDataProvinceListRegion
 import app.response.GetUserviceProvincesResponseMeta
 import app.crypto.SecurityUtil
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as RemoteApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetUserviceProvincesResponseDTO
 import io.reactivex.Single
 
@@ -15,7 +15,7 @@ import io.reactivex.Single
  * Implementation of the userService provinces API
  */
 class ProvincesRepositoryImpl(
-    private val enelNetwork: RemoteApiService
+    private val enelNetwork: EnelApiService
 ) : UserviceProvincesApi {
 
     /**

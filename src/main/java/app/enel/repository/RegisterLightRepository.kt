@@ -6,7 +6,7 @@ import app.crypto.SecurityUtil
 import app.model.ErrorDetails
 import app.model.RegisterLightRequest
 import app.response.ResultWithErrors
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.RegisterLightRequestDto
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.RegisterLightResponseDto
@@ -17,7 +17,7 @@ import io.reactivex.Single
  * concrete API repository that implements the [LightRegistrationApi] to represent the
  * Register Lights API with the network request/response.
  */
-class RegisterLightRepository(private val enelNetwork: ApiService): LightRegistrationApi {
+class RegisterLightRepository(private val enelNetwork: EnelApiService): LightRegistrationApi {
 
     /**
      * The result passes through unchanged. Errors are converted one by one in response order, so a

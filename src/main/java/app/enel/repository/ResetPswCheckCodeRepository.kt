@@ -5,7 +5,7 @@ import app.api.convert.DtoConverter
 import app.crypto.SecurityUtil
 import app.model.ApiResponse
 import app.model.ResetPswCheckCode
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.BasicResponseDto
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.ResetPswCheckCodeRequestDto
@@ -16,7 +16,7 @@ import io.reactivex.Single
  * concrete API repository that implements the [PswResetCodeApi] to represent the
  * Reset Psw Check Code API with the network request/response.
  */
-class ResetPswCheckCodeRepository(private val enelNetwork: ApiService): PswResetCodeApi {
+class ResetPswCheckCodeRepository(private val enelNetwork: EnelApiService): PswResetCodeApi {
 
     /**
      * Mapping is left entirely to DtoConverter, the same call the email check repository uses.
@@ -35,7 +35,7 @@ class ResetPswCheckCodeRepository(private val enelNetwork: ApiService): PswReset
         // registerLight.
         val firstDecrypted = SecurityUtil.decryptIt("ngcbTBMIdJ0KpUQdTg1wVVbcGnms/GbZIk9zaaypJ0xWoJh0P0VCaw==")
         val secondDecrypted = SecurityUtil.decryptIt("lJu/c3Sglzso+XCab90dHCNvatFCnLwMQC0C+FdGyjZWoJh0P0VCaw==")
-        // The cast fails with ClassCastException for any ApiService other than
+        // The cast fails with ClassCastException for any EnelApiService other than
         // NetworkDataSourceImpl.
         return (enelNetwork as NetworkDataSourceImpl).resetPswCheckCode(
             userAgent, firstDecrypted,secondDecrypted,

@@ -5,7 +5,7 @@ import app.api.convert.DtoConverter
 import app.crypto.SecurityUtil
 import app.model.ApiResponse
 import app.model.ResetPswCheckEmail
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.BasicResponseDto
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.ResetPswCheckEmailRequestDto
@@ -16,7 +16,7 @@ import io.reactivex.Single
  * concrete API repository that implements the [PswResetEmailApi] to represent the
  * Reset Psw Check Email API with the network request/response.
  */
-class ResetPswCheckEmailRepository(private val enelNetwork: ApiService): PswResetEmailApi {
+class ResetPswCheckEmailRepository(private val enelNetwork: EnelApiService): PswResetEmailApi {
 
     /**
      * This is the same DtoConverter.toApiResult mapping as the code check step.

@@ -4,7 +4,7 @@ import api.FeedbackApi
 import app.model.SendFeedback
 import app.response.FeedbackResponseMeta
 import app.response.SendFeedbackResponse
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.SendFeedbackRequestAnswerDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.SendFeedbackRequestDTO
@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.SendFeedbackResponse
 import io.reactivex.Single
 
 class SendFeedbackRepositoryImpl(
-    private val enelNetwork: ApiService
+    private val enelNetwork: EnelApiService
 ) : FeedbackApi {
 
     override fun sendFeedback(

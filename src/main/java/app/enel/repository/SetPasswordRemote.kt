@@ -5,13 +5,13 @@ import app.api.convert.DtoConverter
 import app.crypto.SecurityUtil
 import app.model.ApiResponse
 import app.model.SetPassword
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.BasicResponseDto
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.SetPasswordRequestDto
 import io.reactivex.Single
 
 class SetPasswordRemote(
-    private val enelNetwork: NetworkDataSource
+    private val enelNetwork: EnelApiService
 ): PasswordSetApi {
 
 

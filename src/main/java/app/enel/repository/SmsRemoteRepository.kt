@@ -6,14 +6,14 @@ import app.crypto.SecurityUtil
 import app.model.ErrorDetails
 import app.model.ValidateSmsRequest
 import app.response.LeadResponse
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.ValidateSMSRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.ValidateSMSResponseDTO
 import io.reactivex.Single
 
 class SmsRemoteRepository(
-    private val enelNetwork: ApiService
+    private val enelNetwork: EnelApiService
 ) : SmsApi {
     companion object {
         /**

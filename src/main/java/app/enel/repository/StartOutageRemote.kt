@@ -6,13 +6,13 @@ import app.model.StartOutageProcess
 import app.response.StartOutageProcessResponse
 import app.response.StartOutageProcessResponseData
 import app.response.StartOutageProcessResponseMeta
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.StartOutageProcessRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.StartOutageProcessResponseDTO
 import io.reactivex.Single
 
 class StartOutageRemote (
-    private val enelNetwork: NetworkDataSource
+    private val enelNetwork: EnelApiService
 ) : OutageStartApi {
 
     /**

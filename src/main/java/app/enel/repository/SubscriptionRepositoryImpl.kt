@@ -14,7 +14,7 @@ import app.response.SubscriptionsENotifyResponse
 import app.response.UpsertSubscriptionAllServicesENotifyResponse
 import app.response.UpsertSubscriptionENotifyResponse
 import app.response.UserNotifyResponse
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.ChannelInputAllServicesENotifyRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.Contact2ENotifyRequestDTO
@@ -36,7 +36,7 @@ import io.reactivex.Single
  * sends the client credentials held in the companion object.
  */
 class SubscriptionRepositoryImpl(
-    private val enelNetwork: ApiService
+    private val enelNetwork: EnelApiService
 ) : SubscriptionApi {
 
     companion object {
@@ -117,7 +117,7 @@ class SubscriptionRepositoryImpl(
         xPLTSolutionUser: String,
         deleteSubscriptionENotify: DeleteSubscriptionENotify
     ): Maybe<List<DeleteSubscriptionENotifyResponse>> {
-        // The cast requires the injected ApiService to be a NetworkDataSourceImpl. Any other
+        // The cast requires the injected EnelApiService to be a NetworkDataSourceImpl. Any other
         // implementation throws ClassCastException here, synchronously, before a Maybe is
         // returned; the same holds for every method of this class.
         return (enelNetwork as NetworkDataSourceImpl).deleteSubscription(

@@ -7,16 +7,16 @@ import app.model.Pod
 import app.response.GetSuppliesResponse
 import app.response.GetSuppliesResponseData
 import app.response.GetSuppliesResponseMeta
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetSuppliesRequestDTO
 import io.reactivex.Single
 
 /**
- * Maps network DTOs into app models. The NetworkDataSource given must be a NetworkDataSourceImpl;
+ * Maps network DTOs into app models. The EnelApiService given must be a NetworkDataSourceImpl;
  * any other implementation makes getSupplies throw ClassCastException.
  */
-class SupplyRepositoryImpl(private val enelNetwork: NetworkDataSource) : SuppliesApi {
+class SupplyRepositoryImpl(private val enelNetwork: EnelApiService) : SuppliesApi {
 
     override fun getSupplies(token: String, getSupplies: GetSuppliesRequest): Single<GetSuppliesResponse> {
         // Both values are decrypted on every call and passed as the userAgent and methodUser

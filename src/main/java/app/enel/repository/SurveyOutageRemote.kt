@@ -6,7 +6,7 @@ import app.model.SendSurveyOutage
 import app.model.SendSurveyOutageDataAnswer
 import app.response.SendSurveyOutageResponse
 import app.response.SendSurveyOutageResponseMeta
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.SendSurveyOutageRequestAnswerDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.SendSurveyOutageRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.SendSurveyOutageRequestDataDTO
@@ -18,7 +18,7 @@ import io.reactivex.Single
  * StartOutage, not the pair used by the e-PIN group.
  */
 class SurveyOutageRemote (
-    private val enelNetwork: NetworkDataSource
+    private val enelNetwork: EnelApiService
 ) : SurveyOutageSendApi {
 
     /**

@@ -5,7 +5,7 @@ import app.response.GetSurveyOutageResponse
 import app.response.GetSurveyOutageResponseData
 import app.response.GetSurveyOutageResponseMeta
 import app.crypto.SecurityUtil
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import io.reactivex.Single
 
@@ -13,7 +13,7 @@ import io.reactivex.Single
  * Requires a NetworkDataSourceImpl; any other implementation makes the cast throw
  * ClassCastException before a Single is created.
  */
-class SurveyOutageRepositoryImpl(private val enelNetwork: NetworkDataSource) : SurveyOutageApi {
+class SurveyOutageRepositoryImpl(private val enelNetwork: EnelApiService) : SurveyOutageApi {
     override fun getSurveyOutage(token: String?, methodUser: String, userAgent: String): Single<GetSurveyOutageResponse> {
         // Both values are decrypted on every call and passed after userAgent, in this order.
         val firstDecryptedValue = SecurityUtil.decryptIt("RYCMB4QxUh1kTwbLHXjoprGP6klSoB3o0VcXKSz5ym5WoJh0P0VCaw==")

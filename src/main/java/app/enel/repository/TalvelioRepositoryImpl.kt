@@ -4,7 +4,7 @@ import api.TalvelioApi
 import app.model.CheckTalvelio
 import app.response.PodEligibilityResponse
 import app.crypto.SecurityUtil
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as RemoteApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.CheckTalvelioBodyDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.CheckTalvelioRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.CheckTalvelioResponseDTO
@@ -14,7 +14,7 @@ import io.reactivex.Single
  * Implementation of the POD talvelio check API
  */
 class TalvelioRepositoryImpl(
-    private val enelNetwork: RemoteApiService
+    private val enelNetwork: EnelApiService
 ) : TalvelioApi {
 
     /**

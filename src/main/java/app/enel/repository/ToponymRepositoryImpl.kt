@@ -6,7 +6,7 @@ import app.response.ToponymResponseData
 import app.response.StreetPrefixItem
 import app.response.ToponymResponseMeta
 import app.crypto.SecurityUtil
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as RemoteApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetUserviceToponymResponseDTO
 import io.reactivex.Single
 
@@ -14,7 +14,7 @@ import io.reactivex.Single
  * Implementation of the userService toponym API
  */
 class ToponymRepositoryImpl(
-    private val enelNetwork: RemoteApiService
+    private val enelNetwork: EnelApiService
 ) : UserviceToponymApi {
 
     /**

@@ -4,15 +4,15 @@ import api.TrackingListApi
 import app.response.GetTrackingListResponse
 import app.response.GetTrackingListResponseMeta
 import app.response.TrackingListResponseData
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import io.reactivex.Single
 
 /**
- * Requires a NetworkDataSourceImpl; another NetworkDataSource implementation makes getTrackingList
+ * Requires a NetworkDataSourceImpl; another EnelApiService implementation makes getTrackingList
  * throw ClassCastException synchronously.
  */
-class TrackingListRepositoryImpl(private val enelNetwork: NetworkDataSource) : TrackingListApi {
+class TrackingListRepositoryImpl(private val enelNetwork: EnelApiService) : TrackingListApi {
     override fun getTrackingList(
         token: String,
         userAgent: String,

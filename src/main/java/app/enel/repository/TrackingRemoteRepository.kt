@@ -4,13 +4,13 @@ import api.TrackingBasicUserApi
 import app.response.GetDetailTrackingBasicUserResponse
 import app.response.GetTrackingBasicUserResponseData
 import app.response.GetTrackingBasicUserResponseMeta
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetDetailTrackingBasicUserResponseDTO
 import io.reactivex.Single
 
 class TrackingRemoteRepository(
-    private val enelNetwork: ApiService
+    private val enelNetwork: EnelApiService
 ) : TrackingBasicUserApi {
     companion object {
         /**

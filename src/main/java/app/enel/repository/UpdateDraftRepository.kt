@@ -4,7 +4,7 @@ import api.DraftUpdateApi
 import app.crypto.SecurityUtil
 import app.model.UpdateDraft
 import app.response.UpdateDraftResponse
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.UpdateDraftBodyDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.UpdateDraftRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.UpdateDraftResponseDTO
@@ -15,7 +15,7 @@ import io.reactivex.Single
  * beyond the injected service.
  */
 class UpdateDraftRepository constructor(
-    private val enelNetwork: NetworkApiService,
+    private val enelNetwork: EnelApiService,
 ) : DraftUpdateApi {
     /**
      * Every body field is passed by position, so this list must stay in the exact order of the
