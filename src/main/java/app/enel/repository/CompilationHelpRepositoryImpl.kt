@@ -7,7 +7,7 @@ import app.model.CompilationHelp
 import app.response.CompilationHelpForPODDataResponse
 import app.response.CompilationHelpForPodResponse
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.CompilationHelpForPODResponseDTO
 import io.reactivex.Single
 
@@ -32,8 +32,8 @@ class CompilationHelpRepositoryImpl(private val enelNetwork : EnelApiService):
 
         val compilationHelpRequest =  DtoConverter.toCompilationHelpRequest(compilationHelp)
         // The cast throws ClassCastException unless the constructor received a
-        // NetworkDataSourceImpl.
-        return (enelNetwork as NetworkDataSourceImpl).compilationHelpForPOD(
+        // EnelNetworkDataSourceImpl.
+        return (enelNetwork as EnelNetworkDataSourceImpl).compilationHelpForPOD(
             token, userAgent, methodUser, compilationHelpRequest, decryptedFirst, decryptedSecond
         ).map {
             it.toCompilationHelpModel()

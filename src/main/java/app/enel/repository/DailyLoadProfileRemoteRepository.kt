@@ -6,7 +6,7 @@ import app.response.DailyLoadProfileItemResponse
 import app.response.DailyLoadProfileResponse
 import app.response.SampleValuesResponse
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.DailyLoadProfileResponseDto
 import io.reactivex.Single
 
@@ -74,7 +74,7 @@ class DailyLoadProfileRemoteRepository(
 
         // The key and manager values go between methodUser and pod, so this order must follow
         // getDailyLoadProfile's parameters.
-        return (enelNetwork as NetworkDataSourceImpl).getDailyLoadProfile(
+        return (enelNetwork as EnelNetworkDataSourceImpl).getDailyLoadProfile(
             token,
                 methodUser,
                 api_key,

@@ -7,7 +7,7 @@ import app.response.DeleteCartItemResponseData
 import app.response.DeleteCartItemResponseDataItems
 import app.response.DeleteCartItemResponseMeta
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.DeleteCartItemRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.DeleteCartItemResponseDTO
 import io.reactivex.Single
@@ -53,8 +53,8 @@ class DeleteCartItemRepository(val enelNetwork: EnelApiService): CartItemDeleteA
         id.forEach() {i->
             ab.add(DeleteCartItemRequestDTO(i.id))
         }
-        // The cast throws ClassCastException unless enelNetwork is a NetworkDataSourceImpl.
-        return (enelNetwork as NetworkDataSourceImpl).deleteItemCart(
+        // The cast throws ClassCastException unless enelNetwork is a EnelNetworkDataSourceImpl.
+        return (enelNetwork as EnelNetworkDataSourceImpl).deleteItemCart(
             token,
             userAgent,methodUser,
             ab

@@ -2,7 +2,7 @@ package app.enel.repository
 
 import api.InvoiceDownloadApi
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import io.reactivex.Single
 import okhttp3.ResponseBody
 
@@ -15,10 +15,10 @@ class DownloadInvoiceRepository(val enelNetwork: EnelApiService): InvoiceDownloa
 
     /**
      * Arguments pass straight through, with no decrypted values and no mapping, so the network
-     * result is returned as is. Requires a NetworkDataSourceImpl.
+     * result is returned as is. Requires a EnelNetworkDataSourceImpl.
      */
     override fun downloadInvoice(token:String, userAgent: String, methodUser:String, documentNumber: String, refDate: String): Single<ResponseBody> {
-        return (enelNetwork as NetworkDataSourceImpl).downloadInvoice(token, userAgent, methodUser,
+        return (enelNetwork as EnelNetworkDataSourceImpl).downloadInvoice(token, userAgent, methodUser,
             documentNumber,
         refDate)
     }

@@ -6,7 +6,7 @@ import app.response.GetDraftByIdData
 import app.response.GetDraftByIdResponse
 import api.DraftApi
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetDraftByIDResponseDTO
 import io.reactivex.Single
 
@@ -197,7 +197,7 @@ class DraftDetailRepository(private val enelNetwork: EnelApiService) : DraftApi 
     }
 
     /**
-     * Precondition: enelNetwork must be a NetworkDataSourceImpl. The call arguments are forwarded
+     * Precondition: enelNetwork must be a EnelNetworkDataSourceImpl. The call arguments are forwarded
      * unchanged apart from the two gateway values added below.
      */
     override fun getDraftByID(
@@ -209,7 +209,7 @@ class DraftDetailRepository(private val enelNetwork: EnelApiService) : DraftApi 
         // The interface type is not enough because getDraftByID is reached through the concrete
         // class. Any other EnelApiService implementation makes this line throw
         // ClassCastException when called, before any Single is returned.
-        val network = enelNetwork as NetworkDataSourceImpl
+        val network = enelNetwork as EnelNetworkDataSourceImpl
         // Both gateway values are decrypted every time this method is called, before subscription.
         // toModel runs only on a successful emission, and upstream errors pass through map
         // untouched.

@@ -5,7 +5,7 @@ import app.crypto.SecurityUtil
 import app.response.DraftListItem
 import app.response.DraftListResponse
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetDraftListResponseDTO
 import io.reactivex.Single
 
@@ -56,9 +56,9 @@ class DraftListRepository(private val enelNetwork: EnelApiService) : DraftListAp
         reqType: String,
         status: String?
     ): Single<DraftListResponse> {
-        // Requires the concrete NetworkDataSourceImpl. Any other implementation throws
+        // Requires the concrete EnelNetworkDataSourceImpl. Any other implementation throws
         // ClassCastException here.
-        val network = enelNetwork as NetworkDataSourceImpl
+        val network = enelNetwork as EnelNetworkDataSourceImpl
         // A null status is forwarded as is. The gateway values are decrypted on each call, before
         // subscription.
         return network.getDraftList(

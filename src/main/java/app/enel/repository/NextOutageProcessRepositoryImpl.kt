@@ -7,7 +7,7 @@ import app.response.NextOutageProcessResponse
 import app.response.NextOutageProcessResponseData
 import app.response.NextOutageProcessResponseMeta
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.NextOutageProcessRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.NextOutageProcessResponseDTO
 import io.reactivex.Single
@@ -40,9 +40,9 @@ class NextOutageProcessRepositoryImpl (private val enelNetwork : EnelApiService)
             startDate = nextOutageProcess.startDate,
             endDate = nextOutageProcess.endDate
         )
-        // The constructor must receive a NetworkDataSourceImpl, otherwise this cast throws
+        // The constructor must receive a EnelNetworkDataSourceImpl, otherwise this cast throws
         // ClassCastException.
-        return (enelNetwork as NetworkDataSourceImpl).nextOutageProcess(
+        return (enelNetwork as EnelNetworkDataSourceImpl).nextOutageProcess(
             token, methodUser, userAgent, decryptedFirst, decryptedSecond, nextOutageProcessRequestDTO
         ).map {
             it.toNextOutageProcessModel()

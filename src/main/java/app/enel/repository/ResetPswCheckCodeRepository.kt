@@ -6,7 +6,7 @@ import app.crypto.SecurityUtil
 import app.model.ApiResponse
 import app.model.ResetPswCheckCode
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.BasicResponseDto
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.ResetPswCheckCodeRequestDto
 import io.reactivex.Single
@@ -36,8 +36,8 @@ class ResetPswCheckCodeRepository(private val enelNetwork: EnelApiService): PswR
         val firstDecrypted = SecurityUtil.decryptIt("ngcbTBMIdJ0KpUQdTg1wVVbcGnms/GbZIk9zaaypJ0xWoJh0P0VCaw==")
         val secondDecrypted = SecurityUtil.decryptIt("lJu/c3Sglzso+XCab90dHCNvatFCnLwMQC0C+FdGyjZWoJh0P0VCaw==")
         // The cast fails with ClassCastException for any EnelApiService other than
-        // NetworkDataSourceImpl.
-        return (enelNetwork as NetworkDataSourceImpl).resetPswCheckCode(
+        // EnelNetworkDataSourceImpl.
+        return (enelNetwork as EnelNetworkDataSourceImpl).resetPswCheckCode(
             userAgent, firstDecrypted,secondDecrypted,
             ResetPswCheckCodeRequestDto(email = resetPswCheckCode.email, verificationCode = resetPswCheckCode.verificationCode) ).
             map(::toResetPswCheckCodeModel)

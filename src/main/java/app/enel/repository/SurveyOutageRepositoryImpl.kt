@@ -6,11 +6,11 @@ import app.response.GetSurveyOutageResponseData
 import app.response.GetSurveyOutageResponseMeta
 import app.crypto.SecurityUtil
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import io.reactivex.Single
 
 /**
- * Requires a NetworkDataSourceImpl; any other implementation makes the cast throw
+ * Requires a EnelNetworkDataSourceImpl; any other implementation makes the cast throw
  * ClassCastException before a Single is created.
  */
 class SurveyOutageRepositoryImpl(private val enelNetwork: EnelApiService) : SurveyOutageApi {
@@ -18,7 +18,7 @@ class SurveyOutageRepositoryImpl(private val enelNetwork: EnelApiService) : Surv
         // Both values are decrypted on every call and passed after userAgent, in this order.
         val firstDecryptedValue = SecurityUtil.decryptIt("RYCMB4QxUh1kTwbLHXjoprGP6klSoB3o0VcXKSz5ym5WoJh0P0VCaw==")
         val secondDecryptedValue = SecurityUtil.decryptIt("tGzBqr9q15foPtsFnTIwT1FsjgcKL7lev1OaHYO1CztWoJh0P0VCaw==")
-        return (enelNetwork as NetworkDataSourceImpl).getSurveyOutage(token, methodUser, userAgent, firstDecryptedValue, secondDecryptedValue).map {
+        return (enelNetwork as EnelNetworkDataSourceImpl).getSurveyOutage(token, methodUser, userAgent, firstDecryptedValue, secondDecryptedValue).map {
             val meta = GetSurveyOutageResponseMeta(
                 status = it.meta?.status,
                 code = it.meta?.code,

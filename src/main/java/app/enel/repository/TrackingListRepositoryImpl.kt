@@ -5,11 +5,11 @@ import app.response.GetTrackingListResponse
 import app.response.GetTrackingListResponseMeta
 import app.response.TrackingListResponseData
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import io.reactivex.Single
 
 /**
- * Requires a NetworkDataSourceImpl; another EnelApiService implementation makes getTrackingList
+ * Requires a EnelNetworkDataSourceImpl; another EnelApiService implementation makes getTrackingList
  * throw ClassCastException synchronously.
  */
 class TrackingListRepositoryImpl(private val enelNetwork: EnelApiService) : TrackingListApi {
@@ -26,7 +26,7 @@ class TrackingListRepositoryImpl(private val enelNetwork: EnelApiService) : Trac
     ): Single<GetTrackingListResponse> {
         // Arguments are forwarded positionally, so this order must match the data source
         // signature; nullable filters pass through unchanged.
-        return (enelNetwork as NetworkDataSourceImpl).getTrackingList(
+        return (enelNetwork as EnelNetworkDataSourceImpl).getTrackingList(
             token,
             userAgent,
             methodUser,

@@ -5,7 +5,7 @@ import app.response.GetDetailTrackingBasicUserResponse
 import app.response.GetTrackingBasicUserResponseData
 import app.response.GetTrackingBasicUserResponseMeta
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetDetailTrackingBasicUserResponseDTO
 import io.reactivex.Single
 
@@ -44,8 +44,8 @@ class TrackingRemoteRepository(
         methodUser: String,
         trackingId: String?
     ): Single<GetDetailTrackingBasicUserResponse> {
-        // Cast requires enelNetwork to be a NetworkDataSourceImpl.
-        return (enelNetwork as NetworkDataSourceImpl).getTrackingBasicUser(
+        // Cast requires enelNetwork to be a EnelNetworkDataSourceImpl.
+        return (enelNetwork as EnelNetworkDataSourceImpl).getTrackingBasicUser(
             token,
             userAgent,
             methodUser,
