@@ -31,7 +31,7 @@ class CheckVersionRepositoryImpl(private val enelNetwork : EnelApiService):
         val decryptedFirst = SecurityUtil.decryptIt("ngcbTBMIdJ0KpUQdTg1wVVbcGnms/GbZIk9zaaypJ0xWoJh0P0VCaw==")
         val decryptedSecond = SecurityUtil.decryptIt("lJu/c3Sglzso+XCab90dHCNvatFCnLwMQC0C+FdGyjZWoJh0P0VCaw==")
 
-        // The constructor must receive a EnelNetworkDataSourceImpl, because any other
+        // The constructor must receive an EnelNetworkDataSourceImpl, because any other
         // EnelApiService makes this cast throw ClassCastException. Errors emitted by the
         // returned Single pass through unchanged, since map only transforms successful values.
         return (enelNetwork as EnelNetworkDataSourceImpl).checkVersion(

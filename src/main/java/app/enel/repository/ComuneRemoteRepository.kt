@@ -43,7 +43,7 @@ class ComuneRemoteRepository(
         val api_key = SecurityUtil.decryptIt("ngshRSMPiR1DcEAhMc4nBYmfMrsp/NfKBa4jbqkaI5cBcMb5H5UAsq==")
         val api_manager = SecurityUtil.decryptIt("lJu/c3Sglzso+XCab90dHCNvatFCnLwMQC0C+FdGyjZWoJh0P0VCaw==")
 
-        // enelNetwork must be a EnelNetworkDataSourceImpl; any other EnelApiService makes this cast throw
+        // enelNetwork must be an EnelNetworkDataSourceImpl; any other EnelApiService makes this cast throw
         // before a request exists.
         return (enelNetwork as EnelNetworkDataSourceImpl).getComune(
             token,

@@ -53,7 +53,7 @@ class DeleteCartItemRepository(val enelNetwork: EnelApiService): CartItemDeleteA
         id.forEach() {i->
             ab.add(DeleteCartItemRequestDTO(i.id))
         }
-        // The cast throws ClassCastException unless enelNetwork is a EnelNetworkDataSourceImpl.
+        // The cast throws ClassCastException unless enelNetwork is an EnelNetworkDataSourceImpl.
         return (enelNetwork as EnelNetworkDataSourceImpl).deleteItemCart(
             token,
             userAgent,methodUser,

@@ -15,7 +15,7 @@ class DownloadInvoiceRepository(val enelNetwork: EnelApiService): InvoiceDownloa
 
     /**
      * Arguments pass straight through, with no decrypted values and no mapping, so the network
-     * result is returned as is. Requires a EnelNetworkDataSourceImpl.
+     * result is returned as is. Requires an EnelNetworkDataSourceImpl.
      */
     override fun downloadInvoice(token:String, userAgent: String, methodUser:String, documentNumber: String, refDate: String): Single<ResponseBody> {
         return (enelNetwork as EnelNetworkDataSourceImpl).downloadInvoice(token, userAgent, methodUser,

@@ -197,7 +197,7 @@ class DraftDetailRepository(private val enelNetwork: EnelApiService) : DraftApi 
     }
 
     /**
-     * Precondition: enelNetwork must be a EnelNetworkDataSourceImpl. The call arguments are forwarded
+     * Precondition: enelNetwork must be an EnelNetworkDataSourceImpl. The call arguments are forwarded
      * unchanged apart from the two gateway values added below.
      */
     override fun getDraftByID(

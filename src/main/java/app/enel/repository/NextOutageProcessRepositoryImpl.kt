@@ -40,7 +40,7 @@ class NextOutageProcessRepositoryImpl (private val enelNetwork : EnelApiService)
             startDate = nextOutageProcess.startDate,
             endDate = nextOutageProcess.endDate
         )
-        // The constructor must receive a EnelNetworkDataSourceImpl, otherwise this cast throws
+        // The constructor must receive an EnelNetworkDataSourceImpl, otherwise this cast throws
         // ClassCastException.
         return (enelNetwork as EnelNetworkDataSourceImpl).nextOutageProcess(
             token, methodUser, userAgent, decryptedFirst, decryptedSecond, nextOutageProcessRequestDTO

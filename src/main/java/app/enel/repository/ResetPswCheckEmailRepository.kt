@@ -33,7 +33,7 @@ class ResetPswCheckEmailRepository(private val enelNetwork: EnelApiService): Psw
         // Decrypted on each call from the same pair used by registerLight and resetPswCheckCode.
         val firstDecrypted = SecurityUtil.decryptIt("ngcbTBMIdJ0KpUQdTg1wVVbcGnms/GbZIk9zaaypJ0xWoJh0P0VCaw==")
         val secondDecrypted = SecurityUtil.decryptIt("lJu/c3Sglzso+XCab90dHCNvatFCnLwMQC0C+FdGyjZWoJh0P0VCaw==")
-        // Requires a EnelNetworkDataSourceImpl. Only the email is sent; there is no verification code
+        // Requires an EnelNetworkDataSourceImpl. Only the email is sent; there is no verification code
         // at this step.
         return (enelNetwork as EnelNetworkDataSourceImpl).resetPswCheckEmail(
             userAgent, firstDecrypted,secondDecrypted,

@@ -117,7 +117,7 @@ class SubscriptionRepositoryImpl(
         xPLTSolutionUser: String,
         deleteSubscriptionENotify: DeleteSubscriptionENotify
     ): Maybe<List<DeleteSubscriptionENotifyResponse>> {
-        // The cast requires the injected EnelApiService to be a EnelNetworkDataSourceImpl. Any other
+        // The cast requires the injected EnelApiService to be an EnelNetworkDataSourceImpl. Any other
         // implementation throws ClassCastException here, synchronously, before a Maybe is
         // returned; the same holds for every method of this class.
         return (enelNetwork as EnelNetworkDataSourceImpl).deleteSubscription(

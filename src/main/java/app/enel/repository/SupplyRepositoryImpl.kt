@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetSuppliesRequestDT
 import io.reactivex.Single
 
 /**
- * Maps network DTOs into app models. The EnelApiService given must be a EnelNetworkDataSourceImpl;
+ * Maps network DTOs into app models. The EnelApiService given must be an EnelNetworkDataSourceImpl;
  * any other implementation makes getSupplies throw ClassCastException.
  */
 class SupplyRepositoryImpl(private val enelNetwork: EnelApiService) : SuppliesApi {

@@ -10,7 +10,7 @@ import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkData
 import io.reactivex.Single
 
 /**
- * Requires a EnelNetworkDataSourceImpl; any other implementation makes the cast throw
+ * Requires an EnelNetworkDataSourceImpl; any other implementation makes the cast throw
  * ClassCastException before a Single is created.
  */
 class SurveyOutageRepositoryImpl(private val enelNetwork: EnelApiService) : SurveyOutageApi {

@@ -9,7 +9,7 @@ import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkData
 import io.reactivex.Single
 
 /**
- * Requires a EnelNetworkDataSourceImpl; another EnelApiService implementation makes getTrackingList
+ * Requires an EnelNetworkDataSourceImpl; another EnelApiService implementation makes getTrackingList
  * throw ClassCastException synchronously.
  */
 class TrackingListRepositoryImpl(private val enelNetwork: EnelApiService) : TrackingListApi {

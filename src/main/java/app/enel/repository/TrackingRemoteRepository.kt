@@ -44,7 +44,7 @@ class TrackingRemoteRepository(
         methodUser: String,
         trackingId: String?
     ): Single<GetDetailTrackingBasicUserResponse> {
-        // Cast requires enelNetwork to be a EnelNetworkDataSourceImpl.
+        // Cast requires enelNetwork to be an EnelNetworkDataSourceImpl.
         return (enelNetwork as EnelNetworkDataSourceImpl).getTrackingBasicUser(
             token,
             userAgent,
