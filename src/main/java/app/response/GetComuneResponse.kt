@@ -1,7 +1,7 @@
 package app.response
 
 import app.model.ErrorDetails
-import app.model.Comune as Municipality
+import app.model.Municipality
 
 /**
  * Only result is required. errors and comuni default to empty lists, not null.

@@ -7,7 +7,7 @@ import com.lorrivia.mobile.edistribuzione.model.Toponym;
 
 import java.util.ArrayList;
 
-import app.model.Comune;
+import app.model.Municipality;
 
 /**
  * BaseView methods are restated unchanged; the additions fill address spinners from lists.
@@ -42,13 +42,13 @@ public interface AddressSpinnerView extends BaseView {
      */
     void initToponymSpinner(ArrayList<Toponym> toponyms);
 
-    void initCommonsSpinner(ArrayList<Comune> municipalities);
+    void initCommonsSpinner(ArrayList<Municipality> municipalities);
 
     void initProvincesSpinner(ArrayList<Provincia> provinces);
 
     void initCAPsSpinner(ArrayList<String> caps);
 
-    void initCommonsDeliverySpinner(ArrayList<Comune> municipalities);
+    void initCommonsDeliverySpinner(ArrayList<Municipality> municipalities);
 
     void initProvincesDeliverySpinner(ArrayList<Provincia> provinces);
 

@@ -6,7 +6,7 @@ import com.lorrivia.mobile.edistribuzione.model.Provincia;
 
 import java.util.ArrayList;
 
-import app.model.Comune;
+import app.model.Municipality;
 
 /**
  * Extends BaseView. Implementers must fill the province, municipality and CAP spinners and handle
@@ -32,7 +32,7 @@ public interface CapFormView extends BaseView {
      */
     void initProvincesSpinner(ArrayList<Provincia> provinces);
 
-    void initCommonsSpinner(ArrayList<Comune> municipalities);
+    void initCommonsSpinner(ArrayList<Municipality> municipalities);
 
     void initCAPsSpinner(ArrayList<String> caps);
 

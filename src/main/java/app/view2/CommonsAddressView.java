@@ -23,5 +23,5 @@ public interface CommonsAddressView extends BaseView {
     void goToSplash(boolean openExtendedHome, boolean updateDB, boolean hasExpiredAccess, boolean forceSplash, boolean goToReportInterruption);
     void hideLoading();
     void initProvincesSpinner(ArrayList<Provincia> allProvince);
-    void initCommonsSpinner(ArrayList<app.model.Comune> communesList);
+    void initCommonsSpinner(ArrayList<app.model.Municipality> communesList);
 }

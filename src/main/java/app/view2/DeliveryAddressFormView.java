@@ -27,10 +27,10 @@ public interface DeliveryAddressFormView extends BaseView {
     void goToSplash(boolean openExtendedHome, boolean updateDB, boolean hasExpiredAccess, boolean forceSplash, boolean goToReportInterruption);
     void hideLoading();
     void initProvincesDeliverySpinner( ArrayList<Provincia> allProvince);
-    void initCommonsDeliverySpinner(ArrayList<app.model.Comune> communesList);
+    void initCommonsDeliverySpinner(ArrayList<app.model.Municipality> communesList);
     void initCAPsDeliverySpinner(ArrayList<String> CAPs);
     void startAlgorithm(String address);
     void initProvincesSpinner(ArrayList<Provincia> allProvince);
     void initCAPsSpinner(ArrayList<String> CAPs);
-    void initCommonsSpinner(ArrayList<app.model.Comune> communesList);
+    void initCommonsSpinner(ArrayList<app.model.Municipality> communesList);
 }

@@ -7,7 +7,7 @@ import com.lorrivia.mobile.edistribuzione.model.Toponym;
 
 import java.util.ArrayList;
 
-import app.model.Comune;
+import app.model.Municipality;
 
 /**
  * Delivery-address screen contract; the four spinner initialisers all take concrete ArrayList
@@ -15,7 +15,7 @@ import app.model.Comune;
  */
 public interface DeliveryAddressView extends BaseView {
 
-    void initCommonsDeliverySpinner(ArrayList<Comune> municipalities);
+    void initCommonsDeliverySpinner(ArrayList<Municipality> municipalities);
 
     void initToponymSpinner(ArrayList<Toponym> toponyms);
 

@@ -2,7 +2,7 @@ package app.view2;
 
 import android.content.Context;
 
-import app.model.Comune;
+import app.model.Municipality;
 
 import java.util.List;
 
@@ -14,12 +14,12 @@ public interface PodResultListView extends BaseView
     public void showErrorAndGoBack();
 
     /**
-     * The selection arrives as a plain String while onItemResults delivers Comune objects;
+     * The selection arrives as a plain String while onItemResults delivers Municipality objects;
      * the interface defines no mapping between them.
      */
     public void onItemSelected(String item);
 
-    public void onItemResults(List<Comune> result);
+    public void onItemResults(List<Municipality> result);
 
     void goToSplash(boolean clearTask, boolean showSuccessLogoutDialogAtRestart, boolean pendingLogin, boolean restartMainActivity, boolean animatedSlideRight);
 

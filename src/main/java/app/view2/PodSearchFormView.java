@@ -2,7 +2,7 @@ package app.view2;
 
 import android.content.Context;
 
-import app.model.Comune;
+import app.model.Municipality;
 import app.model.Pod;
 
 import com.lorrivia.mobile.edistribuzione.model.Provincia;
@@ -21,7 +21,7 @@ public interface PodSearchFormView extends BaseView
 
     public void initCAPsSpinner(ArrayList<String> provinceCAPsList);
 
-    public void initCommonsSpinner(ArrayList<Comune> municipalityList);
+    public void initCommonsSpinner(ArrayList<Municipality> municipalityList);
 
     public void openPODList(ArrayList<Pod> podlist);
 

@@ -6,7 +6,7 @@ import com.lorrivia.mobile.edistribuzione.model.Provincia;
 
 import java.util.ArrayList;
 
-import app.model.Comune;
+import app.model.Municipality;
 
 /**
  * Extends BaseView. Implementers must provide spinners, loading toggles, the pod list opening and
@@ -33,7 +33,7 @@ public interface PodSearchView extends BaseView {
 
     void initProvincesSpinner(ArrayList<Provincia> provinces);
 
-    void initCommonsSpinner(ArrayList<Comune> municipalities);
+    void initCommonsSpinner(ArrayList<Municipality> municipalities);
 
     void initCAPsSpinner(ArrayList<String> caps);
 

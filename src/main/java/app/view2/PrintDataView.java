@@ -27,7 +27,7 @@ public interface PrintDataView extends BaseView {
      */
     void setPostalCodeList(List<String> CAPs);
     void setProvincesList(List<Provincia> allProvince);
-    void setCommuneList(List<app.model.Comune> communesList);
+    void setCommuneList(List<app.model.Municipality> communesList);
     void updateDone();
     void showErrorDati();
     void printData();

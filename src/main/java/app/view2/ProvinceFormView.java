@@ -6,7 +6,7 @@ import com.lorrivia.mobile.edistribuzione.model.Provincia;
 
 import java.util.ArrayList;
 
-import app.model.Comune;
+import app.model.Municipality;
 
 /**
  * Extends BaseView. Beyond its members, implementers must fill three spinners and drive loading
@@ -24,7 +24,7 @@ public interface ProvinceFormView extends BaseView {
      */
     void initProvincesSpinner(ArrayList<Provincia> provinces);
 
-    void initCommonsSpinner(ArrayList<Comune> municipalities);
+    void initCommonsSpinner(ArrayList<Municipality> municipalities);
 
     void initCAPsSpinner(ArrayList<String> caps);
 

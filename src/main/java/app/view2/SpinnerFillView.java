@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.lorrivia.mobile.edistribuzione.model.Provincia;
 
-import app.model.Comune;
+import app.model.Municipality;
 
 import java.util.ArrayList;
 
 public interface SpinnerFillView extends BaseView {
     void initProvincesSpinner(ArrayList<Provincia> list);
-    void initCommonsSpinner(ArrayList<Comune> list);
+    void initCommonsSpinner(ArrayList<Municipality> list);
     void initCAPsSpinner(ArrayList<String> list);
     void showLoading();
     void hideLoading();

@@ -34,7 +34,7 @@ public interface ToponymSearchView extends BaseView {
 
     void initProvincesDeliverySpinner(ArrayList<Provincia> allProvince);
 
-    void initCommonsDeliverySpinner(ArrayList<app.model.Comune> communesList);
+    void initCommonsDeliverySpinner(ArrayList<app.model.Municipality> communesList);
 
     void initCAPsDeliverySpinner(ArrayList<String> CAPs);
 
@@ -42,7 +42,7 @@ public interface ToponymSearchView extends BaseView {
 
     void initCAPsSpinner(ArrayList<String> CAPs);
 
-    void initCommonsSpinner(ArrayList<app.model.Comune> communesList);
+    void initCommonsSpinner(ArrayList<app.model.Municipality> communesList);
 
     void initToponymSpinner(ArrayList<Toponym> toponyms);
     void showErrorKW();

@@ -23,7 +23,7 @@ public interface UserDataFormView extends BaseView {
     void goToSplash(boolean openExtendedHome, boolean updateDB, boolean hasExpiredAccess, boolean forceSplash, boolean goToReportInterruption);
     void setCAPList(List<String> CAPs);
     void setProvinciaList(List<Provincia> allProvince);
-    void setComuneList(List<app.model.Comune> communesList);
+    void setComuneList(List<app.model.Municipality> communesList);
     void updateDone();
     void showErrorDati();
 }

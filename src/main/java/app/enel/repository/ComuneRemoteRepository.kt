@@ -4,7 +4,7 @@ import api.ComuneApi
 import app.api.convert.DtoConverter
 import app.crypto.SecurityUtil
 import app.model.ErrorDetails
-import app.model.Comune as Municipality
+import app.model.Municipality
 import app.response.GetComuneResponse
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl

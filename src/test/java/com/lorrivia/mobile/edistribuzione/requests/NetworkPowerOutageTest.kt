@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import app.model.Comune
+import app.model.Municipality
 import app.navigation.Navigator
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.Provincia
@@ -53,7 +53,7 @@ class NetworkPowerOutageTest : RequestScreenTest() {
         first.findViewById<Spinner>(R.id.sp_request_motivation).setSelection(1)
         first.findViewById<Spinner>(R.id.sp_applicant_title).setSelection(1)
         select(screen, first.findViewById(R.id.sp_provinces), "the provinces") { (it as? Provincia)?.sigla == "RM" }
-        select(screen, first.findViewById(R.id.sp_commons), "the towns of RM") { (it as? Comune)?.istat == "058091" }
+        select(screen, first.findViewById(R.id.sp_commons), "the towns of RM") { (it as? Municipality)?.istat == "058091" }
         select(screen, first.findViewById(R.id.sp_CAPs), "the postal codes of Roma") { it == "00183" }
         first.findViewById<EditText>(R.id.txt_data_address).setText("Via Appia Nuova 10")
         first.findViewById<EditText>(R.id.txt_data_pod).setText("00000001")

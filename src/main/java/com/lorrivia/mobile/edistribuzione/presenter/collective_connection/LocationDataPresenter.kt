@@ -5,7 +5,7 @@ import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
-import app.model.Comune as Municipality
+import app.model.Municipality
 import app.model.StringHelper
 import app.model.User
 import persistence.Persistence

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile;
 
-import app.model.Comune;
+import app.model.Municipality;
 
 import java.util.Comparator;
 
@@ -11,6 +11,6 @@ public final class CommuneComparator implements Comparator {
    public final int compare(Object first, Object second) {
       // Sorts municipalities by commune name in case-sensitive String order, with null names
       // first.
-      return ComparisonsKt.compareValues(((Comune)first).getComune(), ((Comune)second).getComune());
+      return ComparisonsKt.compareValues(((Municipality)first).getComune(), ((Municipality)second).getComune());
    }
 }

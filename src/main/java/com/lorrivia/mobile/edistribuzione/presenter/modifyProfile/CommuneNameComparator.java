@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile;
 
-import app.model.Comune;
+import app.model.Municipality;
 
 import java.util.Comparator;
 
@@ -10,6 +10,6 @@ public final class CommuneNameComparator implements Comparator {
    @Override
    public final int compare(Object first, Object second) {
       // Same ordering as CommuneComparator: by commune name, case-sensitive, with null first.
-      return ComparisonsKt.compareValues(((Comune)first).getComune(), ((Comune)second).getComune());
+      return ComparisonsKt.compareValues(((Municipality)first).getComune(), ((Municipality)second).getComune());
    }
 }

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.network_power_outage;
 
-import app.model.Comune;
+import app.model.Municipality;
 
 import java.util.Comparator;
 
@@ -10,6 +10,6 @@ public final class NetworkPowerOutageCommuneComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // Orders by commune name, case-sensitive; a null getComune sorts before any name.
-        return ComparisonsKt.compareValues(((Comune)first).getComune(), ((Comune)second).getComune());
+        return ComparisonsKt.compareValues(((Municipality)first).getComune(), ((Municipality)second).getComune());
     }
 }

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.new_connection
 
 import app.view2.ToponymSearchView
-import app.model.Comune as Municipality
+import app.model.Municipality
 import app.response.GetUserviceCommonsResponse
 
 class CitySuccessCallback(

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants
 
 import app.crashlytics.CrashlyticsProvider
-import app.model.Comune as Municipality
+import app.model.Municipality
 import app.model.StringHelper
 import app.model.User
 import app.usecase.GetProvincesUseCase

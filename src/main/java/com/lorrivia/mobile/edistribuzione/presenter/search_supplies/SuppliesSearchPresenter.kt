@@ -6,7 +6,7 @@ import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.SuppliesFilter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.model.GetSuppliesRequest
-import app.model.Comune as Municipality
+import app.model.Municipality
 import app.model.Pod
 import app.model.StringHelper
 import app.model.User

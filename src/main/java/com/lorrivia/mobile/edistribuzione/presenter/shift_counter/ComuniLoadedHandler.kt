@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.shift_counter
 
-import app.model.Comune as Municipality
+import app.model.Municipality
 import app.response.GetComuneResponse
 
 class ComuniLoadedHandler(private val presenter: AddressDataPresenter) : Function1<GetComuneResponse, Unit> {

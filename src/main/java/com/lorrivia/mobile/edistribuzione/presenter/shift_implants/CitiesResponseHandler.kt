@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.shift_implants
 
-import app.model.Comune as Municipality
+import app.model.Municipality
 import app.response.GetUserviceCommonsResponse
 
 /*

@@ -1,19 +1,19 @@
 package com.lorrivia.mobile.edistribuzione.presenter.shift_implants;
 
-import app.model.Comune;
+import app.model.Municipality;
 
 import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
 
 /**
- * Both items must be Comune, or the casts throw ClassCastException.
+ * Both items must be Municipality, or the casts throw ClassCastException.
  */
 public final class ShiftImplantsComuneComparator implements Comparator {
     @Override
     public final int compare(Object firstItem, Object secondItem) {
-        String first = ((Comune) firstItem).getComune();
-        String second = ((Comune) secondItem).getComune();
+        String first = ((Municipality) firstItem).getComune();
+        String second = ((Municipality) secondItem).getComune();
         // A null comune sorts first, and the order is case-sensitive.
         return ComparisonsKt.compareValues(first, second);
     }

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.subdivision
 
 import android.widget.Button
 import com.google.firebase.ktx.Firebase
-import app.model.Comune as Municipality
+import app.model.Municipality
 import app.model.StringHelper
 import app.model.User
 import persistence.Persistence

@@ -4,7 +4,7 @@ import base.BasePresenter
 import com.google.firebase.ktx.Firebase
 import app.crashlytics.CrashlyticsProvider
 import app.interactor.FilterInteractor
-import app.model.Comune as Municipality
+import app.model.Municipality
 import app.model.StringHelper
 import app.model.User
 import persistence.Persistence

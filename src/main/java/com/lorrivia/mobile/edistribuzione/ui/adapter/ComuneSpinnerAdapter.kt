@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.model.Comune as Municipality
+import app.model.Municipality
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import androidx.core.content.ContextCompat
 

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.ui.fragment.collective_connection
 
 import android.view.View
 import android.widget.AdapterView
-import app.model.Comune as Municipality
+import app.model.Municipality
 import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.CollectiveConnectionView as CollectiveConnectionFirstPagePresenter
 
 class CollectiveConnectionComuneSelectedListener(private val fragment : CollectiveConnectionFirstPageFragment) :

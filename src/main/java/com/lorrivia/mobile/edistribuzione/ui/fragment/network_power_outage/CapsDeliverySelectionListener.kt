@@ -5,7 +5,7 @@ import android.widget.AdapterView
 
 import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutagePresenter3 as NetworkPowerOutageFirstPageFragmentPresenterImpl
 
-import app.model.Comune
+import app.model.Municipality
 
 /**
  * It listens to the selection of an item in the spinner CAPs delivery. If it is selected the first element (empty) all the delivery CAPs are hidden,
@@ -15,8 +15,8 @@ class CapsDeliverySelectionListener(private val fragment: NetworkPowerOutageFirs
 
     override fun onItemSelected(adapterView: AdapterView<*>, view: View?, pos: Int, id: Long) {
         if (pos != 0) {
-            // Any position other than 0 is expected to hold a Comune, or the cast throws.
-            val comune = (adapterView.selectedItem as Comune)
+            // Any position other than 0 is expected to hold a Municipality, or the cast throws.
+            val comune = (adapterView.selectedItem as Municipality)
             // Needs a user and the concrete presenter implementation; without a user no CAPs are
             // requested.
             fragment.networkPowerOutageListener?.user?.let { user -> (fragment.presenter as NetworkPowerOutageFirstPageFragmentPresenterImpl).getCAPs(user, comune.istat) }

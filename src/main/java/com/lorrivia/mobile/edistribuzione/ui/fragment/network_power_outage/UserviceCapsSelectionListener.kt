@@ -5,7 +5,7 @@ import android.widget.AdapterView
 
 import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutagePresenter3 as NetworkPowerOutageFirstPageFragmentPresenterImpl
 
-import app.model.Comune
+import app.model.Municipality
 
 /**
  * It listens to the selection of an item in the spinner of CAPs. If it is selected the first element (empty) all the CAPs are hidden,
@@ -14,9 +14,9 @@ import app.model.Comune
 class UserviceCapsSelectionListener(private val fragment: NetworkPowerOutageFirstPageFragment) : AdapterView.OnItemSelectedListener {
 
     override fun onItemSelected(adapterView: AdapterView<*>, view: View?, pos: Int, id: Long) {
-        // Position 0 is the empty placeholder entry; any other position holds a Comune.
+        // Position 0 is the empty placeholder entry; any other position holds a Municipality.
         if (pos != 0) {
-            val comune = (adapterView.selectedItem as Comune)
+            val comune = (adapterView.selectedItem as Municipality)
             // With no user nothing is requested and the shown CAPs stay as they are; the cast
             // throws if the presenter is another implementation.
             fragment.networkPowerOutageListener?.user?.let { user -> (fragment.presenter as NetworkPowerOutageFirstPageFragmentPresenterImpl).getUserviceCAPs(user, comune.istat) }

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.ui.fragment.new_connection
 
 import android.view.View
 import android.widget.AdapterView
-import app.model.Comune
+import app.model.Municipality
 import com.lorrivia.mobile.edistribuzione.presenter.new_connection.UserviceLookupPresenter
 
 class ComuneSelectedListener(private val fragment: NewConnectionFirstPageFragment) : AdapterView.OnItemSelectedListener {
@@ -11,7 +11,7 @@ class ComuneSelectedListener(private val fragment: NewConnectionFirstPageFragmen
         // Position 0 is the placeholder entry. Choosing it hides the CAP list instead of looking
         // one up.
         if(position != 0) {
-            val municipality = adapterView.selectedItem as Comune
+            val municipality = adapterView.selectedItem as Municipality
 
             val user = fragment.newConnectionListener?.user
             // With no user, the selection is ignored and no lookup is made.

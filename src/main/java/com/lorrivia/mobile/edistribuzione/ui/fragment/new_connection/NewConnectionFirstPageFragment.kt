@@ -21,7 +21,7 @@ import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.github.salomonbrys.kodein.*
 import androidx.core.content.ContextCompat
-import app.model.Comune
+import app.model.Municipality
 import kotlinx.android.synthetic.main.fragment_new_connection_first_page.*
 import app.view2.ToponymSearchView
 
@@ -359,7 +359,7 @@ class NewConnectionFirstPageFragment :
      */
     private fun getCommonIndex(spinner: Spinner, myString: String): Int {
         for (i in 0 until spinner.count) {
-            if ((spinner.getItemAtPosition(i) as Comune).istat == myString) {
+            if ((spinner.getItemAtPosition(i) as Municipality).istat == myString) {
                 return i
             }
         }
@@ -413,7 +413,7 @@ class NewConnectionFirstPageFragment :
      * until new data arrives.
      */
     internal fun hideCommonsAndCAPs() {
-        val itemsCommons: ArrayList<Comune> = arrayListOf(Comune("", ""))
+        val itemsCommons: ArrayList<Municipality> = arrayListOf(Municipality("", ""))
         sp_commons.adapter = ComuneSpinnerAdapter(ctx, itemsCommons)
 
         val items: ArrayList<String> = arrayListOf("")
@@ -421,7 +421,7 @@ class NewConnectionFirstPageFragment :
     }
 
     internal fun hideCommonsAndCAPsDelivery() {
-        val itemsCommons: ArrayList<Comune> = arrayListOf(Comune("", ""))
+        val itemsCommons: ArrayList<Municipality> = arrayListOf(Municipality("", ""))
         sp_commons_delivery.adapter = ComuneSpinnerAdapter(ctx, itemsCommons)
 
         val items: ArrayList<String> = arrayListOf("")
@@ -557,7 +557,7 @@ class NewConnectionFirstPageFragment :
         val itemsProvince: ArrayList<Provincia> = arrayListOf(Provincia("", ""))
         sp_provinces.adapter = ProvinciaSpinnerAdapter(ctx, itemsProvince)
 
-        val itemsCommons: ArrayList<Comune> = arrayListOf(Comune("", ""))
+        val itemsCommons: ArrayList<Municipality> = arrayListOf(Municipality("", ""))
         sp_commons.adapter = ComuneSpinnerAdapter(ctx, itemsCommons)
 
         val itemsCAPs: ArrayList<String> = arrayListOf("")
@@ -566,7 +566,7 @@ class NewConnectionFirstPageFragment :
         val itemsProvinceDelivery: ArrayList<Provincia> = arrayListOf(Provincia("", ""))
         sp_provinces_delivery.adapter = ProvinciaSpinnerAdapter(ctx, itemsProvinceDelivery)
 
-        val itemsCommonsDelivery: ArrayList<Comune> = arrayListOf(Comune("", ""))
+        val itemsCommonsDelivery: ArrayList<Municipality> = arrayListOf(Municipality("", ""))
         sp_commons_delivery.adapter = ComuneSpinnerAdapter(ctx, itemsCommonsDelivery)
 
         val itemsCAPsDelivery: ArrayList<String> = arrayListOf("")
@@ -857,7 +857,7 @@ class NewConnectionFirstPageFragment :
         newConnectionRequest.provinceSigle = provincia.sigla
         newConnectionRequest.provinceDescription = provincia.provincia
 
-        val comune = sp_commons.selectedItem as Comune
+        val comune = sp_commons.selectedItem as Municipality
         newConnectionRequest.commonDescription = comune.comune
         newConnectionRequest.commonIstat = comune.istat
 
@@ -886,7 +886,7 @@ class NewConnectionFirstPageFragment :
                 newConnectionRequest.provinceDescriptionDelivery = provinciaAltroIndirizzo.provincia
             }
 
-            val comuneAltroIndirizzo = sp_commons_delivery.selectedItem as Comune
+            val comuneAltroIndirizzo = sp_commons_delivery.selectedItem as Municipality
             if (comuneAltroIndirizzo.comune.contains("Seleziona")) {
                 newConnectionRequest.commonDescriptionDelivery = ""
                 newConnectionRequest.commonIstatDelivery = ""
@@ -1025,7 +1025,7 @@ class NewConnectionFirstPageFragment :
         checkOtherAddressDeliverySwitch()
     }
 
-    override fun initCommonsDeliverySpinner(commons: ArrayList<Comune>) {
+    override fun initCommonsDeliverySpinner(commons: ArrayList<Municipality>) {
         sp_commons_delivery.adapter = ComuneSpinnerAdapter(ctx, commons)
 
         if (newConnectionRequest.commonIstatDelivery != null && newConnectionRequest.commonIstatDelivery!!.isNotEmpty()) {
@@ -1047,7 +1047,7 @@ class NewConnectionFirstPageFragment :
         }
     }
 
-    override fun initCommonsSpinner(commons: ArrayList<Comune>) {
+    override fun initCommonsSpinner(commons: ArrayList<Municipality>) {
         sp_commons.adapter = ComuneSpinnerAdapter(ctx, commons)
 
         // A saved comune is selected and its listener continues to the CAP load. With nothing

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatSpinner
 import com.lorrivia.mobile.edistribuzione.R
 import app.model.CompilationHelp
-import app.model.Comune
+import app.model.Municipality
 import app.model.SupplyPointBody
 import app.model.User
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
@@ -400,10 +400,10 @@ class CompilationHelpFilterFragment : BaseFragment<CompilationHelpFilterFragment
         } else {
             requireView().findViewById<AppCompatSpinner>(R.id.sp_provinces).selectedItem.toString()
         }
-        // A Comune contributes its comune name. Any other item is cast to String and throws if it
+        // A Municipality contributes its comune name. Any other item is cast to String and throws if it
         // is not one.
-        val comune = if (requireView().findViewById<AppCompatSpinner>(R.id.sp_commons).selectedItem is Comune) {
-            (requireView().findViewById<AppCompatSpinner>(R.id.sp_commons).selectedItem as Comune).comune
+        val comune = if (requireView().findViewById<AppCompatSpinner>(R.id.sp_commons).selectedItem is Municipality) {
+            (requireView().findViewById<AppCompatSpinner>(R.id.sp_commons).selectedItem as Municipality).comune
         } else {
             requireView().findViewById<AppCompatSpinner>(R.id.sp_commons).selectedItem as String
         }
@@ -538,12 +538,12 @@ class CompilationHelpFilterFragment : BaseFragment<CompilationHelpFilterFragment
     }
 
     /**
-     * Resets commune and CAP together. The Comune("", "") placeholder has an empty name, so
+     * Resets commune and CAP together. The Municipality("", "") placeholder has an empty name, so
      * saveFilterState does not copy it into filterObject.
      */
     internal fun hideCommonsAndCAPs() {
         requireView().findViewById<AppCompatSpinner>(R.id.sp_commons).adapter =
-            ComuneSpinnerAdapter(ctx, arrayListOf(Comune("", "")))
+            ComuneSpinnerAdapter(ctx, arrayListOf(Municipality("", "")))
 
         requireView().findViewById<AppCompatSpinner>(R.id.sp_CAPs).adapter =
             StringSpinnerAdapter(ctx, arrayListOf(""))
@@ -795,7 +795,7 @@ class CompilationHelpFilterFragment : BaseFragment<CompilationHelpFilterFragment
             ProvinciaSpinnerAdapter(ctx, arrayListOf(Provincia("", "")))
 
         requireView().findViewById<AppCompatSpinner>(R.id.sp_commons).adapter =
-            ComuneSpinnerAdapter(ctx, arrayListOf(Comune("", "")))
+            ComuneSpinnerAdapter(ctx, arrayListOf(Municipality("", "")))
 
         requireView().findViewById<AppCompatSpinner>(R.id.sp_CAPs).adapter =
             StringSpinnerAdapter(ctx, arrayListOf(""))
@@ -1125,7 +1125,7 @@ class CompilationHelpFilterFragment : BaseFragment<CompilationHelpFilterFragment
         }
 
         val selectedCommonString =
-            (requireView().findViewById<AppCompatSpinner>(R.id.sp_commons).selectedItem as Comune)
+            (requireView().findViewById<AppCompatSpinner>(R.id.sp_commons).selectedItem as Municipality)
         if (!selectedCommonString.comune.startsWith("Seleziona") &&
             selectedCommonString.comune != ""
         ) {
@@ -1253,12 +1253,12 @@ class CompilationHelpFilterFragment : BaseFragment<CompilationHelpFilterFragment
 
     /**
      * Matches on istat. It returns 0 both for a miss and for a match at position 0, and every item
-     * must be a Comune.
+     * must be a Municipality.
      */
     private fun getCommonIndex(spinner: Spinner, istat: String): Int {
         val size = spinner.count
         for (i in 0 until size) {
-            val item = spinner.getItemAtPosition(i) as Comune
+            val item = spinner.getItemAtPosition(i) as Municipality
             if (item.istat == istat) return i
         }
         return 0
@@ -1306,7 +1306,7 @@ class CompilationHelpFilterFragment : BaseFragment<CompilationHelpFilterFragment
         }
     }
 
-    override fun initCommonsSpinner(commons: ArrayList<Comune>) {
+    override fun initCommonsSpinner(commons: ArrayList<Municipality>) {
         requireView().findViewById<AppCompatSpinner>(R.id.sp_commons).adapter =
             ComuneSpinnerAdapter(ctx, commons)
 

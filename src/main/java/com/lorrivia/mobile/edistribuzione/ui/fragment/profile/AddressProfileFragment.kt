@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RelativeLayout
 import android.widget.Spinner
-import app.model.Comune as Municipality
+import app.model.Municipality
 import app.model.User
 import app.response.ContactDataResponse
 import app.view2.UserDataFormView

@@ -28,7 +28,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import app.view2.PrintDataView
 import kotlinx.android.synthetic.main.fragment_modify_profile_business.*
-import app.model.Comune as Municipality
+import app.model.Municipality
 import app.response.AccountDataResponse
 
 class BusinessNameProfileFragment : BaseFragment<ModifyProfileCommunePresenter, PrintDataView>(), PrintDataView {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 
 import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.UserviceLocationPresenter
-import app.model.Comune as Municipality
+import app.model.Municipality
 import app.model.User
 
 /**

@@ -12,7 +12,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatSpinner
-import app.model.Comune as Municipality
+import app.model.Municipality
 import androidx.core.content.ContextCompat
 import app.view2.ProvinceFormView
 import com.lorrivia.mobile.edistribuzione.R

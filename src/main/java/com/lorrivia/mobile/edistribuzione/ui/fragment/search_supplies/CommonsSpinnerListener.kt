@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatSpinner
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.search_supplies.SuppliesSearchPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.SearchSuppliesActivity
-import app.model.Comune as Municipality
+import app.model.Municipality
 import androidx.core.content.ContextCompat
 import kotlin.jvm.internal.Ref
 

@@ -10,7 +10,7 @@ import android.widget.Spinner
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatSpinner
 import app.model.GetSuppliesRequest
-import app.model.Comune as Municipality
+import app.model.Municipality
 import app.model.Pod
 import app.model.User
 import androidx.core.content.ContextCompat

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.ui.fragment.shift_counter
 import android.view.View
 import android.widget.AdapterView
 import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.AddressDataPresenter
-import app.model.Comune as Municipality
+import app.model.Municipality
 
 class ComuneSpinnerListener(private val fragment: ShiftCounterSecondPageFragment) : AdapterView.OnItemSelectedListener {
 

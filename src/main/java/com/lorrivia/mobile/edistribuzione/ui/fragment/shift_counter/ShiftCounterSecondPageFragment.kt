@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.ContextCompat
 import app.view2.DeliveryAddressView
 import com.lorrivia.mobile.edistribuzione.R
-import app.model.Comune
+import app.model.Municipality
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.Toponym
@@ -89,7 +89,7 @@ class ShiftCounterSecondPageFragment : BaseFragment<ShiftCounterSecondPageFragme
 
   private fun getCommonIndex(s: Spinner, myString: String?): Int {
     for (i in 0 until s.count) {
-      if ((s.getItemAtPosition(i) as Comune).istat == myString) {
+      if ((s.getItemAtPosition(i) as Municipality).istat == myString) {
         return i
       }
     }
@@ -134,7 +134,7 @@ class ShiftCounterSecondPageFragment : BaseFragment<ShiftCounterSecondPageFragme
     sp_commons_delivery.adapter = ComuneSpinnerAdapter(
         ctx,
         ArrayList(listOf(
-            Comune("", ""))))
+            Municipality("", ""))))
     sp_CAPs_delivery.adapter = StringSpinnerAdapter(
         ctx,
         ArrayList(mutableListOf<String>("")))
@@ -255,7 +255,7 @@ class ShiftCounterSecondPageFragment : BaseFragment<ShiftCounterSecondPageFragme
         ArrayList(listOf(Provincia("", ""))))
     sp_commons_delivery.adapter = ComuneSpinnerAdapter(
         ctx,
-        ArrayList(listOf(Comune("", ""))))
+        ArrayList(listOf(Municipality("", ""))))
     sp_CAPs_delivery.adapter = StringSpinnerAdapter(
         ctx,
         ArrayList(mutableListOf<String>("")))
@@ -347,16 +347,16 @@ class ShiftCounterSecondPageFragment : BaseFragment<ShiftCounterSecondPageFragme
         shiftCounterRequest.provinceDescriptionDelivery =
             (sp_provinces_delivery.selectedItem as Provincia).provincia
       }
-      if ((sp_commons_delivery.selectedItem as Comune).comune
+      if ((sp_commons_delivery.selectedItem as Municipality).comune
               .contains("Seleziona")
       ) {
         shiftCounterRequest.commonDescriptionDelivery = ""
         shiftCounterRequest.commonIstatDelivery = ""
       } else {
         shiftCounterRequest.commonDescriptionDelivery =
-            (sp_commons_delivery.selectedItem as Comune).comune
+            (sp_commons_delivery.selectedItem as Municipality).comune
         shiftCounterRequest.commonIstatDelivery =
-            (sp_commons_delivery.selectedItem as Comune).istat
+            (sp_commons_delivery.selectedItem as Municipality).istat
       }
       if ((sp_CAPs_delivery.selectedItem as String).contains("Seleziona")) {
         shiftCounterRequest.CAPDelivery = ""
@@ -453,7 +453,7 @@ class ShiftCounterSecondPageFragment : BaseFragment<ShiftCounterSecondPageFragme
     hideLoading()
   }
 
-  override fun initCommonsDeliverySpinner(commons: ArrayList<Comune>) {
+  override fun initCommonsDeliverySpinner(commons: ArrayList<Municipality>) {
     sp_commons_delivery.adapter = ComuneSpinnerAdapter(
         ctx,
         commons)

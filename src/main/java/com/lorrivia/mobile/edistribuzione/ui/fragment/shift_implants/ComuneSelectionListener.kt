@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.ui.fragment.shift_implants
 import android.view.View
 import android.widget.AdapterView
 
-import app.model.Comune as Municipality
+import app.model.Municipality
 import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsAddressPresenter
 
 class ComuneSelectionListener(private val fragment: ShiftImplantsFirstPageFragment) : AdapterView.OnItemSelectedListener {

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.Spinner
 import com.lorrivia.mobile.edistribuzione.R
-import app.model.Comune
+import app.model.Municipality
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.Toponym
 import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftImplantsRequest
@@ -104,13 +104,13 @@ class ShiftImplantsFirstPageFragment : BaseFragment<ShiftImplantsFirstPageFragme
         // Provinces
         sp_provinces.adapter = ProvinciaSpinnerAdapter(context = ctx, list = arrayListOf(Provincia(sigla = "", provincia = "")))
         // Commons
-        sp_commons.adapter = ComuneSpinnerAdapter(context = ctx, list = arrayListOf(Comune(comune = "", istat = "")))
+        sp_commons.adapter = ComuneSpinnerAdapter(context = ctx, list = arrayListOf(Municipality(comune = "", istat = "")))
         // CAPs
         sp_CAPs.adapter = StringSpinnerAdapter(context = ctx, list = arrayListOf(""))
         // Provinces Delivery
         sp_provinces_delivery.adapter = ProvinciaSpinnerAdapter(context = ctx, list = arrayListOf(Provincia(sigla = "", provincia = "")))
         // Commons Delivery
-        sp_commons_delivery.adapter = ComuneSpinnerAdapter(context = ctx, list = arrayListOf(Comune(comune = "", istat = "")))
+        sp_commons_delivery.adapter = ComuneSpinnerAdapter(context = ctx, list = arrayListOf(Municipality(comune = "", istat = "")))
         // CAPs Delivery
         sp_CAPs_delivery.adapter = StringSpinnerAdapter(context = ctx, list = arrayListOf(""))
 
@@ -193,7 +193,7 @@ class ShiftImplantsFirstPageFragment : BaseFragment<ShiftImplantsFirstPageFragme
         shiftImplantsRequest.provinceSigle = provincia.sigla
         shiftImplantsRequest.provinceDescription = provincia.provincia
         // Common
-        val comune = sp_commons.selectedItem as Comune
+        val comune = sp_commons.selectedItem as Municipality
         shiftImplantsRequest.commonDescription = comune.comune
         shiftImplantsRequest.commonIstat = comune.istat
         // CAP
@@ -236,7 +236,7 @@ class ShiftImplantsFirstPageFragment : BaseFragment<ShiftImplantsFirstPageFragme
                 }
             }
             // Common delivery
-            val comuneDelivery = sp_commons_delivery.selectedItem as Comune
+            val comuneDelivery = sp_commons_delivery.selectedItem as Municipality
             when {
                 comuneDelivery.comune.contains("Seleziona") -> {
                     shiftImplantsRequest.commonDescriptionDelivery = ""
@@ -442,7 +442,7 @@ class ShiftImplantsFirstPageFragment : BaseFragment<ShiftImplantsFirstPageFragme
     }
     private fun getCommonIndex(spinner: Spinner, istat: String): Int {
         for (i in 0 until spinner.count) {
-            val comune = spinner.getItemAtPosition(i) as Comune
+            val comune = spinner.getItemAtPosition(i) as Municipality
             if (comune.istat == istat) {
                 return i
             }
@@ -476,14 +476,14 @@ class ShiftImplantsFirstPageFragment : BaseFragment<ShiftImplantsFirstPageFragme
     internal fun hideCommonsAndCAPs() {
         // Resetting to a one-item blank list, rather than clearing, keeps selectedItem non-null
         // for the casts that read it.
-        sp_commons.adapter = ComuneSpinnerAdapter(context = ctx, list = arrayListOf(Comune(comune = "", istat = "")))
+        sp_commons.adapter = ComuneSpinnerAdapter(context = ctx, list = arrayListOf(Municipality(comune = "", istat = "")))
         sp_CAPs.adapter = StringSpinnerAdapter(context = ctx, list = arrayListOf(""))
     }
     internal fun hideCAPs() {
         sp_CAPs.adapter = StringSpinnerAdapter(context = ctx, list = arrayListOf(""))
     }
     internal fun hideCommonsAndCAPsDelivery() {
-        sp_commons_delivery.adapter = ComuneSpinnerAdapter(context = ctx, list = arrayListOf(Comune(comune = "", istat = "")))
+        sp_commons_delivery.adapter = ComuneSpinnerAdapter(context = ctx, list = arrayListOf(Municipality(comune = "", istat = "")))
         sp_CAPs_delivery.adapter = StringSpinnerAdapter(context = ctx, list = arrayListOf(""))
     }
     internal fun hideCAPsDelivery() {
@@ -519,7 +519,7 @@ class ShiftImplantsFirstPageFragment : BaseFragment<ShiftImplantsFirstPageFragme
             }
         }
     }
-    override fun initCommonsSpinner(commons: ArrayList<Comune>) {
+    override fun initCommonsSpinner(commons: ArrayList<Municipality>) {
         sp_commons.adapter = ComuneSpinnerAdapter(context = ctx, list = commons)
         when {
             // With no saved comune, restoring stops here and moves straight to the delivery
@@ -597,7 +597,7 @@ class ShiftImplantsFirstPageFragment : BaseFragment<ShiftImplantsFirstPageFragme
             }
         }
     }
-    override fun initCommonsDeliverySpinner(commons: ArrayList<Comune>) {
+    override fun initCommonsDeliverySpinner(commons: ArrayList<Municipality>) {
         sp_commons_delivery.adapter = ComuneSpinnerAdapter(context = ctx, list = commons)
         when {
             shiftImplantsRequest.commonIstatDelivery.isNullOrEmpty() -> hideLoading()

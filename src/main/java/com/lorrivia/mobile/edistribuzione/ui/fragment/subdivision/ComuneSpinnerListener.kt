@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.ui.fragment.subdivision
 
 import android.view.View
 import android.widget.AdapterView
-import app.model.Comune
+import app.model.Municipality
 import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionPresenterImpl
 
 class ComuneSpinnerListener(private val fragment: SubdivisionFirstPageFragment) : AdapterView.OnItemSelectedListener {
@@ -15,9 +15,9 @@ class ComuneSpinnerListener(private val fragment: SubdivisionFirstPageFragment) 
                 fragment.hideCAPs()
             }
             else -> {
-                // Every other position is assumed to hold a Comune, so the cast throws on any
+                // Every other position is assumed to hold a Municipality, so the cast throws on any
                 // other item.
-                val selectedComune = parent.selectedItem as Comune
+                val selectedComune = parent.selectedItem as Municipality
                 val user = fragment.subdivisionListener?.user
                 user?.let {
                     (fragment.presenter as SubdivisionPresenterImpl).getUserviceCAPs(it, selectedComune.istat)

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatSpinner
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import app.model.Comune
+import app.model.Municipality
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.request_object.SubdivisionRequest
 import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionServicesView as SubdivisionFirstPageFragmentPresenter
@@ -101,13 +101,13 @@ class SubdivisionFirstPageFragment : BaseFragment<SubdivisionFirstPageFragmentPr
     }
 
     /**
-     * Every item must be a Comune, or the cast throws. It returns 0 both when nothing matches and
+     * Every item must be a Municipality, or the cast throws. It returns 0 both when nothing matches and
      * when the first entry matches.
      */
     private fun getCommonIndex(spinner: Spinner, istat: String): Int
     {
         for (i in 0 until spinner.count) {
-            if ((spinner.getItemAtPosition(i) as Comune).istat == istat) {
+            if ((spinner.getItemAtPosition(i) as Municipality).istat == istat) {
                 return i
             }
         }
@@ -143,7 +143,7 @@ class SubdivisionFirstPageFragment : BaseFragment<SubdivisionFirstPageFragmentPr
     internal fun hideCommonsAndCAPs()
     {
         requireView().findViewById<AppCompatSpinner>(ViewIdentifiers.sp_commons)
-            .adapter = ComuneSpinnerAdapter(ctx, arrayListOf(Comune("", "")))
+            .adapter = ComuneSpinnerAdapter(ctx, arrayListOf(Municipality("", "")))
         requireView().findViewById<AppCompatSpinner>(ViewIdentifiers.sp_CAPs)
             .adapter = StringSpinnerAdapter(ctx, arrayListOf(""))
     }
@@ -204,7 +204,7 @@ class SubdivisionFirstPageFragment : BaseFragment<SubdivisionFirstPageFragmentPr
         requireView().findViewById<AppCompatSpinner>(ViewIdentifiers.sp_provinces)
             .adapter = ProvinciaSpinnerAdapter(ctx, arrayListOf(Provincia("", "")))
         requireView().findViewById<AppCompatSpinner>(ViewIdentifiers.sp_commons)
-            .adapter = ComuneSpinnerAdapter(ctx, arrayListOf(Comune("", "")))
+            .adapter = ComuneSpinnerAdapter(ctx, arrayListOf(Municipality("", "")))
         requireView().findViewById<AppCompatSpinner>(ViewIdentifiers.sp_CAPs)
             .adapter = StringSpinnerAdapter(ctx, arrayListOf(""))
     }
@@ -256,7 +256,7 @@ class SubdivisionFirstPageFragment : BaseFragment<SubdivisionFirstPageFragmentPr
         }
 
         // refresh the added comune
-        (requireView().findViewById<AppCompatSpinner>(ViewIdentifiers.sp_commons).selectedItem as Comune).let {
+        (requireView().findViewById<AppCompatSpinner>(ViewIdentifiers.sp_commons).selectedItem as Municipality).let {
             // the placeholder entry is stored as empty
             if (!it.comune.contains("Seleziona")) {
                 subdivisionRequest.commonDescription = it.comune
@@ -316,7 +316,7 @@ class SubdivisionFirstPageFragment : BaseFragment<SubdivisionFirstPageFragmentPr
         this.hideLoading()
     }
 
-    override fun initCommonsSpinner(commons: ArrayList<Comune>) {
+    override fun initCommonsSpinner(commons: ArrayList<Municipality>) {
         requireView().findViewById<AppCompatSpinner>(ViewIdentifiers.sp_commons).adapter = ComuneSpinnerAdapter(ctx, commons)
 
         // update the spinner if we have something saved

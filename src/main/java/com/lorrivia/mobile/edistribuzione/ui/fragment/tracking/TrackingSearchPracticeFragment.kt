@@ -29,7 +29,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import app.model.Comune
+import app.model.Municipality
 import app.view2.CommonsAddressView
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -254,7 +254,7 @@ class TrackingSearchPracticeFragment: BaseFragment<TrackingSearchPracticeFragmen
     internal fun hideCommons() {
         view!!.findViewById<AppCompatSpinner>(R.id.sp_commons).adapter = ComuneSpinnerAdapter(
             ctx, arrayListOf(
-                Comune(
+                Municipality(
                     istat = "",
                     comune = ""
                 )
@@ -280,7 +280,7 @@ class TrackingSearchPracticeFragment: BaseFragment<TrackingSearchPracticeFragmen
             filterObject.province = null
         else
             filterObject.province = province.sigla
-        val municipality = view!!.findViewById<AppCompatSpinner>(R.id.sp_commons).getSelectedItem() as Comune?
+        val municipality = view!!.findViewById<AppCompatSpinner>(R.id.sp_commons).getSelectedItem() as Municipality?
         if (municipality == null || municipality.comune.startsWith("Seleziona") || municipality.comune == "") {
             filterObject.common = null
             filterObject.istatCode = null
@@ -475,7 +475,7 @@ class TrackingSearchPracticeFragment: BaseFragment<TrackingSearchPracticeFragmen
      * The saved ISTAT code picks the municipality only on the first list that arrives, then it is
      * cleared together with the name.
      */
-    override fun initCommonsSpinner(commons: ArrayList<Comune>) {
+    override fun initCommonsSpinner(commons: ArrayList<Municipality>) {
         view!!.findViewById<AppCompatSpinner>(R.id.sp_commons).adapter = ComuneSpinnerAdapter(ctx, commons)
         if (filterObject.istatCode != null) {
             val index = getCommonIndex(view!!.findViewById<AppCompatSpinner>(R.id.sp_commons), filterObject.istatCode!!)
@@ -507,7 +507,7 @@ class TrackingSearchPracticeFragment: BaseFragment<TrackingSearchPracticeFragmen
      */
     private fun getCommonIndex(spinner: Spinner, istatCode: String): Int {
         for (i in 0 until spinner.getCount()) {
-            val comune = spinner.getItemAtPosition(i) as Comune
+            val comune = spinner.getItemAtPosition(i) as Municipality
             if (comune.istat == istatCode)
                 return i
         }

@@ -3,7 +3,7 @@ package app.model
 /**
  * Only comune is mutable, but changing it changes equals and hashCode.
  */
-data class Comune(
+data class Municipality(
     val istat: String,
     var comune: String
 )
