@@ -18,7 +18,7 @@ import app.model.SendDraftBodyCustomer as RequestMessageCustomer
 import app.model.SendDraftBodyDraft as RequestMessageDraft
 import app.model.SendDraftBodyOrder as RequestMessageOrder
 import app.model.SendDraftBodyRequest as RequestOrigin
-import app.model.SupplyPointBody as SearchPodFilter
+import app.model.SupplyPointBody
 import app.model.CompilationHelp as SearchPodRequest
 import app.model.SendDraft as SendDraftRequest
 import app.model.StringHelper
@@ -168,7 +168,7 @@ class VerifyCounterPresenter(
             }
 
             // The filter carries only the contact email. A null contactData sends a null email.
-            val requestFilter = SearchPodFilter(data.contactData?.email)
+            val requestFilter = SupplyPointBody(data.contactData?.email)
 
             val requestToCompilationHelp = SearchPodRequest(
                 "v01",
@@ -206,7 +206,7 @@ class VerifyCounterPresenter(
 
             crashlytics.log("New request to SearchPodV01")
 
-            val requestFilter = SearchPodFilter(data.contactData?.email)
+            val requestFilter = SupplyPointBody(data.contactData?.email)
 
             val requestToCompilationHelp = SearchPodRequest(
                 "v01",
@@ -429,7 +429,7 @@ class VerifyCounterPresenter(
                 if (leadId == "") StringHelper.appendUserId(this, StringBuilder("Android-"))
                 else StringHelper.appendLeadId(this, StringBuilder("Android-"))
 
-            val requestFilter = SearchPodFilter(data.contactData?.email)
+            val requestFilter = SupplyPointBody(data.contactData?.email)
 
             val requestToCompilationHelp = SearchPodRequest(
                 "v01",
