@@ -1,7 +1,10 @@
 package app.model
 
 /**
- * One subscription of an e-Notify delete request (DeleteSubscriptionENotify.subscriptions):
- * the same user/service/subscription triple as SubscriptionsDeleteENotify.
+ * The fields are vars, so equals and hashCode change when they are reassigned.
  */
-typealias Subscription = SubscriptionsDeleteENotify
+data class Subscription(
+    var userId: String? = null,
+    var serviceId: String? = null,
+    var idSubscription: String? = null
+)
