@@ -157,7 +157,7 @@ import app.subscription.DeleteSubscription
 import app.subscription.GetSubscriptions
 import app.subscription.UpsertSubscriptionAllServices
 import app.subscription.UpsertSubscriptionENotifyUseCase
-import app.talvelio.CheckTalvelio
+import app.talvelio.CheckTalvelioUseCase
 import app.talvelio.SendFoc
 import app.tracking.DetailTrackingUseCase
 import app.tracking.TrackingBasicUserUseCase
@@ -306,7 +306,7 @@ val domainModule = Kodein.Module(allowSilentOverride = false) {
     bind<SavePod>() with provider(SavePodBinding)
     bind<SavePods>() with provider { SavePods(instance(), instance()) }
     bind<ValidatePod>() with provider { ValidatePod(instance(), instance()) }
-    bind<CheckTalvelio>() with provider(DomainModule39)
+    bind<CheckTalvelioUseCase>() with provider(DomainModule39)
     bind<SendFoc>() with provider(DomainModule40)
     bind<GetSubscriptions>() with provider(GetSubscriptionsBinding)
     bind<DeleteSubscription>() with provider(DeleteSubscriptionBinding)

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.foc
 
 import app.usecase2.GetCurrentUserUseCase
-import app.talvelio.CheckTalvelio as CheckTalvelioUseCase
+import app.talvelio.CheckTalvelioUseCase
 import app.talvelio.SendFoc
 import com.google.zxing.integration.android.IntentResult
 import com.lorrivia.mobile.edistribuzione.R

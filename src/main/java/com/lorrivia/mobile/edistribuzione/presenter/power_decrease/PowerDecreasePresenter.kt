@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.power_decrease
 
 import app.usecase2.GetCurrentUserUseCase
-import app.talvelio.CheckTalvelio as CheckTalvelioUseCase
+import app.talvelio.CheckTalvelioUseCase
 import app.model.AddDraft
 import app.model.AddDraftBody
 import app.model.CheckTalvelio

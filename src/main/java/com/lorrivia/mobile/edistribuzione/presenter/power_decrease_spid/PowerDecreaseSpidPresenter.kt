@@ -15,7 +15,7 @@ import retrofit2.HttpException
 import app.view2.SpidAlgorithmView
 import app.usecase.UserDataInteractor
 import app.usecase2.GetCurrentUserUseCase
-import app.talvelio.CheckTalvelio as CheckTalvelioUseCase
+import app.talvelio.CheckTalvelioUseCase
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseSPIDRequest
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils

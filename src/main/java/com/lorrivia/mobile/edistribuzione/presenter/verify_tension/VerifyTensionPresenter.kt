@@ -17,7 +17,7 @@ import app.model.SupplyPointBody
 import app.model.UpdateDraft
 import app.model.UpdateDraftBody
 import app.model.User
-import app.talvelio.CheckTalvelio as CheckTalvelioUseCase
+import app.talvelio.CheckTalvelioUseCase
 import base.BasePresenter
 import persistence.Persistence
 import app.crashlytics.CrashlyticsProvider

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.activity
 
-import app.talvelio.CheckTalvelio
+import app.talvelio.CheckTalvelioUseCase
 import app.model.User
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -102,7 +102,7 @@ class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, Compilati
             val deleteDraft = instance<DeleteDraftUseCase>()
             val sendDraft = instance<SendDraftInteractor>()
             val compilationHelpUseCase = instance<CompilationHelpUseCase>()
-            val checkTalvelio = instance<CheckTalvelio>()
+            val checkTalvelio = instance<CheckTalvelioUseCase>()
 
             PowerIncreasePresenter(
                     view = this@PowerIncreaseActivity,

@@ -7,7 +7,7 @@ import app.response.PodEligibilityResponse
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
 import io.reactivex.Single
 
-class CheckTalvelio (private val repository: TalvelioApi, threadExecutor: ThreadExecutor) : SingleInteractor<PodEligibilityResponse>(threadExecutor){
+class CheckTalvelioUseCase (private val repository: TalvelioApi, threadExecutor: ThreadExecutor) : SingleInteractor<PodEligibilityResponse>(threadExecutor){
     lateinit var userAgent : String
     lateinit var methodUser: String
 
