@@ -2,7 +2,7 @@ package app.talvelio
 
 import executor.ThreadExecutor
 import api.TalvelioApi
-import app.model.CheckTalvelio as TalvelioCheck
+import app.model.CheckTalvelio
 import app.response.PodEligibilityResponse
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
 import io.reactivex.Single
@@ -17,13 +17,13 @@ class CheckTalvelioUseCase (private val repository: TalvelioApi, threadExecutor:
      * Read in buildSingle; if execute has not assigned it first, reading it throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var checkTalvelio : TalvelioCheck
+    private lateinit var checkTalvelio : CheckTalvelio
 
     fun execute(
             token: String?,
             userAgent: String,
             methodUser: String,
-            checkTalvelio: TalvelioCheck,
+            checkTalvelio: CheckTalvelio,
             onSuccess: (e: PodEligibilityResponse) -> Unit,
             onError: (t:Throwable) -> Unit
     ){

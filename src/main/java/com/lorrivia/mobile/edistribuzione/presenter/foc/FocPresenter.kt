@@ -12,7 +12,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
 import header.AuthHeader
 import app.model.AccessLevel
-import app.model.CheckTalvelio as CheckAdmissibility
+import app.model.CheckTalvelio
 import app.model.CheckTalvelioBody
 import app.model.CompilationHelp
 import app.model.GetUserDataRequest
@@ -159,7 +159,7 @@ class FocPresenter internal constructor(view: CompilationHelpView3,
 
         crashlytics.log("New request to CheckEligibilityFOC")
 
-        val checkTalvelio = CheckAdmissibility("foc", CheckTalvelioBody(pod, practiceCode))
+        val checkTalvelio = CheckTalvelio("foc", CheckTalvelioBody(pod, practiceCode))
         // No authorization is passed for the eligibility check, unlike the other requests here.
         checkTalvelioUseCase.execute(null,
                 userCh,

@@ -30,7 +30,7 @@ import G.UpdateDraftInteractor
 import helper.PresenterHelper2
 import app.model.AddDraft
 import app.model.AddDraftBody
-import app.model.CheckTalvelio as CheckAdmissibility
+import app.model.CheckTalvelio
 import app.model.CheckTalvelioBody
 import app.model.CompilationHelp
 import app.model.SendDraft
@@ -654,7 +654,7 @@ class PowerDecreaseSPIDPresenter(
         else StringHelper.appendLeadId(user, java.lang.StringBuilder("Android-"))
 
         crashlytics.log("New request to CheckEligibilityMC1")
-        val checkTalvelio = CheckAdmissibility(
+        val checkTalvelio = CheckTalvelio(
             "mc1",
             CheckTalvelioBody(
                 pod = powerDecreaseSPIDRequest.pod,

@@ -16,7 +16,7 @@ import G.SendDraftInteractor
 import G.UpdateDraftInteractor
 import app.model.AddDraft
 import app.model.AddDraftBody
-import app.model.CheckTalvelio as CheckAdmissibility
+import app.model.CheckTalvelio
 import app.model.CheckTalvelioBody
 import app.model.CompilationHelp
 import app.model.SendDraft
@@ -314,7 +314,7 @@ class PowerIncreasePresenter(
     /**
      * Executes the POD eligibility check request for the Power Increase process.
      * This method sends the request to the 'CheckEligibilityMC1' service using the
-     * CheckAdmissibility data class, populated with the necessary information
+     * CheckTalvelio data class, populated with the necessary information
      * from the [User] object and the [PowerIncreaseRequest] object.
      *
      * @param buttonType - Type of action (e.g., 'save', 'send').
@@ -334,7 +334,7 @@ class PowerIncreasePresenter(
 
         crashlytics.log("New request to $serviceURL")
         // As in the other requests, a user without contactData sends a null email.
-        val requestObj = CheckAdmissibility(
+        val requestObj = CheckTalvelio(
             reqType = "mc1",
             CheckTalvelioBody(
                 pod = powerIncreaseRequest.pod,

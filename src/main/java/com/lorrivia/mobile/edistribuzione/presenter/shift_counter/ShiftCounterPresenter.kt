@@ -19,7 +19,7 @@ import app.model.AddDraft
 import app.model.AddDraftBody
 import app.model.SendDraftBodyRequest as AppHeader
 import app.model.SendDraftHeader as AuthHeader
-import app.model.CheckTalvelio as CheckAdmissibility
+import app.model.CheckTalvelio
 import app.model.CheckTalvelioBody
 import app.model.CompilationHelp
 import app.model.SendDraft
@@ -141,7 +141,7 @@ class ShiftCounterPresenter(
         val pod = shiftCounterRequest.pod
         // A missing contactData gives a null email, as in the draft and search requests.
         val emailContact = user.data.contactData?.email
-        val request = CheckAdmissibility(msgKey,
+        val request = CheckTalvelio(msgKey,
             CheckTalvelioBody(pod,null,emailContact))
 
         checkTalvelioUseCase.execute(

@@ -10,8 +10,8 @@ import app.usecase.CompilationHelpUseCase
 import app.crashlytics.CrashlyticsProvider
 import app.model.AddDraft as AddDraftRequest
 import app.model.AddDraftBody as AddDraftRequestBody
-import app.model.CheckTalvelio as CheckAdmissibility
-import app.model.CheckTalvelioBody as CheckAdmissibilityCounter
+import app.model.CheckTalvelio
+import app.model.CheckTalvelioBody
 import app.model.SendDraftHeader as RequestHeader
 import app.model.SendDraftBody as RequestMessage
 import app.model.SendDraftBodyCustomer as RequestMessageCustomer
@@ -591,12 +591,12 @@ class VerifyCounterPresenter(
             }
 
             crashlytics.log("New request to CheckEligibilityV01")
-            val checkTalvelioCounter = CheckAdmissibilityCounter(
+            val checkTalvelioCounter = CheckTalvelioBody(
                 verifyCounterRequest.pod,
                 null,
                 data.contactData?.email
             )
-            val checkTalvelio = CheckAdmissibility(
+            val checkTalvelio = CheckTalvelio(
                 "v01", checkTalvelioCounter
             )
             checkTalvelioUseCase.execute(bearerToken, ua, "CheckEligibilityV01",
