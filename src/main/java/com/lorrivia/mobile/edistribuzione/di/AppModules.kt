@@ -88,7 +88,7 @@ import app.billing.PaymentInteractor
 import app.calvivik.InstanceProvider
 import app.dialog.DialogInfo
 import app.dialog.SendFeedback
-import app.email.checkemail.CheckEmail
+import app.email.checkemail.CheckEmailUseCase
 import app.enel.repository.AddDraftRepository
 import app.enel.repository.CartItemsRepository
 import app.enel.repository.CitiesRepository
@@ -319,7 +319,7 @@ val domainModule = Kodein.Module(allowSilentOverride = false) {
     bind<ResetPswCheckCodeUseCase>() with provider(ResetPswCheckCodeUseCaseProvider)
     bind<ResetPswCheckEmailUseCase>() with provider(ResetPswCheckEmailUseCaseProvider)
     bind<ValidateSmsUseCase>() with provider { ValidateSmsUseCase(instance(), instance()) }
-    bind<CheckEmail>() with provider(CheckEmailProvider)
+    bind<CheckEmailUseCase>() with provider(CheckEmailProvider)
     bind<GetSuppliesUseCase>() with provider { GetSuppliesUseCase(instance(), instance()) }
     bind<EndOutageProcessInteractor>() with provider { EndOutageProcessInteractor(instance(), instance()) }
     bind<GetOutagesInfoInteractor>() with provider { GetOutagesInfoInteractor(instance(), instance()) }

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.registration
 
 import base.BasePresenter
-import app.email.checkemail.CheckEmail as CheckEmailUseCase
+import app.email.checkemail.CheckEmailUseCase
 import com.lorrivia.mobile.edistribuzione.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.crashlytics.CrashlyticsProvider

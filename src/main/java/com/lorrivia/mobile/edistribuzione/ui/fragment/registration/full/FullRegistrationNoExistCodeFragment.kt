@@ -16,7 +16,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import app.email.checkemail.CheckEmail
+import app.email.checkemail.CheckEmailUseCase
 import kotlinx.android.synthetic.main.activity_registrationcode_noexist_account.*
 import app.usecase.VerifyOtpEmailUseCase
 import app.view2.ExistsCodeView
@@ -73,7 +73,7 @@ class FullRegistrationNoExistCodeFragment : BaseFragment<RegistrationCodeView, E
                 instance(),
                 instance(),
                 instance<VerifyOtpEmailUseCase>(),
-                instance<CheckEmail>()
+                instance<CheckEmailUseCase>()
             )
         }
     }

@@ -15,7 +15,7 @@ import io.reactivex.Single
  * buildSingle reads both fields, so they must be assigned before the inherited execute runs; use
  * the four-argument execute.
  */
-class CheckEmail(private val repository: EmailCheckApi, executor: ThreadExecutor) : SingleInteractor<ApiResponse>(executor) {
+class CheckEmailUseCase(private val repository: EmailCheckApi, executor: ThreadExecutor) : SingleInteractor<ApiResponse>(executor) {
 
     lateinit var userAgent: String
     private lateinit var checkEmail: CheckEmailRequest
