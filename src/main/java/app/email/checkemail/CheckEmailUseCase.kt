@@ -3,7 +3,7 @@ package app.email.checkemail
 import api.EmailCheckApi
 
 import app.model.ApiResponse
-import app.model.CheckEmail as CheckEmailRequest
+import app.model.CheckEmail
 
 import executor.ThreadExecutor
 
@@ -18,7 +18,7 @@ import io.reactivex.Single
 class CheckEmailUseCase(private val repository: EmailCheckApi, executor: ThreadExecutor) : SingleInteractor<ApiResponse>(executor) {
 
     lateinit var userAgent: String
-    private lateinit var checkEmail: CheckEmailRequest
+    private lateinit var checkEmail: CheckEmail
 
     override fun buildSingle(): Single<ApiResponse> {
         return repository.checkEmail(userAgent, checkEmail)
@@ -28,7 +28,7 @@ class CheckEmailUseCase(private val repository: EmailCheckApi, executor: ThreadE
      * Sets both fields before calling the inherited execute. An unassigned lateinit field throws
      * UninitializedPropertyAccessException when read.
      */
-    fun execute(userAgent: String, checkEmail : CheckEmailRequest,onSuccess: (ApiResponse) -> Unit, onError: (Throwable) -> Unit) {
+    fun execute(userAgent: String, checkEmail : CheckEmail,onSuccess: (ApiResponse) -> Unit, onError: (Throwable) -> Unit) {
         this.checkEmail = checkEmail
         this.userAgent = userAgent
         execute(onSuccess, onError)

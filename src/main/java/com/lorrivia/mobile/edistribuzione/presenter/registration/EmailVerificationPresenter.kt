@@ -8,12 +8,11 @@ import app.usecase2.GetCurrentUserUseCase
 import app.usecase.VerifyOtpEmailUseCase
 import com.google.firebase.ktx.Firebase
 import interactor.RegistrationInteractor
-import app.model.CheckEmail as CheckEmailRequest
+import app.model.CheckEmail
 import app.model.StringHelper
 import app.model.User
 import app.model.VerifyOtpEmailRequest
-import app.model.ApiResponse as CheckEmailResponse
-import app.model.ApiResponse as VerifyOtpEmailResponse
+import app.model.ApiResponse
 import retrofit2.HttpException
 import persistence.Persistence
 import app.crashlytics.CrashlyticsProvider
@@ -65,7 +64,7 @@ class EmailVerificationPresenter(view: ExistsCodeView, persistence: Persistence,
         // The user id is "Android-" followed by whatever appendUserId adds from the user.
         val user_id = StringHelper.appendUserId(user, StringBuilder("Android-"))
         crashlytics.log("New request to VERIFICA_EMAIL-VERIFICA_OTP")
-        verificaOTPEmailUseCase.execute(user_id, request, { verifyOtpResponse: VerifyOtpEmailResponse? ->
+        verificaOTPEmailUseCase.execute(user_id, request, { verifyOtpResponse: ApiResponse? ->
             if (verifyOtpResponse != null) {
                 if (verifyOtpResponse.result != null) {
                     // Upper-casing makes the check case-insensitive, so "ok" and "Ok" also count
@@ -153,10 +152,10 @@ class EmailVerificationPresenter(view: ExistsCodeView, persistence: Persistence,
             return
         }
         (view as ExistsCodeView).showLoading()
-        val request = CheckEmailRequest(email, leadId)
+        val request = CheckEmail(email, leadId)
         val user_id = StringHelper.appendUserId(user, StringBuilder("Android-"))
         crashlytics.log("New request to VERIFICA_EMAIL-GENERA_OTP")
-        checkEmailUseCase.execute(user_id, request, { checkEmailResponse: CheckEmailResponse? ->
+        checkEmailUseCase.execute(user_id, request, { checkEmailResponse: ApiResponse? ->
             if (checkEmailResponse != null) {
                 // A successful resend shows the same code-sent warning that can appear on screen
                 // start.
