@@ -87,7 +87,7 @@ import app.billing.GetInvoicesInteractor
 import app.billing.PaymentInteractor
 import app.calvivik.InstanceProvider
 import app.dialog.DialogInfo
-import app.dialog.SendFeedback
+import app.dialog.SendFeedbackUseCase
 import app.email.checkemail.CheckEmailUseCase
 import app.enel.repository.AddDraftRepository
 import app.enel.repository.CartItemsRepository
@@ -329,7 +329,7 @@ val domainModule = Kodein.Module(allowSilentOverride = false) {
     bind<StartOutageProcessInteractor>() with provider { StartOutageProcessInteractor(instance(), instance()) }
     bind<GetUserInfoUseCase>() with provider { GetUserInfoUseCase(instance(), instance()) }
     bind<DialogInfo>() with provider { DialogInfo(instance(), instance()) }
-    bind<SendFeedback>() with provider { SendFeedback(instance(), instance()) }
+    bind<SendFeedbackUseCase>() with provider { SendFeedbackUseCase(instance(), instance()) }
 }
 /**
  * Each type is bound once here. With silent override off, a second binding of the same type in one

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.feedback
 import base.BasePresenter
 import app.crashlytics.CrashlyticsProvider
 import app.dialog.DialogInfo
-import app.dialog.SendFeedback as SendFeedbackUseCase
+import app.dialog.SendFeedbackUseCase
 import com.google.firebase.ktx.Firebase
 import app.model.SendFeedback
 import app.model.SendFeedbackData

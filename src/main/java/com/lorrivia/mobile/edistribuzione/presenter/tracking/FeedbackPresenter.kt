@@ -6,7 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
 import app.crashlytics.CrashlyticsProvider
 import app.dialog.DialogInfo
-import app.dialog.SendFeedback as SendFeedbackUseCase
+import app.dialog.SendFeedbackUseCase
 import app.model.SendFeedback
 import app.model.SendFeedbackData
 import app.model.SendFeedbackDataAnswer

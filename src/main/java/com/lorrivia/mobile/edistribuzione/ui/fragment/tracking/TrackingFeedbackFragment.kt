@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.DialogInfo
-import app.dialog.SendFeedback
+import app.dialog.SendFeedbackUseCase
 import persistence.Persistence
 import app.response.GetDialogInfoResponseData
 import app.usecase2.GetCurrentUserUseCase
@@ -50,7 +50,7 @@ class TrackingFeedbackFragment: BaseFragment<TrackingFeedbackPresenter, DialogIn
     override val layoutResourceId = 2131558642
 
     override val fragmentModule: Kodein.Module = Kodein.Module(allowSilentOverride = false) {
-        bind<TrackingFeedbackPresenter>() with provider { FeedbackPresenter(this@TrackingFeedbackFragment, instance<Persistence>(), instance<GetCurrentUserUseCase>(), instance<DialogInfo>(), instance<SendFeedback>()) }
+        bind<TrackingFeedbackPresenter>() with provider { FeedbackPresenter(this@TrackingFeedbackFragment, instance<Persistence>(), instance<GetCurrentUserUseCase>(), instance<DialogInfo>(), instance<SendFeedbackUseCase>()) }
     }
 
     override val presenter: TrackingFeedbackPresenter by injector.instance()

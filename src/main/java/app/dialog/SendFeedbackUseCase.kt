@@ -2,23 +2,21 @@ package app.dialog
 
 import executor.ThreadExecutor
 import api.FeedbackApi
+import app.model.SendFeedback
 import app.response.SendFeedbackResponse
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
 import io.reactivex.Single
 
-class SendFeedback(private val repository: FeedbackApi, threadExecutor: ThreadExecutor) : SingleInteractor<SendFeedbackResponse>(threadExecutor){
+class SendFeedbackUseCase(private val repository: FeedbackApi, threadExecutor: ThreadExecutor) : SingleInteractor<SendFeedbackResponse>(threadExecutor){
     var token: String? = null
     lateinit var userAgent: String
-    /**
-     * Fully qualified because this class and the model type share the simple name SendFeedback.
-     */
-    private lateinit var sendFeedback: app.model.SendFeedback
+    private lateinit var sendFeedback: SendFeedback
 
 
     fun execute(
             token: String?,
             userAgent: String,
-            sendFeedback: app.model.SendFeedback,
+            sendFeedback: SendFeedback,
             onSuccess: (e: SendFeedbackResponse) -> Unit,
             onError: (t:Throwable) -> Unit
     ){
