@@ -181,7 +181,7 @@ import app.usecase.LeadToAccountUseCase
 import app.usecase.MonthlyLoadProfileInteractor
 import app.usecase.MonthlyTimeOfUseInteractor
 import app.usecase.OpenMeterPlanInteractor
-import app.usecase.OpenMeterPlanInteractor2
+import app.usecase.SendOpenMeterPlanInteractor
 import app.usecase.ProvinceAbbreviationInteractor
 import app.usecase.ProvincesSuppliesInteractor
 import app.usecase.ReadingsInteractor
@@ -276,7 +276,7 @@ val domainModule = Kodein.Module(allowSilentOverride = false) {
     bind<SendCsvInteractor>() with provider { SendCsvInteractor(instance(), instance()) }
     bind<SendEnergyWithDrawnInteractor>() with provider { SendEnergyWithDrawnInteractor(instance(), instance()) }
     bind<OpenMeterPlanInteractor>() with provider(DomainModule34)
-    bind<OpenMeterPlanInteractor2>() with provider(DomainModule35)
+    bind<SendOpenMeterPlanInteractor>() with provider(DomainModule35)
     bind<GetProvincesUseCase>() with provider { GetProvincesUseCase(instance(), instance()) }
     bind<GetToponymUseCase>() with provider { GetToponymUseCase(instance(), instance()) }
     bind<UserServiceCapsInteractor>() with provider { UserServiceCapsInteractor(instance(), instance()) }

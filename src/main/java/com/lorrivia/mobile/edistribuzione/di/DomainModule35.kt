@@ -4,7 +4,7 @@ import api.SendOpenMeterPlanApi
 import com.github.salomonbrys.kodein.TypeReference
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import executor.ThreadExecutor
-import app.usecase.OpenMeterPlanInteractor2 as SendOpenMeterPlanInteractor
+import app.usecase.SendOpenMeterPlanInteractor
 
 internal object DomainModule35 : (NoArgBindingKodein) -> SendOpenMeterPlanInteractor {
     /**

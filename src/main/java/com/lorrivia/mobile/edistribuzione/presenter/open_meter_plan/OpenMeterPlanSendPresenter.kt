@@ -10,7 +10,7 @@ import app.model.Pod
 import app.model.StringHelper
 import app.model.User
 import app.usecase.OpenMeterPlanInteractor
-import app.usecase.OpenMeterPlanInteractor2
+import app.usecase.SendOpenMeterPlanInteractor
 import retrofit2.HttpException
 import app.view2.PodInfoView
 import persistence.Persistence
@@ -21,7 +21,7 @@ class OpenMeterPlanSendPresenter(view: PodInfoView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val getOpenMeterPlanUseCase: OpenMeterPlanInteractor,
-    private val getSendOpenMeterPlanUseCase: OpenMeterPlanInteractor2) : BasePresenter<PodInfoView>(view, persistence, OpenMeterPlanSendModel()), OpenMeterPlanView {
+    private val getSendOpenMeterPlanUseCase: SendOpenMeterPlanInteractor) : BasePresenter<PodInfoView>(view, persistence, OpenMeterPlanSendModel()), OpenMeterPlanView {
 
     private var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
     /**

@@ -7,7 +7,7 @@ import app.response.SendOpenMeterPlanResponse
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
 import io.reactivex.Single
 
-class OpenMeterPlanInteractor2(private val repository: SendOpenMeterPlanApi,executor: ThreadExecutor)
+class SendOpenMeterPlanInteractor(private val repository: SendOpenMeterPlanApi,executor: ThreadExecutor)
     : SingleInteractor<SendOpenMeterPlanResponse>(executor){
     lateinit var token :String
     lateinit var userAgent :String
