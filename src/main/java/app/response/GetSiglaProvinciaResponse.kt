@@ -8,7 +8,7 @@ import app.model.ErrorDetails
 data class GetSiglaProvinciaResponse(
     val result: String,
     val errors: List<ErrorDetails> = emptyList(),
-    val sigle: List<GetSiglaProvinciaResponse2> = emptyList()
+    val sigle: List<GetSiglaProvinciaSigleResponse> = emptyList()
 ) {
     override fun toString(): String {
         return "GetSiglaProvinciaResponse(result=$result, errors=$errors, sigle=$sigle)"

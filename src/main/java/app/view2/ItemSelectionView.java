@@ -2,7 +2,7 @@ package app.view2;
 
 import android.content.Context;
 
-import app.response.GetSiglaProvinciaResponse2;
+import app.response.GetSiglaProvinciaSigleResponse;
 
 import java.util.List;
 
@@ -17,9 +17,9 @@ public interface ItemSelectionView extends BaseView
      * Selection and results share one type here, unlike PodResultListView, where a String is
      * picked from Municipality results.
      */
-    public void onItemSelected(GetSiglaProvinciaResponse2 item);
+    public void onItemSelected(GetSiglaProvinciaSigleResponse item);
 
-    public void onItemResults(List<GetSiglaProvinciaResponse2> result);
+    public void onItemResults(List<GetSiglaProvinciaSigleResponse> result);
 
     /**
      * These public redeclarations match BaseView's signatures, so no extra method is required.

@@ -4,7 +4,7 @@ import api.ProvinceSignApi
 import app.api.convert.DtoConverter
 import app.crypto.SecurityUtil
 import app.response.GetSiglaProvinciaResponse
-import app.response.GetSiglaProvinciaResponse2
+import app.response.GetSiglaProvinciaSigleResponse
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetSiglaProvinciaResponseDto
 import io.reactivex.Single
@@ -37,7 +37,7 @@ class EnelSiglaProvinciaRepository(private val enelNetwork: EnelApiService) : Pr
                 DtoConverter.toApiError(it)
             },
             sigle = this.sigle.map {
-                GetSiglaProvinciaResponse2(
+                GetSiglaProvinciaSigleResponse(
                     sigla = it.sigla,
                     provincia = it.provincia
                 )

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile;
 
-import app.response.GetSiglaProvinciaResponse2;
+import app.response.GetSiglaProvinciaSigleResponse;
 
 import java.util.Comparator;
 
@@ -10,6 +10,6 @@ public final class ProvinceComparator implements Comparator {
    @Override
    public final int compare(Object first, Object second) {
       // Orders provinces by getProvincia in case-sensitive String order, with null names first.
-      return ComparisonsKt.compareValues(((GetSiglaProvinciaResponse2)first).getProvincia(), ((GetSiglaProvinciaResponse2)second).getProvincia());
+      return ComparisonsKt.compareValues(((GetSiglaProvinciaSigleResponse)first).getProvincia(), ((GetSiglaProvinciaSigleResponse)second).getProvincia());
    }
 }

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.network_power_outage;
 
-import app.response.GetSiglaProvinciaResponse2;
+import app.response.GetSiglaProvinciaSigleResponse;
 
 import java.util.Comparator;
 
@@ -11,6 +11,6 @@ public final class NetworkPowerOutageProvinceComparator implements Comparator {
     public final int compare(Object first, Object second) {
         // Orders by getProvincia in String natural order, so lowercase names come after all
         // uppercase ones; nulls come first.
-        return ComparisonsKt.compareValues(((GetSiglaProvinciaResponse2)first).getProvincia(), ((GetSiglaProvinciaResponse2)second).getProvincia());
+        return ComparisonsKt.compareValues(((GetSiglaProvinciaSigleResponse)first).getProvincia(), ((GetSiglaProvinciaSigleResponse)second).getProvincia());
     }
 }

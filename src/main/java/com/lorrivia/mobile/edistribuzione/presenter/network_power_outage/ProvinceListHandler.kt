@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.network_power_outage
 
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import app.response.GetSiglaProvinciaResponse
-import app.response.GetSiglaProvinciaResponse2
+import app.response.GetSiglaProvinciaSigleResponse
 
 /**
  * Response handler for province list retrieval.
@@ -18,7 +18,7 @@ class ProvinceListHandler(
             // provinces.
             provinceList.add(Provincia("Seleziona Provincia", ""))
 
-            for (province: GetSiglaProvinciaResponse2 in response.sigle.sortedWith(NetworkPowerOutageProvinceComparator())) {
+            for (province: GetSiglaProvinciaSigleResponse in response.sigle.sortedWith(NetworkPowerOutageProvinceComparator())) {
                 // Entries missing sigla or provincia are skipped, so the spinner may hold fewer
                 // entries than the response. If all are skipped, only the placeholder remains.
                 // Provincia takes the name first, then the sigla.

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.new_connection;
 
-import app.response.GetSiglaProvinciaResponse2;
+import app.response.GetSiglaProvinciaSigleResponse;
 
 import java.util.Comparator;
 
@@ -13,6 +13,6 @@ import kotlin.comparisons.ComparisonsKt;
 public final class ProvinceNameComparator implements Comparator {
    @Override
    public final int compare(Object first, Object second) {
-      return ComparisonsKt.compareValues(((GetSiglaProvinciaResponse2)first).getProvincia(), ((GetSiglaProvinciaResponse2)second).getProvincia());
+      return ComparisonsKt.compareValues(((GetSiglaProvinciaSigleResponse)first).getProvincia(), ((GetSiglaProvinciaSigleResponse)second).getProvincia());
    }
 }

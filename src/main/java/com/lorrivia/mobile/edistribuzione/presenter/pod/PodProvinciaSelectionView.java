@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.pod;
 
 import contract.ActivityModelContract;
-import app.response.GetSiglaProvinciaResponse2;
+import app.response.GetSiglaProvinciaSigleResponse;
 
 import android.content.Context;
 
@@ -38,8 +38,8 @@ public interface PodProvinciaSelectionView extends ActivityModelContract{
     void onViewStartReady();
 
     /**
-     * Selection passes the whole GetSiglaProvinciaResponse2, not a string.
+     * Selection passes the whole GetSiglaProvinciaSigleResponse, not a string.
      */
-    void onItemSelected(GetSiglaProvinciaResponse2 provincia);
+    void onItemSelected(GetSiglaProvinciaSigleResponse provincia);
 
 }

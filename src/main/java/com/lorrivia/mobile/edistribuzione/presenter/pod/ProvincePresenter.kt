@@ -6,7 +6,7 @@ import app.crashlytics.CrashlyticsProvider
 import app.model.StringHelper
 import persistence.Persistence
 import base.BasePresenter
-import app.response.GetSiglaProvinciaResponse2
+import app.response.GetSiglaProvinciaSigleResponse
 import app.usecase.ProvinceAbbreviationInteractor
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.ItemSelectionView
@@ -75,7 +75,7 @@ internal class ProvincePresenter(
                          view.showGenericError()
                  })
     }
-    override fun onItemSelected(item: GetSiglaProvinciaResponse2) {
+    override fun onItemSelected(item: GetSiglaProvinciaSigleResponse) {
         // Restituisce l'item selezionato dall'utente alla view
         view.onItemSelected(item)
     }

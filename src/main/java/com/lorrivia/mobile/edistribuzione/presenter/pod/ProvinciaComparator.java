@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.pod;
 
-import app.response.GetSiglaProvinciaResponse2;
+import app.response.GetSiglaProvinciaSigleResponse;
 
 import java.util.Comparator;
 
@@ -10,9 +10,9 @@ import kotlin.comparisons.ComparisonsKt;
  * Orders provinces by getProvincia(). Per Kotlin compareValues, a null value sorts before non-null
  * ones.
  */
-public final class ProvinciaComparator implements Comparator<GetSiglaProvinciaResponse2> {
+public final class ProvinciaComparator implements Comparator<GetSiglaProvinciaSigleResponse> {
     @Override
-    public final int compare(GetSiglaProvinciaResponse2 p1, GetSiglaProvinciaResponse2 p2) {
+    public final int compare(GetSiglaProvinciaSigleResponse p1, GetSiglaProvinciaSigleResponse p2) {
         return ComparisonsKt.compareValues(p1.getProvincia(), p2.getProvincia());
     }
 }

@@ -1,19 +1,19 @@
 package com.lorrivia.mobile.edistribuzione.presenter.shift_counter;
 
-import app.response.GetSiglaProvinciaResponse2;
+import app.response.GetSiglaProvinciaSigleResponse;
 
 import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
 
 /**
- * Both items must be GetSiglaProvinciaResponse2, or the casts throw ClassCastException.
+ * Both items must be GetSiglaProvinciaSigleResponse, or the casts throw ClassCastException.
  */
 public final class ProvinciaComparator implements Comparator {
     @Override
     public final int compare(Object firstItem, Object secondItem) {
-        String first = ((GetSiglaProvinciaResponse2) firstItem).getProvincia();
-        String second = ((GetSiglaProvinciaResponse2) secondItem).getProvincia();
+        String first = ((GetSiglaProvinciaSigleResponse) firstItem).getProvincia();
+        String second = ((GetSiglaProvinciaSigleResponse) secondItem).getProvincia();
         // A null provincia sorts first, and the order is case-sensitive.
         return ComparisonsKt.compareValues(first, second);
     }

@@ -1,14 +1,14 @@
 package com.lorrivia.mobile.edistribuzione.presenter.tracking;
 
-import app.response.GetSiglaProvinciaResponse2;
+import app.response.GetSiglaProvinciaSigleResponse;
 
 import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
 
-public final class TrackingProvinceComparator implements Comparator<GetSiglaProvinciaResponse2> {
+public final class TrackingProvinceComparator implements Comparator<GetSiglaProvinciaSigleResponse> {
    @Override
-   public final int compare(GetSiglaProvinciaResponse2 a, GetSiglaProvinciaResponse2 b) {
+   public final int compare(GetSiglaProvinciaSigleResponse a, GetSiglaProvinciaSigleResponse b) {
       // Orders by the natural ordering of getProvincia(); a null provincia sorts before all
       // others.
       return ComparisonsKt.compareValues(a.getProvincia(), b.getProvincia());

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.response.GetSiglaProvinciaResponse2
+import app.response.GetSiglaProvinciaSigleResponse
 import app.view2.ItemSelectionView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
@@ -67,7 +67,7 @@ class PODFilterProvinceFragment : BaseFragment<PodProvinciaSelectionView, ItemSe
         requireView().findViewById<RecyclerView>(ViewIdentifiers.rv_list).isNestedScrollingEnabled=false
     }
 
-    override fun onItemResults(items: List<GetSiglaProvinciaResponse2>) {
+    override fun onItemResults(items: List<GetSiglaProvinciaSigleResponse>) {
           requireView().findViewById<ProgressBar>(ViewIdentifiers.pb_loading).visibility = View.GONE
           provinciaAdapter.replace(items.toMutableList())
 
@@ -79,7 +79,7 @@ class PODFilterProvinceFragment : BaseFragment<PodProvinciaSelectionView, ItemSe
         init()
     }
 
-    override fun onItemSelected(item: GetSiglaProvinciaResponse2) {
+    override fun onItemSelected(item: GetSiglaProvinciaSigleResponse) {
             with(PODFilter.load(ctx)){
                 tempProvinceSigla=item.sigla
                 tempProvince=item.provincia

@@ -3,7 +3,7 @@ package app.response
 /**
  * Both fields default to null, so either may be absent when read.
  */
-data class GetSiglaProvinciaResponse2  (
+data class GetSiglaProvinciaSigleResponse  (
         val sigla: String? = null,
         val provincia: String? = null
 ){
