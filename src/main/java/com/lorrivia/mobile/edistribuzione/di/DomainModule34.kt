@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.di
 
-import app.enel.repository.OpenMeterPlanDataSource as CanOpenMeterPlan
+import app.enel.repository.OpenMeterPlanDataSource
 import com.github.salomonbrys.kodein.TypeReference
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import executor.ThreadExecutor
@@ -12,7 +12,7 @@ internal object DomainModule34 : (NoArgBindingKodein) -> OpenMeterPlanInteractor
      * type readable at runtime.
      */
     override fun invoke(binding: NoArgBindingKodein): OpenMeterPlanInteractor = OpenMeterPlanInteractor(binding.kodein
-                                .Instance(object : TypeReference<CanOpenMeterPlan>() {
+                                .Instance(object : TypeReference<OpenMeterPlanDataSource>() {
     }, null), binding.kodein.Instance(object : TypeReference<ThreadExecutor>() {
     }, null))
 }

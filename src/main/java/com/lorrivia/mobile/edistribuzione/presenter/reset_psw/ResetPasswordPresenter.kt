@@ -7,7 +7,7 @@ import app.model.User
 import persistence.Persistence
 import base.BasePresenter
 import app.usecase.CheckPasswordUseCase
-import app.usecase.SetPasswordUseCase as DomainCompositeFive
+import app.usecase.SetPasswordUseCase
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.PasswordChangeView
 import com.lorrivia.mobile.edistribuzione.R
@@ -26,7 +26,7 @@ class ResetPasswordPresenter(view: PasswordChangeView,
                              persistence: Persistence,
                              private val getCurrentUserUseCase: GetCurrentUserUseCase,
                              private val checkPasswordUseCase: CheckPasswordUseCase,
-                             private val setPasswordUseCase: DomainCompositeFive
+                             private val setPasswordUseCase: SetPasswordUseCase
 ) : BasePresenter<PasswordChangeView>(view, persistence, UiThreadExecutor()), PasswordConfirmView {
 
     internal val crashlytics : FirebaseCrashlytics = Firebase.crashlytics

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.splash
 import app.crypto.SecurityUtil
 import app.response.CheckVersionResponse
 import app.security.HashAlgorithm
-import app.security.Hasher as HashUtils
+import app.security.Hasher
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHelper
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -43,7 +43,7 @@ class ConfigResponseHandler(private val presenter: SplashPresenter, private val 
             }
 
             // Only act on the config when its hash matches the token sent with it
-            if (HashUtils.hash(messageString, HashAlgorithm.SHA_256) == response.data?.token) {
+            if (Hasher.hash(messageString, HashAlgorithm.SHA_256) == response.data?.token) {
                 val packageManager = presenter.context.packageManager
                 val packageName = presenter.context.packageName
                 val packageInfo = packageManager.getPackageInfo(packageName, 0)
