@@ -25,14 +25,14 @@ import app.model.StringHelper
 import app.model.SupplyPointBody
 import app.model.UpdateDraft
 import app.model.UpdateDraftBody
-import app.model.User as UserProfile
+import app.model.User
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
 import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentFileTypology
 import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentState
 import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentUploadType
 import com.lorrivia.mobile.edistribuzione.model.request_object.OtherRequestsRequest
 import com.lorrivia.mobile.edistribuzione.model.request_object.OtherRequestsRequestAttachment
-import persistence.Persistence as PersistenceGateway
+import persistence.Persistence
 import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.ui.util.FileUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
@@ -65,7 +65,7 @@ class OtherRequestsPresenter : BasePresenter<PodDraftListView>, OtherRequestsVie
     private val sendDraftUseCase: SendDraftInteractor
     private val downloadFileUseCase: DownloadFileUseCase
     private val compilationHelpUseCase: CompilationHelpUseCase
-    internal lateinit var user: UserProfile
+    internal lateinit var user: User
     internal lateinit var otherRequestsRequest: OtherRequestsRequest
     internal lateinit var compilationHelpFilter: CompilationHelpFilter
     internal lateinit var otherRequestsRequestAttachments: List<OtherRequestsRequestAttachment>
@@ -80,7 +80,7 @@ class OtherRequestsPresenter : BasePresenter<PodDraftListView>, OtherRequestsVie
 
     constructor(
         view: PodDraftListView,
-        persistence: PersistenceGateway,
+        persistence: Persistence,
         getCurrentUserUseCase: GetCurrentUserUseCase,
         deleteDraftUseCase: DeleteDraftUseCase,
         getDraftListUseCase: DraftListInteractor,
@@ -140,7 +140,7 @@ class OtherRequestsPresenter : BasePresenter<PodDraftListView>, OtherRequestsVie
         return otherRequestsRequestAttachments.firstOrNull { it.fileTypology == fileTypology }!!.uploadType!!
     }
 
-    override fun getUser(): UserProfile {
+    override fun getUser(): User {
         return user
     }
 

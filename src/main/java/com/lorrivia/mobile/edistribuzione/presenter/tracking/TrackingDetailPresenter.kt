@@ -12,7 +12,7 @@ import app.model.StringHelper
 import app.model.User
 import app.crashlytics.CrashlyticsProvider
 import app.response.GetDetailTrackingResponseDataTrack
-import scheduling.SchedulerProviderImpl as SchedulerProvider
+import scheduling.SchedulerProviderImpl
 import persistence.Persistence
 import app.view2.TrackingView
 import app.tracking.DetailTrackingUseCase
@@ -25,7 +25,7 @@ class TrackingDetailPresenter(
     view: TrackingView,
     persistence: Persistence,
     private val getDetailTrackingUseCase: DetailTrackingUseCase
-) : BasePresenter<TrackingView>(view, persistence, SchedulerProvider()), TrackingDetailView {
+) : BasePresenter<TrackingView>(view, persistence, SchedulerProviderImpl()), TrackingDetailView {
 
     /**
      * Assigned once in init. The error handlers read it to log failures.

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.tracking
 
 import com.lorrivia.mobile.edistribuzione.model.TrackingItemView
 import com.lorrivia.mobile.edistribuzione.model.TrackingTrackItemView
-import com.lorrivia.mobile.edistribuzione.util.TrackingTreeBuilder as DetailTrackingParser
+import com.lorrivia.mobile.edistribuzione.util.TrackingTreeBuilder
 import app.response.GetDetailTrackingResponse
 
 /**
@@ -52,7 +52,7 @@ class TrackingDetailSuccessHandler(private val presenter: TrackingDetailPresente
                         // Only an explicit true takes the producers path. Null and false both use
                         // the plain step mapping.
                         if (it.data.isProduttori == true) {
-                            data.track = DetailTrackingParser.parseDetailTrackingTrackList(it.data.track)
+                            data.track = TrackingTreeBuilder.parseDetailTrackingTrackList(it.data.track)
                             presenter.view.showTracking(true, data)
                         } else {
                             val track = ArrayList<TrackingTrackItemView>()
