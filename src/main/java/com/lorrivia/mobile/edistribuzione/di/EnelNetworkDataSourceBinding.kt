@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.di
 
-import app.calvivik.InstanceProvider as TokenRefresher
+import app.calvivik.InstanceProvider
 import com.lorrivia.mobile.edistribuzione.TokenRefreshInterceptor
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkApi
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 internal object EnelNetworkDataSourceBinding : (NoArgBindingKodein) -> EnelNetworkDataSourceImpl {
     override fun invoke(it: NoArgBindingKodein): EnelNetworkDataSourceImpl {
         // Each API gets its own client: 210 s timeouts, body logging, then the token interceptor
-        val mockTokenRefresher = it.kodein.instance<TokenRefresher>()
+        val mockTokenRefresher = it.kodein.instance<InstanceProvider>()
         val mockTokenInterceptor = TokenRefreshInterceptor(mockTokenRefresher)
         val mockLogging = HttpLoggingInterceptor()
         val logLevel = HttpLoggingInterceptor.Level.BODY
@@ -46,7 +46,7 @@ internal object EnelNetworkDataSourceBinding : (NoArgBindingKodein) -> EnelNetwo
             EnelNetworkApi::class.java
         ) as EnelNetworkApi
 
-        val appTokenRefresher = it.kodein.instance<TokenRefresher>()
+        val appTokenRefresher = it.kodein.instance<InstanceProvider>()
         val appTokenInterceptor = TokenRefreshInterceptor(appTokenRefresher)
         // This client and every one after it gets its logger from
         // NetworkHelpers.createLoggingInterceptor, at the same BODY level as the mock client's
@@ -64,7 +64,7 @@ internal object EnelNetworkDataSourceBinding : (NoArgBindingKodein) -> EnelNetwo
             EnelNetworkApi::class.java
         ) as EnelNetworkApi
 
-        val portalTokenRefresher = it.kodein.instance<TokenRefresher>()
+        val portalTokenRefresher = it.kodein.instance<InstanceProvider>()
         val portalTokenInterceptor = TokenRefreshInterceptor(portalTokenRefresher)
         val portalLogging = NetworkHelpers.createLoggingInterceptor(null, 1, null, logLevel)
         val portalBuilder = OkHttpClient.Builder()
@@ -79,7 +79,7 @@ internal object EnelNetworkDataSourceBinding : (NoArgBindingKodein) -> EnelNetwo
             EnelNetworkApi::class.java
         ) as EnelNetworkApi
 
-        val platformTokenRefresher = it.kodein.instance<TokenRefresher>()
+        val platformTokenRefresher = it.kodein.instance<InstanceProvider>()
         val platformTokenInterceptor = TokenRefreshInterceptor(platformTokenRefresher)
         val platformLogging = NetworkHelpers.createLoggingInterceptor(null, 1, null, logLevel)
         val platformBuilder = OkHttpClient.Builder()
@@ -94,7 +94,7 @@ internal object EnelNetworkDataSourceBinding : (NoArgBindingKodein) -> EnelNetwo
             EnelNetworkApi::class.java
         ) as EnelNetworkApi
 
-        val secondAppTokenRefresher = it.kodein.instance<TokenRefresher>()
+        val secondAppTokenRefresher = it.kodein.instance<InstanceProvider>()
         val secondAppTokenInterceptor = TokenRefreshInterceptor(secondAppTokenRefresher)
         val secondAppLogging = NetworkHelpers.createLoggingInterceptor(null, 1, null, logLevel)
         val secondAppBuilder = OkHttpClient.Builder()
@@ -111,7 +111,7 @@ internal object EnelNetworkDataSourceBinding : (NoArgBindingKodein) -> EnelNetwo
             EnelNetworkApi::class.java
         ) as EnelNetworkApi
 
-        val secondPlatformTokenRefresher = it.kodein.instance<TokenRefresher>()
+        val secondPlatformTokenRefresher = it.kodein.instance<InstanceProvider>()
         val secondPlatformTokenInterceptor = TokenRefreshInterceptor(secondPlatformTokenRefresher)
         val secondPlatformLogging = NetworkHelpers.createLoggingInterceptor(null, 1, null, logLevel)
         val secondPlatformBuilder = OkHttpClient.Builder()
@@ -127,7 +127,7 @@ internal object EnelNetworkDataSourceBinding : (NoArgBindingKodein) -> EnelNetwo
             EnelNetworkApi::class.java
         ) as EnelNetworkApi
 
-        val customerTokenRefresher = it.kodein.instance<TokenRefresher>()
+        val customerTokenRefresher = it.kodein.instance<InstanceProvider>()
         val customerTokenInterceptor = TokenRefreshInterceptor(customerTokenRefresher)
         val customerLogging = NetworkHelpers.createLoggingInterceptor(null, 1, null, logLevel)
         val customerBuilder = OkHttpClient.Builder()
@@ -142,7 +142,7 @@ internal object EnelNetworkDataSourceBinding : (NoArgBindingKodein) -> EnelNetwo
             EnelNetworkApi::class.java
         ) as EnelNetworkApi
 
-        val secondCustomerTokenRefresher = it.kodein.instance<TokenRefresher>()
+        val secondCustomerTokenRefresher = it.kodein.instance<InstanceProvider>()
         val secondCustomerTokenInterceptor = TokenRefreshInterceptor(secondCustomerTokenRefresher)
         val secondCustomerLogging = NetworkHelpers.createLoggingInterceptor(null, 1, null, logLevel)
         val secondCustomerBuilder = OkHttpClient.Builder()
@@ -158,7 +158,7 @@ internal object EnelNetworkDataSourceBinding : (NoArgBindingKodein) -> EnelNetwo
             EnelNetworkApi::class.java
         ) as EnelNetworkApi
 
-        val paymentTokenRefresher = it.kodein.instance<TokenRefresher>()
+        val paymentTokenRefresher = it.kodein.instance<InstanceProvider>()
         val paymentTokenInterceptor = TokenRefreshInterceptor(paymentTokenRefresher)
         val paymentLogging = NetworkHelpers.createLoggingInterceptor(null, 1, null, logLevel)
         val paymentBuilder = OkHttpClient.Builder()
@@ -175,7 +175,7 @@ internal object EnelNetworkDataSourceBinding : (NoArgBindingKodein) -> EnelNetwo
             EnelNetworkApi::class.java
         ) as EnelNetworkApi
 
-        val faultsTokenRefresher = it.kodein.instance<TokenRefresher>()
+        val faultsTokenRefresher = it.kodein.instance<InstanceProvider>()
         val faultsTokenInterceptor = TokenRefreshInterceptor(faultsTokenRefresher)
         val faultsLogging = NetworkHelpers.createLoggingInterceptor(null, 1, null, logLevel)
         val faultsBuilder = OkHttpClient.Builder()
@@ -190,7 +190,7 @@ internal object EnelNetworkDataSourceBinding : (NoArgBindingKodein) -> EnelNetwo
             EnelNetworkApi::class.java
         ) as EnelNetworkApi
 
-        val measuresTokenRefresher = it.kodein.instance<TokenRefresher>()
+        val measuresTokenRefresher = it.kodein.instance<InstanceProvider>()
         val measuresTokenInterceptor = TokenRefreshInterceptor(measuresTokenRefresher)
         val measuresLogging = NetworkHelpers.createLoggingInterceptor(null, 1, null, logLevel)
         val measuresBuilder = OkHttpClient.Builder()
