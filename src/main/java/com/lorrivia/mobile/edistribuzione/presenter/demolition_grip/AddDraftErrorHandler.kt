@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.demolition_grip
 
 import app.model.AddDraft
-import app.model.StringHelper as HttpErrorFormat
+import app.model.StringHelper
 import retrofit2.HttpException
 
 class AddDraftErrorHandler(
@@ -15,7 +15,7 @@ class AddDraftErrorHandler(
         presenter.crashlytics.setCustomKey("method_user", methodUser)
         if (it is HttpException) {
             val builder = StringBuilder("Error code ")
-            HttpErrorFormat.appendResponseCode(it, builder, " for request ")
+            StringHelper.appendResponseCode(it, builder, " for request ")
             presenter.crashlytics.recordException(Exception(builder.append(methodUser).toString()))
         } else {
             presenter.crashlytics.recordException(Exception("Error for request " + methodUser))

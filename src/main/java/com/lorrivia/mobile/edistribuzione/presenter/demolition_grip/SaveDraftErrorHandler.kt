@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.demolition_grip
 
-import app.model.StringHelper as HttpErrorFormat
+import app.model.StringHelper
 import retrofit2.HttpException
 
 class SaveDraftErrorHandler(private val presenter: DemolitionGripPresenter, private val methodUser: String) :
@@ -11,7 +11,7 @@ class SaveDraftErrorHandler(private val presenter: DemolitionGripPresenter, priv
         presenter.crashlytics.setCustomKey("method_user", methodUser)
         if (it is HttpException) {
             val builder = StringBuilder("Error code ")
-            HttpErrorFormat.appendResponseCode(it, builder, " for request ")
+            StringHelper.appendResponseCode(it, builder, " for request ")
             presenter.crashlytics.recordException(Exception(builder.append(methodUser).toString()))
         } else {
             presenter.crashlytics.recordException(Exception("Error for request " + methodUser))

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.demolition_grip
 
-import app.model.StringHelper as HttpErrorFormat
+import app.model.StringHelper
 import app.model.UpdateDraft
 import retrofit2.HttpException
 
@@ -15,7 +15,7 @@ class UpdateDraftErrorHandler2(
         presenter.crashlytics.setCustomKey("method_user", methodUser)
         if (it is HttpException) {
             val builder = StringBuilder("Error code ")
-            HttpErrorFormat.appendResponseCode(it, builder, " for request ")
+            StringHelper.appendResponseCode(it, builder, " for request ")
             presenter.crashlytics.recordException(Exception(builder.append(methodUser).toString()))
         } else {
             presenter.crashlytics.recordException(Exception("Error for request " + methodUser))

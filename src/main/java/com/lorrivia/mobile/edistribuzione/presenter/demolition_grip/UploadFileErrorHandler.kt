@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.demolition_grip
 
-import app.model.StringHelper as HttpErrorFormat
+import app.model.StringHelper
 import com.lorrivia.mobile.edistribuzione.R
 import java.net.SocketTimeoutException
 import okhttp3.RequestBody
@@ -18,7 +18,7 @@ class UploadFileErrorHandler(
         presenter.crashlytics.setCustomKey("method_user", methodUser)
         if (it is HttpException) {
             val builder = StringBuilder("Error code ")
-            HttpErrorFormat.appendResponseCode(it, builder, " for request ")
+            StringHelper.appendResponseCode(it, builder, " for request ")
             presenter.crashlytics.recordException(Exception(builder.append(methodUser).toString()))
         } else {
             presenter.crashlytics.recordException(Exception("Error for request " + methodUser))
