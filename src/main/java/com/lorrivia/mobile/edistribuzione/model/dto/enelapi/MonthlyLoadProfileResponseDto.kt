@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
 import com.google.gson.annotations.SerializedName
-import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GenericMetaResponseDTO as MetaMonthlyLoadProfileResponseDto
+import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GenericMetaResponseDTO
 
 /**
  * Both fields default to null, so callers must handle a missing meta or data.
@@ -9,7 +9,7 @@ import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GenericMetaResponseD
 data class MonthlyLoadProfileResponseDto(
 
     @SerializedName("meta")
-    val meta: MetaMonthlyLoadProfileResponseDto? = null,
+    val meta: GenericMetaResponseDTO? = null,
 
     @SerializedName("data")
     val data: List<DataMonthlyLoadProfileDTO>? = null

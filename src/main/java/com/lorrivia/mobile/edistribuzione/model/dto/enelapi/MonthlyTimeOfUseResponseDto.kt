@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
 import com.google.gson.annotations.SerializedName
-import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GenericMetaResponseDTO as MetaMonthlyTimeOfUseDTO
+import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GenericMetaResponseDTO
 
 /**
  * Same shape as the load profile response: meta and data may both be null.
@@ -9,7 +9,7 @@ import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GenericMetaResponseD
 data class MonthlyTimeOfUseResponseDto(
 
     @SerializedName("meta")
-    val meta: MetaMonthlyTimeOfUseDTO? = null,
+    val meta: GenericMetaResponseDTO? = null,
 
     @SerializedName("data")
     val data: List<DataMonthlyTimeOfUseDTO>? = null
