@@ -1,7 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
 import com.google.gson.annotations.SerializedName
-import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GenericMetaResponseDTO
 
 /**
  * Both parts default to null, so callers must handle a missing data list.

@@ -1,7 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
 import com.google.gson.annotations.SerializedName
-import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GenericMetaResponseDTO
 
 /**
  * Meta and data both default to null, so either may be missing.

@@ -1,7 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.model.dto.enelapi
 
 import com.google.gson.annotations.SerializedName
-import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GenericMetaResponseDTO
 
 /**
  * Same shape as the load profile response: meta and data may both be null.
