@@ -22,7 +22,7 @@ import app.model.SendFOCBodyCustomer
 import app.model.SendFOCBodyDraft
 import app.model.SendFOCBodyOrder
 import app.model.SendFOCBodyRequest
-import app.model.SendFOCHeader as SendFocHeader
+import app.model.SendFOCHeader
 import app.model.StringHelper
 import app.model.SupplyPointBody
 import app.model.User
@@ -275,7 +275,7 @@ class FocPresenter internal constructor(view: CompilationHelpView3,
                 SendFOCBodyCustomer(contactNumber, email), SendFOCBodyDraft("", "Inoltrata", "", ""))
 
         // The same session id fills both token slots of the header.
-        val sendFocHeader = SendFocHeader("", "", "", authorization, authorization)
+        val sendFocHeader = SendFOCHeader("", "", "", authorization, authorization)
 
         val sendFoc = SendFOC(sendFocHeader, body)
 

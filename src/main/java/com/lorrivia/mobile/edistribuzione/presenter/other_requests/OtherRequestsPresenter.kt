@@ -14,13 +14,13 @@ import app.usecase2.GetCurrentUserUseCase
 import app.model.AddDraft
 import app.model.AddDraftBody
 import app.model.CompilationHelp
-import app.model.SendDraftBodyCustomer as SendDraftAdditionalInfo
-import app.model.SendDraftBody as SendDraftData
-import app.model.SendDraftBodyOrder as SendDraftExtraInfo
-import app.model.SendDraftBodyDraft as SendDraftIdentifier
-import app.model.SendDraft as SendDraftRequest
-import app.model.SendDraftHeader as SendDraftSession
-import app.model.SendDraftBodyRequest as SendDraftSource
+import app.model.SendDraftBodyCustomer
+import app.model.SendDraftBody
+import app.model.SendDraftBodyOrder
+import app.model.SendDraftBodyDraft
+import app.model.SendDraft
+import app.model.SendDraftHeader
+import app.model.SendDraftBodyRequest
 import app.model.StringHelper
 import app.model.SupplyPointBody
 import app.model.UpdateDraft
@@ -514,18 +514,18 @@ class OtherRequestsPresenter : BasePresenter<PodDraftListView>, OtherRequestsVie
         crashlytics.log("New request to $logTag")
         // The session id fills two slots of the session block, and draftID must be non-null. This
         // request is reached only from lastStep with "send".
-        val sendDraft = SendDraftRequest(
-            SendDraftSession(
+        val sendDraft = SendDraft(
+            SendDraftHeader(
                 "", "",
                 "", sessionId, sessionId
-            ), SendDraftData(
-                SendDraftSource(
+            ), SendDraftBody(
+                SendDraftBodyRequest(
                     "APP", "rgn", ""
-                ), SendDraftExtraInfo(
+                ), SendDraftBodyOrder(
                     "", "", ""
-                ), SendDraftAdditionalInfo(
+                ), SendDraftBodyCustomer(
                     "", "", "", ""
-                ), SendDraftIdentifier(
+                ), SendDraftBodyDraft(
                     otherRequestsRequest.draftID!!, "", "", ""
                 )
             )

@@ -17,8 +17,8 @@ import G.SendDraftInteractor
 import G.UpdateDraftInteractor
 import app.model.AddDraft
 import app.model.AddDraftBody
-import app.model.SendDraftBodyRequest as AppHeader
-import app.model.SendDraftHeader as AuthHeader
+import app.model.SendDraftBodyRequest
+import app.model.SendDraftHeader
 import app.model.CheckTalvelio
 import app.model.CheckTalvelioBody
 import app.model.CompilationHelp
@@ -29,7 +29,7 @@ import app.model.SendDraftBodyDraft
 import app.model.SendDraftBodyOrder
 import app.model.SupplyPointBody
 import app.model.UpdateDraftBody
-import app.model.UpdateDraft as UpdateDraftRequest
+import app.model.UpdateDraft
 import app.model.User
 import app.model.appendLeadId
 import app.model.appendUserId
@@ -332,7 +332,7 @@ class ShiftCounterPresenter(
         val appHeader = "APP"
         val emailContact = user.data.contactData?.email
         // Unset positions are passed as null; the trailing ones keep their defaults
-        val request = UpdateDraftRequest(
+        val request = UpdateDraft(
             msgKey,
             UpdateDraftBody(
                 id,
@@ -396,12 +396,12 @@ class ShiftCounterPresenter(
         // Unlike the other requests, this header always uses the user id, whatever leadId holds.
         val lToken = user.appendUserId(StringBuilder("Android-"))
         crashlytics.log("New request to SendingSP1")
-        // The session id fills both trailing AuthHeader slots as well as the bearer. Every other
+        // The session id fills both trailing SendDraftHeader slots as well as the bearer. Every other
         // header and body field is sent as an empty string.
         val request = SendDraft(
-            AuthHeader("", "", "", sessionId, sessionId),
+            SendDraftHeader("", "", "", sessionId, sessionId),
             SendDraftBody(
-                AppHeader("APP", msgKey, ""),
+                SendDraftBodyRequest("APP", msgKey, ""),
                 SendDraftBodyOrder("", "", ""),
                 SendDraftBodyCustomer("", "", "", ""),
                 SendDraftBodyDraft(

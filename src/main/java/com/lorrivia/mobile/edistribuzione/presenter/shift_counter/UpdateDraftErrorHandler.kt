@@ -1,12 +1,12 @@
 package com.lorrivia.mobile.edistribuzione.presenter.shift_counter
 
 import app.model.StringHelper
-import app.model.UpdateDraft as UpdateDraftRequest
+import app.model.UpdateDraft
 import retrofit2.HttpException
 
 class UpdateDraftErrorHandler(private val presenter: ShiftCounterPresenter,
                               private val methodUser: String,
-                              private val updateDraft: UpdateDraftRequest) : (Throwable) -> Unit {
+                              private val updateDraft: UpdateDraft) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
         // The custom key is set before recording, so the report carries the request name.

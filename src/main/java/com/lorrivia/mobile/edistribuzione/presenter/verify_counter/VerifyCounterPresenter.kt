@@ -8,22 +8,22 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.VerifyCounterRequ
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import app.usecase.CompilationHelpUseCase
 import app.crashlytics.CrashlyticsProvider
-import app.model.AddDraft as AddDraftRequest
-import app.model.AddDraftBody as AddDraftRequestBody
+import app.model.AddDraft
+import app.model.AddDraftBody
 import app.model.CheckTalvelio
 import app.model.CheckTalvelioBody
-import app.model.SendDraftHeader as RequestHeader
-import app.model.SendDraftBody as RequestMessage
-import app.model.SendDraftBodyCustomer as RequestMessageCustomer
-import app.model.SendDraftBodyDraft as RequestMessageDraft
-import app.model.SendDraftBodyOrder as RequestMessageOrder
-import app.model.SendDraftBodyRequest as RequestOrigin
+import app.model.SendDraftHeader
+import app.model.SendDraftBody
+import app.model.SendDraftBodyCustomer
+import app.model.SendDraftBodyDraft
+import app.model.SendDraftBodyOrder
+import app.model.SendDraftBodyRequest
 import app.model.SupplyPointBody
 import app.model.CompilationHelp as SearchPodRequest
-import app.model.SendDraft as SendDraftRequest
+import app.model.SendDraft
 import app.model.StringHelper
-import app.model.UpdateDraft as UpdateDraftRequest
-import app.model.UpdateDraftBody as UpdateDraftRequestBody
+import app.model.UpdateDraft
+import app.model.UpdateDraftBody
 import app.model.User
 import G.AddDraftUseCase
 import G.DeleteDraftUseCase
@@ -260,10 +260,10 @@ class VerifyCounterPresenter(
             else StringHelper.appendLeadId(this, StringBuilder("Android-"))
 
             crashlytics.log("New request to CreateDraftV01")
-            // The arguments are positional and must follow AddDraftRequestBody's parameter order
+            // The arguments are positional and must follow AddDraftBody's parameter order
             // exactly. draftID and lastModifiedDate are not sent on create, and the source is
             // always "APP".
-            val createDraftRequest = AddDraftRequestBody(
+            val createDraftRequest = AddDraftBody(
                 verifyCounterRequest.pod, null, data.contactData?.email, verifyCounterRequest.address,
                 null, null, null, null,
                 "APP", verifyCounterRequest.notes, verifyCounterRequest.status,
@@ -278,7 +278,7 @@ class VerifyCounterPresenter(
                 null, null,
                 verifyCounterRequest.requestMotivation
             )
-            val requestToAddDraft = AddDraftRequest(
+            val requestToAddDraft = AddDraft(
                 "v01",
                 createDraftRequest
             )
@@ -335,7 +335,7 @@ class VerifyCounterPresenter(
             // the address block, lastModifiedDate is included, and three nulls precede
             // requestMotivation instead of two. Shifting any argument sends a value in the wrong
             // field.
-            val request = UpdateDraftRequestBody(
+            val request = UpdateDraftBody(
                 draftID, verifyCounterRequest.pod, null, verifyCounterRequest.address,
                 null, null, null, null,
                 data.contactData?.email, "APP", verifyCounterRequest.notes, verifyCounterRequest.status,
@@ -352,7 +352,7 @@ class VerifyCounterPresenter(
                 null, null, null,
                 verifyCounterRequest.requestMotivation
             )
-            val requestToUpdateDraft = UpdateDraftRequest(
+            val requestToUpdateDraft = UpdateDraft(
                 "v01",
                 request
             )
@@ -382,19 +382,19 @@ class VerifyCounterPresenter(
             crashlytics.log("New request to SendingV01")
             // The session id fills two positions of the header, in addition to being sent in the
             // bearer token.
-            val requestHeader = RequestHeader("", "", "", sessionId, sessionId)
-            val requestOrigin = RequestOrigin("APP", "v01", "")
-            val requestMessageOrder = RequestMessageOrder("", "", "")
-            val requestMessageCustomer = RequestMessageCustomer("", "", "", "")
+            val requestHeader = SendDraftHeader("", "", "", sessionId, sessionId)
+            val requestOrigin = SendDraftBodyRequest("APP", "v01", "")
+            val requestMessageOrder = SendDraftBodyOrder("", "", "")
+            val requestMessageCustomer = SendDraftBodyCustomer("", "", "", "")
             // The draft id must already be set, for example through setRequestFields or a resumed
             // draft. A null draftID throws a NullPointerException here, before any request is
             // sent.
-            val requestMessageDraft = RequestMessageDraft(verifyCounterRequest.draftID!!, "", "", "")
-            val sendDraftRequest = RequestMessage(
+            val requestMessageDraft = SendDraftBodyDraft(verifyCounterRequest.draftID!!, "", "", "")
+            val sendDraftRequest = SendDraftBody(
                 requestOrigin, requestMessageOrder, requestMessageCustomer,
                 requestMessageDraft
             )
-            val requestToSendDraft = SendDraftRequest(
+            val requestToSendDraft = SendDraft(
                 requestHeader,
                 sendDraftRequest
             )
