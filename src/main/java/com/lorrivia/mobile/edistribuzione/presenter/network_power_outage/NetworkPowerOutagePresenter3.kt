@@ -2,12 +2,12 @@ package com.lorrivia.mobile.edistribuzione.presenter.network_power_outage
 
 import app.model.Municipality
 import app.model.User
-import app.response.GetUserviceCommonsResponseDataCityList as CityItem
+import app.response.GetUserviceCommonsResponseDataCityList
 import app.response.GetUserviceCommonsResponse
 import app.response.GetUserviceProvincesResponse
-import app.response.GetUserviceCommonsResponseMeta as Meta
-import app.response.GetUserviceProvincesResponseDataProvinceList as ProvinceItem
-import app.response.GetUserviceProvincesResponseMeta as ProvinceMeta
+import app.response.GetUserviceCommonsResponseMeta
+import app.response.GetUserviceProvincesResponseDataProvinceList
+import app.response.GetUserviceProvincesResponseMeta
 import app.usecase.GetCapInteractor
 import app.usecase.GetComuneInteractor
 import app.usecase.GetProvincesUseCase
@@ -135,8 +135,8 @@ class NetworkPowerOutagePresenter3(
             lineCode,
             "CitiesList",
             provinceCode, { result: GetUserviceCommonsResponse ->
-                val meta: Meta? = result.meta
-                val cityList: List<CityItem>? = result.data?.cityList
+                val meta: GetUserviceCommonsResponseMeta? = result.meta
+                val cityList: List<GetUserviceCommonsResponseDataCityList>? = result.data?.cityList
                 // An empty list counts as a failure, as does a null list or a meta code other than
                 // 0, so the spinner is never shown with only the placeholder.
                 if (meta == null || meta.code != 0 || cityList == null || cityList.isEmpty()) {
@@ -148,8 +148,8 @@ class NetworkPowerOutagePresenter3(
                     // cities, so it always stays at index 0. Its "Seleziona" text is what the
                     // enable checks look for.
                     ret.add(Municipality("", "Seleziona comune"))
-                    val sortedList: List<CityItem> = cityList!!.sortedWith(NetworkPowerOutageCityComparator())
-                    for (city: CityItem? in sortedList) {
+                    val sortedList: List<GetUserviceCommonsResponseDataCityList> = cityList!!.sortedWith(NetworkPowerOutageCityComparator())
+                    for (city: GetUserviceCommonsResponseDataCityList? in sortedList) {
                         // Cities missing a code or a name are dropped, so the spinner can have
                         // fewer entries than the response.
                         if (city?.istatCode == null || city?.city == null) continue
@@ -184,8 +184,8 @@ class NetworkPowerOutagePresenter3(
             lineCode,
             "ProvincesList",
             { result: GetUserviceProvincesResponse ->
-                val meta: ProvinceMeta? = result.meta
-                val provinceList: List<ProvinceItem>? = result.data?.provinceList
+                val meta: GetUserviceProvincesResponseMeta? = result.meta
+                val provinceList: List<GetUserviceProvincesResponseDataProvinceList>? = result.data?.provinceList
                 if (meta == null || meta.code != 0 || provinceList == null || provinceList.isEmpty()) {
                     view.hideLoading()
                     view.showErrorAndGoToServicesMenu()
@@ -194,8 +194,8 @@ class NetworkPowerOutagePresenter3(
                     // The Provincia arguments are name then acronym, the reverse of Municipality,
                     // which takes code then name.
                     ret.add(Provincia("Seleziona Provincia", ""))
-                    val list: List<ProvinceItem> = result.data?.provinceList!!.sortedWith(NetworkPowerOutageProvinceNameComparator())
-                    for (province: ProvinceItem? in list) {
+                    val list: List<GetUserviceProvincesResponseDataProvinceList> = result.data?.provinceList!!.sortedWith(NetworkPowerOutageProvinceNameComparator())
+                    for (province: GetUserviceProvincesResponseDataProvinceList? in list) {
                         // Provinces missing an acronym or a name are dropped.
                         if (province?.provincialAcronym == null || province?.province == null) continue
                         ret.add(Provincia(province!!.province!!, province!!.provincialAcronym!!))

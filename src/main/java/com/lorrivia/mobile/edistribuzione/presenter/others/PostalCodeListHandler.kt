@@ -1,12 +1,12 @@
 package com.lorrivia.mobile.edistribuzione.presenter.others
 
-import app.response.GetUserviceCAPsResponse as PostalCodeResponse
+import app.response.GetUserviceCAPsResponse
 
 internal class PostalCodeListHandler(
     private val presenter: CompilationHelpFilterPresenterImpl
-) : Function1<PostalCodeResponse, Unit> {
+) : Function1<GetUserviceCAPsResponse, Unit> {
 
-    override fun invoke(response: PostalCodeResponse) {
+    override fun invoke(response: GetUserviceCAPsResponse) {
         val meta = response.meta
         if (meta != null) {
             val code = meta.code
