@@ -1,7 +1,7 @@
 package app.validatesms
 
 import app.model.ValidateSmsRequest
-import app.response.LeadResponse as ValidateSmsResponse
+import app.response.LeadResponse
 import api.SmsApi
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
 import executor.ThreadExecutor
@@ -11,17 +11,17 @@ import io.reactivex.Single
  * No user agent or token is sent with this request.
  */
 class ValidateSmsUseCase(private val repository: SmsApi, executor: ThreadExecutor) :
-    SingleInteractor<ValidateSmsResponse>(executor) {
+    SingleInteractor<LeadResponse>(executor) {
 
     private lateinit var validateSMS: ValidateSmsRequest
 
-    override fun buildSingle(): Single<ValidateSmsResponse> {
+    override fun buildSingle(): Single<LeadResponse> {
        return repository.validateSMS(validateSMS)
     }
 
     fun execute(
         validateSMS: ValidateSmsRequest,
-        onSuccess: (response: ValidateSmsResponse) -> Unit,
+        onSuccess: (response: LeadResponse) -> Unit,
         onError: (throwable: Throwable) -> Unit
     ) {
 

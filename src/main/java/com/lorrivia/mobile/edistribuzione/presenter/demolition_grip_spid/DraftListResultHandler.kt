@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid
 
 import app.response.DraftListResponse
-import app.response.DraftListItem as GetDraftListResponseItem
+import app.response.DraftListItem
 import com.lorrivia.mobile.edistribuzione.model.DraftItemView
 import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
 import com.lorrivia.mobile.edistribuzione.ui.util.DateUtils
@@ -26,7 +26,7 @@ internal class DraftListResultHandler(
                 val drafts: MutableList<DraftItemView> = mutableListOf()
                 // Each lastModifiedDate must match yyyy-MM-dd'T'HH:mm:ss.SSS'Z' and is shown as
                 // dd/MM/yyyy - HH:mm:ss.
-                res.getDraftListData.forEach { d: GetDraftListResponseItem ->
+                res.getDraftListData.forEach { d: DraftListItem ->
                     val formattedDate = DateUtils.parseISO8601DateToLocalDate(
                         date = d.lastModifiedDate,
                         inputDateFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.drawer
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 import config.NotificationChannel2
-import app.model.ErrorDetails as ApiError
+import app.model.ErrorDetails
 import app.model.ApiResponse
 import app.model.User
 import app.response.GetSubscriptionsENotifyResponse
@@ -30,7 +30,7 @@ class SaveSubscriptionResultHandler(
         ) {
             // Only the first error picks the message. A null errors list gives a null code, which
             // falls to the generic error.
-            val error: ApiError? = result.errors?.firstOrNull()
+            val error: ErrorDetails? = result.errors?.firstOrNull()
             // Known codes map to specific strings and unknown codes show the generic error. Every
             // branch returns, so the user is never saved after a failed result.
             when (error?.code) {

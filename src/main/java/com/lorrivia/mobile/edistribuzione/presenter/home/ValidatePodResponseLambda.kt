@@ -1,15 +1,15 @@
 package com.lorrivia.mobile.edistribuzione.presenter.home
 
-import app.response.PodValidationResponse as ValidatePodResponse
+import app.response.PodValidationResponse
 
 class ValidatePodResponseLambda(
     private val presenter: PodValidationPresenter
-) : (ValidatePodResponse) -> Unit {
+) : (PodValidationResponse) -> Unit {
     /**
      * Only an OK status with podValid exactly true validates. OK without it, or KO, shows the
      * error. Any other status, including null meta, shows nothing.
      */
-    override operator fun invoke(responseBody: ValidatePodResponse) {
+    override operator fun invoke(responseBody: PodValidationResponse) {
         if (responseBody.meta?.status == "OK") {
             if (responseBody.data?.podValid == true) {
                 presenter.view.onPODValidated()

@@ -1,13 +1,13 @@
 package com.lorrivia.mobile.edistribuzione.presenter.other_requests
 
-import app.response.CompilationHelpResponse as PodPrecompiledResponse
+import app.response.CompilationHelpResponse
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 
 class PodsLoadedHandler(
     val presenter: OtherRequestsPresenter,
-    val draftId: String) : (PodPrecompiledResponse) -> Unit {
+    val draftId: String) : (CompilationHelpResponse) -> Unit {
 
-    override fun invoke(pods: PodPrecompiledResponse) {
+    override fun invoke(pods: CompilationHelpResponse) {
 
         // With null data, the POD checks are skipped and the draft resumes directly.
         pods.data?.let { data ->

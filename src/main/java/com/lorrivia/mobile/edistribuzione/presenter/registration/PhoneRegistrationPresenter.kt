@@ -10,7 +10,7 @@ import com.google.firebase.ktx.Firebase
 import interactor.RegistrationNavigator
 import app.model.StringHelper
 import app.model.ValidateSmsRequest
-import app.response.LeadResponse as ValidateSmsResponse
+import app.response.LeadResponse
 import retrofit2.HttpException
 import persistence.Persistence
 import app.crashlytics.CrashlyticsProvider
@@ -60,7 +60,7 @@ class PhoneRegistrationPresenter(view: PhoneEntryView, persistence: Persistence,
         // "+393331234567" only "3331234567" is stored locally.
         val request = ValidateSmsRequest(phone, DeviceInfo.getDeviceUniqueId((view as PhoneEntryView).ctx))
         crashlytics.log("New request to UTENTE_LIGHT-GENERA_OTP")
-        validateSMSUseCase.execute(request, { response: ValidateSmsResponse ->
+        validateSMSUseCase.execute(request, { response: LeadResponse ->
             val leadId = response.leadId
             // Success needs both an "OK" result in any case and a non-null leadId. Anything else
             // is handled as a failure.

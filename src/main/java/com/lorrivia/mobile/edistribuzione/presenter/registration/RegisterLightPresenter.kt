@@ -12,7 +12,7 @@ import app.model.RegisterLightRequest
 import app.model.StringHelper
 import app.model.User
 import R.RegisterLightUseCase
-import app.response.ResultWithErrors as RegisterLightResponse
+import app.response.ResultWithErrors
 import retrofit2.HttpException
 import persistence.Persistence
 import app.crashlytics.CrashlyticsProvider
@@ -38,7 +38,7 @@ class RegisterLightPresenter(view: LeadRegistrationView, persistence: Persistenc
         crashlytics.log("New request to UTENTE_LIGHT-VERIFICA_OTP")
         // Any non-null response counts as success and its contents are not read. The user is saved
         // with an empty name and surname.
-        registerLightUseCase.execute(user_id, request, { registerLightResponse: RegisterLightResponse? -> if (registerLightResponse != null) executeSaveCurrentUser("", "", phone) else (view as LeadRegistrationView).showGenericError() }, { throwable: Throwable ->
+        registerLightUseCase.execute(user_id, request, { registerLightResponse: ResultWithErrors? -> if (registerLightResponse != null) executeSaveCurrentUser("", "", phone) else (view as LeadRegistrationView).showGenericError() }, { throwable: Throwable ->
             crashlytics.setCustomKey("field", "leadId & otp")
             crashlytics.setCustomKey("method_user", "UTENTE_LIGHT-VERIFICA_OTP")
             if (throwable is HttpException) {

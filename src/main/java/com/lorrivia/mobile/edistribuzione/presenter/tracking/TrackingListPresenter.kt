@@ -12,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.ui.util.DateUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import persistence.Persistence
 import base.BasePresenter
-import app.response.LeadResponse as ValidateSmsResponse
+import app.response.LeadResponse
 import com.google.firebase.ktx.Firebase
 import java.util.Calendar
 
@@ -26,7 +26,7 @@ class TrackingListPresenter(
     private val getTrackingListUseCase: TrackingListUseCase
 ) :
     BasePresenter<TrackingListView?>(
-        view, persistence, ValidateSmsResponse()
+        view, persistence, LeadResponse()
     ), TrackingListContract {
     internal val crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
     override fun getTrackingList(

@@ -19,7 +19,7 @@ import app.model.SendDraftBodyDraft
 import app.model.SendDraftBodyOrder
 import app.model.SendDraftBodyRequest
 import app.model.SupplyPointBody
-import app.model.CompilationHelp as SearchPodRequest
+import app.model.CompilationHelp
 import app.model.SendDraft
 import app.model.StringHelper
 import app.model.UpdateDraft
@@ -170,7 +170,7 @@ class VerifyCounterPresenter(
             // The filter carries only the contact email. A null contactData sends a null email.
             val requestFilter = SupplyPointBody(data.contactData?.email)
 
-            val requestToCompilationHelp = SearchPodRequest(
+            val requestToCompilationHelp = CompilationHelp(
                 "v01",
                 requestFilter
             )
@@ -208,7 +208,7 @@ class VerifyCounterPresenter(
 
             val requestFilter = SupplyPointBody(data.contactData?.email)
 
-            val requestToCompilationHelp = SearchPodRequest(
+            val requestToCompilationHelp = CompilationHelp(
                 "v01",
                 requestFilter
             )
@@ -431,7 +431,7 @@ class VerifyCounterPresenter(
 
             val requestFilter = SupplyPointBody(data.contactData?.email)
 
-            val requestToCompilationHelp = SearchPodRequest(
+            val requestToCompilationHelp = CompilationHelp(
                 "v01",
                 requestFilter
             )
