@@ -1,7 +1,7 @@
 package app.billing
 
 import api.CartApi
-import app.enel.repository.EnelCartRepository as CartRepository
+import app.enel.repository.EnelCartRepository
 import app.model.AddCartItem
 import app.response.AddCartItemResponse
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
@@ -15,7 +15,7 @@ class AddCartItemInteractor(cartItemRepository: CartApi, threadExecutor: ThreadE
     SingleInteractor<AddCartItemResponse>(threadExecutor) {
 
     /**
-     * The injected CartApi must be a CartRepository at runtime; any other implementation makes the
+     * The injected CartApi must be a EnelCartRepository at runtime; any other implementation makes the
      * cast in buildSingle throw ClassCastException.
      */
     private val cartItemRepository: CartApi = cartItemRepository
@@ -34,7 +34,7 @@ class AddCartItemInteractor(cartItemRepository: CartApi, threadExecutor: ThreadE
      * @return A SingleObservable of [AddCartItemResponse]
      */
     override fun buildSingle(): Single<AddCartItemResponse> {
-        return (cartItemRepository as CartRepository).addCartItem(token, userAgent, methodUser, addCartItem)
+        return (cartItemRepository as EnelCartRepository).addCartItem(token, userAgent, methodUser, addCartItem)
     }
 
     /**

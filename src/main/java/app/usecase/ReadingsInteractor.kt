@@ -1,13 +1,13 @@
 package app.usecase
 
-import app.enel.repository.EnelReadingsRepository as ReadingsRepository
+import app.enel.repository.EnelReadingsRepository
 import app.response.ReadingsResponse
 import api.ReadingsApi
 import executor.ThreadExecutor
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
 
 class ReadingsInteractor(
-    private val repository: ReadingsRepository,
+    private val repository: EnelReadingsRepository,
     executor: ThreadExecutor
 ) : SingleInteractor<ReadingsResponse>(executor) {
 

@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.enel.repository.EnelComplianceStatusRepository as ComplianceStatusRepository
+import app.enel.repository.EnelComplianceStatusRepository
 import app.model.SendComplianceStatusRequest
 import app.response.SendComplianceStatusResponse
 import api.ComplianceStatusSendApi
@@ -8,7 +8,7 @@ import executor.ThreadExecutor
 import com.lorrivia.mobile.edistribuzione.domain.interactor.SingleInteractor
 
 class SendComplianceStatusInteractor(
-    private val repository: ComplianceStatusRepository,
+    private val repository: EnelComplianceStatusRepository,
     executor: ThreadExecutor
 ) : SingleInteractor<SendComplianceStatusResponse>(executor) {
 
