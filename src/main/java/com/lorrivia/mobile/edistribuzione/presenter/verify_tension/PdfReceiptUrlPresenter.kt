@@ -6,7 +6,7 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.crashlytics.ktx.crashlytics
 import app.model.GetPdfUrlBody
 import app.model.GetPdfUrlRequest
-import app.model.AuthSession as Result
+import app.model.AuthSession
 import app.model.StringHelper
 import app.model.User
 import persistence.Persistence
@@ -28,7 +28,7 @@ class PdfReceiptUrlPresenter(
      */
     override fun getPDFUrl(user: User, draftID: String) {
         view.showLoading()
-        val result: Result? = user.token.result
+        val result: AuthSession? = user.token.result
         val sessionId = result?.sessionId
 
         // A null session still gives the Bearer prefix with an empty value, and the request is
