@@ -15,7 +15,7 @@ class AddCartItemInteractor(cartItemRepository: CartApi, threadExecutor: ThreadE
     SingleInteractor<AddCartItemResponse>(threadExecutor) {
 
     /**
-     * The injected CartApi must be a EnelCartRepository at runtime; any other implementation makes the
+     * The injected CartApi must be an EnelCartRepository at runtime; any other implementation makes the
      * cast in buildSingle throw ClassCastException.
      */
     private val cartItemRepository: CartApi = cartItemRepository
