@@ -25,7 +25,7 @@ data class GetDraftByIdData(
     val acceptanceFlag: Boolean? = null,
     val connectionContributionLossFlag: Boolean? = null,
     val lastModifiedDate: String? = null,
-    val fileList: List<DraftAttachment> = emptyList(),
+    val fileList: List<DraftFileItem> = emptyList(),
     val applicantTitle: String? = null,
     val otherTitle: String? = null,
     val implantTypology: String? = null,

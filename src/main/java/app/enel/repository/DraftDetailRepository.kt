@@ -1,7 +1,7 @@
 package app.enel.repository
 
 import app.crypto.SecurityUtil
-import app.response.DraftAttachment as DraftFileItem
+import app.response.DraftFileItem
 import app.response.GetDraftByIdData
 import app.response.GetDraftByIdResponse
 import api.DraftApi

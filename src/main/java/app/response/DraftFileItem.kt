@@ -3,7 +3,7 @@ package app.response
 /**
  * One file attached to a draft, as the draft detail lists it.
  */
-data class DraftAttachment(
+data class DraftFileItem(
     val contentDocumentID: String? = null,
     val contentVersionID: String? = null,
     val fileTitle: String? = null,
