@@ -240,9 +240,9 @@ import scheduling.SchedulerProviderImpl
 
 val domainModule = Kodein.Module(allowSilentOverride = false) {
     // Use cases keep the arguments of their last call, so each retrieval gets a new one.
-    bind<AddDraftUseCase>() with provider { AddDraftUseCase(kodein.Instance(DomainModule45Type1(), null), kodein.Instance(DomainModule45Type2(), null)) }
-    bind<DeleteDraftUseCase>() with provider(DomainModule43)
-    bind<DraftByIdInteractor>() with provider(DomainModule44)
+    bind<AddDraftUseCase>() with provider { AddDraftUseCase(kodein.Instance(DraftAddApiTypeRef(), null), kodein.Instance(AddDraftExecutorTypeRef(), null)) }
+    bind<DeleteDraftUseCase>() with provider(DeleteDraftUseCaseProvider)
+    bind<DraftByIdInteractor>() with provider(DraftByIdInteractorProvider)
     bind<DraftListInteractor>() with provider { DraftListInteractor(instance(), instance()) }
     bind<UpdateDraftInteractor>() with provider { UpdateDraftInteractor(instance(), instance()) }
     bind<SendDraftInteractor>() with provider { SendDraftInteractor(instance(), instance()) }
@@ -254,12 +254,12 @@ val domainModule = Kodein.Module(allowSilentOverride = false) {
     bind<RegisterFullUseCase>() with provider { RegisterFullUseCase(instance(), instance()) }
     bind<RegisterLightUseCase>() with provider { RegisterLightUseCase(instance(), instance()) }
     bind<ClearDataUseCase>() with provider(ClearDataUseCaseBinding)
-    bind<CompilationHelpUseCase>() with provider(DomainModule41)
-    bind<CompilationHelpPodUseCase>() with provider(DomainModule42)
+    bind<CompilationHelpUseCase>() with provider(CompilationHelpUseCaseProvider)
+    bind<CompilationHelpPodUseCase>() with provider(CompilationHelpPodUseCaseProvider)
     bind<DeleteAllPodsInteractor>() with provider(DeleteAllPodsInteractorBinding)
-    bind<GenerateFullUserSmsInteractor>() with provider(DomainModule36)
-    bind<ValidateFullUserSmsUseCase>() with provider(DomainModule37)
-    bind<VersionUseCase>() with provider(DomainModule38)
+    bind<GenerateFullUserSmsInteractor>() with provider(GenerateFullUserSmsInteractorProvider)
+    bind<ValidateFullUserSmsUseCase>() with provider(ValidateFullUserSmsUseCaseProvider)
+    bind<VersionUseCase>() with provider(VersionUseCaseProvider)
     bind<GetCapInteractor>() with provider(GetCapInteractorBinding)
     bind<GetComuneInteractor>() with provider(GetComuneInteractorBinding)
     bind<ProvinceAbbreviationInteractor>() with provider(ProvinceAbbreviationInteractorBinding)
@@ -275,8 +275,8 @@ val domainModule = Kodein.Module(allowSilentOverride = false) {
     bind<ReadingsProductionInputInteractor>() with provider { ReadingsProductionInputInteractor(instance(), instance()) }
     bind<SendCsvInteractor>() with provider { SendCsvInteractor(instance(), instance()) }
     bind<SendEnergyWithDrawnInteractor>() with provider { SendEnergyWithDrawnInteractor(instance(), instance()) }
-    bind<OpenMeterPlanInteractor>() with provider(DomainModule34)
-    bind<SendOpenMeterPlanInteractor>() with provider(DomainModule35)
+    bind<OpenMeterPlanInteractor>() with provider(OpenMeterPlanInteractorProvider)
+    bind<SendOpenMeterPlanInteractor>() with provider(SendOpenMeterPlanInteractorProvider)
     bind<GetProvincesUseCase>() with provider { GetProvincesUseCase(instance(), instance()) }
     bind<GetToponymUseCase>() with provider { GetToponymUseCase(instance(), instance()) }
     bind<UserServiceCapsInteractor>() with provider { UserServiceCapsInteractor(instance(), instance()) }
@@ -302,12 +302,12 @@ val domainModule = Kodein.Module(allowSilentOverride = false) {
     bind<GetPodByPedPod>() with provider(GetPodByPedPodBinding)
     bind<GetPodsByItp>() with provider { GetPodsByItp(instance(), instance()) }
     bind<GetPodsByProvince>() with provider(GetPodsByProvinceBinding)
-    bind<GetProductivePods>() with provider(DomainModule4)
+    bind<GetProductivePods>() with provider(GetProductivePodsProvider)
     bind<SavePod>() with provider(SavePodBinding)
     bind<SavePods>() with provider { SavePods(instance(), instance()) }
     bind<ValidatePod>() with provider { ValidatePod(instance(), instance()) }
-    bind<CheckTalvelioUseCase>() with provider(DomainModule39)
-    bind<SendFoc>() with provider(DomainModule40)
+    bind<CheckTalvelioUseCase>() with provider(CheckTalvelioUseCaseProvider)
+    bind<SendFoc>() with provider(SendFocProvider)
     bind<GetSubscriptions>() with provider(GetSubscriptionsBinding)
     bind<DeleteSubscription>() with provider(DeleteSubscriptionBinding)
     bind<UpsertSubscriptionAllServices>() with provider(UpsertSubscriptionAllServicesBinding)

@@ -6,7 +6,7 @@ import com.github.salomonbrys.kodein.TypeReference
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import executor.ThreadExecutor
 
-internal object DomainModule40 : (NoArgBindingKodein) -> SendFoc {
+internal object SendFocProvider : (NoArgBindingKodein) -> SendFoc {
     /**
      * Each anonymous TypeReference subclass records its type argument in its superclass signature,
      * which Kodein reads at runtime.

@@ -6,7 +6,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import G.DeleteDraftUseCase
 import executor.ThreadExecutor
 
-internal object DomainModule43 : (NoArgBindingKodein) -> DeleteDraftUseCase {
+internal object DeleteDraftUseCaseProvider : (NoArgBindingKodein) -> DeleteDraftUseCase {
     /**
      * Each call builds a fresh DeleteDraftUseCase. Any reuse depends on how the container
      * registers this factory.

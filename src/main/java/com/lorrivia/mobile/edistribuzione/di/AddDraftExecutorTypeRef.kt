@@ -6,4 +6,4 @@ import executor.ThreadExecutor
 /**
  * A named type token for ThreadExecutor that can be reused in place of an anonymous TypeReference.
  */
-internal class DomainModule45Type2 : TypeReference<ThreadExecutor>()
+internal class AddDraftExecutorTypeRef : TypeReference<ThreadExecutor>()

@@ -6,7 +6,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import executor.ThreadExecutor
 import app.pod.GetProductivePods
 
-internal object DomainModule4 : (NoArgBindingKodein) -> GetProductivePods {
+internal object GetProductivePodsProvider : (NoArgBindingKodein) -> GetProductivePods {
     /**
      * A missing PodDao or ThreadExecutor binding shows up only when this factory first runs, not
      * at module setup.

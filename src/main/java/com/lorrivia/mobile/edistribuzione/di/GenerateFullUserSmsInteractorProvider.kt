@@ -6,7 +6,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import executor.ThreadExecutor
 import app.usecase.GenerateFullUserSmsInteractor
 
-internal object DomainModule36 : (NoArgBindingKodein) -> GenerateFullUserSmsInteractor {
+internal object GenerateFullUserSmsInteractorProvider : (NoArgBindingKodein) -> GenerateFullUserSmsInteractor {
     /**
      * Both dependencies are looked up again on every invoke, so this object holds no state between
      * calls.

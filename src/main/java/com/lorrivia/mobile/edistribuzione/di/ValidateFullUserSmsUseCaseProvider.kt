@@ -6,7 +6,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import executor.ThreadExecutor
 import app.usecase.ValidateFullUserSmsUseCase
 
-internal object DomainModule37 : (NoArgBindingKodein) -> ValidateFullUserSmsUseCase {
+internal object ValidateFullUserSmsUseCaseProvider : (NoArgBindingKodein) -> ValidateFullUserSmsUseCase {
     /**
      * Null as the second argument means no tag, so only the plain SmsValidationApi and
      * ThreadExecutor bindings match.

@@ -6,7 +6,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import G.DraftByIdInteractor
 import executor.ThreadExecutor
 
-internal object DomainModule44 : (NoArgBindingKodein) -> DraftByIdInteractor {
+internal object DraftByIdInteractorProvider : (NoArgBindingKodein) -> DraftByIdInteractor {
     /**
      * Lookups here are untagged only. A DraftApi bound under a tag would not satisfy this
      * null-tagged request.

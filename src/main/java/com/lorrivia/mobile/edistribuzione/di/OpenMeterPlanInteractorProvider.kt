@@ -6,7 +6,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import executor.ThreadExecutor
 import app.usecase.OpenMeterPlanInteractor
 
-internal object DomainModule34 : (NoArgBindingKodein) -> OpenMeterPlanInteractor {
+internal object OpenMeterPlanInteractorProvider : (NoArgBindingKodein) -> OpenMeterPlanInteractor {
     /**
      * The null tag selects the untagged bindings. The anonymous TypeReference keeps the generic
      * type readable at runtime.

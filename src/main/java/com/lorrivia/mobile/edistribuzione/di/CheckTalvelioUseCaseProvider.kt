@@ -6,7 +6,7 @@ import com.github.salomonbrys.kodein.TypeReference
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import executor.ThreadExecutor
 
-internal object DomainModule39 : (NoArgBindingKodein) -> CheckTalvelioUseCase {
+internal object CheckTalvelioUseCaseProvider : (NoArgBindingKodein) -> CheckTalvelioUseCase {
     /**
      * ThreadExecutor is requested by type alone, so this gets the same binding the other factories
      * receive.

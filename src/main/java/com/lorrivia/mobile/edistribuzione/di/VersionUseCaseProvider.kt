@@ -6,7 +6,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import executor.ThreadExecutor
 import app.usecase.VersionUseCase
 
-internal object DomainModule38 : (NoArgBindingKodein) -> VersionUseCase {
+internal object VersionUseCaseProvider : (NoArgBindingKodein) -> VersionUseCase {
     /**
      * Only the interface types are requested, so whichever VersionApi implementation is bound is
      * injected here.

@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
  * This named subclass keeps DraftAddApi as a type argument that can be read at runtime for
  * lookups.
  */
-internal class DomainModule45Type1 : TypeReference<DraftAddApi>()
+internal class DraftAddApiTypeRef : TypeReference<DraftAddApi>()

@@ -6,7 +6,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import executor.ThreadExecutor
 import app.usecase.CompilationHelpUseCase
 
-internal object DomainModule41 : (NoArgBindingKodein) -> CompilationHelpUseCase {
+internal object CompilationHelpUseCaseProvider : (NoArgBindingKodein) -> CompilationHelpUseCase {
     /**
      * Argument order must match the constructor: CompilationHelpApi first, then ThreadExecutor.
      * Null selects untagged bindings for both.

@@ -6,7 +6,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import executor.ThreadExecutor
 import app.usecase.SendOpenMeterPlanInteractor
 
-internal object DomainModule35 : (NoArgBindingKodein) -> SendOpenMeterPlanInteractor {
+internal object SendOpenMeterPlanInteractorProvider : (NoArgBindingKodein) -> SendOpenMeterPlanInteractor {
     /**
      * Arguments follow constructor order, API before executor. Resolution fails here if either
      * type has no binding.

@@ -6,7 +6,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import executor.ThreadExecutor
 import app.usecase.CompilationHelpPodUseCase
 
-internal object DomainModule42 : (NoArgBindingKodein) -> CompilationHelpPodUseCase {
+internal object CompilationHelpPodUseCaseProvider : (NoArgBindingKodein) -> CompilationHelpPodUseCase {
     /**
      * The container decides any caching. This object builds a new use case on every call.
      */
