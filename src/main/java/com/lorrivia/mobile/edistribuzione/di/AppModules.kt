@@ -341,7 +341,7 @@ val dataModule = Kodein.Module(allowSilentOverride = false) {
     bind<SmsApi>() with singleton(smsRemoteRepositoryBinding)
     bind<EPinCheckApi>() with singleton(ePinCheckRemoteBinding)
     bind<PrimaryPhoneApi>() with singleton(primaryPhoneRepositoryBinding)
-    bind<FullRegistrationApi>() with singleton(registrationCallbacksBinding)
+    bind<FullRegistrationApi>() with singleton(registerFullRepositoryBinding)
     bind<PswResetCodeApi>() with singleton(resetPswCheckCodeRepositoryBinding)
     bind<EmailCheckApi>() with singleton(emailRepositoryImplBinding)
     bind<EmailOtpApi>() with singleton(otpEmailRepositoryBinding)

@@ -8,7 +8,7 @@ import app.enel.repository.RegisterFullRepository
 /**
  * Built lazily, once per container. It resolves EnelApiService from the same container.
  */
-internal val registrationCallbacksBinding: NoArgBindingKodein.() -> RegisterFullRepository = {
+internal val registerFullRepositoryBinding: NoArgBindingKodein.() -> RegisterFullRepository = {
     RegisterFullRepository(
         kodein.instance<EnelApiService>()
     )
