@@ -5,15 +5,13 @@ import app.crypto.SecurityUtil
 import app.model.AddDraft
 import app.response.AddDraftResponse
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.AddDraftBodyDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.AddDraftRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.AddDraftResponseDTO
 import io.reactivex.Single
 
 /**
- * Repository for the add-draft service. The injected EnelApiService must be an
- * EnelNetworkDataSourceImpl, because addDraft casts it to that class.
+ * Repository for the add-draft service.
  */
 class AddDraftRepository(private val enelNetwork: EnelApiService) : DraftAddApi {
 
@@ -123,10 +121,9 @@ class AddDraftRepository(private val enelNetwork: EnelApiService) : DraftAddApi 
             )
         )
 
-        // This cast throws ClassCastException for any other EnelApiService implementation. The
-        // decrypted pair goes last, after the request DTO, to match the parameter order of that
+        // The decrypted pair goes last, after the request DTO, to match the parameter order of that
         // method.
-        return (enelNetwork as EnelNetworkDataSourceImpl).addDraft(
+        return enelNetwork.addDraft(
             token,
             userAgent,
             methodUser,

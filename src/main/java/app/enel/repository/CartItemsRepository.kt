@@ -1,7 +1,6 @@
 package app.enel.repository
 
 import api.CartItemsApi
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import app.response.GetCartItemsResponse
 import app.response.GetCartItemsResponseData
@@ -14,9 +13,7 @@ import io.reactivex.Single
 class CartItemsRepository(private val enelNetwork: EnelApiService):CartItemsApi {
 
     override fun getCartItems(token: String, methodUser: String, userAgent: String,shoppingCartID:String): Single<GetCartItemsResponse> {
-        // The cast requires enelNetwork to be an EnelNetworkDataSourceImpl. Any other
-        // EnelApiService throws ClassCastException from this call itself, before a Single exists.
-        return (enelNetwork as EnelNetworkDataSourceImpl).getCartItems(token,methodUser,userAgent,shoppingCartID)
+        return enelNetwork.getCartItems(token,methodUser,userAgent,shoppingCartID)
             .map { mapCartItems(it) }
     }
 

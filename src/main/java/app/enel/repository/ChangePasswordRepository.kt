@@ -6,7 +6,6 @@ import app.crypto.SecurityUtil
 import app.model.ApiResponse
 import app.model.ChangePassword
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.ChangePasswordRequestDto
 import io.reactivex.Single
 
@@ -25,9 +24,8 @@ class ChangePasswordRepository(private val enelNetwork: EnelApiService): Passwor
             oldPassword = changePassword.oldPassword,
             password = changePassword.password
         )
-        // Unlike the other calls, this one takes no methodUser. The cast throws ClassCastException
-        // for any other EnelApiService implementation.
-        return (enelNetwork as EnelNetworkDataSourceImpl).changePassword(token, userAgent, decryptedFirst, decryptedSecond, changePasswordRequestDto).map { result ->
+        // Unlike the other calls, this one takes no methodUser.
+        return enelNetwork.changePassword(token, userAgent, decryptedFirst, decryptedSecond, changePasswordRequestDto).map { result ->
             DtoConverter.toApiResult(result)
         }
     }

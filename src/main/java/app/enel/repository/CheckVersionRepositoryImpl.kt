@@ -11,7 +11,6 @@ import app.response.CheckVersionResponseMessage
 import app.response.CheckVersionResponseMeta
 import app.response.CheckVersionResponseOutageConfig
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.CheckVersionResponseDTO
 import io.reactivex.Single
 
@@ -31,10 +30,9 @@ class CheckVersionRepositoryImpl(private val enelNetwork : EnelApiService):
         val decryptedFirst = SecurityUtil.decryptIt("ngcbTBMIdJ0KpUQdTg1wVVbcGnms/GbZIk9zaaypJ0xWoJh0P0VCaw==")
         val decryptedSecond = SecurityUtil.decryptIt("lJu/c3Sglzso+XCab90dHCNvatFCnLwMQC0C+FdGyjZWoJh0P0VCaw==")
 
-        // The constructor must receive an EnelNetworkDataSourceImpl, because any other
-        // EnelApiService makes this cast throw ClassCastException. Errors emitted by the
-        // returned Single pass through unchanged, since map only transforms successful values.
-        return (enelNetwork as EnelNetworkDataSourceImpl).checkVersion(
+        // Errors emitted by the returned Single pass through unchanged, since map only transforms
+        // successful values.
+        return enelNetwork.checkVersion(
             userAgent, decryptedFirst, decryptedSecond
         ).map {
             it.toCheckVersionModel()

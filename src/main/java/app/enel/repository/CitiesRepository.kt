@@ -2,7 +2,6 @@ package app.enel.repository
 
 import api.CitiesSuppliesApi
 import app.crypto.SecurityUtil
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import app.response.GetCitiesSuppliesResponse
 import app.response.GetCitiesSuppliesResponseData
@@ -23,7 +22,7 @@ class CitiesRepository(private val enelNetwork: EnelApiService):CitiesSuppliesAp
 
         // Here the key pair comes before userAgent and methodUser, which is not the order this
         // method receives its parameters.
-        return (enelNetwork as EnelNetworkDataSourceImpl).getCitiesSupplies(token,keyDec,valueDec,userAgent,methodUser,codiceProvincia)
+        return enelNetwork.getCitiesSupplies(token,keyDec,valueDec,userAgent,methodUser,codiceProvincia)
             .map { mapCities(it) }
     }
 

@@ -7,7 +7,6 @@ import app.model.CompilationHelp
 import app.response.CompilationHelpForPODDataResponse
 import app.response.CompilationHelpForPodResponse
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.CompilationHelpForPODResponseDTO
 import io.reactivex.Single
 
@@ -31,9 +30,7 @@ class CompilationHelpRepositoryImpl(private val enelNetwork : EnelApiService):
         val decryptedSecond = SecurityUtil.decryptIt("ICq4bMEtdl1d9vU+QeggKCVexJG/6rgVYeRDX9IPOddWoJh0P0VCaw==")
 
         val compilationHelpRequest =  DtoConverter.toCompilationHelpRequest(compilationHelp)
-        // The cast throws ClassCastException unless the constructor received a
-        // EnelNetworkDataSourceImpl.
-        return (enelNetwork as EnelNetworkDataSourceImpl).compilationHelpForPOD(
+        return enelNetwork.compilationHelpForPOD(
             token, userAgent, methodUser, compilationHelpRequest, decryptedFirst, decryptedSecond
         ).map {
             it.toCompilationHelpModel()

@@ -2,7 +2,6 @@ package app.enel.repository
 
 import api.ComplianceApi
 import app.crypto.SecurityUtil
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import app.response.ComplianceStatusItem
 import app.response.ComplianceStatusResponse
@@ -19,7 +18,7 @@ class ComplianceRepository(private val enelNetwork: EnelApiService):ComplianceAp
         val valueDec = SecurityUtil.decryptIt("rH1PALO/GUADPnpNkxyphh7eByzl/vB56dEXPJrLsDRWoJh0P0VCaw==")
 
         // The key pair sits after methodUser and before pod and yearMonth.
-        return (enelNetwork as EnelNetworkDataSourceImpl).getComplianceStatus(token,methodUser,keyDec,valueDec,pod,yearMonth)
+        return enelNetwork.getComplianceStatus(token,methodUser,keyDec,valueDec,pod,yearMonth)
             .map { mapComplianceStatus(it) }
     }
 

@@ -7,7 +7,6 @@ import app.model.ErrorDetails
 import app.model.Municipality
 import app.response.GetComuneResponse
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetComuneResponseDto
 import io.reactivex.Single
 
@@ -43,9 +42,7 @@ class ComuneRemoteRepository(
         val api_key = SecurityUtil.decryptIt("ngshRSMPiR1DcEAhMc4nBYmfMrsp/NfKBa4jbqkaI5cBcMb5H5UAsq==")
         val api_manager = SecurityUtil.decryptIt("lJu/c3Sglzso+XCab90dHCNvatFCnLwMQC0C+FdGyjZWoJh0P0VCaw==")
 
-        // enelNetwork must be an EnelNetworkDataSourceImpl; any other EnelApiService makes this cast throw
-        // before a request exists.
-        return (enelNetwork as EnelNetworkDataSourceImpl).getComune(
+        return enelNetwork.getComune(
             token,
             api_key,
             api_manager,

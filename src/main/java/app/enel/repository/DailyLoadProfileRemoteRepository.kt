@@ -6,7 +6,6 @@ import app.response.DailyLoadProfileItemResponse
 import app.response.DailyLoadProfileResponse
 import app.response.SampleValuesResponse
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.DailyLoadProfileResponseDto
 import io.reactivex.Single
 
@@ -74,7 +73,7 @@ class DailyLoadProfileRemoteRepository(
 
         // The key and manager values go between methodUser and pod, so this order must follow
         // getDailyLoadProfile's parameters.
-        return (enelNetwork as EnelNetworkDataSourceImpl).getDailyLoadProfile(
+        return enelNetwork.getDailyLoadProfile(
             token,
                 methodUser,
                 api_key,

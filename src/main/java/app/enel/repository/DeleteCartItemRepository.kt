@@ -7,7 +7,6 @@ import app.response.DeleteCartItemResponseData
 import app.response.DeleteCartItemResponseDataItems
 import app.response.DeleteCartItemResponseMeta
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.DeleteCartItemRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.DeleteCartItemResponseDTO
 import io.reactivex.Single
@@ -53,8 +52,7 @@ class DeleteCartItemRepository(val enelNetwork: EnelApiService): CartItemDeleteA
         id.forEach() {i->
             ab.add(DeleteCartItemRequestDTO(i.id))
         }
-        // The cast throws ClassCastException unless enelNetwork is an EnelNetworkDataSourceImpl.
-        return (enelNetwork as EnelNetworkDataSourceImpl).deleteItemCart(
+        return enelNetwork.deleteItemCart(
             token,
             userAgent,methodUser,
             ab

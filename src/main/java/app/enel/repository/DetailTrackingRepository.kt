@@ -7,7 +7,6 @@ import app.response.GetDetailTrackingResponseData
 import app.response.GetDetailTrackingResponseDataTrack
 import app.response.GetDetailTrackingResponseMeta
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetDetailTrackingDTO
 import io.reactivex.Single
 
@@ -27,9 +26,7 @@ class DetailTrackingRepository(private val enelNetwork: EnelApiService) : Detail
         methodUser: String,
         getDetailTracking: DetailTracking
     ): Single<GetDetailTrackingResponse> {
-        // The constructor accepts any EnelApiService, but this cast requires an
-        // EnelNetworkDataSourceImpl; any other implementation throws ClassCastException here.
-        return (enelNetwork as EnelNetworkDataSourceImpl).getDetailTracking(
+        return enelNetwork.getDetailTracking(
             token,
             userAgent,
             methodUser,

@@ -5,7 +5,6 @@ import app.response.GetDialogInfoResponse
 import app.response.GetDialogInfoResponseData
 import app.response.GetDialogInfoResponseMeta
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import io.reactivex.Single
 
 class DialogInfoRepository(private val enelNetwork: EnelApiService) : DialogInfoApi {
@@ -19,8 +18,7 @@ class DialogInfoRepository(private val enelNetwork: EnelApiService) : DialogInfo
         process: String,
         scope: String
     ): Single<GetDialogInfoResponse> {
-        // Any EnelApiService other than EnelNetworkDataSourceImpl throws ClassCastException here.
-        return (enelNetwork as EnelNetworkDataSourceImpl).getDialogInfo(
+        return enelNetwork.getDialogInfo(
             token,
             userAgent,
             process,

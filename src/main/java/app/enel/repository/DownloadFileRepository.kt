@@ -4,7 +4,6 @@ import api.FileDownloadApi
 import app.crypto.SecurityUtil
 import app.response.DownloadFileResponse
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.DownloadFileResponseDTO
 import io.reactivex.Single
 
@@ -28,7 +27,7 @@ class DownloadFileRepository(private val enelNetwork: EnelApiService): FileDownl
         val secondDecrypted = SecurityUtil.decryptIt("ICq4bMEtdl1d9vU+QeggKCVexJG/6rgVYeRDX9IPOddWoJh0P0VCaw==")
         // The decrypted pair sits between methodUser and contentVersionID, and this order must
         // match the network method.
-        return (enelNetwork as EnelNetworkDataSourceImpl).downloadFile(
+        return enelNetwork.downloadFile(
             token,
         userAgent,
             methodUser,

@@ -2,7 +2,6 @@ package app.enel.repository
 
 import api.InvoiceDownloadApi
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import io.reactivex.Single
 import okhttp3.ResponseBody
 
@@ -15,10 +14,10 @@ class DownloadInvoiceRepository(val enelNetwork: EnelApiService): InvoiceDownloa
 
     /**
      * Arguments pass straight through, with no decrypted values and no mapping, so the network
-     * result is returned as is. Requires an EnelNetworkDataSourceImpl.
+     * result is returned as is.
      */
     override fun downloadInvoice(token:String, userAgent: String, methodUser:String, documentNumber: String, refDate: String): Single<ResponseBody> {
-        return (enelNetwork as EnelNetworkDataSourceImpl).downloadInvoice(token, userAgent, methodUser,
+        return enelNetwork.downloadInvoice(token, userAgent, methodUser,
             documentNumber,
         refDate)
     }

@@ -2,7 +2,6 @@ package app.enel.repository
 
 import api.FileUploadApi
 import app.crypto.SecurityUtil
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import app.response.UploadFileResponse
 import app.response.UploadFileResponseData
@@ -25,7 +24,7 @@ class FileUploadRepository(private val enelNetwork: EnelApiService):FileUploadAp
 
         // file, draftID and fileTypology are passed to the data source unchanged, as the last
         // three arguments.
-        return (enelNetwork as EnelNetworkDataSourceImpl).uploadFile(token,userAgent,methodUser,keyDec,valueDec,file,draftID,fileTypology)
+        return enelNetwork.uploadFile(token,userAgent,methodUser,keyDec,valueDec,file,draftID,fileTypology)
             .map { mapUploadFile(it) }
     }
 

@@ -2,7 +2,6 @@ package app.enel.repository
 
 import api.FocApi
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.SendFOCBodyCustomerDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.SendFOCBodyDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.SendFOCBodyDraftDTO
@@ -34,9 +33,7 @@ class FocRepositoryImpl constructor(
         val accessKey = SecurityUtil.decryptIt("VEdimr5slOsTdHWRvBFTf51BboyuKVezKM85FzUMYKxPsJe6S4IWwr==")
         val sessionKey = SecurityUtil.decryptIt("ICq4bMEtdl1d9vU+QeggKCVexJG/6rgVYeRDX9IPOddWoJh0P0VCaw==")
 
-        // The cast throws ClassCastException unless the injected service is an
-        // EnelNetworkDataSourceImpl, so construct this class only with that implementation.
-        return (enelNetwork as EnelNetworkDataSourceImpl).sendFOC(
+        return enelNetwork.sendFOC(
             userAgent,
             SendFOCRequestDTO(
                 SendFOCHeaderDTO(

@@ -7,7 +7,6 @@ import app.model.ErrorDetails
 import app.model.ValidateFullUserSms
 import app.response.ValidateUserSmsResponse
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.ValidateFullUserSMSRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.ValidateFullUserSMSResponseDTO
 import io.reactivex.Single
@@ -49,7 +48,7 @@ class FullUserSmsRemoteRepository(
             validateFullUserSMS.verificationCode
         )
 
-        return (enelNetwork as EnelNetworkDataSourceImpl).validateFullUserSMS(
+        return enelNetwork.validateFullUserSMS(
             token,
             userAgent,
             api_key,

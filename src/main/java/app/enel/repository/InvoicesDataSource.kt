@@ -11,7 +11,6 @@ import app.response.InvoicesMeta
 import app.response.InvoicesResponse
 import app.response.InvoicesResult
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetInvoicesRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetInvoicesResponseDTO
 import io.reactivex.Single
@@ -25,10 +24,8 @@ class InvoicesDataSource(private val enelNetwork: EnelApiService) : InvoicesApi 
         getInvoices: GetInvoicesRequest
     ): Single<InvoicesResponse> {
         val request = GetInvoicesRequestDTO(startDate = getInvoices.startDate, endDate = getInvoices.endDate, channel = getInvoices.channel)
-        // enelNetwork must be the concrete network implementation. Any other EnelApiService makes
-        // this cast throw ClassCastException before a request is sent. The mapping runs only on a
-        // successful emission, and errors pass through unchanged.
-        return (enelNetwork as EnelNetworkDataSourceImpl).getInvoices(
+        // The mapping runs only on a successful emission, and errors pass through unchanged.
+        return enelNetwork.getInvoices(
             token, methodUser, userAgent, request
         ).map(InvoicesDataSource::toInvoicesModel)
     }

@@ -5,7 +5,6 @@ import app.crypto.SecurityUtil
 import app.response.LoadProfileItem
 import app.response.LoadProfileResponse
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.MonthlyLoadProfileResponseDto
 import io.reactivex.Single
 
@@ -20,8 +19,7 @@ class LoadProfileDataSource(private val enelNetwork: EnelApiService) : MonthlyLo
         // the network call after the token and method user.
         val subscriptionKey = SecurityUtil.decryptIt("aPQvq2hTaN59C/fGPYsLzOXGlwbyi98v0aRQcPnw89ZWoJh0P0VCaw==")
         val subscriptionChoice = SecurityUtil.decryptIt("rH1PALO/GUADPnpNkxyphh7eByzl/vB56dEXPJrLsDRWoJh0P0VCaw==")
-        // enelNetwork must be the concrete implementation, or this cast throws ClassCastException.
-        return (enelNetwork as EnelNetworkDataSourceImpl).getMonthlyLoadProfile(
+        return enelNetwork.getMonthlyLoadProfile(
             token, methodUser, subscriptionKey, subscriptionChoice,
             pod,rangeDateFrom,rangeDateTo,magnitude
         ).map(LoadProfileDataSource::toLoadProfileModel)

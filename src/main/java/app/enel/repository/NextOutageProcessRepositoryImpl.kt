@@ -7,7 +7,6 @@ import app.response.NextOutageProcessResponse
 import app.response.NextOutageProcessResponseData
 import app.response.NextOutageProcessResponseMeta
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.NextOutageProcessRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.NextOutageProcessResponseDTO
 import io.reactivex.Single
@@ -40,9 +39,7 @@ class NextOutageProcessRepositoryImpl (private val enelNetwork : EnelApiService)
             startDate = nextOutageProcess.startDate,
             endDate = nextOutageProcess.endDate
         )
-        // The constructor must receive an EnelNetworkDataSourceImpl, otherwise this cast throws
-        // ClassCastException.
-        return (enelNetwork as EnelNetworkDataSourceImpl).nextOutageProcess(
+        return enelNetwork.nextOutageProcess(
             token, methodUser, userAgent, decryptedFirst, decryptedSecond, nextOutageProcessRequestDTO
         ).map {
             it.toNextOutageProcessModel()

@@ -6,7 +6,6 @@ import app.model.OpenMeterPlanRequest
 import app.response.OpenMeterPlanItemResponse
 import app.response.OpenMeterPlanResponse
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.OpenMeterPlanResponseDto
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.QueryOpenMeterPlanRequestDto
 import io.reactivex.Single
@@ -23,9 +22,9 @@ class OpenMeterPlanDataSource(private val enelNetwork: EnelApiService) : OpenMet
         val subscriptionChoice = SecurityUtil.decryptIt("lJu/c3Sglzso+XCab90dHCNvatFCnLwMQC0C+FdGyjZWoJh0P0VCaw==")
         // Only idPod goes into the query.
         val request = QueryOpenMeterPlanRequestDto(openMeterPlanRequest.idPod)
-        // The cast has the same requirement as the other sources. Here the request comes before
+        // Here the request comes before
         // the two decrypted values in the argument order.
-        return (enelNetwork as EnelNetworkDataSourceImpl).getOpenMeterPlan(
+        return enelNetwork.getOpenMeterPlan(
             token, userAgent, request, subscriptionKey, subscriptionChoice
         ).map(OpenMeterPlanDataSource::toOpenMeterPlanModel)
     }

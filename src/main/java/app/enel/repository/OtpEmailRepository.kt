@@ -6,7 +6,6 @@ import app.model.ApiResponse
 import app.model.VerifyOtpEmailRequest
 import app.crypto.SecurityUtil
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.VerificaOTPEmailRequestDto
 import io.reactivex.Single
 
@@ -21,8 +20,7 @@ class OtpEmailRepository(private val enelNetwork: EnelApiService) : EmailOtpApi 
         val decryptedFirst = SecurityUtil.decryptIt("ngcbTBMIdJ0KpUQdTg1wVVbcGnms/GbZIk9zaaypJ0xWoJh0P0VCaw==")
         val decryptedSecond = SecurityUtil.decryptIt("lJu/c3Sglzso+XCab90dHCNvatFCnLwMQC0C+FdGyjZWoJh0P0VCaw==")
 
-        // The cast requires an EnelNetworkDataSourceImpl.
-        return (enelNetwork as EnelNetworkDataSourceImpl).verificaOTPEmail(
+        return enelNetwork.verificaOTPEmail(
             userAgent,
             VerificaOTPEmailRequestDto(
                 email = verificaOTPEmail.email,

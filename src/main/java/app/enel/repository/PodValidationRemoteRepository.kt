@@ -7,7 +7,6 @@ import app.response.DataValidatePodResponse
 import app.response.MetaValidatePodResponse
 import app.response.PodValidationResponse
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.ValidatePodRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.ValidatePodResponseDTO
 import io.reactivex.Single
@@ -54,7 +53,7 @@ class PodValidationRemoteRepository(
 
         // Here the request body precedes the key and manager values; the order must match
         // validatePOD's parameters.
-        return (enelNetwork as EnelNetworkDataSourceImpl).validatePOD(
+        return enelNetwork.validatePOD(
             token,
                 pod,
             api_key,

@@ -7,7 +7,6 @@ import app.model.ErrorDetails
 import app.model.RegisterLightRequest
 import app.response.ResultWithErrors
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.RegisterLightRequestDto
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.RegisterLightResponseDto
 import io.reactivex.Single
@@ -43,9 +42,7 @@ class RegisterLightRepository(private val enelNetwork: EnelApiService): LightReg
         // two password reset repositories.
         val firstDecrypted = SecurityUtil.decryptIt("ngcbTBMIdJ0KpUQdTg1wVVbcGnms/GbZIk9zaaypJ0xWoJh0P0VCaw==")
         val secondDecrypted = SecurityUtil.decryptIt("lJu/c3Sglzso+XCab90dHCNvatFCnLwMQC0C+FdGyjZWoJh0P0VCaw==")
-        // The cast throws ClassCastException unless the constructor received a
-        // EnelNetworkDataSourceImpl.
-        return (enelNetwork as EnelNetworkDataSourceImpl).registerLight(
+        return enelNetwork.registerLight(
             userAgent,
             RegisterLightRequestDto(
                 registerLightRequest.leadId,

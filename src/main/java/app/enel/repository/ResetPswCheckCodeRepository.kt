@@ -6,7 +6,6 @@ import app.crypto.SecurityUtil
 import app.model.ApiResponse
 import app.model.ResetPswCheckCode
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.BasicResponseDto
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.ResetPswCheckCodeRequestDto
 import io.reactivex.Single
@@ -35,9 +34,7 @@ class ResetPswCheckCodeRepository(private val enelNetwork: EnelApiService): PswR
         // registerLight.
         val firstDecrypted = SecurityUtil.decryptIt("ngcbTBMIdJ0KpUQdTg1wVVbcGnms/GbZIk9zaaypJ0xWoJh0P0VCaw==")
         val secondDecrypted = SecurityUtil.decryptIt("lJu/c3Sglzso+XCab90dHCNvatFCnLwMQC0C+FdGyjZWoJh0P0VCaw==")
-        // The cast fails with ClassCastException for any EnelApiService other than
-        // EnelNetworkDataSourceImpl.
-        return (enelNetwork as EnelNetworkDataSourceImpl).resetPswCheckCode(
+        return enelNetwork.resetPswCheckCode(
             userAgent, firstDecrypted,secondDecrypted,
             ResetPswCheckCodeRequestDto(email = resetPswCheckCode.email, verificationCode = resetPswCheckCode.verificationCode) ).
             map(::toResetPswCheckCodeModel)

@@ -6,7 +6,6 @@ import app.crypto.SecurityUtil
 import app.model.ApiResponse
 import app.model.ResetPswCheckEmail
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.BasicResponseDto
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.ResetPswCheckEmailRequestDto
 import io.reactivex.Single
@@ -33,9 +32,9 @@ class ResetPswCheckEmailRepository(private val enelNetwork: EnelApiService): Psw
         // Decrypted on each call from the same pair used by registerLight and resetPswCheckCode.
         val firstDecrypted = SecurityUtil.decryptIt("ngcbTBMIdJ0KpUQdTg1wVVbcGnms/GbZIk9zaaypJ0xWoJh0P0VCaw==")
         val secondDecrypted = SecurityUtil.decryptIt("lJu/c3Sglzso+XCab90dHCNvatFCnLwMQC0C+FdGyjZWoJh0P0VCaw==")
-        // Requires an EnelNetworkDataSourceImpl. Only the email is sent; there is no verification code
+        // Only the email is sent; there is no verification code
         // at this step.
-        return (enelNetwork as EnelNetworkDataSourceImpl).resetPswCheckEmail(
+        return enelNetwork.resetPswCheckEmail(
             userAgent, firstDecrypted,secondDecrypted,
             ResetPswCheckEmailRequestDto(email = resetPswCheckEmail.email) ).
         map(::toResetPswCheckEmailModel)

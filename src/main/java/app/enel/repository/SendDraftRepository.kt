@@ -7,7 +7,6 @@ import app.response.SendDraftResponse
 import app.response.SendDraftResponseData
 import app.response.SendDraftResponseMeta
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.SendDraftBodyCustomerDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.SendDraftBodyDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.SendDraftBodyDraftDTO
@@ -102,7 +101,7 @@ class SendDraftRepository(
         )
         // map only converts successful emissions; errors from the network Single reach the
         // subscriber unchanged.
-        return (enelNetwork as EnelNetworkDataSourceImpl).sendDraft(
+        return enelNetwork.sendDraft(
             token,
             decryptedFirst,
             decryptedSecond,

@@ -5,7 +5,6 @@ import app.model.SendFeedback
 import app.response.FeedbackResponseMeta
 import app.response.SendFeedbackResponse
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.SendFeedbackRequestAnswerDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.SendFeedbackRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.SendFeedbackRequestDataDTO
@@ -24,7 +23,7 @@ class SendFeedbackRepositoryImpl(
         // The !! runs while the request is being built. A null data or null answers therefore
         // throws NullPointerException directly from sendFeedback instead of arriving as an error
         // of the returned Single. draftID and practiceID may still be null.
-        return (enelNetwork as EnelNetworkDataSourceImpl).sendFeedback(
+        return enelNetwork.sendFeedback(
             token, userAgent, SendFeedbackRequestDTO(
                 SendFeedbackRequestDataDTO(
                     sendFeedback.data?.draftID,

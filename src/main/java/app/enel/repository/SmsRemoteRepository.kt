@@ -7,7 +7,6 @@ import app.model.ErrorDetails
 import app.model.ValidateSmsRequest
 import app.response.LeadResponse
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.ValidateSMSRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.ValidateSMSResponseDTO
 import io.reactivex.Single
@@ -47,7 +46,7 @@ class SmsRemoteRepository(
         )
 
         // Body first, then key, then manager, matching validateSMS's parameter order.
-        return (enelNetwork as EnelNetworkDataSourceImpl).validateSMS(
+        return enelNetwork.validateSMS(
                 smsApiModel,
                 api_key,
                 api_manager

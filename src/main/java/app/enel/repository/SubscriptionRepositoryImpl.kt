@@ -15,7 +15,6 @@ import app.response.UpsertSubscriptionAllServicesENotifyResponse
 import app.response.UpsertSubscriptionENotifyResponse
 import app.response.UserNotifyResponse
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.ChannelInputAllServicesENotifyRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.Contact2ENotifyRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.DeleteSubscriptionENotifyRequestDTO
@@ -117,10 +116,7 @@ class SubscriptionRepositoryImpl(
         xPLTSolutionUser: String,
         deleteSubscriptionENotify: DeleteSubscriptionENotify
     ): Maybe<List<DeleteSubscriptionENotifyResponse>> {
-        // The cast requires the injected EnelApiService to be an EnelNetworkDataSourceImpl. Any other
-        // implementation throws ClassCastException here, synchronously, before a Maybe is
-        // returned; the same holds for every method of this class.
-        return (enelNetwork as EnelNetworkDataSourceImpl).deleteSubscription(
+        return enelNetwork.deleteSubscription(
             token, userAgent, xPLTSessionId, xPLTUserId, xPLTSolutionUser,
             DeleteSubscriptionENotifyRequestDTO(
                 deleteSubscriptionENotify.subscriptions?.map {
@@ -143,7 +139,7 @@ class SubscriptionRepositoryImpl(
     ): Single<GetSubscriptionsENotifyResponse> {
         // The mapping runs only on a successful response. A network error reaches the subscriber
         // as an error of the Single.
-        return (enelNetwork as EnelNetworkDataSourceImpl).getSubscriptions(
+        return enelNetwork.getSubscriptions(
             token, userAgent, xPLTSessionId, xPLTUserId, xPLTSolutionUser, clientID, clientSecret
         ).map { toSubscriptionsModel(it) }
     }
@@ -156,7 +152,7 @@ class SubscriptionRepositoryImpl(
         xPLTSolutionUser: String,
         upsertSubscriptionENotify: UpsertSubscriptionENotify
     ): Maybe<List<UpsertSubscriptionENotifyResponse>> {
-        return (enelNetwork as EnelNetworkDataSourceImpl).upsertSubscription(
+        return enelNetwork.upsertSubscription(
             token, userAgent, xPLTSessionId, xPLTUserId, xPLTSolutionUser,
             UpsertSubscriptionENotifyRequestDTO(
                 upsertSubscriptionENotify.userId,
@@ -191,7 +187,7 @@ class SubscriptionRepositoryImpl(
     ): Maybe<List<UpsertSubscriptionAllServicesENotifyResponse>> {
         // If the Maybe completes without a value, the mapper is skipped and subscribers see only
         // completion, not an empty list.
-        return (enelNetwork as EnelNetworkDataSourceImpl).upsertSubscriptionAllServices(
+        return enelNetwork.upsertSubscriptionAllServices(
             token, userAgent, xPLTSessionId, xPLTUserId, xPLTSolutionUser,
             UpsertSubscriptionAllServicesENotifyRequestDTO(
                 upsertSubscriptionAllServicesENotify.userId,

@@ -8,13 +8,11 @@ import app.response.GetSuppliesResponse
 import app.response.GetSuppliesResponseData
 import app.response.GetSuppliesResponseMeta
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetSuppliesRequestDTO
 import io.reactivex.Single
 
 /**
- * Maps network DTOs into app models. The EnelApiService given must be an EnelNetworkDataSourceImpl;
- * any other implementation makes getSupplies throw ClassCastException.
+ * Maps network DTOs into app models.
  */
 class SupplyRepositoryImpl(private val enelNetwork: EnelApiService) : SuppliesApi {
 
@@ -35,9 +33,7 @@ class SupplyRepositoryImpl(private val enelNetwork: EnelApiService) : SuppliesAp
         )
 
 
-        // The cast runs before the Single is built, so a wrong data source type throws to the
-        // caller here rather than reaching onError.
-        return (enelNetwork as EnelNetworkDataSourceImpl).getSupplies(token, userAgent, methodUser, getSuppliesDTO).map {
+        return enelNetwork.getSupplies(token, userAgent, methodUser, getSuppliesDTO).map {
             // A missing meta still yields a meta object; its code becomes the string "null",
             // because toString is called on the null-safe result.
             val meta: GetSuppliesResponseMeta = GetSuppliesResponseMeta(

@@ -5,7 +5,6 @@ import app.crypto.SecurityUtil
 import app.response.MonthlyTimeOfUseItemResponse
 import app.response.MonthlyTimeOfUseResponse
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.MonthlyTimeOfUseResponseDto
 import io.reactivex.Single
 
@@ -19,7 +18,7 @@ class TimeOfUseDataSource(private val enelNetwork: EnelApiService) : MonthlyTime
         // header slots.
         val subscriptionKey = SecurityUtil.decryptIt("aPQvq2hTaN59C/fGPYsLzOXGlwbyi98v0aRQcPnw89ZWoJh0P0VCaw==")
         val subscriptionChoice = SecurityUtil.decryptIt("rH1PALO/GUADPnpNkxyphh7eByzl/vB56dEXPJrLsDRWoJh0P0VCaw==")
-        return (enelNetwork as EnelNetworkDataSourceImpl).getMonthlyTimeOfUse(
+        return enelNetwork.getMonthlyTimeOfUse(
             token, methodUser, subscriptionKey, subscriptionChoice,
             pod,rangeDateFrom,rangeDateTo,magnitude
         ).map(TimeOfUseDataSource::toTimeOfUseModel)

@@ -5,13 +5,8 @@ import app.response.GetTrackingListResponse
 import app.response.GetTrackingListResponseMeta
 import app.response.TrackingListResponseData
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import io.reactivex.Single
 
-/**
- * Requires an EnelNetworkDataSourceImpl; another EnelApiService implementation makes getTrackingList
- * throw ClassCastException synchronously.
- */
 class TrackingListRepositoryImpl(private val enelNetwork: EnelApiService) : TrackingListApi {
     override fun getTrackingList(
         token: String,
@@ -26,7 +21,7 @@ class TrackingListRepositoryImpl(private val enelNetwork: EnelApiService) : Trac
     ): Single<GetTrackingListResponse> {
         // Arguments are forwarded positionally, so this order must match the data source
         // signature; nullable filters pass through unchanged.
-        return (enelNetwork as EnelNetworkDataSourceImpl).getTrackingList(
+        return enelNetwork.getTrackingList(
             token,
             userAgent,
             methodUser,

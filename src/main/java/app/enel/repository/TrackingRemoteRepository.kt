@@ -5,7 +5,6 @@ import app.response.GetDetailTrackingBasicUserResponse
 import app.response.GetTrackingBasicUserResponseData
 import app.response.GetTrackingBasicUserResponseMeta
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetDetailTrackingBasicUserResponseDTO
 import io.reactivex.Single
 
@@ -44,8 +43,7 @@ class TrackingRemoteRepository(
         methodUser: String,
         trackingId: String?
     ): Single<GetDetailTrackingBasicUserResponse> {
-        // Cast requires enelNetwork to be an EnelNetworkDataSourceImpl.
-        return (enelNetwork as EnelNetworkDataSourceImpl).getTrackingBasicUser(
+        return enelNetwork.getTrackingBasicUser(
             token,
             userAgent,
             methodUser,

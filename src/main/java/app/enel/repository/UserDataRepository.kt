@@ -3,7 +3,6 @@ package app.enel.repository
 import api.UserDataUpdateApi
 import app.api.convert.DtoConverter
 import app.crypto.SecurityUtil
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import app.model.ApiResponse
 import app.model.UpdateUserData
@@ -66,9 +65,7 @@ class UserDataRepository(private val enelNetwork: EnelApiService):UserDataUpdate
                 )
             }
         )
-        // The cast requires the EnelNetworkDataSourceImpl implementation and throws
-        // ClassCastException here otherwise.
-        return (enelNetwork as EnelNetworkDataSourceImpl).updateUserData(token,userAgent,keyDec,valueDec,updateUserDataRequestDto)
+        return enelNetwork.updateUserData(token,userAgent,keyDec,valueDec,updateUserDataRequestDto)
             .map { updateUserData(it) }
     }
 

@@ -6,7 +6,6 @@ import app.response.GetUserviceCAPsResponse
 import app.response.GetUserviceCAPsResponseData
 import app.response.GetUserviceCAPsResponseMeta
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetUserviceCAPsResponseDTO
 import io.reactivex.Single
 
@@ -44,9 +43,8 @@ class UserviceCapsRepository (private val enelNetwork: EnelApiService) : Uservic
     ): Single<GetUserviceCAPsResponse> {
         val decryptedFirst = SecurityUtil.decryptIt("VEcddb3hgHzJuSVBkPMHj99YamzcNBgbOJ14StHSSZhWoJh0P0VCaw==")
         val decryptedSecond = SecurityUtil.decryptIt("ICq4bMEtdl1d9vU+QeggKCVexJG/6rgVYeRDX9IPOddWoJh0P0VCaw==")
-        // The cast throws ClassCastException unless enelNetwork is an EnelNetworkDataSourceImpl.
         // The decrypted pair is passed before istatCode.
-        return (enelNetwork as EnelNetworkDataSourceImpl).getUserviceCAPs(token, userAgent, methodUser, decryptedFirst, decryptedSecond, istatCode).map { result ->
+        return enelNetwork.getUserviceCAPs(token, userAgent, methodUser, decryptedFirst, decryptedSecond, istatCode).map { result ->
             mapUserviceCapsResponse(result)
         }
     }

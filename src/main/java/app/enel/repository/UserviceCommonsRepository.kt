@@ -7,7 +7,6 @@ import app.response.GetUserviceCommonsResponseData
 import app.response.GetUserviceCommonsResponseDataCityList
 import app.response.GetUserviceCommonsResponseMeta
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetUserviceCommonsResponseDTO
 import io.reactivex.Single
 
@@ -45,9 +44,7 @@ class UserviceCommonsRepository(private val enelNetwork: EnelApiService) : Userv
     ): Single<GetUserviceCommonsResponse> {
         val decryptedFirst = SecurityUtil.decryptIt("VEcddb3hgHzJuSVBkPMHj99YamzcNBgbOJ14StHSSZhWoJh0P0VCaw==")
         val decryptedSecond = SecurityUtil.decryptIt("ICq4bMEtdl1d9vU+QeggKCVexJG/6rgVYeRDX9IPOddWoJh0P0VCaw==")
-        // This needs an EnelNetworkDataSourceImpl; with any other implementation the cast throws
-        // ClassCastException before any request is made.
-        return (enelNetwork as EnelNetworkDataSourceImpl).getUserviceCommons(
+        return enelNetwork.getUserviceCommons(
             token, userAgent, methodUser, decryptedFirst, decryptedSecond, provinceCode
         ).map { result ->
                 mapUserviceCommonsResponse(result)
