@@ -6,15 +6,14 @@ import app.crypto.SecurityUtil
 import app.model.CompilationHelp
 import app.response.CompilationHelpForPODDataResponse
 import app.response.CompilationHelpForPodResponse
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.CompilationHelpForPODResponseDTO
 import io.reactivex.Single
 
 /**
  * Adapts the POD compilation-help network call to PodCompilationHelpApi.
  */
-class CompilationHelpRepositoryImpl(private val enelNetwork : NetworkDataSource):
+class CompilationHelpRepositoryImpl(private val enelNetwork : EnelApiService):
     PodCompilationHelpApi {
 
     override fun compilationHelpForPOD(
@@ -31,9 +30,7 @@ class CompilationHelpRepositoryImpl(private val enelNetwork : NetworkDataSource)
         val decryptedSecond = SecurityUtil.decryptIt("ICq4bMEtdl1d9vU+QeggKCVexJG/6rgVYeRDX9IPOddWoJh0P0VCaw==")
 
         val compilationHelpRequest =  DtoConverter.toCompilationHelpRequest(compilationHelp)
-        // The cast throws ClassCastException unless the constructor received a
-        // NetworkDataSourceImpl.
-        return (enelNetwork as NetworkDataSourceImpl).compilationHelpForPOD(
+        return enelNetwork.compilationHelpForPOD(
             token, userAgent, methodUser, compilationHelpRequest, decryptedFirst, decryptedSecond
         ).map {
             it.toCompilationHelpModel()

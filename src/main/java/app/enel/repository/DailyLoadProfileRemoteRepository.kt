@@ -5,13 +5,12 @@ import app.crypto.SecurityUtil
 import app.response.DailyLoadProfileItemResponse
 import app.response.DailyLoadProfileResponse
 import app.response.SampleValuesResponse
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.DailyLoadProfileResponseDto
 import io.reactivex.Single
 
 class DailyLoadProfileRemoteRepository(
-    private val enelNetwork: ApiService
+    private val enelNetwork: EnelApiService
 ) : DailyLoadProfileApi {
     companion object {
         fun toDailyLoadProfileModel(apiModel: DailyLoadProfileResponseDto): DailyLoadProfileResponse {
@@ -74,7 +73,7 @@ class DailyLoadProfileRemoteRepository(
 
         // The key and manager values go between methodUser and pod, so this order must follow
         // getDailyLoadProfile's parameters.
-        return (enelNetwork as NetworkDataSourceImpl).getDailyLoadProfile(
+        return enelNetwork.getDailyLoadProfile(
             token,
                 methodUser,
                 api_key,

@@ -6,8 +6,7 @@ import app.response.DeleteCartItemResponse
 import app.response.DeleteCartItemResponseData
 import app.response.DeleteCartItemResponseDataItems
 import app.response.DeleteCartItemResponseMeta
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.DeleteCartItemRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.DeleteCartItemResponseDTO
 import io.reactivex.Single
@@ -17,7 +16,7 @@ import io.reactivex.Single
  * concrete API repository that implements the [CartItemDeleteApi] to represent the
  * Delete Cart Item API with the network request/response.
  */
-class DeleteCartItemRepository(val enelNetwork: ApiService): CartItemDeleteApi {
+class DeleteCartItemRepository(val enelNetwork: EnelApiService): CartItemDeleteApi {
 
     private fun toDeleteItemCartModel(dto: DeleteCartItemResponseDTO): DeleteCartItemResponse{
 
@@ -53,8 +52,7 @@ class DeleteCartItemRepository(val enelNetwork: ApiService): CartItemDeleteApi {
         id.forEach() {i->
             ab.add(DeleteCartItemRequestDTO(i.id))
         }
-        // The cast throws ClassCastException unless enelNetwork is a NetworkDataSourceImpl.
-        return (enelNetwork as NetworkDataSourceImpl).deleteItemCart(
+        return enelNetwork.deleteItemCart(
             token,
             userAgent,methodUser,
             ab

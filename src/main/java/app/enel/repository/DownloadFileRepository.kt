@@ -3,8 +3,7 @@ package app.enel.repository
 import api.FileDownloadApi
 import app.crypto.SecurityUtil
 import app.response.DownloadFileResponse
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.DownloadFileResponseDTO
 import io.reactivex.Single
 
@@ -13,7 +12,7 @@ import io.reactivex.Single
  * concrete API repository that implements the [FileDownloadApi] to represent the
  * Download File API with the network request/response.
  */
-class DownloadFileRepository(private val enelNetwork: ApiService): FileDownloadApi {
+class DownloadFileRepository(private val enelNetwork: EnelApiService): FileDownloadApi {
 
     /**
      * Fields are copied one to one; binaryContent is not decoded or checked here.
@@ -28,7 +27,7 @@ class DownloadFileRepository(private val enelNetwork: ApiService): FileDownloadA
         val secondDecrypted = SecurityUtil.decryptIt("ICq4bMEtdl1d9vU+QeggKCVexJG/6rgVYeRDX9IPOddWoJh0P0VCaw==")
         // The decrypted pair sits between methodUser and contentVersionID, and this order must
         // match the network method.
-        return (enelNetwork as NetworkDataSourceImpl).downloadFile(
+        return enelNetwork.downloadFile(
             token,
         userAgent,
             methodUser,

@@ -4,8 +4,8 @@ import api.DraftListApi
 import app.crypto.SecurityUtil
 import app.response.DraftListItem
 import app.response.DraftListResponse
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetDraftListResponseDTO
 import io.reactivex.Single
 
@@ -13,7 +13,7 @@ import io.reactivex.Single
  * Adapts the network data source to DraftListApi by fetching drafts and converting each DTO row
  * into a DraftListItem.
  */
-class DraftListRepository(private val enelNetwork: NetworkDataSource) : DraftListApi {
+class DraftListRepository(private val enelNetwork: EnelApiService) : DraftListApi {
 
     companion object {
         /**
@@ -56,9 +56,9 @@ class DraftListRepository(private val enelNetwork: NetworkDataSource) : DraftLis
         reqType: String,
         status: String?
     ): Single<DraftListResponse> {
-        // Requires the concrete NetworkDataSourceImpl. Any other implementation throws
+        // Requires the concrete EnelNetworkDataSourceImpl. Any other implementation throws
         // ClassCastException here.
-        val network = enelNetwork as NetworkDataSourceImpl
+        val network = enelNetwork as EnelNetworkDataSourceImpl
         // A null status is forwarded as is. The gateway values are decrypted on each call, before
         // subscription.
         return network.getDraftList(

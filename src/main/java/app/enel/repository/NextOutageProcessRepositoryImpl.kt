@@ -6,8 +6,7 @@ import app.model.NextOutageProcessRequest
 import app.response.NextOutageProcessResponse
 import app.response.NextOutageProcessResponseData
 import app.response.NextOutageProcessResponseMeta
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.NextOutageProcessRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.NextOutageProcessResponseDTO
 import io.reactivex.Single
@@ -15,7 +14,7 @@ import io.reactivex.Single
 /**
  * Adapts the network next-outage call to NextOutageApi.
  */
-class NextOutageProcessRepositoryImpl (private val enelNetwork : NetworkDataSource): NextOutageApi {
+class NextOutageProcessRepositoryImpl (private val enelNetwork : EnelApiService): NextOutageApi {
 
     override fun nextOutageProcess(
         token : String?,
@@ -40,9 +39,7 @@ class NextOutageProcessRepositoryImpl (private val enelNetwork : NetworkDataSour
             startDate = nextOutageProcess.startDate,
             endDate = nextOutageProcess.endDate
         )
-        // The constructor must receive a NetworkDataSourceImpl, otherwise this cast throws
-        // ClassCastException.
-        return (enelNetwork as NetworkDataSourceImpl).nextOutageProcess(
+        return enelNetwork.nextOutageProcess(
             token, methodUser, userAgent, decryptedFirst, decryptedSecond, nextOutageProcessRequestDTO
         ).map {
             it.toNextOutageProcessModel()

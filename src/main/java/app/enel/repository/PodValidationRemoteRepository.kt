@@ -6,14 +6,13 @@ import app.model.ValidatePodRequest
 import app.response.DataValidatePodResponse
 import app.response.MetaValidatePodResponse
 import app.response.PodValidationResponse
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.ValidatePodRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.ValidatePodResponseDTO
 import io.reactivex.Single
 
 class PodValidationRemoteRepository(
-    private val enelNetwork: ApiService
+    private val enelNetwork: EnelApiService
 ) : PodValidationApi {
     companion object {
         /**
@@ -54,7 +53,7 @@ class PodValidationRemoteRepository(
 
         // Here the request body precedes the key and manager values; the order must match
         // validatePOD's parameters.
-        return (enelNetwork as NetworkDataSourceImpl).validatePOD(
+        return enelNetwork.validatePOD(
             token,
                 pod,
             api_key,

@@ -6,8 +6,7 @@ import app.crypto.SecurityUtil
 import app.model.ErrorDetails
 import app.model.RegisterLightRequest
 import app.response.ResultWithErrors
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.RegisterLightRequestDto
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.RegisterLightResponseDto
 import io.reactivex.Single
@@ -17,7 +16,7 @@ import io.reactivex.Single
  * concrete API repository that implements the [LightRegistrationApi] to represent the
  * Register Lights API with the network request/response.
  */
-class RegisterLightRepository(private val enelNetwork: ApiService): LightRegistrationApi {
+class RegisterLightRepository(private val enelNetwork: EnelApiService): LightRegistrationApi {
 
     /**
      * The result passes through unchanged. Errors are converted one by one in response order, so a
@@ -43,9 +42,7 @@ class RegisterLightRepository(private val enelNetwork: ApiService): LightRegistr
         // two password reset repositories.
         val firstDecrypted = SecurityUtil.decryptIt("ngcbTBMIdJ0KpUQdTg1wVVbcGnms/GbZIk9zaaypJ0xWoJh0P0VCaw==")
         val secondDecrypted = SecurityUtil.decryptIt("lJu/c3Sglzso+XCab90dHCNvatFCnLwMQC0C+FdGyjZWoJh0P0VCaw==")
-        // The cast throws ClassCastException unless the constructor received a
-        // NetworkDataSourceImpl.
-        return (enelNetwork as NetworkDataSourceImpl).registerLight(
+        return enelNetwork.registerLight(
             userAgent,
             RegisterLightRequestDto(
                 registerLightRequest.leadId,

@@ -5,8 +5,7 @@ import app.api.convert.DtoConverter
 import app.crypto.SecurityUtil
 import app.model.ApiResponse
 import app.model.ResetPswCheckEmail
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.BasicResponseDto
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.ResetPswCheckEmailRequestDto
 import io.reactivex.Single
@@ -16,7 +15,7 @@ import io.reactivex.Single
  * concrete API repository that implements the [PswResetEmailApi] to represent the
  * Reset Psw Check Email API with the network request/response.
  */
-class ResetPswCheckEmailRepository(private val enelNetwork: ApiService): PswResetEmailApi {
+class ResetPswCheckEmailRepository(private val enelNetwork: EnelApiService): PswResetEmailApi {
 
     /**
      * This is the same DtoConverter.toApiResult mapping as the code check step.
@@ -33,9 +32,9 @@ class ResetPswCheckEmailRepository(private val enelNetwork: ApiService): PswRese
         // Decrypted on each call from the same pair used by registerLight and resetPswCheckCode.
         val firstDecrypted = SecurityUtil.decryptIt("ngcbTBMIdJ0KpUQdTg1wVVbcGnms/GbZIk9zaaypJ0xWoJh0P0VCaw==")
         val secondDecrypted = SecurityUtil.decryptIt("lJu/c3Sglzso+XCab90dHCNvatFCnLwMQC0C+FdGyjZWoJh0P0VCaw==")
-        // Requires a NetworkDataSourceImpl. Only the email is sent; there is no verification code
+        // Only the email is sent; there is no verification code
         // at this step.
-        return (enelNetwork as NetworkDataSourceImpl).resetPswCheckEmail(
+        return enelNetwork.resetPswCheckEmail(
             userAgent, firstDecrypted,secondDecrypted,
             ResetPswCheckEmailRequestDto(email = resetPswCheckEmail.email) ).
         map(::toResetPswCheckEmailModel)

@@ -4,8 +4,7 @@ import api.FeedbackApi
 import app.model.SendFeedback
 import app.response.FeedbackResponseMeta
 import app.response.SendFeedbackResponse
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as ApiService
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.SendFeedbackRequestAnswerDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.SendFeedbackRequestDTO
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.SendFeedbackRequestDataDTO
@@ -13,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.SendFeedbackResponse
 import io.reactivex.Single
 
 class SendFeedbackRepositoryImpl(
-    private val enelNetwork: ApiService
+    private val enelNetwork: EnelApiService
 ) : FeedbackApi {
 
     override fun sendFeedback(
@@ -24,7 +23,7 @@ class SendFeedbackRepositoryImpl(
         // The !! runs while the request is being built. A null data or null answers therefore
         // throws NullPointerException directly from sendFeedback instead of arriving as an error
         // of the returned Single. draftID and practiceID may still be null.
-        return (enelNetwork as NetworkDataSourceImpl).sendFeedback(
+        return enelNetwork.sendFeedback(
             token, userAgent, SendFeedbackRequestDTO(
                 SendFeedbackRequestDataDTO(
                     sendFeedback.data?.draftID,

@@ -7,16 +7,14 @@ import app.model.Pod
 import app.response.GetSuppliesResponse
 import app.response.GetSuppliesResponseData
 import app.response.GetSuppliesResponseMeta
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import com.lorrivia.mobile.edistribuzione.model.dto.enelapi.GetSuppliesRequestDTO
 import io.reactivex.Single
 
 /**
- * Maps network DTOs into app models. The NetworkDataSource given must be a NetworkDataSourceImpl;
- * any other implementation makes getSupplies throw ClassCastException.
+ * Maps network DTOs into app models.
  */
-class SupplyRepositoryImpl(private val enelNetwork: NetworkDataSource) : SuppliesApi {
+class SupplyRepositoryImpl(private val enelNetwork: EnelApiService) : SuppliesApi {
 
     override fun getSupplies(token: String, getSupplies: GetSuppliesRequest): Single<GetSuppliesResponse> {
         // Both values are decrypted on every call and passed as the userAgent and methodUser
@@ -35,9 +33,7 @@ class SupplyRepositoryImpl(private val enelNetwork: NetworkDataSource) : Supplie
         )
 
 
-        // The cast runs before the Single is built, so a wrong data source type throws to the
-        // caller here rather than reaching onError.
-        return (enelNetwork as NetworkDataSourceImpl).getSupplies(token, userAgent, methodUser, getSuppliesDTO).map {
+        return enelNetwork.getSupplies(token, userAgent, methodUser, getSuppliesDTO).map {
             // A missing meta still yields a meta object; its code becomes the string "null",
             // because toString is called on the null-safe result.
             val meta: GetSuppliesResponseMeta = GetSuppliesResponseMeta(

@@ -4,15 +4,10 @@ import api.TrackingListApi
 import app.response.GetTrackingListResponse
 import app.response.GetTrackingListResponseMeta
 import app.response.TrackingListResponseData
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService as NetworkDataSource
-import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl as NetworkDataSourceImpl
+import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelApiService
 import io.reactivex.Single
 
-/**
- * Requires a NetworkDataSourceImpl; another NetworkDataSource implementation makes getTrackingList
- * throw ClassCastException synchronously.
- */
-class TrackingListRepositoryImpl(private val enelNetwork: NetworkDataSource) : TrackingListApi {
+class TrackingListRepositoryImpl(private val enelNetwork: EnelApiService) : TrackingListApi {
     override fun getTrackingList(
         token: String,
         userAgent: String,
@@ -26,7 +21,7 @@ class TrackingListRepositoryImpl(private val enelNetwork: NetworkDataSource) : T
     ): Single<GetTrackingListResponse> {
         // Arguments are forwarded positionally, so this order must match the data source
         // signature; nullable filters pass through unchanged.
-        return (enelNetwork as NetworkDataSourceImpl).getTrackingList(
+        return enelNetwork.getTrackingList(
             token,
             userAgent,
             methodUser,

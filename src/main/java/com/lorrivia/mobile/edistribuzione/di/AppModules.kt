@@ -87,8 +87,8 @@ import app.billing.GetInvoicesInteractor
 import app.billing.PaymentInteractor
 import app.calvivik.InstanceProvider
 import app.dialog.DialogInfo
-import app.dialog.SendFeedback
-import app.email.checkemail.CheckEmail
+import app.dialog.SendFeedbackUseCase
+import app.email.checkemail.CheckEmailUseCase
 import app.enel.repository.AddDraftRepository
 import app.enel.repository.CartItemsRepository
 import app.enel.repository.CitiesRepository
@@ -157,7 +157,7 @@ import app.subscription.DeleteSubscription
 import app.subscription.GetSubscriptions
 import app.subscription.UpsertSubscriptionAllServices
 import app.subscription.UpsertSubscriptionENotifyUseCase
-import app.talvelio.CheckTalvelio
+import app.talvelio.CheckTalvelioUseCase
 import app.talvelio.SendFoc
 import app.tracking.DetailTrackingUseCase
 import app.tracking.TrackingBasicUserUseCase
@@ -181,7 +181,7 @@ import app.usecase.LeadToAccountUseCase
 import app.usecase.MonthlyLoadProfileInteractor
 import app.usecase.MonthlyTimeOfUseInteractor
 import app.usecase.OpenMeterPlanInteractor
-import app.usecase.OpenMeterPlanInteractor2
+import app.usecase.SendOpenMeterPlanInteractor
 import app.usecase.ProvinceAbbreviationInteractor
 import app.usecase.ProvincesSuppliesInteractor
 import app.usecase.ReadingsInteractor
@@ -232,7 +232,7 @@ import app.enel.repository.EmailRepositoryImpl
 import app.enel.repository.OtpEmailRepository
 import app.enel.repository.PasswordRepositoryImpl
 import app.enel.repository.PrimaryPhoneRepository
-import app.enel.repository.RegisterFullRepository as RegistrationCallbacks
+import app.enel.repository.RegisterFullRepository
 import app.enel.repository.ResetPswCheckCodeRepository
 import app.enel.repository.SetPasswordRemote
 import app.enel.repository.SmsRemoteRepository
@@ -240,9 +240,9 @@ import scheduling.SchedulerProviderImpl
 
 val domainModule = Kodein.Module(allowSilentOverride = false) {
     // Use cases keep the arguments of their last call, so each retrieval gets a new one.
-    bind<AddDraftUseCase>() with provider { AddDraftUseCase(kodein.Instance(DomainModule45Type1(), null), kodein.Instance(DomainModule45Type2(), null)) }
-    bind<DeleteDraftUseCase>() with provider(DomainModule43)
-    bind<DraftByIdInteractor>() with provider(DomainModule44)
+    bind<AddDraftUseCase>() with provider { AddDraftUseCase(kodein.Instance(DraftAddApiTypeRef(), null), kodein.Instance(AddDraftExecutorTypeRef(), null)) }
+    bind<DeleteDraftUseCase>() with provider(DeleteDraftUseCaseProvider)
+    bind<DraftByIdInteractor>() with provider(DraftByIdInteractorProvider)
     bind<DraftListInteractor>() with provider { DraftListInteractor(instance(), instance()) }
     bind<UpdateDraftInteractor>() with provider { UpdateDraftInteractor(instance(), instance()) }
     bind<SendDraftInteractor>() with provider { SendDraftInteractor(instance(), instance()) }
@@ -254,12 +254,12 @@ val domainModule = Kodein.Module(allowSilentOverride = false) {
     bind<RegisterFullUseCase>() with provider { RegisterFullUseCase(instance(), instance()) }
     bind<RegisterLightUseCase>() with provider { RegisterLightUseCase(instance(), instance()) }
     bind<ClearDataUseCase>() with provider(ClearDataUseCaseBinding)
-    bind<CompilationHelpUseCase>() with provider(DomainModule41)
-    bind<CompilationHelpPodUseCase>() with provider(DomainModule42)
+    bind<CompilationHelpUseCase>() with provider(CompilationHelpUseCaseProvider)
+    bind<CompilationHelpPodUseCase>() with provider(CompilationHelpPodUseCaseProvider)
     bind<DeleteAllPodsInteractor>() with provider(DeleteAllPodsInteractorBinding)
-    bind<GenerateFullUserSmsInteractor>() with provider(DomainModule36)
-    bind<ValidateFullUserSmsUseCase>() with provider(DomainModule37)
-    bind<VersionUseCase>() with provider(DomainModule38)
+    bind<GenerateFullUserSmsInteractor>() with provider(GenerateFullUserSmsInteractorProvider)
+    bind<ValidateFullUserSmsUseCase>() with provider(ValidateFullUserSmsUseCaseProvider)
+    bind<VersionUseCase>() with provider(VersionUseCaseProvider)
     bind<GetCapInteractor>() with provider(GetCapInteractorBinding)
     bind<GetComuneInteractor>() with provider(GetComuneInteractorBinding)
     bind<ProvinceAbbreviationInteractor>() with provider(ProvinceAbbreviationInteractorBinding)
@@ -275,8 +275,8 @@ val domainModule = Kodein.Module(allowSilentOverride = false) {
     bind<ReadingsProductionInputInteractor>() with provider { ReadingsProductionInputInteractor(instance(), instance()) }
     bind<SendCsvInteractor>() with provider { SendCsvInteractor(instance(), instance()) }
     bind<SendEnergyWithDrawnInteractor>() with provider { SendEnergyWithDrawnInteractor(instance(), instance()) }
-    bind<OpenMeterPlanInteractor>() with provider(DomainModule34)
-    bind<OpenMeterPlanInteractor2>() with provider(DomainModule35)
+    bind<OpenMeterPlanInteractor>() with provider(OpenMeterPlanInteractorProvider)
+    bind<SendOpenMeterPlanInteractor>() with provider(SendOpenMeterPlanInteractorProvider)
     bind<GetProvincesUseCase>() with provider { GetProvincesUseCase(instance(), instance()) }
     bind<GetToponymUseCase>() with provider { GetToponymUseCase(instance(), instance()) }
     bind<UserServiceCapsInteractor>() with provider { UserServiceCapsInteractor(instance(), instance()) }
@@ -302,12 +302,12 @@ val domainModule = Kodein.Module(allowSilentOverride = false) {
     bind<GetPodByPedPod>() with provider(GetPodByPedPodBinding)
     bind<GetPodsByItp>() with provider { GetPodsByItp(instance(), instance()) }
     bind<GetPodsByProvince>() with provider(GetPodsByProvinceBinding)
-    bind<GetProductivePods>() with provider(DomainModule4)
+    bind<GetProductivePods>() with provider(GetProductivePodsProvider)
     bind<SavePod>() with provider(SavePodBinding)
     bind<SavePods>() with provider { SavePods(instance(), instance()) }
     bind<ValidatePod>() with provider { ValidatePod(instance(), instance()) }
-    bind<CheckTalvelio>() with provider(DomainModule39)
-    bind<SendFoc>() with provider(DomainModule40)
+    bind<CheckTalvelioUseCase>() with provider(CheckTalvelioUseCaseProvider)
+    bind<SendFoc>() with provider(SendFocProvider)
     bind<GetSubscriptions>() with provider(GetSubscriptionsBinding)
     bind<DeleteSubscription>() with provider(DeleteSubscriptionBinding)
     bind<UpsertSubscriptionAllServices>() with provider(UpsertSubscriptionAllServicesBinding)
@@ -319,7 +319,7 @@ val domainModule = Kodein.Module(allowSilentOverride = false) {
     bind<ResetPswCheckCodeUseCase>() with provider(ResetPswCheckCodeUseCaseProvider)
     bind<ResetPswCheckEmailUseCase>() with provider(ResetPswCheckEmailUseCaseProvider)
     bind<ValidateSmsUseCase>() with provider { ValidateSmsUseCase(instance(), instance()) }
-    bind<CheckEmail>() with provider(CheckEmailProvider)
+    bind<CheckEmailUseCase>() with provider(CheckEmailProvider)
     bind<GetSuppliesUseCase>() with provider { GetSuppliesUseCase(instance(), instance()) }
     bind<EndOutageProcessInteractor>() with provider { EndOutageProcessInteractor(instance(), instance()) }
     bind<GetOutagesInfoInteractor>() with provider { GetOutagesInfoInteractor(instance(), instance()) }
@@ -329,7 +329,7 @@ val domainModule = Kodein.Module(allowSilentOverride = false) {
     bind<StartOutageProcessInteractor>() with provider { StartOutageProcessInteractor(instance(), instance()) }
     bind<GetUserInfoUseCase>() with provider { GetUserInfoUseCase(instance(), instance()) }
     bind<DialogInfo>() with provider { DialogInfo(instance(), instance()) }
-    bind<SendFeedback>() with provider { SendFeedback(instance(), instance()) }
+    bind<SendFeedbackUseCase>() with provider { SendFeedbackUseCase(instance(), instance()) }
 }
 /**
  * Each type is bound once here. With silent override off, a second binding of the same type in one
@@ -341,7 +341,7 @@ val dataModule = Kodein.Module(allowSilentOverride = false) {
     bind<SmsApi>() with singleton(smsRemoteRepositoryBinding)
     bind<EPinCheckApi>() with singleton(ePinCheckRemoteBinding)
     bind<PrimaryPhoneApi>() with singleton(primaryPhoneRepositoryBinding)
-    bind<FullRegistrationApi>() with singleton(registrationCallbacksBinding)
+    bind<FullRegistrationApi>() with singleton(registerFullRepositoryBinding)
     bind<PswResetCodeApi>() with singleton(resetPswCheckCodeRepositoryBinding)
     bind<EmailCheckApi>() with singleton(emailRepositoryImplBinding)
     bind<EmailOtpApi>() with singleton(otpEmailRepositoryBinding)

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.foc
 
 import app.usecase2.GetCurrentUserUseCase
-import app.talvelio.CheckTalvelio as CheckTalvelioUseCase
+import app.talvelio.CheckTalvelioUseCase
 import app.talvelio.SendFoc
 import com.google.zxing.integration.android.IntentResult
 import com.lorrivia.mobile.edistribuzione.R
@@ -12,7 +12,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
 import header.AuthHeader
 import app.model.AccessLevel
-import app.model.CheckTalvelio as CheckAdmissibility
+import app.model.CheckTalvelio
 import app.model.CheckTalvelioBody
 import app.model.CompilationHelp
 import app.model.GetUserDataRequest
@@ -22,7 +22,7 @@ import app.model.SendFOCBodyCustomer
 import app.model.SendFOCBodyDraft
 import app.model.SendFOCBodyOrder
 import app.model.SendFOCBodyRequest
-import app.model.SendFOCHeader as SendFocHeader
+import app.model.SendFOCHeader
 import app.model.StringHelper
 import app.model.SupplyPointBody
 import app.model.User
@@ -159,7 +159,7 @@ class FocPresenter internal constructor(view: FOCView,
 
         crashlytics.log("New request to CheckEligibilityFOC")
 
-        val checkTalvelio = CheckAdmissibility("foc", CheckTalvelioBody(pod, practiceCode))
+        val checkTalvelio = CheckTalvelio("foc", CheckTalvelioBody(pod, practiceCode))
         // No authorization is passed for the eligibility check, unlike the other requests here.
         checkTalvelioUseCase.execute(null,
                 userCh,
@@ -275,7 +275,7 @@ class FocPresenter internal constructor(view: FOCView,
                 SendFOCBodyCustomer(contactNumber, email), SendFOCBodyDraft("", "Inoltrata", "", ""))
 
         // The same session id fills both token slots of the header.
-        val sendFocHeader = SendFocHeader("", "", "", authorization, authorization)
+        val sendFocHeader = SendFOCHeader("", "", "", authorization, authorization)
 
         val sendFoc = SendFOC(sendFocHeader, body)
 

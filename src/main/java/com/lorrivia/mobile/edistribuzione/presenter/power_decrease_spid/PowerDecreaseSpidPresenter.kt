@@ -15,7 +15,7 @@ import retrofit2.HttpException
 import app.view2.SpidAlgorithmView
 import app.usecase.UserDataInteractor
 import app.usecase2.GetCurrentUserUseCase
-import app.talvelio.CheckTalvelio as CheckTalvelioUseCase
+import app.talvelio.CheckTalvelioUseCase
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseSPIDRequest
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
@@ -30,7 +30,7 @@ import G.UpdateDraftInteractor
 import helper.PresenterHelper2
 import app.model.AddDraft
 import app.model.AddDraftBody
-import app.model.CheckTalvelio as CheckAdmissibility
+import app.model.CheckTalvelio
 import app.model.CheckTalvelioBody
 import app.model.CompilationHelp
 import app.model.SendDraft
@@ -654,7 +654,7 @@ class PowerDecreaseSPIDPresenterImpl(
         else StringHelper.appendLeadId(user, java.lang.StringBuilder("Android-"))
 
         crashlytics.log("New request to CheckEligibilityMC1")
-        val checkTalvelio = CheckAdmissibility(
+        val checkTalvelio = CheckTalvelio(
             "mc1",
             CheckTalvelioBody(
                 pod = powerDecreaseSPIDRequest.pod,

@@ -1,19 +1,18 @@
 package com.lorrivia.mobile.edistribuzione.presenter.registration
 
 import base.BasePresenter
-import app.email.checkemail.CheckEmail
+import app.email.checkemail.CheckEmailUseCase
 import com.lorrivia.mobile.edistribuzione.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.usecase2.GetCurrentUserUseCase
 import app.usecase.VerifyOtpEmailUseCase
 import com.google.firebase.ktx.Firebase
 import interactor.RegistrationInteractor
-import app.model.CheckEmail as CheckEmailRequest
+import app.model.CheckEmail
 import app.model.StringHelper
 import app.model.User
 import app.model.VerifyOtpEmailRequest
-import app.model.ApiResponse as CheckEmailResponse
-import app.model.ApiResponse as VerifyOtpEmailResponse
+import app.model.ApiResponse
 import retrofit2.HttpException
 import persistence.Persistence
 import app.crashlytics.CrashlyticsProvider
@@ -23,7 +22,7 @@ import app.view2.ExistsCodeView
  * Presenter for the emailed-code screen. It checks the entered code against the server and can ask
  * for a new code to be sent.
  */
-class EmailVerificationPresenter(view: ExistsCodeView, persistence: Persistence, private val getCurrentUserUseCase: GetCurrentUserUseCase, private val verificaOTPEmailUseCase: VerifyOtpEmailUseCase, private val checkEmailUseCase: CheckEmail) : BasePresenter<ExistsCodeView>(view, persistence, RegistrationInteractor()), RegistrationCodeView {
+class EmailVerificationPresenter(view: ExistsCodeView, persistence: Persistence, private val getCurrentUserUseCase: GetCurrentUserUseCase, private val verificaOTPEmailUseCase: VerifyOtpEmailUseCase, private val checkEmailUseCase: CheckEmailUseCase) : BasePresenter<ExistsCodeView>(view, persistence, RegistrationInteractor()), RegistrationCodeView {
     /**
      * Set by the user fetch started in onViewStartReady. onSendNewCodePress reads it and fetches
      * the user first when it is not set yet.
@@ -65,7 +64,7 @@ class EmailVerificationPresenter(view: ExistsCodeView, persistence: Persistence,
         // The user id is "Android-" followed by whatever appendUserId adds from the user.
         val user_id = StringHelper.appendUserId(user, StringBuilder("Android-"))
         crashlytics.log("New request to VERIFICA_EMAIL-VERIFICA_OTP")
-        verificaOTPEmailUseCase.execute(user_id, request, { verifyOtpResponse: VerifyOtpEmailResponse? ->
+        verificaOTPEmailUseCase.execute(user_id, request, { verifyOtpResponse: ApiResponse? ->
             if (verifyOtpResponse != null) {
                 if (verifyOtpResponse.result != null) {
                     // Upper-casing makes the check case-insensitive, so "ok" and "Ok" also count
@@ -153,10 +152,10 @@ class EmailVerificationPresenter(view: ExistsCodeView, persistence: Persistence,
             return
         }
         (view as ExistsCodeView).showLoading()
-        val request = CheckEmailRequest(email, leadId)
+        val request = CheckEmail(email, leadId)
         val user_id = StringHelper.appendUserId(user, StringBuilder("Android-"))
         crashlytics.log("New request to VERIFICA_EMAIL-GENERA_OTP")
-        checkEmailUseCase.execute(user_id, request, { checkEmailResponse: CheckEmailResponse? ->
+        checkEmailUseCase.execute(user_id, request, { checkEmailResponse: ApiResponse? ->
             if (checkEmailResponse != null) {
                 // A successful resend shows the same code-sent warning that can appear on screen
                 // start.

@@ -3,7 +3,7 @@ package app.email.checkemail
 import api.EmailCheckApi
 
 import app.model.ApiResponse
-import app.model.CheckEmail as CheckEmailRequest
+import app.model.CheckEmail
 
 import executor.ThreadExecutor
 
@@ -15,10 +15,10 @@ import io.reactivex.Single
  * buildSingle reads both fields, so they must be assigned before the inherited execute runs; use
  * the four-argument execute.
  */
-class CheckEmail(private val repository: EmailCheckApi, executor: ThreadExecutor) : SingleInteractor<ApiResponse>(executor) {
+class CheckEmailUseCase(private val repository: EmailCheckApi, executor: ThreadExecutor) : SingleInteractor<ApiResponse>(executor) {
 
     lateinit var userAgent: String
-    private lateinit var checkEmail: CheckEmailRequest
+    private lateinit var checkEmail: CheckEmail
 
     override fun buildSingle(): Single<ApiResponse> {
         return repository.checkEmail(userAgent, checkEmail)
@@ -28,7 +28,7 @@ class CheckEmail(private val repository: EmailCheckApi, executor: ThreadExecutor
      * Sets both fields before calling the inherited execute. An unassigned lateinit field throws
      * UninitializedPropertyAccessException when read.
      */
-    fun execute(userAgent: String, checkEmail : CheckEmailRequest,onSuccess: (ApiResponse) -> Unit, onError: (Throwable) -> Unit) {
+    fun execute(userAgent: String, checkEmail : CheckEmail,onSuccess: (ApiResponse) -> Unit, onError: (Throwable) -> Unit) {
         this.checkEmail = checkEmail
         this.userAgent = userAgent
         execute(onSuccess, onError)
