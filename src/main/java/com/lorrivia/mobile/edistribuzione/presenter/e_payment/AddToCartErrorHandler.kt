@@ -5,7 +5,7 @@ import app.model.StringHelper
 import retrofit2.HttpException
 
 class AddToCartErrorHandler(
-    private val presenter: EPaymentPresenter,
+    private val presenter: EPaymentPresenterImpl,
     private val methodUser: String,
     private val addCartItem: ArrayList<AddCartItem>
 ) : Function1<Throwable, Unit> {

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.e_payment
 import app.response.CreateShoppingCartResponse
 
 class CartRetrievedHandler(
-    private val presenter: EPaymentPresenter,
+    private val presenter: EPaymentPresenterImpl,
     private val showErrors: Boolean
 ) : Function1<CreateShoppingCartResponse, Unit> {
     

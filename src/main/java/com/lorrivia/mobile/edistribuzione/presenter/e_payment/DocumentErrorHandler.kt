@@ -4,7 +4,7 @@ import app.model.StringHelper
 import retrofit2.HttpException
 
 class DocumentErrorHandler(
-    private val presenter: EPaymentPresenter,
+    private val presenter: EPaymentPresenterImpl,
     private val methodUser: String,
     private val documentNumber: String,
     private val refDate: String

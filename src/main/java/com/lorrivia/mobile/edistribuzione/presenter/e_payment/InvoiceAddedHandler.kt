@@ -8,7 +8,7 @@ import com.lorrivia.mobile.edistribuzione.model.InvoiceItemView
  * Every other outcome hides loading and shows the generic error.
  */
 class InvoiceAddedHandler(
-    private val presenter: EPaymentPresenter,
+    private val presenter: EPaymentPresenterImpl,
     private val invoice: InvoiceItemView,
     private val showDetailFragment: Boolean
 ) : Function1<AddCartItemResponse, Unit> {

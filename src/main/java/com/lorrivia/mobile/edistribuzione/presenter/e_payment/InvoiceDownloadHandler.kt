@@ -5,7 +5,7 @@ import java.io.File
 import okhttp3.ResponseBody
 
 class InvoiceDownloadHandler(
-    private val presenter: EPaymentPresenter
+    private val presenter: EPaymentPresenterImpl
 ) : Function1<ResponseBody, Unit> {
     
     override fun invoke(responseBody: ResponseBody) {

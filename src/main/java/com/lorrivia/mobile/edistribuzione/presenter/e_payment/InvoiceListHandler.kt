@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat
  * Turns an invoices response into "Fattura" and "Preventivo" rows and stores them in the
  * presenter.
  */
-class InvoiceListHandler(private val presenter: EPaymentPresenter, private val showErrors: Boolean) :
+class InvoiceListHandler(private val presenter: EPaymentPresenterImpl, private val showErrors: Boolean) :
     Function1<InvoicesResponse, Unit> {
     override fun invoke(it: InvoicesResponse) {
         // Rows are built only when status is "succeeded" or "OK", code is 0 and data is present.

@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
  * Waits five seconds, ticking each second, and then opens the invoice list.
  */
 public final class InvoicesRedirectTimer extends CountDownTimer {
-    final EPaymentPresenter presenter;
+    final EPaymentPresenterImpl presenter;
 
     /**
      * Ticks are ignored, and only the end of the countdown matters.
@@ -22,7 +22,7 @@ public final class InvoicesRedirectTimer extends CountDownTimer {
         presenter.getView().openInvoicesListFragment(false);
     }
 
-    public InvoicesRedirectTimer(EPaymentPresenter presenter) {
+    public InvoicesRedirectTimer(EPaymentPresenterImpl presenter) {
         super(5000,1000);
         this.presenter = presenter;
     }

@@ -8,7 +8,7 @@ import retrofit2.HttpException
  * data. Anything else hides loading and, unless the token flow handles it, goes back.
  */
 class PaymentRequestErrorHandler(
-    private val presenter: EPaymentPresenter,
+    private val presenter: EPaymentPresenterImpl,
     private val methodUser: String,
     private val payment: java.util.ArrayList<Payment>
 ) : (Throwable) -> Unit {

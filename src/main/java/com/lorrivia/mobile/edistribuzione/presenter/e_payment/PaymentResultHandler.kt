@@ -6,7 +6,7 @@ import payment.response.QueryPaymentResponse
 /**
  * Forwards each payment outcome to exactly one view callback.
  */
-class PaymentResultHandler(private val presenter: EPaymentPresenter) : ResultCallback {
+class PaymentResultHandler(private val presenter: EPaymentPresenterImpl) : ResultCallback {
     override fun onSuccess(response: QueryPaymentResponse) {
         presenter.view.onSuccessPayment()
     }

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.e_payment
 import app.response.PaymentResponse
 import com.lorrivia.mobile.edistribuzione.util.PaymentExecutor
 
-class PaymentStartHandler(private val presenter: EPaymentPresenter) : Function1<PaymentResponse, Unit>{
+class PaymentStartHandler(private val presenter: EPaymentPresenterImpl) : Function1<PaymentResponse, Unit>{
     override fun invoke(it: PaymentResponse) {
         // Uses the same success rule as the invoice list.
         if ((it.meta?.status.equals("succeeded") || it.meta?.status.equals("OK")) &&

@@ -4,7 +4,7 @@ import app.model.StringHelper
 import retrofit2.HttpException
 
 class RequestErrorHandler(
-    private val presenter: EPaymentPresenter,
+    private val presenter: EPaymentPresenterImpl,
     private val methodUser: String,
     private val showErrors: Boolean
 ) : Function1<Throwable, Unit> {

@@ -5,7 +5,7 @@ import app.model.StringHelper
 import retrofit2.HttpException
 
 class RequestErrorHandler2(
-    private val presenter: EPaymentPresenter,
+    private val presenter: EPaymentPresenterImpl,
     private val methodUser: String,
     private val getInvoices: GetInvoicesRequest,
     private val showErrors: Boolean,

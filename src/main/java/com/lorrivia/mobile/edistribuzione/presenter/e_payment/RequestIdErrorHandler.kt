@@ -4,7 +4,7 @@ import app.model.StringHelper
 import retrofit2.HttpException
 
 class RequestIdErrorHandler(
-    private val presenter: EPaymentPresenter,
+    private val presenter: EPaymentPresenterImpl,
     private val methodUser: String,
     private val requestID: String
 ) : Function1<Throwable, Unit> {

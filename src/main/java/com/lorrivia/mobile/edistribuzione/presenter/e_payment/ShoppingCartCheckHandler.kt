@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.e_payment
 import app.response.GetDetailTrackingBasicUserResponse
 
 class ShoppingCartCheckHandler(
-    private val presenter: EPaymentPresenter
+    private val presenter: EPaymentPresenterImpl
 ) : Function1<GetDetailTrackingBasicUserResponse, Unit> {
     
     override fun invoke(it: GetDetailTrackingBasicUserResponse) {

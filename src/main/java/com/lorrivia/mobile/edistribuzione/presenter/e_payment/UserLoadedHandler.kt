@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.e_payment
 import com.lorrivia.mobile.edistribuzione.model.EPaymentFilter
 import app.model.User
 
-class UserLoadedHandler(private val presenter: EPaymentPresenter) :
+class UserLoadedHandler(private val presenter: EPaymentPresenterImpl) :
     (User) -> Unit {
     override fun invoke(it: User) {
         // Resets the filter so that only the state is set, to "Tutti". All the null fields apply

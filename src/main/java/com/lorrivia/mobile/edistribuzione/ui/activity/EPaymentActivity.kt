@@ -23,8 +23,8 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.EPaymentFilter
 import com.lorrivia.mobile.edistribuzione.model.InvoiceItemView
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers.configureHomeToolbar
-import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentMainPresenter as EPaymentPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentPresenter as EPaymentPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.e_payment.EPaymentFilterFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.e_payment.EPaymentFilterFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.e_payment.EPaymentInsertCodeFragment
@@ -50,8 +50,8 @@ import com.github.salomonbrys.kodein.provider
 import com.opencsv.CSVWriter
 import app.model.User
 import androidx.core.content.ContextCompat
-import app.view2.InvoicesView as EPaymentView
-import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentView as EPaymentListener
+import app.view2.EPaymentView
+import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentListener
 import java.io.File
 import java.io.FileWriter
 import java.util.ArrayList

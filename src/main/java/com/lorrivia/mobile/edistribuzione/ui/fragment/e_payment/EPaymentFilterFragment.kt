@@ -17,7 +17,7 @@ import com.lorrivia.mobile.edistribuzione.model.InvoiceActionType
 import com.lorrivia.mobile.edistribuzione.model.InvoiceItemView
 import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentFilterPresenter as EPaymentFilterFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.e_payment.InvoiceFilterPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentView as EPaymentListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.InvoiceListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.InvoicesAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

@@ -10,7 +10,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.e_payment.CodeButtonPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentButtonPresenter as EPaymentInsertCodeFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentView as EPaymentListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentListener
 import com.lorrivia.mobile.edistribuzione.ui.activity.FragmentClickListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein

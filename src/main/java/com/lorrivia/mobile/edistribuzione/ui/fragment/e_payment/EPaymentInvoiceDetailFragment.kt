@@ -12,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.InvoiceItemView
 import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentConfirmPresenter as EPaymentInvoiceDetailFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.e_payment.PaymentSummaryPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentView as EPaymentListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.DateUtils
 import com.github.salomonbrys.kodein.Kodein

@@ -15,7 +15,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.EPaymentFilter
 import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentResultPresenter as EPaymentOtherFiltersFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.e_payment.PaymentConfirmPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentView as EPaymentListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.StringSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.DateUtils

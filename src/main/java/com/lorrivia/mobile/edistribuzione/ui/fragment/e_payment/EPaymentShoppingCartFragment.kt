@@ -10,7 +10,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.ShoppingCartItemView
 import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentCartPresenter as EPaymentShoppingCartFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.e_payment.ShoppingCartPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentView as EPaymentListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ShoppingCartAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ShoppingCartDeleteListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

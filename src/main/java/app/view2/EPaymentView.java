@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lorrivia.mobile.edistribuzione.model.InvoiceItemView;
 
-public interface InvoicesView extends BaseView {
+public interface EPaymentView extends BaseView {
     @Override
     Context getCtx();
     void nexiPopupError();

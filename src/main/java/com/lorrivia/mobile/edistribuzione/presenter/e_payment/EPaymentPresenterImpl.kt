@@ -17,7 +17,7 @@ import app.response.GetInvoicesResponseQuotesResultChargesData
 import app.response.InvoicesResult
 import app.tracking.TrackingBasicUserUseCase
 import app.usecase2.GetCurrentUserUseCase
-import app.view2.InvoicesView
+import app.view2.EPaymentView
 import com.lorrivia.mobile.edistribuzione.model.EPaymentFilter
 import com.lorrivia.mobile.edistribuzione.model.InvoiceItemView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -31,7 +31,7 @@ import java.util.Locale
 import java.util.TimeZone
 import com.google.firebase.ktx.Firebase
 
-class EPaymentPresenter(view: InvoicesView,
+class EPaymentPresenterImpl(view: EPaymentView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val createShoppingCartUseCase: CreateShoppingCartInteractor,
@@ -41,7 +41,7 @@ class EPaymentPresenter(view: InvoicesView,
     private val paymentUseCase: PaymentInteractor,
     private val downloadInvoiceUseCase: DownloadInvoiceInteractor,
     private val getDetailTrackingBasicUserUseCase: TrackingBasicUserUseCase) :
-    BasePresenter<InvoicesView>(view, persistence, PresenterSupport()), EPaymentMainPresenter {
+    BasePresenter<EPaymentView>(view, persistence, PresenterSupport()), EPaymentPresenter {
 
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException. The same
@@ -123,7 +123,7 @@ class EPaymentPresenter(view: InvoicesView,
 
     override fun addInvoiceToShoppingCart(invoice: InvoiceItemView, amountNumberIsEqualZero: Boolean) {
         //aggiunge le fatture al carrello
-        with(view as InvoicesView) {
+        with(view as EPaymentView) {
             showLoading()
         }
         val item = ArrayList<AddCartItem>()
@@ -185,7 +185,7 @@ class EPaymentPresenter(view: InvoicesView,
     }
 
     override fun createShoppingCart(amountNumberIsEqualZero: Boolean) {
-        with(view as InvoicesView) {
+        with(view as EPaymentView) {
             showLoading()
         }
         val token = user.token.result?.sessionId ?: ""
@@ -205,7 +205,7 @@ class EPaymentPresenter(view: InvoicesView,
     }
 
     override fun downloadInvoice(documentNumber: String, refDate: String) {
-        with(view as InvoicesView) {
+        with(view as EPaymentView) {
             showLoading()
         }
         val token = user.token.result?.sessionId ?: ""
@@ -227,7 +227,7 @@ class EPaymentPresenter(view: InvoicesView,
     }
 
     override fun getDetailBasicUser(requestID: String) {
-        with(view as InvoicesView) {
+        with(view as EPaymentView) {
             showLoading()
         }
         val token = user.token.result?.sessionId ?: ""
@@ -247,7 +247,7 @@ class EPaymentPresenter(view: InvoicesView,
     @SuppressLint("SimpleDateFormat")
     override fun getInvoices(initialRetrieval: Boolean, startDate: String, endDate: String) {
         //permette di prendere la lista delle fatture
-        with(view as InvoicesView) {
+        with(view as EPaymentView) {
             showLoading()
         }
         val token = user.token.result?.sessionId ?: ""
@@ -269,7 +269,7 @@ class EPaymentPresenter(view: InvoicesView,
     }
 
     override fun onPayButtonClick() {
-        with(view as InvoicesView) {
+        with(view as EPaymentView) {
             showLoading()
         }
         val token = user.token.result?.sessionId ?: ""
@@ -353,7 +353,7 @@ class EPaymentPresenter(view: InvoicesView,
     }
 
     override fun getInvoiceByID(invoice: InvoiceItemView) {
-        with(view as InvoicesView)
+        with(view as EPaymentView)
         {
             openDetailInvoiceFragment(invoice)
         }

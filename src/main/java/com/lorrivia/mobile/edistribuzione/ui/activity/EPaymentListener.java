@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Contract of the payment screen: invoice filtering and search, the shopping cart and its total,
  * invoice downloads and error handling.
  */
-public interface EPaymentView {
+public interface EPaymentListener {
     void onOtherFiltersClick(ArrayList<String> tipoFiltro, ArrayList<String> arrayListFilter);
 
     String getEndDate();

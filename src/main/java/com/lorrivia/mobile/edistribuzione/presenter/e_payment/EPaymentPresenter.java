@@ -16,7 +16,7 @@ import contract.ActivityModelContract;
  * available to the view.
  */
 
-public interface EPaymentMainPresenter extends ActivityModelContract {
+public interface EPaymentPresenter extends ActivityModelContract {
 
     void createShoppingCart(boolean isMainFlow);
 
