@@ -10,7 +10,7 @@ class CodeButtonPresenter(
     view: ErrorNotifyView,
     persistence: Persistence
 ): BasePresenter<ErrorNotifyView?>(view, persistence, ButtonStateModel()),
-    EPaymentButtonPresenter {
+    EPaymentInsertCodeFragmentPresenter {
     override fun disableOrEnableButton(code: String, button: Button) {
         // Enabled from five characters on: "1234" stays disabled and "12345" enables it.
         button.isEnabled = code.length >= 5

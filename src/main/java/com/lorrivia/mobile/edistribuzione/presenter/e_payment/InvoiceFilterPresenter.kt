@@ -10,7 +10,7 @@ import app.view2.LoadingBackView
 import java.text.SimpleDateFormat
 
 class InvoiceFilterPresenter(view: LoadingBackView, persistence: Persistence) : BasePresenter<LoadingBackView?>(view,persistence,
-    InvoiceFilterModel()), EPaymentFilterPresenter {
+    InvoiceFilterModel()), EPaymentFilterFragmentPresenter {
 
     /**
      * Dates use dd/MM/yyyy. Equal dates count as valid. Unparsable input returns false.

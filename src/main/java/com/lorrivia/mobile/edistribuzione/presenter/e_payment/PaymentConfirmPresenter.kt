@@ -12,4 +12,4 @@ class PaymentConfirmPresenter(
     view: ErrorMessageView,
     persistence: Persistence
 ) : BasePresenter<ErrorMessageView?>(view, persistence, PaymentConfirmModel()),
-    EPaymentResultPresenter
+    EPaymentOtherFiltersFragmentPresenter

@@ -11,4 +11,4 @@ import app.view2.ErrorToastView
 class PaymentPresenter(
     view: ErrorToastView, persistence: Persistence
 ) : BasePresenter<ErrorToastView?>(view, persistence, ItemsCartModel()),
-    EPaymentHomePresenter
+    EPaymentShoppingCartBottomFragmentPresenter

@@ -11,4 +11,4 @@ import app.view2.ErrorNotifierView
 class PaymentSummaryPresenter(
     view: ErrorNotifierView, persistence: Persistence
 ) : BasePresenter<ErrorNotifierView?>(view, persistence, PaymentSummaryModel()),
-    EPaymentConfirmPresenter
+    EPaymentInvoiceDetailFragmentPresenter

@@ -21,7 +21,7 @@ class ShoppingCartPresenter(view: ShoppingCartView,
                             getCartItemsUseCase: GetCartItemsInteractor,
                             deleteItemCartUseCase: DeleteCartItemInteractor
 ): BasePresenter<ShoppingCartView>(view, persistence, CartModel()),
-    EPaymentCartPresenter {
+    EPaymentShoppingCartFragmentPresenter {
 
     private val getCartItemsUseCase: GetCartItemsInteractor
     private var deleteItemCartUseCase: DeleteCartItemInteractor

@@ -15,7 +15,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.EPaymentFilter
 import com.lorrivia.mobile.edistribuzione.model.InvoiceActionType
 import com.lorrivia.mobile.edistribuzione.model.InvoiceItemView
-import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentFilterPresenter as EPaymentFilterFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentFilterFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.e_payment.InvoiceFilterPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.InvoiceListener

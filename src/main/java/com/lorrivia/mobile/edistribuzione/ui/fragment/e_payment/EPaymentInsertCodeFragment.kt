@@ -9,7 +9,7 @@ import app.view2.ErrorNotifyView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.e_payment.CodeButtonPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentButtonPresenter as EPaymentInsertCodeFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentInsertCodeFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentListener
 import com.lorrivia.mobile.edistribuzione.ui.activity.FragmentClickListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

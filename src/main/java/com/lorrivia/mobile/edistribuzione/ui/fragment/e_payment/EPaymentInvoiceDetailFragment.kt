@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.view2.ErrorNotifierView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.InvoiceItemView
-import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentConfirmPresenter as EPaymentInvoiceDetailFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentInvoiceDetailFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.e_payment.PaymentSummaryPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatSpinner
 import app.view2.ErrorMessageView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.EPaymentFilter
-import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentResultPresenter as EPaymentOtherFiltersFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentOtherFiltersFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.e_payment.PaymentConfirmPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.StringSpinnerAdapter

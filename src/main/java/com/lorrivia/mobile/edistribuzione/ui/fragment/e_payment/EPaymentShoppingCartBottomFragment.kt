@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton
 import app.view2.ErrorToastView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentHomePresenter as EPaymentShoppingCartBottomFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentShoppingCartBottomFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.e_payment.PaymentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentListener
 import com.lorrivia.mobile.edistribuzione.ui.activity.FragmentClickListener

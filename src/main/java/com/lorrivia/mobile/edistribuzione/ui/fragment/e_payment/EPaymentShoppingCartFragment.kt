@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.ShoppingCartItemView
-import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentCartPresenter as EPaymentShoppingCartFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentShoppingCartFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.e_payment.ShoppingCartPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ShoppingCartAdapter

@@ -10,7 +10,7 @@ import contract.ActivityModelContract;
  * available to the view.
  */
 
-public interface EPaymentButtonPresenter extends ActivityModelContract {
+public interface EPaymentInsertCodeFragmentPresenter extends ActivityModelContract {
 
     Context getContext();
 

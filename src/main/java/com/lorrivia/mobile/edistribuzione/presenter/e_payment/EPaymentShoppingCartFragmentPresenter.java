@@ -9,9 +9,9 @@ import contract.ActivityModelContract;
 /**
  * Interface showing the methods that are
  * available to the view.
- * Interface EPaymentCartPresenter
+ * Interface EPaymentShoppingCartFragmentPresenter
  */
-public interface EPaymentCartPresenter extends ActivityModelContract {
+public interface EPaymentShoppingCartFragmentPresenter extends ActivityModelContract {
 
     Context getContext();
 

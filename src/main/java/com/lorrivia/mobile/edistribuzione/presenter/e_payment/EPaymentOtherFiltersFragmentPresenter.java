@@ -7,9 +7,9 @@ import contract.ActivityModelContract;
 /**
  * Interface showing the methods that are
  * available to the view.
+ * Interface EPaymentOtherFiltersFragmentPresenter
  */
-
-public interface EPaymentConfirmPresenter extends ActivityModelContract {
+public interface EPaymentOtherFiltersFragmentPresenter extends ActivityModelContract {
 
     /**
      * The only member beyond the shared contract is the Android context.

@@ -12,9 +12,9 @@ import contract.ActivityModelContract;
 /**
  * Interface showing the filter methods that are
  * available to the view.
- * Interface EPaymentFilterPresenter
+ * Interface EPaymentFilterFragmentPresenter
   */
-public interface EPaymentFilterPresenter extends ActivityModelContract{
+public interface EPaymentFilterFragmentPresenter extends ActivityModelContract{
 
 
     Context getContext();

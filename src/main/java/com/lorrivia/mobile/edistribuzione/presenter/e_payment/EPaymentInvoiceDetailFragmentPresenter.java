@@ -7,9 +7,9 @@ import contract.ActivityModelContract;
 /**
  * Interface showing the methods that are
  * available to the view.
- * Interface EPaymentResultPresenter
  */
-public interface EPaymentResultPresenter extends ActivityModelContract {
+
+public interface EPaymentInvoiceDetailFragmentPresenter extends ActivityModelContract {
 
     /**
      * The only member beyond the shared contract is the Android context.

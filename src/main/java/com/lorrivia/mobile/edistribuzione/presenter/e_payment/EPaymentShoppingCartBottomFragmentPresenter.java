@@ -9,7 +9,7 @@ import contract.ActivityModelContract;
  * available to the view.
  */
 
-public interface EPaymentHomePresenter extends ActivityModelContract {
+public interface EPaymentShoppingCartBottomFragmentPresenter extends ActivityModelContract {
 
     /**
      * The only member beyond the shared contract is the Android context.
