@@ -55,7 +55,7 @@ import com.github.salomonbrys.kodein.provider
 
 import java.util.ArrayList
 
-class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), TrackingDetailView, TrackingView {
+class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), TrackingDetailView, TrackingListener {
 
     companion object {
         /**

@@ -10,7 +10,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingBasePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingBaseView as TrackingBottomFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.TrackingView as TrackingListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.TrackingListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.UiHelper
 import com.github.salomonbrys.kodein.Kodein

@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.model.TrackingItemView
 import com.lorrivia.mobile.edistribuzione.model.VerticalStepperItemView
 import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingDetailPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingDetailView
-import com.lorrivia.mobile.edistribuzione.ui.activity.TrackingView as TrackingListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.TrackingListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.VerticalStepperAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.VerticalStepperListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

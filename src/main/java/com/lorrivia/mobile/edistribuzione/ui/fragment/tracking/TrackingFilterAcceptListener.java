@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.tracking;
 
-import com.lorrivia.mobile.edistribuzione.ui.activity.TrackingView;
+import com.lorrivia.mobile.edistribuzione.ui.activity.TrackingListener;
 import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
 
 /**
@@ -22,7 +22,7 @@ public final class TrackingFilterAcceptListener implements AcceptedListener
 	{
 		// Read at accept time. When no tracking view is set, accepting does nothing instead of
 		// opening the search.
-		TrackingView trackingView = fragment.trackingListener;
+		TrackingListener trackingView = fragment.trackingListener;
 		
 		if(trackingView != null)
 			trackingView.onSearchPracticeClick();

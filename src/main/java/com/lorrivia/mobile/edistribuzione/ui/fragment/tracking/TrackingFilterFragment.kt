@@ -14,7 +14,7 @@ import com.lorrivia.mobile.edistribuzione.model.TrackingFilter
 import com.lorrivia.mobile.edistribuzione.model.TrackingItemView
 import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingListView as TrackingFilterFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingListPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.TrackingView as TrackingListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.TrackingListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.TrackingAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.TrackingClickListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

@@ -12,7 +12,7 @@ import app.model.User;
 /**
  * Contract for the tracking activity: loading, search, filters, stepper actions and feedback.
  */
-public interface TrackingView {
+public interface TrackingListener {
     void showLoading();
     void hideLoading();
     void showBottomFragment(String title, String description);
