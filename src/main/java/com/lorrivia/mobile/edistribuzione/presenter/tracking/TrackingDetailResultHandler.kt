@@ -6,7 +6,7 @@ import app.response.GetDetailTrackingBasicUserResponse
  * Handles the detail response for a scanned code and chooses which view to open.
  */
 class TrackingDetailResultHandler(
-    private val trackingPresenter: TrackingPresenter,
+    private val trackingPresenter: TrackingPresenterImpl,
     private val scanCode: String
 ) : Function1<GetDetailTrackingBasicUserResponse, Unit> {
 

@@ -29,8 +29,8 @@ import com.lorrivia.mobile.edistribuzione.model.TrackingFilter
 import com.lorrivia.mobile.edistribuzione.model.TrackingItemView
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers.configureHomeToolbar
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers.isPreferenceValue
-import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingSavedListView as TrackingPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingPresenter as TrackingPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.tracking.TrackingBottomFragment

@@ -14,12 +14,12 @@ import com.lorrivia.mobile.edistribuzione.model.TrackingFilter
 import com.lorrivia.mobile.edistribuzione.model.TrackingItemView
 import retrofit2.HttpException
 
-class TrackingPresenter(
+class TrackingPresenterImpl(
     view: TrackingDetailView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val getDetailTrackingBasicUserUseCase: TrackingBasicUserUseCase
-) : BasePresenter<TrackingDetailView>(view, persistence, TrackingInteractor()), TrackingSavedListView {
+) : BasePresenter<TrackingDetailView>(view, persistence, TrackingInteractor()), TrackingPresenter {
 
     internal var user: User = User()
         private set

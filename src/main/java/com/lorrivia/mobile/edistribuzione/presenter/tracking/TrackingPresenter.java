@@ -14,7 +14,7 @@ import contract.ActivityModelContract;
 /**
  * Redeclared methods must match ActivityModelContract.
  */
-public interface TrackingSavedListView extends ActivityModelContract {
+public interface TrackingPresenter extends ActivityModelContract {
 
    @Override
    boolean controlTokenFlow(Throwable throwable);
