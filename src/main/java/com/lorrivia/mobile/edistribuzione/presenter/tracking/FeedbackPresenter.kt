@@ -27,7 +27,7 @@ class FeedbackPresenter(
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val getDialogInfoUseCase: DialogInfo,
     private val sendFeedbackUseCase: SendFeedbackUseCase
-) : BasePresenter<DialogInfoView>(view, persistence, ValidatePodResponse()), TrackingFeedbackView {
+) : BasePresenter<DialogInfoView>(view, persistence, ValidatePodResponse()), TrackingFeedbackPresenter {
 
     var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 

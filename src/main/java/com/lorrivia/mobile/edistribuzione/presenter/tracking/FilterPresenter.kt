@@ -19,7 +19,7 @@ class FilterPresenter(
     persistence: Persistence,
     private val getSiglaProvinciaUseCase: ProvinceAbbreviationInteractor,
     private val getComuneUseCase: GetComuneInteractor
-) : BasePresenter<CommonsAddressView>(view, persistence, FilterInteractor()), TrackingServicesView {
+) : BasePresenter<CommonsAddressView>(view, persistence, FilterInteractor()), TrackingSearchPracticeFragmentPresenter {
 
     private var crashlytics = CrashlyticsProvider.getCrashlytics(
         Firebase

@@ -11,4 +11,4 @@ import app.view2.ErrorSnackbarView
 class TrackingBasePresenter(
     view: ErrorSnackbarView,
     persistence: Persistence
-    ) : BasePresenter<ErrorSnackbarView>(view, persistence, TrackingEntryInteractor()), TrackingBaseView
+    ) : BasePresenter<ErrorSnackbarView>(view, persistence, TrackingEntryInteractor()), TrackingBottomFragmentPresenter

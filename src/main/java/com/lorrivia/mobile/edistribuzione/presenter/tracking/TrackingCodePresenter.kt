@@ -12,7 +12,7 @@ class TrackingCodePresenter(
 ) :
     BasePresenter<TrackingCodeView?>(
         view, persistence, TrackingCodeModel()
-    ), TrackingButtonView {
+    ), TrackingInsertCodeFragmentPresenter {
 
 
     /**

@@ -5,7 +5,7 @@ import app.model.User
 import app.crashlytics.CrashlyticsProvider
 import app.tracking.TrackingListUseCase
 import app.view2.TrackingListView
-import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingListView as TrackingListContract
+import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingFilterFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.model.TrackingFilter
 import com.lorrivia.mobile.edistribuzione.model.TrackingItemView
 import com.lorrivia.mobile.edistribuzione.ui.util.DateUtils
@@ -27,7 +27,7 @@ class TrackingListPresenter(
 ) :
     BasePresenter<TrackingListView?>(
         view, persistence, ValidateSmsResponse()
-    ), TrackingListContract {
+    ), TrackingFilterFragmentPresenter {
     internal val crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
     override fun getTrackingList(
         loggedUser: User?, requestId: String?, province: String?, common: String?,

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingBasePresenter
-import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingBaseView as TrackingBottomFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingBottomFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.TrackingListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.UiHelper

@@ -22,7 +22,7 @@ import app.view2.DialogInfoView
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.FeedbackListItemView
 import com.lorrivia.mobile.edistribuzione.presenter.tracking.FeedbackPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingFeedbackView as TrackingFeedbackPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingFeedbackPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.TrackingListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.FeedbackAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.FeedbackRatingListener

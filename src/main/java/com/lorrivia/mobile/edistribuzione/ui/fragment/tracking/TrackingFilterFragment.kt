@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.TrackingFilter
 import com.lorrivia.mobile.edistribuzione.model.TrackingItemView
-import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingListView as TrackingFilterFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingFilterFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingListPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.TrackingListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.TrackingAdapter

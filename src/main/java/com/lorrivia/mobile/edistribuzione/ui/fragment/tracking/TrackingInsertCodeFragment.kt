@@ -11,7 +11,7 @@ import app.view2.ErrorCodeView
 
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingCodePresenter
-import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingButtonView as TrackingInsertCodeFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingInsertCodeFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.TrackingListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 

@@ -18,7 +18,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.TrackingFilter
 import com.lorrivia.mobile.edistribuzione.presenter.tracking.FilterPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingServicesView as TrackingSearchPracticeFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingSearchPracticeFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.TrackingListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ComuneSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ProvinciaSpinnerAdapter

@@ -1,15 +1,14 @@
 package com.lorrivia.mobile.edistribuzione.presenter.tracking;
 
 import android.content.Context;
-import android.widget.Button;
 
 import contract.ActivityModelContract;
 
 /**
- * Button-toggle view. Unlike SubdivisionServicesView's variant, disableOrEnableButton here takes
- * only a token. Redeclarations must match ActivityModelContract.
+ * Adds no members of its own. Every method here only redeclares ActivityModelContract and must
+ * match it.
  */
-public interface TrackingButtonView extends ActivityModelContract {
+public interface TrackingBottomFragmentPresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
@@ -34,9 +33,4 @@ public interface TrackingButtonView extends ActivityModelContract {
 
     @Override
     void stop();
-
-
-    //custom methods
-
-    void disableOrEnableButton(String token, Button button);
 }

@@ -8,7 +8,7 @@ import com.lorrivia.mobile.edistribuzione.model.TrackingFilter;
 
 import contract.ActivityModelContract;
 
-public interface TrackingListView extends ActivityModelContract {
+public interface TrackingFilterFragmentPresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);

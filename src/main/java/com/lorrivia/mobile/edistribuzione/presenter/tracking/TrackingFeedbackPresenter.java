@@ -1,16 +1,12 @@
 package com.lorrivia.mobile.edistribuzione.presenter.tracking;
 
-import app.model.User;
-
 import android.content.Context;
+
+import java.util.HashMap;
 
 import contract.ActivityModelContract;
 
-/**
- * Province and municipality lookups for tracking. Redeclared lifecycle methods must match
- * ActivityModelContract.
- */
-public interface TrackingServicesView extends ActivityModelContract {
+public interface TrackingFeedbackPresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
@@ -36,13 +32,13 @@ public interface TrackingServicesView extends ActivityModelContract {
     @Override
     void stop();
 
-
     //custom methods
 
-    void getProvinces(User user);
+    void onViewStartReady(String codice, String type);
 
     /**
-     * Municipalities are keyed by siglaProvincia.
+     * answers maps String keys to Integer values and is typed HashMap, not Map, so callers must
+     * pass that concrete type.
      */
-    void getCommon(User user, String siglaProvincia);
+    void sendFeedback(String codice, HashMap<String, Integer> answers, String type, String token);
 }

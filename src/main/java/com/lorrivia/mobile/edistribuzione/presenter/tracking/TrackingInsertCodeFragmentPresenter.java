@@ -1,12 +1,15 @@
 package com.lorrivia.mobile.edistribuzione.presenter.tracking;
 
 import android.content.Context;
-
-import java.util.HashMap;
+import android.widget.Button;
 
 import contract.ActivityModelContract;
 
-public interface TrackingFeedbackView extends ActivityModelContract {
+/**
+ * Button-toggle view. Unlike SubdivisionServicesView's variant, disableOrEnableButton here takes
+ * only a token. Redeclarations must match ActivityModelContract.
+ */
+public interface TrackingInsertCodeFragmentPresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
@@ -32,13 +35,8 @@ public interface TrackingFeedbackView extends ActivityModelContract {
     @Override
     void stop();
 
+
     //custom methods
 
-    void onViewStartReady(String codice, String type);
-
-    /**
-     * answers maps String keys to Integer values and is typed HashMap, not Map, so callers must
-     * pass that concrete type.
-     */
-    void sendFeedback(String codice, HashMap<String, Integer> answers, String type, String token);
+    void disableOrEnableButton(String token, Button button);
 }

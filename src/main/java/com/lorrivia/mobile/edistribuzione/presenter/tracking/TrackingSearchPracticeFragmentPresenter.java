@@ -1,14 +1,16 @@
 package com.lorrivia.mobile.edistribuzione.presenter.tracking;
 
+import app.model.User;
+
 import android.content.Context;
 
 import contract.ActivityModelContract;
 
 /**
- * Adds no members of its own. Every method here only redeclares ActivityModelContract and must
- * match it.
+ * Province and municipality lookups for tracking. Redeclared lifecycle methods must match
+ * ActivityModelContract.
  */
-public interface TrackingBaseView extends ActivityModelContract {
+public interface TrackingSearchPracticeFragmentPresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
@@ -33,4 +35,14 @@ public interface TrackingBaseView extends ActivityModelContract {
 
     @Override
     void stop();
+
+
+    //custom methods
+
+    void getProvinces(User user);
+
+    /**
+     * Municipalities are keyed by siglaProvincia.
+     */
+    void getCommon(User user, String siglaProvincia);
 }
