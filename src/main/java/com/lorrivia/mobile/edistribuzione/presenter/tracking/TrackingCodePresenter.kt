@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.tracking
 
 import android.widget.Button
-import app.view2.ErrorCodeView as TrackingCodeView
+import app.view2.TrackingCodeView
 import persistence.Persistence
 import base.BasePresenter
 import models.TrackingCodeModel

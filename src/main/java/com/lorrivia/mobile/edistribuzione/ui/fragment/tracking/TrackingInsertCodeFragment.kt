@@ -7,7 +7,7 @@ import android.widget.EditText
 
 import androidx.appcompat.widget.AppCompatButton
 
-import app.view2.ErrorCodeView
+import app.view2.TrackingCodeView
 
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingCodePresenter
@@ -20,8 +20,8 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
-class TrackingInsertCodeFragment : BaseFragment<TrackingInsertCodeFragmentPresenter, ErrorCodeView>(),
-        ErrorCodeView {
+class TrackingInsertCodeFragment : BaseFragment<TrackingInsertCodeFragmentPresenter, TrackingCodeView>(),
+        TrackingCodeView {
     /**
      * Bound as a provider, so each lookup builds a new TrackingCodePresenter with this fragment as
      * its view.

@@ -2,7 +2,7 @@ package app.view2;
 
 import android.content.Context;
 
-public interface ErrorCodeView extends BaseView {
+public interface TrackingCodeView extends BaseView {
     @Override
     Context getCtx();
     @Override
