@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.tracking
 
 import com.lorrivia.mobile.edistribuzione.model.TrackingItemView
 import com.lorrivia.mobile.edistribuzione.model.TrackingTrackItemView
-import com.lorrivia.mobile.edistribuzione.util.TrackingTreeBuilder as DetailTrackingParser
+import com.lorrivia.mobile.edistribuzione.util.DetailTrackingParser
 import app.response.GetDetailTrackingResponse
 
 /**

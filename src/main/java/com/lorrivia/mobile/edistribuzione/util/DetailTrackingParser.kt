@@ -9,7 +9,7 @@ import com.lorrivia.mobile.edistribuzione.model.TrackingTrackMacroFaseItemView
  * Turns a flat track list into a tree: one top-level item per macro phase, and under it one node
  * per sub macro phase. The result is then sorted with TrackingStepComparator.
  */
-object TrackingTreeBuilder {
+object DetailTrackingParser {
 
     /**
      * The arguments are positional, so their order must follow the TrackingBodyItemView
