@@ -39,7 +39,7 @@ import app.navigation.Navigator
 import app.view2.DraftPreviewView
 
 class QuoteSimulatorActivity : BaseActivity<QuoteSimulatorPresenter, DraftPreviewView>(), DraftPreviewView,
-    SimulationView {
+    QuoteSimulatorListener {
 
     override val activityModule: Kodein.Module = Kodein.Module {
         // The presenter casts in this class rely on this binding producing a

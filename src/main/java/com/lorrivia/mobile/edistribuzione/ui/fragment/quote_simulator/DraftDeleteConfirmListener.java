@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.quote_simulator;
 
 import com.lorrivia.mobile.edistribuzione.model.QuoteSimulatorDraftItemView;
-import com.lorrivia.mobile.edistribuzione.ui.activity.SimulationView;
+import com.lorrivia.mobile.edistribuzione.ui.activity.QuoteSimulatorListener;
 import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
 
 /**
@@ -18,7 +18,7 @@ public final class DraftDeleteConfirmListener implements AcceptedListener{
 
     @Override
     public void onAccepted() {
-        SimulationView listener = fragment.quoteSimulatorListener;
+        QuoteSimulatorListener listener = fragment.quoteSimulatorListener;
 
         // With no listener attached, the accepted deletion is dropped without notice.
         if (listener != null) {

@@ -9,7 +9,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.QuoteSimulatorDraftItemView
 import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorLoadView as QuoteSimulatorDraftsFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorLoadPresenter as QuoteSimulatorDraftsFragmentPresenterImpl
-import com.lorrivia.mobile.edistribuzione.ui.activity.SimulationView as QuoteSimulatorListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.QuoteSimulatorListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.QuoteSimulatorDraftAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.QuoteSimulatorDraftListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

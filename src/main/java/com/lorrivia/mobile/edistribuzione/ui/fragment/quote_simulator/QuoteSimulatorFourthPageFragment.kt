@@ -9,7 +9,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.request_object.QuoteSimulatorRequest
 import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorNavView as QuoteSimulatorFourthPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorApiPresenter as QuoteSimulatorFourthPageFragmentPresenterImpl
-import com.lorrivia.mobile.edistribuzione.ui.activity.SimulationView as QuoteSimulatorListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.QuoteSimulatorListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind

@@ -11,7 +11,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.request_object.QuoteSimulatorRequest
 import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorFormButtonView as QuoteSimulatorSecondPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.SourceRegimePresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.SimulationView as QuoteSimulatorListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.QuoteSimulatorListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.StringSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein

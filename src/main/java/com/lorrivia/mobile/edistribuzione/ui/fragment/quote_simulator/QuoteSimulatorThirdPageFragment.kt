@@ -11,7 +11,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.request_object.QuoteSimulatorRequest
 import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorStateView as QuoteSimulatorThirdPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorStatePresenter as QuoteSimulatorThirdPageFragmentPresenterImpl
-import com.lorrivia.mobile.edistribuzione.ui.activity.SimulationView as QuoteSimulatorListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.QuoteSimulatorListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind

@@ -4,7 +4,7 @@ package com.lorrivia.mobile.edistribuzione.ui.activity;
  * Simulation flow callbacks. Pages two to four each have their own method beside the stepper
  * controls.
  */
-public interface SimulationView {
+public interface QuoteSimulatorListener {
     void onDeleteClick(String title, String description);
     void onShowDetailClick(String status);
     void init();
