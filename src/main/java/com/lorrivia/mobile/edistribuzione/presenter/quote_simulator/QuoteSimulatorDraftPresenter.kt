@@ -14,7 +14,7 @@ class QuoteSimulatorDraftPresenter(
     view: DraftPreviewView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase
-) : BasePresenter<DraftPreviewView>(view, persistence, PowerDecreaseSPIDView()), QuoteSimulatorRequestView {
+) : BasePresenter<DraftPreviewView>(view, persistence, PowerDecreaseSPIDView()), QuoteSimulatorPresenter {
 
     /**
      * Assigned only once the current user loads. Calling getRequestObject or

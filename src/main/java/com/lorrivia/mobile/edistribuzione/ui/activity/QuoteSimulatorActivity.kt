@@ -12,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.QuoteSimulatorDraftItemView
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers.configureHomeToolbar
 import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorDraftPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorRequestView as QuoteSimulatorPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.quote_simulator.QuoteSimulatorDetailDraftFragment

@@ -7,7 +7,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.QuoteSimulatorReq
 /**
  * Interface for the request view of Quote Simulator
  */
-public interface QuoteSimulatorRequestView extends ActivityModelContract {
+public interface QuoteSimulatorPresenter extends ActivityModelContract {
 
     void getDrafts();
     /**
