@@ -6,7 +6,7 @@ import persistence.Persistence
 import base.BasePresenter
 import app.view2.ErrorStatusView
 
-class PodInputPresenter(view: ErrorStatusView, persistence: Persistence): BasePresenter<ErrorStatusView>(view, persistence, PodInputNavigator()), QuoteSimulatorButtonView {
+class PodInputPresenter(view: ErrorStatusView, persistence: Persistence): BasePresenter<ErrorStatusView>(view, persistence, PodInputNavigator()), QuoteSimulatorFirstPageFragmentPresenter {
     override fun disableOrEnableButton(pod: String, hostnameVerified: Boolean, button: Button) {
         // Enabled only for 8 or 9 characters with a verified hostname. A 10-character input leaves
         // the button disabled.

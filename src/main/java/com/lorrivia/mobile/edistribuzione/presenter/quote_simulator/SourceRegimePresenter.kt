@@ -6,7 +6,7 @@ import persistence.Persistence
 import base.BasePresenter
 import app.view2.BaseStatusView
 
-class SourceRegimePresenter(view: BaseStatusView, persistence: Persistence): BasePresenter<BaseStatusView>(view, persistence, DraftListErrorPopupCallback()), QuoteSimulatorFormButtonView{
+class SourceRegimePresenter(view: BaseStatusView, persistence: Persistence): BasePresenter<BaseStatusView>(view, persistence, DraftListErrorPopupCallback()), QuoteSimulatorSecondPageFragmentPresenter{
     override fun disableOrEnableButton(
         source: String,
         regimeType: String,

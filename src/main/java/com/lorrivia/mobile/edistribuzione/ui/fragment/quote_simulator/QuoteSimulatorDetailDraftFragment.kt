@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorBaseView as QuoteSimulatorDetailDraftFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorBasePresenter as QuoteSimulatorDetailDraftFragmentPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorDetailDraftFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorDetailDraftFragmentPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.QuoteSimulatorListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.QuoteSimulatorDraftItemView
-import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorLoadView as QuoteSimulatorDraftsFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorLoadPresenter as QuoteSimulatorDraftsFragmentPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorDraftsFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorDraftsFragmentPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.QuoteSimulatorListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.QuoteSimulatorDraftAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.QuoteSimulatorDraftListener

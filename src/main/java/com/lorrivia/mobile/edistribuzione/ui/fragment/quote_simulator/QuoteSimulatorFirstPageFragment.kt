@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.request_object.QuoteSimulatorRequest
 import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.PodInputPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorButtonView as QuoteSimulatorFirstPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorFirstPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.QuoteSimulatorListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein

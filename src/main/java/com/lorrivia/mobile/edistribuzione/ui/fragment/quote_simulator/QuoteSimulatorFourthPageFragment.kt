@@ -7,8 +7,8 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.request_object.QuoteSimulatorRequest
-import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorNavView as QuoteSimulatorFourthPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorApiPresenter as QuoteSimulatorFourthPageFragmentPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorFourthPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorFourthPageFragmentPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.QuoteSimulatorListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein

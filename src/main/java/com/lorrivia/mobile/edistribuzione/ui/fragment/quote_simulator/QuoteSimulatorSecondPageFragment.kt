@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.SwitchCompat
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.request_object.QuoteSimulatorRequest
-import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorFormButtonView as QuoteSimulatorSecondPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorSecondPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.SourceRegimePresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.QuoteSimulatorListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.StringSpinnerAdapter

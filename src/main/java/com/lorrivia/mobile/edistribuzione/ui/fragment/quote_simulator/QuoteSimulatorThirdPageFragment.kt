@@ -9,8 +9,8 @@ import app.view2.BaseMessageView as PasswordChangedDismissAction
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.request_object.QuoteSimulatorRequest
-import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorStateView as QuoteSimulatorThirdPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorStatePresenter as QuoteSimulatorThirdPageFragmentPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorThirdPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorThirdPageFragmentPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.QuoteSimulatorListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein

@@ -5,5 +5,5 @@ import contract.ActivityModelContract;
 /**
  * Declares nothing beyond ActivityModelContract and serves only as a type.
  */
-public interface QuoteSimulatorLoadView extends ActivityModelContract {
+public interface QuoteSimulatorDraftsFragmentPresenter extends ActivityModelContract {
 }

@@ -4,9 +4,9 @@ import android.widget.Button;
 
 import contract.ActivityModelContract;
 
-public interface QuoteSimulatorFormButtonView extends ActivityModelContract {
+public interface QuoteSimulatorSecondPageFragmentPresenter extends ActivityModelContract {
     /**
-     * The second argument is a String, unlike the boolean in QuoteSimulatorButtonView.
+     * The second argument is a String, unlike the boolean in QuoteSimulatorFirstPageFragmentPresenter.
      */
     void disableOrEnableButton(String s, String text1, Button button);
 }

@@ -5,5 +5,5 @@ import contract.ActivityModelContract;
 /**
  * Declares nothing beyond ActivityModelContract and serves only as a type.
  */
-public interface QuoteSimulatorBaseView extends ActivityModelContract {
+public interface QuoteSimulatorDetailDraftFragmentPresenter extends ActivityModelContract {
 }

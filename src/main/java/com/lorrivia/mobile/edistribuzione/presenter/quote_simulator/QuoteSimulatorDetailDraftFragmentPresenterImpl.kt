@@ -8,5 +8,5 @@ import app.view2.ErrorFooterView
 /**
  * Binds the view and persistence to QuoteSimulatorBaseNavigator. It adds no behaviour of its own.
  */
-class QuoteSimulatorBasePresenter(view: ErrorFooterView, persistence: Persistence
-) : BasePresenter<ErrorFooterView>(view, persistence, QuoteSimulatorBaseNavigator()), QuoteSimulatorBaseView
+class QuoteSimulatorDetailDraftFragmentPresenterImpl(view: ErrorFooterView, persistence: Persistence
+) : BasePresenter<ErrorFooterView>(view, persistence, QuoteSimulatorBaseNavigator()), QuoteSimulatorDetailDraftFragmentPresenter

@@ -8,5 +8,5 @@ import app.view2.ErrorHintView
 /**
  * Binds the view and persistence to QuoteSimulatorLoadNavigator. It adds no behaviour of its own.
  */
-class QuoteSimulatorLoadPresenter(view: ErrorHintView, persistence: Persistence) :
-    BasePresenter<ErrorHintView>(view, persistence, QuoteSimulatorLoadNavigator()), QuoteSimulatorLoadView
+class QuoteSimulatorDraftsFragmentPresenterImpl(view: ErrorHintView, persistence: Persistence) :
+    BasePresenter<ErrorHintView>(view, persistence, QuoteSimulatorLoadNavigator()), QuoteSimulatorDraftsFragmentPresenter

@@ -5,6 +5,5 @@ import contract.ActivityModelContract;
 /**
  * Declares nothing beyond ActivityModelContract and serves only as a type.
  */
-public interface QuoteSimulatorStateView extends ActivityModelContract {
-
+public interface QuoteSimulatorFourthPageFragmentPresenter extends ActivityModelContract {
 }

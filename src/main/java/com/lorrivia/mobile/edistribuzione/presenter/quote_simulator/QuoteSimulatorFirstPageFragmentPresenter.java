@@ -4,10 +4,10 @@ import android.widget.Button;
 
 import contract.ActivityModelContract;
 
-public interface QuoteSimulatorButtonView extends ActivityModelContract {
+public interface QuoteSimulatorFirstPageFragmentPresenter extends ActivityModelContract {
     /**
      * The enable state depends on a boolean here, unlike the String in
-     * QuoteSimulatorFormButtonView.
+     * QuoteSimulatorSecondPageFragmentPresenter.
      */
     void disableOrEnableButton(String s, boolean p1, Button button);
 }

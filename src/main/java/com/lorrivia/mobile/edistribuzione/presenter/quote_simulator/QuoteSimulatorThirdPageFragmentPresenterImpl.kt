@@ -8,4 +8,4 @@ import app.view2.BaseMessageView
 /**
  * Binds the view and persistence to FirstPageNavigator. It adds no behaviour of its own.
  */
-class QuoteSimulatorStatePresenter(view:BaseMessageView, persistence: Persistence):BasePresenter<BaseMessageView>(view, persistence, FirstPageNavigator()), QuoteSimulatorStateView
+class QuoteSimulatorThirdPageFragmentPresenterImpl(view:BaseMessageView, persistence: Persistence):BasePresenter<BaseMessageView>(view, persistence, FirstPageNavigator()), QuoteSimulatorThirdPageFragmentPresenter

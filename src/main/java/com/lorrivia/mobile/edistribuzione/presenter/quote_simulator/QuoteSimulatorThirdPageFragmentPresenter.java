@@ -5,5 +5,6 @@ import contract.ActivityModelContract;
 /**
  * Declares nothing beyond ActivityModelContract and serves only as a type.
  */
-public interface QuoteSimulatorNavView extends ActivityModelContract {
+public interface QuoteSimulatorThirdPageFragmentPresenter extends ActivityModelContract {
+
 }

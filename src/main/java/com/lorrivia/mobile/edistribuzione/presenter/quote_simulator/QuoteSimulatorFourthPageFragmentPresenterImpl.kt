@@ -8,5 +8,5 @@ import app.view2.BaseErrorView2
 /**
  * Binds the view and persistence to NoPodsPopupCallback. It adds no behaviour of its own.
  */
-class QuoteSimulatorApiPresenter(view: BaseErrorView2, persistence: Persistence) :
-    BasePresenter<BaseErrorView2>(view, persistence, NoPodsPopupCallback()), QuoteSimulatorNavView
+class QuoteSimulatorFourthPageFragmentPresenterImpl(view: BaseErrorView2, persistence: Persistence) :
+    BasePresenter<BaseErrorView2>(view, persistence, NoPodsPopupCallback()), QuoteSimulatorFourthPageFragmentPresenter
