@@ -19,8 +19,8 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import app.view2.BaseStatusView
-import com.lorrivia.mobile.edistribuzione.ui.fragment.quote_simulator.SecondPageSourceSwitchListener as SourcesSelectedListener
-import com.lorrivia.mobile.edistribuzione.ui.fragment.quote_simulator.SecondPageItemSelectedListener as RegimeTypeSelectedListener
+import com.lorrivia.mobile.edistribuzione.ui.fragment.quote_simulator.SourcesSelectedListener
+import com.lorrivia.mobile.edistribuzione.ui.fragment.quote_simulator.RegimeTypeSelectedListener
 
 class QuoteSimulatorSecondPageFragment : BaseFragment<QuoteSimulatorSecondPageFragmentPresenter, BaseStatusView>(),
     BaseStatusView {

@@ -7,7 +7,7 @@ import android.widget.AdapterView
  * Rechecks mandatory fields whenever a spinner selection changes. Clearing the selection triggers
  * no check.
  */
-class SecondPageItemSelectedListener(private val fragment: QuoteSimulatorSecondPageFragment) : AdapterView.OnItemSelectedListener {
+class RegimeTypeSelectedListener(private val fragment: QuoteSimulatorSecondPageFragment) : AdapterView.OnItemSelectedListener {
 
     override fun onItemSelected(
         adapterView: AdapterView<*>,

@@ -9,7 +9,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
  * Shows or hides the source switch based on the spinner position, then rechecks the mandatory
  * fields.
  */
-class SecondPageSourceSwitchListener(private val fragment: QuoteSimulatorSecondPageFragment) :
+class SourcesSelectedListener(private val fragment: QuoteSimulatorSecondPageFragment) :
     AdapterView.OnItemSelectedListener {
 
     override fun onItemSelected(
