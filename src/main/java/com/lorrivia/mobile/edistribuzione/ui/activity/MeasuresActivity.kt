@@ -70,7 +70,7 @@ import java.util.Locale
  * fixed container, and user actions are forwarded to MeasuresPresenter.
  */
 class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>(), ReadingsView,
-    MeasuresScreenView {
+    MeasuresListener {
 
     companion object {
         const val KEY_POD = "KEY_POD"

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Spinner
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresScreenView
+import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.DisableablePositionSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
@@ -27,7 +27,7 @@ class LoadChartsEnergyFragment :
     var firstInstanceFragment = true
     override val presenter: ActivityLifecycleView by instance()
     override val layoutResourceId: Int = R.layout.fragment_load_charts_energy
-    var energySelectListener: MeasuresScreenView? = null
+    var energySelectListener: MeasuresListener? = null
 
     private lateinit var chooseEnergySpinnerAdapter: DisableablePositionSpinnerAdapter
 
@@ -54,9 +54,9 @@ class LoadChartsEnergyFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement MeasuresScreenView, or this cast throws
+        // The host activity must implement MeasuresListener, or this cast throws
         // ClassCastException on attach.
-        energySelectListener = activity as MeasuresScreenView
+        energySelectListener = activity as MeasuresListener
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

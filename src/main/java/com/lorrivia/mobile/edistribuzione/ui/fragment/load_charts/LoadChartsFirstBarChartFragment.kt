@@ -24,7 +24,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.readings_graph_total_f
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.rightButtonMonth
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.rightButtonYear
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.totalMonthsTextValue
-import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresScreenView
+import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.ChartState
 import com.github.mikephil.charting.charts.BarChart
@@ -68,7 +68,7 @@ class LoadChartsFirstBarChartFragment : BaseFragment<FragmentLifecycleView, Erro
     private var changedYear = false
     private var lastMonthValueFirstGraph : String = ""
     private var firstMonthValueFirstGraph : String = ""
-    private var buttonPressListener : MeasuresScreenView? = null
+    private var buttonPressListener : MeasuresListener? = null
     private val monthsLabel = ArrayList<String>()
     private var monthsDifference: Int = 0
 
@@ -258,8 +258,8 @@ class LoadChartsFirstBarChartFragment : BaseFragment<FragmentLifecycleView, Erro
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement MeasuresScreenView, or this cast throws.
-        buttonPressListener = activity as MeasuresScreenView
+        // The host activity must implement MeasuresListener, or this cast throws.
+        buttonPressListener = activity as MeasuresListener
     }
 
     private fun initData() {

@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import app.host.LoadChartsPresenterProvider
 import app.host.DialogLifecycleView as LoadChartsSecondBarChartPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresScreenView as MeasuresListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.ChartState
 import com.github.mikephil.charting.charts.BarChart

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresScreenView
+import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
@@ -25,7 +25,7 @@ class LoadChartsSendCsvFragment :
 
     override val presenter: PageLifecycleView by instance()
     override val layoutResourceId: Int = R.layout.fragment_load_charts_send_csv
-    private var buttonPressListener: MeasuresScreenView? = null
+    private var buttonPressListener: MeasuresListener? = null
 
     companion object {}
 
@@ -50,9 +50,9 @@ class LoadChartsSendCsvFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement MeasuresScreenView, or this cast throws
+        // The host activity must implement MeasuresListener, or this cast throws
         // ClassCastException on attach.
-        buttonPressListener = activity as MeasuresScreenView
+        buttonPressListener = activity as MeasuresListener
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -15,7 +15,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 import app.host.WidgetLifecycleView as LoadChartsLineChartPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.load_charts.LoadChartsLineChartPresenterImpl
-import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresScreenView as MeasuresListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.MarkerImage

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.widget.NestedScrollView
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresScreenView
+import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
@@ -21,7 +21,7 @@ class NoLoadChartsFragment : BaseFragment<SheetLifecycleView, BaseStatusView2>()
     private var scrollToTheBottom = false
     private lateinit var scrollView: NestedScrollView
     private lateinit var fragmentContainer: FrameLayout
-    private var buttonPressListener: MeasuresScreenView? = null
+    private var buttonPressListener: MeasuresListener? = null
 
     override val layoutResourceId = R.layout.load_charts_no_data_fragment
 
@@ -57,8 +57,8 @@ class NoLoadChartsFragment : BaseFragment<SheetLifecycleView, BaseStatusView2>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Throws ClassCastException if the host activity does not implement MeasuresScreenView.
-        buttonPressListener = activity as MeasuresScreenView
+        // Throws ClassCastException if the host activity does not implement MeasuresListener.
+        buttonPressListener = activity as MeasuresListener
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

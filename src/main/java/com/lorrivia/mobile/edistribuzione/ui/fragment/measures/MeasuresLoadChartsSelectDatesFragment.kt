@@ -10,7 +10,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.measures.DateRangePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.measures.MeasuresDateRangeView as MeasuresLoadChartsSelectDatesPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresScreenView as MeasuresListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresListener
 import com.lorrivia.mobile.edistribuzione.ui.customview.MonthYearPickerFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein

@@ -11,7 +11,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.measures.DateRangePresenter2
 import com.lorrivia.mobile.edistribuzione.presenter.measures.MeasuresDateRangeModel
-import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresScreenView
+import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresListener
 import com.lorrivia.mobile.edistribuzione.ui.customview.MonthYearPickerFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.ChartState
@@ -34,7 +34,7 @@ class MeasuresReadingsSelectDatesFragment : BaseFragment<MeasuresDateRangeModel,
         }
     }
 
-    private var itemSelectListener: MeasuresScreenView? = null
+    private var itemSelectListener: MeasuresListener? = null
     companion object {
 
         const val ARG_START_DATE = "arg_start_date"
@@ -48,9 +48,9 @@ class MeasuresReadingsSelectDatesFragment : BaseFragment<MeasuresDateRangeModel,
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement MeasuresScreenView; otherwise this cast throws
+        // The host activity must implement MeasuresListener; otherwise this cast throws
         // ClassCastException on attach.
-        itemSelectListener = activity as MeasuresScreenView
+        itemSelectListener = activity as MeasuresListener
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -15,7 +15,7 @@ import com.lorrivia.mobile.edistribuzione.model.PODSpinnerItemView
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerMultisiteItemView
 import com.lorrivia.mobile.edistribuzione.presenter.measures.MeasuresPresenter2
 import com.lorrivia.mobile.edistribuzione.presenter.measures.MeasuresLoadingView as MeasuresSelectPodPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresScreenView as MeasuresListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SearchClickListener

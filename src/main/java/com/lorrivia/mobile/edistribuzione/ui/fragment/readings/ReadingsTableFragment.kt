@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.ReadingsParcelable
 import com.lorrivia.mobile.edistribuzione.model.ReadingsType
-import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresScreenView
+import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
@@ -55,7 +55,7 @@ class ReadingsTableFragment : BaseFragment<ReadingsTablePresenter, ReadingsTable
     private var isPrelevata: Boolean = false
     private var isImmessa: Boolean = false
 
-    private var itemSelectListener: MeasuresScreenView? = null
+    private var itemSelectListener: MeasuresListener? = null
 
     // Picks the slot magnitude to display from which reading fields are present
     private fun getMagnitude(publishingInfo: ReadingsParcelable): String {
@@ -188,9 +188,9 @@ class ReadingsTableFragment : BaseFragment<ReadingsTablePresenter, ReadingsTable
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Throws ClassCastException if the host activity is not a MeasuresScreenView. initData and
+        // Throws ClassCastException if the host activity is not a MeasuresListener. initData and
         // the button rely on this listener.
-        itemSelectListener = activity as MeasuresScreenView
+        itemSelectListener = activity as MeasuresListener
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

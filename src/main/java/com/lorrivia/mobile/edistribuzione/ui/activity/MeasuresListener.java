@@ -13,7 +13,7 @@ import app.model.Pod;
  * Contract for the measures screen: energy type, date ranges, production pod selection and CSV
  * export.
  */
-public interface MeasuresScreenView {
+public interface MeasuresListener {
     void showLoadingFromFragment();
     void hideLoadingFromFragment();
     void onPrelevataBottomButtonPress();
