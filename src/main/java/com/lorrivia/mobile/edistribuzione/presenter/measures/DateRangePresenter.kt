@@ -18,7 +18,7 @@ import java.util.Locale
 
 class DateRangePresenter(view: DateRangeView, persistence: Persistence):
         BasePresenter<DateRangeView>(view, persistence,RxSchedulers()),
-        MeasuresDateRangeView {
+        MeasuresLoadChartsSelectDatesPresenter {
 
     private lateinit var startDate: String
     private lateinit var endDate: String

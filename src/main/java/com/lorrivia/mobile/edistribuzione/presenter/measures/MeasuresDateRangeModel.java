@@ -5,7 +5,7 @@ import android.content.Context;
 import contract.ActivityModelContract;
 
 /**
- * Lists the same date-range methods as MeasuresDateRangeView in a different order. A method added
+ * Lists the same date-range methods as MeasuresLoadChartsSelectDatesPresenter in a different order. A method added
  * to one interface is not in the other unless it is added there too.
  */
 public interface MeasuresDateRangeModel extends ActivityModelContract {

@@ -50,7 +50,7 @@ class MeasuresPresenter(
     internal val getMonthlyLoadProfileUseCase: MonthlyLoadProfileInteractor,
     private val getDailyLoadProfileUseCase: GetDailyLoadProfileInteractor,
     private val getSendCsvUseCase: SendCsvInteractor
-) : BasePresenter<ReadingsView>(view, persistence, PresenterScope()), MeasuresView {
+) : BasePresenter<ReadingsView>(view, persistence, PresenterScope()), MeasuresActivityPresenter {
 
     internal var crashlytics =
         CrashlyticsProvider.getCrashlytics(Firebase)

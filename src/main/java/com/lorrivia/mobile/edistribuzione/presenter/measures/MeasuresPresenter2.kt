@@ -18,7 +18,7 @@ class MeasuresPresenter2(
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val getPODsUseCase: GetPodsByProvince
 ) : BasePresenter<PodListView>(view, persistence, MeasuresMapper()),
-    MeasuresLoadingView {
+    MeasuresSelectPodPresenter {
     private var user = User()
 
     override fun getContext(): Context = view.ctx

@@ -24,7 +24,7 @@ import com.lorrivia.mobile.edistribuzione.model.ReadingsInfo
 import com.lorrivia.mobile.edistribuzione.model.ReadingsParcelable
 import com.lorrivia.mobile.edistribuzione.model.ReadingsType
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers.configureHomeToolbar
-import com.lorrivia.mobile.edistribuzione.presenter.measures.MeasuresView as MeasuresActivityPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.measures.MeasuresActivityPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.measures.MeasuresPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.load_charts.LoadChartsEnergyFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.load_charts.LoadChartsEnergyFragmentFactory

@@ -9,7 +9,7 @@ import app.view2.DateRangeView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.measures.DateRangePresenter
-import com.lorrivia.mobile.edistribuzione.presenter.measures.MeasuresDateRangeView as MeasuresLoadChartsSelectDatesPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.measures.MeasuresLoadChartsSelectDatesPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresListener
 import com.lorrivia.mobile.edistribuzione.ui.customview.MonthYearPickerFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

@@ -14,7 +14,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerItemView
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerMultisiteItemView
 import com.lorrivia.mobile.edistribuzione.presenter.measures.MeasuresPresenter2
-import com.lorrivia.mobile.edistribuzione.presenter.measures.MeasuresLoadingView as MeasuresSelectPodPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.measures.MeasuresSelectPodPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter2

@@ -7,7 +7,7 @@ import contract.ActivityModelContract;
 /**
  * Beyond the restated lifecycle methods, this exposes only the parameterless onViewStartReady.
  */
-public interface MeasuresLoadingView extends ActivityModelContract {
+public interface MeasuresSelectPodPresenter extends ActivityModelContract {
     @Override
     boolean controlTokenFlow(Throwable throwable);
 

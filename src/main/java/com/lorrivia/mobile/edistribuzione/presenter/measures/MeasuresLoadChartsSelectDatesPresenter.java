@@ -8,7 +8,7 @@ import contract.ActivityModelContract;
  * Contract for the date-range screen. The lifecycle methods only restate ActivityModelContract;
  * the screen-specific calls follow them.
  */
-public interface MeasuresDateRangeView extends ActivityModelContract {
+public interface MeasuresLoadChartsSelectDatesPresenter extends ActivityModelContract {
     @Override
     boolean controlTokenFlow(Throwable throwable);
 

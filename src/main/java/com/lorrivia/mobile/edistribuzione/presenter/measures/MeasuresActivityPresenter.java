@@ -11,7 +11,7 @@ import java.text.ParseException;
 /**
  * Measures screen contract. The lifecycle methods restate ActivityModelContract.
  */
-public interface MeasuresView extends ActivityModelContract {
+public interface MeasuresActivityPresenter extends ActivityModelContract {
     @Override
     boolean controlTokenFlow(Throwable throwable);
 
