@@ -9,4 +9,4 @@ import persistence.Persistence
  * error handling and adds no calls of its own.
  */
 class LoadChartsPresenterProvider(view: LoadingFailureView, persistence: Persistence) :
-    BasePresenter<LoadingFailureView>(view, persistence, null), DialogLifecycleView
+    BasePresenter<LoadingFailureView>(view, persistence, null), LoadChartsSecondBarChartPresenter

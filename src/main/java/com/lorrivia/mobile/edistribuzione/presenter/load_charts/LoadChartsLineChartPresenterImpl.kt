@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.load_charts
 
 import app.view2.CartErrorView
-import app.host.WidgetLifecycleView
+import app.host.LoadChartsLineChartPresenter
 import base.BasePresenter
 import persistence.Persistence
 
@@ -10,4 +10,4 @@ import persistence.Persistence
  * error handling and adds no calls of its own.
  */
 class LoadChartsLineChartPresenterImpl(view: CartErrorView, persistence: Persistence) :
-    BasePresenter<CartErrorView>(view, persistence, null), WidgetLifecycleView
+    BasePresenter<CartErrorView>(view, persistence, null), LoadChartsLineChartPresenter

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import app.host.LoadChartsPresenterProvider
-import app.host.DialogLifecycleView as LoadChartsSecondBarChartPresenter
+import app.host.LoadChartsSecondBarChartPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.ChartState

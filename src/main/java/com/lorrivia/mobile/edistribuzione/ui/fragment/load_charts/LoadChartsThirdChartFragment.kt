@@ -13,7 +13,7 @@ import app.view2.CartErrorView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
-import app.host.WidgetLifecycleView as LoadChartsLineChartPresenter
+import app.host.LoadChartsLineChartPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.load_charts.LoadChartsLineChartPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

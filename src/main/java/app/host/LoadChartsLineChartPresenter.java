@@ -8,7 +8,7 @@ import contract.ActivityModelContract;
  * Redeclares these ActivityModelContract methods unchanged and adds none, so implementors satisfy
  * both types alike.
  */
-public interface WidgetLifecycleView extends ActivityModelContract {
+public interface LoadChartsLineChartPresenter extends ActivityModelContract {
     @Override
     boolean controlTokenFlow(Throwable throwable);
 

@@ -8,7 +8,7 @@ import contract.ActivityModelContract;
  * Redeclares these ActivityModelContract methods unchanged and adds none, so implementors satisfy
  * both types alike.
  */
-public interface DialogLifecycleView extends ActivityModelContract {
+public interface LoadChartsSecondBarChartPresenter extends ActivityModelContract {
     @Override
     boolean controlTokenFlow(Throwable throwable);
 
