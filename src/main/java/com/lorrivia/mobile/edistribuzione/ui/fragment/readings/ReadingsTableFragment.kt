@@ -29,7 +29,7 @@ import java.util.Locale
 
 import presenter.ReadingsTableFragmentPresenter
 import presenter.ReadingsTablePresenter
-import app.view2.BaseErrorView4 as ReadingsTableView
+import app.view2.ReadingsTableView
 
 class ReadingsTableFragment : BaseFragment<ReadingsTablePresenter, ReadingsTableView>(), ReadingsTableView {
     override val presenter: ReadingsTablePresenter by injector.instance()

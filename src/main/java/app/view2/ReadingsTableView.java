@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Adds no members of its own; every method here overrides, and must still match, one in BaseView.
  */
-public interface BaseErrorView4 extends BaseView {
+public interface ReadingsTableView extends BaseView {
     @Override
     Context getCtx();
     @Override
