@@ -50,7 +50,7 @@ import app.view2.ComplianceStatusView
  * Screen showing readings and compliance status for one pod. It acts as the view for the presenter
  * and as the host the fragments call back into.
  */
-class GSETernaActivity : BaseActivity<GSETernaActivityPresenter, ComplianceStatusView>(), ComplianceStatusView, IncentiveView {
+class GSETernaActivity : BaseActivity<GSETernaActivityPresenter, ComplianceStatusView>(), ComplianceStatusView, GSETernaListener {
 
     /**
      * Empty until an incentive is chosen; the incentive property returns it.

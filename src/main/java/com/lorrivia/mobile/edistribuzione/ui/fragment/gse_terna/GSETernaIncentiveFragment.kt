@@ -9,7 +9,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.ComplianceStatusParcelable
 import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.GseTernaOptionView as GSETernaIncentivePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.GseTernaInfoPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.IncentiveView as GSETernaListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.GSETernaListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.DisableablePositionSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.*

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.GseTernaDateView as GSETernaSelectDatePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.MonthYearPickerPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.IncentiveView as GSETernaListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.GSETernaListener
 import com.lorrivia.mobile.edistribuzione.ui.customview.MonthYearPickerFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein

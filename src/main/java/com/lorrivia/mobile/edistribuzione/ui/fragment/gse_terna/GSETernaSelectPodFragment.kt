@@ -14,7 +14,7 @@ import com.lorrivia.mobile.edistribuzione.model.PODSpinnerItemView
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerMultisiteItemView
 import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.GseTernaView
 import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.PodSelectionPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.IncentiveView as GSETernaListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.GSETernaListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SearchClickListener

@@ -22,7 +22,7 @@ import com.lorrivia.mobile.edistribuzione.model.ComplianceStatusParcelable
 import com.lorrivia.mobile.edistribuzione.model.ReadingsType
 import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.GseTernaSecondView as GSETernaTablePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.GseTernaEmptyPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.IncentiveView as GSETernaListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.GSETernaListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind

@@ -11,7 +11,7 @@ import app.model.Pod;
  * Incentive screen contract. The scroll view and fragment container getters hand layout parts to
  * callers, and their return values carry no non-null annotation.
  */
-public interface IncentiveView {
+public interface GSETernaListener {
 
     void selectedProductionPOD(@NonNull String pod);
 
