@@ -6,7 +6,7 @@ import base.BasePresenter
 import schedulers.ContextSchedulers
 import app.view2.OpenDocumentView as DraftAttachment
 
-class ContextPresenter(view: DraftAttachment, persistence: Persistence) : BasePresenter<DraftAttachment>(view, persistence, ContextSchedulers()), GseTernaPlainView {
+class ContextPresenter(view: DraftAttachment, persistence: Persistence) : BasePresenter<DraftAttachment>(view, persistence, ContextSchedulers()), GSETernaGraphPresenter {
 
     /**
      * Read from the view on every access, never cached.

@@ -11,4 +11,4 @@ import app.view2.ErrorDialogView2
 class GseTernaEmptyPresenter constructor(
     view: ErrorDialogView2,
     persistence: Persistence
-) : BasePresenter<ErrorDialogView2>(view, persistence, PresenterHelper()), GseTernaSecondView
+) : BasePresenter<ErrorDialogView2>(view, persistence, PresenterHelper()), GSETernaTablePresenter

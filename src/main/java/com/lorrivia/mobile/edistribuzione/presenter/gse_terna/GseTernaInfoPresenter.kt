@@ -6,6 +6,6 @@ import schedulers.InfoSchedulers
 import app.view2.PagerErrorView
 
 /**
- * Declares no members. Its behaviour comes from BasePresenter and GseTernaOptionView.
+ * Declares no members. Its behaviour comes from BasePresenter and GSETernaIncentivePresenter.
  */
-class GseTernaInfoPresenter(view: PagerErrorView, persistence: Persistence) : BasePresenter<PagerErrorView>(view, persistence, InfoSchedulers()), GseTernaOptionView
+class GseTernaInfoPresenter(view: PagerErrorView, persistence: Persistence) : BasePresenter<PagerErrorView>(view, persistence, InfoSchedulers()), GSETernaIncentivePresenter

@@ -37,7 +37,7 @@ class GseTernaPresenter(
     private val savePODUseCase: SavePod,
     private val getComplianceStatusUseCase: GetComplianceStatusInteractor,
     private val getSendComplianceStatusUseCase: SendComplianceStatusInteractor
-) : BasePresenter<ComplianceStatusView>(view, persistence, GseTernaSchedulers()), GseTernaReadingsView {
+) : BasePresenter<ComplianceStatusView>(view, persistence, GseTernaSchedulers()), GSETernaActivityPresenter {
     /**
      * selectedPod and date are set in onPodSelected, and user in onViewStartReady. Reading any of
      * them earlier throws UninitializedPropertyAccessException.

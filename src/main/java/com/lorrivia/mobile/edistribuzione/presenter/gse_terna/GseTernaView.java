@@ -6,7 +6,7 @@ import contract.ActivityModelContract;
 
 /**
  * Adds only onViewStartReady to the shared contract, and it takes no argument, unlike the
- * GseTernaDateView version.
+ * GSETernaSelectDatePresenter version.
  */
 public interface GseTernaView extends ActivityModelContract {
 

@@ -17,7 +17,7 @@ class MonthYearPickerPresenter(
     view: DateSelectionView,
     persistence: Persistence
 ) :
-    BasePresenter<DateSelectionView>(view, persistence, SubscriptionHolder()), GseTernaDateView {
+    BasePresenter<DateSelectionView>(view, persistence, SubscriptionHolder()), GSETernaSelectDatePresenter {
     private val dateFormat = ItalianDateFormat()
     private val displayFormat = SimpleDateFormat("MMMM yyyy", Locale.ITALY)
 

@@ -19,7 +19,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.ComplianceStatusParcelable
 import com.lorrivia.mobile.edistribuzione.model.ReadingsType
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers.configureHomeToolbar
-import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.GseTernaReadingsView as GSETernaActivityPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.GSETernaActivityPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.GseTernaPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.gse_terna.GSETernaGraphFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.gse_terna.GSETernaGraphFragmentFactory

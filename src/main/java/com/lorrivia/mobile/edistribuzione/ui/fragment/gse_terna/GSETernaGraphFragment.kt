@@ -12,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.ComplianceStatusParcelable
 import com.lorrivia.mobile.edistribuzione.model.ReadingsType
 import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.ContextPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.GseTernaPlainView as GSETernaGraphPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.GSETernaGraphPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.GSETernaListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.KeyboardUtils

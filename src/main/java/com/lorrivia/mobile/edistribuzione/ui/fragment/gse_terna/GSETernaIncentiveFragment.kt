@@ -7,7 +7,7 @@ import android.widget.Spinner
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.ComplianceStatusParcelable
-import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.GseTernaOptionView as GSETernaIncentivePresenter
+import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.GSETernaIncentivePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.GseTernaInfoPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.GSETernaListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.DisableablePositionSpinnerAdapter

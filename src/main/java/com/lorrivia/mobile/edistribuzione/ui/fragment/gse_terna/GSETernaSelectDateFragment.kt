@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.GseTernaDateView as GSETernaSelectDatePresenter
+import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.GSETernaSelectDatePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.MonthYearPickerPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.GSETernaListener
 import com.lorrivia.mobile.edistribuzione.ui.customview.MonthYearPickerFragment

@@ -20,7 +20,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.gse_terna_table_incent
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.gse_terna_table_type_imageview
 import com.lorrivia.mobile.edistribuzione.model.ComplianceStatusParcelable
 import com.lorrivia.mobile.edistribuzione.model.ReadingsType
-import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.GseTernaSecondView as GSETernaTablePresenter
+import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.GSETernaTablePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.GseTernaEmptyPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.GSETernaListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

@@ -5,10 +5,9 @@ import android.content.Context;
 import contract.ActivityModelContract;
 
 /**
- * Declares nothing beyond ActivityModelContract; each member keeps its inherited signature
- * exactly.
+ * No calls of its own; the lifecycle and error checks all come from ActivityModelContract.
  */
-public interface GseTernaPlainView extends ActivityModelContract {
+public interface GSETernaTablePresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);

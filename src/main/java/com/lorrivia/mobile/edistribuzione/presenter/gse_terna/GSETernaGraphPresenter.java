@@ -4,7 +4,11 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-public interface GseTernaDateView extends ActivityModelContract {
+/**
+ * Declares nothing beyond ActivityModelContract; each member keeps its inherited signature
+ * exactly.
+ */
+public interface GSETernaGraphPresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
@@ -29,14 +33,4 @@ public interface GseTernaDateView extends ActivityModelContract {
 
     @Override
     void stop();
-
-    void onViewStartReady(String data);
-    void onDateClick();
-    String getDate();
-    void setDate(String date);
-    /**
-     * This takes only a year and a month, with no day, while setDate and getDate pass the date as
-     * a String.
-     */
-    void updateDate(int year, int month);
 }

@@ -8,7 +8,7 @@ import contract.ActivityModelContract;
  * Restates the inherited contract without additions, so any ActivityModelContract implementation
  * satisfies it.
  */
-public interface GseTernaOptionView extends ActivityModelContract {
+public interface GSETernaIncentivePresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);

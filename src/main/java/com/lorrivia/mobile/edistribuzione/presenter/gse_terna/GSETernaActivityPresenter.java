@@ -5,7 +5,7 @@ import android.content.Context;
 import app.model.Pod;
 import contract.ActivityModelContract;
 
-public interface GseTernaReadingsView extends ActivityModelContract {
+public interface GSETernaActivityPresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);

@@ -4,10 +4,7 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-/**
- * No calls of its own; the lifecycle and error checks all come from ActivityModelContract.
- */
-public interface GseTernaSecondView extends ActivityModelContract {
+public interface GSETernaSelectDatePresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
@@ -32,4 +29,14 @@ public interface GseTernaSecondView extends ActivityModelContract {
 
     @Override
     void stop();
+
+    void onViewStartReady(String data);
+    void onDateClick();
+    String getDate();
+    void setDate(String date);
+    /**
+     * This takes only a year and a month, with no day, while setDate and getDate pass the date as
+     * a String.
+     */
+    void updateDate(int year, int month);
 }
