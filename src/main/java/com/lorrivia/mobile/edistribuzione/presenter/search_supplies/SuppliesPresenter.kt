@@ -24,7 +24,7 @@ class SuppliesPresenter (
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val getSuppliesUseCase: GetSuppliesUseCase,
     private val savePODUseCase: SavePod
-) : BasePresenter<OutagesNavigationView>(view, persistence, PasswordChangedDismissAction()), SuppliesFilterView {
+) : BasePresenter<OutagesNavigationView>(view, persistence, PasswordChangedDismissAction()), SearchSuppliesPresenter {
 
     private var crashlytics: FirebaseCrashlytics =
         CrashlyticsProvider.getCrashlytics(Firebase)

@@ -14,7 +14,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.SearchSuppliesPodListItemView
 import com.lorrivia.mobile.edistribuzione.model.SuppliesFilter
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
-import com.lorrivia.mobile.edistribuzione.presenter.search_supplies.SuppliesFilterView as SearchSuppliesPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.search_supplies.SearchSuppliesPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.search_supplies.SuppliesPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.splash.AlertSettings
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment

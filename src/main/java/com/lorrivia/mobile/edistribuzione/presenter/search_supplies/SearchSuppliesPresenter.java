@@ -7,7 +7,7 @@ import contract.ActivityModelContract;
 
 import com.lorrivia.mobile.edistribuzione.model.SuppliesFilter;
 
-public interface SuppliesFilterView extends ActivityModelContract {
+public interface SearchSuppliesPresenter extends ActivityModelContract {
     /**
      * The email is a separate argument; getEmailFromFullUser is one source for it.
      */
