@@ -57,7 +57,7 @@ class PodPresenter(
     private val getReadingsProductionInputUseCase: ReadingsProductionInputInteractor,
     private val getProductivePODsUseCase: GetProductivePods,
 ) : BasePresenter<PodReadingsView2>(view, persistence, PresenterHelper()),
-    PodStartView {
+    PODInfoPresenter {
 
     internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
     private val dateFormat = ItalianDateFormat()

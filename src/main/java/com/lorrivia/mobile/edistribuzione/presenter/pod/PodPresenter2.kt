@@ -16,7 +16,7 @@ internal class PodPresenter2(
     val getPODUseCase: GetPod,
     private val savePODUseCase: SavePod,
 ) : BasePresenter<PodInfoView2>(view, persistence, PostalCodeResponse()),
-    PodDetailView {
+    PODModifyPresenter {
     /**
      * Set only when GetPod succeeds; while null, the favorite and drawable requests do nothing.
      */

@@ -33,7 +33,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.tv_title_readings
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.tv_value1
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.tv_value2
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.tv_value3
-import com.lorrivia.mobile.edistribuzione.presenter.pod.PodStartView as PODInfoPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.pod.PODInfoPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.pod.PodPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.PodSelectionView2
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.pod.PodDetailView as PODModifyPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.pod.PODModifyPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.pod.PodPresenter2
 import com.lorrivia.mobile.edistribuzione.ui.activity.PodSelectionView2
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment

@@ -8,7 +8,7 @@ import android.content.Context;
  * View contract for the POD start screen. It adds only a start-ready event to the lifecycle
  * methods.
  */
-public interface PodStartView extends ActivityModelContract{
+public interface PODInfoPresenter extends ActivityModelContract{
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
@@ -35,7 +35,7 @@ public interface PodStartView extends ActivityModelContract{
     void stop();
 
     /**
-     * Start readiness here carries a string, as in PodDetailView.
+     * Start readiness here carries a string, as in PODModifyPresenter.
      */
     void onViewStartReady(String str);
 

@@ -7,7 +7,7 @@ import android.content.Context;
 /**
  * View contract for POD details. Each added action takes a string as its first argument.
  */
-public interface PodDetailView extends ActivityModelContract{
+public interface PODModifyPresenter extends ActivityModelContract{
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
