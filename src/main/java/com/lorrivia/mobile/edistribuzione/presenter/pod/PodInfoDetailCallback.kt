@@ -5,7 +5,7 @@ import app.view2.PodInfoView2
 import app.model.Pod
 
 /**
- * Throws ClassCastException if the view is not a PodDetailView.
+ * Throws ClassCastException if the view is not a PodInfoView2.
  */
 internal class PodInfoDetailCallback(private val presenter: PodPresenter2): (Pod) -> Unit{
     override fun invoke(pod: Pod) {
