@@ -1,6 +1,6 @@
 package base
 
 /**
- * The model object that PodFilterPresenterImpl hands to its BasePresenter; it holds no state of its own.
+ * The model object that PODFilterPresenterImpl hands to its BasePresenter; it holds no state of its own.
  */
 class ServicesMenuDismissListener

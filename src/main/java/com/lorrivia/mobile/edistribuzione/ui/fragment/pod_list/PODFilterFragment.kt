@@ -12,8 +12,8 @@ import android.widget.TextView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.PODFilter
-import com.lorrivia.mobile.edistribuzione.presenter.pod.PodFilterView as PODFilterPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.pod.PodFilterPresenterImpl as PODFilterPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.pod.PODFilterPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.pod.PODFilterPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.PodSelectionView2 as BaseActivityView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.KeyboardUtils
@@ -22,7 +22,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import app.view2.PodFilterView as PodFilterView
+import app.view2.PodFilterView
 
 class PODFilterFragment : BaseFragment<PODFilterPresenter, PodFilterView>(),
     PodFilterView {

@@ -4,12 +4,12 @@ import base.ServicesMenuDismissListener
 import persistence.Persistence
 import base.BasePresenter
 import app.view2.PodFilterView
-import com.lorrivia.mobile.edistribuzione.presenter.pod.PodFilterView as PodFilterPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.pod.PODFilterPresenter
 import com.lorrivia.mobile.edistribuzione.model.PODFilter
 
-internal class PodFilterPresenterImpl(view: PodFilterView, persistence: Persistence) :
+internal class PODFilterPresenterImpl(view: PodFilterView, persistence: Persistence) :
     BasePresenter<PodFilterView>(view, persistence, ServicesMenuDismissListener()),
-    PodFilterPresenter {
+    PODFilterPresenter {
     override fun onClearFilter() {
         // Clear the saved filter
         val filter = PODFilter.load(view.ctx)

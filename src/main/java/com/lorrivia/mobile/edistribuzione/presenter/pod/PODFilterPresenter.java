@@ -8,7 +8,7 @@ import android.content.Context;
  * View contract for the POD filter screen. A temporary filter can be confirmed or cancelled, and
  * the filter can be cleared.
  */
-public interface PodFilterView extends ActivityModelContract{
+public interface PODFilterPresenter extends ActivityModelContract{
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
