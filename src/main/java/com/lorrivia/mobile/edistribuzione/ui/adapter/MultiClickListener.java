@@ -39,7 +39,7 @@ public final class MultiClickListener implements View.OnClickListener {
 				PodRubricViewHolder.onEditClick((PODRubricAdapter) this.first, (PODRubricItemView) this.second, (PodRubricViewHolder) this.third, view);
 				return;
 			case 1:
-				SimpleListViewHolder.onTextClick((SimpleListAdapter2) this.first, (SimpleListItemView) this.second, (SimpleListViewHolder) this.third, view);
+				SimpleListViewHolder.onTextClick((SimpleRecyclerViewAdapter) this.first, (SimpleListItemView) this.second, (SimpleListViewHolder) this.third, view);
 				return;
 			case 2:
 				TrackingViewHolder.onTrackingClick((TrackingAdapter) this.first, (TrackingItemView) this.second, (TrackingViewHolder) this.third, view);

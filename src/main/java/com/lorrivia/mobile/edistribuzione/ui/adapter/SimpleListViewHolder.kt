@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
  * A null image, title or value hides its view. linkedText makes the title clickable through the
  * adapter callback.
  */
-class SimpleListViewHolder(private val adapter: SimpleListAdapter2, itemView: View) : ItemClickViewHolder<SimpleListItemView>(itemView) {
+class SimpleListViewHolder(private val adapter: SimpleRecyclerViewAdapter, itemView: View) : ItemClickViewHolder<SimpleListItemView>(itemView) {
     // Colours the title had when the row was inflated.
     private val titleColors = itemView.findViewById<TextView>(ViewIdentifiers.title).textColors
 

@@ -23,7 +23,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.Collec
 import com.lorrivia.mobile.edistribuzione.ui.activity.CollectiveConnectionView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.FileUtils
@@ -44,7 +44,7 @@ class CollectiveConnectionSecondPageFragment : BaseFragment<CollectiveConnection
     private lateinit var collectiveConnectionRequest: CollectiveConnectionRequest
     private lateinit var collectiveConnectionRequestAttachments: List<CollectiveConnectionRequestAttachment>
     private var collectiveConnectionListener: CollectiveConnectionView? = null
-    private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
+    private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
     private lateinit var attachmentRecyclerViewAdapter: AttachmentAdapter
     private val staticAttachmentList: ArrayList<AttachmentListItemView> = ArrayList()
     private val mutableAttachmentList: ArrayList<AttachmentListItemView> = ArrayList()
@@ -88,7 +88,7 @@ class CollectiveConnectionSecondPageFragment : BaseFragment<CollectiveConnection
     }
 
     private fun initData(){
-        simpleRecyclerViewAdapter = SimpleListAdapter2(ctx, this)
+        simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(ctx, this)
         attachmentRecyclerViewAdapter = AttachmentAdapter(ctx, this)
         // The fragment needs the request under KEY_COLLECTIVE_CONNECTION_REQUEST; a missing
         // argument throws here.

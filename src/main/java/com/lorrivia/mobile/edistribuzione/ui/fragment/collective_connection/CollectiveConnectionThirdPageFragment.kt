@@ -16,7 +16,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.Collec
 import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.CollectiveConnectionSummaryPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.CollectiveConnectionView
 import com.lorrivia.mobile.edistribuzione.ui.activity.FragmentClickListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
@@ -41,7 +41,7 @@ class CollectiveConnectionThirdPageFragment : BaseFragment<CollectiveConnectionL
 
     private var collectiveConnectionListener: CollectiveConnectionView? = null
     private lateinit var collectiveConnectionRequest: CollectiveConnectionRequest
-    private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
+    private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
 
     override val presenter: CollectiveConnectionLifecycleView by injector.instance()
 
@@ -72,7 +72,7 @@ class CollectiveConnectionThirdPageFragment : BaseFragment<CollectiveConnectionL
         // the same literal.
         collectiveConnectionRequest =
             requireArguments().getParcelable<CollectiveConnectionRequest>(KEY_COLLECTIVE_CONNECTION_REQUEST)!!
-        simpleRecyclerViewAdapter = SimpleListAdapter2(ctx, null)
+        simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(ctx, null)
     }
 
     private fun initFeedbackLayout() {

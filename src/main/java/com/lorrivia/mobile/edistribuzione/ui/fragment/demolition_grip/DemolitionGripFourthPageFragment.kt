@@ -15,7 +15,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripReq
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripLifecycleView
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripPresenter2
 import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripView
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -33,7 +33,7 @@ class DemolitionGripFourthPageFragment : BaseFragment<DemolitionGripLifecycleVie
 
     private var demolitionGripListener: DemolitionGripView? = null
     private lateinit var demolitionGripRequest: DemolitionGripRequest
-    private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
+    private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
 
     /** Dependency Injection */
     override val presenter: DemolitionGripLifecycleView by instance()
@@ -69,7 +69,7 @@ class DemolitionGripFourthPageFragment : BaseFragment<DemolitionGripLifecycleVie
         // The fragment must be created with arguments holding the request under
         // KEY_DEMOLITION_GRIP_REQUEST; a missing bundle or key throws here.
         demolitionGripRequest = requireArguments().getParcelable(KEY_DEMOLITION_GRIP_REQUEST)!!
-        simpleRecyclerViewAdapter = SimpleListAdapter2(ctx, this@DemolitionGripFourthPageFragment)
+        simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(ctx, this@DemolitionGripFourthPageFragment)
     }
     /** Feedback layout */
     private fun initFeedbackLayout() {

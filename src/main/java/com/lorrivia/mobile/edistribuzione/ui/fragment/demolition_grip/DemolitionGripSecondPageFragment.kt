@@ -19,7 +19,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripReq
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripPdfPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripPdfView as DemolitionGripSecondPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripView as DemolitionGripListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2 as SimpleRecyclerViewAdapter
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 

@@ -15,7 +15,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.NetworkPowerOutag
 import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutageBasePresenter as NetworkPowerOutageThirdPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.network_power_outage.NetworkPowerOutagePresenter2 as NetworkPowerOutageThirdPageFragmentPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.NetworkPowerOutageView as NetworkPowerOutageListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2 as SimpleRecyclerViewAdapter
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein

@@ -15,7 +15,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.NewConnectionRequ
 import com.lorrivia.mobile.edistribuzione.presenter.new_connection.PdfFallbackView as NewConnectionFourthPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.new_connection.PdfReceiptPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.NewConnectionView as NewConnectionListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2 as SimpleListAdapter
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -36,7 +36,7 @@ class NewConnectionFourthPageFragment : BaseFragment<NewConnectionFourthPageFrag
 
 	private lateinit var newConnectionRequest: NewConnectionRequest
 
-	private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter
+	private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
 
 	/**
 	 * With silent override off, a second binding for the same type fails instead of replacing this
@@ -76,7 +76,7 @@ class NewConnectionFourthPageFragment : BaseFragment<NewConnectionFourthPageFrag
 	private fun initData() {
 		// The request argument is required; a missing or null value throws here.
 		newConnectionRequest = requireArguments().getParcelable<NewConnectionRequest>(KEY_NEW_CONNECTION_REQUEST)!!
-		simpleRecyclerViewAdapter = SimpleListAdapter(ctx, this)
+		simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(ctx, this)
 	}
 
 	override fun onTextClick(simpleListItemView: SimpleListItemView, position: Int) {

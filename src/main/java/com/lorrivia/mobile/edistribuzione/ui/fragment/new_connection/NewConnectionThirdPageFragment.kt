@@ -17,7 +17,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.NewConnectionRequ
 import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionPdfView as NewConnectionThirdPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionThirdPageFragmentPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.NewConnectionView as NewConnectionListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
@@ -41,7 +41,7 @@ class NewConnectionThirdPageFragment : BaseFragment<NewConnectionThirdPageFragme
     override val presenter : NewConnectionThirdPageFragmentPresenter by instance()
     private var newConnectionListener: NewConnectionListener? = null
     private lateinit var newConnectionRequest: NewConnectionRequest
-    private lateinit var simpleRecyclerViewAdapter : SimpleListAdapter2
+    private lateinit var simpleRecyclerViewAdapter : SimpleRecyclerViewAdapter
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -71,7 +71,7 @@ class NewConnectionThirdPageFragment : BaseFragment<NewConnectionThirdPageFragme
         // The arguments must hold the request under this key. A missing entry fails here with a
         // NullPointerException.
         newConnectionRequest = requireArguments().getParcelable<NewConnectionRequest>(KEY_NEW_CONNECTION_REQUEST)!!
-        simpleRecyclerViewAdapter = SimpleListAdapter2(ctx, this)
+        simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(ctx, this)
     }
 
     private fun initListeners() {

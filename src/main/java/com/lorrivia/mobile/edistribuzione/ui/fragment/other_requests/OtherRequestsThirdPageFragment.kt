@@ -17,7 +17,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.OtherRequestsRequ
 import com.lorrivia.mobile.edistribuzione.presenter.other_requests.OtherRequestsDetailPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.other_requests.OtherRequestsSimpleView as OtherRequestsThirdPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.OtherRequestsView as OtherRequestsListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.FileUtils
@@ -42,7 +42,7 @@ class OtherRequestsThirdPageFragment :
 
     private lateinit var otherRequestsRequestAttachments: List<OtherRequestsRequestAttachment>
 
-    private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
+    private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
 
     override val presenter: OtherRequestsThirdPageFragmentPresenter by injector.instance()
 
@@ -86,7 +86,7 @@ class OtherRequestsThirdPageFragment :
         // Throws if the arguments lack a request under KEY_REQUEST.
         otherRequestsRequest = requireArguments().getParcelable(KEY_REQUEST)!!
         otherRequestsRequestAttachments = otherRequestsRequest.otherRequestsAttachments
-        simpleRecyclerViewAdapter = SimpleListAdapter2(ctx, null)
+        simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(ctx, null)
     }
 
     private fun initFeedbackLayout() {

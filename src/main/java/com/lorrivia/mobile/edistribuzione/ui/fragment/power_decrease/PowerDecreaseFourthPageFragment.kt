@@ -14,7 +14,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseRequ
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseLifecycleView as PowerDecreaseFourthPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseSimplePresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseView as PowerDecreaseListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
@@ -59,7 +59,7 @@ class PowerDecreaseFourthPageFragment() :
     /**
      * The adapter for the RecyclerView.
      */
-    private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
+    private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
 
     override val presenter: PowerDecreaseFourthPageFragmentPresenter by instance()
 
@@ -102,7 +102,7 @@ class PowerDecreaseFourthPageFragment() :
         // requireArguments throws IllegalStateException when no arguments were set, and a missing
         // request under KEY_POWER_DECREASE_REQUEST throws NullPointerException here.
         powerDecreaseRequest = args.getParcelable(KEY_POWER_DECREASE_REQUEST)!!
-        simpleRecyclerViewAdapter = SimpleListAdapter2(ctx, null)
+        simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(ctx, null)
     }
 
     private fun initFeedbackLayout() {

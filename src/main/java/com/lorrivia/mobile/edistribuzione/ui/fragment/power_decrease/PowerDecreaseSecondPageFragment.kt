@@ -21,7 +21,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseRequ
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PdfUrlView
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseDraftPdfPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseView
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
@@ -37,7 +37,7 @@ import app.view2.PdfErrorView
  * the user save a draft or go ahead.
  */
 class PowerDecreaseSecondPageFragment : BaseFragment<PdfUrlView, PdfErrorView>(), PdfErrorView, SimpleListTextListener {
-    private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
+    private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
     private lateinit var powerDecreaseRequest: PowerDecreaseRequest
     private var powerDecreaseListener: PowerDecreaseView? = null
 
@@ -83,7 +83,7 @@ class PowerDecreaseSecondPageFragment : BaseFragment<PdfUrlView, PdfErrorView>()
         // Throws if the arguments or this key are missing, or if the value is not a
         // PowerDecreaseRequest.
         powerDecreaseRequest = requireArguments().getParcelable<Parcelable>(KEY_POWER_DECREASE_REQUEST)!! as PowerDecreaseRequest
-        simpleRecyclerViewAdapter = SimpleListAdapter2(ctx, this)
+        simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(ctx, this)
     }
 
     private fun initListeners() {

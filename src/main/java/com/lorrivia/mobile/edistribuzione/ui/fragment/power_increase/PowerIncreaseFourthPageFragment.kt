@@ -16,7 +16,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.PowerIncreaseRequ
 import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PdfReceiptPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PowerIncreasePdfView as PowerIncreaseFourthPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.PowerIncreaseView as PowerIncreaseListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -32,7 +32,7 @@ class PowerIncreaseFourthPageFragment : BaseFragment<PowerIncreaseFourthPageFrag
 
     private var powerIncreaseListener: PowerIncreaseListener? = null
     private lateinit var powerIncreaseRequest: PowerIncreaseRequest
-    private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
+    private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
     override val layoutResourceId: Int = R.layout.fragment_power_increase_page4
     override val fragmentModule: Kodein.Module = Kodein.Module {
         bind<PowerIncreaseFourthPageFragmentPresenter>() with provider {
@@ -64,7 +64,7 @@ class PowerIncreaseFourthPageFragment : BaseFragment<PowerIncreaseFourthPageFrag
         // PowerIncreaseRequest.
         powerIncreaseRequest = requireArguments()
             .getParcelable<Parcelable>(KEY_POWER_INCREASE_REQUEST)!! as PowerIncreaseRequest
-        simpleRecyclerViewAdapter = SimpleListAdapter2(ctx, this)
+        simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(ctx, this)
     }
 
     private fun initFeedbackLayout() {

@@ -19,7 +19,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.PowerIncreaseRequ
 import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PhoneNumberButtonPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PowerIncreaseButtonView as PowerIncreaseSecondPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.PowerIncreaseView as PowerIncreaseListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2 as SimpleListAdapter
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
@@ -38,7 +38,7 @@ class PowerIncreaseSecondPageFragment :
     // INTERFACCIA con l'activity padre
     private var powerIncreaseListener: PowerIncreaseListener? = null
     private lateinit var powerIncreaseRequest: PowerIncreaseRequest
-    private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter
+    private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
     override val layoutResourceId: Int = R.layout.fragment_power_increase_second_page
     override val fragmentModule: Kodein.Module = Kodein.Module {
         bind<PowerIncreaseSecondPageFragmentPresenter>() with provider {
@@ -61,7 +61,7 @@ class PowerIncreaseSecondPageFragment :
     private fun initData() {
         // Throws if the arguments lack the request under this key.
         powerIncreaseRequest = requireArguments().getParcelable(KEY_POWER_INCREASE_REQUEST)!!
-        simpleRecyclerViewAdapter = SimpleListAdapter(ctx, this)
+        simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(ctx, this)
     }
 
     private fun initListeners() {

@@ -16,7 +16,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.PowerIncreaseRequ
 import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PdfUrlPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PowerIncreasePdfUrlView as PowerIncreaseThirdPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.PowerIncreaseView as PowerIncreaseListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
@@ -61,7 +61,7 @@ class PowerIncreaseThirdPageFragment : BaseFragment<PowerIncreaseThirdPageFragme
         get() = R.layout.fragment_power_increase_page3
     private lateinit var powerIncreaseRequest: PowerIncreaseRequest
     private var powerIncreaseListener: PowerIncreaseListener? = null
-    private lateinit var simpleRecyclerViewAdapter : SimpleListAdapter2
+    private lateinit var simpleRecyclerViewAdapter : SimpleRecyclerViewAdapter
 
     /**
      * onTextClick casts the presenter to PdfUrlPresenter, so this binding must keep providing that
@@ -107,7 +107,7 @@ class PowerIncreaseThirdPageFragment : BaseFragment<PowerIncreaseThirdPageFragme
 
     private fun initData(){
         receiveWidgetParameters()
-        simpleRecyclerViewAdapter =  SimpleListAdapter2(ctx, this)
+        simpleRecyclerViewAdapter =  SimpleRecyclerViewAdapter(ctx, this)
     }
     private fun receiveWidgetParameters(){
         // Throws if the arguments lack the request under this key.

@@ -15,7 +15,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.RequestTracedImpl
 import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.TracedImplantsBaseView as RequestTracedImplantsFourthPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.TracedImplantsPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.RequestTracedImplantsView as RequestTracedImplantsListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
@@ -43,7 +43,7 @@ class RequestTracedImplantsFourthPageFragment : BaseFragment<RequestTracedImplan
 
   private var requestTracedImplantsListener: RequestTracedImplantsListener? = null
   private lateinit var requestTracedImplantsRequest: RequestTracedImplantsRequest
-  private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
+  private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
 
   /**
    * Order matters: initData assigns the lateinit request and adapter that initView and
@@ -60,7 +60,7 @@ class RequestTracedImplantsFourthPageFragment : BaseFragment<RequestTracedImplan
     // Throws if the fragment has no arguments or the request was not stored under this key.
     requestTracedImplantsRequest =
         requireArguments().getParcelable(KEY_REQUEST_TRACED_IMPLANTS_REQUEST)!!
-    simpleRecyclerViewAdapter = SimpleListAdapter2(ctx, null)
+    simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(ctx, null)
   }
 
   private fun initFeedbackLayout() {

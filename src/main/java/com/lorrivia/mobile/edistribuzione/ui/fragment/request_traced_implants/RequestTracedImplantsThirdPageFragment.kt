@@ -22,7 +22,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.RequestTracedImpl
 import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.PdfUrlPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants.TracedImplantsPdfView as RequestTracedImplantsThirdPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.RequestTracedImplantsView as RequestTracedImplantsListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
@@ -36,7 +36,7 @@ class RequestTracedImplantsThirdPageFragment : BaseFragment<RequestTracedImplant
 
     private lateinit var requestTracedImplantsRequest: RequestTracedImplantsRequest
 
-    private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
+    private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
 
     private var requestTracedImplantsListener: RequestTracedImplantsListener? = null
 
@@ -72,7 +72,7 @@ class RequestTracedImplantsThirdPageFragment : BaseFragment<RequestTracedImplant
         val requestTracedImplantsRequestExtra: RequestTracedImplantsRequest =
             requireArguments().getParcelable(KEY_REQUEST_TRACED_IMPLANTS_REQUEST)!!
         requestTracedImplantsRequest = requestTracedImplantsRequestExtra
-        simpleRecyclerViewAdapter = SimpleListAdapter2(ctx, this)
+        simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(ctx, this)
     }
 
     private fun initListeners() {

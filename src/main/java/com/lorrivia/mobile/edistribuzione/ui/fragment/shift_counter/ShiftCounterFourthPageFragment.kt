@@ -15,7 +15,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftCounterReque
 import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.PdfReceiptPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.ShiftCounterDocumentView
 import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftCounterView
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -37,7 +37,7 @@ class ShiftCounterFourthPageFragment : BaseFragment<ShiftCounterDocumentView, Pd
 
     private var shiftCounterListener: ShiftCounterView? = null
     private lateinit var shiftCounterRequest: ShiftCounterRequest
-    private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
+    private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
 
     /**
      * Order matters: initData sets the lateinit request and adapter before initView and
@@ -53,7 +53,7 @@ class ShiftCounterFourthPageFragment : BaseFragment<ShiftCounterDocumentView, Pd
     private fun initData() {
         // The argument must be present and be a ShiftCounterRequest, or the !! or the cast throws.
         shiftCounterRequest = requireArguments().getParcelable<Parcelable>(KEY_SHIFT_COUNTER_REQUEST)!! as ShiftCounterRequest
-        simpleRecyclerViewAdapter = SimpleListAdapter2(ctx, this)
+        simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(ctx, this)
     }
 
     private fun initFeedbackLayout() {

@@ -21,7 +21,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.ShiftCounterFo
 import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftCounterView as ShiftCounterListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ComuneSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ProvinciaSpinnerAdapter
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.StringSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ToponymAdapter
@@ -36,7 +36,7 @@ import kotlinx.android.synthetic.main.fragment_shift_counter_second_screen.*
 class ShiftCounterSecondPageFragment : BaseFragment<ShiftCounterSecondPageFragmentPresenter, DeliveryAddressView>(),
     DeliveryAddressView, SimpleListTextListener {
 
-  private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
+  private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
   private lateinit var shiftCounterRequest: ShiftCounterRequest
   @JvmField var shiftCounterListener: ShiftCounterListener? = null
 
@@ -159,7 +159,7 @@ class ShiftCounterSecondPageFragment : BaseFragment<ShiftCounterSecondPageFragme
     // throws.
     shiftCounterRequest =
         requireArguments().getParcelable(KEY_SHIFT_COUNTER_REQUEST)!!
-    simpleRecyclerViewAdapter = SimpleListAdapter2(
+    simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(
         ctx,
         this)
   }

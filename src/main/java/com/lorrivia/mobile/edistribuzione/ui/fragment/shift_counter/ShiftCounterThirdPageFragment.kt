@@ -16,7 +16,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftCounterReque
 import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.PdfUrlPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.shift_counter.ShiftCounterPdfView as ShiftCounterThirdPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftCounterView as ShiftCounterListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2 as SimpleListAdapter
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
@@ -32,7 +32,7 @@ class ShiftCounterThirdPageFragment : BaseFragment<ShiftCounterThirdPageFragment
     override val layoutResourceId = 2131558629
 
     private lateinit var shiftCounterRequest: ShiftCounterRequest
-    private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter
+    private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
 
     private var shiftCounterListener: ShiftCounterListener? = null
 
@@ -59,7 +59,7 @@ class ShiftCounterThirdPageFragment : BaseFragment<ShiftCounterThirdPageFragment
         // The request must be in the arguments under this key, as initSecondPhaseFragment stores
         // it; otherwise this throws.
         shiftCounterRequest = requireArguments().getParcelable(KEY_SHIFT_COUNTER_REQUEST)!!
-        simpleRecyclerViewAdapter = SimpleListAdapter(ctx, this)
+        simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(ctx, this)
     }
 
     private fun initListeners() {

@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftImplantsRequ
 import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsBaseView as ShiftImplantsFourthPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsPresenter2 as ShiftImplantsFourthPageFragmentPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftImplantsView as ShiftImplantsListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2 as SimpleRecyclerViewAdapter
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein

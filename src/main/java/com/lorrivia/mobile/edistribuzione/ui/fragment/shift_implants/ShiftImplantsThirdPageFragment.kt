@@ -20,7 +20,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.ShiftImplantsRequ
 import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.PdfPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.shift_implants.ShiftImplantsPdfView
 import com.lorrivia.mobile.edistribuzione.ui.activity.ShiftImplantsView
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat
 
 class ShiftImplantsThirdPageFragment : BaseFragment<ShiftImplantsPdfView, PdfResponseView>(), PdfResponseView, SimpleListTextListener {
 
-    private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
+    private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
     private lateinit var shiftImplantsRequest: ShiftImplantsRequest
     private var shiftImplantsListener: ShiftImplantsView? = null
 
@@ -65,7 +65,7 @@ class ShiftImplantsThirdPageFragment : BaseFragment<ShiftImplantsPdfView, PdfRes
         // KEY_SHIFT_IMPLANTS_REQUEST.
         shiftImplantsRequest = requireArguments().getParcelable(KEY_SHIFT_IMPLANTS_REQUEST)!!
 
-        simpleRecyclerViewAdapter = SimpleListAdapter2(ctx, this)
+        simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(ctx, this)
     }
 
     private fun initListeners() {

@@ -23,7 +23,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionButto
 import com.lorrivia.mobile.edistribuzione.ui.activity.SubdivisionView as SubdivisionListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.AttachmentListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.FileUtils
@@ -43,7 +43,7 @@ class SubdivisionSecondPageFragment :
 
     override val layoutResourceId = R.layout.fragment_subdivision_second_page
 
-    private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
+    private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
     private lateinit var attachmentRecyclerViewAdapter: AttachmentAdapter
     private lateinit var scrollView: NestedScrollView
     private var subdivisionListener: SubdivisionListener? = null
@@ -76,7 +76,7 @@ class SubdivisionSecondPageFragment :
     }
 
     private fun initData() {
-        simpleRecyclerViewAdapter = SimpleListAdapter2(ctx, this)
+        simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(ctx, this)
         attachmentRecyclerViewAdapter = AttachmentAdapter(ctx, this)
         // The argument is required. A missing value, or one that is not a SubdivisionRequest,
         // throws here.

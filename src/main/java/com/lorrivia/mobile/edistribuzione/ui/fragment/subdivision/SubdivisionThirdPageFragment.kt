@@ -14,7 +14,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.SubdivisionReques
 import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionPresenter2
 import com.lorrivia.mobile.edistribuzione.presenter.subdivision.SubdivisionBaseView as SubdivisionThirdPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.SubdivisionView as SubdivisionListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
@@ -31,7 +31,7 @@ import app.view2.ErrorAlertView
 class SubdivisionThirdPageFragment : BaseFragment<SubdivisionThirdPageFragmentPresenter, ErrorAlertView>(), ErrorAlertView {
 
     private lateinit var subdivisionRequest: SubdivisionRequest
-    private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
+    private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
 
     private var subdivisionListener: SubdivisionListener? = null
 
@@ -73,7 +73,7 @@ class SubdivisionThirdPageFragment : BaseFragment<SubdivisionThirdPageFragmentPr
         // Throws if the fragment was not created through newInstance with a SubdivisionRequest.
         val parcelable = requireArguments().getParcelable<Parcelable>(KEY_SUBDIVISION_REQUEST)!!
         subdivisionRequest = parcelable as SubdivisionRequest
-        simpleRecyclerViewAdapter = SimpleListAdapter2(ctx, null)
+        simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(ctx, null)
     }
 
     private fun initFeedbackLayout() {

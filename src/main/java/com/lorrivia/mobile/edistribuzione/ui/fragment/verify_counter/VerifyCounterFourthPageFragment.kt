@@ -19,7 +19,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.VerifyCounterRequ
 import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.PdfReceiptPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterDocumentView as VerifyCounterFourthPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyCounterView as VerifyCounterListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
@@ -33,7 +33,7 @@ class VerifyCounterFourthPageFragment : BaseFragment<VerifyCounterFourthPageFrag
     SimpleListTextListener,
     PdfDocumentView {
     private lateinit var verifyCounterRequest: VerifyCounterRequest
-    private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
+    private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
 
     private var verifyCounterListener: VerifyCounterListener? = null
 
@@ -68,7 +68,7 @@ class VerifyCounterFourthPageFragment : BaseFragment<VerifyCounterFourthPageFrag
         // Throws if the fragment was not created through getInstance, since the request argument
         // is then missing.
         verifyCounterRequest = requireArguments().getParcelable<VerifyCounterRequest>(KEY_VERIFY_COUNTER_REQUEST)!!
-        simpleRecyclerViewAdapter = SimpleListAdapter2(ctx, this)
+        simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(ctx, this)
     }
 
     private fun initFeedbackLayout(){

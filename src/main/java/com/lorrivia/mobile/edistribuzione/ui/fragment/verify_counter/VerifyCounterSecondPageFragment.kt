@@ -19,7 +19,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.VerifyCounterRequ
 import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.TelephoneButtonPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterButtonView as VerifyCounterSecondPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyCounterView as VerifyCounterListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
@@ -55,7 +55,7 @@ class VerifyCounterSecondPageFragment : BaseFragment<VerifyCounterSecondPageFrag
     }
 
     private lateinit var verifyCounterRequest: VerifyCounterRequest
-    private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
+    private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
 
     private val presenterInstance: VerifyCounterSecondPageFragmentPresenter by injector.Instance(object : TypeReference<VerifyCounterSecondPageFragmentPresenter>() {}, null)
 
@@ -115,7 +115,7 @@ class VerifyCounterSecondPageFragment : BaseFragment<VerifyCounterSecondPageFrag
         verifyCounterRequest = requireArguments().getParcelable<Parcelable>(KEY_VERIFY_COUNTER_REQUEST)!! as VerifyCounterRequest
         // A new adapter on every view creation keeps the rows added in initRecyclerView from
         // piling up.
-        simpleRecyclerViewAdapter = SimpleListAdapter2(ctx, this)
+        simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(ctx, this)
     }
 
     private fun initListeners() {

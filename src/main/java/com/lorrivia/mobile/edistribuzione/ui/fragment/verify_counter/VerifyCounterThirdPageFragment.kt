@@ -18,7 +18,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.VerifyCounterRequ
 import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.PdfUrlPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterPdfView as VerifyCounterThirdPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyCounterView as VerifyCounterListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
@@ -35,7 +35,7 @@ import app.view2.PdfResponseView2 as BaseView
  */
 class VerifyCounterThirdPageFragment : BaseFragment<VerifyCounterThirdPageFragmentPresenter, BaseView>(), BaseView, SimpleListTextListener {
     private lateinit var verifyCounterRequest: VerifyCounterRequest
-    private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
+    private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
     private var verifyCounterListener: VerifyCounterListener? = null
 
     companion object {
@@ -79,7 +79,7 @@ class VerifyCounterThirdPageFragment : BaseFragment<VerifyCounterThirdPageFragme
         // The request argument is required; without it this throws. The key string matches the one
         // the factories write.
         verifyCounterRequest = requireArguments().getParcelable(KEY_VERIFY_COUNTER_REQUEST)!!
-        simpleRecyclerViewAdapter = SimpleListAdapter2(ctx, this)
+        simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(ctx, this)
     }
 
     private fun initView(){

@@ -16,7 +16,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.VerifyTensionRequ
 import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.PdfReceiptUrlPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.VerifyTensionDocumentView as VerifyTensionFourthPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyTensionView as VerifyTensionListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2 as SimpleListAdapter
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -31,7 +31,7 @@ class VerifyTensionFourthPageFragment : BaseFragment<VerifyTensionFourthPageFrag
     PdfLoadingView,SimpleListTextListener {
 
     override val presenter: VerifyTensionFourthPageFragmentPresenter by instance()
-    private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter
+    private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
     private var verifyTensionListener: VerifyTensionListener? = null
     private lateinit var verifyTensionRequest: VerifyTensionRequest
 
@@ -62,7 +62,7 @@ class VerifyTensionFourthPageFragment : BaseFragment<VerifyTensionFourthPageFrag
         // The argument is required: a missing key or null value fails here, and a value that is
         // not a VerifyTensionRequest throws ClassCastException.
         verifyTensionRequest = requireArguments().getParcelable<Parcelable>(KEY_VERIFY_TENSION_REQUEST)!! as VerifyTensionRequest
-        simpleRecyclerViewAdapter = SimpleListAdapter(ctx, this)
+        simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(ctx, this)
     }
 
     private fun initFeedbackLayout() {

@@ -24,7 +24,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.VerifyTensionRequ
 import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.ButtonStatePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.VerifyTensionButtonView as VerifyTensionSecondPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyTensionView as VerifyTensionListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
@@ -42,7 +42,7 @@ class VerifyTensionSecondPageFragment : BaseFragment<VerifyTensionSecondPageFrag
     private var verifyTensionListener: VerifyTensionListener? = null
 
     private lateinit var verifyTensionRequest: VerifyTensionRequest
-    private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
+    private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
 
     /**
      * A conflicting binding for the presenter raises an error instead of silently replacing it.
@@ -74,7 +74,7 @@ class VerifyTensionSecondPageFragment : BaseFragment<VerifyTensionSecondPageFrag
         // Throws if the fragment was created without a request under this key, so callers must
         // always pass one.
         verifyTensionRequest = requireArguments().getParcelable(KEY_VERIFY_TENSION_REQUEST)!!
-        simpleRecyclerViewAdapter = SimpleListAdapter2(getCtx(), this)
+        simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(getCtx(), this)
     }
 
     private fun initListeners() {

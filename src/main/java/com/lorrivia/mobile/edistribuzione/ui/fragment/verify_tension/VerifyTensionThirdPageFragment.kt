@@ -20,7 +20,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.VerifyTensionRequ
 import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.PdfPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.verify_tension.VerifyTensionPdfView as VerifyTensionThirdPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyTensionView as VerifyTensionListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 
@@ -57,7 +57,7 @@ class VerifyTensionThirdPageFragment : BaseFragment<VerifyTensionThirdPageFragme
 
     private lateinit var verifyTensionRequest: VerifyTensionRequest
 
-    private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
+    private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
     private var verifyTensionListener: VerifyTensionListener? = null
 
     /**
@@ -73,7 +73,7 @@ class VerifyTensionThirdPageFragment : BaseFragment<VerifyTensionThirdPageFragme
     private fun initData() {
         // Throws if the arguments lack the request, so create this fragment through its factory.
         verifyTensionRequest = requireArguments().getParcelable<VerifyTensionRequest>(KEY_VERIFY_TENSION_REQUEST)!!
-        simpleRecyclerViewAdapter = SimpleListAdapter2(ctx, this)
+        simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(ctx, this)
     }
 
     private fun initListeners() {

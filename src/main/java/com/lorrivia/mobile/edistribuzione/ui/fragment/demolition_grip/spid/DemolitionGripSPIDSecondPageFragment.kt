@@ -18,7 +18,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripSPI
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid.DemolitionGripSpidFlagView as DemolitionGripSPIDSecondPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid.DemolitionGripSpidPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripView2 as DemolitionGripSPIDListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
@@ -36,7 +36,7 @@ class DemolitionGripSPIDSecondPageFragment : BaseFragment<DemolitionGripSPIDSeco
     
     private var demolitionGripSPIDListener: DemolitionGripSPIDListener? = null
     private lateinit var demolitionGripSPIDRequest: DemolitionGripSPIDRequest
-    private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
+    private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
 
     override val presenter: DemolitionGripSPIDSecondPageFragmentPresenter by instance()
     override val layoutResourceId: Int = R.layout.fragment_demolition_grip_spid_second_page
@@ -75,7 +75,7 @@ class DemolitionGripSPIDSecondPageFragment : BaseFragment<DemolitionGripSPIDSeco
         // Throws if the fragment was created without arguments or without this key. It must run
         // before the other init steps, which read the lateinit fields.
         demolitionGripSPIDRequest = requireArguments().getParcelable<DemolitionGripSPIDRequest>(KEY_DEMOLITION_GRIP_SPID_REQUEST)!!
-        simpleRecyclerViewAdapter = SimpleListAdapter2(ctx, this)
+        simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(ctx, this)
     }
 
     private fun initListeners() {

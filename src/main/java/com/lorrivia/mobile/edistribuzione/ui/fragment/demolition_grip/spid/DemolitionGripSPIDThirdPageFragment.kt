@@ -15,7 +15,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripSPI
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid.DemolitionGripReceiptPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid.DemolitionGripSpidPdfView as DemolitionGripSPIDThirdPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripView2 as DemolitionGripSPIDListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -51,7 +51,7 @@ class DemolitionGripSPIDThirdPageFragment :
 
     private var demolitionGripSPIDListener: DemolitionGripSPIDListener? = null
     private lateinit var demolitionGripSPIDRequest: DemolitionGripSPIDRequest
-    private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
+    private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
 
     override val layoutResourceId: Int = R.layout.fragment_demolition_grip_spid_third
 
@@ -73,7 +73,7 @@ class DemolitionGripSPIDThirdPageFragment :
             KEY_DEMOLITION_GRIP_SPID_REQUEST
         )!!
         simpleRecyclerViewAdapter =
-            SimpleListAdapter2(ctx, this)
+            SimpleRecyclerViewAdapter(ctx, this)
     }
 
     private fun initFeedbackLayout() {

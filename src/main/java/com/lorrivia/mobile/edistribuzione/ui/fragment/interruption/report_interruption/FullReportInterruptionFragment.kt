@@ -28,7 +28,7 @@ import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter2
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SearchClickListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.github.salomonbrys.kodein.Kodein
@@ -64,7 +64,7 @@ class FullReportInterruptionFragment : BaseFragment<InterruptionVerifyView, Home
         }
     }
 
-    private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
+    private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
     private var selectedPOD: String = ""
     private var name: String = ""
     private var surname: String = ""
@@ -83,7 +83,7 @@ class FullReportInterruptionFragment : BaseFragment<InterruptionVerifyView, Home
         isMultisite = requireArguments().getBoolean(MULTISITE)
         selectedPOD = requireArguments().getString(KEY_SELECTED_POD) ?: ""
         date = SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(Date())
-        simpleRecyclerViewAdapter = SimpleListAdapter2(ctx, null)
+        simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(ctx, null)
         presenter.onViewStartReady()
     }
 

@@ -12,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.InterruptionPlaceholderView
 import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionStartPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
@@ -39,7 +39,7 @@ class ReportInterruptionPODInformationFragment :
 
 
 
-    private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
+    private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
 
     /**
      * OVERRIDDEN FIELDS
@@ -129,7 +129,7 @@ class ReportInterruptionPODInformationFragment :
         // as the reporting case.
         responseCode = requireArguments().getInt(KEY_RESPONSE_CODE)
 
-        simpleRecyclerViewAdapter = SimpleListAdapter2(context = getCtx(), callback = null)
+        simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(context = getCtx(), callback = null)
     }
 
     private fun initView() {

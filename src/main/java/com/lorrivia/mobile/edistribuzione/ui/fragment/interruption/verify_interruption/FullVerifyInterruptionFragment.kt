@@ -26,7 +26,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.VerifyIn
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyInterruptionActivity
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter2 as PodSpinnerItemAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2 as SimpleRecyclerViewAdapter
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SearchClickListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils

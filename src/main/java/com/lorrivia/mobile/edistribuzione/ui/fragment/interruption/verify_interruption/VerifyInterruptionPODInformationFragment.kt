@@ -15,7 +15,7 @@ import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.VerifyInterruptionBaseView as VerifyInterruptionPODInformationPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.VerifyInterruptionBasicPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyInterruptionView as VerifyInterruptionListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
@@ -75,7 +75,7 @@ class VerifyInterruptionPODInformationFragment : BaseFragment<VerifyInterruption
     private var responseCode: Int = -1
 
     //others
-    private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
+    private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
 
     private fun init() {
         initData()
@@ -101,7 +101,7 @@ class VerifyInterruptionPODInformationFragment : BaseFragment<VerifyInterruption
         // No default is given, so an absent code reads as 0.
         responseCode = requireArguments().getInt(KEY_RESPONSE_CODE)
 
-        simpleRecyclerViewAdapter = SimpleListAdapter2(ctx, null)
+        simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(ctx, null)
     }
 
     private fun initView() {

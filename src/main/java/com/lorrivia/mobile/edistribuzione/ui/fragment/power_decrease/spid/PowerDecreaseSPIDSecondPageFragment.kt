@@ -19,7 +19,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseSPID
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.PowerDecreaseSpidPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.SpidFlagView as PowerDecreaseSPIDSecondPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseSPIDView as PowerDecreaseSPIDListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
@@ -36,7 +36,7 @@ class PowerDecreaseSPIDSecondPageFragment :
     SimpleListTextListener {
     private var powerDecreaseSPIDListener: PowerDecreaseSPIDListener? = null
     private lateinit var powerDecreaseSPIDRequest: PowerDecreaseSPIDRequest
-    private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
+    private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
 
     override val presenter by instance<PowerDecreaseSPIDSecondPageFragmentPresenter>()
     override val fragmentModule = Kodein.Module {
@@ -129,7 +129,7 @@ class PowerDecreaseSPIDSecondPageFragment :
         // Throws if the fragment was created without the request argument.
         powerDecreaseSPIDRequest =
             requireArguments().getParcelable<PowerDecreaseSPIDRequest>(KEY_POWER_DECREASE_SPID_REQUEST)!!
-        simpleRecyclerViewAdapter = SimpleListAdapter2(ctx, this@PowerDecreaseSPIDSecondPageFragment)
+        simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(ctx, this@PowerDecreaseSPIDSecondPageFragment)
     }
 
     private fun initListeners() {

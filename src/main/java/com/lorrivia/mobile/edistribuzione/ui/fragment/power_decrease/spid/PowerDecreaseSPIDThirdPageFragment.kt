@@ -19,7 +19,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseSPID
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.PdfReceiptPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.PdfUrlView as PowerDecreaseSPIDThirdPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseSPIDView as PowerDecreaseSPIDListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -32,7 +32,7 @@ import androidx.core.content.ContextCompat
 
 class PowerDecreaseSPIDThirdPageFragment: BaseFragment<PowerDecreaseSPIDThirdPageFragmentPresenter, PdfLoadingView>(), PdfLoadingView, SimpleListTextListener{
 
-    private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
+    private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
     private lateinit var powerDecreaseSPIDRequest: PowerDecreaseSPIDRequest
 
     private var powerDecreaseSPIDListener: PowerDecreaseSPIDListener? = null
@@ -115,7 +115,7 @@ class PowerDecreaseSPIDThirdPageFragment: BaseFragment<PowerDecreaseSPIDThirdPag
         // Throws if the fragment was created without a request under this key.
         this.powerDecreaseSPIDRequest = requireArguments().getParcelable(KEY_DEMOLITION_GRIP_SPID_REQUEST)!!
 
-        this.simpleRecyclerViewAdapter = SimpleListAdapter2(ctx, this)
+        this.simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(ctx, this)
 
     }
 

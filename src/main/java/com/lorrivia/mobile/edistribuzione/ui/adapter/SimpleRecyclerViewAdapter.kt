@@ -7,7 +7,7 @@ import android.view.View
 /**
  * Adapter using [SimpleListItemView] data
  */
-class SimpleListAdapter2(
+class SimpleRecyclerViewAdapter(
         internal val context: Context,
         internal val callback: SimpleListTextListener?
 ) : SimpleListAdapter<SimpleListItemView>() {
