@@ -16,7 +16,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.GseTernaView
 import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.PodSelectionPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.GSETernaListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter
-import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerItemAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SearchClickListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
@@ -49,7 +49,7 @@ class GSETernaSelectPodFragment : BaseFragment<GseTernaView, PodDisplayView>(), 
         }
     }
 
-    private var podSpinnerAdapter: PodSpinnerAdapter2? = null
+    private var podSpinnerAdapter: PodSpinnerItemAdapter? = null
 
     private var isMultisite = false
 
@@ -164,7 +164,7 @@ class GSETernaSelectPodFragment : BaseFragment<GseTernaView, PodDisplayView>(), 
                         )
                     )
                 }
-                podSpinnerAdapter = PodSpinnerAdapter2(ctx, data.toMutableList())
+                podSpinnerAdapter = PodSpinnerItemAdapter(ctx, data.toMutableList())
 
                 view!!.findViewById<AppCompatSpinner>(ViewIdentifiers.sp_pods).adapter =
                     podSpinnerAdapter

@@ -12,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.home.HomeReadingsPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.home.HomeSupplyView
 import com.lorrivia.mobile.edistribuzione.ui.activity.MainActivityView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter
-import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerItemAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.ReadingsViewHelper
@@ -50,7 +50,7 @@ class HomeWelcomePODFragment :
         }
     }
 
-    private var podSpinnerAdapter: PodSpinnerAdapter2? = null
+    private var podSpinnerAdapter: PodSpinnerItemAdapter? = null
     private var podSpinnerMultisiteAdapter: PodSpinnerAdapter? = null
 
     private var itemSelectListener: MainActivityView? = null
@@ -129,7 +129,7 @@ class HomeWelcomePODFragment :
             } else {
                 // Single-site items carry both the supply name and the POD code, each empty when
                 // null.
-                podSpinnerAdapter = PodSpinnerAdapter2(ctx, pods.map {
+                podSpinnerAdapter = PodSpinnerItemAdapter(ctx, pods.map {
                     PODSpinnerItemView(
                         it.PED_Nome_Fornitura.orEmpty(),
                         it.PED_POD.orEmpty(),

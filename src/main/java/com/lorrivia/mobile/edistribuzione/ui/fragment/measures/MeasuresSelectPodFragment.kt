@@ -17,7 +17,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.measures.MeasuresPresenter2
 import com.lorrivia.mobile.edistribuzione.presenter.measures.MeasuresSelectPodPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter
-import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerItemAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SearchClickListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
@@ -31,7 +31,7 @@ class MeasuresSelectPodFragment(
 
     override val presenter: MeasuresSelectPodPresenter by instance<MeasuresSelectPodPresenter>()
 
-    private var podSpinnerAdapter: PodSpinnerAdapter2? = null
+    private var podSpinnerAdapter: PodSpinnerItemAdapter? = null
 
     private var podSpinnerAdapterMultisite: PodSpinnerAdapter? = null
 
@@ -161,7 +161,7 @@ class MeasuresSelectPodFragment(
             getPositionSelectedPODFromSearchSupplies(pods)
             if (!isMultisite) {
                 // Null name or POD fields become "" so the spinner items never hold nulls.
-                podSpinnerAdapter = PodSpinnerAdapter2(ctx, pods.map {
+                podSpinnerAdapter = PodSpinnerItemAdapter(ctx, pods.map {
                     PODSpinnerItemView(
                         name = it.PED_Nome_Fornitura ?: "", pod = it.PED_POD ?: "", iconResId = R.drawable.ic_enel_logo, item = it
                     )

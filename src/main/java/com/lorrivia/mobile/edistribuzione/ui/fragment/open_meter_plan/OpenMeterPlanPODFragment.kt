@@ -22,7 +22,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.open_meter_plan.OpenMeterPla
 import com.lorrivia.mobile.edistribuzione.presenter.open_meter_plan.OpenMeterPlanPodsPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.PodSelectionView as OpenMeterPlanListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter
-import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerItemAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SearchClickListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
@@ -47,7 +47,7 @@ class OpenMeterPlanPODFragment : BaseFragment<OpenMeterPlanPODPresenter, PodList
 
     internal var itemSelectListener: OpenMeterPlanListener? = null
 
-    private var podSpinnerAdapter: PodSpinnerAdapter2? = null
+    private var podSpinnerAdapter: PodSpinnerItemAdapter? = null
     private var podSpinnerAdapterMultisite: PodSpinnerAdapter? = null
 
     private var selectedPOD: String = ""
@@ -161,7 +161,7 @@ class OpenMeterPlanPODFragment : BaseFragment<OpenMeterPlanPODPresenter, PodList
                     PODSpinnerItemView(pod.PED_Nome_Fornitura ?: "", pod.PED_POD ?: "", 2131230902, pod)
                 }.toMutableList()
 
-                podSpinnerAdapter = PodSpinnerAdapter2(ctx, list)
+                podSpinnerAdapter = PodSpinnerItemAdapter(ctx, list)
 
                 view!!.findViewById<AppCompatSpinner>(ViewIdentifiers.sp_pods).apply {
                     adapter = podSpinnerAdapter

@@ -26,7 +26,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.Interrup
 import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.ReportInterruptionPresenter4
 import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter
-import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerItemAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SearchClickListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -96,7 +96,7 @@ class FullReportInterruptionFragment : BaseFragment<InterruptionVerifyView, Home
         addClickableText()
         val spinner = requireView().findViewById<AppCompatSpinner>(R.id.sp_pods)
         if (!isMultisite) {
-            spinner.adapter = PodSpinnerAdapter2(ctx, podlist.map {
+            spinner.adapter = PodSpinnerItemAdapter(ctx, podlist.map {
                 PODSpinnerItemView(it.PED_Nome_Fornitura ?: "", it.PED_POD ?: "", R.drawable.ic_img_supply_light, it)
             }.toMutableList())
             spinner.isEnabled = podlist.size != 1

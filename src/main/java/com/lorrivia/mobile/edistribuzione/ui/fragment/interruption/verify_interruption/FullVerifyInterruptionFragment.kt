@@ -24,7 +24,7 @@ import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.PodVerificationPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.VerifyInterruptionView as FullVerifyInterruptionPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyInterruptionActivity
-import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter2 as PodSpinnerItemAdapter
+import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerItemAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SearchClickListener

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
  * Spinner adapter for PODSpinnerItemView entries; the closed spinner and the open list both use
  * item_list_pod.
  */
-class PodSpinnerAdapter2(
+class PodSpinnerItemAdapter(
     context: Context,
     list: MutableList<PODSpinnerItemView> = java.util.ArrayList()) : ArrayBaseAdapter(context, list) {
 
