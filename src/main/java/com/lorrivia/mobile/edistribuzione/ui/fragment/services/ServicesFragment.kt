@@ -23,7 +23,7 @@ import com.lorrivia.mobile.edistribuzione.model.ServiceType
 import com.lorrivia.mobile.edistribuzione.model.ServicesListItemView
 import com.lorrivia.mobile.edistribuzione.presenter.service.ServicesListView
 import com.lorrivia.mobile.edistribuzione.presenter.service.ServicesPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.splash.AlertSettings as OutagesMessageHolder
+import com.lorrivia.mobile.edistribuzione.presenter.splash.AlertSettings
 import com.lorrivia.mobile.edistribuzione.ui.activity.CommunicationsView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ServicesAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -45,7 +45,7 @@ class ServicesFragment : BaseFragment<ServicesListView, HomeMenuView>(), HomeMen
         PopupDialogUtils.showPopup(ctx,
             false,
             ctx.getString(R.string.title_attention),
-            OutagesMessageHolder.outagesMessage,
+            AlertSettings.outagesMessage,
             getString(R.string.ok),
             null,
             null,
