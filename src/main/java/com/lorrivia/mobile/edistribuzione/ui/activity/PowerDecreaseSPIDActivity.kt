@@ -44,7 +44,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import app.view2.CompilationHelpView
-import app.launch.FeedbackLaunch as HomePageParams
+import app.launch.FeedbackLaunch
 import com.lorrivia.mobile.edistribuzione.ui.activity.PowerDecreaseSPIDFinishListener as PowerDecreaseSPIDNotPresentPODsListener
 import app.navigation.Navigator
 import app.response.GetDraftByIdData
@@ -207,7 +207,7 @@ class PowerDecreaseSPIDActivity : BaseActivity<PowerDecreaseSPIDPresenter, Compi
 
     override fun goToHome() {
         Navigator.openHomePage(
-            HomePageParams(this)
+            FeedbackLaunch(this)
         )
     }
     override fun hideLoading() {
