@@ -41,7 +41,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
 class PODListActivity : BaseActivity<PodSelectionView, PodSearchNavigationView>(),
-    PodSearchNavigationView, PODSelectionListener, PodSelectionView2 {
+    PodSearchNavigationView, PODSelectionListener, PODListHost {
 
     private var currentFragment: Fragment? = null
 

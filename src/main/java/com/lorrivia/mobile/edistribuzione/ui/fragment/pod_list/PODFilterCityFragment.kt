@@ -12,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.PODFilter
 import com.lorrivia.mobile.edistribuzione.presenter.pod.ComunePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.pod.PodItemView
-import com.lorrivia.mobile.edistribuzione.ui.activity.PodSelectionView2
+import com.lorrivia.mobile.edistribuzione.ui.activity.PODListHost
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ClickableStringAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
@@ -42,7 +42,7 @@ class PODFilterCityFragment: BaseFragment<PodItemView, PodResultListView>(), Pod
 
     private fun initData() {
 
-        (requireActivity() as PodSelectionView2).setTopTitle("Filtri Città")
+        (requireActivity() as PODListHost).setTopTitle("Filtri Città")
         // The loader stays visible until onItemResults hides it, and showErrorAndGoBack leaves it
         // as it is.
         requireView().findViewById<ProgressBar>(ViewIdentifiers.pb_loading).visibility = View.VISIBLE
@@ -61,7 +61,7 @@ class PODFilterCityFragment: BaseFragment<PodItemView, PodResultListView>(), Pod
     }
 
     fun onBack(){
-        (requireActivity() as PodSelectionView2).requestOpenFilter()
+        (requireActivity() as PODListHost).requestOpenFilter()
     }
 
     override fun onItemResults(items: List<Municipality>) {
@@ -81,7 +81,7 @@ class PODFilterCityFragment: BaseFragment<PodItemView, PodResultListView>(), Pod
         filter.tempCity = item
         filter.save( this.ctx)
 
-        (requireActivity() as PodSelectionView2).requestOpenFilter()
+        (requireActivity() as PODListHost).requestOpenFilter()
 
 
     }

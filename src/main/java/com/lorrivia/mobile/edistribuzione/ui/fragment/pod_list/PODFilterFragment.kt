@@ -14,7 +14,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.PODFilter
 import com.lorrivia.mobile.edistribuzione.presenter.pod.PODFilterPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.pod.PODFilterPresenterImpl
-import com.lorrivia.mobile.edistribuzione.ui.activity.PodSelectionView2 as BaseActivityView
+import com.lorrivia.mobile.edistribuzione.ui.activity.PODListHost
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.KeyboardUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
@@ -47,7 +47,7 @@ class PODFilterFragment : BaseFragment<PODFilterPresenter, PodFilterView>(),
 
     private fun initListeners() {
         requireView().findViewById<RelativeLayout>(ViewIdentifiers.container_filter_province).setOnClickListener {
-            (requireActivity() as BaseActivityView).requestOpenFilterProvince()
+            (requireActivity() as PODListHost).requestOpenFilterProvince()
         }
         requireView().findViewById<RelativeLayout>(ViewIdentifiers.container_filter_cancel).setOnClickListener {
             ScreenOrientation.lockOrientation(this, true)
@@ -92,7 +92,7 @@ class PODFilterFragment : BaseFragment<PODFilterPresenter, PodFilterView>(),
      */
     @SuppressLint("SetTextI18n")
     override fun onViewStart(filter: PODFilter) {
-        (requireActivity() as BaseActivityView).setTopTitle("Filtri")
+        (requireActivity() as PODListHost).setTopTitle("Filtri")
 
         // Shows the temporary selection, not an applied one; Applica confirms it and onBack
         // cancels it.
@@ -111,7 +111,7 @@ class PODFilterFragment : BaseFragment<PODFilterPresenter, PodFilterView>(),
                     // Reads the captured filter at click time rather than the provinceLabel
                     // snapshot, so a province cleared after binding still blocks the city screen.
                     if (!filter.tempProvince.isNullOrEmpty()) {
-                        (requireActivity() as BaseActivityView).requestOpenFilterCity()
+                        (requireActivity() as PODListHost).requestOpenFilterCity()
                     }
                 }
             requireView().findViewById<RelativeLayout>(ViewIdentifiers.container_filter_citta).isClickable = true
@@ -142,7 +142,7 @@ class PODFilterFragment : BaseFragment<PODFilterPresenter, PodFilterView>(),
     override fun openPODList() {
         // Hides the keyboard before navigating away from this screen.
         KeyboardUtils.hideKeyboard(this)
-        (requireActivity() as BaseActivityView).requestOpenPodList()
+        (requireActivity() as PODListHost).requestOpenPodList()
     }
 
     companion object

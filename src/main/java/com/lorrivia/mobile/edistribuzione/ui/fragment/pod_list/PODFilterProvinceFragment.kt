@@ -12,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.PODFilter
 import com.lorrivia.mobile.edistribuzione.presenter.pod.PodProvinciaSelectionView
 import com.lorrivia.mobile.edistribuzione.presenter.pod.ProvincePresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.PodSelectionView2
+import com.lorrivia.mobile.edistribuzione.ui.activity.PODListHost
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ProvinceAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
@@ -39,7 +39,7 @@ class PODFilterProvinceFragment : BaseFragment<PodProvinciaSelectionView, ItemSe
     }
 
     private fun initData() {
-        (requireActivity() as PodSelectionView2).setTopTitle("Filtri Province")
+        (requireActivity() as PODListHost).setTopTitle("Filtri Province")
         // The spinner stays visible until onItemResults hides it.
         requireView().findViewById<ProgressBar>(ViewIdentifiers.pb_loading).visibility = View.VISIBLE
         (presenter as ProvincePresenter).onViewStartReady()
@@ -89,12 +89,12 @@ class PODFilterProvinceFragment : BaseFragment<PodProvinciaSelectionView, ItemSe
                 // Saved before the filter screen is reopened, so the stored filter already holds
                 // the new province.
                 save(ctx)
-                (requireActivity() as PodSelectionView2).requestOpenFilter()
+                (requireActivity() as PODListHost).requestOpenFilter()
             }
 
     }
     fun onBack(){
-        (requireActivity() as PodSelectionView2).requestOpenFilter()
+        (requireActivity() as PODListHost).requestOpenFilter()
 
     }
 

@@ -35,7 +35,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.tv_value2
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.tv_value3
 import com.lorrivia.mobile.edistribuzione.presenter.pod.PODInfoPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.pod.PodPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.PodSelectionView2
+import com.lorrivia.mobile.edistribuzione.ui.activity.PODListHost
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.ReadingsViewHelper
 import com.github.salomonbrys.kodein.Kodein
@@ -80,11 +80,11 @@ class PODInfoFragment : BaseFragment<PODInfoPresenter, PodReadingsView2>(), PodR
 
     @SuppressLint("SetTextI18n")
     override fun onViewStart(pod: Pod, productivePods: List<Pod>?) {
-        (requireActivity() as PodSelectionView2).setTopTitle("Info POD")
+        (requireActivity() as PODListHost).setTopTitle("Info POD")
         // The toolbar's "Modifica" opens the rename / favourite / icon page of this POD.
         requireActivity().findViewById<TextView>(R.id.toolbar_modify_text).apply {
             text = getString(R.string.pod_modify)
-            setOnClickListener { (requireActivity() as PodSelectionView2).requestModifyPOD(pod.PED_POD!!) }
+            setOnClickListener { (requireActivity() as PODListHost).requestModifyPOD(pod.PED_POD!!) }
         }
         requireView().findViewById<ImageView>(iv_icon).setImageResource(R.drawable.ic_bolt_black)
         requireView().findViewById<ImageView>(iv_icon)

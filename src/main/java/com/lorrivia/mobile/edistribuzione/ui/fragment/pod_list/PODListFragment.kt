@@ -20,7 +20,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.PODListItemView
 import com.lorrivia.mobile.edistribuzione.presenter.pod.PodListPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.pod.PodSearchView
-import com.lorrivia.mobile.edistribuzione.ui.activity.PodSelectionView2
+import com.lorrivia.mobile.edistribuzione.ui.activity.PODListHost
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodListAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHolder
@@ -92,10 +92,10 @@ class PODListFragment : BaseFragment<PodSearchView, PodFilterResultView>(), PodF
         }
 
         /**
-         * The host activity must implement PodSelectionView2, or this cast throws.
+         * The host activity must implement PODListHost, or this cast throws.
          */
         private fun initData() {
-                (requireActivity() as PodSelectionView2).setTopTitle(resources.getString(R.string.my_pod))
+                (requireActivity() as PODListHost).setTopTitle(resources.getString(R.string.my_pod))
                 (presenter as PodListPresenter).onViewStartReady()
         }
 
@@ -145,10 +145,10 @@ class PODListFragment : BaseFragment<PodSearchView, PodFilterResultView>(), PodF
         }
 
         /**
-         * The host activity must implement PodSelectionView2, or this cast throws.
+         * The host activity must implement PODListHost, or this cast throws.
          */
         override fun onFilterShow() {
-                val activity = requireActivity() as PodSelectionView2?
+                val activity = requireActivity() as PODListHost?
                 activity!!.requestOpenFilter()
         }
 

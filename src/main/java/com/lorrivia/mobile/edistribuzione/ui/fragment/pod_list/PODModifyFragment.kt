@@ -12,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.pod.PODModifyPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.pod.PodPresenter2
-import com.lorrivia.mobile.edistribuzione.ui.activity.PodSelectionView2
+import com.lorrivia.mobile.edistribuzione.ui.activity.PODListHost
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
 import com.lorrivia.mobile.edistribuzione.ui.util.UiHelper
@@ -109,7 +109,7 @@ class PODModifyFragment : BaseFragment<PODModifyPresenter, PodInfoView2>(),
 
     @SuppressLint("SetTextI18n")
     override fun onViewStart(pod: Pod) {
-        (requireActivity() as PodSelectionView2).setTopTitle("Modifica Nome")
+        (requireActivity() as PODListHost).setTopTitle("Modifica Nome")
         // A missing name or POD code is shown as empty text rather than "null".
         view!!.findViewById<EditText>(ViewIdentifiers.et_modify_name).setText(pod.PED_Nome_Fornitura ?: "")
         view!!.findViewById<TextView>(ViewIdentifiers.tv_pod_direction).text =
@@ -126,7 +126,7 @@ class PODModifyFragment : BaseFragment<PODModifyPresenter, PodInfoView2>(),
      * updated pod.
      */
     override fun showPodInfoDetail(pod: Pod) {
-        (requireActivity() as PodSelectionView2).onPODModified(pod)
+        (requireActivity() as PODListHost).onPODModified(pod)
     }
 
     /**

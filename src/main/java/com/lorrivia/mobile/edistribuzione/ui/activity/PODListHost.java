@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.activity;
 
-public interface PodSelectionView2 {
+public interface PODListHost {
     void requestOpenPodList();
 
     void requestOpenFilter();
