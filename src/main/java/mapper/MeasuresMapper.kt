@@ -1,6 +1,6 @@
 package mapper
 
 /**
- * The model object that MeasuresPresenter2 hands to its BasePresenter; it holds no state of its own.
+ * The model object that MeasuresSelectPodPresenterImpl hands to its BasePresenter; it holds no state of its own.
  */
 class MeasuresMapper

@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerItemView
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerMultisiteItemView
-import com.lorrivia.mobile.edistribuzione.presenter.measures.MeasuresPresenter2
+import com.lorrivia.mobile.edistribuzione.presenter.measures.MeasuresSelectPodPresenterImpl
 import com.lorrivia.mobile.edistribuzione.presenter.measures.MeasuresSelectPodPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter
@@ -51,9 +51,9 @@ class MeasuresSelectPodFragment(
     private var itemSelectListener: MeasuresListener? = null
 
     override val fragmentModule = Kodein.Module {
-        // The provider builds a new MeasuresPresenter2 with this fragment as its view, so the cast
-        // to MeasuresPresenter2 in initData holds.
-        bind<MeasuresSelectPodPresenter>() with provider { MeasuresPresenter2(this@MeasuresSelectPodFragment, instance(), instance(), instance()) }
+        // The provider builds a new MeasuresSelectPodPresenterImpl with this fragment as its view, so the cast
+        // to MeasuresSelectPodPresenterImpl in initData holds.
+        bind<MeasuresSelectPodPresenter>() with provider { MeasuresSelectPodPresenterImpl(this@MeasuresSelectPodFragment, instance(), instance(), instance()) }
     }
 
     override val layoutResourceId: Int = R.layout.fragment_measures_selectpod
@@ -132,7 +132,7 @@ class MeasuresSelectPodFragment(
         // A missing or null argument becomes "", the no-selection value.
         selectedPod = requireArguments().getString(KEY_SELECTED_POD) ?: ""
         isMultisite = requireArguments().getBoolean(MULTISITE, false)
-        (presenter as MeasuresPresenter2).onViewStartReady()
+        (presenter as MeasuresSelectPodPresenterImpl).onViewStartReady()
     }
 
     // --------------------------------

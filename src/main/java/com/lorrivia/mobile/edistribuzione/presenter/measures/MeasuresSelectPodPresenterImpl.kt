@@ -12,7 +12,7 @@ import app.usecase2.GetCurrentUserUseCase
 /**
  * Loads the current user first, then the PODs for that user's id.
  */
-class MeasuresPresenter2(
+class MeasuresSelectPodPresenterImpl(
     view: PodListView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
