@@ -1,6 +1,6 @@
 package base
 
 /**
- * The model object that PodPresenter2 hands to its BasePresenter; it holds no state of its own.
+ * The model object that PODModifyPresenterImpl hands to its BasePresenter; it holds no state of its own.
  */
 class PostalCodeResponse

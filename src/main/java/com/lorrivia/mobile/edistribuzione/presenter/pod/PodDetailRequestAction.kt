@@ -5,7 +5,7 @@ import app.model.User
 /**
  * Once the user is loaded, requests the pod for that user's id.
  */
-internal class PodDetailRequestAction(private val presenter: PodPresenter2, private val podId: String): (User) -> Unit{
+internal class PodDetailRequestAction(private val presenter: PODModifyPresenterImpl, private val podId: String): (User) -> Unit{
     override fun invoke(user: User) {
         presenter.getPODUseCase.execute(user.id, podId,
             PodInfoDetailCallback(presenter),ShowPodDetailErrorAction(presenter),PodDetailErrorHandler(presenter))

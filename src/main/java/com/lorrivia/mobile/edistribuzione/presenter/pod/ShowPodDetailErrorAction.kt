@@ -5,7 +5,7 @@ import app.view2.PodInfoView2
 /**
  * Shows a generic error when the pod detail request fails.
  */
-internal class ShowPodDetailErrorAction(private val presenter: PodPresenter2): () -> Unit{
+internal class ShowPodDetailErrorAction(private val presenter: PODModifyPresenterImpl): () -> Unit{
     override fun invoke() {
         (presenter.getView() as PodInfoView2).showGenericError()
 

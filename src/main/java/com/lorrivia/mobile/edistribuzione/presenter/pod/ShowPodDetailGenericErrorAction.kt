@@ -5,7 +5,7 @@ import app.view2.PodInfoView2
 /**
  * Shows a generic error if the current user cannot be loaded.
  */
-internal class ShowPodDetailGenericErrorAction(private val presenter: PodPresenter2): () -> Unit{
+internal class ShowPodDetailGenericErrorAction(private val presenter: PODModifyPresenterImpl): () -> Unit{
     override fun invoke() {
         (presenter.getView() as PodInfoView2).showGenericError()
     }

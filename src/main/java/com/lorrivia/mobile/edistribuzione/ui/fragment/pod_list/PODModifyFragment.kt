@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.pod.PODModifyPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.pod.PodPresenter2
+import com.lorrivia.mobile.edistribuzione.presenter.pod.PODModifyPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.PODListHost
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
@@ -48,12 +48,12 @@ class PODModifyFragment : BaseFragment<PODModifyPresenter, PodInfoView2>(),
     override val layoutResourceId: Int = R.layout.fragment_pod_modify
 
     /**
-     * Every presenter call below casts to PodPresenter2, so this binding must keep producing that
+     * Every presenter call below casts to PODModifyPresenterImpl, so this binding must keep producing that
      * class or those casts throw.
      */
     override val fragmentModule: Kodein.Module = Kodein.Module {
         bind<PODModifyPresenter>() with provider {
-            PodPresenter2(
+            PODModifyPresenterImpl(
                 this@PODModifyFragment,
                 instance<Persistence>(),
                 instance<GetCurrentUserUseCase>(),
@@ -138,42 +138,42 @@ class PODModifyFragment : BaseFragment<PODModifyPresenter, PodInfoView2>(),
     }
 
     private fun initData() {
-        (presenter as PodPresenter2).onViewStartReady(getPODIdParam())
+        (presenter as PODModifyPresenterImpl).onViewStartReady(getPODIdParam())
     }
 
     private fun initListeners() {
         // Handlers ignore their View argument. The index each icon handler sends matches the icon
         // order checked in onDrawableIndexChange.
         fun handleFavoriteClick(view: View) {
-            (presenter as PodPresenter2).requestFavoriteChangePOD(getPODIdParam())
+            (presenter as PODModifyPresenterImpl).requestFavoriteChangePOD(getPODIdParam())
         }
 
         fun handleDrawableIcon1Click(view: View) {
-            (presenter as PodPresenter2).requestDrawableIndexChangePOD(
+            (presenter as PODModifyPresenterImpl).requestDrawableIndexChangePOD(
                 getPODIdParam(), 0
             )
         }
 
         fun handleDrawableIcon2Click(view: View) {
-            (presenter as PodPresenter2).requestDrawableIndexChangePOD(
+            (presenter as PODModifyPresenterImpl).requestDrawableIndexChangePOD(
                 getPODIdParam(), 1
             )
         }
 
         fun handleDrawableIcon3Click(view: View) {
-            (presenter as PodPresenter2).requestDrawableIndexChangePOD(
+            (presenter as PODModifyPresenterImpl).requestDrawableIndexChangePOD(
                 getPODIdParam(), 2
             )
         }
 
         fun handleDrawableIcon4Click(view: View) {
-            (presenter as PodPresenter2).requestDrawableIndexChangePOD(
+            (presenter as PODModifyPresenterImpl).requestDrawableIndexChangePOD(
                 getPODIdParam(), 3
             )
         }
 
         fun handleDrawableIcon5Click(view: View) {
-            (presenter as PodPresenter2).requestDrawableIndexChangePOD(
+            (presenter as PODModifyPresenterImpl).requestDrawableIndexChangePOD(
                 getPODIdParam(),
                 4
             )
@@ -183,7 +183,7 @@ class PODModifyFragment : BaseFragment<PODModifyPresenter, PodInfoView2>(),
             // The save button stays hidden until showError or showGenericError brings it back, so
             // it cannot be tapped again while the save is pending.
             showLoadingSalva(true)
-            (presenter as PodPresenter2).save(
+            (presenter as PODModifyPresenterImpl).save(
                 getPODIdParam(),
                 this@PODModifyFragment.view!!.findViewById<EditText>(ViewIdentifiers.et_modify_name).text.toString()
             )
@@ -211,7 +211,7 @@ class PODModifyFragment : BaseFragment<PODModifyPresenter, PodInfoView2>(),
     }
 
     fun onBack() {
-        (presenter as PodPresenter2).exit(getPODIdParam())
+        (presenter as PODModifyPresenterImpl).exit(getPODIdParam())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

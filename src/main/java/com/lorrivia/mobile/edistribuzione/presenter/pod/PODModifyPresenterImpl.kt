@@ -9,7 +9,7 @@ import app.pod.SavePod
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.PodInfoView2
 
-internal class PodPresenter2(
+internal class PODModifyPresenterImpl(
     view: PodInfoView2,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
