@@ -47,10 +47,6 @@ class PODModifyFragment : BaseFragment<PODModifyPresenter, PodInfoView2>(),
 
     override val layoutResourceId: Int = R.layout.fragment_pod_modify
 
-    /**
-     * Every presenter call below casts to PODModifyPresenterImpl, so this binding must keep producing that
-     * class or those casts throw.
-     */
     override val fragmentModule: Kodein.Module = Kodein.Module {
         bind<PODModifyPresenter>() with provider {
             PODModifyPresenterImpl(
@@ -138,42 +134,42 @@ class PODModifyFragment : BaseFragment<PODModifyPresenter, PodInfoView2>(),
     }
 
     private fun initData() {
-        (presenter as PODModifyPresenterImpl).onViewStartReady(getPODIdParam())
+        presenter.onViewStartReady(getPODIdParam())
     }
 
     private fun initListeners() {
         // Handlers ignore their View argument. The index each icon handler sends matches the icon
         // order checked in onDrawableIndexChange.
         fun handleFavoriteClick(view: View) {
-            (presenter as PODModifyPresenterImpl).requestFavoriteChangePOD(getPODIdParam())
+            presenter.requestFavoriteChangePOD(getPODIdParam())
         }
 
         fun handleDrawableIcon1Click(view: View) {
-            (presenter as PODModifyPresenterImpl).requestDrawableIndexChangePOD(
+            presenter.requestDrawableIndexChangePOD(
                 getPODIdParam(), 0
             )
         }
 
         fun handleDrawableIcon2Click(view: View) {
-            (presenter as PODModifyPresenterImpl).requestDrawableIndexChangePOD(
+            presenter.requestDrawableIndexChangePOD(
                 getPODIdParam(), 1
             )
         }
 
         fun handleDrawableIcon3Click(view: View) {
-            (presenter as PODModifyPresenterImpl).requestDrawableIndexChangePOD(
+            presenter.requestDrawableIndexChangePOD(
                 getPODIdParam(), 2
             )
         }
 
         fun handleDrawableIcon4Click(view: View) {
-            (presenter as PODModifyPresenterImpl).requestDrawableIndexChangePOD(
+            presenter.requestDrawableIndexChangePOD(
                 getPODIdParam(), 3
             )
         }
 
         fun handleDrawableIcon5Click(view: View) {
-            (presenter as PODModifyPresenterImpl).requestDrawableIndexChangePOD(
+            presenter.requestDrawableIndexChangePOD(
                 getPODIdParam(),
                 4
             )
@@ -183,7 +179,7 @@ class PODModifyFragment : BaseFragment<PODModifyPresenter, PodInfoView2>(),
             // The save button stays hidden until showError or showGenericError brings it back, so
             // it cannot be tapped again while the save is pending.
             showLoadingSalva(true)
-            (presenter as PODModifyPresenterImpl).save(
+            presenter.save(
                 getPODIdParam(),
                 this@PODModifyFragment.view!!.findViewById<EditText>(ViewIdentifiers.et_modify_name).text.toString()
             )
@@ -211,7 +207,7 @@ class PODModifyFragment : BaseFragment<PODModifyPresenter, PodInfoView2>(),
     }
 
     fun onBack() {
-        (presenter as PODModifyPresenterImpl).exit(getPODIdParam())
+        presenter.exit(getPODIdParam())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
