@@ -51,8 +51,6 @@ class MeasuresSelectPodFragment(
     private var itemSelectListener: MeasuresListener? = null
 
     override val fragmentModule = Kodein.Module {
-        // The provider builds a new MeasuresSelectPodPresenterImpl with this fragment as its view, so the cast
-        // to MeasuresSelectPodPresenterImpl in initData holds.
         bind<MeasuresSelectPodPresenter>() with provider { MeasuresSelectPodPresenterImpl(this@MeasuresSelectPodFragment, instance(), instance(), instance()) }
     }
 
@@ -132,7 +130,7 @@ class MeasuresSelectPodFragment(
         // A missing or null argument becomes "", the no-selection value.
         selectedPod = requireArguments().getString(KEY_SELECTED_POD) ?: ""
         isMultisite = requireArguments().getBoolean(MULTISITE, false)
-        (presenter as MeasuresSelectPodPresenterImpl).onViewStartReady()
+        presenter.onViewStartReady()
     }
 
     // --------------------------------
