@@ -14,12 +14,12 @@ import app.usecase2.SaveCurrentUserUseCase
  * Drawer presenter: item selection and view start both go through the current-user use case, each
  * with its own success, generic-error and network-error handlers.
  */
-class DrawerPresenter3(
+class DrawerMainPresenterImpl(
     view: DrawerView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val saveCurrentUserUseCase: SaveCurrentUserUseCase,
-) : BasePresenter<DrawerView>(view, persistence, DrawerStateDefaults()), DrawerPresenter2 {
+) : BasePresenter<DrawerView>(view, persistence, DrawerStateDefaults()), DrawerMainPresenter {
     override fun destroy() {
         super.destroy()
         // Both use cases are cleared after the base teardown. Any use case added here needs the
