@@ -251,11 +251,10 @@ class DrawerMainFragment : BaseFragment<DrawerMainPresenter, DrawerView>(), Draw
     }
 
     /**
-     * The cast requires the bound presenter to be DrawerMainPresenterImpl, which fragmentModule
-     * guarantees. onViewStartReady leads to onViewStart, which fills the adapter.
+     * onViewStartReady leads to onViewStart, which fills the adapter.
      */
     private fun initData() {
-        (presenter as DrawerMainPresenterImpl).onViewStartReady()
+        presenter.onViewStartReady()
     }
 
     private fun initListeners() {
@@ -263,7 +262,7 @@ class DrawerMainFragment : BaseFragment<DrawerMainPresenter, DrawerView>(), Draw
             Navigator.openModifyProfile(ActivityLaunch(requireActivity()))
         }
         container_main_logout.setOnClickListener {
-            (presenter as DrawerMainPresenterImpl).logout()
+            presenter.logout()
         }
     }
 
