@@ -8,7 +8,7 @@ import helper.ENotifyStartHelper
 
 /**
  * The [ENotifyStartPresenter] extends the [BasePresenter] and implements the
- * [ENotifyPresenter2]. It's used to get the current user and pass it
+ * [ENotifyConfigPresenter]. It's used to get the current user and pass it
  * to the view
  *
  * @property getCurrentUserUseCase (not null)
@@ -17,7 +17,7 @@ class ENotifyStartPresenter(
     view: ViewStartView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase
-) : BasePresenter<ViewStartView>(view, persistence, ENotifyStartHelper()), ENotifyPresenter2 {
+) : BasePresenter<ViewStartView>(view, persistence, ENotifyStartHelper()), ENotifyConfigPresenter {
 
     /**
      * A failed user lookup shows the generic error. A network error is shown only by

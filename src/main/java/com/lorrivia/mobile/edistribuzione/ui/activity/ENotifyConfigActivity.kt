@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.presenter.enotify.ENotifyPresenter2
+import com.lorrivia.mobile.edistribuzione.presenter.enotify.ENotifyConfigPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.enotify.ENotifyStartPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.e_notify.ENotifyConfigFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.e_notify.ENotifyPersonalizeFragment
@@ -31,11 +31,11 @@ import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentF
 /**
  * Pagina di configurazione delle notifiche.
  */
-class ENotifyConfigActivity : BaseActivity<ENotifyPresenter2, ViewStartView>(), ViewStartView,
+class ENotifyConfigActivity : BaseActivity<ENotifyConfigPresenter, ViewStartView>(), ViewStartView,
     ENotifyView {
 
     override val activityModule = Kodein.Module {
-        bind<ENotifyPresenter2>() with provider {
+        bind<ENotifyConfigPresenter>() with provider {
             ENotifyStartPresenter(
                 this@ENotifyConfigActivity,
                 instance(),
@@ -44,7 +44,7 @@ class ENotifyConfigActivity : BaseActivity<ENotifyPresenter2, ViewStartView>(), 
         }
     }
 
-    override val presenter: ENotifyPresenter2 by instance()
+    override val presenter: ENotifyConfigPresenter by instance()
 
     override val layoutResourceId: Int = R.layout.eatv_activity_enotify_config
 

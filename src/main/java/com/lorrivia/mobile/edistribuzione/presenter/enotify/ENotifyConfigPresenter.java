@@ -9,7 +9,7 @@ import contract.ActivityModelContract;
  * available to the view.
  */
 
-public interface ENotifyPresenter2 extends ActivityModelContract {
+public interface ENotifyConfigPresenter extends ActivityModelContract {
 
     /**
      * Hook the view calls once it is ready to be filled.
