@@ -264,7 +264,7 @@ class EPaymentPresenterImpl(view: EPaymentView,
             userName,
             requestObj,
             InvoiceListHandler(this, initialRetrieval),
-            RequestErrorHandler2(this, "EPAY_GET_LIST", requestObj, initialRetrieval)
+            InvoiceListErrorHandler(this, "EPAY_GET_LIST", requestObj, initialRetrieval)
         )
     }
 

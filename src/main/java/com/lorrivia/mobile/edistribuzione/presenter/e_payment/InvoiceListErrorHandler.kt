@@ -4,7 +4,7 @@ import app.model.GetInvoicesRequest
 import app.model.StringHelper
 import retrofit2.HttpException
 
-class RequestErrorHandler2(
+class InvoiceListErrorHandler(
     private val presenter: EPaymentPresenterImpl,
     private val methodUser: String,
     private val getInvoices: GetInvoicesRequest,
