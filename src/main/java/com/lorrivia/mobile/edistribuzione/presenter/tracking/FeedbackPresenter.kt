@@ -38,7 +38,7 @@ class FeedbackPresenter(
         getView()!!.showLoading("")
 
         getCurrentUserUseCase.execute(
-            UserLoadedHandler2(this, scope, process),
+            UserLoadedHandler(this, scope, process),
             ErrorGoBackAction(this),
             GenericErrorHandler(this)
         )

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.tracking
 
 import app.model.User
 
-class UserLoadedHandler2(private val presenter: FeedbackPresenter,
+class UserLoadedHandler(private val presenter: FeedbackPresenter,
                         private val scope: String,
                         private val process: String)
     : (User)->Unit {
