@@ -95,11 +95,8 @@ class ENotifyConfigActivity : BaseActivity<ENotifyConfigPresenter, ViewStartView
     }
 
 
-    /**
-     * The cast holds only while the module above binds ENotifyStartPresenter.
-     */
     private fun initData() {
-        (presenter as ENotifyStartPresenter).onViewStartReady()
+        presenter.onViewStartReady()
     }
 
 

@@ -104,9 +104,7 @@ class EPaymentActivity : BaseActivity<EPaymentPresenter, EPaymentView>(), EPayme
     }
 
     override fun getUser(): User {
-        // This and the other casts rely on activityModule binding EPaymentPresenterImpl. Binding
-        // another EPaymentPresenter type would make them throw ClassCastException.
-        return (presenter as EPaymentPresenterImpl).getUser()
+        return presenter.getUser()
     }
 
     /**
@@ -367,7 +365,7 @@ class EPaymentActivity : BaseActivity<EPaymentPresenter, EPaymentView>(), EPayme
 
         replaceFragment(
                 R.id.e_payment_filter_fragment,
-                EPaymentOtherFiltersFragmentFactory.newInstance((presenter as EPaymentPresenterImpl).getEPaymentFilter(), pods, traceCodes)
+                EPaymentOtherFiltersFragmentFactory.newInstance(presenter.getEPaymentFilter(), pods, traceCodes)
         )
         hideBottomFragment()
     }
@@ -441,14 +439,14 @@ class EPaymentActivity : BaseActivity<EPaymentPresenter, EPaymentView>(), EPayme
      */
     override fun editShoppingCartToolbar() {
         findViewById<TextView>(R.id.shopping_cart_amount_number).text =
-            (presenter as EPaymentPresenterImpl).getAmountNumber().toString()
+            presenter.getAmountNumber().toString()
     }
 
     /**
      * Method used to get the amount number parameter.
      * @return Int
      */
-    override fun getAmountNumber(): Int = (presenter as EPaymentPresenterImpl).getAmountNumber()
+    override fun getAmountNumber(): Int = presenter.getAmountNumber()
 
     /**
      * Method used to get the end date parameter.
@@ -681,12 +679,12 @@ class EPaymentActivity : BaseActivity<EPaymentPresenter, EPaymentView>(), EPayme
         hideLoading()
         findViewById<Toolbar>(R.id.shopping_cart_toolbar).visibility = View.VISIBLE
 
-        val ePaymentFilter = (presenter as EPaymentPresenterImpl).getEPaymentFilter()
+        val ePaymentFilter = presenter.getEPaymentFilter()
 
         // A request ID received at launch turns the filter into an estimate search for that ID and
         // keeps the current filtered list.
         if (!requestIDFromAction.isNullOrEmpty()) {
-            (presenter as EPaymentPresenterImpl).setEPaymentFilterFields(
+            presenter.setEPaymentFilterFields(
                     EPaymentFilter(
                             typology = "Preventivi e anticipi",
                             traceCode = requestIDFromAction,

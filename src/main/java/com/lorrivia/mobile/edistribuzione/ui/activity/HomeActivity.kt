@@ -95,11 +95,7 @@ class HomeActivity : BaseActivity<HomeSavedUserView, ServiceFlowView>(), Service
     override fun setUserNextAction(nextAction: ServiceType?) { userNextAction = nextAction }
     override fun getEndOutageProcessInProgress(): Boolean = endOutageProcessInProgress
     override fun setEndOutageProcessInProgress(inProgress: Boolean) { endOutageProcessInProgress = inProgress }
-    /**
-     * Casts the presenter to HomePresenter2. The module above binds exactly that class, so the
-     * cast holds as long as the binding does.
-     */
-    override fun getUser(): User = (presenter as HomePresenter2).getUser()
+    override fun getUser(): User = presenter.getUser()
 
     override fun getCtx(): HomeActivity = this
 
@@ -255,7 +251,7 @@ class HomeActivity : BaseActivity<HomeSavedUserView, ServiceFlowView>(), Service
 
     override fun requestOpenValidatedTop() {
         showLoading(false)
-        (presenter as HomePresenter2).getSavedUser()
+        presenter.getSavedUser()
     }
 
     override fun requestFocusOnPOD() {
@@ -349,7 +345,7 @@ class HomeActivity : BaseActivity<HomeSavedUserView, ServiceFlowView>(), Service
      * the same dd/MM/yyyy form. This also reruns from onStart after onNavigateAway.
      */
     private fun initData() {
-        (presenter as HomePresenter2).onViewStartReady()
+        presenter.onViewStartReady()
         val sessionCheck = PreferencesHelper.getString(this, "lastCheckResume", "")
         val today =
             SimpleDateFormat("dd/MM/yyyy", Locale.ITALY).format(Date())
@@ -449,7 +445,7 @@ class HomeActivity : BaseActivity<HomeSavedUserView, ServiceFlowView>(), Service
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_prefs) {
-            (presenter as HomePresenter2).requestENotifyConfig()
+            presenter.requestENotifyConfig()
             return true
         }
         return super.onOptionsItemSelected(item)

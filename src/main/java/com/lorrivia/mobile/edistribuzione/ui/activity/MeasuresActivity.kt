@@ -461,7 +461,7 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
             findViewById<ImageView>(R.id.divider_k_factor).visibility = View.GONE
         }
 
-        (presenter as MeasuresPresenter).onPodSelected(pod, meterConstant)
+        presenter.onPodSelected(pod, meterConstant)
     }
 
     override fun showErrorPage(pod: Pod) {
@@ -556,22 +556,22 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
         // onRestoreInstanceState runs after onCreate, and there this value is replaced by the
         // saved one.
         selectedPodFromHome = intent?.getStringExtra(KEY_POD) ?: ""
-        (presenter as MeasuresPresenter).onViewStartReady()
+        presenter.onViewStartReady()
     }
 
     private fun initListeners() {
         findViewById<AppCompatImageView>(R.id.show_graph).setOnClickListener {
-            (presenter as MeasuresPresenter).onShowGraphClick()
+            presenter.onShowGraphClick()
         }
         findViewById<AppCompatImageView>(R.id.show_table).setOnClickListener {
-            (presenter as MeasuresPresenter).onShowTableClick()
+            presenter.onShowTableClick()
         }
         findViewById<Button>(R.id.immessa_button).setOnClickListener {
-            (presenter as MeasuresPresenter).onImmessaClick()
+            presenter.onImmessaClick()
         }
 
         findViewById<Button>(R.id.prodotta_button).setOnClickListener {
-            (presenter as MeasuresPresenter).onProdottaClick()
+            presenter.onProdottaClick()
         }
 
 
@@ -907,7 +907,7 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
     }
 
     override fun onDateLoadChartsSelected(startDate: String, endDate: String) {
-        (presenter as MeasuresPresenter).onDateLoadChartsSelected(startDate, endDate)
+        presenter.onDateLoadChartsSelected(startDate, endDate)
     }
 
     @Throws(ParseException::class)
@@ -916,7 +916,7 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
         endDate: String,
         meteringPointType: String?
     ) {
-        (presenter as MeasuresPresenter).onDateReadingsSelected(
+        presenter.onDateReadingsSelected(
             startDate,
             endDate,
             meteringPointType
@@ -929,7 +929,7 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
     override fun onDetailDayButtonPress() {
         showInfoIcon = true
         restoreToolbar = true
-        (presenter as MeasuresPresenter).onDetailDayButtonPress()
+        presenter.onDetailDayButtonPress()
     }
 
     override fun onDetailMonthButtonPress() {
@@ -938,7 +938,7 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
             (findViewById<LinearLayout>(R.id.modalLayout)).visibility = View.GONE
         showInfoIcon = true
         restoreToolbar = true
-        (presenter as MeasuresPresenter).onDetailMonthButtonPress()
+        presenter.onDetailMonthButtonPress()
     }
 
     /**
@@ -947,7 +947,7 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
      */
     override fun onEnergySelected(energy: String, firstGraph: String) {
         restoreToolbar = true
-        (presenter as MeasuresPresenter).onEnergySelected(
+        presenter.onEnergySelected(
             energy,
             firstGraph.ifEmpty {
                 when (supportFragmentManager.findFragmentById(R.id.fragment_container_load_charts_main)) {
@@ -968,7 +968,7 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
     }
 
     override fun onImmessaBottomButtonPress() {
-        (presenter as MeasuresPresenter).onImmessaBottomButtonPress()
+        presenter.onImmessaBottomButtonPress()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -990,7 +990,7 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
     }
 
     override fun onPrelevataBottomButtonPress() {
-        (presenter as MeasuresPresenter).onPrelevataBottomButtonPress()
+        presenter.onPrelevataBottomButtonPress()
     }
 
     /*
@@ -1005,12 +1005,12 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
     }
 
     override fun onProdottaBottomButtonPress() {
-        (presenter as MeasuresPresenter).onProdottaBottomButtonPress(productionPOD)
+        presenter.onProdottaBottomButtonPress(productionPOD)
     }
 
     override fun onProdottaPodSelected(podName: String) {
         productionPOD = podName
-        (presenter as MeasuresPresenter).onProdottaPodSelected(podName)
+        presenter.onProdottaPodSelected(podName)
     }
 
 
@@ -1027,7 +1027,7 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
     }
 
     override fun onSendCsvPress() {
-        (presenter as MeasuresPresenter).onSendCsvPress()
+        presenter.onSendCsvPress()
     }
 
     /**
@@ -1036,7 +1036,7 @@ class MeasuresActivity : BaseActivity<MeasuresActivityPresenter, ReadingsView>()
     override fun putFirstGraph() {
         restoreToolbar = true
         showInfoIcon = true
-        (presenter as MeasuresPresenter).putFirstGraph()
+        presenter.putFirstGraph()
     }
 
     /**

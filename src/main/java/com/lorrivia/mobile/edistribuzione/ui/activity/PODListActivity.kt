@@ -64,7 +64,7 @@ class PODListActivity : BaseActivity<PodSelectionView, PodSearchNavigationView>(
      * finish do not run from here.
      */
     override fun onBackPressed() {
-        (presenter as PodSelectionPresenter).goBackSelected()
+        presenter.goBackSelected()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,7 +79,7 @@ class PODListActivity : BaseActivity<PodSelectionView, PodSearchNavigationView>(
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
         if (item.itemId == android.R.id.home) {
-            (presenter as PodSelectionPresenter).goBackSelected()
+            presenter.goBackSelected()
             return false
         }
 
@@ -93,7 +93,7 @@ class PODListActivity : BaseActivity<PodSelectionView, PodSearchNavigationView>(
     }
 
     override fun onPODSelected(pod: PODListItemView) {
-        (presenter as PodSelectionPresenter).onPODSelected(pod.pod)
+        presenter.onPODSelected(pod.pod)
     }
 
     /**
@@ -275,7 +275,7 @@ class PODListActivity : BaseActivity<PodSelectionView, PodSearchNavigationView>(
 
     private fun initData() {
 
-        (presenter as PodSelectionPresenter).onViewStartReady()
+        presenter.onViewStartReady()
     }
 
     private fun initView() {

@@ -42,9 +42,6 @@ class QuoteSimulatorActivity : BaseActivity<QuoteSimulatorPresenter, DraftPrevie
     QuoteSimulatorListener {
 
     override val activityModule: Kodein.Module = Kodein.Module {
-        // The presenter casts in this class rely on this binding producing a
-        // QuoteSimulatorDraftPresenter; binding another QuoteSimulatorPresenter would make them
-        // throw ClassCastException.
         bind<QuoteSimulatorPresenter>() with provider {
             QuoteSimulatorDraftPresenter(
                 this@QuoteSimulatorActivity,
@@ -95,7 +92,7 @@ class QuoteSimulatorActivity : BaseActivity<QuoteSimulatorPresenter, DraftPrevie
     }
 
     private fun initData() {
-        (presenter as QuoteSimulatorDraftPresenter).onViewStartReady()
+        presenter.onViewStartReady()
     }
 
     private fun initView() {
@@ -172,7 +169,7 @@ class QuoteSimulatorActivity : BaseActivity<QuoteSimulatorPresenter, DraftPrevie
                 // With drafts on record, back from the first page reloads the drafts list instead
                 // of closing. Without them it falls through to finish().
                 if (areDraftsPresent) {
-                    (presenter as QuoteSimulatorDraftPresenter).getDrafts()
+                    presenter.getDrafts()
                     return
                 }
             }
@@ -190,7 +187,7 @@ class QuoteSimulatorActivity : BaseActivity<QuoteSimulatorPresenter, DraftPrevie
                 return
             }
             is QuoteSimulatorDetailDraftFragment -> {
-                (presenter as QuoteSimulatorDraftPresenter).getDrafts()
+                presenter.getDrafts()
                 return
             }
             is QuoteSimulatorDraftsFragment -> {
@@ -246,7 +243,7 @@ class QuoteSimulatorActivity : BaseActivity<QuoteSimulatorPresenter, DraftPrevie
     private fun attachFirstPage() {
         replaceFragment(
             R.id.fl_container,
-            QuoteSimulatorFirstPageFragmentFactory.newInstance((presenter as QuoteSimulatorDraftPresenter).getRequestObject()),
+            QuoteSimulatorFirstPageFragmentFactory.newInstance(presenter.getRequestObject()),
             findViewById(R.id.scroll_view)
         )
     }
@@ -254,7 +251,7 @@ class QuoteSimulatorActivity : BaseActivity<QuoteSimulatorPresenter, DraftPrevie
     override fun showSecondPage() {
         replaceFragment(
             R.id.fl_container,
-            QuoteSimulatorSecondPageFragmentFactory.newInstance((presenter as QuoteSimulatorDraftPresenter).getRequestObject()),
+            QuoteSimulatorSecondPageFragmentFactory.newInstance(presenter.getRequestObject()),
             findViewById(R.id.scroll_view)
         )
     }
@@ -262,7 +259,7 @@ class QuoteSimulatorActivity : BaseActivity<QuoteSimulatorPresenter, DraftPrevie
     override fun showThirdPage() {
         replaceFragment(
             R.id.fl_container,
-            QuoteSimulatorThirdPageFragment.newInstance((presenter as QuoteSimulatorDraftPresenter).getRequestObject()),
+            QuoteSimulatorThirdPageFragment.newInstance(presenter.getRequestObject()),
             findViewById(R.id.scroll_view)
         )
     }
@@ -270,7 +267,7 @@ class QuoteSimulatorActivity : BaseActivity<QuoteSimulatorPresenter, DraftPrevie
     override fun showFourthPage() {
         replaceFragment(
             R.id.fl_container,
-            QuoteSimulatorFourthPageFragmentFactory.newInstance((presenter as QuoteSimulatorDraftPresenter).getRequestObject()),
+            QuoteSimulatorFourthPageFragmentFactory.newInstance(presenter.getRequestObject()),
             findViewById(R.id.scroll_view)
         )
     }

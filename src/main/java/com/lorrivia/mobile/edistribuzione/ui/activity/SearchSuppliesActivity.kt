@@ -56,10 +56,6 @@ class SearchSuppliesActivity : BaseActivity<SearchSuppliesPresenter, OutagesNavi
 
     override val layoutResourceId = R.layout.activity_search_supplies
 
-    /**
-     * The casts to SuppliesPresenter elsewhere rely on this binding always producing a
-     * SuppliesPresenter.
-     */
     override val activityModule = Kodein.Module {
         bind<SearchSuppliesPresenter>() with provider {
             SuppliesPresenter(ctx, instance(), instance(), instance(), instance())
@@ -83,7 +79,7 @@ class SearchSuppliesActivity : BaseActivity<SearchSuppliesPresenter, OutagesNavi
             replaceFragment(R.id.leftDrawer, DrawerMainFragmentFactory.newInstance())
     }
 
-    override fun getUser_2() : User = (presenter as SuppliesPresenter).getUser()
+    override fun getUser_2() : User = presenter.getUser()
 
     override fun goToGSETerna(pod: Pod) = Navigator.openGSETerna(PodSelectionLaunch(this, true, pod.PED_POD ?: "", pod))
 
@@ -121,7 +117,7 @@ class SearchSuppliesActivity : BaseActivity<SearchSuppliesPresenter, OutagesNavi
     }
 
     private fun initData() {
-        (presenter as SuppliesPresenter).onViewStartReady()
+        presenter.onViewStartReady()
     }
 
     /**
@@ -131,7 +127,7 @@ class SearchSuppliesActivity : BaseActivity<SearchSuppliesPresenter, OutagesNavi
     override fun attachSearchSupplies() {
         replaceFragment(
             R.id.fragment,
-            SearchSuppliesFilterFragmentFactory.newInstance((presenter as SuppliesPresenter).getSuppliesFilter(),intent.getStringExtra(
+            SearchSuppliesFilterFragmentFactory.newInstance(presenter.getSuppliesFilter(),intent.getStringExtra(
                 SERVICE)),
             findViewById<NestedScrollView>(ViewIdentifiers.scroll_view)
         )
@@ -142,7 +138,7 @@ class SearchSuppliesActivity : BaseActivity<SearchSuppliesPresenter, OutagesNavi
         findViewById<TextView>(ViewIdentifiers.toolbar_title).text = title
     }
 
-    override fun getSuppliesFilterObject(): SuppliesFilter = (presenter as SuppliesPresenter).getSuppliesFilter()
+    override fun getSuppliesFilterObject(): SuppliesFilter = presenter.getSuppliesFilter()
 
     override fun goToHome() = Navigator.openHomePage(FeedbackLaunch(this))
 
@@ -197,12 +193,12 @@ class SearchSuppliesActivity : BaseActivity<SearchSuppliesPresenter, OutagesNavi
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onPodSelected(pod: SearchSuppliesPodListItemView, service: String) = (presenter as SuppliesPresenter).executeGetSupplyByPOD(pod.pod, service)
+    override fun onPodSelected(pod: SearchSuppliesPodListItemView, service: String) = presenter.executeGetSupplyByPOD(pod.pod, service)
 
     override fun openSearchSuppliesFilter() {
         replaceFragment(
             R.id.fragment,
-            SearchSuppliesFilterFragmentFactory.newInstance((presenter as SuppliesPresenter).getSuppliesFilter(),intent.getStringExtra(
+            SearchSuppliesFilterFragmentFactory.newInstance(presenter.getSuppliesFilter(),intent.getStringExtra(
                 SERVICE)),
             findViewById<NestedScrollView>(ViewIdentifiers.scroll_view)
         )
@@ -220,7 +216,7 @@ class SearchSuppliesActivity : BaseActivity<SearchSuppliesPresenter, OutagesNavi
         )
     }
 
-    override fun saveSuppliesFilterObject(suppliesFilter: SuppliesFilter) = (presenter as SuppliesPresenter).setInfoSuppliesFilterFields(suppliesFilter)
+    override fun saveSuppliesFilterObject(suppliesFilter: SuppliesFilter) = presenter.setInfoSuppliesFilterFields(suppliesFilter)
 
     override fun setBackPressEnabled(enabled: Boolean) {
         backPressEnabled = enabled
