@@ -76,7 +76,7 @@ class ENotifyConfigFragment : BaseFragment<ENotifySavePresenter, TelegramSubscri
     }
 
     private fun initData() {
-        (presenter as TelegramSubscriptionPresenter).onViewStartReady()
+        presenter.onViewStartReady()
     }
 
     private fun initView() {
@@ -160,7 +160,7 @@ class ENotifyConfigFragment : BaseFragment<ENotifySavePresenter, TelegramSubscri
     fun onSaveButtonSelected() {
         ScreenOrientation.lockOrientation(this, true)
         (requireActivity() as ENotifyView).enableFattoView(false)
-        (presenter as TelegramSubscriptionPresenter).save(
+        presenter.save(
             requireView().findViewById<EditText>(ViewIdentifiers.et_telegram).text.toString()
         )
     }

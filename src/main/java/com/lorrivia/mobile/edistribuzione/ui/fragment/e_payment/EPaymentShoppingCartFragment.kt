@@ -29,8 +29,7 @@ class EPaymentShoppingCartFragment : BaseFragment<EPaymentShoppingCartFragmentPr
 
     private var ePaymentListener: EPaymentListener? = null
     /**
-     * Injected from fragmentModule. initView and onDeleteClick cast it to ShoppingCartPresenter,
-     * so the binding must keep producing that type.
+     * Injected from fragmentModule.
      */
     override val presenter: EPaymentShoppingCartFragmentPresenter by instance()
 
@@ -83,7 +82,7 @@ class EPaymentShoppingCartFragment : BaseFragment<EPaymentShoppingCartFragmentPr
 
     override fun initView() {
 
-        (presenter as ShoppingCartPresenter).getCartItems(ePaymentListener?.getUser(), ePaymentListener?.getShoppingCartID() ?: "")
+        presenter.getCartItems(ePaymentListener?.getUser(), ePaymentListener?.getShoppingCartID() ?: "")
 
     }
 
@@ -120,7 +119,7 @@ class EPaymentShoppingCartFragment : BaseFragment<EPaymentShoppingCartFragmentPr
     }
 
     override fun onDeleteClick(shoppingCartItemView: ShoppingCartItemView) {
-        (presenter as ShoppingCartPresenter).deleteItemCart(shoppingCartItemView.id ?: "", ePaymentListener?.getUser()!!,
+        presenter.deleteItemCart(shoppingCartItemView.id ?: "", ePaymentListener?.getUser()!!,
                 shoppingCartItemView.invoiceNumber, shoppingCartItemView.quoteID)
     }
 

@@ -38,10 +38,6 @@ class EpinVerificationFragment : BaseFragment<EPinVerificationRetryPresenter, Ne
         }
     }
 
-    /**
-     * Typed as the retry presenter, but it is cast to EpinVerifyPresenter below. Binding any other
-     * class in fragmentModule makes those casts throw.
-     */
     override val presenter: EPinVerificationRetryPresenter by instance()
 
     override val layoutResourceId: Int
@@ -58,7 +54,7 @@ class EpinVerificationFragment : BaseFragment<EPinVerificationRetryPresenter, Ne
     }
 
     private fun initData() {
-        (presenter as EpinVerifyPresenter).onViewStartReady()
+        presenter.onViewStartReady()
     }
 
     private fun initListeners() {
@@ -73,7 +69,7 @@ class EpinVerificationFragment : BaseFragment<EPinVerificationRetryPresenter, Ne
             ScreenOrientation.lockOrientation(this, true)
             requireView().findViewById<Button>(ViewIdentifiers.bt_verifica).visibility = View.GONE
             requireView().findViewById<ProgressBar>(ViewIdentifiers.pb_loading).visibility = View.VISIBLE
-            (presenter as EpinVerifyPresenter).executeEpinVerification(epinCode)
+            presenter.executeEpinVerification(epinCode)
         }
     }
 

@@ -32,8 +32,7 @@ class GSETernaSelectDateFragment : BaseFragment<GSETernaSelectDatePresenter, Dat
 
     override val fragmentModule: Kodein.Module = Kodein.Module {
         bind<GSETernaSelectDatePresenter>() with provider {
-            // The provider builds a new presenter on each lookup, with this fragment as its view;
-            // the casts below depend on this binding producing a MonthYearPickerPresenter.
+            // The provider builds a new presenter on each lookup, with this fragment as its view.
             MonthYearPickerPresenter(this@GSETernaSelectDateFragment, instance())
         }
     }
@@ -54,7 +53,7 @@ class GSETernaSelectDateFragment : BaseFragment<GSETernaSelectDatePresenter, Dat
     }
 
     private fun initData() {
-        (presenter as MonthYearPickerPresenter).onViewStartReady(arguments?.getString(ARG_DATE) ?: "")
+        presenter.onViewStartReady(arguments?.getString(ARG_DATE) ?: "")
     }
 
     override fun onAttach(context: Context) {
@@ -70,7 +69,7 @@ class GSETernaSelectDateFragment : BaseFragment<GSETernaSelectDatePresenter, Dat
 
     private fun initListeners() {
         view!!.findViewById<TextView>(R.id.date_picker).setOnClickListener {
-            (presenter as MonthYearPickerPresenter).onDateClick()
+            presenter.onDateClick()
         }
     }
 
@@ -81,7 +80,7 @@ class GSETernaSelectDateFragment : BaseFragment<GSETernaSelectDatePresenter, Dat
         val monthYearPickerFragment = MonthYearPickerFragment.newInstance(year, month)
         // The day is ignored; only the picked year and month go to the presenter.
         monthYearPickerFragment.listener = (DatePickerDialog.OnDateSetListener { _, pickedYear, pickedMonth, _ ->
-            (presenter as MonthYearPickerPresenter).updateDate(pickedYear, pickedMonth)
+            presenter.updateDate(pickedYear, pickedMonth)
         })
         monthYearPickerFragment.show(requireActivity().supportFragmentManager, "MonthYearPickerDialog")
     }

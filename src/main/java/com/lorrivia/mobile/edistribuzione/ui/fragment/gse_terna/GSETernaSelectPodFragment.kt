@@ -132,7 +132,7 @@ class GSETernaSelectPodFragment : BaseFragment<GseTernaView, PodDisplayView>(), 
         selectedPOD = requireArguments().getString(KEY_SELECTED_POD) ?: ""
         isMultisite = requireArguments().getBoolean(MULTISITE, false)
 
-        (presenter as PodSelectionPresenter).onViewStartReady()
+        presenter.onViewStartReady()
     }
 
     private fun initListeners() {

@@ -193,7 +193,7 @@ class DrawerPrefsFragment : BaseFragment<DrawerServiceChangePresenter, TelegramV
             view!!.findViewById<SwitchCompat>(R.id.switch_email).setOnCheckedChangeListener { _, isChecked ->
                 ScreenOrientation.lockOrientation(this, true)
                 enableViews(false)
-                (presenter as DrawerPresenter).onChangeService(
+                presenter.onChangeService(
                     NotificationChannel2.EMAIL,
                     isChecked,
                     getSubscriptionsENotify!!
@@ -202,7 +202,7 @@ class DrawerPrefsFragment : BaseFragment<DrawerServiceChangePresenter, TelegramV
             view!!.findViewById<SwitchCompat>(R.id.switch_sms).setOnCheckedChangeListener { _, isChecked ->
                 ScreenOrientation.lockOrientation(this, true)
                 enableViews(false)
-                (presenter as DrawerPresenter).onChangeService(
+                presenter.onChangeService(
                     NotificationChannel2.SMS,
                     isChecked,
                     getSubscriptionsENotify!!
@@ -211,7 +211,7 @@ class DrawerPrefsFragment : BaseFragment<DrawerServiceChangePresenter, TelegramV
             view!!.findViewById<SwitchCompat>(R.id.switch_telegram).setOnCheckedChangeListener { _, isChecked ->
                 ScreenOrientation.lockOrientation(this, true)
                 enableViews(false)
-                (presenter as DrawerPresenter).onChangeService(
+                presenter.onChangeService(
                     NotificationChannel2.TELEGRAM,
                     isChecked,
                     getSubscriptionsENotify!!
@@ -255,9 +255,9 @@ class DrawerPrefsFragment : BaseFragment<DrawerServiceChangePresenter, TelegramV
     fun onShow(show: Boolean) {
         enableViews(false)
         if (show) {
-            (presenter as DrawerPresenter).onViewStartReady()
+            presenter.onViewStartReady()
         } else {
-            (presenter as DrawerPresenter).destroy()
+            presenter.destroy()
         }
     }
 

@@ -96,12 +96,8 @@ class HomeServicesFragment : BaseFragment<HomeServicesView, HomeMenuView2>(), Ho
         initData()
     }
 
-    /**
-     * This cast throws ClassCastException if the module binds a different HomeServicesView
-     * implementation.
-     */
     private fun initData() {
-        (presenter as HomeMeasuresPresenter).onViewStartReady()
+        presenter.onViewStartReady()
     }
 
     private fun initListeners() {

@@ -86,7 +86,7 @@ class HomeWelcomePODFragment :
     }
 
     private fun initData() {
-        (presenter as HomeReadingsPresenter).onViewStartReady()
+        presenter.onViewStartReady()
     }
 
     private fun initListeners() {

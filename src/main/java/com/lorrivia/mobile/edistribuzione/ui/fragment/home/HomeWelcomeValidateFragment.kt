@@ -89,7 +89,7 @@ class HomeWelcomeValidateFragment :
 
 
     private fun initData() {
-        (presenter as PodValidationPresenter).onViewStartReady()
+        presenter.onViewStartReady()
     }
 
     private fun initListeners() {
@@ -124,7 +124,7 @@ class HomeWelcomeValidateFragment :
                     View.GONE
                 view!!.findViewById<ProgressBar>(ViewIdentifiers.pb_loading).visibility =
                     View.VISIBLE
-                (presenter as PodValidationPresenter).validatePOD(
+                presenter.validatePOD(
                     view!!.findViewById<EditText>(ViewIdentifiers.et_pod).text.toString()
                         .toUpperCase(Locale.ROOT)
                 )
@@ -159,7 +159,7 @@ class HomeWelcomeValidateFragment :
     override fun showError(message: String) {
         super.showError(message)
         view!!.findViewById<ProgressBar>(ViewIdentifiers.pb_loading).visibility = View.INVISIBLE
-        (presenter as PodValidationPresenter).onPODInputChanged(view!!.findViewById<EditText>(ViewIdentifiers.et_pod).text.toString())
+        presenter.onPODInputChanged(view!!.findViewById<EditText>(ViewIdentifiers.et_pod).text.toString())
         ScreenOrientation.lockOrientation(this@HomeWelcomeValidateFragment, false)
     }
 
@@ -169,7 +169,7 @@ class HomeWelcomeValidateFragment :
     override fun showGenericError() {
         super.showGenericError()
         view!!.findViewById<ProgressBar>(ViewIdentifiers.pb_loading).visibility = View.INVISIBLE
-        (presenter as PodValidationPresenter).onPODInputChanged(view!!.findViewById<EditText>(ViewIdentifiers.et_pod).text.toString())
+        presenter.onPODInputChanged(view!!.findViewById<EditText>(ViewIdentifiers.et_pod).text.toString())
         ScreenOrientation.lockOrientation(this@HomeWelcomeValidateFragment, false)
     }
 

@@ -42,7 +42,7 @@ class PODFilterProvinceFragment : BaseFragment<PodProvinciaSelectionView, ItemSe
         (requireActivity() as PODListHost).setTopTitle("Filtri Province")
         // The spinner stays visible until onItemResults hides it.
         requireView().findViewById<ProgressBar>(ViewIdentifiers.pb_loading).visibility = View.VISIBLE
-        (presenter as ProvincePresenter).onViewStartReady()
+        presenter.onViewStartReady()
     }
 
 

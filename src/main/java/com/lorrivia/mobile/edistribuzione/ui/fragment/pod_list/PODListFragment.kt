@@ -96,7 +96,7 @@ class PODListFragment : BaseFragment<PodSearchView, PodFilterResultView>(), PodF
          */
         private fun initData() {
                 (requireActivity() as PODListHost).setTopTitle(resources.getString(R.string.my_pod))
-                (presenter as PodListPresenter).onViewStartReady()
+                presenter.onViewStartReady()
         }
 
 
@@ -104,10 +104,10 @@ class PODListFragment : BaseFragment<PodSearchView, PodFilterResultView>(), PodF
 
                 view!!.findViewById<EditText>(ViewIdentifiers.et_search).addTextChangedListener(PodSearchWatcher(this))
                 view!!.findViewById<ImageView>(ViewIdentifiers.iv_reset_text).setOnClickListener {
-                        (presenter as PodListPresenter).onResetSearchSelected()
+                        presenter.onResetSearchSelected()
                 }
                 view!!.findViewById<RelativeLayout>(ViewIdentifiers.container_filter_button).setOnClickListener {
-                        (presenter as PodListPresenter).onFilterSelected()
+                        presenter.onFilterSelected()
                 }
 
                 view!!.findViewById<AppCompatButton>(ViewIdentifiers.search_button).setOnClickListener {

@@ -37,11 +37,11 @@ class QuoteSimulatorFirstPageFragment :
     }
 
     /**
-     * The cast holds because fragmentModule binds PodInputPresenter. The presenter gets the
-     * current POD text, the checkbox state and the go-ahead button to update.
+     * The presenter gets the current POD text, the checkbox state and the go-ahead button to
+     * update.
      */
     internal fun checkGoAheadMandatory() =
-        (presenter as PodInputPresenter).disableOrEnableButton((requireView().findViewById<EditText>(R.id.et_pod) as EditText).text.toString(),
+        presenter.disableOrEnableButton((requireView().findViewById<EditText>(R.id.et_pod) as EditText).text.toString(),
             (requireView().findViewById<CheckBox>(R.id.cb) as CheckBox).isChecked, requireView().findViewById<AppCompatButton>(R.id.go_ahead))
 
     override fun onAttach(context: Context) {

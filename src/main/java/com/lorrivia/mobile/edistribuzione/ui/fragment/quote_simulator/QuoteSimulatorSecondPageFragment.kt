@@ -48,7 +48,7 @@ class QuoteSimulatorSecondPageFragment : BaseFragment<QuoteSimulatorSecondPageFr
             if (requireView().findViewById<AppCompatSpinner>(R.id.sp_sources).selectedItemPosition == 0) "" else requireView().findViewById<AppCompatSpinner>(R.id.sp_sources).selectedItem.toString()
         val regimeMandatory =
             if (requireView().findViewById<AppCompatSpinner>(R.id.sp_regime_type).selectedItemPosition == 0) "" else requireView().findViewById<AppCompatSpinner>(R.id.sp_regime_type).selectedItem.toString()
-        (presenter as SourceRegimePresenter).disableOrEnableButton(sourceMandatory, regimeMandatory, requireView().findViewById<AppCompatButton>(R.id.go_ahead))
+        presenter.disableOrEnableButton(sourceMandatory, regimeMandatory, requireView().findViewById<AppCompatButton>(R.id.go_ahead))
     }
 
     /**

@@ -66,10 +66,6 @@ class TrackingDetailFragment : BaseFragment<TrackingDetailView, TrackingView>(),
         initListeners()
     }
 
-    /**
-     * The casts to TrackingDetailPresenter work because fragmentModule binds TrackingDetailView to
-     * that class.
-     */
     private fun initData() {
         // Both arguments must be supplied by whoever creates the fragment; a missing key throws
         // here.
@@ -79,7 +75,7 @@ class TrackingDetailFragment : BaseFragment<TrackingDetailView, TrackingView>(),
         // a null from either throws.
         scrollView = trackingListener?.getScrollView()!!
         val user = trackingListener?.getUser()
-        (presenter as TrackingDetailPresenter).getTrackingDetail(user, requestID, reqType)
+        presenter.getTrackingDetail(user, requestID, reqType)
     }
 
     private fun initListeners() {
@@ -89,7 +85,7 @@ class TrackingDetailFragment : BaseFragment<TrackingDetailView, TrackingView>(),
     private fun initVerticalStepper(tracking: TrackingItemView) {
         // Clearing first keeps a repeated showTracking from appending duplicate steps.
         verticalStepperList.clear()
-        verticalStepperList.addAll((presenter as TrackingDetailPresenter).getVerticalStepperByTrackingTrack(tracking))
+        verticalStepperList.addAll(presenter.getVerticalStepperByTrackingTrack(tracking))
 
         verticalStepperAdapter.replace(verticalStepperList)
         val view: RecyclerView = this.view!!.findViewById(R.id.vertical_stepper_rv)
