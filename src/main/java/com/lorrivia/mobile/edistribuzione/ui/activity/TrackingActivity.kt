@@ -133,7 +133,7 @@ class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), 
     }
 
     override fun onFiltersInserted(orderID: String) {
-        (presenter as TrackingPresenterImpl).deleteSavedTrackingList()
+        presenter.deleteSavedTrackingList()
         showFilterFragment(orderID)
     }
 
@@ -156,7 +156,7 @@ class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), 
     }
 
     override fun onSearchButtonPress(code: String) {
-        (presenter as TrackingPresenterImpl).getDetailBasicUser(code)
+        presenter.getDetailBasicUser(code)
     }
 
     override fun onSearchPracticeClick() {
@@ -508,11 +508,11 @@ class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), 
     }
 
     override fun saveTrackingFilterObject(trackingFilter: TrackingFilter) {
-        (presenter as TrackingPresenterImpl).setTrackingFilterFields(trackingFilter)
+        presenter.setTrackingFilterFields(trackingFilter)
     }
 
     override fun saveTrackingList(trackingList: ArrayList<TrackingItemView>) {
-        (presenter as TrackingPresenterImpl).saveTrackingList(trackingList)
+        presenter.saveTrackingList(trackingList)
     }
 
     override fun showBottomFragment(feedbackProcess: String, practiceID: String) {
@@ -639,7 +639,7 @@ class TrackingActivity : BaseActivity<TrackingPresenter, TrackingDetailView>(), 
         // screen the filter fragment. The flag is set before the presenter starts, so any
         // showStartFragment call after that sees the right value.
         showCodeFragment = intent?.extras?.getBoolean(KEY_SHOW_CODE_FRAGMENT) ?: false
-        (presenter as TrackingPresenterImpl).onViewStartReady()
+        presenter.onViewStartReady()
     }
 
     private fun initView() {
