@@ -4,7 +4,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.presenter.e_payment.CodeButtonPresenter
 
 /**
  * TextWatcher sulla casella di testo del codice: a ogni modifica il presenter
@@ -22,7 +21,7 @@ class SearchCodeTextWatcher(private val fragment: EPaymentInsertCodeFragment) : 
     }
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-        (fragment.presenter as CodeButtonPresenter).disableOrEnableButton(s.toString(), fragment.view!!.findViewById<AppCompatButton>(R.id.search_button))
+        fragment.presenter.disableOrEnableButton(s.toString(), fragment.view!!.findViewById<AppCompatButton>(R.id.search_button))
     }
 
 }

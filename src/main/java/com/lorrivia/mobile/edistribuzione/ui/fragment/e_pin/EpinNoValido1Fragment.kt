@@ -30,8 +30,6 @@ class EpinNoValido1Fragment : BaseFragment<EPinVerificationPresenter, NextScreen
 
     override val fragmentModule = Kodein.Module{
         bind<EPinVerificationPresenter>() with provider {
-            // initData and onVerifyClick cast the presenter to EpinPresenter, so this binding must
-            // keep supplying that class or those casts throw.
             EpinPresenter(this@EpinNoValido1Fragment,instance(), instance(), instance())
         }
     }
@@ -42,7 +40,7 @@ class EpinNoValido1Fragment : BaseFragment<EPinVerificationPresenter, NextScreen
     }
 
     private fun initData(){
-        (presenter as EpinPresenter).onViewStartReady()
+        presenter.onViewStartReady()
     }
 
     private fun initListeners(){
@@ -78,7 +76,7 @@ class EpinNoValido1Fragment : BaseFragment<EPinVerificationPresenter, NextScreen
             // start.
             it.view!!.findViewById<Button>(ViewIdentifiers.bt_verifica).visibility = View.GONE
             it.view!!.findViewById<ProgressBar>(ViewIdentifiers.pb_loading).visibility = View.VISIBLE
-            (it.presenter as EpinPresenter).executeEpinVerification(string)
+            it.presenter.executeEpinVerification(string)
         }
     }
 

@@ -4,7 +4,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.home.PodValidationPresenter
 import java.util.Locale
 
 /**
@@ -31,7 +30,7 @@ class PodInputWatcher(private val fragment: HomeWelcomeValidateFragment) : TextW
         i1: Int,
         i2: Int
     ) {
-        (fragment.presenter as PodValidationPresenter).onPODInputChanged(
+        fragment.presenter.onPODInputChanged(
             (fragment.view!!
                 .findViewById<EditText>(ViewIdentifiers.et_pod).text.toString()
                 .uppercase(Locale.ROOT))

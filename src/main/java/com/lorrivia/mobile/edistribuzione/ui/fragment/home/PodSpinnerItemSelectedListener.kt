@@ -2,7 +2,6 @@ package com.lorrivia.mobile.edistribuzione.ui.fragment.home
 
 import android.view.View
 import android.widget.AdapterView
-import com.lorrivia.mobile.edistribuzione.presenter.home.HomeReadingsPresenter
 
 /**
  * Both callbacks ignore the position and store the fragment's current selectedPOD in
@@ -11,11 +10,11 @@ import com.lorrivia.mobile.edistribuzione.presenter.home.HomeReadingsPresenter
 class PodSpinnerItemSelectedListener(private val fragment: HomeWelcomePODFragment) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View?, position: Int, id: Long) {
         SelectedPodHolder.selectedPod = fragment.selectedPOD.PED_POD.toString()
-        (fragment.presenter as HomeReadingsPresenter).getSupplyByPOD(fragment.selectedPOD)
+        fragment.presenter.getSupplyByPOD(fragment.selectedPOD)
     }
 
     override fun onNothingSelected(parentView: AdapterView<*>) {
         SelectedPodHolder.selectedPod = fragment.selectedPOD.PED_POD.toString()
-        (fragment.presenter as HomeReadingsPresenter).getSupplyByPOD(fragment.selectedPOD)
+        fragment.presenter.getSupplyByPOD(fragment.selectedPOD)
     }
 }

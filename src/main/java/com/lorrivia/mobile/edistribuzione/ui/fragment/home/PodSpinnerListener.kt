@@ -2,7 +2,6 @@ package com.lorrivia.mobile.edistribuzione.ui.fragment.home
 
 import android.view.View
 import android.widget.AdapterView
-import com.lorrivia.mobile.edistribuzione.presenter.home.HomePresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.HomeActivity
 
 /**
@@ -16,10 +15,9 @@ class PodSpinnerListener(private val fragment: HomeWelcomePODMultisiteFragment) 
         l: Long
     ) {
         // The holder is updated before the fetch starts. The spinner position is ignored; the POD
-        // always comes from the fragment. The casts fail unless the presenter is HomePresenter and
-        // the activity HomeActivity.
+        // always comes from the fragment. The cast fails unless the activity is HomeActivity.
         SelectedPodHolder.selectedPod = fragment.selectedPOD.PED_POD.toString()
-        (fragment.presenter as HomePresenter).executeGetSupplies(
+        fragment.presenter.executeGetSupplies(
             (fragment.requireActivity() as HomeActivity).getUser(),
             fragment.selectedPOD
         )
@@ -28,7 +26,7 @@ class PodSpinnerListener(private val fragment: HomeWelcomePODMultisiteFragment) 
     override fun onNothingSelected(parentView: AdapterView<*>) {
         // Same reload as a selection, using the fragment's current POD.
         SelectedPodHolder.selectedPod = fragment.selectedPOD.PED_POD.toString()
-        (fragment.presenter as HomePresenter).executeGetSupplies(
+        fragment.presenter.executeGetSupplies(
             (fragment.requireActivity() as HomeActivity).getUser(),
             fragment.selectedPOD
         )

@@ -25,8 +25,7 @@ class PODFilterCityFragment: BaseFragment<PodItemView, PodResultListView>(), Pod
         Kodein.Module(init = PodFilterCityModule( this))
 
     /**
-     * Resolved lazily through the provider binding in PodFilterCityModule, and cast to
-     * ComunePresenter where it is used.
+     * Resolved lazily through the provider binding in PodFilterCityModule.
      */
     override val presenter: PodItemView by injector.Instance(PodFilterCityPresenterSpecialType(), null)
 
@@ -46,7 +45,7 @@ class PODFilterCityFragment: BaseFragment<PodItemView, PodResultListView>(), Pod
         // The loader stays visible until onItemResults hides it, and showErrorAndGoBack leaves it
         // as it is.
         requireView().findViewById<ProgressBar>(ViewIdentifiers.pb_loading).visibility = View.VISIBLE
-        (presenter as ComunePresenter).onViewStartReady()
+        presenter.onViewStartReady()
 
     }
 

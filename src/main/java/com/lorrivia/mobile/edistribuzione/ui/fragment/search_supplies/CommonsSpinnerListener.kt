@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.AdapterView
 import androidx.appcompat.widget.AppCompatSpinner
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.search_supplies.SuppliesSearchPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.SearchSuppliesActivity
 import app.model.Comune as Municipality
 import androidx.core.content.ContextCompat
@@ -38,7 +37,7 @@ class CommonsSpinnerListener(
             // CAPs to load.
             val comune = adapterView.selectedItem as Municipality
             val user = (fragment.requireActivity() as SearchSuppliesActivity).user_2
-            (fragment.presenter as SuppliesSearchPresenter).getSuppliesCAPs(
+            fragment.presenter.getSuppliesCAPs(
                 user,
                 comune.istat
             )

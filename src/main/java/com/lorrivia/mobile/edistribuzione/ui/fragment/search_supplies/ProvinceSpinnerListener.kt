@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatSpinner
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.Provincia
-import com.lorrivia.mobile.edistribuzione.presenter.search_supplies.SuppliesSearchPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.SearchSuppliesActivity
 import androidx.core.content.ContextCompat
 import kotlin.jvm.internal.Ref
@@ -45,7 +44,7 @@ class ProvinceSpinnerListener(
             // which municipalities to load.
             val provincia = adapterView.selectedItem as Provincia
             val user = (fragment.requireActivity() as SearchSuppliesActivity).user_2
-            (fragment.presenter as SuppliesSearchPresenter).getSuppliesCities(
+            fragment.presenter.getSuppliesCities(
                 user,
                 provincia.sigla
             )

@@ -58,8 +58,7 @@ class SearchSuppliesFilterFragment : BaseFragment<SuppliesSearchView, PodSearchF
 
     //MODULO KODEIN CHE FORNISCE IL PRESENTER
     override val fragmentModule: Kodein.Module = Kodein.Module {
-        // provider builds a new presenter on each lookup, with this fragment as its view. Other
-        // code casts presenter to SuppliesSearchPresenter, so the binding must keep that type.
+        // provider builds a new presenter on each lookup, with this fragment as its view.
         bind<SuppliesSearchView>() with provider {
             SuppliesSearchPresenter(
                 this@SearchSuppliesFilterFragment,
@@ -168,12 +167,12 @@ class SearchSuppliesFilterFragment : BaseFragment<SuppliesSearchView, PodSearchF
                     showPopupErrorPodInserted()
                 } else {
                     //CANCELLO LA RICERCA PRECEDENTE
-                    (presenter as SuppliesSearchPresenter).eraseSuppliesObject(suppliesFilter)
+                    presenter.eraseSuppliesObject(suppliesFilter)
 
                     //STATO FILTRO SALVATO
                     saveFilterState()
 
-                    (presenter as SuppliesSearchPresenter).getSuppliesUseCase(
+                    presenter.getSuppliesUseCase(
                         (requireActivity() as SearchSuppliesActivity).user_2,
                         buildReqType()
                     )
@@ -182,11 +181,11 @@ class SearchSuppliesFilterFragment : BaseFragment<SuppliesSearchView, PodSearchF
                 }
 
             } else { //SE COMPILATI SOLO I CAMPI DEI FILTRI
-                (presenter as SuppliesSearchPresenter).eraseSuppliesObject(suppliesFilter)
+                presenter.eraseSuppliesObject(suppliesFilter)
                 //STATO FILTRO SALVATO
                 saveFilterState()
 
-                (presenter as SuppliesSearchPresenter).getSuppliesUseCase(
+                presenter.getSuppliesUseCase(
                     (requireActivity() as SearchSuppliesActivity).user_2,
                     buildReqType()
                 )
@@ -208,7 +207,7 @@ class SearchSuppliesFilterFragment : BaseFragment<SuppliesSearchView, PodSearchF
         }
 
         user?.let {
-            (presenter as SuppliesSearchPresenter).getSuppliesProvinces(
+            presenter.getSuppliesProvinces(
                 it
             )
         }

@@ -52,8 +52,6 @@ class ServicesCommunicationsAndDocumentsListFragment :
     override val layoutResourceId: Int = R.layout.fragment_services_list
 
     override val fragmentModule = Kodein.Module {
-        // Every presenter access below casts to ServicePresenter2, so those casts hold only while
-        // this binding provides that type.
         bind<ServiceMenuView>() with provider { ServicePresenter2(this@ServicesCommunicationsAndDocumentsListFragment, instance(), instance()) }
     }
 
@@ -61,15 +59,15 @@ class ServicesCommunicationsAndDocumentsListFragment :
         val title = btn.text.toString()
         // A title with no alias leaves the screen unchanged. The click is ignored and no button
         // state changes.
-        val alias = (presenter as ServicePresenter2).getAliasByTitle(title)
+        val alias = presenter.getAliasByTitle(title)
         if(null != alias) {
-            (presenter as ServicePresenter2).disableOrEnableCommunicationsAndDocumentsButton(btn, buttonList)
+            presenter.disableOrEnableCommunicationsAndDocumentsButton(btn, buttonList)
             // Listeners are set in onViewCreated, so clicks arrive while the view exists. A call
             // after the view is destroyed would throw here.
             val titleTextView = view!!.findViewById<TextView>(ViewIdentifiers.title_service)
             val descriptionTextView = view!!.findViewById<TextView>(ViewIdentifiers.description_service)
-            (presenter as ServicePresenter2).editTitleAndDescription(alias, titleTextView, descriptionTextView)
-            servicesListAdapter.replace((presenter as ServicePresenter2).getServicesByAlias(alias))
+            presenter.editTitleAndDescription(alias, titleTextView, descriptionTextView)
+            servicesListAdapter.replace(presenter.getServicesByAlias(alias))
         }
     }
 
@@ -89,12 +87,12 @@ class ServicesCommunicationsAndDocumentsListFragment :
     }
     private fun initTextView(title: String) {
         // Same header and list update as a click, but button enabled state is left as created.
-        val alias = (presenter as ServicePresenter2).getAliasByTitle(title)
+        val alias = presenter.getAliasByTitle(title)
         if(null != alias){
             val titleTextView = view!!.findViewById<TextView>(ViewIdentifiers.title_service)
             val descriptionTextView = view!!.findViewById<TextView>(ViewIdentifiers.description_service)
-            (presenter as ServicePresenter2).editTitleAndDescription(alias, titleTextView, descriptionTextView)
-            servicesListAdapter.replace((presenter as ServicePresenter2).getServicesByAlias(alias))
+            presenter.editTitleAndDescription(alias, titleTextView, descriptionTextView)
+            servicesListAdapter.replace(presenter.getServicesByAlias(alias))
         }
     }
 
@@ -102,7 +100,7 @@ class ServicesCommunicationsAndDocumentsListFragment :
         // Skipped when no listener is set, which leaves the toolbar title unchanged.
         servicesListeners?.setToolbarTitle("Richieste e documenti")
         val groupOfButtonsView = view!!.findViewById<FlexboxLayout>(ViewIdentifiers.group_of_button)
-        val list = (presenter as ServicePresenter2).createButtonsFromJson(groupOfButtonsView)
+        val list = presenter.createButtonsFromJson(groupOfButtonsView)
 
         // Every listener captures the full button list so a click can update all buttons, not only
         // the clicked one.

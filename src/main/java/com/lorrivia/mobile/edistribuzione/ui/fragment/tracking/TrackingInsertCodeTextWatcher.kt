@@ -6,18 +6,16 @@ import android.text.TextWatcher
 import androidx.appcompat.widget.AppCompatButton
 
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingCodePresenter
 
 class TrackingInsertCodeTextWatcher(private val fragment: TrackingInsertCodeFragment) :
     TextWatcher {
     override fun afterTextChanged(editable: Editable?) {}
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
     /**
-     * The cast holds because the fragment's module binds TrackingCodePresenter. fragment.view is
-     * non-null while its EditText is sending events.
+     * fragment.view is non-null while its EditText is sending events.
      */
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-        (fragment.presenter as TrackingCodePresenter).disableOrEnableButton(
+        fragment.presenter.disableOrEnableButton(
             s.toString(),
             fragment.view!!.findViewById<AppCompatButton>(ViewIdentifiers.search_button)
         )

@@ -42,8 +42,7 @@ class TrackingSearchPracticeFragment: BaseFragment<TrackingSearchPracticeFragmen
     private var datePickerDialog: DatePickerDialog? = null
     internal var trackingListener: TrackingListener? = null
     /**
-     * provider builds a new FilterPresenter on each resolution. The casts to FilterPresenter
-     * elsewhere rely on this binding.
+     * provider builds a new FilterPresenter on each resolution.
      */
     override val fragmentModule: Kodein.Module = Kodein.Module {
         bind<TrackingSearchPracticeFragmentPresenter>() with provider {
@@ -232,7 +231,7 @@ class TrackingSearchPracticeFragment: BaseFragment<TrackingSearchPracticeFragmen
             override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 if (position != 0) {
                     val selectedProvinceSigle = (parent.getItemAtPosition(position) as Provincia).sigla
-                    trackingListener?.user?.let { (presenter as FilterPresenter).getCommon(it, selectedProvinceSigle) }
+                    trackingListener?.user?.let { presenter.getCommon(it, selectedProvinceSigle) }
                 } else {
                     hideCommons()
                 }
@@ -448,7 +447,7 @@ class TrackingSearchPracticeFragment: BaseFragment<TrackingSearchPracticeFragmen
     private fun initSpinner() {
         val user = trackingListener?.getUser()
         if (user != null)
-            (presenter as FilterPresenter).getProvinces(user)
+            presenter.getProvinces(user)
     }
 
     /**

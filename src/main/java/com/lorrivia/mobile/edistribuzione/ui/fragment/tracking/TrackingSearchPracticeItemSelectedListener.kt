@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.AdapterView
 
 import com.lorrivia.mobile.edistribuzione.model.Provincia
-import com.lorrivia.mobile.edistribuzione.presenter.tracking.FilterPresenter
 
 class TrackingSearchPracticeItemSelectedListener(private val fragment: TrackingSearchPracticeFragment) :
     AdapterView.OnItemSelectedListener {
@@ -16,7 +15,7 @@ class TrackingSearchPracticeItemSelectedListener(private val fragment: TrackingS
             // If trackingListener or its user is null, nothing is fetched and the commons shown
             // before stay as they are.
             fragment.trackingListener?.user?.let {
-                (fragment.presenter as FilterPresenter).getCommon(it, provincia.sigla)
+                fragment.presenter.getCommon(it, provincia.sigla)
             }
         } else {
             fragment.hideCommons()
