@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.ShoppingCartItemView
-import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentCartPresenter as EPaymentShoppingCartFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.e_payment.EPaymentShoppingCartFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.e_payment.ShoppingCartPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentView as EPaymentListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ShoppingCartAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ShoppingCartDeleteListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -29,8 +29,7 @@ class EPaymentShoppingCartFragment : BaseFragment<EPaymentShoppingCartFragmentPr
 
     private var ePaymentListener: EPaymentListener? = null
     /**
-     * Injected from fragmentModule. initView and onDeleteClick cast it to ShoppingCartPresenter,
-     * so the binding must keep producing that type.
+     * Injected from fragmentModule.
      */
     override val presenter: EPaymentShoppingCartFragmentPresenter by instance()
 
@@ -83,7 +82,7 @@ class EPaymentShoppingCartFragment : BaseFragment<EPaymentShoppingCartFragmentPr
 
     override fun initView() {
 
-        (presenter as ShoppingCartPresenter).getCartItems(ePaymentListener?.getUser(), ePaymentListener?.getShoppingCartID() ?: "")
+        presenter.getCartItems(ePaymentListener?.getUser(), ePaymentListener?.getShoppingCartID() ?: "")
 
     }
 
@@ -120,7 +119,7 @@ class EPaymentShoppingCartFragment : BaseFragment<EPaymentShoppingCartFragmentPr
     }
 
     override fun onDeleteClick(shoppingCartItemView: ShoppingCartItemView) {
-        (presenter as ShoppingCartPresenter).deleteItemCart(shoppingCartItemView.id ?: "", ePaymentListener?.getUser()!!,
+        presenter.deleteItemCart(shoppingCartItemView.id ?: "", ePaymentListener?.getUser()!!,
                 shoppingCartItemView.invoiceNumber, shoppingCartItemView.quoteID)
     }
 

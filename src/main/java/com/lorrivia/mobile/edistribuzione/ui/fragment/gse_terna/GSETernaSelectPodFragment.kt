@@ -14,9 +14,9 @@ import com.lorrivia.mobile.edistribuzione.model.PODSpinnerItemView
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerMultisiteItemView
 import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.GseTernaView
 import com.lorrivia.mobile.edistribuzione.presenter.gse_terna.PodSelectionPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.IncentiveView as GSETernaListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.GSETernaListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter
-import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerItemAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SearchClickListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
@@ -49,7 +49,7 @@ class GSETernaSelectPodFragment : BaseFragment<GseTernaView, PodDisplayView>(), 
         }
     }
 
-    private var podSpinnerAdapter: PodSpinnerAdapter2? = null
+    private var podSpinnerAdapter: PodSpinnerItemAdapter? = null
 
     private var isMultisite = false
 
@@ -132,7 +132,7 @@ class GSETernaSelectPodFragment : BaseFragment<GseTernaView, PodDisplayView>(), 
         selectedPOD = requireArguments().getString(KEY_SELECTED_POD) ?: ""
         isMultisite = requireArguments().getBoolean(MULTISITE, false)
 
-        (presenter as PodSelectionPresenter).onViewStartReady()
+        presenter.onViewStartReady()
     }
 
     private fun initListeners() {
@@ -164,7 +164,7 @@ class GSETernaSelectPodFragment : BaseFragment<GseTernaView, PodDisplayView>(), 
                         )
                     )
                 }
-                podSpinnerAdapter = PodSpinnerAdapter2(ctx, data.toMutableList())
+                podSpinnerAdapter = PodSpinnerItemAdapter(ctx, data.toMutableList())
 
                 view!!.findViewById<AppCompatSpinner>(ViewIdentifiers.sp_pods).adapter =
                     podSpinnerAdapter

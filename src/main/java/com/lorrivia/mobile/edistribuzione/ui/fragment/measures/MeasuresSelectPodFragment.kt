@@ -13,11 +13,11 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerItemView
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerMultisiteItemView
-import com.lorrivia.mobile.edistribuzione.presenter.measures.MeasuresPresenter2
-import com.lorrivia.mobile.edistribuzione.presenter.measures.MeasuresLoadingView as MeasuresSelectPodPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresScreenView as MeasuresListener
+import com.lorrivia.mobile.edistribuzione.presenter.measures.MeasuresSelectPodPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.measures.MeasuresSelectPodPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.MeasuresListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter
-import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerItemAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SearchClickListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
@@ -31,7 +31,7 @@ class MeasuresSelectPodFragment(
 
     override val presenter: MeasuresSelectPodPresenter by instance<MeasuresSelectPodPresenter>()
 
-    private var podSpinnerAdapter: PodSpinnerAdapter2? = null
+    private var podSpinnerAdapter: PodSpinnerItemAdapter? = null
 
     private var podSpinnerAdapterMultisite: PodSpinnerAdapter? = null
 
@@ -51,9 +51,7 @@ class MeasuresSelectPodFragment(
     private var itemSelectListener: MeasuresListener? = null
 
     override val fragmentModule = Kodein.Module {
-        // The provider builds a new MeasuresPresenter2 with this fragment as its view, so the cast
-        // to MeasuresPresenter2 in initData holds.
-        bind<MeasuresSelectPodPresenter>() with provider { MeasuresPresenter2(this@MeasuresSelectPodFragment, instance(), instance(), instance()) }
+        bind<MeasuresSelectPodPresenter>() with provider { MeasuresSelectPodPresenterImpl(this@MeasuresSelectPodFragment, instance(), instance(), instance()) }
     }
 
     override val layoutResourceId: Int = R.layout.fragment_measures_selectpod
@@ -132,7 +130,7 @@ class MeasuresSelectPodFragment(
         // A missing or null argument becomes "", the no-selection value.
         selectedPod = requireArguments().getString(KEY_SELECTED_POD) ?: ""
         isMultisite = requireArguments().getBoolean(MULTISITE, false)
-        (presenter as MeasuresPresenter2).onViewStartReady()
+        presenter.onViewStartReady()
     }
 
     // --------------------------------
@@ -161,7 +159,7 @@ class MeasuresSelectPodFragment(
             getPositionSelectedPODFromSearchSupplies(pods)
             if (!isMultisite) {
                 // Null name or POD fields become "" so the spinner items never hold nulls.
-                podSpinnerAdapter = PodSpinnerAdapter2(ctx, pods.map {
+                podSpinnerAdapter = PodSpinnerItemAdapter(ctx, pods.map {
                     PODSpinnerItemView(
                         name = it.PED_Nome_Fornitura ?: "", pod = it.PED_POD ?: "", iconResId = R.drawable.ic_enel_logo, item = it
                     )

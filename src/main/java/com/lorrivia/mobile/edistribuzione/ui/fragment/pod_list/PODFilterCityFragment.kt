@@ -12,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.PODFilter
 import com.lorrivia.mobile.edistribuzione.presenter.pod.ComunePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.pod.PodItemView
-import com.lorrivia.mobile.edistribuzione.ui.activity.PodSelectionView2
+import com.lorrivia.mobile.edistribuzione.ui.activity.PODListHost
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ClickableStringAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
@@ -25,8 +25,7 @@ class PODFilterCityFragment: BaseFragment<PodItemView, PodResultListView>(), Pod
         Kodein.Module(init = PodFilterCityModule( this))
 
     /**
-     * Resolved lazily through the provider binding in PodFilterCityModule, and cast to
-     * ComunePresenter where it is used.
+     * Resolved lazily through the provider binding in PodFilterCityModule.
      */
     override val presenter: PodItemView by injector.Instance(PodFilterCityPresenterSpecialType(), null)
 
@@ -42,11 +41,11 @@ class PODFilterCityFragment: BaseFragment<PodItemView, PodResultListView>(), Pod
 
     private fun initData() {
 
-        (requireActivity() as PodSelectionView2).setTopTitle("Filtri Città")
+        (requireActivity() as PODListHost).setTopTitle("Filtri Città")
         // The loader stays visible until onItemResults hides it, and showErrorAndGoBack leaves it
         // as it is.
         requireView().findViewById<ProgressBar>(ViewIdentifiers.pb_loading).visibility = View.VISIBLE
-        (presenter as ComunePresenter).onViewStartReady()
+        presenter.onViewStartReady()
 
     }
 
@@ -61,7 +60,7 @@ class PODFilterCityFragment: BaseFragment<PodItemView, PodResultListView>(), Pod
     }
 
     fun onBack(){
-        (requireActivity() as PodSelectionView2).requestOpenFilter()
+        (requireActivity() as PODListHost).requestOpenFilter()
     }
 
     override fun onItemResults(items: List<Municipality>) {
@@ -81,7 +80,7 @@ class PODFilterCityFragment: BaseFragment<PodItemView, PodResultListView>(), Pod
         filter.tempCity = item
         filter.save( this.ctx)
 
-        (requireActivity() as PodSelectionView2).requestOpenFilter()
+        (requireActivity() as PODListHost).requestOpenFilter()
 
 
     }

@@ -10,9 +10,9 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.pod.PodDetailView as PODModifyPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.pod.PodPresenter2
-import com.lorrivia.mobile.edistribuzione.ui.activity.PodSelectionView2
+import com.lorrivia.mobile.edistribuzione.presenter.pod.PODModifyPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.pod.PODModifyPresenterImpl
+import com.lorrivia.mobile.edistribuzione.ui.activity.PODListHost
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
 import com.lorrivia.mobile.edistribuzione.ui.util.UiHelper
@@ -47,13 +47,9 @@ class PODModifyFragment : BaseFragment<PODModifyPresenter, PodInfoView2>(),
 
     override val layoutResourceId: Int = R.layout.fragment_pod_modify
 
-    /**
-     * Every presenter call below casts to PodPresenter2, so this binding must keep producing that
-     * class or those casts throw.
-     */
     override val fragmentModule: Kodein.Module = Kodein.Module {
         bind<PODModifyPresenter>() with provider {
-            PodPresenter2(
+            PODModifyPresenterImpl(
                 this@PODModifyFragment,
                 instance<Persistence>(),
                 instance<GetCurrentUserUseCase>(),
@@ -109,7 +105,7 @@ class PODModifyFragment : BaseFragment<PODModifyPresenter, PodInfoView2>(),
 
     @SuppressLint("SetTextI18n")
     override fun onViewStart(pod: Pod) {
-        (requireActivity() as PodSelectionView2).setTopTitle("Modifica Nome")
+        (requireActivity() as PODListHost).setTopTitle("Modifica Nome")
         // A missing name or POD code is shown as empty text rather than "null".
         view!!.findViewById<EditText>(ViewIdentifiers.et_modify_name).setText(pod.PED_Nome_Fornitura ?: "")
         view!!.findViewById<TextView>(ViewIdentifiers.tv_pod_direction).text =
@@ -126,7 +122,7 @@ class PODModifyFragment : BaseFragment<PODModifyPresenter, PodInfoView2>(),
      * updated pod.
      */
     override fun showPodInfoDetail(pod: Pod) {
-        (requireActivity() as PodSelectionView2).onPODModified(pod)
+        (requireActivity() as PODListHost).onPODModified(pod)
     }
 
     /**
@@ -138,42 +134,42 @@ class PODModifyFragment : BaseFragment<PODModifyPresenter, PodInfoView2>(),
     }
 
     private fun initData() {
-        (presenter as PodPresenter2).onViewStartReady(getPODIdParam())
+        presenter.onViewStartReady(getPODIdParam())
     }
 
     private fun initListeners() {
         // Handlers ignore their View argument. The index each icon handler sends matches the icon
         // order checked in onDrawableIndexChange.
         fun handleFavoriteClick(view: View) {
-            (presenter as PodPresenter2).requestFavoriteChangePOD(getPODIdParam())
+            presenter.requestFavoriteChangePOD(getPODIdParam())
         }
 
         fun handleDrawableIcon1Click(view: View) {
-            (presenter as PodPresenter2).requestDrawableIndexChangePOD(
+            presenter.requestDrawableIndexChangePOD(
                 getPODIdParam(), 0
             )
         }
 
         fun handleDrawableIcon2Click(view: View) {
-            (presenter as PodPresenter2).requestDrawableIndexChangePOD(
+            presenter.requestDrawableIndexChangePOD(
                 getPODIdParam(), 1
             )
         }
 
         fun handleDrawableIcon3Click(view: View) {
-            (presenter as PodPresenter2).requestDrawableIndexChangePOD(
+            presenter.requestDrawableIndexChangePOD(
                 getPODIdParam(), 2
             )
         }
 
         fun handleDrawableIcon4Click(view: View) {
-            (presenter as PodPresenter2).requestDrawableIndexChangePOD(
+            presenter.requestDrawableIndexChangePOD(
                 getPODIdParam(), 3
             )
         }
 
         fun handleDrawableIcon5Click(view: View) {
-            (presenter as PodPresenter2).requestDrawableIndexChangePOD(
+            presenter.requestDrawableIndexChangePOD(
                 getPODIdParam(),
                 4
             )
@@ -183,7 +179,7 @@ class PODModifyFragment : BaseFragment<PODModifyPresenter, PodInfoView2>(),
             // The save button stays hidden until showError or showGenericError brings it back, so
             // it cannot be tapped again while the save is pending.
             showLoadingSalva(true)
-            (presenter as PodPresenter2).save(
+            presenter.save(
                 getPODIdParam(),
                 this@PODModifyFragment.view!!.findViewById<EditText>(ViewIdentifiers.et_modify_name).text.toString()
             )
@@ -211,7 +207,7 @@ class PODModifyFragment : BaseFragment<PODModifyPresenter, PodInfoView2>(),
     }
 
     fun onBack() {
-        (presenter as PodPresenter2).exit(getPODIdParam())
+        presenter.exit(getPODIdParam())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.request_object.QuoteSimulatorRequest
 import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.PodInputPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorButtonView as QuoteSimulatorFirstPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.SimulationView as QuoteSimulatorListener
+import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorFirstPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.QuoteSimulatorListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
@@ -37,11 +37,11 @@ class QuoteSimulatorFirstPageFragment :
     }
 
     /**
-     * The cast holds because fragmentModule binds PodInputPresenter. The presenter gets the
-     * current POD text, the checkbox state and the go-ahead button to update.
+     * The presenter gets the current POD text, the checkbox state and the go-ahead button to
+     * update.
      */
     internal fun checkGoAheadMandatory() =
-        (presenter as PodInputPresenter).disableOrEnableButton((requireView().findViewById<EditText>(R.id.et_pod) as EditText).text.toString(),
+        presenter.disableOrEnableButton((requireView().findViewById<EditText>(R.id.et_pod) as EditText).text.toString(),
             (requireView().findViewById<CheckBox>(R.id.cb) as CheckBox).isChecked, requireView().findViewById<AppCompatButton>(R.id.go_ahead))
 
     override fun onAttach(context: Context) {

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.SwitchCompat
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.request_object.QuoteSimulatorRequest
-import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorFormButtonView as QuoteSimulatorSecondPageFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.QuoteSimulatorSecondPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.quote_simulator.SourceRegimePresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.SimulationView as QuoteSimulatorListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.QuoteSimulatorListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.StringSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
@@ -19,8 +19,8 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import app.view2.BaseStatusView
-import com.lorrivia.mobile.edistribuzione.ui.fragment.quote_simulator.SecondPageSourceSwitchListener as SourcesSelectedListener
-import com.lorrivia.mobile.edistribuzione.ui.fragment.quote_simulator.SecondPageItemSelectedListener as RegimeTypeSelectedListener
+import com.lorrivia.mobile.edistribuzione.ui.fragment.quote_simulator.SourcesSelectedListener
+import com.lorrivia.mobile.edistribuzione.ui.fragment.quote_simulator.RegimeTypeSelectedListener
 
 class QuoteSimulatorSecondPageFragment : BaseFragment<QuoteSimulatorSecondPageFragmentPresenter, BaseStatusView>(),
     BaseStatusView {
@@ -48,7 +48,7 @@ class QuoteSimulatorSecondPageFragment : BaseFragment<QuoteSimulatorSecondPageFr
             if (requireView().findViewById<AppCompatSpinner>(R.id.sp_sources).selectedItemPosition == 0) "" else requireView().findViewById<AppCompatSpinner>(R.id.sp_sources).selectedItem.toString()
         val regimeMandatory =
             if (requireView().findViewById<AppCompatSpinner>(R.id.sp_regime_type).selectedItemPosition == 0) "" else requireView().findViewById<AppCompatSpinner>(R.id.sp_regime_type).selectedItem.toString()
-        (presenter as SourceRegimePresenter).disableOrEnableButton(sourceMandatory, regimeMandatory, requireView().findViewById<AppCompatButton>(R.id.go_ahead))
+        presenter.disableOrEnableButton(sourceMandatory, regimeMandatory, requireView().findViewById<AppCompatButton>(R.id.go_ahead))
     }
 
     /**

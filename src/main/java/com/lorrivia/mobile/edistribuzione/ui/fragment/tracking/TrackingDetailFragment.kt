@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.model.TrackingItemView
 import com.lorrivia.mobile.edistribuzione.model.VerticalStepperItemView
 import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingDetailPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingDetailView
-import com.lorrivia.mobile.edistribuzione.ui.activity.TrackingView as TrackingListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.TrackingListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.VerticalStepperAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.VerticalStepperListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -66,10 +66,6 @@ class TrackingDetailFragment : BaseFragment<TrackingDetailView, TrackingView>(),
         initListeners()
     }
 
-    /**
-     * The casts to TrackingDetailPresenter work because fragmentModule binds TrackingDetailView to
-     * that class.
-     */
     private fun initData() {
         // Both arguments must be supplied by whoever creates the fragment; a missing key throws
         // here.
@@ -79,7 +75,7 @@ class TrackingDetailFragment : BaseFragment<TrackingDetailView, TrackingView>(),
         // a null from either throws.
         scrollView = trackingListener?.getScrollView()!!
         val user = trackingListener?.getUser()
-        (presenter as TrackingDetailPresenter).getTrackingDetail(user, requestID, reqType)
+        presenter.getTrackingDetail(user, requestID, reqType)
     }
 
     private fun initListeners() {
@@ -89,7 +85,7 @@ class TrackingDetailFragment : BaseFragment<TrackingDetailView, TrackingView>(),
     private fun initVerticalStepper(tracking: TrackingItemView) {
         // Clearing first keeps a repeated showTracking from appending duplicate steps.
         verticalStepperList.clear()
-        verticalStepperList.addAll((presenter as TrackingDetailPresenter).getVerticalStepperByTrackingTrack(tracking))
+        verticalStepperList.addAll(presenter.getVerticalStepperByTrackingTrack(tracking))
 
         verticalStepperAdapter.replace(verticalStepperList)
         val view: RecyclerView = this.view!!.findViewById(R.id.vertical_stepper_rv)

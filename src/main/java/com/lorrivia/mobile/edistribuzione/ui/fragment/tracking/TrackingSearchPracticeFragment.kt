@@ -18,8 +18,8 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.TrackingFilter
 import com.lorrivia.mobile.edistribuzione.presenter.tracking.FilterPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingServicesView as TrackingSearchPracticeFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.TrackingView as TrackingListener
+import com.lorrivia.mobile.edistribuzione.presenter.tracking.TrackingSearchPracticeFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.ui.activity.TrackingListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ComuneSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ProvinciaSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.StringSpinnerAdapter
@@ -42,8 +42,7 @@ class TrackingSearchPracticeFragment: BaseFragment<TrackingSearchPracticeFragmen
     private var datePickerDialog: DatePickerDialog? = null
     internal var trackingListener: TrackingListener? = null
     /**
-     * provider builds a new FilterPresenter on each resolution. The casts to FilterPresenter
-     * elsewhere rely on this binding.
+     * provider builds a new FilterPresenter on each resolution.
      */
     override val fragmentModule: Kodein.Module = Kodein.Module {
         bind<TrackingSearchPracticeFragmentPresenter>() with provider {
@@ -232,7 +231,7 @@ class TrackingSearchPracticeFragment: BaseFragment<TrackingSearchPracticeFragmen
             override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 if (position != 0) {
                     val selectedProvinceSigle = (parent.getItemAtPosition(position) as Provincia).sigla
-                    trackingListener?.user?.let { (presenter as FilterPresenter).getCommon(it, selectedProvinceSigle) }
+                    trackingListener?.user?.let { presenter.getCommon(it, selectedProvinceSigle) }
                 } else {
                     hideCommons()
                 }
@@ -448,7 +447,7 @@ class TrackingSearchPracticeFragment: BaseFragment<TrackingSearchPracticeFragmen
     private fun initSpinner() {
         val user = trackingListener?.getUser()
         if (user != null)
-            (presenter as FilterPresenter).getProvinces(user)
+            presenter.getProvinces(user)
     }
 
     /**

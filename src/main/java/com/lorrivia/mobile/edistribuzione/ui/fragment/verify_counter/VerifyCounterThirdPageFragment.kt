@@ -19,7 +19,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.VerifyCounterRequ
 import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.PdfUrlPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.verify_counter.VerifyCounterThirdPageFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyCounterListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
@@ -36,7 +36,7 @@ import app.view2.VerifyCounterThirdPageView
  */
 class VerifyCounterThirdPageFragment : BaseFragment<VerifyCounterThirdPageFragmentPresenter, VerifyCounterThirdPageView>(), VerifyCounterThirdPageView, SimpleListTextListener {
     private lateinit var verifyCounterRequest: VerifyCounterRequest
-    private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
+    private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
     private var verifyCounterListener: VerifyCounterListener? = null
 
     companion object {
@@ -80,7 +80,7 @@ class VerifyCounterThirdPageFragment : BaseFragment<VerifyCounterThirdPageFragme
         // The request argument is required; without it this throws. The key string matches the one
         // the factories write.
         verifyCounterRequest = requireArguments().getParcelable(KEY_VERIFY_COUNTER_REQUEST)!!
-        simpleRecyclerViewAdapter = SimpleListAdapter2(ctx, this)
+        simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(ctx, this)
     }
 
     private fun initView(){

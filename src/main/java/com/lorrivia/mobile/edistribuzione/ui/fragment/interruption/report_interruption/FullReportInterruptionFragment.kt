@@ -26,9 +26,9 @@ import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.FullRepo
 import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.FullReportInterruptionPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter
-import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerItemAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SearchClickListener
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.github.salomonbrys.kodein.Kodein
@@ -64,7 +64,7 @@ class FullReportInterruptionFragment : BaseFragment<FullReportInterruptionPresen
         }
     }
 
-    private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
+    private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
     private var selectedPOD: String = ""
     private var name: String = ""
     private var surname: String = ""
@@ -83,7 +83,7 @@ class FullReportInterruptionFragment : BaseFragment<FullReportInterruptionPresen
         isMultisite = requireArguments().getBoolean(MULTISITE)
         selectedPOD = requireArguments().getString(KEY_SELECTED_POD) ?: ""
         date = SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(Date())
-        simpleRecyclerViewAdapter = SimpleListAdapter2(ctx, null)
+        simpleRecyclerViewAdapter = SimpleRecyclerViewAdapter(ctx, null)
         presenter.onViewStartReady()
     }
 
@@ -96,7 +96,7 @@ class FullReportInterruptionFragment : BaseFragment<FullReportInterruptionPresen
         addClickableText()
         val spinner = requireView().findViewById<AppCompatSpinner>(R.id.sp_pods)
         if (!isMultisite) {
-            spinner.adapter = PodSpinnerAdapter2(ctx, podlist.map {
+            spinner.adapter = PodSpinnerItemAdapter(ctx, podlist.map {
                 PODSpinnerItemView(it.PED_Nome_Fornitura ?: "", it.PED_POD ?: "", R.drawable.ic_img_supply_light, it)
             }.toMutableList())
             spinner.isEnabled = podlist.size != 1

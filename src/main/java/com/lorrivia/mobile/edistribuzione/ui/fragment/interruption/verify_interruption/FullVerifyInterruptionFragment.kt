@@ -24,9 +24,9 @@ import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.PodVerificationPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.verify_interruption.FullVerifyInterruptionPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyInterruptionActivity
-import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter2 as PodSpinnerItemAdapter
+import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerItemAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter
-import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListAdapter2 as SimpleRecyclerViewAdapter
+import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SearchClickListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils

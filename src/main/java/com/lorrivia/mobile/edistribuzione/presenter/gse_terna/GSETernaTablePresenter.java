@@ -1,0 +1,35 @@
+package com.lorrivia.mobile.edistribuzione.presenter.gse_terna;
+
+import android.content.Context;
+
+import contract.ActivityModelContract;
+
+/**
+ * No calls of its own; the lifecycle and error checks all come from ActivityModelContract.
+ */
+public interface GSETernaTablePresenter extends ActivityModelContract {
+
+    @Override
+    boolean controlTokenFlow(Throwable throwable);
+
+    @Override
+    void destroy();
+
+    @Override
+    Context getContext();
+
+    @Override
+    void init();
+
+    @Override
+    boolean is404HttpException(Throwable throwable);
+
+    @Override
+    void pause();
+
+    @Override
+    void resume();
+
+    @Override
+    void stop();
+}
