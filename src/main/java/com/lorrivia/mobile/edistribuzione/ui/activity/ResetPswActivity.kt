@@ -25,7 +25,7 @@ import app.view2.ResetFirstStepView
  */
 class ResetPswActivity: BaseActivity<ResetPasswordFlowView, ResetFirstStepView>(),
                         ResetFirstStepView,
-                        ResetPasswordView {
+                        ResetPswEventListener {
 
     companion object {
         //expec bundle email per params to activity

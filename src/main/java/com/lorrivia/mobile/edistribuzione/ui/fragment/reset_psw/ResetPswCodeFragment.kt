@@ -12,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.ResetPswCodePresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.FullRegistrationActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
-import com.lorrivia.mobile.edistribuzione.ui.activity.ResetPasswordView
+import com.lorrivia.mobile.edistribuzione.ui.activity.ResetPswEventListener
 import com.lorrivia.mobile.edistribuzione.ui.activity.ResetPswActivity
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
@@ -97,7 +97,7 @@ class ResetPswCodeFragment : BaseFragment<ResetPswCodePresenter, CodeConfirmView
         if(activity is FullRegistrationActivity) {
             (requireActivity() as RegistrationView).onResetPasswordCodeConfirm(code)
         }else if(activity is ResetPswActivity) {
-            (requireActivity() as ResetPasswordView).onResetPasswordCodeConfirm(code)
+            (requireActivity() as ResetPswEventListener).onResetPasswordCodeConfirm(code)
         }
     }
 

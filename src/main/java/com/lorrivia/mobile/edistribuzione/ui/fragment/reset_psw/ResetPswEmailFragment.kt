@@ -11,7 +11,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.ResetPswEmailPrese
 import com.lorrivia.mobile.edistribuzione.ui.activity.FullRegistrationActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
 import com.lorrivia.mobile.edistribuzione.ui.activity.ResetPswActivity
-import com.lorrivia.mobile.edistribuzione.ui.activity.ResetPasswordView as ResetPswEventListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.ResetPswEventListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
 import com.github.salomonbrys.kodein.Kodein

@@ -10,7 +10,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.PasswordConfirmVie
 import com.lorrivia.mobile.edistribuzione.ui.activity.FullRegistrationActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView as FullRegistrationEventListener
 import com.lorrivia.mobile.edistribuzione.ui.activity.ResetPswActivity
-import com.lorrivia.mobile.edistribuzione.ui.activity.ResetPasswordView as ResetPswEventListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.ResetPswEventListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
