@@ -21,7 +21,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
 class ValidatePhoneNumberActivity : BaseActivity<ValidatePhoneBaseView, BaseDialogView>(),
-    BaseDialogView, PhoneVerificationView {
+    BaseDialogView, WaitingForCodeListener {
 
     override val presenter: ValidatePhoneBaseView by injector.instance()
 

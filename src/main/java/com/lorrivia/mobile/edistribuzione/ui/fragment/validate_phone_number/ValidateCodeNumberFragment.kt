@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number.ValidateCodeView
 import com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number.ValidatePhoneNumberPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.PhoneVerificationView
+import com.lorrivia.mobile.edistribuzione.ui.activity.WaitingForCodeListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
 import com.github.salomonbrys.kodein.Kodein
@@ -56,14 +56,14 @@ class ValidateCodeNumberFragment : BaseFragment<ValidateCodeView, CodeValidation
     }
 
     /**
-     * The host activity must implement PhoneVerificationView, or the cast below throws
+     * The host activity must implement WaitingForCodeListener, or the cast below throws
      * ClassCastException.
      */
     override fun showHomeFull(user: User) {
         // view!! holds only while the view exists, between onViewCreated and onDestroyView.
         view!!.findViewById<AppCompatButton>(R.id.btn_confirm).visibility = View.GONE
         view!!.findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
-        (requireActivity() as PhoneVerificationView).onPhoneSelected(user)
+        (requireActivity() as WaitingForCodeListener).onPhoneSelected(user)
         ScreenOrientation.lockOrientation(this, false)
     }
 

@@ -9,7 +9,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number.ValidatePhoneNumberView
 import com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number.ValidatePhonePresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.PhoneVerificationView as WaitingForCodeListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.WaitingForCodeListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
 import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
