@@ -8,7 +8,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.ResetPasswordPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.PasswordConfirmView
 import com.lorrivia.mobile.edistribuzione.ui.activity.FullRegistrationActivity
-import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView as FullRegistrationEventListener
+import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
 import com.lorrivia.mobile.edistribuzione.ui.activity.ResetPswActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.ResetPswEventListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -79,7 +79,7 @@ class ResetPswSetPswFragment : BaseFragment<PasswordConfirmView, PasswordChangeV
         if (activity is ResetPswActivity) {
             (activity as ResetPswEventListener).onPasswordChanged(user)
         } else if (activity is FullRegistrationActivity) {
-            (activity as FullRegistrationEventListener).onUserConfirmExistPassword()
+            (activity as RegistrationView).onUserConfirmExistPassword()
         }
     }
 
