@@ -10,4 +10,4 @@ import q0.BusinessNameTextWatcher
  */
 class DraftsPresenterImpl(view: BaseErrorView, persistence: Persistence) :
     BasePresenter<BaseErrorView>(view, persistence, BusinessNameTextWatcher()),
-    LifecycleView
+    DraftsFragmentPresenter

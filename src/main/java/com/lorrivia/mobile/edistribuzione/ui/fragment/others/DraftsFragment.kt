@@ -9,7 +9,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.DraftItemView
 import com.lorrivia.mobile.edistribuzione.model.DraftType
 import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
-import com.lorrivia.mobile.edistribuzione.presenter.others.LifecycleView as DraftsFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.others.DraftsFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.others.DraftsPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.CollectiveConnectionActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripActivity
