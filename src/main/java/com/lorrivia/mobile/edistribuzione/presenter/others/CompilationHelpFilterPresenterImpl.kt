@@ -30,7 +30,7 @@ class CompilationHelpFilterPresenterImpl(view: PodSearchView,
                                             private val getUserviceCommonsUseCase: UserServiceCommonsInteractor,
                                             private val getUserviceCAPsUseCase: UserServiceCapsInteractor
 ) :
-    BasePresenter<PodSearchView>(view, persistence, CompilationHelpFilterModel()), CompilationHelpView {
+    BasePresenter<PodSearchView>(view, persistence, CompilationHelpFilterModel()), CompilationHelpFilterFragmentPresenter {
 
     /**
      * Declared internal var so code in the same module can assign a different instance.

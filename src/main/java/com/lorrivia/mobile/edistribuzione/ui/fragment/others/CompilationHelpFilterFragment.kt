@@ -17,7 +17,7 @@ import app.model.SupplyPointBody
 import app.model.User
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
 import com.lorrivia.mobile.edistribuzione.model.Provincia
-import com.lorrivia.mobile.edistribuzione.presenter.others.CompilationHelpView as CompilationHelpFilterFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.others.CompilationHelpFilterFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.others.CompilationHelpFilterPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripSPIDActivity

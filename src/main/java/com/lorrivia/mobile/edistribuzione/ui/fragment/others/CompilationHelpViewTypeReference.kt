@@ -1,10 +1,10 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.others
 
-import com.lorrivia.mobile.edistribuzione.presenter.others.CompilationHelpView
+import com.lorrivia.mobile.edistribuzione.presenter.others.CompilationHelpFilterFragmentPresenter
 import com.github.salomonbrys.kodein.TypeReference
 
 /**
- * Subclassing keeps CompilationHelpView as a runtime type argument that erasure would drop, so
+ * Subclassing keeps CompilationHelpFilterFragmentPresenter as a runtime type argument that erasure would drop, so
  * Kodein can match the binding.
  */
-internal class CompilationHelpViewTypeReference : TypeReference<CompilationHelpView>()
+internal class CompilationHelpViewTypeReference : TypeReference<CompilationHelpFilterFragmentPresenter>()

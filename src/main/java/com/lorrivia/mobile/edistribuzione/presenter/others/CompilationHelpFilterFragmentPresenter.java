@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter;
  * View contract for the compilation-help screen. Beyond the ActivityModelContract lifecycle, it
  * adds service lookups, date and filter checks, and button-state control.
  */
-public interface CompilationHelpView extends ActivityModelContract{
+public interface CompilationHelpFilterFragmentPresenter extends ActivityModelContract{
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
