@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
  * Subclassing keeps CompilationHelpFilterFragmentPresenter as a runtime type argument that erasure would drop, so
  * Kodein can match the binding.
  */
-internal class CompilationHelpViewTypeReference : TypeReference<CompilationHelpFilterFragmentPresenter>()
+internal class CompilationHelpFilterFragmentPresenterTypeReference : TypeReference<CompilationHelpFilterFragmentPresenter>()
