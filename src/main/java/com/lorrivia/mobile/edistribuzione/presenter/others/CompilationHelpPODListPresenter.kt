@@ -9,7 +9,7 @@ import java.util.ArrayList
 import java.util.Locale
 
 class CompilationHelpPODListPresenter(view: FilterResultView, persistence: Persistence) :
-    BasePresenter<FilterResultView>(view, persistence, CompilationHelpPodListModel()), CompilationHelpPodView {
+    BasePresenter<FilterResultView>(view, persistence, CompilationHelpPodListModel()), CompilationHelpPODListFragmentPresenter {
 
     /**
      * Address and POD are lowercased with Locale.ROOT, but newText is matched as passed, so

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpPODListItemView
-import com.lorrivia.mobile.edistribuzione.presenter.others.CompilationHelpPodView as CompilationHelpPODListFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.others.CompilationHelpPODListFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.others.CompilationHelpPODListPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripSPIDActivity

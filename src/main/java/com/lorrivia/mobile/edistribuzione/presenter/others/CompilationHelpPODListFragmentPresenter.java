@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * View contract for the compilation-help POD list. It adds filtering to the ActivityModelContract
  * lifecycle methods.
  */
-public interface CompilationHelpPodView extends ActivityModelContract{
+public interface CompilationHelpPODListFragmentPresenter extends ActivityModelContract{
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
