@@ -10,7 +10,7 @@ import android.widget.Button;
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter;
 
 /**
- * View contract for the compilation-help screen. Beyond the ActivityModelContract lifecycle, it
+ * Presenter contract for the compilation-help screen. Beyond the ActivityModelContract lifecycle, it
  * adds service lookups, date and filter checks, and button-state control.
  */
 public interface CompilationHelpFilterFragmentPresenter extends ActivityModelContract{

@@ -9,7 +9,7 @@ import com.lorrivia.mobile.edistribuzione.model.CompilationHelpPODListItemView;
 import java.util.ArrayList;
 
 /**
- * View contract for the compilation-help POD list. It adds filtering to the ActivityModelContract
+ * Presenter contract for the compilation-help POD list. It adds filtering to the ActivityModelContract
  * lifecycle methods.
  */
 public interface CompilationHelpPODListFragmentPresenter extends ActivityModelContract{
