@@ -10,4 +10,4 @@ import q0.PostalCodeData
  */
 class PodRubricPresenterProvider(view: ErrorAlertView2, persistence: Persistence) :
     BasePresenter<ErrorAlertView2>(view, persistence, PostalCodeData()),
-    BasicLifecycleView
+    PODRubricFragmentPresenter

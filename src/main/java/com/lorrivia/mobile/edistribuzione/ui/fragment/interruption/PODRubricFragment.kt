@@ -10,7 +10,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.PODRubricItemView
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
-import com.lorrivia.mobile.edistribuzione.presenter.others.BasicLifecycleView as PODRubricFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.others.PODRubricFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.others.PodRubricPresenterProvider
 import com.lorrivia.mobile.edistribuzione.ui.activity.OutageReportView
 import com.lorrivia.mobile.edistribuzione.ui.activity.ReportInterruptionActivity

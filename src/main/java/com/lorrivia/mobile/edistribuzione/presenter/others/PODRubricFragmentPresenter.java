@@ -8,7 +8,7 @@ import android.content.Context;
  * Redeclares only ActivityModelContract methods, so any implementation of that contract already
  * satisfies this interface.
  */
-public interface SimpleLifecycleView extends ActivityModelContract {
+public interface PODRubricFragmentPresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
