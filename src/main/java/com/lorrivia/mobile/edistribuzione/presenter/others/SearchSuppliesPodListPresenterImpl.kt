@@ -10,4 +10,4 @@ import q0.RequestTracedImplantsCallbacks
  */
 class SearchSuppliesPodListPresenterImpl(view: LoadingErrorView, persistence: Persistence) :
     BasePresenter<LoadingErrorView>(view, persistence, RequestTracedImplantsCallbacks()),
-    BasicLifecycleView
+    SearchSuppliesPodListFragmentPresenter

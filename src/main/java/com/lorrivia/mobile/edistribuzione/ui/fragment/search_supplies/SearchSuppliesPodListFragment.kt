@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.SearchSuppliesPodListItemView
-import com.lorrivia.mobile.edistribuzione.presenter.others.BasicLifecycleView as SearchSuppliesPodListFragmentPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.others.SearchSuppliesPodListFragmentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.others.SearchSuppliesPodListPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.SearchSuppliesActivity
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SearchSuppliesPodAdapter

@@ -8,7 +8,7 @@ import android.content.Context;
  * Redeclares only ActivityModelContract methods, so any implementation of that contract already
  * satisfies this interface.
  */
-public interface BasicLifecycleView extends ActivityModelContract {
+public interface SearchSuppliesPodListFragmentPresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
