@@ -10,7 +10,7 @@ import persistence.Persistence
 import base.BasePresenter
 import app.resetpsw.ResetPswCheckCodeUseCase
 import app.usecase2.GetCurrentUserUseCase
-import app.view2.CodeConfirmView as ResetPswCodeView
+import app.view2.ResetPswCodeView
 
 /**
  * Presenter for the reset-code step. Confirming a code first loads the current user, because the

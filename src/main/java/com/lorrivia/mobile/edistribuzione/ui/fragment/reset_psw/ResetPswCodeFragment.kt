@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatButton
 import app.resetpsw.ResetPswCheckCodeUseCase
 import app.usecase2.GetCurrentUserUseCase
-import app.view2.CodeConfirmView
+import app.view2.ResetPswCodeView
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.ResetPswCodePresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.FullRegistrationActivity
@@ -22,7 +22,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import persistence.Persistence
 
-class ResetPswCodeFragment : BaseFragment<ResetPswCodePresenter, CodeConfirmView>(), CodeConfirmView {
+class ResetPswCodeFragment : BaseFragment<ResetPswCodePresenter, ResetPswCodeView>(), ResetPswCodeView {
 
     override val fragmentModule: Kodein.Module = Kodein.Module {
 

@@ -6,7 +6,7 @@ import android.content.Context;
  * Extends BaseView. It adds code-confirm availability and opening password setup with the
  * registered channel string.
  */
-public interface CodeConfirmView extends BaseView {
+public interface ResetPswCodeView extends BaseView {
 
     @Override
     void goToSplash(boolean clearTask, boolean clearBackStack, boolean autoLogin,
