@@ -5,7 +5,7 @@ import app.model.GetPdfUrlRequest
 import app.model.StringHelper
 import app.model.User
 import com.google.firebase.crashlytics.ktx.crashlytics
-import app.view2.PdfLoadingView as PdfLoadingView5
+import app.view2.PdfLoadingView5
 import G.PdfReceiptUrlInteractor
 import persistence.Persistence
 import base.BasePresenter

@@ -21,9 +21,9 @@ import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
 import androidx.core.content.ContextCompat
-import app.view2.PdfLoadingView
+import app.view2.PdfLoadingView5
 
-class ShiftCounterFourthPageFragment : BaseFragment<ShiftCounterDocumentView, PdfLoadingView>(), PdfLoadingView,
+class ShiftCounterFourthPageFragment : BaseFragment<ShiftCounterDocumentView, PdfLoadingView5>(), PdfLoadingView5,
     SimpleListTextListener {
 
     /**
