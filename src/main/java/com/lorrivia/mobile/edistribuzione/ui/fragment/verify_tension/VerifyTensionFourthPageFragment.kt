@@ -24,11 +24,11 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
-import app.view2.PdfLoadingView3 as PdfLoadingView
+import app.view2.PdfLoadingView3
 import androidx.core.content.ContextCompat
 
-class VerifyTensionFourthPageFragment : BaseFragment<VerifyTensionFourthPageFragmentPresenter, PdfLoadingView>(),
-    PdfLoadingView,SimpleListTextListener {
+class VerifyTensionFourthPageFragment : BaseFragment<VerifyTensionFourthPageFragmentPresenter, PdfLoadingView3>(),
+    PdfLoadingView3,SimpleListTextListener {
 
     override val presenter: VerifyTensionFourthPageFragmentPresenter by instance()
     private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter
