@@ -4,12 +4,12 @@ import android.widget.Button
 import app.helper.ButtonPresenterHelper
 import persistence.Persistence
 import base.BasePresenter
-import app.view2.BaseErrorView as ButtonEnableContract
+import app.view2.BaseErrorView
 
 class ButtonEnablePresenter(
-    view : ButtonEnableContract,
+    view : BaseErrorView,
     persistence : Persistence
-) : BasePresenter<ButtonEnableContract>(
+) : BasePresenter<BaseErrorView>(
     view,
     persistence,
     ButtonPresenterHelper()
