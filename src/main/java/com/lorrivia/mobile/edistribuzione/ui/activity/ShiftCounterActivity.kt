@@ -51,10 +51,10 @@ import com.github.salomonbrys.kodein.provider
 import app.response.GetDraftByIdData
 import app.launch.FeedbackLaunch
 import app.navigation.Navigator
-import app.view2.DraftPagesView2 as DraftPagesView
+import app.view2.DraftPagesView2
 import java.util.ArrayList
 
-class ShiftCounterActivity : BaseActivity<ShiftCounterMainView, DraftPagesView>(), DraftPagesView,
+class ShiftCounterActivity : BaseActivity<ShiftCounterMainView, DraftPagesView2>(), DraftPagesView2,
     ShiftCounterView {
 
     private var podFromAction: String? = null
