@@ -31,7 +31,7 @@ import app.model.UpdateDraftBody
 import app.usecase.CompilationHelpPodUseCase
 import app.usecase.CompilationHelpUseCase
 import app.usecase2.GetCurrentUserUseCase
-import app.view2.DraftListView3 as DraftListView
+import app.view2.DraftListView3
 import G.AddDraftUseCase
 import G.DeleteDraftUseCase
 import G.DraftByIdInteractor
@@ -180,7 +180,7 @@ class DemolitionGripSpidPresenter(
 }
 
 class DemolitionGripSPIDPresenter(
-    view: DraftListView,
+    view: DraftListView3,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val getDraftListUseCase: DraftListInteractor,
@@ -191,7 +191,7 @@ class DemolitionGripSPIDPresenter(
     private val sendDraftUseCase: SendDraftInteractor,
     private val compilationHelpUseCase: CompilationHelpUseCase,
     private val compilationHelpForPODUseCase: CompilationHelpPodUseCase,
-) : BasePresenter<DraftListView> (view, persistence, AsyncErrorHandler()), DemolitionGripSpidRequestView {
+) : BasePresenter<DraftListView3> (view, persistence, AsyncErrorHandler()), DemolitionGripSpidRequestView {
 
     /**
      * A default instance rather than lateinit, so building requests before the user is loaded
