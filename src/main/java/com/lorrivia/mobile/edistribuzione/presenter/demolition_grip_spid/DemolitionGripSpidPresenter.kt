@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid
 import base.BasePresenter
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
-import app.view2.PdfView3 as PdfView
+import app.view2.PdfView3
 import app.model.GetPdfUrlBody
 import app.model.GetPdfUrlRequest
 import app.model.GetUserDataRequest
@@ -48,11 +48,11 @@ import handler.AsyncErrorHandler
  * the sign-and-send flow.
  */
 class DemolitionGripSpidPresenter(
-    view: PdfView,
+    view: PdfView3,
     persistence: Persistence,
     private val getPDFUrlUseCase: PdfUrlInteractor,
     private val getUserDataUseCase: UserDataInteractor
-) : BasePresenter<PdfView>(view, persistence, DemolitionGripSpidModel()), DemolitionGripSpidFlagView {
+) : BasePresenter<PdfView3>(view, persistence, DemolitionGripSpidModel()), DemolitionGripSpidFlagView {
 
     var crashlytics = Firebase.crashlytics
 
