@@ -23,7 +23,7 @@ import persistence.Persistence
 import app.crashlytics.CrashlyticsProvider
 import com.google.firebase.ktx.Firebase
 import app.scheduler.DefaultSchedulers
-import app.view2.CompilationHelpView5 as CompilationHelpView
+import app.view2.CompilationHelpView5
 import app.usecase.CompilationHelpUseCase
 import app.usecase2.GetCurrentUserUseCase
 import G.AddDraftUseCase
@@ -42,7 +42,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  * from the view, saved as a draft, checked for eligibility and finally sent.
  */
 class VerifyTensionPresenter constructor(
-    view: CompilationHelpView,
+    view: CompilationHelpView5,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val getDraftListUseCase: DraftListInteractor,
@@ -53,7 +53,7 @@ class VerifyTensionPresenter constructor(
     private val sendDraftUseCase: SendDraftInteractor,
     private val compilationHelpUseCase: CompilationHelpUseCase,
     private val checkTalvelioUseCase: CheckTalvelioUseCase
-) : BasePresenter<CompilationHelpView>(view, persistence, DefaultSchedulers()),
+) : BasePresenter<CompilationHelpView5>(view, persistence, DefaultSchedulers()),
     VerifyTensionMainView {
 
 
