@@ -27,13 +27,13 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
 import androidx.core.content.ContextCompat
-import app.view2.PdfResponseView2 as BaseView
+import app.view2.PdfResponseView2
 
 /**
  * Third step of the verify-counter flow: lists the contact email and a request-preview item, then
  * sends or saves the request through the hosting activity.
  */
-class VerifyCounterThirdPageFragment : BaseFragment<VerifyCounterThirdPageFragmentPresenter, BaseView>(), BaseView, SimpleListTextListener {
+class VerifyCounterThirdPageFragment : BaseFragment<VerifyCounterThirdPageFragmentPresenter, PdfResponseView2>(), PdfResponseView2, SimpleListTextListener {
     private lateinit var verifyCounterRequest: VerifyCounterRequest
     private lateinit var simpleRecyclerViewAdapter: SimpleListAdapter2
     private var verifyCounterListener: VerifyCounterListener? = null
