@@ -1,22 +1,22 @@
 package com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants
 
 import app.response.GetPDFUrlResponse
-import app.view2.PdfView2 as PdfView
+import app.view2.PdfView2
 
 class OnPdfUrlResponse(
     private val presenter: PdfUrlPresenter
 ) : (GetPDFUrlResponse) -> Unit {
     override fun invoke(response: GetPDFUrlResponse) {
-        (presenter.getView() as PdfView).hideLoading()
+        (presenter.getView() as PdfView2).hideLoading()
         // Code "11" shows the PDF-specific error; every other code goes on to the URL check.
         if (response.errorCode == "11") {
-            (presenter.getView() as PdfView).showErrorPDFResponse()
+            (presenter.getView() as PdfView2).showErrorPDFResponse()
         } else {
             // A null or empty URL shows a generic error instead of opening a PDF.
             if (response.getPDFUrlResponseData?.url != null && response.getPDFUrlResponseData?.url != "") {
-                (presenter.getView() as PdfView).openPDF(response.getPDFUrlResponseData?.url!!)
+                (presenter.getView() as PdfView2).openPDF(response.getPDFUrlResponseData?.url!!)
             } else {
-                (presenter.getView() as PdfView).showGenericError()
+                (presenter.getView() as PdfView2).showGenericError()
             }
         }
     }
