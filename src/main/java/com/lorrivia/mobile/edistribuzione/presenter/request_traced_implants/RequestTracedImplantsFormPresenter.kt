@@ -1,16 +1,16 @@
 package com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants
 
 import android.widget.Button
-import app.view2.SimpleErrorView2 as SimpleErrorView
+import app.view2.SimpleErrorView2
 import com.lorrivia.mobile.edistribuzione.ui.util.ContactValidator
 import persistence.Persistence
 import base.BasePresenter
 import app.screen.PowerIncreaseView
 
 class RequestTracedImplantsFormPresenter(
-    view: SimpleErrorView,
+    view: SimpleErrorView2,
     persistence: Persistence
-) : BasePresenter<SimpleErrorView>(view, persistence, PowerIncreaseView()), TracedImplantsSettingsView {
+) : BasePresenter<SimpleErrorView2>(view, persistence, PowerIncreaseView()), TracedImplantsSettingsView {
 
     /**
      * Enables the button only when reference is non-empty, phone and email pass ContactValidator,
