@@ -10,7 +10,7 @@ import app.model.User
 import app.pod.GetPod
 import app.pod.GetPodsByProvince
 import app.pod.SavePod
-import app.view2.PodListView2 as PodListView
+import app.view2.PodListView2
 import persistence.Persistence
 import app.data.repository.GetSuppliesUseCase
 import com.google.firebase.ktx.Firebase
@@ -20,14 +20,14 @@ import viewstate.ActivityResultCallbackListener
  * Loads the user, lists PODs by province, and saves the response POD that matches the selected
  * one.
  */
-class OpenMeterPlanPodsPresenter(view: PodListView,
+class OpenMeterPlanPodsPresenter(view: PodListView2,
                                  persistence: Persistence,
                                  private val getCurrentUserUseCase: GetCurrentUserUseCase,
                                  private val getPODsUseCase: GetPodsByProvince,
                                  internal val getSuppliesUseCase: GetSuppliesUseCase,
                                  private val getPODUseCase: GetPod,
                                  private val savePODUseCase: SavePod) :
-        BasePresenter<PodListView>(view, persistence, ActivityResultCallbackListener()),
+        BasePresenter<PodListView2>(view, persistence, ActivityResultCallbackListener()),
         OpenMeterPlanSupplyView {
 
     internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
