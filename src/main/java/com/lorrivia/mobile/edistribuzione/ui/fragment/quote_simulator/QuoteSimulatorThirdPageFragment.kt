@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
-import app.view2.BaseMessageView as PasswordChangedDismissAction
+import app.view2.BaseMessageView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.request_object.QuoteSimulatorRequest
@@ -22,7 +22,7 @@ import com.github.salomonbrys.kodein.provider
  * Third step of the quote simulator. The fragment is its own presenter view and is passed into the
  * presenter binding below.
  */
-class QuoteSimulatorThirdPageFragment : BaseFragment<QuoteSimulatorThirdPageFragmentPresenter, PasswordChangedDismissAction>(),  PasswordChangedDismissAction {
+class QuoteSimulatorThirdPageFragment : BaseFragment<QuoteSimulatorThirdPageFragmentPresenter, BaseMessageView>(),  BaseMessageView {
 
     companion object {
         fun newInstance(quoteSimulatorRequest: QuoteSimulatorRequest): QuoteSimulatorThirdPageFragment =
