@@ -4,9 +4,9 @@ import android.content.Context
 import persistence.Persistence
 import base.BasePresenter
 import schedulers.ContextSchedulers
-import app.view2.OpenDocumentView as DraftAttachment
+import app.view2.OpenDocumentView
 
-class ContextPresenter(view: DraftAttachment, persistence: Persistence) : BasePresenter<DraftAttachment>(view, persistence, ContextSchedulers()), GseTernaPlainView {
+class ContextPresenter(view: OpenDocumentView, persistence: Persistence) : BasePresenter<OpenDocumentView>(view, persistence, ContextSchedulers()), GseTernaPlainView {
 
     /**
      * Read from the view on every access, never cached.
