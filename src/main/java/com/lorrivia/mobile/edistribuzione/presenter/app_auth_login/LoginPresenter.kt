@@ -30,7 +30,7 @@ class LoginPresenter(
     internal val getUserDataUseCase: UserDataInteractor,
     private val getUserInfoUseCase: GetUserInfoUseCase
 ) : BasePresenter<LoginRegistrationView>(view, persistence, LoginModel()),
-    AppAuthLoginView {
+    AppAuthLoginPresenter {
 
     internal var user = User()
 

@@ -1,11 +1,11 @@
 package com.lorrivia.mobile.edistribuzione.ui.activity;
 
-import com.lorrivia.mobile.edistribuzione.presenter.app_auth_login.AppAuthLoginView;
+import com.lorrivia.mobile.edistribuzione.presenter.app_auth_login.AppAuthLoginPresenter;
 import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
 
 /**
  * Accepting the dialog asks the login presenter to invalidate the access token. getPresenter must
- * return an AppAuthLoginView.
+ * return an AppAuthLoginPresenter.
  */
 public final class AppAuthInvalidateTokenListener implements AcceptedListener {
     private final AppAuthLoginActivity activity;
@@ -16,6 +16,6 @@ public final class AppAuthInvalidateTokenListener implements AcceptedListener {
 
     @Override
     public void onAccepted() {
-        ((AppAuthLoginView) activity.getPresenter()).invalidateAccessToken();
+        ((AppAuthLoginPresenter) activity.getPresenter()).invalidateAccessToken();
     }
 }

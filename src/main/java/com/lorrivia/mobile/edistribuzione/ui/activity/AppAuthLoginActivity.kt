@@ -22,7 +22,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import com.lorrivia.mobile.edistribuzione.AppSession
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.presenter.app_auth_login.AppAuthLoginView
+import com.lorrivia.mobile.edistribuzione.presenter.app_auth_login.AppAuthLoginPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.app_auth_login.LoginPresenter
 import com.lorrivia.mobile.edistribuzione.ui.util.BiometricAuthHelper
 import com.lorrivia.mobile.edistribuzione.ui.util.DialogUtil
@@ -47,7 +47,7 @@ import java.net.URL
  * code it sends back is exchanged for tokens, biometric login is offered, and LoginPresenter then
  * reads the user's info with the access token and saves the user.
  */
-class AppAuthLoginActivity : BaseActivity<AppAuthLoginView, LoginRegistrationView>(), LoginRegistrationView {
+class AppAuthLoginActivity : BaseActivity<AppAuthLoginPresenter, LoginRegistrationView>(), LoginRegistrationView {
 
     companion object {
         const val KEY_OPEN_SPID_LOGIN_FORM = "KEY_OPEN_SPID_LOGIN_FORM"
@@ -159,10 +159,10 @@ class AppAuthLoginActivity : BaseActivity<AppAuthLoginView, LoginRegistrationVie
         get() = kodeinModule
     override val layoutResourceId
         get() = R.layout.activity_app_auth_login
-    override val presenter: AppAuthLoginView by injector.instance()
+    override val presenter: AppAuthLoginPresenter by injector.instance()
 
     private val kodeinModule = Kodein.Module(init = {
-        bind<AppAuthLoginView>() with provider {
+        bind<AppAuthLoginPresenter>() with provider {
             LoginPresenter(this@AppAuthLoginActivity,
                 kodein.instance(),
                 kodein.instance(),

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.ui.activity;
 
 import com.lorrivia.mobile.edistribuzione.AppSession;
-import com.lorrivia.mobile.edistribuzione.presenter.app_auth_login.AppAuthLoginView;
+import com.lorrivia.mobile.edistribuzione.presenter.app_auth_login.AppAuthLoginPresenter;
 import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
 
 /**
@@ -23,6 +23,6 @@ public final class AppAuthTokensListener implements AcceptedListener {
         // The refresh token is stored globally before user info is requested, so it is already in
         // place when that request runs.
         AppSession.setGlobalRefreshToken(refreshToken);
-        ((AppAuthLoginView) activity.getPresenter()).getUserInfo(accessToken);
+        ((AppAuthLoginPresenter) activity.getPresenter()).getUserInfo(accessToken);
     }
 }

@@ -9,7 +9,7 @@ import contract.ActivityModelContract;
  * Login screen contract. Beyond the restated ActivityModelContract members, it adds user lookup by
  * email, token invalidation and the access-level query.
  */
-public interface AppAuthLoginView extends ActivityModelContract {
+public interface AppAuthLoginPresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
