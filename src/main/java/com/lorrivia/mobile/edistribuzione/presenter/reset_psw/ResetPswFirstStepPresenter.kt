@@ -12,7 +12,7 @@ class ResetPswFirstStepPresenter(
     view: ResetFirstStepView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase
-) : BasePresenter<ResetFirstStepView>(view, persistence, ServicesMenuHandler()), ResetPasswordFlowView {
+) : BasePresenter<ResetFirstStepView>(view, persistence, ServicesMenuHandler()), ResetPswPresenter {
 
     /**
      * This is set only after the user loads successfully. Calling exit() before then throws

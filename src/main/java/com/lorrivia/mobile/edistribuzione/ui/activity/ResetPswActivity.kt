@@ -6,7 +6,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import app.launch.FeedbackLaunch
 import app.launch.SpidLoginLaunch
 import app.navigation.Navigator
-import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.ResetPasswordFlowView
+import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.ResetPswPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.ResetPswFirstStepPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.reset_psw.ResetPswCodeFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.reset_psw.ResetPswEmailFragment
@@ -23,7 +23,7 @@ import app.view2.ResetFirstStepView
  * Reset Pass activity - Activity for reset pss functionality
  *
  */
-class ResetPswActivity: BaseActivity<ResetPasswordFlowView, ResetFirstStepView>(),
+class ResetPswActivity: BaseActivity<ResetPswPresenter, ResetFirstStepView>(),
                         ResetFirstStepView,
                         ResetPswEventListener {
 
@@ -32,7 +32,7 @@ class ResetPswActivity: BaseActivity<ResetPasswordFlowView, ResetFirstStepView>(
         const val KEY_EMAIL = "KEY_EMAIL"
     }
 
-    override val presenter : ResetPasswordFlowView by instance()
+    override val presenter : ResetPswPresenter by instance()
 
     override val layoutResourceId = R.layout.activity_reset_psw
 
@@ -41,7 +41,7 @@ class ResetPswActivity: BaseActivity<ResetPasswordFlowView, ResetFirstStepView>(
     //bind presenter for this activity
     override val activityModule: Kodein.Module = Kodein.Module {
 
-        bind<ResetPasswordFlowView>() with provider {
+        bind<ResetPswPresenter>() with provider {
             // The casts to ResetPswFirstStepPresenter in this class depend on this binding
             // producing that type.
             ResetPswFirstStepPresenter(

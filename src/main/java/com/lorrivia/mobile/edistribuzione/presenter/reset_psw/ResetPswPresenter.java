@@ -5,7 +5,7 @@ import contract.ActivityModelContract;
 /**
  * Holds only flow-level hooks: leaving the flow and signalling readiness.
  */
-public interface ResetPasswordFlowView extends ActivityModelContract {
+public interface ResetPswPresenter extends ActivityModelContract {
     void exit();
 
     void onViewStartReady();
