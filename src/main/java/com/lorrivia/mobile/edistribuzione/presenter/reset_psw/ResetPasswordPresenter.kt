@@ -27,7 +27,7 @@ class ResetPasswordPresenter(view: PasswordChangeView,
                              private val getCurrentUserUseCase: GetCurrentUserUseCase,
                              private val checkPasswordUseCase: CheckPasswordUseCase,
                              private val setPasswordUseCase: DomainCompositeFive
-) : BasePresenter<PasswordChangeView>(view, persistence, UiThreadExecutor()), PasswordConfirmView {
+) : BasePresenter<PasswordChangeView>(view, persistence, UiThreadExecutor()), ResetPswSetNewPresenter {
 
     internal val crashlytics : FirebaseCrashlytics = Firebase.crashlytics
 

@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.ResetPasswordPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.PasswordConfirmView
+import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.ResetPswSetNewPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.FullRegistrationActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
 import com.lorrivia.mobile.edistribuzione.ui.activity.ResetPswActivity
@@ -25,7 +25,7 @@ import app.view2.PasswordChangeView
 /**
  * Final step of the password flow; works under both ResetPswActivity and FullRegistrationActivity.
  */
-class ResetPswSetPswFragment : BaseFragment<PasswordConfirmView, PasswordChangeView>(),
+class ResetPswSetPswFragment : BaseFragment<ResetPswSetNewPresenter, PasswordChangeView>(),
     PasswordChangeView {
 
     override val layoutResourceId = 2131558543
@@ -94,7 +94,7 @@ class ResetPswSetPswFragment : BaseFragment<PasswordConfirmView, PasswordChangeV
     /**
      * Resolved through the injector, which takes its binding from fragmentModule below.
      */
-    override val presenter: PasswordConfirmView by injector.instance()
+    override val presenter: ResetPswSetNewPresenter by injector.instance()
 
     /**
      * Restores the confirm button and releases the orientation lock after the message is shown.
@@ -200,7 +200,7 @@ class ResetPswSetPswFragment : BaseFragment<PasswordConfirmView, PasswordChangeV
      * view.
      */
     override val fragmentModule: Kodein.Module = Kodein.Module {
-        bind<PasswordConfirmView>() with provider {
+        bind<ResetPswSetNewPresenter>() with provider {
             ResetPasswordPresenter(
                 this@ResetPswSetPswFragment,
                 instance(),
