@@ -14,5 +14,5 @@ class ValidatePhoneNumberBasicPresenter(
 ) : BasePresenter<BaseDialogView>(
     view, persistence,
     BasicDisposableBag()
-), ValidatePhoneBaseView {
+), ValidatePhoneNumberActivityPresenter {
 }

@@ -10,7 +10,7 @@ import app.model.User
 import app.navigation.Navigator
 import app.view2.BaseDialogView
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number.ValidatePhoneBaseView
+import com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number.ValidatePhoneNumberActivityPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number.ValidatePhoneNumberBasicPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.validate_phone_number.ValidateCodeNumberFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.validate_phone_number.ValidatePhoneNumberFragment
@@ -20,16 +20,16 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
-class ValidatePhoneNumberActivity : BaseActivity<ValidatePhoneBaseView, BaseDialogView>(),
+class ValidatePhoneNumberActivity : BaseActivity<ValidatePhoneNumberActivityPresenter, BaseDialogView>(),
     BaseDialogView, WaitingForCodeListener {
 
-    override val presenter: ValidatePhoneBaseView by injector.instance()
+    override val presenter: ValidatePhoneNumberActivityPresenter by injector.instance()
 
     override val layoutResourceId: Int
         get() = R.layout.activity_validate_phone_number
 
     override val activityModule = Kodein.Module {
-        bind<ValidatePhoneBaseView>() with provider {
+        bind<ValidatePhoneNumberActivityPresenter>() with provider {
             // The provider builds a new presenter on each lookup, with this activity passed in as
             // its view.
             ValidatePhoneNumberBasicPresenter(this@ValidatePhoneNumberActivity, instance())

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-public interface ValidatePhoneBaseView extends ActivityModelContract {
+public interface ValidatePhoneNumberActivityPresenter extends ActivityModelContract {
 
     @Override
     public boolean controlTokenFlow(Throwable throwable);
