@@ -36,7 +36,7 @@ class ValidatePhoneNumberPresenter(
 ) : BasePresenter<CodeValidationView>(
     view, persistence,
     DisposableBag()
-), ValidateCodeView {
+), ValidateCodeNumberPresenter {
 
     private val crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
     /**

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers;
 import com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number.ValidatePhoneNumberPresenter;
-import com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number.ValidateCodeView;
+import com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number.ValidateCodeNumberPresenter;
 
 /**
  * Shows and enables the confirm button only while the code has a length the presenter accepts;
@@ -31,7 +31,7 @@ public final class CodeNumberTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // getPresenter() must return a ValidatePhoneNumberPresenter, because of the cast below.
         // The fragment's view must also be attached.
-        ValidateCodeView presenter = owner.getPresenter();
+        ValidateCodeNumberPresenter presenter = owner.getPresenter();
         // Reads the current field text instead of s, so the check always sees the whole code.
         String code = ((EditText) owner.getView().findViewById(ViewIdentifiers.et_code)).getText().toString();
         if (((ValidatePhoneNumberPresenter) presenter).isCodeLengthValid(code)) {

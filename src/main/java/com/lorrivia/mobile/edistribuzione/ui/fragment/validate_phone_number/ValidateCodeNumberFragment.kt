@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number.ValidateCodeView
+import com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number.ValidateCodeNumberPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number.ValidatePhoneNumberPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.WaitingForCodeListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -18,7 +18,7 @@ import com.github.salomonbrys.kodein.provider
 import app.view2.CodeValidationView
 import app.model.User
 
-class ValidateCodeNumberFragment : BaseFragment<ValidateCodeView, CodeValidationView>(),
+class ValidateCodeNumberFragment : BaseFragment<ValidateCodeNumberPresenter, CodeValidationView>(),
     CodeValidationView {
 
     companion object {
@@ -38,10 +38,10 @@ class ValidateCodeNumberFragment : BaseFragment<ValidateCodeView, CodeValidation
 
     override val layoutResourceId: Int = 2131558647
 
-    override val presenter: ValidateCodeView by instance()
+    override val presenter: ValidateCodeNumberPresenter by instance()
 
     override val fragmentModule: Kodein.Module = Kodein.Module {
-        bind<ValidateCodeView>() with provider {
+        bind<ValidateCodeNumberPresenter>() with provider {
             // The presenter casts in this fragment rely on this binding supplying a
             // ValidatePhoneNumberPresenter.
             ValidatePhoneNumberPresenter(

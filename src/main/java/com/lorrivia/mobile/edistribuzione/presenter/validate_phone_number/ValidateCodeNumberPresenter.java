@@ -4,7 +4,7 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-public interface ValidateCodeView extends ActivityModelContract {
+public interface ValidateCodeNumberPresenter extends ActivityModelContract {
 
     @Override
     public boolean controlTokenFlow(Throwable throwable);
