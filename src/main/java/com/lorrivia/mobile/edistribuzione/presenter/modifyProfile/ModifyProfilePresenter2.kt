@@ -33,7 +33,7 @@ class ModifyProfilePresenter2(
     private val updateUserDataUseCase: UpdateUserDataUseCase,
     private val saveCurrentUserUseCase: SaveCurrentUserUseCase
 ) : BasePresenter<ProfileView>(view, persistence, ModifyProfileRouter()),
-    ModifyProfileUpdatePresenter {
+    ContactProfilePresenter {
     /**
      * Stays empty until a current-user load succeeds, which also replaces contactData and
      * accountData together.

@@ -16,7 +16,7 @@ import app.response.GetUserDataResponse
 import app.view2.ProfileView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfileUpdatePresenter
+import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ContactProfilePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfilePresenter2
 import com.lorrivia.mobile.edistribuzione.ui.activity.ProfileEditActions
 import com.lorrivia.mobile.edistribuzione.ui.adapter.DisableablePositionSpinnerAdapter
@@ -30,16 +30,16 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
-class ContactProfileFragment : BaseFragment<ModifyProfileUpdatePresenter, ProfileView>(), ProfileView {
+class ContactProfileFragment : BaseFragment<ContactProfilePresenter, ProfileView>(), ProfileView {
 
-   override val presenter: ModifyProfileUpdatePresenter by instance()
+   override val presenter: ContactProfilePresenter by instance()
    private lateinit var defaultSpinnerAdapter: DisableablePositionSpinnerAdapter
    override val layoutResourceId: Int = R.layout.fragment_contact_profile
    override val fragmentModule: Kodein.Module = Kodein.Module(allowSilentOverride = false) {
-      // allowSilentOverride = false makes a second binding for ModifyProfileUpdatePresenter throw
+      // allowSilentOverride = false makes a second binding for ContactProfilePresenter throw
       // instead of replacing this one. Other calls cast presenter to ModifyProfilePresenter2, so
       // this binding must keep producing that type.
-      bind<ModifyProfileUpdatePresenter>() with provider { ModifyProfilePresenter2(this@ContactProfileFragment, instance(), instance(), instance(), instance(), instance()) }
+      bind<ContactProfilePresenter>() with provider { ModifyProfilePresenter2(this@ContactProfileFragment, instance(), instance(), instance(), instance(), instance()) }
    }
    private var favContactList: MutableList<String> = ArrayList()
    private var buttonDone: MenuItem? = null

@@ -6,7 +6,7 @@ import app.response.ContactDataResponse;
 
 import contract.ActivityModelContract;
 
-public interface ModifyProfileUpdatePresenter extends ActivityModelContract {
+public interface ContactProfilePresenter extends ActivityModelContract {
     @Override
     boolean controlTokenFlow(Throwable throwable);
 
