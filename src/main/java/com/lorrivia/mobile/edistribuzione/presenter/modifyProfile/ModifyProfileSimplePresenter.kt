@@ -8,5 +8,5 @@ import app.router.ProfileRouter
 /**
  * Adds no behaviour; everything comes from BasePresenter with a ProfileRouter.
  */
-class ModifyProfileSimplePresenter(view : SimpleErrorView3, persistence: Persistence) : BasePresenter<SimpleErrorView3>(view, persistence, ProfileRouter()), ModifyProfileBasePresenter{
+class ModifyProfileSimplePresenter(view : SimpleErrorView3, persistence: Persistence) : BasePresenter<SimpleErrorView3>(view, persistence, ProfileRouter()), DeleteProfilePresenter{
 }

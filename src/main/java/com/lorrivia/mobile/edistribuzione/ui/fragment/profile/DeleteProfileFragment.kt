@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfileBasePresenter
+import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.DeleteProfilePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfileSimplePresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
@@ -16,18 +16,18 @@ import app.launch.FeedbackLaunch
 import app.navigation.Navigator
 import app.view2.SimpleErrorView3
 
-class DeleteProfileFragment : BaseFragment<ModifyProfileBasePresenter, SimpleErrorView3>(), SimpleErrorView3 {
+class DeleteProfileFragment : BaseFragment<DeleteProfilePresenter, SimpleErrorView3>(), SimpleErrorView3 {
 
     companion object {}
 
-    override val presenter: ModifyProfileBasePresenter by injector.instance()
+    override val presenter: DeleteProfilePresenter by injector.instance()
     override val layoutResourceId = R.layout.delete_profile_fragment
     /**
      * A provider binding, so each lookup builds a new ModifyProfileSimplePresenter with this
      * fragment as its view.
      */
     override val fragmentModule = Kodein.Module {
-        bind<ModifyProfileBasePresenter>() with provider {
+        bind<DeleteProfilePresenter>() with provider {
             ModifyProfileSimplePresenter(this@DeleteProfileFragment, instance())
         }
     }

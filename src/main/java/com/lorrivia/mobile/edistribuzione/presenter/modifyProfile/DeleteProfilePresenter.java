@@ -4,7 +4,7 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-public interface ModifyProfileBasePresenter extends ActivityModelContract {
+public interface DeleteProfilePresenter extends ActivityModelContract {
     @Override
     boolean controlTokenFlow(Throwable throwable);
 
