@@ -8,4 +8,4 @@ import app.router.SettingsRouter
 /**
  * No body; the behaviour comes from BasePresenter with a SettingsRouter.
  */
-class ModifyProfileAltPresenter(view : ErrorTextView, persistence: Persistence) : BasePresenter<ErrorTextView>(view, persistence, SettingsRouter()), ModifyProfilePasswordPresenter
+class ModifyProfileAltPresenter(view : ErrorTextView, persistence: Persistence) : BasePresenter<ErrorTextView>(view, persistence, SettingsRouter()), EmailProfilePresenter

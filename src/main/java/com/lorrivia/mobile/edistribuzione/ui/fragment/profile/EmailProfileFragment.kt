@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfilePasswordPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.EmailProfilePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfileAltPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
@@ -16,18 +16,18 @@ import app.launch.FeedbackLaunch
 import app.navigation.Navigator
 import app.view2.ErrorTextView
 
-class EmailProfileFragment : BaseFragment<ModifyProfilePasswordPresenter, ErrorTextView>(), ErrorTextView {
+class EmailProfileFragment : BaseFragment<EmailProfilePresenter, ErrorTextView>(), ErrorTextView {
 
     companion object {}
 
-    override val presenter: ModifyProfilePasswordPresenter by injector.instance()
+    override val presenter: EmailProfilePresenter by injector.instance()
     override val layoutResourceId = R.layout.change_password_alt_fragment
     /**
      * A provider binding, so each lookup builds a new ModifyProfileAltPresenter with this fragment
      * as its view.
      */
     override val fragmentModule = Kodein.Module {
-        bind<ModifyProfilePasswordPresenter>() with provider {
+        bind<EmailProfilePresenter>() with provider {
             ModifyProfileAltPresenter(this@EmailProfileFragment, instance())
         }
     }

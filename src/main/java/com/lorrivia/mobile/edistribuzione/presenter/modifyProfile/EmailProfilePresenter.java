@@ -8,7 +8,7 @@ import contract.ActivityModelContract;
  * Declares no methods of its own beyond the restated ActivityModelContract lifecycle and error
  * checks.
  */
-public interface ModifyProfilePasswordPresenter extends ActivityModelContract {
+public interface EmailProfilePresenter extends ActivityModelContract {
     @Override
     boolean controlTokenFlow(Throwable throwable);
 
