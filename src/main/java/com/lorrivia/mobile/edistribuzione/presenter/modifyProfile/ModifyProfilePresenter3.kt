@@ -25,7 +25,7 @@ class ModifyProfilePresenter3(
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val getUserDataUseCase: UserDataInteractor
 ) : BasePresenter<BusinessNameView>(view, persistence, ProfileUserInteractor()),
-    ModifyProfileReceiveDataPresenter {
+    MainModifyMenuPresenter {
 
     internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 

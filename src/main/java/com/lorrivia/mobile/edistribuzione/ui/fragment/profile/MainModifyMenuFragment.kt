@@ -12,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.BuildConfig
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.ProfileItemView
 import com.lorrivia.mobile.edistribuzione.model.ProfileType
-import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfileReceiveDataPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.MainModifyMenuPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfilePresenter3
 import com.lorrivia.mobile.edistribuzione.ui.activity.CheckedChangeDispatcher
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ProfileListAdapter
@@ -35,7 +35,7 @@ import app.view2.BusinessNameView
  * Fragment che contiene il menu per la scelta del dato da modificare nel profilo utente.
  */
 class MainModifyMenuFragment :
-    BaseFragment<ModifyProfileReceiveDataPresenter, BusinessNameView>(),
+    BaseFragment<MainModifyMenuPresenter, BusinessNameView>(),
     BusinessNameView {
 
     /**
@@ -48,7 +48,7 @@ class MainModifyMenuFragment :
      * in as the view that receives the results.
      */
     override val fragmentModule = Kodein.Module {
-        bind<ModifyProfileReceiveDataPresenter>() with provider {
+        bind<MainModifyMenuPresenter>() with provider {
             ModifyProfilePresenter3(
                 this@MainModifyMenuFragment,
                 instance(),
@@ -61,7 +61,7 @@ class MainModifyMenuFragment :
     /**
      * Presenter.
      */
-    override val presenter: ModifyProfileReceiveDataPresenter by instance()
+    override val presenter: MainModifyMenuPresenter by instance()
 
     /**
      * Adapter per recyclerview.

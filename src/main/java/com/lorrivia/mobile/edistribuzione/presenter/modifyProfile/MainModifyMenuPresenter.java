@@ -4,7 +4,7 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-public interface ModifyProfileReceiveDataPresenter extends ActivityModelContract {
+public interface MainModifyMenuPresenter extends ActivityModelContract {
     @Override
     boolean controlTokenFlow(Throwable throwable);
 
