@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * with a single parameter of type <GetUserData>.
  * It's a handler that handle the the user profile registry type */
 class BusinessNameResponseHandler(
-    private val presenter: ModifyProfilePresenter3,
+    private val presenter: MainModifyMenuPresenterImpl,
     private val business: Ref.BooleanRef
 ) : Function1<GetUserDataResponse, Unit> {
     override fun invoke(result: GetUserDataResponse) {

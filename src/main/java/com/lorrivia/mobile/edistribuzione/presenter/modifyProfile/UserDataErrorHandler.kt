@@ -12,7 +12,7 @@ import retrofit2.HttpException
  * - else showErrorAndGoToHome
  */
 class UserDataErrorHandler(
-    private val presenter: ModifyProfilePresenter3,
+    private val presenter: MainModifyMenuPresenterImpl,
     private val getUserData: GetUserDataRequest
 ) : (Throwable) -> Unit {
     /**

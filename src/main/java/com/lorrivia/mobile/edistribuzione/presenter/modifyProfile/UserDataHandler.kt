@@ -7,7 +7,7 @@ import app.model.User
  * with a single parameter of type <User>.
  * It's a handler that handle the the user data use-case
  */
- class UserDataHandler (private  val presenter: ModifyProfilePresenter3): Function1<User, Unit> {
+ class UserDataHandler (private  val presenter: MainModifyMenuPresenterImpl): Function1<User, Unit> {
     override fun invoke(user: User) {
         // Starts GET_PROFILE for the user the use case delivered.
         presenter.executeGetUserData(user)

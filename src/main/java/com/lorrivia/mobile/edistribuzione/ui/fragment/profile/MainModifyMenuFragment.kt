@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.ProfileItemView
 import com.lorrivia.mobile.edistribuzione.model.ProfileType
 import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.MainModifyMenuPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfilePresenter3
+import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.MainModifyMenuPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.CheckedChangeDispatcher
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ProfileListAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -49,7 +49,7 @@ class MainModifyMenuFragment :
      */
     override val fragmentModule = Kodein.Module {
         bind<MainModifyMenuPresenter>() with provider {
-            ModifyProfilePresenter3(
+            MainModifyMenuPresenterImpl(
                 this@MainModifyMenuFragment,
                 instance(),
                 instance(),
@@ -83,7 +83,7 @@ class MainModifyMenuFragment :
      * Inizializza i dati necessari.
      */
     private fun initData() {
-        (presenter as ModifyProfilePresenter3).onReceiveUserData()
+        (presenter as MainModifyMenuPresenterImpl).onReceiveUserData()
     }
 
     /**

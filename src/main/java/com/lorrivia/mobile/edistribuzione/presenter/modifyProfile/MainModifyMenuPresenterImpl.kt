@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
  * Loads profile data for the business-name screen. Wherever view is cast, it must be a
  * BusinessNameView.
  */
-class ModifyProfilePresenter3(
+class MainModifyMenuPresenterImpl(
     view: BusinessNameView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
@@ -79,9 +79,9 @@ class ModifyProfilePresenter3(
 
     private fun executeGetCurrentUser() {
         getCurrentUserUseCase.execute(
-            UserDataHandler(this@ModifyProfilePresenter3),
-            UserNotFoundAction(this@ModifyProfilePresenter3),
-            ErrorMessageHandler(this@ModifyProfilePresenter3)
+            UserDataHandler(this@MainModifyMenuPresenterImpl),
+            UserNotFoundAction(this@MainModifyMenuPresenterImpl),
+            ErrorMessageHandler(this@MainModifyMenuPresenterImpl)
         )
     }
 
