@@ -32,7 +32,7 @@ public interface ContactProfilePresenter extends ActivityModelContract {
     void stop();
 
     /**
-     * The same receive/update pair as ModifyProfileUserPresenter, without its String helpers.
+     * The same receive/update pair as UserDataProfilePresenter, without its String helpers.
      */
     void onReceiveUserData();
     void onUpdateUser(ContactDataResponse contactDataResponse);

@@ -30,7 +30,7 @@ class UserDataProfilePresenterImpl constructor(
     private val getUserDataUseCase: UserDataInteractor,
     private val updateUserDataUseCase: UpdateUserDataUseCase,
     private val saveCurrentUserUseCase: SaveCurrentUserUseCase
-) : BasePresenter<ProfileUpdateView>(view, persistence, ShiftCounterView()), ModifyProfileUserPresenter {
+) : BasePresenter<ProfileUpdateView>(view, persistence, ShiftCounterView()), UserDataProfilePresenter {
 
     internal var userID: String = ""
     internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)

@@ -16,7 +16,7 @@ import app.response.ContactDataResponse
 import app.response.GetUserDataResponse
 import app.view2.ProfileUpdateView
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfileUserPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.UserDataProfilePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.UserDataProfilePresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.ProfileEditActions
 import com.lorrivia.mobile.edistribuzione.ui.adapter.DisableablePositionSpinnerAdapter
@@ -35,11 +35,11 @@ import java.util.Calendar
 /**
  * Fragment showing the user's personal data and letting the user edit and save it.
  */
-class UserDataProfileFragment: BaseFragment<ModifyProfileUserPresenter, ProfileUpdateView>(), ProfileUpdateView {
+class UserDataProfileFragment: BaseFragment<UserDataProfilePresenter, ProfileUpdateView>(), ProfileUpdateView {
 
     // Presenter, implemented by UserDataProfilePresenterImpl and injected by Kodein.
     // The injected property resolves it on first access and keeps the instance afterwards.
-    override val presenter: ModifyProfileUserPresenter by injector.instance()
+    override val presenter: UserDataProfilePresenter by injector.instance()
 
     //Store the menu item to enable/disable the button
     private var buttonDone: MenuItem? = null
@@ -53,7 +53,7 @@ class UserDataProfileFragment: BaseFragment<ModifyProfileUserPresenter, ProfileU
 
         // The provider builds a new presenter each time one is requested. The presenter property
         // keeps the first one it gets.
-        bind<ModifyProfileUserPresenter>() with provider {
+        bind<UserDataProfilePresenter>() with provider {
             UserDataProfilePresenterImpl(
                     this@UserDataProfileFragment,
                     instance(),

@@ -10,7 +10,7 @@ import contract.ActivityModelContract;
  * Combines receiving and updating user data with two String-to-String helpers. onUpdateUser takes
  * the whole ContactDataResponse.
  */
-public interface ModifyProfileUserPresenter extends ActivityModelContract {
+public interface UserDataProfilePresenter extends ActivityModelContract {
     @Override
     boolean controlTokenFlow(Throwable throwable);
 
