@@ -11,4 +11,4 @@ import app.view2.NetworkErrorView
 class SimpleModifyProfilePresenter(
     view: NetworkErrorView,
     persistence: Persistence
-) : BasePresenter<NetworkErrorView>(view, persistence, ProfileEditInteractor()), ModifyProfileDetailPresenter
+) : BasePresenter<NetworkErrorView>(view, persistence, ProfileEditInteractor()), ProfilePresenter

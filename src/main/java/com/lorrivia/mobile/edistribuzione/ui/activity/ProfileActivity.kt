@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import app.view2.NetworkErrorView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfileDetailPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ProfilePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.SimpleModifyProfilePresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.profile.AddressProfileFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.profile.BusinessNameProfileFragment
@@ -36,17 +36,17 @@ import com.lorrivia.mobile.edistribuzione.ui.fragment.profile.UserDataProfileFra
  * Uses two layouts. With a left drawer, the menu and the detail pages take turns in one container.
  * Without one, the menu stays in the left container and the details change beside it.
  */
-class ProfileActivity : BaseActivity<ModifyProfileDetailPresenter, NetworkErrorView>(), NetworkErrorView, ProfileEditActions {
+class ProfileActivity : BaseActivity<ProfilePresenter, NetworkErrorView>(), NetworkErrorView, ProfileEditActions {
     private var menuLeftFragment: MainModifyMenuFragment? = null
 
-    override val presenter: ModifyProfileDetailPresenter by instance()
+    override val presenter: ProfilePresenter by instance()
 
     override fun getCtx(): ProfileActivity = this
 
     override val activityModule: Kodein.Module = Kodein.Module {
         // The provider builds a new SimpleModifyProfilePresenter tied to this activity on each
         // request.
-        bind<ModifyProfileDetailPresenter>() with provider { SimpleModifyProfilePresenter(this@ProfileActivity, instance()) }
+        bind<ProfilePresenter>() with provider { SimpleModifyProfilePresenter(this@ProfileActivity, instance()) }
     }
 
     override val layoutResourceId: Int

@@ -7,7 +7,7 @@ import contract.ActivityModelContract;
 /**
  * Declares nothing beyond the restated ActivityModelContract lifecycle and error checks.
  */
-public interface ModifyProfileDetailPresenter extends ActivityModelContract {
+public interface ProfilePresenter extends ActivityModelContract {
     @Override
     boolean controlTokenFlow(Throwable throwable);
 
