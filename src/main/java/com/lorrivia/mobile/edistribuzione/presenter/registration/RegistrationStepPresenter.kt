@@ -7,7 +7,7 @@ import app.view2.GoBackErrorView
 
 /**
  * Builds its own RegistrationInteractor and adds nothing beyond BasePresenter and the
- * RegistrationStatusView contract.
+ * FullRegistrationExistPswPresenter contract.
  */
 class RegistrationStepPresenter(
     view: GoBackErrorView,
@@ -17,4 +17,4 @@ class RegistrationStepPresenter(
         view,
         persistence,
         RegistrationInteractor()
-    ), RegistrationStatusView
+    ), FullRegistrationExistPswPresenter

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import app.view2.GoBackErrorView
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationStatusView
+import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationExistPswPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationStepPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -15,14 +15,14 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
-class FullRegistrationExistPswFragment : BaseFragment<RegistrationStatusView, GoBackErrorView>(),
+class FullRegistrationExistPswFragment : BaseFragment<FullRegistrationExistPswPresenter, GoBackErrorView>(),
     GoBackErrorView {
-    override val presenter: RegistrationStatusView by instance()
+    override val presenter: FullRegistrationExistPswPresenter by instance()
     override val layoutResourceId: Int = 2131558536
     override val fragmentModule: Kodein.Module = Kodein.Module(false) {
         // The provider builds a new RegistrationStepPresenter, with this fragment as its view,
         // each time the binding is resolved.
-        bind<RegistrationStatusView>() with provider {
+        bind<FullRegistrationExistPswPresenter>() with provider {
             RegistrationStepPresenter(
                 this@FullRegistrationExistPswFragment,
                 instance()

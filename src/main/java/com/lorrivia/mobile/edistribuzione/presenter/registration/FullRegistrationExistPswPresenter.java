@@ -4,7 +4,7 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-public interface RegistrationStatusView extends ActivityModelContract {
+public interface FullRegistrationExistPswPresenter extends ActivityModelContract {
     @Override
     Context getContext();
 
