@@ -13,7 +13,7 @@ class LoginWebPagePresenter(
         view,
         persistence,
         LoginInteractor()
-    ), RegistrationButtonView {
+    ), FullRegistrationLastPagePresenter {
 
     /**
      * The button does not register anything here; it only opens the login web page on the view.

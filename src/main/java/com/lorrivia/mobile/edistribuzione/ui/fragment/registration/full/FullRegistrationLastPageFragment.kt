@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import app.view2.LoginWebView
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationButtonView
+import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationLastPagePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.registration.LoginWebPagePresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -14,14 +14,14 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
-class FullRegistrationLastPageFragment : BaseFragment<RegistrationButtonView, LoginWebView>(),
+class FullRegistrationLastPageFragment : BaseFragment<FullRegistrationLastPagePresenter, LoginWebView>(),
     LoginWebView {
-    override val presenter: RegistrationButtonView by instance()
+    override val presenter: FullRegistrationLastPagePresenter by instance()
     override val layoutResourceId: Int = 2131558537
     override val fragmentModule: Kodein.Module = Kodein.Module(false) {
         // The click handler casts presenter to LoginWebPagePresenter, so this binding must keep
         // returning that class.
-        bind<RegistrationButtonView>() with provider {
+        bind<FullRegistrationLastPagePresenter>() with provider {
             LoginWebPagePresenter(
                 this@FullRegistrationLastPageFragment,
                 instance()

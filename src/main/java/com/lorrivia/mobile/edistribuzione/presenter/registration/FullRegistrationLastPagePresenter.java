@@ -4,7 +4,7 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-public interface RegistrationButtonView extends ActivityModelContract {
+public interface FullRegistrationLastPagePresenter extends ActivityModelContract {
     @Override
     Context getContext();
 
