@@ -16,7 +16,7 @@ class RegistrationUserPresenter(
         view,
         persistence,
         RegistrationInteractor()
-    ), RegistrationUserView {
+    ), FullRegistrationLightUserPresenter {
 
     /**
      * Set by UserLoadedHandler. Reading it before a successful load throws

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationUserPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationUserView
+import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationLightUserPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import app.model.AccessLevel
@@ -17,12 +17,12 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
-class FullRegistrationLightUserFragment : BaseFragment<RegistrationUserView, RegisterView2>(), RegisterView2 {
+class FullRegistrationLightUserFragment : BaseFragment<FullRegistrationLightUserPresenter, RegisterView2>(), RegisterView2 {
     /**
      * The casts to RegistrationUserPresenter below only hold while the binding in fragmentModule
      * builds that class.
      */
-    override val presenter : RegistrationUserView by injector.instance()
+    override val presenter : FullRegistrationLightUserPresenter by injector.instance()
 
     override val layoutResourceId: Int = 2131558538
 
@@ -31,7 +31,7 @@ class FullRegistrationLightUserFragment : BaseFragment<RegistrationUserView, Reg
      * this one.
      */
     override val fragmentModule: Kodein.Module = Kodein.Module(allowSilentOverride = false) {
-        bind<RegistrationUserView>() with provider {
+        bind<FullRegistrationLightUserPresenter>() with provider {
             RegistrationUserPresenter(
                     this@FullRegistrationLightUserFragment,
                     instance(),

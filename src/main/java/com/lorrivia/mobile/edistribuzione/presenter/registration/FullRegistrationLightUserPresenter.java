@@ -5,7 +5,7 @@ import android.content.Context;
 import contract.ActivityModelContract;
 import app.model.User;
 
-public interface RegistrationUserView extends ActivityModelContract {
+public interface FullRegistrationLightUserPresenter extends ActivityModelContract {
     @Override
     Context getContext();
 
