@@ -23,7 +23,7 @@ import app.view2.ExistsCodeView
  * Presenter for the emailed-code screen. It checks the entered code against the server and can ask
  * for a new code to be sent.
  */
-class EmailVerificationPresenter(view: ExistsCodeView, persistence: Persistence, private val getCurrentUserUseCase: GetCurrentUserUseCase, private val verificaOTPEmailUseCase: VerifyOtpEmailUseCase, private val checkEmailUseCase: CheckEmail) : BasePresenter<ExistsCodeView>(view, persistence, RegistrationInteractor()), RegistrationCodeView {
+class EmailVerificationPresenter(view: ExistsCodeView, persistence: Persistence, private val getCurrentUserUseCase: GetCurrentUserUseCase, private val verificaOTPEmailUseCase: VerifyOtpEmailUseCase, private val checkEmailUseCase: CheckEmail) : BasePresenter<ExistsCodeView>(view, persistence, RegistrationInteractor()), FullRegistrationNoExistCodePresenter {
     /**
      * Set by the user fetch started in onViewStartReady. onSendNewCodePress reads it and fetches
      * the user first when it is not set yet.

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.presenter.registration.EmailVerificationPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationCodeView
+import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationNoExistCodePresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
@@ -24,7 +24,7 @@ import app.view2.ExistsCodeView
 /**
  * View dedicated to manage EmailVerification feature
  */
-class FullRegistrationNoExistCodeFragment : BaseFragment<RegistrationCodeView, ExistsCodeView>(), ExistsCodeView {
+class FullRegistrationNoExistCodeFragment : BaseFragment<FullRegistrationNoExistCodePresenter, ExistsCodeView>(), ExistsCodeView {
 
     /**
      * False when no arguments were supplied or the key is absent.
@@ -60,14 +60,14 @@ class FullRegistrationNoExistCodeFragment : BaseFragment<RegistrationCodeView, E
         const val SHOW_WARNING_CODE_ALREADY_SENT = "SHOW_WARNING_CODE_ALREADY_SENT"
     }
 
-    override val presenter: RegistrationCodeView by instance()
+    override val presenter: FullRegistrationNoExistCodePresenter by instance()
 
     override val layoutResourceId: Int = R.layout.activity_registrationcode_noexist_account
 
     override val fragmentModule = Kodein.Module {
         // A provider binding builds a new EmailVerificationPresenter on each lookup, with this
         // fragment as its view.
-        bind<RegistrationCodeView>() with provider {
+        bind<FullRegistrationNoExistCodePresenter>() with provider {
             EmailVerificationPresenter(
                 this@FullRegistrationNoExistCodeFragment,
                 instance(),

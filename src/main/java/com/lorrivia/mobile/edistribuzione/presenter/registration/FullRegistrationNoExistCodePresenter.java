@@ -4,7 +4,7 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-public interface RegistrationCodeView extends ActivityModelContract {
+public interface FullRegistrationNoExistCodePresenter extends ActivityModelContract {
 
     @Override
     Context getContext();
