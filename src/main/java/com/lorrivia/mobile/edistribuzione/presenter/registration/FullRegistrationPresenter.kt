@@ -21,7 +21,7 @@ import app.view2.PrivacyFormView
  */
 class FullRegistrationPresenter(view: PrivacyFormView, persistence: Persistence, private val getCurrentUserUseCase: GetCurrentUserUseCase,
                                 private val saveCurrentUserUseCase: SaveCurrentUserUseCase, private val registerFullUseCase: RegisterFullUseCase) :
-        BasePresenter<PrivacyFormView>(view, persistence, RegistrationInteractor()), RegistrationPersonView {
+        BasePresenter<PrivacyFormView>(view, persistence, RegistrationInteractor()), FullRegistrationNoExistJuridicalPresenter {
 
     override fun destroy() {
         super.destroy()

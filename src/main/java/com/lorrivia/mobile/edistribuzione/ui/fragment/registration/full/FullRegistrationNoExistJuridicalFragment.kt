@@ -18,7 +18,7 @@ import app.model.User
 import app.view2.PrivacyFormView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationPersonView
+import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationNoExistJuridicalPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.DisableablePositionSpinnerAdapter
@@ -31,15 +31,15 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import java.util.Locale
 
-class FullRegistrationNoExistJuridicalFragment : BaseFragment<RegistrationPersonView, PrivacyFormView>(), PrivacyFormView {
+class FullRegistrationNoExistJuridicalFragment : BaseFragment<FullRegistrationNoExistJuridicalPresenter, PrivacyFormView>(), PrivacyFormView {
 
     override val layoutResourceId: Int = R.layout.fragment_registration_no_exist_juridical
-    override val presenter: RegistrationPersonView by injector.instance()
+    override val presenter: FullRegistrationNoExistJuridicalPresenter by injector.instance()
 
     override val fragmentModule = Kodein.Module {
-        bind<RegistrationPersonView>() with provider {
+        bind<FullRegistrationNoExistJuridicalPresenter>() with provider {
             // The provider binds FullRegistrationPresenter to the
-            // RegistrationPersonView type, passing this fragment as the view.
+            // FullRegistrationNoExistJuridicalPresenter type, passing this fragment as the view.
             FullRegistrationPresenter(this@FullRegistrationNoExistJuridicalFragment, instance(), instance(), instance(),
                 instance()
             )

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-public interface RegistrationPersonView extends ActivityModelContract {
+public interface FullRegistrationNoExistJuridicalPresenter extends ActivityModelContract {
 
     @Override
     Context getContext();
