@@ -27,7 +27,7 @@ class RegistrationPresenter(view: JuridicalFormView,
                             private val saveCurrentUserUseCase: SaveCurrentUserUseCase,
                             private val registerFullUseCase: RegisterFullUseCase) :
     BasePresenter<JuridicalFormView>(view, persistence, RegistrationInteractor()),
-    RegistrationCompanyView {
+    FullRegistrationNoExistPhysicalPresenter {
     private var crashlytics = getCrashlytics(Firebase)
 
     override fun onRegisterConfirm(

@@ -9,7 +9,7 @@ import android.text.InputType
 import android.view.View
 import android.widget.AdapterView
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationCompanyView
+import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationNoExistPhysicalPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.DisableablePositionSpinnerAdapter
@@ -27,7 +27,7 @@ import java.util.Locale
  * Physical-person step of full registration. Every outcome of a register attempt restores the
  * button, hides the spinner and unlocks orientation, undoing what the register click set.
  */
-class FullRegistrationNoExistPhysicalFragment : BaseFragment<RegistrationCompanyView, JuridicalFormView>(), JuridicalFormView {
+class FullRegistrationNoExistPhysicalFragment : BaseFragment<FullRegistrationNoExistPhysicalPresenter, JuridicalFormView>(), JuridicalFormView {
 
     companion object {
         fun newInstance(fillFields: Boolean, code: String): FullRegistrationNoExistPhysicalFragment {
@@ -48,14 +48,14 @@ class FullRegistrationNoExistPhysicalFragment : BaseFragment<RegistrationCompany
 
     override val layoutResourceId = R.layout.fragment_registration_physical_user_noexist_full
 
-    override val presenter by instance<RegistrationCompanyView>()
+    override val presenter by instance<FullRegistrationNoExistPhysicalPresenter>()
 
     /**
      * The presenter is built with this fragment as its view, so its callbacks land on the
      * overrides below.
      */
     override val fragmentModule: Kodein.Module = Kodein.Module {
-        bind<RegistrationCompanyView>() with provider {
+        bind<FullRegistrationNoExistPhysicalPresenter>() with provider {
             RegistrationPresenter(
                     view = this@FullRegistrationNoExistPhysicalFragment,
                     persistence = instance(),

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-public interface RegistrationCompanyView extends ActivityModelContract {
+public interface FullRegistrationNoExistPhysicalPresenter extends ActivityModelContract {
     @Override
     Context getContext();
 
