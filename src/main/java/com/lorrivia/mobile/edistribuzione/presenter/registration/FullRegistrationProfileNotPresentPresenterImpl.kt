@@ -10,7 +10,7 @@ import persistence.Persistence
  * personal data form, filled from the code the step was opened with.
  */
 class FullRegistrationProfileNotPresentPresenterImpl(view: FullRegistrationView2, persistence: Persistence) :
-    BasePresenter<FullRegistrationView2>(view, persistence, RegistrationInteractor()), RegistrationSimpleButtonView {
+    BasePresenter<FullRegistrationView2>(view, persistence, RegistrationInteractor()), FullRegistrationProfileNotPresentPresenter {
 
     override fun onButtonPress(value: String) {
         view.openFullRegistrationNoExistPhysical(true, value)

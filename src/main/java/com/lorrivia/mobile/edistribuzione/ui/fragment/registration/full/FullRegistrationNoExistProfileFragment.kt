@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import app.view2.FullRegistrationView2
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationSimpleButtonView
+import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationProfileNotPresentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationProfileNotPresentPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -16,7 +16,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
 class FullRegistrationNoExistProfileFragment :
-    BaseFragment<RegistrationSimpleButtonView, FullRegistrationView2>(),
+    BaseFragment<FullRegistrationProfileNotPresentPresenter, FullRegistrationView2>(),
     FullRegistrationView2 {
     companion object {
         fun newInstance(code: String?): FullRegistrationNoExistProfileFragment {
@@ -34,14 +34,14 @@ class FullRegistrationNoExistProfileFragment :
         private const val CODE = "CODE"
     }
 
-    override val presenter: RegistrationSimpleButtonView by instance()
+    override val presenter: FullRegistrationProfileNotPresentPresenter by instance()
 
     // Layout resource id of this screen
     override val layoutResourceId: Int = 2131558542
 
     override val fragmentModule: Kodein.Module = Kodein.Module {
         // provider builds a new presenter on each lookup, wired to this fragment as its view.
-        bind<RegistrationSimpleButtonView>() with provider {
+        bind<FullRegistrationProfileNotPresentPresenter>() with provider {
             FullRegistrationProfileNotPresentPresenterImpl(
                 this@FullRegistrationNoExistProfileFragment,
                 instance()

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-public interface RegistrationSimpleButtonView extends ActivityModelContract {
+public interface FullRegistrationProfileNotPresentPresenter extends ActivityModelContract {
     @Override
     Context getContext();
 
