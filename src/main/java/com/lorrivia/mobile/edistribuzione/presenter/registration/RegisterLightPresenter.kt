@@ -22,7 +22,7 @@ import app.view2.LeadRegistrationView
  * Presenter for the light registration code step. It verifies the SMS code for the lead, then
  * saves a light-access user.
  */
-class RegisterLightPresenter(view: LeadRegistrationView, persistence: Persistence, private val registerLightUseCase: RegisterLightUseCase, private val saveCurrentUserUseCase: SaveCurrentUserUseCase) : BasePresenter<LeadRegistrationView>(view, persistence, RegistrationNavigator()), RegistrationCodeInputView {
+class RegisterLightPresenter(view: LeadRegistrationView, persistence: Persistence, private val registerLightUseCase: RegisterLightUseCase, private val saveCurrentUserUseCase: SaveCurrentUserUseCase) : BasePresenter<LeadRegistrationView>(view, persistence, RegistrationNavigator()), LightRegistrationCodePresenter {
     var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     override fun isCodeLengthValid(code: String): Boolean {

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.ui.fragment.registration.light
 import android.os.Bundle
 import android.view.View
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationCodeInputView
+import com.lorrivia.mobile.edistribuzione.presenter.registration.LightRegistrationCodePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.registration.RegisterLightPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.CodeConfirmationListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -16,14 +16,14 @@ import kotlinx.android.synthetic.main.fragment_registration_code.*
 import app.model.User
 import app.view2.LeadRegistrationView
 
-class LightRegistrationCodeFragment : BaseFragment<RegistrationCodeInputView, LeadRegistrationView>(), LeadRegistrationView {
+class LightRegistrationCodeFragment : BaseFragment<LightRegistrationCodePresenter, LeadRegistrationView>(), LeadRegistrationView {
 
   override val layoutResourceId: Int = R.layout.fragment_registration_code
 
-  override val presenter: RegistrationCodeInputView by injector.instance()
+  override val presenter: LightRegistrationCodePresenter by injector.instance()
 
   override val fragmentModule: Kodein.Module = Kodein.Module {
-    bind<RegistrationCodeInputView>() with provider {
+    bind<LightRegistrationCodePresenter>() with provider {
       RegisterLightPresenter(this@LightRegistrationCodeFragment, instance(), instance(), instance())
     }
   }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers;
-import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationCodeInputView;
+import com.lorrivia.mobile.edistribuzione.presenter.registration.LightRegistrationCodePresenter;
 import com.lorrivia.mobile.edistribuzione.presenter.registration.RegisterLightPresenter;
 
 /**
@@ -29,7 +29,7 @@ public final class LightRegistrationCodeWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The presenter must be a RegisterLightPresenter, because it is cast to that type below.
-        RegistrationCodeInputView presenter = fragment.getPresenter();
+        LightRegistrationCodePresenter presenter = fragment.getPresenter();
         // Reads the field's current text from the view and ignores s, so the fragment's view must
         // exist while edits arrive.
         String code = ((EditText) fragment.getView().findViewById(ViewIdentifiers.et_code)).getText().toString();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-public interface RegistrationCodeInputView extends ActivityModelContract {
+public interface LightRegistrationCodePresenter extends ActivityModelContract {
     @Override
     Context getContext();
 
