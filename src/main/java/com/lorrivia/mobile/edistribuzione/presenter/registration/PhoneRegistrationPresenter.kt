@@ -21,7 +21,7 @@ import app.view2.PhoneEntryView
  * Presenter for phone entry in light registration. It validates the number, stores it, and
  * requests an SMS code.
  */
-class PhoneRegistrationPresenter(view: PhoneEntryView, persistence: Persistence, private val validateSMSUseCase: ValidateSmsUseCase) : BasePresenter<PhoneEntryView>(view, persistence, RegistrationNavigator()), RegistrationPhoneInputView {
+class PhoneRegistrationPresenter(view: PhoneEntryView, persistence: Persistence, private val validateSMSUseCase: ValidateSmsUseCase) : BasePresenter<PhoneEntryView>(view, persistence, RegistrationNavigator()), LightRegistrationPhonePresenter {
     var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 
     public override fun init() {

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton
 import app.view2.PhoneEntryView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationPhoneInputView
+import com.lorrivia.mobile.edistribuzione.presenter.registration.LightRegistrationPhonePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.registration.PhoneRegistrationPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.CodeConfirmationListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -24,14 +24,14 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
 class LightRegistrationPhoneFragment :
-    BaseFragment<RegistrationPhoneInputView, PhoneEntryView>(), PhoneEntryView {
+    BaseFragment<LightRegistrationPhonePresenter, PhoneEntryView>(), PhoneEntryView {
 
     /**
      * Each lookup builds a new PhoneRegistrationPresenter bound to this fragment; its two other
      * dependencies come from the surrounding Kodein container.
      */
     override val fragmentModule = Kodein.Module {
-        bind<RegistrationPhoneInputView>() with provider {
+        bind<LightRegistrationPhonePresenter>() with provider {
             PhoneRegistrationPresenter(
                 this@LightRegistrationPhoneFragment,
                 instance(),
@@ -56,7 +56,7 @@ class LightRegistrationPhoneFragment :
      * Resolved from the fragmentModule binding, so at runtime this is always a
      * PhoneRegistrationPresenter.
      */
-    override val presenter: RegistrationPhoneInputView by instance()
+    override val presenter: LightRegistrationPhonePresenter by instance()
 
     override val layoutResourceId = R.layout.fragment_registration_phone
 

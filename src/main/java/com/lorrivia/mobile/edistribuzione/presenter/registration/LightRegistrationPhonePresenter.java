@@ -4,7 +4,7 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-public interface RegistrationPhoneInputView extends ActivityModelContract {
+public interface LightRegistrationPhonePresenter extends ActivityModelContract {
     @Override
     Context getContext();
 
