@@ -18,7 +18,7 @@ import app.view2.FullRegistrationView
 class EmailVerificationPresenter2(view: FullRegistrationView, persistence: Persistence,
                                   private val getCurrentUserUseCase: GetCurrentUserUseCase, private val saveCurrentUserUseCase: SaveCurrentUserUseCase,
                                   private val checkEmailUseCase: CheckEmailUseCase) :
-        BasePresenter<FullRegistrationView>(view, persistence, RegistrationInteractor()), RegistrationEmailView {
+        BasePresenter<FullRegistrationView>(view, persistence, RegistrationInteractor()), FullRegistrationEmailPresenter {
 
     override fun destroy() {
         super.destroy()

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.registration.EmailVerificationPresenter2
-import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationEmailView
+import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationEmailPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
@@ -21,7 +21,7 @@ import java.util.Locale
 import app.model.User
 import app.view2.FullRegistrationView
 
-class FullRegistrationEmailFragment : BaseFragment<RegistrationEmailView,
+class FullRegistrationEmailFragment : BaseFragment<FullRegistrationEmailPresenter,
         FullRegistrationView>(), FullRegistrationView {
 
     override val layoutResourceId: Int = R.layout.fragment_full_registration_email
@@ -31,13 +31,13 @@ class FullRegistrationEmailFragment : BaseFragment<RegistrationEmailView,
      * lookup.
      */
     override val fragmentModule: Kodein.Module = Kodein.Module {
-        bind<RegistrationEmailView>() with provider {
+        bind<FullRegistrationEmailPresenter>() with provider {
             EmailVerificationPresenter2(this@FullRegistrationEmailFragment,
                 instance(), instance(), instance(), instance())
         }
     }
 
-    override val presenter by instance<RegistrationEmailView>()
+    override val presenter by instance<FullRegistrationEmailPresenter>()
 
     /**
      * This screen always reports the conditions as accepted.

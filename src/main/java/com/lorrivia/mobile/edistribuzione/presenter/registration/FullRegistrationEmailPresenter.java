@@ -4,7 +4,7 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-public interface RegistrationEmailView extends ActivityModelContract {
+public interface FullRegistrationEmailPresenter extends ActivityModelContract {
     @Override
     Context getContext();
 
