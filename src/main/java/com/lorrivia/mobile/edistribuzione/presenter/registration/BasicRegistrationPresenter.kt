@@ -15,4 +15,4 @@ class BasicRegistrationPresenter(
     view: SimpleBaseView,
     persistence: Persistence
 ) : BasePresenter<SimpleBaseView>(view, persistence, BasicRegistrationInteractor()),
-    RegistrationBlankView
+    LightRegistrationPresenter

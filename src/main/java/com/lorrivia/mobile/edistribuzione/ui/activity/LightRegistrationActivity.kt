@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.presenter.registration.BasicRegistrationPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationBlankView
+import com.lorrivia.mobile.edistribuzione.presenter.registration.LightRegistrationPresenter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.registration.light.LightRegistrationCodeFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.registration.light.LightRegistrationPhoneFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PermissionUtils
@@ -24,12 +24,12 @@ import app.view2.SimpleBaseView
 /**
  * Two-step registration: phone entry, then code entry. A confirmed code opens the home page.
  */
-class LightRegistrationActivity : BaseActivity<RegistrationBlankView, SimpleBaseView>(), SimpleBaseView, CodeConfirmationListener {
+class LightRegistrationActivity : BaseActivity<LightRegistrationPresenter, SimpleBaseView>(), SimpleBaseView, CodeConfirmationListener {
 
-    override val presenter: RegistrationBlankView by instance()
+    override val presenter: LightRegistrationPresenter by instance()
     override val layoutResourceId: Int = R.layout.activity_light_registration
     override val activityModule = Kodein.Module {
-        bind<RegistrationBlankView>() with provider {
+        bind<LightRegistrationPresenter>() with provider {
             // A provider binding builds a new presenter on each lookup, bound to this activity.
             BasicRegistrationPresenter(this@LightRegistrationActivity, instance())
         }

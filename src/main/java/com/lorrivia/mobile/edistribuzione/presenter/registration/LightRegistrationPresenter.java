@@ -4,7 +4,7 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-public interface RegistrationBlankView extends ActivityModelContract {
+public interface LightRegistrationPresenter extends ActivityModelContract {
     @Override
     Context getContext();
 
