@@ -1,6 +1,6 @@
 package app.interactor
 
 /**
- * The model object that ModifyProfilePresenter3 hands to its BasePresenter; it holds no state of its own.
+ * The model object that MainModifyMenuPresenterImpl hands to its BasePresenter; it holds no state of its own.
  */
 class ProfileUserInteractor
