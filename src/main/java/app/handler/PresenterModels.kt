@@ -1,6 +1,6 @@
 package app.handler
 
-/** The model object that ResetPswCodePresenter hands to its BasePresenter; it holds no state of its own. */
+/** The model object that ResetPswCodePresenterImpl hands to its BasePresenter; it holds no state of its own. */
 class FileOptionHandler
 
 /** The model object that ResetPswEmailPresenter hands to its BasePresenter; it holds no state of its own. */

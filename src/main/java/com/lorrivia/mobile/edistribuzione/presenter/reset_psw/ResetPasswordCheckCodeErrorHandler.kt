@@ -9,7 +9,7 @@ import retrofit2.HttpException
  *
  */
 class ResetPasswordCheckCodeErrorHandler(
-    private val presenter: ResetPswCodePresenter,
+    private val presenter: ResetPswCodePresenterImpl,
     private val resetPswCheckCode: ResetPswCheckCode
     ): (Throwable) -> Unit
 {

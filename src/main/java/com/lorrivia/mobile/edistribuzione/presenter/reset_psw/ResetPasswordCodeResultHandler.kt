@@ -9,7 +9,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGr
  * Based on the server response an error can be displayed or the set password page opened to the user
  */
 class ResetPasswordCodeResultHandler (
-    private val presenter: ResetPswCodePresenter,
+    private val presenter: ResetPswCodePresenterImpl,
     private val code: String
         ) : (ApiResponse) -> Unit{
     /**

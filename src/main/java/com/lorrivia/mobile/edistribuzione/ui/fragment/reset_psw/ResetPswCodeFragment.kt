@@ -10,6 +10,7 @@ import app.usecase2.GetCurrentUserUseCase
 import app.view2.ResetPswCodeView
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.ResetPswCodePresenter
+import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.ResetPswCodePresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.FullRegistrationActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
 import com.lorrivia.mobile.edistribuzione.ui.activity.ResetPswEventListener
@@ -32,7 +33,7 @@ class ResetPswCodeFragment : BaseFragment<ResetPswCodePresenter, ResetPswCodeVie
             val persistence = instance<Persistence>()
             val resetPswCheckCodeUseCase = instance<ResetPswCheckCodeUseCase>()
             val getCurrentUserUseCase = instance<GetCurrentUserUseCase>()
-            ResetPswCodePresenter(
+            ResetPswCodePresenterImpl(
                 this@ResetPswCodeFragment,
                 persistence,
                 getCurrentUserUseCase,
@@ -64,7 +65,7 @@ class ResetPswCodeFragment : BaseFragment<ResetPswCodePresenter, ResetPswCodeVie
                 // code can't be submitted twice. The error handlers swap them back.
                 requireView().findViewById<AppCompatButton>(ViewIdentifiers.btn_enter_code).visibility = View.GONE
                 requireView().findViewById<ProgressBar>(ViewIdentifiers.pb_loading)!!.visibility = View.VISIBLE
-                (presenter as ResetPswCodePresenter).onCodeConfirm(requireView().findViewById<EditText>(ViewIdentifiers.et_code)!!.text.toString())
+                (presenter as ResetPswCodePresenterImpl).onCodeConfirm(requireView().findViewById<EditText>(ViewIdentifiers.et_code)!!.text.toString())
             }
         }
     }

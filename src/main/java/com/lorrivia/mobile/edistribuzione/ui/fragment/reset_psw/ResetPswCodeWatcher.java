@@ -5,7 +5,6 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers;
-import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.CodeConfirmView;
 import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.ResetPswCodePresenter;
 
 /**
@@ -28,7 +27,7 @@ public final class ResetPswCodeWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The presenter must be a ResetPswCodePresenter, because of the cast below.
-        CodeConfirmView presenter = fragment.getPresenter();
+        ResetPswCodePresenter presenter = fragment.getPresenter();
         // Re-reads the whole field on each change and ignores s and the other callback arguments.
         String code = ((EditText) fragment.getView().findViewById(ViewIdentifiers.et_code)).getText().toString();
         ((ResetPswCodePresenter) presenter).onCodeInputChanged(code);

@@ -16,12 +16,12 @@ import app.view2.ResetPswCodeView
  * Presenter for the reset-code step. Confirming a code first loads the current user, because the
  * check request needs the user's email.
  */
-class ResetPswCodePresenter(
+class ResetPswCodePresenterImpl(
     view: ResetPswCodeView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val resetPswCheckCodeUseCase: ResetPswCheckCodeUseCase
-) : BasePresenter<ResetPswCodeView>(view, persistence, FileOptionHandler()), CodeConfirmView {
+) : BasePresenter<ResetPswCodeView>(view, persistence, FileOptionHandler()), ResetPswCodePresenter {
 
     companion object {
         /**

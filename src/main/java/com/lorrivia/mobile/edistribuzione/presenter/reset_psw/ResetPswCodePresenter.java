@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.reset_psw;
 
 import contract.ActivityModelContract;
 
-public interface CodeConfirmView extends ActivityModelContract {
+public interface ResetPswCodePresenter extends ActivityModelContract {
     /**
      * s is the current code text; confirming goes through onCodeConfirm instead.
      */
