@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.ResetPswEmailPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.ResetPswEmailPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.FullRegistrationActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
 import com.lorrivia.mobile.edistribuzione.ui.activity.ResetPswActivity
@@ -53,7 +54,7 @@ class ResetPswEmailFragment: BaseFragment<ResetPswEmailPresenter, ResetPasswordV
 
     override val fragmentModule: Kodein.Module = Kodein.Module {
         bind<ResetPswEmailPresenter>() with provider {
-            ResetPswEmailPresenter(this@ResetPswEmailFragment,
+            ResetPswEmailPresenterImpl(this@ResetPswEmailFragment,
                     instance(),
                     instance(),
                     instance(),
@@ -87,7 +88,7 @@ class ResetPswEmailFragment: BaseFragment<ResetPswEmailPresenter, ResetPasswordV
             // The email is trimmed and lowercased with Locale.ROOT so the value sent does not
             // depend on the device language.
             fragment.view!!.findViewById<ProgressBar>(ViewIdentifiers.pb_loading).visibility = View.VISIBLE
-            (fragment.presenter as ResetPswEmailPresenter).onConfirmEmail(fragment.view!!.findViewById<EditText>(ViewIdentifiers.et_email).text.toString().trim().toLowerCase(Locale.ROOT))
+            (fragment.presenter as ResetPswEmailPresenterImpl).onConfirmEmail(fragment.view!!.findViewById<EditText>(ViewIdentifiers.et_email).text.toString().trim().toLowerCase(Locale.ROOT))
         }
     }
 
@@ -103,11 +104,11 @@ class ResetPswEmailFragment: BaseFragment<ResetPswEmailPresenter, ResetPasswordV
         // Only ResetPswActivity supplies a prefilled email (cast as ResetPswEventListener); any
         // other host passes null.
         if(activity is ResetPswActivity) {
-            (presenter as ResetPswEmailPresenter).onViewStartReady(
+            (presenter as ResetPswEmailPresenterImpl).onViewStartReady(
                     (activity as ResetPswEventListener).emailToShow
             )
         } else {
-            (presenter as ResetPswEmailPresenter).onViewStartReady(
+            (presenter as ResetPswEmailPresenterImpl).onViewStartReady(
                     null
             )
         }

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.reset_psw;
 
 import contract.ActivityModelContract;
 
-public interface EmailConfirmView extends ActivityModelContract {
+public interface ResetPswEmailPresenter extends ActivityModelContract {
     /**
      * Unlike the other views here, the ready hook takes a String data argument.
      */

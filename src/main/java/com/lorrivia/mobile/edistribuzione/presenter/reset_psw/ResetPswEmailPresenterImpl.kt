@@ -20,13 +20,13 @@ import retrofit2.HttpException
  * Presenter for the reset-password email step. After a successful check it moves the flow on to
  * the code step.
  */
-class ResetPswEmailPresenter(
+class ResetPswEmailPresenterImpl(
     view: ResetPasswordView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val saveCurrentUserUseCase: SaveCurrentUserUseCase,
     private val resetPswCheckEmailUseCase: ResetPswCheckEmailUseCase
-) : BasePresenter<ResetPasswordView>(view, persistence, ErrorGoBackHandler()), EmailConfirmView {
+) : BasePresenter<ResetPasswordView>(view, persistence, ErrorGoBackHandler()), ResetPswEmailPresenter {
 
 
     private var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
