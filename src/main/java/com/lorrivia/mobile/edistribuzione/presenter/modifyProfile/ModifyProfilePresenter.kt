@@ -33,7 +33,7 @@ class ModifyProfilePresenter(view: UserDataFormView,
                              private val getSiglaProvinciaUseCase : ProvinceAbbreviationInteractor,
                              private val getComuneUseCase : GetComuneInteractor,
                              private val getCAPUseCase : GetCapInteractor,
-                             private val saveCurrentUserUseCase: SaveCurrentUserUseCase) : BasePresenter<UserDataFormView>(view, persistence, DefaultResponseMapper()), ModifyProfileView {
+                             private val saveCurrentUserUseCase: SaveCurrentUserUseCase) : BasePresenter<UserDataFormView>(view, persistence, DefaultResponseMapper()), AddressProfilePresenter {
 
 
     var accountData: AccountDataResponse? = null

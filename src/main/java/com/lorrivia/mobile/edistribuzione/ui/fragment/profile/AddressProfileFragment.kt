@@ -15,7 +15,7 @@ import app.view2.UserDataFormView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.Toponim
-import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfileView
+import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.AddressProfilePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfilePresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.ProfileEditActions
 import com.lorrivia.mobile.edistribuzione.ui.adapter.DisableablePositionSpinnerAdapter
@@ -36,13 +36,13 @@ import com.github.salomonbrys.kodein.provider
 /**
  * Fragment used to update the user's address data.
  */
-class AddressProfileFragment : BaseFragment<ModifyProfileView, UserDataFormView>(),
+class AddressProfileFragment : BaseFragment<AddressProfilePresenter, UserDataFormView>(),
         UserDataFormView {
 
     override val layoutResourceId: Int = 2131558512
 
     override val fragmentModule = Kodein.Module {
-        bind<ModifyProfileView>() with provider {
+        bind<AddressProfilePresenter>() with provider {
             ModifyProfilePresenter(
                     this@AddressProfileFragment,
                     instance(),
@@ -57,7 +57,7 @@ class AddressProfileFragment : BaseFragment<ModifyProfileView, UserDataFormView>
         }
     }
     
-    override val presenter: ModifyProfileView by instance()
+    override val presenter: AddressProfilePresenter by instance()
 
     // Adapters
     internal lateinit var capSpinnerAdapter: DisableablePositionSpinnerAdapter

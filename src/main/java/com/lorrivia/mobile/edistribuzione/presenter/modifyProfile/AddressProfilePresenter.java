@@ -10,7 +10,7 @@ import contract.ActivityModelContract;
  * Profile edit view. onUpdateUser here takes ContactDataResponse, while
  * ModifyProfileCommunePresenter.onUpdateUserClicked takes AccountDataResponse.
  */
-public interface ModifyProfileView extends ActivityModelContract {
+public interface AddressProfilePresenter extends ActivityModelContract {
     @Override
     boolean controlTokenFlow(Throwable throwable);
 
