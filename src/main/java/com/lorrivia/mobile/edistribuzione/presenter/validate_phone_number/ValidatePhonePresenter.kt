@@ -11,7 +11,7 @@ import app.usecase.GenerateFullUserSmsInteractor
 import persistence.Persistence
 import app.crashlytics.CrashlyticsProvider
 import state.PhonePresenterState
-import com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number.ValidatePhoneNumberView
+import com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number.IValidatePhoneNumberPresenter
 import app.view2.PhoneVerificationView
 
 /**
@@ -26,7 +26,7 @@ class ValidatePhonePresenter(
     view,
     persistence,
     PhonePresenterState()
-), ValidatePhoneNumberView {
+), IValidatePhoneNumberPresenter {
 
     internal lateinit var user: User
     internal var crashlytics = CrashlyticsProvider.getCrashlytics(Firebase)

@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number.ValidatePhoneNumberView
+import com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number.IValidatePhoneNumberPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number.ValidatePhonePresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.WaitingForCodeListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -24,13 +24,13 @@ import app.view2.PhoneVerificationView
  * button is hidden, the spinner shown and the orientation locked; every callback below must undo
  * all three.
  */
-class ValidatePhoneNumberFragment : BaseFragment<ValidatePhoneNumberView, PhoneVerificationView>(),
+class ValidatePhoneNumberFragment : BaseFragment<IValidatePhoneNumberPresenter, PhoneVerificationView>(),
     PhoneVerificationView {
 
     override val layoutResourceId = R.layout.fragment_validate_phone_number
     override val fragmentModule = Kodein.Module {
         // provider builds a new presenter on each injection, bound to this fragment as its view.
-        bind<ValidatePhoneNumberView>() with provider {
+        bind<IValidatePhoneNumberPresenter>() with provider {
             ValidatePhonePresenter(
                 this@ValidatePhoneNumberFragment,
                 instance(),
@@ -40,7 +40,7 @@ class ValidatePhoneNumberFragment : BaseFragment<ValidatePhoneNumberView, PhoneV
         }
     }
 
-    override val presenter: ValidatePhoneNumberView by injector.instance()
+    override val presenter: IValidatePhoneNumberPresenter by injector.instance()
 
     private fun init() {
         initListeners()

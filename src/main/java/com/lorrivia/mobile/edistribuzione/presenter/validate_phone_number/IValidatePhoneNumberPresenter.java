@@ -8,7 +8,7 @@ import contract.ActivityModelContract;
  * Has the same lifecycle redeclarations as the other validate views, plus the two entry points for
  * the phone step.
  */
-public interface ValidatePhoneNumberView extends ActivityModelContract {
+public interface IValidatePhoneNumberPresenter extends ActivityModelContract {
 
     @Override
     public boolean controlTokenFlow(Throwable throwable);
