@@ -1,6 +1,6 @@
 package app.activity
 
 /**
- * The model object that ModifyProfilePresenter4 hands to its BasePresenter; it holds no state of its own.
+ * The model object that ModifyProfileCommunePresenterImpl hands to its BasePresenter; it holds no state of its own.
  */
 class ActivityModel

@@ -6,7 +6,7 @@ import app.view2.PrintDataView
  * Handles errors, showing a generic error when it is not a network error
  */
 class AddressNetworkFallbackHandler(
-    private val presenter: ModifyProfilePresenter4
+    private val presenter: ModifyProfileCommunePresenterImpl
 ) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         // When the presenter handles a network error, no generic error is shown on top of it.

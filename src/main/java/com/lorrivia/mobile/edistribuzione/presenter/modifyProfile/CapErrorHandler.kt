@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
 import app.model.StringHelper
 import retrofit2.HttpException
 
-class CapErrorHandler(private val presenter: ModifyProfilePresenter4, private val state: String) : (Throwable) -> Unit {
+class CapErrorHandler(private val presenter: ModifyProfileCommunePresenterImpl, private val state: String) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // The request name is tagged before recording, so both paths below carry it.
         presenter.crashlytics.setCustomKey("method_user","GET_CAP")

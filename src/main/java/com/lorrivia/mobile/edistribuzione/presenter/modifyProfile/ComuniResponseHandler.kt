@@ -7,7 +7,7 @@ import app.response.GetComuneResponse
  * with a single parameter of type <GetComuneResponse>.
  * It's a handler that handles the response from the "GET_COMUNE" api call
  */
-class ComuniResponseHandler(private val presenter: ModifyProfilePresenter4):
+class ComuniResponseHandler(private val presenter: ModifyProfileCommunePresenterImpl):
     Function1<GetComuneResponse, Unit> {
     override fun invoke(response: GetComuneResponse) {
         if (response.result == "OK") {

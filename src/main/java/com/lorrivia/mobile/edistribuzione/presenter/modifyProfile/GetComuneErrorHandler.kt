@@ -7,7 +7,7 @@ import retrofit2.HttpException
  * GetComuneErrorHandler is a class that extends the Function1 interface
  * with a single parameter of type <throwable>.
  * It's a handler that handles the throwable error from the "GET_COMUNE" api call */
-class GetComuneErrorHandler(private val presenter: ModifyProfilePresenter4,
+class GetComuneErrorHandler(private val presenter: ModifyProfileCommunePresenterImpl,
                             private val province: String):
  Function1<Throwable, Unit>{
      override fun invoke(error: Throwable) {

@@ -5,7 +5,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
  * with a single parameter of type <Throwable>.
  * It's a handler that handles the throwable error
  */
- class NetworkErrorFallbackHandler2(private val presenter: ModifyProfilePresenter4): Function1<Throwable, Unit>  {
+ class NetworkErrorFallbackHandler2(private val presenter: ModifyProfileCommunePresenterImpl): Function1<Throwable, Unit>  {
     override fun invoke(throwable: Throwable) {
         // The base presenter shows network errors itself; any other failure becomes the generic
         // error.

@@ -5,7 +5,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
  * with a single parameter of type <Throwable>.
  * It's a handler that handle the the throwable error
  * */
- class NetworkErrorGenericHandler(private val presenter: ModifyProfilePresenter4):
+ class NetworkErrorGenericHandler(private val presenter: ModifyProfileCommunePresenterImpl):
     Function1<Throwable, Unit>  {
     override fun invoke(error: Throwable) {
         // Network errors are shown by the base presenter; everything else gets the generic error.

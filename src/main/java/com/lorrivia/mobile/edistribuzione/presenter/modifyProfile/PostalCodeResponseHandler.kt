@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
 
 import app.response.GetCapResponse
 
-class PostalCodeResponseHandler(private val presenter: ModifyProfilePresenter4) : (GetCapResponse) -> Unit {
+class PostalCodeResponseHandler(private val presenter: ModifyProfileCommunePresenterImpl) : (GetCapResponse) -> Unit {
     override fun invoke(capList: GetCapResponse) {
         // Only a result of exactly "OK" fills the list. Any other value shows the retry message.
         if(capList.result == "OK") {

@@ -9,7 +9,7 @@ import app.response.AccountDataResponse
  * It's a handler that validate the user profile data */
  class ProfileValidationHandler (
      private val accountData: AccountDataResponse,
-     private val presenter: ModifyProfilePresenter4) : Function1<User, Unit> {
+     private val presenter: ModifyProfileCommunePresenterImpl) : Function1<User, Unit> {
      override fun invoke(user: User) {
          // with a complete registry, the account country and address are required
          if ((user.data.contactData?.flagAnagraficaCompleta == true

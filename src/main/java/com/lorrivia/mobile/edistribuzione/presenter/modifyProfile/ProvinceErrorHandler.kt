@@ -8,7 +8,7 @@ import retrofit2.HttpException
  * Handles province fetch errors
  */
 class ProvinceErrorHandler(
-    private val presenter: ModifyProfilePresenter4
+    private val presenter: ModifyProfileCommunePresenterImpl
 ) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         // The key is set before recording, so the report is tagged GET_PROVINCIA.

@@ -8,7 +8,7 @@ import com.lorrivia.mobile.edistribuzione.model.Provincia
  * Handles successful province sigla responses
  */
 class ProvinceListHandler(
-    private val presenter: ModifyProfilePresenter4
+    private val presenter: ModifyProfileCommunePresenterImpl
 ) : (GetSiglaProvinciaResponse) -> Unit {
     override fun invoke(response: GetSiglaProvinciaResponse) {
         // Any result other than "OK" shows an error and leaves the list unchanged. A null

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
 import app.view2.PrintDataView
 
 class ProvinceLoadErrorHandler(
-    private val presenter: ModifyProfilePresenter4
+    private val presenter: ModifyProfileCommunePresenterImpl
 ) : (Throwable) -> Unit {
 
     override fun invoke(error: Throwable) {

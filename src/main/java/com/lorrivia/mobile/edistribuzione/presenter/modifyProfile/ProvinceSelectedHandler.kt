@@ -6,7 +6,7 @@ import app.model.User
  * Handles province selection
  */
 class ProvinceSelectedHandler(
-    private val presenter: ModifyProfilePresenter4,
+    private val presenter: ModifyProfileCommunePresenterImpl,
     private val province: String
 ) : (User) -> Unit {
     /**

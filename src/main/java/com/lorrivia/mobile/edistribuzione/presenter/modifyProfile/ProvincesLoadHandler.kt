@@ -6,7 +6,7 @@ import app.model.User
  * Loads provinces list
  */
 class ProvincesLoadHandler(
-    private val presenter: ModifyProfilePresenter4
+    private val presenter: ModifyProfileCommunePresenterImpl
 ) : (User) -> Unit {
     override fun invoke(user: User) {
         // Requests the provinces for the user passed to this callback.

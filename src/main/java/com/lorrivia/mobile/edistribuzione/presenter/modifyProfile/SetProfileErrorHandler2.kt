@@ -6,7 +6,7 @@ import app.view2.PrintDataView
 import retrofit2.HttpException
 
 class SetProfileErrorHandler2(
-    private val presenter: ModifyProfilePresenter4,
+    private val presenter: ModifyProfileCommunePresenterImpl,
     private val updateUserData: UpdateUserData
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {

@@ -6,7 +6,7 @@ import app.view2.PrintDataView
  * Shows generic error
  */
 class ShowGenericErrorAction2(
-    private val presenter: ModifyProfilePresenter4
+    private val presenter: ModifyProfileCommunePresenterImpl
 ) : () -> Unit {
     /**
      * presenter.view must be a PrintDataView, or the cast throws.

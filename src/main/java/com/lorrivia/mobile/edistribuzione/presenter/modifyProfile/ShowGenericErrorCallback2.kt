@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
 import app.view2.PrintDataView
 
 class ShowGenericErrorCallback2(
-    private val presenter: ModifyProfilePresenter4
+    private val presenter: ModifyProfileCommunePresenterImpl
 ) : () -> Unit {
     /**
      * presenter.view must be a PrintDataView, or the cast throws.

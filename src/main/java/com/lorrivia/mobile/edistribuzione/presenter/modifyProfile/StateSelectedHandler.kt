@@ -6,7 +6,7 @@ import app.model.User
  * Handles state selection and triggers the CAP fetch
  */
 class StateSelectedHandler(
-    private val presenter: ModifyProfilePresenter4,
+    private val presenter: ModifyProfileCommunePresenterImpl,
     private val state: String
 ) : (User) -> Unit {
     /**

@@ -8,10 +8,10 @@ import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGr
 /**
  * Handles the result of an operation to update user data and performs actions on the view.
  *
- * @param presenter The ModifyProfilePresenter4 instance.
+ * @param presenter The ModifyProfileCommunePresenterImpl instance.
  *
  */
-class UpdateUserDataResultHandler(private val presenter: ModifyProfilePresenter4,
+class UpdateUserDataResultHandler(private val presenter: ModifyProfileCommunePresenterImpl,
                                   private val user: User
 ) : (ApiResponse) -> Unit {
 

@@ -6,7 +6,7 @@ import app.model.User
  * UserDataLoadedHandler is a class that extends the Function1 interface
  * with a single parameter of type <User>.
  * It's a handler that handles the user data loaded use-case */
-class UserDataLoadedHandler2(private val presenter: ModifyProfilePresenter4):
+class UserDataLoadedHandler2(private val presenter: ModifyProfileCommunePresenterImpl):
     Function1<User, Unit> {
     /**takes the user as input from the use-case and extract all the data from it
      * such as the user id, the contact data, and the account data.*/

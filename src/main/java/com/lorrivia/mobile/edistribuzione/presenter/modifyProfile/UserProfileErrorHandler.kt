@@ -7,11 +7,11 @@ import retrofit2.HttpException
 /**
  * Handles errors that occur during the retrieval of user profile data.
  *
- * @param presenter The ModifyProfilePresenter4 instance.
+ * @param presenter The ModifyProfileCommunePresenterImpl instance.
  * @param getUserData The request for getting user data.
  */
 class UserProfileErrorHandler(
-    private val presenter: ModifyProfilePresenter4,
+    private val presenter: ModifyProfileCommunePresenterImpl,
     private val getUserData: GetUserDataRequest
 ) : (Throwable) -> Unit {
 

@@ -5,10 +5,10 @@ import app.model.User
 /**
  * Handles the invocation of profile menu.
  *
- * @param presenter The ModifyProfilePresenter4 instance.
+ * @param presenter The ModifyProfileCommunePresenterImpl instance.
  *
  */
-class UserProfileMenuHandler(private val presenter: ModifyProfilePresenter4) : (User) -> Unit {
+class UserProfileMenuHandler(private val presenter: ModifyProfileCommunePresenterImpl) : (User) -> Unit {
     override fun invoke(result: User) {
         // The User result is ignored, and the menu always opens.
         presenter.view.openProfileMenu()

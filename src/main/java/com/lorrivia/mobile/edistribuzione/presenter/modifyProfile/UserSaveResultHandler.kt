@@ -6,10 +6,10 @@ import app.response.GetUserDataResponse
 /**
  * Handles the retrieved user data: stores it in the presenter and saves the current user.
  *
- * @param presenter The ModifyProfilePresenter4 instance.
+ * @param presenter The ModifyProfileCommunePresenterImpl instance.
  *
  */
-class UserSaveResultHandler(private val presenter: ModifyProfilePresenter4,
+class UserSaveResultHandler(private val presenter: ModifyProfileCommunePresenterImpl,
                             private val user: User
 ) : (GetUserDataResponse) -> Unit {
 

@@ -11,7 +11,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.Provincia
 import com.lorrivia.mobile.edistribuzione.model.Toponim
 import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfileCommunePresenter
-import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfilePresenter4
+import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfileCommunePresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.ProfileEditActions
 import com.lorrivia.mobile.edistribuzione.ui.adapter.DisableablePositionSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ProvinciaSimpleSpinnerAdapter
@@ -42,7 +42,7 @@ class BusinessNameProfileFragment : BaseFragment<ModifyProfileCommunePresenter, 
     private lateinit var toponymSpinnerAdapter: ToponimSpinnerAdapter
     override val fragmentModule: Kodein.Module = Kodein.Module(allowSilentOverride = false) {
 
-        bind<ModifyProfileCommunePresenter>() with provider { ModifyProfilePresenter4(this@BusinessNameProfileFragment,
+        bind<ModifyProfileCommunePresenter>() with provider { ModifyProfileCommunePresenterImpl(this@BusinessNameProfileFragment,
             instance(), instance(), instance(), instance(),
             instance(), instance(), instance(), instance()) }
 

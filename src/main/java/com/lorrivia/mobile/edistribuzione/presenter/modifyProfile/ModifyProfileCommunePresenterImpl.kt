@@ -26,7 +26,7 @@ import com.google.firebase.ktx.Firebase
  * The public entry points only fetch the current user. The requests themselves run in the internal
  * execute methods, which need that User for its session token and id.
  */
-class ModifyProfilePresenter4  (
+class ModifyProfileCommunePresenterImpl  (
     view: PrintDataView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
