@@ -26,7 +26,7 @@ class FeedbackPresenter(
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val getDialogInfoUseCase: DialogInfo,
     private val sendFeedbackUseCase: SendFeedbackUseCase,
-) : BasePresenter<DialogInfoView2>(view, persistence, RequestTracker()), FeedbackView {
+) : BasePresenter<DialogInfoView2>(view, persistence, RequestTracker()), FeedbackPopupPresenter {
 
     /**
      * Set only in the success callback of onViewStartReady; getDialogInfo and sendFeedback read

@@ -29,7 +29,7 @@ import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.txt_data_free_answer
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers.txt_title_free_answer
 import com.lorrivia.mobile.edistribuzione.model.FeedbackListItemView
 import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
-import com.lorrivia.mobile.edistribuzione.presenter.feedback.FeedbackView
+import com.lorrivia.mobile.edistribuzione.presenter.feedback.FeedbackPopupPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.feedback.FeedbackPresenter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.FeedbackAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.FeedbackRatingListener
@@ -40,7 +40,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
-class FeedbackPopupFragment: BaseDialogFragment<FeedbackView, DialogInfoView2>(), DialogInfoView2, FeedbackRatingListener {
+class FeedbackPopupFragment: BaseDialogFragment<FeedbackPopupPresenter, DialogInfoView2>(), DialogInfoView2, FeedbackRatingListener {
 
     companion object {
         private const val KEY_DRAFT_ID = "KEY_DRAFT_ID"
@@ -57,14 +57,14 @@ class FeedbackPopupFragment: BaseDialogFragment<FeedbackView, DialogInfoView2>()
     override val layoutResourceId: Int
         get() = R.layout.fragment_feedback_popup
 
-    override val presenter: FeedbackView by injector.instance()
+    override val presenter: FeedbackPopupPresenter by injector.instance()
 
     /**
      * The provider binding builds a new FeedbackPresenter on each lookup and hands it this
      * fragment as its view.
      */
     override val fragmentModule: Kodein.Module = Kodein.Module{
-            bind<FeedbackView>() with provider {
+            bind<FeedbackPopupPresenter>() with provider {
                 FeedbackPresenter(this@FeedbackPopupFragment, instance(), instance(), instance(), instance())
             }
         }

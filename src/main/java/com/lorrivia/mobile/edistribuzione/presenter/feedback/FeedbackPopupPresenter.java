@@ -10,7 +10,7 @@ import contract.ActivityModelContract;
  * Besides the shared lifecycle calls, this adds only a start hook taking pdr and service, and a
  * submit action.
  */
-public interface FeedbackView extends ActivityModelContract {
+public interface FeedbackPopupPresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
