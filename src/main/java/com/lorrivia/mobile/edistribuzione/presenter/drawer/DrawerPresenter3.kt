@@ -19,7 +19,7 @@ class DrawerPresenter3(
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val saveCurrentUserUseCase: SaveCurrentUserUseCase,
-) : BasePresenter<DrawerView>(view, persistence, DrawerStateDefaults()), DrawerPresenter2 {
+) : BasePresenter<DrawerView>(view, persistence, DrawerStateDefaults()), DrawerMainPresenter {
     override fun destroy() {
         super.destroy()
         // Both use cases are cleared after the base teardown. Any use case added here needs the

@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.DrawerMainListItemView
 import com.lorrivia.mobile.edistribuzione.model.ServiceType
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
-import com.lorrivia.mobile.edistribuzione.presenter.drawer.DrawerPresenter2
+import com.lorrivia.mobile.edistribuzione.presenter.drawer.DrawerMainPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.drawer.DrawerPresenter3
 import com.lorrivia.mobile.edistribuzione.presenter.splash.AlertSettings
 import com.lorrivia.mobile.edistribuzione.ui.activity.HomeActivity
@@ -38,21 +38,21 @@ import app.model.User
 import app.navigation.Navigator
 import app.view2.DrawerView
 
-class DrawerMainFragment : BaseFragment<DrawerPresenter2, DrawerView>(), DrawerView {
+class DrawerMainFragment : BaseFragment<DrawerMainPresenter, DrawerView>(), DrawerView {
 
     // Reference to pass event to the HomeActivity, that controls application event flow
     private var homeListener: MainActivityView? = null
 
-    override val presenter: DrawerPresenter2 by instance()
+    override val presenter: DrawerMainPresenter by instance()
 
     override val layoutResourceId = R.layout.fragment_drawer
 
     /**
-     * With silent override disabled, a second binding for DrawerPresenter2 fails instead of
+     * With silent override disabled, a second binding for DrawerMainPresenter fails instead of
      * replacing this one.
      */
     override val fragmentModule = Kodein.Module(allowSilentOverride = false) {
-        bind<DrawerPresenter2>() with provider {
+        bind<DrawerMainPresenter>() with provider {
             // provider builds a new presenter on each request rather than sharing one instance.
             DrawerPresenter3(this@DrawerMainFragment, instance(), instance(), instance())
         }

@@ -11,7 +11,7 @@ import contract.ActivityModelContract;
  * available to the view.
  */
 
-public interface DrawerPresenter2 extends ActivityModelContract {
+public interface DrawerMainPresenter extends ActivityModelContract {
 
     /**
      * Hook the view calls once it is ready to be filled.
