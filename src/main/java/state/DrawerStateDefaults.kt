@@ -1,6 +1,6 @@
 package state
 
 /**
- * The model object that DrawerPresenter3 hands to its BasePresenter; it holds no state of its own.
+ * The model object that DrawerMainPresenterImpl hands to its BasePresenter; it holds no state of its own.
  */
 class DrawerStateDefaults

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.drawer
 
-class DrawerGenericErrorAction(private val presenter: DrawerPresenter3) :
+class DrawerGenericErrorAction(private val presenter: DrawerMainPresenterImpl) :
     Function0<Unit> {
     /**
      * Takes no input; any failure routed here shows the generic error.

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.drawer
 
-class DrawerGenericErrorHandler(private val presenter: DrawerPresenter3) : Function0<Unit> {
+class DrawerGenericErrorHandler(private val presenter: DrawerMainPresenterImpl) : Function0<Unit> {
     /**
      * Takes no input and always shows the generic error.
      */

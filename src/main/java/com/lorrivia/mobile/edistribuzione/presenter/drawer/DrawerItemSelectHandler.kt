@@ -4,7 +4,7 @@ import app.model.User
 import com.lorrivia.mobile.edistribuzione.model.DrawerMainListItemView
 
 class DrawerItemSelectHandler(
-    private val presenter: DrawerPresenter3,
+    private val presenter: DrawerMainPresenterImpl,
     private val drawerMainListItemView: DrawerMainListItemView,
 ) : Function1<User, Unit> {
     /**

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.drawer
 
-class DrawerNetworkErrorAction(private val presenter: DrawerPresenter3) :
+class DrawerNetworkErrorAction(private val presenter: DrawerMainPresenterImpl) :
     Function1<Throwable, Unit> {
     /**
      * Generic error only when the network check returns false.

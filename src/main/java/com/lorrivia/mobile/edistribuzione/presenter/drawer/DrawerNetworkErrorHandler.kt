@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.drawer
 
-class DrawerNetworkErrorHandler(private val presenter: DrawerPresenter3) :
+class DrawerNetworkErrorHandler(private val presenter: DrawerMainPresenterImpl) :
     Function1<Throwable, Unit> {
     /**
      * Generic error only when checkAndDisplayNetworkError returns false for it.

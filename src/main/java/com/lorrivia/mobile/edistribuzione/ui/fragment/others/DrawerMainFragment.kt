@@ -14,7 +14,7 @@ import com.lorrivia.mobile.edistribuzione.model.DrawerMainListItemView
 import com.lorrivia.mobile.edistribuzione.model.ServiceType
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 import com.lorrivia.mobile.edistribuzione.presenter.drawer.DrawerMainPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.drawer.DrawerPresenter3
+import com.lorrivia.mobile.edistribuzione.presenter.drawer.DrawerMainPresenterImpl
 import com.lorrivia.mobile.edistribuzione.presenter.splash.AlertSettings
 import com.lorrivia.mobile.edistribuzione.ui.activity.HomeActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.MainActivityView
@@ -54,7 +54,7 @@ class DrawerMainFragment : BaseFragment<DrawerMainPresenter, DrawerView>(), Draw
     override val fragmentModule = Kodein.Module(allowSilentOverride = false) {
         bind<DrawerMainPresenter>() with provider {
             // provider builds a new presenter on each request rather than sharing one instance.
-            DrawerPresenter3(this@DrawerMainFragment, instance(), instance(), instance())
+            DrawerMainPresenterImpl(this@DrawerMainFragment, instance(), instance(), instance())
         }
     }
 
@@ -251,11 +251,11 @@ class DrawerMainFragment : BaseFragment<DrawerMainPresenter, DrawerView>(), Draw
     }
 
     /**
-     * The cast requires the bound presenter to be DrawerPresenter3, which fragmentModule
+     * The cast requires the bound presenter to be DrawerMainPresenterImpl, which fragmentModule
      * guarantees. onViewStartReady leads to onViewStart, which fills the adapter.
      */
     private fun initData() {
-        (presenter as DrawerPresenter3).onViewStartReady()
+        (presenter as DrawerMainPresenterImpl).onViewStartReady()
     }
 
     private fun initListeners() {
@@ -263,7 +263,7 @@ class DrawerMainFragment : BaseFragment<DrawerMainPresenter, DrawerView>(), Draw
             Navigator.openModifyProfile(ActivityLaunch(requireActivity()))
         }
         container_main_logout.setOnClickListener {
-            (presenter as DrawerPresenter3).logout()
+            (presenter as DrawerMainPresenterImpl).logout()
         }
     }
 

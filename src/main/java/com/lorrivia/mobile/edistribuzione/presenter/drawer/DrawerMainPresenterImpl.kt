@@ -14,7 +14,7 @@ import app.usecase2.SaveCurrentUserUseCase
  * Drawer presenter: item selection and view start both go through the current-user use case, each
  * with its own success, generic-error and network-error handlers.
  */
-class DrawerPresenter3(
+class DrawerMainPresenterImpl(
     view: DrawerView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
