@@ -180,13 +180,13 @@ class CompilationHelpFilterFragment : BaseFragment<CompilationHelpFilterFragment
 
             if (!mapStartDateOnCalendar.containsKey("ERROR")) {
 
-                val year = mapStartDateOnCalendar["YEAR"] as Int?
+                val year = mapStartDateOnCalendar["YEAR"]
                 year?.let { cal.set(Calendar.YEAR, it) }
 
-                val month = mapStartDateOnCalendar["MONTH"] as Int?
+                val month = mapStartDateOnCalendar["MONTH"]
                 month?.let { cal.set(Calendar.MONTH, it - 1) }
 
-                val day = mapStartDateOnCalendar["DAY"] as Int?
+                val day = mapStartDateOnCalendar["DAY"]
                 day?.let { cal.set(Calendar.DAY_OF_MONTH, it) }
 
             }
@@ -232,13 +232,13 @@ class CompilationHelpFilterFragment : BaseFragment<CompilationHelpFilterFragment
 
             if (!mapEndDateOnCalendar.containsKey("ERROR")) {
 
-                val year = mapEndDateOnCalendar["YEAR"] as Int?
+                val year = mapEndDateOnCalendar["YEAR"]
                 year?.let { cal.set(Calendar.YEAR, it) }
 
-                val month = mapEndDateOnCalendar["MONTH"] as Int?
+                val month = mapEndDateOnCalendar["MONTH"]
                 month?.let { cal.set(Calendar.MONTH, it - 1) }
 
-                val day = mapEndDateOnCalendar["DAY"] as Int?
+                val day = mapEndDateOnCalendar["DAY"]
                 day?.let { cal.set(Calendar.DAY_OF_MONTH, it) }
 
             }

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.Spinner
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfileCommunePresenter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.DisableablePositionSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
 
@@ -38,7 +37,7 @@ internal class BusinessNameCommuneListener(
             if (fragment.state.isNotEmpty()) {
                 fragment.showLoading(true)
                 ScreenOrientation.lockOrientation(fragment, true)
-                (fragment.presenter as ModifyProfileCommunePresenter).getPostalCodeList(fragment.state)
+                fragment.presenter.getPostalCodeList(fragment.state)
                 // Returning here leaves loading shown and orientation locked while postal codes
                 // are fetched.
                 return

@@ -5,7 +5,6 @@ import android.widget.AdapterView
 import android.widget.Spinner
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.Provincia
-import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfileCommunePresenter
 import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
 
 /**
@@ -25,7 +24,7 @@ internal class BusinessNameProvinceListener(
         if ((fragment.view!!.findViewById<Spinner>(ViewIdentifiers.s_office_provincia).selectedItem as Provincia).sigla != "EE" && (fragment.view!!.findViewById<Spinner>(ViewIdentifiers.s_office_provincia).selectedItem as Provincia).sigla.isNotEmpty()) {
             fragment.showLoading(true)
             ScreenOrientation.lockOrientation(fragment, true)
-            (fragment.presenter as ModifyProfileCommunePresenter).getCommuneList(
+            fragment.presenter.getCommuneList(
                 (fragment.view!!.findViewById<Spinner>(ViewIdentifiers.s_office_provincia).selectedItem as Provincia).sigla
             )
         } else {
