@@ -1,6 +1,6 @@
 package app.presenter
 
 /**
- * The model object that ChangePasswordPresenter2 hands to its BasePresenter; it holds no state of its own.
+ * The model object that ChangePasswordPresenterImpl hands to its BasePresenter; it holds no state of its own.
  */
 class ActivityModel

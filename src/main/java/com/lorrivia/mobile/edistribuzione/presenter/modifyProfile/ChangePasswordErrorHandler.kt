@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
 /**
  * Network errors are shown by the presenter; any other failure gets the generic error.
  */
-class ChangePasswordErrorHandler(private val presenter: ChangePasswordPresenter2) : (Throwable) -> Unit {
+class ChangePasswordErrorHandler(private val presenter: ChangePasswordPresenterImpl) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         if (!presenter.checkAndDisplayNetworkError(throwable)) presenter.view.showGenericError()
     }

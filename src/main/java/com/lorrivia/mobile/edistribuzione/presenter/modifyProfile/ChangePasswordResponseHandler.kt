@@ -9,7 +9,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGr
  * message shown.
  */
 class ChangePasswordResponseHandler<
-        ExecuteUserDataFunctionType : ChangePasswordPresenter2
+        ExecuteUserDataFunctionType : ChangePasswordPresenterImpl
 >(
     private val presenter: ExecuteUserDataFunctionType
 ) : (ApiResponse) -> Unit {

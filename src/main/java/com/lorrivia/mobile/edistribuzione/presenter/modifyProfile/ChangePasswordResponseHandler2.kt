@@ -6,7 +6,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 
 class ChangePasswordResponseHandler2(
-    private val presenter: ChangePasswordPresenter2,
+    private val presenter: ChangePasswordPresenterImpl,
     private val oldPassword: String,
     private val password: String,
     private val user: User

@@ -5,7 +5,7 @@ import app.model.ModelUtils
 import retrofit2.HttpException
 
 class CheckPasswordErrorHandler<
-        TimeUnit : ChangePasswordPresenter2
+        TimeUnit : ChangePasswordPresenterImpl
 >(
     private val presenter: TimeUnit,
     private val checkPasswordRequest: CheckPassword

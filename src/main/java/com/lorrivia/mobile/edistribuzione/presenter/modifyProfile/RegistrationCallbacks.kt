@@ -9,7 +9,7 @@ import retrofit2.HttpException
  * user sees.
  */
 class RegistrationCallbacks<
-        TimeUnit : ChangePasswordPresenter2
+        TimeUnit : ChangePasswordPresenterImpl
 >(
     private val presenter: TimeUnit,
     private val changePassword: ChangePassword

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
 
 class UpdateDraftBody<
-        TimeUnit : ChangePasswordPresenter2
+        TimeUnit : ChangePasswordPresenterImpl
 >(
     private val presenter: TimeUnit
 ) : () -> Unit {

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
 import app.model.User
 
 class UpdateDraftRequest<
-        TimeUnit : ChangePasswordPresenter2
+        TimeUnit : ChangePasswordPresenterImpl
 >(
     private val presenter: TimeUnit,
     private val oldPassword: String,

@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ChangePasswordPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ChangePasswordPresenter2
+import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ChangePasswordPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.ProfileEditActions
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
@@ -27,12 +27,12 @@ class ChangePasswordFragment : BaseFragment<ChangePasswordPresenter, ProfileMenu
     override val presenter by instance<ChangePasswordPresenter>()
     override val layoutResourceId: Int = 2131558497
     /**
-     * Each time ChangePasswordPresenter is resolved, a new ChangePasswordPresenter2 is built with
+     * Each time ChangePasswordPresenter is resolved, a new ChangePasswordPresenterImpl is built with
      * this fragment as its view. The other four arguments are resolved from the Kodein container.
      */
     override val fragmentModule = Kodein.Module {
         bind<ChangePasswordPresenter>() with provider {
-            ChangePasswordPresenter2(
+            ChangePasswordPresenterImpl(
                 this@ChangePasswordFragment,
                 instance(),
                 instance(),

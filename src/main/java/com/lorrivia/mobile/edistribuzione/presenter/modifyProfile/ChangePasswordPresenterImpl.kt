@@ -13,7 +13,7 @@ import app.usecase2.GetCurrentUserUseCase
 import app.view2.ProfileMenuView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-class ChangePasswordPresenter2(
+class ChangePasswordPresenterImpl(
     view: ProfileMenuView,
     persistence: Persistence,
     private val changePasswordUseCase: ChangePasswordUseCase,
