@@ -8,7 +8,7 @@ import app.response.ContactDataResponse
  */
 class ContactDataCheckHandler(
     private val contactData: ContactDataResponse,
-    private val presenter: ModifyProfilePresenter2
+    private val presenter: ContactProfilePresenterImpl
 ) : (User) -> Unit {
     override fun invoke(it: User) {
         // Both numbers are required only when the flag is true (null counts as false); an empty

@@ -8,7 +8,7 @@ import retrofit2.HttpException
  * Gestisce l'errore della chiamata all'API di lettura dati utenza.
  */
 class GetProfileErrorHandler(
-    private val presenter: ModifyProfilePresenter2,
+    private val presenter: ContactProfilePresenterImpl,
     private val getUserData: GetUserDataRequest
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {

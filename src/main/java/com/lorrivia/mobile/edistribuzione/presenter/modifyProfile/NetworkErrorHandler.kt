@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
 
 class NetworkErrorHandler(
-    private val presenter: ModifyProfilePresenter2
+    private val presenter: ContactProfilePresenterImpl
 ) : (Throwable) -> Unit {
     /**
      * The generic error appears only when the network check displayed nothing.

@@ -6,7 +6,7 @@ import app.model.User
  * Apre il menu del profilo
  */
 class OpenProfileMenuHandler(
-    private val presenter: ModifyProfilePresenter2
+    private val presenter: ContactProfilePresenterImpl
 ) : (User) -> Unit {
     /**
      * The user passed in is ignored; only the profile menu opens.

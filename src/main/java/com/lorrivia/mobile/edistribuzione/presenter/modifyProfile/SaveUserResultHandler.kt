@@ -4,7 +4,7 @@ import app.model.User
 import app.response.GetUserDataResponse
 
 class SaveUserResultHandler(
-    private val presenter: ModifyProfilePresenter2,
+    private val presenter: ContactProfilePresenterImpl,
     private val user: User
 ) : (GetUserDataResponse) -> Unit {
     override fun invoke(it: GetUserDataResponse) {

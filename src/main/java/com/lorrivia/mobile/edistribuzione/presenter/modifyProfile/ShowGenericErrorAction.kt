@@ -4,7 +4,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
  * Callback with no arguments that only shows the generic error.
  */
 class ShowGenericErrorAction(
-    private val presenter: ModifyProfilePresenter2
+    private val presenter: ContactProfilePresenterImpl
 ) : () -> Unit {
     override fun invoke() = presenter.view.showGenericError()
 }

@@ -4,7 +4,7 @@ import app.model.StringHelper
 import app.model.UpdateUserData
 import retrofit2.HttpException
 
-class UpdateProfileErrorHandler(private val presenter: ModifyProfilePresenter2, private val updateUserData: UpdateUserData) : (Throwable) -> Unit {
+class UpdateProfileErrorHandler(private val presenter: ContactProfilePresenterImpl, private val updateUserData: UpdateUserData) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         presenter.crashlytics.setCustomKey("method_user", "SET_PROFILE")
         if (error is HttpException) {

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
 
 import app.model.User
 
-class UserDataLoadedHandler3(private val presenter: ModifyProfilePresenter2) :
+class UserDataLoadedHandler3(private val presenter: ContactProfilePresenterImpl) :
     (User) -> Unit {
     override fun invoke(user: User) {
         // userId and contactData must be non-null. accountData may be null.

@@ -4,7 +4,7 @@ import app.model.ApiResponse
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 
-class UserDataResponseHandler(private val presenter: ModifyProfilePresenter2,private val user: app.model.User) : (ApiResponse) -> Unit {
+class UserDataResponseHandler(private val presenter: ContactProfilePresenterImpl,private val user: app.model.User) : (ApiResponse) -> Unit {
 
     override fun invoke(result: ApiResponse) {
         // Success is decided by the result containing "OK" under the "it" key.

@@ -17,7 +17,7 @@ import app.view2.ProfileView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ContactProfilePresenter
-import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ModifyProfilePresenter2
+import com.lorrivia.mobile.edistribuzione.presenter.modifyProfile.ContactProfilePresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.ProfileEditActions
 import com.lorrivia.mobile.edistribuzione.ui.adapter.DisableablePositionSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -37,9 +37,9 @@ class ContactProfileFragment : BaseFragment<ContactProfilePresenter, ProfileView
    override val layoutResourceId: Int = R.layout.fragment_contact_profile
    override val fragmentModule: Kodein.Module = Kodein.Module(allowSilentOverride = false) {
       // allowSilentOverride = false makes a second binding for ContactProfilePresenter throw
-      // instead of replacing this one. Other calls cast presenter to ModifyProfilePresenter2, so
+      // instead of replacing this one. Other calls cast presenter to ContactProfilePresenterImpl, so
       // this binding must keep producing that type.
-      bind<ContactProfilePresenter>() with provider { ModifyProfilePresenter2(this@ContactProfileFragment, instance(), instance(), instance(), instance(), instance()) }
+      bind<ContactProfilePresenter>() with provider { ContactProfilePresenterImpl(this@ContactProfileFragment, instance(), instance(), instance(), instance(), instance()) }
    }
    private var favContactList: MutableList<String> = ArrayList()
    private var buttonDone: MenuItem? = null
@@ -105,7 +105,7 @@ class ContactProfileFragment : BaseFragment<ContactProfilePresenter, ProfileView
       requireView().findViewById<ProgressBar>(ViewIdentifiers.pb_loading).visibility = View.VISIBLE
       // Stays locked until printData or an error callback unlocks it.
       ScreenOrientation.lockOrientation(this, true)
-      (presenter as ModifyProfilePresenter2).onReceiveUserData()
+      (presenter as ContactProfilePresenterImpl).onReceiveUserData()
    }
 
    private fun initListeners(){
@@ -165,7 +165,7 @@ class ContactProfileFragment : BaseFragment<ContactProfilePresenter, ProfileView
          // Re-enabled by updateDone, openProfileMenu, showError, showErrorDati,
          // showErrorTelegramRequiresCancelSubs or showGenericError.
          buttonDone?.isEnabled = false
-         (presenter as ModifyProfilePresenter2).onUpdateUser(contactData)
+         (presenter as ContactProfilePresenterImpl).onUpdateUser(contactData)
          scrollUp()
          true
       } else {

@@ -25,7 +25,7 @@ import retrofit2.HttpException
  * into contactData, checks that the registry data are complete, sends SET_PROFILE, then saves the
  * data returned by the server.
  */
-class ModifyProfilePresenter2(
+class ContactProfilePresenterImpl(
     view: ProfileView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
