@@ -8,7 +8,7 @@ import retrofit2.HttpException
  * Error handler for the VERIFICA_EMAIL-GENERA_OTP request.
  */
 class CheckEmailErrorHandler(
-    private val presenter: EmailVerificationPresenter2,
+    private val presenter: FullRegistrationEmailPresenterImpl,
     private val checkEmail: CheckEmail
 ): Function1<Throwable,Unit> {
 

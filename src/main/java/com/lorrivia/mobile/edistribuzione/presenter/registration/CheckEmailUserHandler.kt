@@ -9,7 +9,7 @@ import app.model.User
  * @property email The email to be checked.
  */
 class CheckEmailUserHandler(
-    private val presenter: EmailVerificationPresenter2,
+    private val presenter: FullRegistrationEmailPresenterImpl,
     private val email: String
 ): Function1<User, Unit> {
 

@@ -12,7 +12,7 @@ import app.model.User
 class EmailCheckResultHandler(
     private val user: User,
     private val email: String,
-    private val presenter: EmailVerificationPresenter2
+    private val presenter: FullRegistrationEmailPresenterImpl
 ) : Function1<ApiResponse, Unit> {
 
     override fun invoke(result: ApiResponse) {

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.registration
 
-class EmailGenericErrorAction2(private val presenter: EmailVerificationPresenter2) : () -> Unit {
+class EmailGenericErrorAction2(private val presenter: FullRegistrationEmailPresenterImpl) : () -> Unit {
 
     /**
      * No-argument failure callback that always shows the view's generic error.

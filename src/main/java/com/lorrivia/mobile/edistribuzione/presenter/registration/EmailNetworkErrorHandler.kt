@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.registration
 
-class EmailNetworkErrorHandler(private val presenter: EmailVerificationPresenter2) : (Throwable) -> Unit {
+class EmailNetworkErrorHandler(private val presenter: FullRegistrationEmailPresenterImpl) : (Throwable) -> Unit {
 
     /**
      * Shows the generic error unless a network error was already displayed.

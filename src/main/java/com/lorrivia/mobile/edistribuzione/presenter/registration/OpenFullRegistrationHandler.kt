@@ -11,7 +11,7 @@ import app.model.User
  * @property user The user whose e-mail and lead id are passed on.
  */
 class OpenFullRegistrationHandler(
-    private val presenter: EmailVerificationPresenter2,
+    private val presenter: FullRegistrationEmailPresenterImpl,
     private val showWarningCodeAlreadySent: Boolean,
     private val exists: Boolean,
     private val user: User

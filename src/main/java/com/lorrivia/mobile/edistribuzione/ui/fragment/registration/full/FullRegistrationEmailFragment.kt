@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.registration.EmailVerificationPresenter2
+import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationEmailPresenterImpl
 import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationEmailPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -27,12 +27,12 @@ class FullRegistrationEmailFragment : BaseFragment<FullRegistrationEmailPresente
     override val layoutResourceId: Int = R.layout.fragment_full_registration_email
 
     /**
-     * A provider gives a new EmailVerificationPresenter2 bound to this fragment as its view on each
+     * A provider gives a new FullRegistrationEmailPresenterImpl bound to this fragment as its view on each
      * lookup.
      */
     override val fragmentModule: Kodein.Module = Kodein.Module {
         bind<FullRegistrationEmailPresenter>() with provider {
-            EmailVerificationPresenter2(this@FullRegistrationEmailFragment,
+            FullRegistrationEmailPresenterImpl(this@FullRegistrationEmailFragment,
                 instance(), instance(), instance(), instance())
         }
     }
@@ -65,7 +65,7 @@ class FullRegistrationEmailFragment : BaseFragment<FullRegistrationEmailPresente
     }
 
     private fun initData() {
-        (presenter as EmailVerificationPresenter2).onViewStartReady()
+        (presenter as FullRegistrationEmailPresenterImpl).onViewStartReady()
     }
 
     private fun initListeners() {
@@ -78,7 +78,7 @@ class FullRegistrationEmailFragment : BaseFragment<FullRegistrationEmailPresente
                 view!!.findViewById<AppCompatButton>(ViewIdentifiers.btn_enter_email).visibility = View.GONE
                 view!!.findViewById<ProgressBar>(ViewIdentifiers.pb_loading).visibility = View.VISIBLE
 
-                (presenter as EmailVerificationPresenter2).onConfirmEmail(
+                (presenter as FullRegistrationEmailPresenterImpl).onConfirmEmail(
                     view!!.findViewById<EditText>(ViewIdentifiers.et_email).text.toString()
                         .toLowerCase(Locale.ROOT)
                         .trim()

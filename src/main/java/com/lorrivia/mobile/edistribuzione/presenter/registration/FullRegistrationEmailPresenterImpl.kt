@@ -15,7 +15,7 @@ import persistence.Persistence
 import com.google.firebase.ktx.Firebase
 import app.view2.FullRegistrationView
 
-class EmailVerificationPresenter2(view: FullRegistrationView, persistence: Persistence,
+class FullRegistrationEmailPresenterImpl(view: FullRegistrationView, persistence: Persistence,
                                   private val getCurrentUserUseCase: GetCurrentUserUseCase, private val saveCurrentUserUseCase: SaveCurrentUserUseCase,
                                   private val checkEmailUseCase: CheckEmailUseCase) :
         BasePresenter<FullRegistrationView>(view, persistence, RegistrationInteractor()), FullRegistrationEmailPresenter {
