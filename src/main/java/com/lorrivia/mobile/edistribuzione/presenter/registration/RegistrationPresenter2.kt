@@ -24,7 +24,7 @@ class RegistrationPresenter2(
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val saveCurrentUserUseCase: SaveCurrentUserUseCase,
     private val updatePrimaryPhoneUseCase: UpdatePrimaryPhoneUseCase
-) : BasePresenter<PhoneDataView>(view, persistence, RegistrationInteractor()), RegistrationPhoneSelectionView {
+) : BasePresenter<PhoneDataView>(view, persistence, RegistrationInteractor()), FullRegistrationExistCellPresenter {
 
     internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.view2.PhoneDataView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.PhoneListItemView
-import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationPhoneSelectionView
+import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationExistCellPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationPresenter2
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PhoneListAdapter
@@ -25,15 +25,15 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import androidx.core.content.ContextCompat
 
-class FullRegistrationExistCellFragment : BaseFragment<RegistrationPhoneSelectionView, PhoneDataView>(), PhoneDataView {
+class FullRegistrationExistCellFragment : BaseFragment<FullRegistrationExistCellPresenter, PhoneDataView>(), PhoneDataView {
 
     override val layoutResourceId: Int = R.layout.fragment_full_existing_cell_registration
-    override val presenter: RegistrationPhoneSelectionView by instance()
+    override val presenter: FullRegistrationExistCellPresenter by instance()
 
     override val fragmentModule: Kodein.Module = Kodein.Module {
         // A provider binding builds a new presenter each time it is retrieved, with this fragment
         // passed in as its view.
-        bind<RegistrationPhoneSelectionView>() with provider { RegistrationPresenter2(this@FullRegistrationExistCellFragment, instance(), instance(), instance(), instance(), instance()) }
+        bind<FullRegistrationExistCellPresenter>() with provider { RegistrationPresenter2(this@FullRegistrationExistCellFragment, instance(), instance(), instance(), instance(), instance()) }
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-public interface RegistrationPhoneSelectionView extends ActivityModelContract {
+public interface FullRegistrationExistCellPresenter extends ActivityModelContract {
     @Override
     Context getContext();
 
