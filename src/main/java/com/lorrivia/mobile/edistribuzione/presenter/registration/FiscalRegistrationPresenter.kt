@@ -15,4 +15,4 @@ class FiscalRegistrationPresenter(
     view: ContextErrorView2,
     persistence: Persistence
 ) : BasePresenter<ContextErrorView2>(view, persistence, RegistrationInteractor()),
-    RegistrationPlaceholderView
+    SPIDRegistrationPresenter

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.registration.FiscalRegistrationPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationPlaceholderView
+import com.lorrivia.mobile.edistribuzione.presenter.registration.SPIDRegistrationPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.util.ServiceMenuLookup
@@ -25,7 +25,7 @@ import app.view2.ContextErrorView2
  * The host activity must implement RegistrationView, because every click handler casts
  * requireActivity() to it and the cast throws otherwise.
  */
-class SPIDRegistrationFragment : BaseFragment<RegistrationPlaceholderView, ContextErrorView2>(), ContextErrorView2 {
+class SPIDRegistrationFragment : BaseFragment<SPIDRegistrationPresenter, ContextErrorView2>(), ContextErrorView2 {
 
     companion object {
         fun newInstance(selectedService: String, filteredCode: Boolean): SPIDRegistrationFragment {
@@ -78,7 +78,7 @@ class SPIDRegistrationFragment : BaseFragment<RegistrationPlaceholderView, Conte
      * buttons looked up below.
      */
     override val layoutResourceId = 2131558634
-    override val presenter: RegistrationPlaceholderView by instance()
+    override val presenter: SPIDRegistrationPresenter by instance()
 
     private var selectedService = ""
     private var allowSignedForm = false
@@ -86,7 +86,7 @@ class SPIDRegistrationFragment : BaseFragment<RegistrationPlaceholderView, Conte
     override val fragmentModule = Kodein.Module {
         // A provider builds a new FiscalRegistrationPresenter each time it is resolved, bound to
         // this fragment as its view.
-        bind<RegistrationPlaceholderView>() with provider { FiscalRegistrationPresenter(this@SPIDRegistrationFragment, instance()) }
+        bind<SPIDRegistrationPresenter>() with provider { FiscalRegistrationPresenter(this@SPIDRegistrationFragment, instance()) }
     }
 
     private fun init() {

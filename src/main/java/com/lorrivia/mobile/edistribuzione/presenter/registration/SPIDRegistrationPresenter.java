@@ -4,7 +4,7 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-public interface RegistrationPlaceholderView extends ActivityModelContract {
+public interface SPIDRegistrationPresenter extends ActivityModelContract {
     @Override
     Context getContext();
 
