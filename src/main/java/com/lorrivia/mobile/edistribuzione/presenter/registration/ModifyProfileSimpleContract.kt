@@ -35,7 +35,7 @@ class ModifyProfileSimpleContract(
     private val domainComposite: SetPasswordUseCase,
     private val saveCurrentUser: SaveCurrentUserUseCase,
     private val updatePrimaryPhone: UpdatePrimaryPhoneUseCase
-) : BasePresenter<PasswordRegisterView>(fragment, persistence, RegistrationInteractor()), RegistrationPasswordView {
+) : BasePresenter<PasswordRegisterView>(fragment, persistence, RegistrationInteractor()), FullRegistrationNoExistSetPswPresenter {
 
     companion object {
         @JvmStatic

@@ -9,7 +9,7 @@ import app.view2.PasswordRegisterView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.registration.ModifyProfileSimpleContract
-import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationPasswordView
+import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationNoExistSetPswPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.DispatchClickListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -23,9 +23,9 @@ import com.github.salomonbrys.kodein.provider
 import com.google.android.material.textfield.TextInputEditText
 
 class FullRegistrationNoExistSetPswFragment :
-    BaseFragment<RegistrationPasswordView, PasswordRegisterView>(), PasswordRegisterView {
+    BaseFragment<FullRegistrationNoExistSetPswPresenter, PasswordRegisterView>(), PasswordRegisterView {
 
-    override val presenter: RegistrationPasswordView by injector.instance()
+    override val presenter: FullRegistrationNoExistSetPswPresenter by injector.instance()
 
     companion object {
         fun newInstance(fromPhysicalPerson: Boolean, code: String) : FullRegistrationNoExistSetPswFragment{
@@ -49,7 +49,7 @@ class FullRegistrationNoExistSetPswFragment :
             ScreenOrientation.lockOrientation(fragment, doNotRotate = true)
             fragment.requireView().findViewById<AppCompatButton>(ViewIdentifiers.bt_psw_confirm).run { visibility = View.GONE }
             fragment.requireView().findViewById<ProgressBar>(ViewIdentifiers.pb_loading).run { visibility = View.VISIBLE }
-            // The cast holds only while fragmentModule binds RegistrationPasswordView to
+            // The cast holds only while fragmentModule binds FullRegistrationNoExistSetPswPresenter to
             // ModifyProfileSimpleContract. Any other binding throws ClassCastException here and in
             // requestGoBack.
             with(fragment.presenter as ModifyProfileSimpleContract) {
@@ -67,7 +67,7 @@ class FullRegistrationNoExistSetPswFragment :
     override val fragmentModule: Kodein.Module = Kodein.Module {
         // provider builds a new ModifyProfileSimpleContract on each lookup, wired to this fragment
         // instance.
-        bind<RegistrationPasswordView>() with provider {
+        bind<FullRegistrationNoExistSetPswPresenter>() with provider {
             ModifyProfileSimpleContract(
                 fragment = this@FullRegistrationNoExistSetPswFragment,
                 persistence = instance(),

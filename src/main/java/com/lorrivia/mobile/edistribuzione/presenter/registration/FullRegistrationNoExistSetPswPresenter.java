@@ -4,7 +4,7 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-public interface RegistrationPasswordView extends ActivityModelContract {
+public interface FullRegistrationNoExistSetPswPresenter extends ActivityModelContract {
     @Override
     Context getContext();
 
