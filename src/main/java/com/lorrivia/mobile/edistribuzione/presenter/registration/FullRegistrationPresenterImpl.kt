@@ -10,4 +10,4 @@ import persistence.Persistence
  * this one only takes part in the screen's lifecycle.
  */
 class FullRegistrationPresenterImpl(view: ErrorOnlyView2, persistence: Persistence) :
-    BasePresenter<ErrorOnlyView2>(view, persistence, RegistrationInteractor()), RegistrationEmptyView
+    BasePresenter<ErrorOnlyView2>(view, persistence, RegistrationInteractor()), FullRegistrationActivityPresenter

@@ -16,7 +16,7 @@ import app.view2.ErrorOnlyView2
 import view.goToSplash
 import com.lorrivia.mobile.edistribuzione.AppSession
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationEmptyView
+import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationActivityPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragmentFactory
@@ -42,7 +42,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
-class FullRegistrationActivity : BaseActivity<RegistrationEmptyView, ErrorOnlyView2>(), ErrorOnlyView2, RegistrationView {
+class FullRegistrationActivity : BaseActivity<FullRegistrationActivityPresenter, ErrorOnlyView2>(), ErrorOnlyView2, RegistrationView {
     /**
      * These are intent extra keys. Boolean extras that are absent read as false.
      */
@@ -58,13 +58,13 @@ class FullRegistrationActivity : BaseActivity<RegistrationEmptyView, ErrorOnlyVi
 
     private var user: User? = null
 
-    override val presenter: RegistrationEmptyView by instance()
+    override val presenter: FullRegistrationActivityPresenter by instance()
     /**
      * The provider binding builds a new presenter each time one is requested, and this activity is
      * passed as its view.
      */
     override val activityModule = Kodein.Module {
-        bind<RegistrationEmptyView>() with provider { FullRegistrationPresenterImpl(this@FullRegistrationActivity, instance()) }
+        bind<FullRegistrationActivityPresenter>() with provider { FullRegistrationPresenterImpl(this@FullRegistrationActivity, instance()) }
     }
     override val layoutResourceId = R.layout.activity_full_registration
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-public interface RegistrationEmptyView extends ActivityModelContract {
+public interface FullRegistrationActivityPresenter extends ActivityModelContract {
     @Override
     Context getContext();
 
