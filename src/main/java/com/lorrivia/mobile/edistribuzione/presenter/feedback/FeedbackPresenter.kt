@@ -10,6 +10,7 @@ import app.model.SendFeedbackData
 import app.model.SendFeedbackDataAnswer
 import app.model.StringHelper
 import app.model.User
+import com.lorrivia.mobile.edistribuzione.R
 import persistence.Persistence
 import app.tracker.RequestTracker
 import app.usecase2.GetCurrentUserUseCase
@@ -87,7 +88,7 @@ class FeedbackPresenter(
     }
 
     override fun sendFeedback(draftID: String, answersMap: HashMap<String, Int>, tip: String, openAnswerId: String) {
-        view.showLoading(context.getString(2131886279))
+        view.showLoading(context.getString(R.string.feedback_sending))
         val token = user.token.result?.sessionId.let {
             if (it == "") null else "Bearer ".plus(it ?: "")
         }

@@ -30,7 +30,7 @@ class CommuneSelectedListener(private val fragment: CompilationHelpFilterFragmen
     AdapterView.OnItemSelectedListener {
     /**
      * Reacts to a commune choice. If a province is picked (position above 0), the commune spinner
-     * first gets the 2131230972 drawable and its error text is shown. Only a commune at a position
+     * first gets the spinner_background_error drawable and its error text is shown. Only a commune at a position
      * other than 0 switches both back, so choosing position 0 leaves the error visible.
      */
     override fun onItemSelected(
@@ -41,7 +41,7 @@ class CommuneSelectedListener(private val fragment: CompilationHelpFilterFragmen
     ) {
         if (fragment.view!!.findViewById<AppCompatSpinner>(R.id.sp_provinces).selectedItemPosition > 0) {
             val sp = fragment.view!!.findViewById<AppCompatSpinner>(R.id.sp_commons)
-            sp.background = ContextCompat.getDrawable(fragment.ctx, 2131230972)
+            sp.background = ContextCompat.getDrawable(fragment.ctx, R.drawable.spinner_background_error)
             fragment.view!!.findViewById<TextView>(R.id.txt_error_commons).visibility =
                 View.VISIBLE
         }
@@ -92,7 +92,7 @@ class CommuneSelectedListener(private val fragment: CompilationHelpFilterFragmen
             }
 
             val sp = fragment.view!!.findViewById<AppCompatSpinner>(R.id.sp_commons)
-            sp.background = ContextCompat.getDrawable(fragment.ctx, 2131230969)
+            sp.background = ContextCompat.getDrawable(fragment.ctx, R.drawable.spinner_background)
             fragment.view!!.findViewById<TextView>(R.id.txt_error_commons).visibility =
                 View.GONE
 

@@ -65,7 +65,7 @@ class CompilationHelpFilterFragment : BaseFragment<CompilationHelpFilterFragment
      */
     override val presenter: CompilationHelpFilterFragmentPresenter by injector.instance()
 
-    override val layoutResourceId: Int = 2131558501
+    override val layoutResourceId: Int = R.layout.fragment_compilation_help_filter
 
     /**
      * Set once in initData from the fragment arguments. The host activity receives it back through
@@ -561,7 +561,7 @@ class CompilationHelpFilterFragment : BaseFragment<CompilationHelpFilterFragment
             when (act) {
                 is DemolitionGripActivity -> {
                     requireView().findViewById<TextView>(R.id.description).text =
-                        getString(2131886151)
+                        getString(R.string.compilation_help_description_tension)
                     requireView().findViewById<LinearLayout>(R.id.date_layout).visibility = View.GONE
                     requireView().findViewById<TextView>(R.id.title_tension_typology).visibility =
                         View.VISIBLE
@@ -587,7 +587,7 @@ class CompilationHelpFilterFragment : BaseFragment<CompilationHelpFilterFragment
 
                 is DemolitionGripSPIDActivity -> {
                     requireView().findViewById<TextView>(R.id.description).text =
-                        getString(2131886151)
+                        getString(R.string.compilation_help_description_tension)
                     requireView().findViewById<LinearLayout>(R.id.date_layout).visibility =
                         View.GONE
                     requireView().findViewById<TextView>(R.id.title_tension_typology).visibility =
@@ -611,7 +611,7 @@ class CompilationHelpFilterFragment : BaseFragment<CompilationHelpFilterFragment
 
                 is FOCActivity -> {
                     requireView().findViewById<TextView>(R.id.description).text =
-                        getString(2131886152)
+                        getString(R.string.compilation_help_description_foc)
                     requireView().findViewById<LinearLayout>(R.id.date_layout).visibility =
                         View.VISIBLE
                     requireView().findViewById<TextView>(R.id.title_tension_typology).visibility =
@@ -1370,7 +1370,7 @@ class CompilationHelpFilterFragment : BaseFragment<CompilationHelpFilterFragment
         val textTitle = getString(R.string.compilation_help)
         val textMessage = getString(R.string.compilation_help_popup_error)
         val acceptText = getString(2131886154)
-        val negativeText = getString(2131886156)
+        val negativeText = getString(R.string.compilation_help_cancel)
 
         PopupDialogUtils.showPopup(ctx, false, textTitle, textMessage, acceptText, negativeText, "",
             true, showNegative = true,
@@ -1379,7 +1379,7 @@ class CompilationHelpFilterFragment : BaseFragment<CompilationHelpFilterFragment
     }
 
     override fun showPopupErrorManualInsert() {
-        val cancelText = getString(2131886156)
+        val cancelText = getString(R.string.compilation_help_cancel)
         val textTitle = getString(R.string.compilation_help)
 
         val textMessage =

@@ -89,7 +89,7 @@ class ProvinceSelectedListener(private val fragment: CompilationHelpFilterFragme
             )
         } else {
             val sp = fragment.view!!.findViewById<AppCompatSpinner>(R.id.sp_commons)
-            sp.background = ContextCompat.getDrawable(fragment.ctx, 2131230969)
+            sp.background = ContextCompat.getDrawable(fragment.ctx, R.drawable.spinner_background)
             fragment.view!!.findViewById<TextView>(R.id.txt_error_commons).visibility =
                 View.GONE
 

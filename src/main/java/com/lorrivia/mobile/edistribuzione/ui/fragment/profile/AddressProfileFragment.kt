@@ -39,7 +39,7 @@ import com.github.salomonbrys.kodein.provider
 class AddressProfileFragment : BaseFragment<AddressProfilePresenter, UserDataFormView>(),
         UserDataFormView {
 
-    override val layoutResourceId: Int = 2131558512
+    override val layoutResourceId: Int = R.layout.fragment_address_profile
 
     override val fragmentModule = Kodein.Module {
         bind<AddressProfilePresenter>() with provider {
@@ -341,7 +341,7 @@ class AddressProfileFragment : BaseFragment<AddressProfilePresenter, UserDataFor
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(2131623939, menu)
+        inflater.inflate(R.menu.menu_done, menu)
 
         this.buttonDone = menu.findItem(R.id.action_done_done)
         val isLoading = view?.findViewById<RelativeLayout>(R.id.pb_loading)?.visibility == View.VISIBLE

@@ -25,7 +25,7 @@ class ChangePasswordFragment : BaseFragment<ChangePasswordPresenter, ProfileMenu
     ProfileMenuView {
 
     override val presenter by instance<ChangePasswordPresenter>()
-    override val layoutResourceId: Int = 2131558497
+    override val layoutResourceId: Int = R.layout.fragment_change_password
     /**
      * Each time ChangePasswordPresenter is resolved, a new ChangePasswordPresenterImpl is built with
      * this fragment as its view. The other four arguments are resolved from the Kodein container.

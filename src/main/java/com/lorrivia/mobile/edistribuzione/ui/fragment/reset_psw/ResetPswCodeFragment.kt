@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatButton
 import app.resetpsw.ResetPswCheckCodeUseCase
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.ResetPswCodeView
+import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.ResetPswCodePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.ResetPswCodePresenterImpl
@@ -70,7 +71,7 @@ class ResetPswCodeFragment : BaseFragment<ResetPswCodePresenter, ResetPswCodeVie
         }
     }
 
-    override val layoutResourceId: Int = 2131558583
+    override val layoutResourceId: Int = R.layout.fragment_reset_psw_code
 
     override val presenter: ResetPswCodePresenter by injector.instance()
 

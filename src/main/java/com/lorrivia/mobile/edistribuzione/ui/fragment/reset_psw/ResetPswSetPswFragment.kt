@@ -28,7 +28,7 @@ import app.view2.PasswordChangeView
 class ResetPswSetPswFragment : BaseFragment<ResetPswSetNewPresenter, PasswordChangeView>(),
     PasswordChangeView {
 
-    override val layoutResourceId = 2131558543
+    override val layoutResourceId = R.layout.fragment_set_password
 
     private fun init() {
         initView()

@@ -36,7 +36,7 @@ class ValidateCodeNumberFragment : BaseFragment<ValidateCodeNumberPresenter, Cod
         private const val KEY_PHONE = "KEY_PHONE"
     }
 
-    override val layoutResourceId: Int = 2131558647
+    override val layoutResourceId: Int = R.layout.fragment_validate_code_number
 
     override val presenter: ValidateCodeNumberPresenter by instance()
 

@@ -123,7 +123,7 @@ class FullRegistrationEmailFragment : BaseFragment<FullRegistrationEmailPresente
         PopupDialogUtils.showPopup(
             ctx,
             title = getString(R.string.title_attention),
-            msg = getString(2131886261),
+            msg = getString(R.string.error_conditions_not_accepted),
             acceptText = getString(android.R.string.ok),
             showAccept = true
         )

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import app.view2.GoBackErrorView
+import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationExistPswPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationStepPresenter
@@ -18,7 +19,7 @@ import com.github.salomonbrys.kodein.provider
 class FullRegistrationExistPswFragment : BaseFragment<FullRegistrationExistPswPresenter, GoBackErrorView>(),
     GoBackErrorView {
     override val presenter: FullRegistrationExistPswPresenter by instance()
-    override val layoutResourceId: Int = 2131558536
+    override val layoutResourceId: Int = R.layout.fragment_full_registration_exist_psw
     override val fragmentModule: Kodein.Module = Kodein.Module(false) {
         // The provider builds a new RegistrationStepPresenter, with this fragment as its view,
         // each time the binding is resolved.

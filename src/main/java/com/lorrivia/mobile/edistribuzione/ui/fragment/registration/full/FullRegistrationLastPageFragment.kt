@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import app.view2.LoginWebView
+import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationLastPagePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.registration.LoginWebPagePresenter
@@ -17,7 +18,7 @@ import com.github.salomonbrys.kodein.provider
 class FullRegistrationLastPageFragment : BaseFragment<FullRegistrationLastPagePresenter, LoginWebView>(),
     LoginWebView {
     override val presenter: FullRegistrationLastPagePresenter by instance()
-    override val layoutResourceId: Int = 2131558537
+    override val layoutResourceId: Int = R.layout.fragment_full_registration_last_page
     override val fragmentModule: Kodein.Module = Kodein.Module(false) {
         // The click handler casts presenter to LoginWebPagePresenter, so this binding must keep
         // returning that class.

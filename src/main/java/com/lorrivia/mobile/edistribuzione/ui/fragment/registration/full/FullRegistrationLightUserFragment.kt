@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
+import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationUserPresenter
@@ -24,7 +25,7 @@ class FullRegistrationLightUserFragment : BaseFragment<FullRegistrationLightUser
      */
     override val presenter : FullRegistrationLightUserPresenter by injector.instance()
 
-    override val layoutResourceId: Int = 2131558538
+    override val layoutResourceId: Int = R.layout.fragment_full_registration_light_user
 
     /**
      * With silent override off, a second binding for the same type throws instead of replacing

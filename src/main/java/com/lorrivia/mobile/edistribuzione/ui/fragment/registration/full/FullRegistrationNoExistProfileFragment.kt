@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import app.view2.FullRegistrationView2
+import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationProfileNotPresentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationProfileNotPresentPresenterImpl
@@ -37,7 +38,7 @@ class FullRegistrationNoExistProfileFragment :
     override val presenter: FullRegistrationProfileNotPresentPresenter by instance()
 
     // Layout resource id of this screen
-    override val layoutResourceId: Int = 2131558542
+    override val layoutResourceId: Int = R.layout.fragment_full_registration_no_profile
 
     override val fragmentModule: Kodein.Module = Kodein.Module {
         // provider builds a new presenter on each lookup, wired to this fragment as its view.

@@ -62,7 +62,7 @@ class FullRegistrationNoExistSetPswFragment :
         }
     }
 
-    override val layoutResourceId: Int = 2131558543
+    override val layoutResourceId: Int = R.layout.fragment_set_password
 
     override val fragmentModule: Kodein.Module = Kodein.Module {
         // provider builds a new ModifyProfileSimpleContract on each lookup, wired to this fragment

@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.TextView
+import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 
 class JuridicalCodeTextWatcher constructor(private val fragment: FullRegistrationNoExistJuridicalFragment) : TextWatcher {
@@ -21,9 +22,9 @@ class JuridicalCodeTextWatcher constructor(private val fragment: FullRegistratio
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (fragment.requireView().findViewById<EditText>(ViewIdentifiers.et_cf).text.contains("8") || fragment.requireView().findViewById<EditText>(ViewIdentifiers.et_cf).text.contains("9")) {
-            fragment.requireView().findViewById<TextView>(ViewIdentifiers.txt_piva).text = fragment.getString(2131886424)
+            fragment.requireView().findViewById<TextView>(ViewIdentifiers.txt_piva).text = fragment.getString(R.string.label_vat_optional)
         } else {
-            fragment.requireView().findViewById<TextView>(ViewIdentifiers.txt_piva).text = fragment.getString(2131886425)
+            fragment.requireView().findViewById<TextView>(ViewIdentifiers.txt_piva).text = fragment.getString(R.string.label_vat)
         }
     }
 }

@@ -7,6 +7,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
+import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.registration.FiscalRegistrationPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.registration.SPIDRegistrationPresenter
@@ -77,7 +78,7 @@ class SPIDRegistrationFragment : BaseFragment<SPIDRegistrationPresenter, Context
      * This is a raw resource id, so it has to match the generated id of the layout that holds the
      * buttons looked up below.
      */
-    override val layoutResourceId = 2131558634
+    override val layoutResourceId = R.layout.fragment_spid_registration
     override val presenter: SPIDRegistrationPresenter by instance()
 
     private var selectedService = ""

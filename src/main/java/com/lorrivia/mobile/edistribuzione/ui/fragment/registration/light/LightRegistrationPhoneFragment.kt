@@ -179,7 +179,7 @@ class LightRegistrationPhoneFragment :
         PopupDialogUtils.showPopup(
             getCtx(),
             title = getString(R.string.title_attention),
-            msg = getString(2131886261),
+            msg = getString(R.string.error_conditions_not_accepted),
             acceptText = getString(android.R.string.ok),
             showAccept = true
         )
