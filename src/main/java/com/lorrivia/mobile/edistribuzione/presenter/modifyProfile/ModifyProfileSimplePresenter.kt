@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
 
-import app.view2.SimpleErrorView3
+import app.view2.DeleteProfileView
 import persistence.Persistence
 import base.BasePresenter
 import app.router.ProfileRouter
@@ -8,5 +8,5 @@ import app.router.ProfileRouter
 /**
  * Adds no behaviour; everything comes from BasePresenter with a ProfileRouter.
  */
-class ModifyProfileSimplePresenter(view : SimpleErrorView3, persistence: Persistence) : BasePresenter<SimpleErrorView3>(view, persistence, ProfileRouter()), DeleteProfilePresenter{
+class ModifyProfileSimplePresenter(view : DeleteProfileView, persistence: Persistence) : BasePresenter<DeleteProfileView>(view, persistence, ProfileRouter()), DeleteProfilePresenter{
 }

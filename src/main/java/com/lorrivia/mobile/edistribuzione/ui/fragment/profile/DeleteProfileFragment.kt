@@ -14,9 +14,9 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import app.launch.FeedbackLaunch
 import app.navigation.Navigator
-import app.view2.SimpleErrorView3
+import app.view2.DeleteProfileView
 
-class DeleteProfileFragment : BaseFragment<DeleteProfilePresenter, SimpleErrorView3>(), SimpleErrorView3 {
+class DeleteProfileFragment : BaseFragment<DeleteProfilePresenter, DeleteProfileView>(), DeleteProfileView {
 
     companion object {}
 

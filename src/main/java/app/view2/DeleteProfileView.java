@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Adds nothing to BaseView; implementers owe only its six methods.
  */
-public interface SimpleErrorView3 extends BaseView
+public interface DeleteProfileView extends BaseView
 {
     void goToSplash(boolean clearTask, boolean showSuccessLogoutDialogAtRestart, boolean pendingLogin, boolean restartMainActivity, boolean animatedSlideRight);
 
