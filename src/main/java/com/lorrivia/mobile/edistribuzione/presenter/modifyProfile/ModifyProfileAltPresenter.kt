@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile
 
-import app.view2.ErrorTextView
+import app.view2.EmailProfileView
 import persistence.Persistence
 import base.BasePresenter
 import app.router.SettingsRouter
@@ -8,4 +8,4 @@ import app.router.SettingsRouter
 /**
  * No body; the behaviour comes from BasePresenter with a SettingsRouter.
  */
-class ModifyProfileAltPresenter(view : ErrorTextView, persistence: Persistence) : BasePresenter<ErrorTextView>(view, persistence, SettingsRouter()), EmailProfilePresenter
+class ModifyProfileAltPresenter(view : EmailProfileView, persistence: Persistence) : BasePresenter<EmailProfileView>(view, persistence, SettingsRouter()), EmailProfilePresenter

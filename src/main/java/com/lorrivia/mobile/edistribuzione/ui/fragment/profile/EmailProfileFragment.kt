@@ -14,9 +14,9 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import app.launch.FeedbackLaunch
 import app.navigation.Navigator
-import app.view2.ErrorTextView
+import app.view2.EmailProfileView
 
-class EmailProfileFragment : BaseFragment<EmailProfilePresenter, ErrorTextView>(), ErrorTextView {
+class EmailProfileFragment : BaseFragment<EmailProfilePresenter, EmailProfileView>(), EmailProfileView {
 
     companion object {}
 

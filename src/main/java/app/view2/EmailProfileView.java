@@ -2,7 +2,7 @@ package app.view2;
 
 import android.content.Context;
 
-public interface ErrorTextView extends BaseView {
+public interface EmailProfileView extends BaseView {
     @Override
     Context getCtx();
     @Override
