@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.registration
 
 import app.model.User
 
-class LeadPhoneHandler(private val getData: Boolean, private val presenter: RegistrationPresenter2, private val phone: String) : (User) -> Unit {
+class LeadPhoneHandler(private val getData: Boolean, private val presenter: FullRegistrationExistCellPresenterImpl, private val phone: String) : (User) -> Unit {
 
     /**
      * When getData is true the lead becomes an account; otherwise the primary phone is updated.

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.registration
 
-class PhoneGenericErrorAction(private val presenter: RegistrationPresenter2) : () -> Unit {
+class PhoneGenericErrorAction(private val presenter: FullRegistrationExistCellPresenterImpl) : () -> Unit {
 
     /**
      * No-argument failure callback that always shows the view's generic error.

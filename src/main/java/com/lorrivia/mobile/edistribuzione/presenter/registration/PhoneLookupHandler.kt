@@ -9,7 +9,7 @@ import app.response.LeadToAccountResponse
 /**
  * Decides how the phone is confirmed from a lead-to-account response.
  */
-class PhoneLookupHandler(val user: User, val presenter: RegistrationPresenter2) :
+class PhoneLookupHandler(val user: User, val presenter: FullRegistrationExistCellPresenterImpl) :
     (LeadToAccountResponse) -> Unit {
     override fun invoke(it: LeadToAccountResponse) {
         val phoneList: ArrayList<String> = arrayListOf()

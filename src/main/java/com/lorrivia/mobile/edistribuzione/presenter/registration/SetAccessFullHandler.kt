@@ -6,7 +6,7 @@ import app.model.AccessLevel
 import app.model.ApiResponse
 import app.model.User
 
-class SetAccessFullHandler(val user: User, val phone: String, val presenter: RegistrationPresenter2) : (ApiResponse) -> Unit {
+class SetAccessFullHandler(val user: User, val phone: String, val presenter: FullRegistrationExistCellPresenterImpl) : (ApiResponse) -> Unit {
     override fun invoke(it: ApiResponse) {
         // On "OK", full access is written to preferences and the user, along with the given phone,
         // before saving. Any other result shows the generic error and changes nothing.

@@ -13,7 +13,7 @@ import app.view2.PhoneDataView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.PhoneListItemView
 import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationExistCellPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationPresenter2
+import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationExistCellPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PhoneListAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -33,7 +33,7 @@ class FullRegistrationExistCellFragment : BaseFragment<FullRegistrationExistCell
     override val fragmentModule: Kodein.Module = Kodein.Module {
         // A provider binding builds a new presenter each time it is retrieved, with this fragment
         // passed in as its view.
-        bind<FullRegistrationExistCellPresenter>() with provider { RegistrationPresenter2(this@FullRegistrationExistCellFragment, instance(), instance(), instance(), instance(), instance()) }
+        bind<FullRegistrationExistCellPresenter>() with provider { FullRegistrationExistCellPresenterImpl(this@FullRegistrationExistCellFragment, instance(), instance(), instance(), instance(), instance()) }
     }
 
     /**

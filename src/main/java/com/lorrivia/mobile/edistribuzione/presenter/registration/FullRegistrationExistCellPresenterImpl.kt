@@ -17,7 +17,7 @@ import app.view2.PhoneDataView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import retrofit2.HttpException
 
-class RegistrationPresenter2(
+class FullRegistrationExistCellPresenterImpl(
     view: PhoneDataView,
     persistence: Persistence,
     private val leadToAccountUseCase: LeadToAccountUseCase,
