@@ -5,7 +5,7 @@ import app.model.ModelUtils
 import retrofit2.HttpException
 
 class CheckPasswordErrorHandler(
-    private val presenter: ModifyProfileSimpleContract,
+    private val presenter: FullRegistrationNoExistSetPswPresenterImpl,
     private val checkPassword: CheckPassword
 ) : (Throwable) -> Unit {
 
@@ -23,7 +23,7 @@ class CheckPasswordErrorHandler(
         // neither one handled the error.
         if (!presenter.controlTokenFlow(error)) {
             if (!presenter.checkAndDisplayNetworkError(error)) {
-                ModifyProfileSimpleContract.getView(presenter).showGenericError()
+                FullRegistrationNoExistSetPswPresenterImpl.getView(presenter).showGenericError()
             }
         }
     }

@@ -4,7 +4,7 @@ import app.model.User
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHelper
 
 class PasswordCheckSuccessHandler(
-    private val presenter: ModifyProfileSimpleContract,
+    private val presenter: FullRegistrationNoExistSetPswPresenterImpl,
     private val password: String,
     private val code: String
 ) : (User) -> Unit {
@@ -12,7 +12,7 @@ class PasswordCheckSuccessHandler(
     override fun invoke(user: User) {
         // The pending step decides whether the phone is updated or the password is checked
         if (PreferencesHelper.getString(
-                ModifyProfileSimpleContract.getView(presenter).ctx,
+                FullRegistrationNoExistSetPswPresenterImpl.getView(presenter).ctx,
                 "KEY_STEP_TODO",
                 ""
             ) == "UPDATE_PHONE"

@@ -4,7 +4,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGr
 import app.model.ApiResponse
 import app.model.User
 
-class PasswordInvalidHandler(val contract: ModifyProfileSimpleContract, val user: User, val password: String, val code: String) : (ApiResponse) -> Unit {
+class PasswordInvalidHandler(val contract: FullRegistrationNoExistSetPswPresenterImpl, val user: User, val password: String, val code: String) : (ApiResponse) -> Unit {
     override fun invoke(response: ApiResponse) {
         // On "OK", full registration continues with the same user, password and code. Otherwise
         // only the first error's code is checked, and "0207" marks an invalid password.

@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.util.PreferencesHolder
  */
 class SaveFullUserResultHandler(
     private val user: User,
-    private val presenter: ModifyProfileSimpleContract,
+    private val presenter: FullRegistrationNoExistSetPswPresenterImpl,
     private val password: String,
     private val code: String
 ) :

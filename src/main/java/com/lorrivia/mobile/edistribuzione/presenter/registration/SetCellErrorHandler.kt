@@ -6,7 +6,7 @@ import app.model.User
 import retrofit2.HttpException
 
 class SetCellErrorHandler(
-    private val presenter: ModifyProfileSimpleContract,
+    private val presenter: FullRegistrationNoExistSetPswPresenterImpl,
     private val updatePrimaryPhone: UpdatePrimaryPhone,
     private val user: User
 ) : (Throwable) -> Unit {

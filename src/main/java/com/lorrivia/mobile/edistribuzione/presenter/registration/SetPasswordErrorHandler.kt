@@ -5,7 +5,7 @@ import app.model.StringHelper
 import retrofit2.HttpException
 
 class SetPasswordErrorHandler(
-    private val presenter: ModifyProfileSimpleContract,
+    private val presenter: FullRegistrationNoExistSetPswPresenterImpl,
     private val setPassword: SetPassword
 ) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {

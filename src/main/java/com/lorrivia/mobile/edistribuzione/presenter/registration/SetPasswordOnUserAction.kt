@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.registration
 import app.model.User
 
 class SetPasswordOnUserAction(
-    private val presenter: ModifyProfileSimpleContract,
+    private val presenter: FullRegistrationNoExistSetPswPresenterImpl,
     private val password: String,
     private val code: String
 ) : (User) -> Unit {

@@ -7,7 +7,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGr
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHelper
 
 class UpdatePhoneResultHandler(
-    private val presenter: ModifyProfileSimpleContract,
+    private val presenter: FullRegistrationNoExistSetPswPresenterImpl,
     private val user: User
 ) : (ApiResponse) -> Unit {
     override fun invoke(apiResponse: ApiResponse) {

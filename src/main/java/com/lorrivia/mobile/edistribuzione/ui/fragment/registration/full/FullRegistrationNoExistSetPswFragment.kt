@@ -8,7 +8,7 @@ import app.model.User
 import app.view2.PasswordRegisterView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.registration.ModifyProfileSimpleContract
+import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationNoExistSetPswPresenterImpl
 import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationNoExistSetPswPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.DispatchClickListener
@@ -50,9 +50,9 @@ class FullRegistrationNoExistSetPswFragment :
             fragment.requireView().findViewById<AppCompatButton>(ViewIdentifiers.bt_psw_confirm).run { visibility = View.GONE }
             fragment.requireView().findViewById<ProgressBar>(ViewIdentifiers.pb_loading).run { visibility = View.VISIBLE }
             // The cast holds only while fragmentModule binds FullRegistrationNoExistSetPswPresenter to
-            // ModifyProfileSimpleContract. Any other binding throws ClassCastException here and in
+            // FullRegistrationNoExistSetPswPresenterImpl. Any other binding throws ClassCastException here and in
             // requestGoBack.
-            with(fragment.presenter as ModifyProfileSimpleContract) {
+            with(fragment.presenter as FullRegistrationNoExistSetPswPresenterImpl) {
                 onPasswordConfirm(
                     userPassword = fragment.requireView().findViewById<TextInputEditText>(ViewIdentifiers.et_psw).text.toString(),
                     userRePssword  = fragment.requireView().findViewById<TextInputEditText>(ViewIdentifiers.et_psw2).text.toString(),
@@ -65,10 +65,10 @@ class FullRegistrationNoExistSetPswFragment :
     override val layoutResourceId: Int = R.layout.fragment_set_password
 
     override val fragmentModule: Kodein.Module = Kodein.Module {
-        // provider builds a new ModifyProfileSimpleContract on each lookup, wired to this fragment
+        // provider builds a new FullRegistrationNoExistSetPswPresenterImpl on each lookup, wired to this fragment
         // instance.
         bind<FullRegistrationNoExistSetPswPresenter>() with provider {
-            ModifyProfileSimpleContract(
+            FullRegistrationNoExistSetPswPresenterImpl(
                 fragment = this@FullRegistrationNoExistSetPswFragment,
                 persistence = instance(),
                 userContext = instance(),
@@ -157,7 +157,7 @@ class FullRegistrationNoExistSetPswFragment :
     }
 
     override fun requestGoBack() {
-        (presenter as ModifyProfileSimpleContract).requestGoBack()
+        (presenter as FullRegistrationNoExistSetPswPresenterImpl).requestGoBack()
     }
 
     /**

@@ -26,7 +26,7 @@ import persistence.Persistence
  * the primary phone updated; the view then shows the summary. After a failed phone update
  * (KEY_STEP_TODO = UPDATE_PHONE) a new confirm only retries the phone update.
  */
-class ModifyProfileSimpleContract(
+class FullRegistrationNoExistSetPswPresenterImpl(
     fragment: PasswordRegisterView,
     persistence: Persistence,
     private val userContext: GetCurrentUserUseCase,
@@ -39,7 +39,7 @@ class ModifyProfileSimpleContract(
 
     companion object {
         @JvmStatic
-        fun getView(presenter: ModifyProfileSimpleContract): PasswordRegisterView = presenter.view
+        fun getView(presenter: FullRegistrationNoExistSetPswPresenterImpl): PasswordRegisterView = presenter.view
     }
 
     internal var crashlytics: FirebaseCrashlytics = CrashlyticsProvider.getCrashlytics(Firebase)
