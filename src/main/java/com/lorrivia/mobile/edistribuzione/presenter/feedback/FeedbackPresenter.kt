@@ -11,6 +11,7 @@ import app.model.SendFeedbackData
 import app.model.SendFeedbackDataAnswer
 import app.model.StringHelper
 import app.model.User
+import com.lorrivia.mobile.edistribuzione.R
 import persistence.Persistence
 import app.tracker.RequestTracker
 import app.usecase2.GetCurrentUserUseCase
@@ -27,7 +28,7 @@ class FeedbackPresenter(
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val getDialogInfoUseCase: DialogInfo,
     private val sendFeedbackUseCase: SendFeedbackUseCase,
-) : BasePresenter<DialogInfoView2>(view, persistence, RequestTracker()), FeedbackView {
+) : BasePresenter<DialogInfoView2>(view, persistence, RequestTracker()), FeedbackPopupPresenter {
 
     /**
      * Set only in the success callback of onViewStartReady; getDialogInfo and sendFeedback read

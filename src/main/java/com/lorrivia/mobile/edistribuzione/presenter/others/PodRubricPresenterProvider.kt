@@ -10,4 +10,4 @@ import q0.PostalCodeData
  */
 class PodRubricPresenterProvider(view: PODRubricView, persistence: Persistence) :
     BasePresenter<PODRubricView>(view, persistence, PostalCodeData()),
-    BasicLifecycleView
+    PODRubricFragmentPresenter

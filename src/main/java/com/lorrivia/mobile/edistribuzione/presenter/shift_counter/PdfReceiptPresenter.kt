@@ -5,7 +5,7 @@ import app.model.GetPdfUrlRequest
 import app.model.StringHelper
 import app.model.User
 import com.google.firebase.crashlytics.ktx.crashlytics
-import app.view2.PdfLoadingView
+import app.view2.PdfLoadingView5
 import G.PdfReceiptUrlInteractor
 import persistence.Persistence
 import base.BasePresenter
@@ -17,10 +17,10 @@ import com.google.firebase.ktx.Firebase
  * Requests the receipt PDF URL for a draft under request ID "PdfPostSP1" and opens it in the view.
  */
 class PdfReceiptPresenter(
-    view: PdfLoadingView,
+    view: PdfLoadingView5,
     persistence: Persistence,
     private val getPDFReceiptUrlUseCase: PdfReceiptUrlInteractor
-) : BasePresenter<PdfLoadingView>(view, persistence, PdfReceiptState()),
+) : BasePresenter<PdfLoadingView5>(view, persistence, PdfReceiptState()),
     ShiftCounterFourthPageFragmentPresenter {
 
     var crashlytics = Firebase.crashlytics

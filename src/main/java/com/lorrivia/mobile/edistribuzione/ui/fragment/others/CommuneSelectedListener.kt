@@ -30,7 +30,7 @@ class CommuneSelectedListener(private val fragment: CompilationHelpFilterFragmen
     AdapterView.OnItemSelectedListener {
     /**
      * Reacts to a commune choice. If a province is picked (position above 0), the commune spinner
-     * first gets the R.drawable.spinner_background_error drawable and its error text is shown. Only a commune at a position
+     * first gets the spinner_background_error drawable and its error text is shown. Only a commune at a position
      * other than 0 switches both back, so choosing position 0 leaves the error visible.
      */
     override fun onItemSelected(

@@ -8,12 +8,14 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatButton
 import app.resetpsw.ResetPswCheckCodeUseCase
 import app.usecase2.GetCurrentUserUseCase
-import app.view2.CodeConfirmView
+import app.view2.ResetPswCodeView
+import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.ResetPswCodePresenter
+import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.ResetPswCodePresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.FullRegistrationActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
-import com.lorrivia.mobile.edistribuzione.ui.activity.ResetPasswordView
+import com.lorrivia.mobile.edistribuzione.ui.activity.ResetPswEventListener
 import com.lorrivia.mobile.edistribuzione.ui.activity.ResetPswActivity
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
@@ -23,7 +25,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import persistence.Persistence
 
-class ResetPswCodeFragment : BaseFragment<ResetPswCodePresenter, CodeConfirmView>(), CodeConfirmView {
+class ResetPswCodeFragment : BaseFragment<ResetPswCodePresenter, ResetPswCodeView>(), ResetPswCodeView {
 
     override val fragmentModule: Kodein.Module = Kodein.Module {
 
@@ -33,7 +35,7 @@ class ResetPswCodeFragment : BaseFragment<ResetPswCodePresenter, CodeConfirmView
             val persistence = instance<Persistence>()
             val resetPswCheckCodeUseCase = instance<ResetPswCheckCodeUseCase>()
             val getCurrentUserUseCase = instance<GetCurrentUserUseCase>()
-            ResetPswCodePresenter(
+            ResetPswCodePresenterImpl(
                 this@ResetPswCodeFragment,
                 persistence,
                 getCurrentUserUseCase,
@@ -65,7 +67,7 @@ class ResetPswCodeFragment : BaseFragment<ResetPswCodePresenter, CodeConfirmView
                 // code can't be submitted twice. The error handlers swap them back.
                 requireView().findViewById<AppCompatButton>(ViewIdentifiers.btn_enter_code).visibility = View.GONE
                 requireView().findViewById<ProgressBar>(ViewIdentifiers.pb_loading)!!.visibility = View.VISIBLE
-                (presenter as ResetPswCodePresenter).onCodeConfirm(requireView().findViewById<EditText>(ViewIdentifiers.et_code)!!.text.toString())
+                (presenter as ResetPswCodePresenterImpl).onCodeConfirm(requireView().findViewById<EditText>(ViewIdentifiers.et_code)!!.text.toString())
             }
         }
     }
@@ -98,7 +100,7 @@ class ResetPswCodeFragment : BaseFragment<ResetPswCodePresenter, CodeConfirmView
         if(activity is FullRegistrationActivity) {
             (requireActivity() as RegistrationView).onResetPasswordCodeConfirm(code)
         }else if(activity is ResetPswActivity) {
-            (requireActivity() as ResetPasswordView).onResetPasswordCodeConfirm(code)
+            (requireActivity() as ResetPswEventListener).onResetPasswordCodeConfirm(code)
         }
     }
 

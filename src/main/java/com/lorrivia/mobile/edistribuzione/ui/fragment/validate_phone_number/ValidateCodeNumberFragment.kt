@@ -6,9 +6,9 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.R
-import com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number.ValidateCodeView
+import com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number.ValidateCodeNumberPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number.ValidatePhoneNumberPresenter
-import com.lorrivia.mobile.edistribuzione.ui.activity.PhoneVerificationView
+import com.lorrivia.mobile.edistribuzione.ui.activity.WaitingForCodeListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation
 import com.github.salomonbrys.kodein.Kodein
@@ -18,7 +18,7 @@ import com.github.salomonbrys.kodein.provider
 import app.view2.CodeValidationView
 import app.model.User
 
-class ValidateCodeNumberFragment : BaseFragment<ValidateCodeView, CodeValidationView>(),
+class ValidateCodeNumberFragment : BaseFragment<ValidateCodeNumberPresenter, CodeValidationView>(),
     CodeValidationView {
 
     companion object {
@@ -38,10 +38,10 @@ class ValidateCodeNumberFragment : BaseFragment<ValidateCodeView, CodeValidation
 
     override val layoutResourceId: Int = R.layout.fragment_validate_code_number
 
-    override val presenter: ValidateCodeView by instance()
+    override val presenter: ValidateCodeNumberPresenter by instance()
 
     override val fragmentModule: Kodein.Module = Kodein.Module {
-        bind<ValidateCodeView>() with provider {
+        bind<ValidateCodeNumberPresenter>() with provider {
             // The presenter casts in this fragment rely on this binding supplying a
             // ValidatePhoneNumberPresenter.
             ValidatePhoneNumberPresenter(
@@ -56,14 +56,14 @@ class ValidateCodeNumberFragment : BaseFragment<ValidateCodeView, CodeValidation
     }
 
     /**
-     * The host activity must implement PhoneVerificationView, or the cast below throws
+     * The host activity must implement WaitingForCodeListener, or the cast below throws
      * ClassCastException.
      */
     override fun showHomeFull(user: User) {
         // view!! holds only while the view exists, between onViewCreated and onDestroyView.
         view!!.findViewById<AppCompatButton>(R.id.btn_confirm).visibility = View.GONE
         view!!.findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
-        (requireActivity() as PhoneVerificationView).onPhoneSelected(user)
+        (requireActivity() as WaitingForCodeListener).onPhoneSelected(user)
         ScreenOrientation.lockOrientation(this, false)
     }
 

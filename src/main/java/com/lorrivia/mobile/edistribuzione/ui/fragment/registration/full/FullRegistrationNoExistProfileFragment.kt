@@ -5,8 +5,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import app.view2.FullRegistrationView2
+import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationSimpleButtonView
+import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationProfileNotPresentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationProfileNotPresentPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -17,7 +18,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
 class FullRegistrationNoExistProfileFragment :
-    BaseFragment<RegistrationSimpleButtonView, FullRegistrationView2>(),
+    BaseFragment<FullRegistrationProfileNotPresentPresenter, FullRegistrationView2>(),
     FullRegistrationView2 {
     companion object {
         fun newInstance(code: String?): FullRegistrationNoExistProfileFragment {
@@ -35,14 +36,14 @@ class FullRegistrationNoExistProfileFragment :
         private const val CODE = "CODE"
     }
 
-    override val presenter: RegistrationSimpleButtonView by instance()
+    override val presenter: FullRegistrationProfileNotPresentPresenter by instance()
 
     // Layout resource id of this screen
     override val layoutResourceId: Int = R.layout.fragment_full_registration_no_profile
 
     override val fragmentModule: Kodein.Module = Kodein.Module {
         // provider builds a new presenter on each lookup, wired to this fragment as its view.
-        bind<RegistrationSimpleButtonView>() with provider {
+        bind<FullRegistrationProfileNotPresentPresenter>() with provider {
             FullRegistrationProfileNotPresentPresenterImpl(
                 this@FullRegistrationNoExistProfileFragment,
                 instance()

@@ -8,8 +8,8 @@ import app.model.User
 import app.view2.PasswordRegisterView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.registration.ModifyProfileSimpleContract
-import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationPasswordView
+import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationNoExistSetPswPresenterImpl
+import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationNoExistSetPswPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.DispatchClickListener
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -23,9 +23,9 @@ import com.github.salomonbrys.kodein.provider
 import com.google.android.material.textfield.TextInputEditText
 
 class FullRegistrationNoExistSetPswFragment :
-    BaseFragment<RegistrationPasswordView, PasswordRegisterView>(), PasswordRegisterView {
+    BaseFragment<FullRegistrationNoExistSetPswPresenter, PasswordRegisterView>(), PasswordRegisterView {
 
-    override val presenter: RegistrationPasswordView by injector.instance()
+    override val presenter: FullRegistrationNoExistSetPswPresenter by injector.instance()
 
     companion object {
         fun newInstance(fromPhysicalPerson: Boolean, code: String) : FullRegistrationNoExistSetPswFragment{
@@ -49,10 +49,10 @@ class FullRegistrationNoExistSetPswFragment :
             ScreenOrientation.lockOrientation(fragment, doNotRotate = true)
             fragment.requireView().findViewById<AppCompatButton>(ViewIdentifiers.bt_psw_confirm).run { visibility = View.GONE }
             fragment.requireView().findViewById<ProgressBar>(ViewIdentifiers.pb_loading).run { visibility = View.VISIBLE }
-            // The cast holds only while fragmentModule binds RegistrationPasswordView to
-            // ModifyProfileSimpleContract. Any other binding throws ClassCastException here and in
+            // The cast holds only while fragmentModule binds FullRegistrationNoExistSetPswPresenter to
+            // FullRegistrationNoExistSetPswPresenterImpl. Any other binding throws ClassCastException here and in
             // requestGoBack.
-            with(fragment.presenter as ModifyProfileSimpleContract) {
+            with(fragment.presenter as FullRegistrationNoExistSetPswPresenterImpl) {
                 onPasswordConfirm(
                     userPassword = fragment.requireView().findViewById<TextInputEditText>(ViewIdentifiers.et_psw).text.toString(),
                     userRePssword  = fragment.requireView().findViewById<TextInputEditText>(ViewIdentifiers.et_psw2).text.toString(),
@@ -65,10 +65,10 @@ class FullRegistrationNoExistSetPswFragment :
     override val layoutResourceId: Int = R.layout.fragment_set_password
 
     override val fragmentModule: Kodein.Module = Kodein.Module {
-        // provider builds a new ModifyProfileSimpleContract on each lookup, wired to this fragment
+        // provider builds a new FullRegistrationNoExistSetPswPresenterImpl on each lookup, wired to this fragment
         // instance.
-        bind<RegistrationPasswordView>() with provider {
-            ModifyProfileSimpleContract(
+        bind<FullRegistrationNoExistSetPswPresenter>() with provider {
+            FullRegistrationNoExistSetPswPresenterImpl(
                 fragment = this@FullRegistrationNoExistSetPswFragment,
                 persistence = instance(),
                 userContext = instance(),
@@ -157,7 +157,7 @@ class FullRegistrationNoExistSetPswFragment :
     }
 
     override fun requestGoBack() {
-        (presenter as ModifyProfileSimpleContract).requestGoBack()
+        (presenter as FullRegistrationNoExistSetPswPresenterImpl).requestGoBack()
     }
 
     /**

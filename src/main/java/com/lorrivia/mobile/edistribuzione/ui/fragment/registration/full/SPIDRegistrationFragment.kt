@@ -8,9 +8,10 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
+import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.registration.FiscalRegistrationPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.registration.RegistrationPlaceholderView
+import com.lorrivia.mobile.edistribuzione.presenter.registration.SPIDRegistrationPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.util.ServiceMenuLookup
@@ -26,7 +27,7 @@ import app.view2.ContextErrorView2
  * The host activity must implement RegistrationView, because every click handler casts
  * requireActivity() to it and the cast throws otherwise.
  */
-class SPIDRegistrationFragment : BaseFragment<RegistrationPlaceholderView, ContextErrorView2>(), ContextErrorView2 {
+class SPIDRegistrationFragment : BaseFragment<SPIDRegistrationPresenter, ContextErrorView2>(), ContextErrorView2 {
 
     companion object {
         fun newInstance(selectedService: String, filteredCode: Boolean): SPIDRegistrationFragment {
@@ -79,7 +80,7 @@ class SPIDRegistrationFragment : BaseFragment<RegistrationPlaceholderView, Conte
      * buttons looked up below.
      */
     override val layoutResourceId = R.layout.fragment_spid_registration
-    override val presenter: RegistrationPlaceholderView by instance()
+    override val presenter: SPIDRegistrationPresenter by instance()
 
     private var selectedService = ""
     private var allowSignedForm = false
@@ -87,7 +88,7 @@ class SPIDRegistrationFragment : BaseFragment<RegistrationPlaceholderView, Conte
     override val fragmentModule = Kodein.Module {
         // A provider builds a new FiscalRegistrationPresenter each time it is resolved, bound to
         // this fragment as its view.
-        bind<RegistrationPlaceholderView>() with provider { FiscalRegistrationPresenter(this@SPIDRegistrationFragment, instance()) }
+        bind<SPIDRegistrationPresenter>() with provider { FiscalRegistrationPresenter(this@SPIDRegistrationFragment, instance()) }
     }
 
     private fun init() {

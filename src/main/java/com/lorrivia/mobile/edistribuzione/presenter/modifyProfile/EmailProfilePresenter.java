@@ -1,0 +1,35 @@
+package com.lorrivia.mobile.edistribuzione.presenter.modifyProfile;
+
+import android.content.Context;
+
+import contract.ActivityModelContract;
+
+/**
+ * Declares no methods of its own beyond the restated ActivityModelContract lifecycle and error
+ * checks.
+ */
+public interface EmailProfilePresenter extends ActivityModelContract {
+    @Override
+    boolean controlTokenFlow(Throwable throwable);
+
+    @Override
+    void destroy();
+
+    @Override
+    Context getContext();
+
+    @Override
+    void init();
+
+    @Override
+    boolean is404HttpException(Throwable throwable);
+
+    @Override
+    void pause();
+
+    @Override
+    void resume();
+
+    @Override
+    void stop();
+}
