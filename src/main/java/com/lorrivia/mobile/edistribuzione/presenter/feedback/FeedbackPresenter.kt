@@ -11,7 +11,6 @@ import app.model.SendFeedbackData
 import app.model.SendFeedbackDataAnswer
 import app.model.StringHelper
 import app.model.User
-import com.lorrivia.mobile.edistribuzione.R
 import persistence.Persistence
 import app.tracker.RequestTracker
 import app.usecase2.GetCurrentUserUseCase

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatButton
 import app.resetpsw.ResetPswCheckCodeUseCase
 import app.usecase2.GetCurrentUserUseCase
 import app.view2.ResetPswCodeView
-import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.ResetPswCodePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.reset_psw.ResetPswCodePresenterImpl

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import app.view2.FullRegistrationView2
-import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationProfileNotPresentPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.registration.FullRegistrationProfileNotPresentPresenterImpl

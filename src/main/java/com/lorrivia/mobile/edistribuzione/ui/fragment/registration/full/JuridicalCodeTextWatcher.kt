@@ -5,7 +5,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.TextView
-import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 
 class JuridicalCodeTextWatcher constructor(private val fragment: FullRegistrationNoExistJuridicalFragment) : TextWatcher {

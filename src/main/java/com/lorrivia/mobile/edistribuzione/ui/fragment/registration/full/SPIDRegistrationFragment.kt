@@ -8,7 +8,6 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
-import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.registration.FiscalRegistrationPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.registration.SPIDRegistrationPresenter
