@@ -5,7 +5,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.home
  * Delegates to presenter methods for business logic
  */
 class DatabaseError30Action(
-    private val presenter: HomeMeasuresPresenter
+    private val presenter: HomeServicesPresenterImpl
 ) : () -> Unit {
     
     override fun invoke() {

@@ -5,7 +5,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.home
  * Delegates to presenter methods for business logic
  */
 class DatabaseError33Handler(
-    private val presenter: HomeMeasuresPresenter
+    private val presenter: HomeServicesPresenterImpl
 ) : (Throwable) -> Unit {
     
     override fun invoke(error: Throwable) {

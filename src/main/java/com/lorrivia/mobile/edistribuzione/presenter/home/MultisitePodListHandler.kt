@@ -8,7 +8,7 @@ import app.model.Pod
  */
 class MultisitePodListHandler(
     private val isMultisite: Boolean,
-    private val presenter: HomeMeasuresPresenter
+    private val presenter: HomeServicesPresenterImpl
 ) : (List<Pod>) -> Unit {
     
     override fun invoke(podList: List<Pod>) {

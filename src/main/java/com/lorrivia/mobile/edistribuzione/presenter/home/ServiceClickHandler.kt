@@ -11,7 +11,7 @@ import app.model.User
  */
 class ServiceClickHandler(
     private val service: ServicesListItemView,
-    private val presenter: HomeMeasuresPresenter,
+    private val presenter: HomeServicesPresenterImpl,
     private val isMultisite: Boolean
 ) : (User) -> Unit {
     

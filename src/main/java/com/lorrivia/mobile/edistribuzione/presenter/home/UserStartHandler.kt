@@ -7,7 +7,7 @@ import app.model.User
  * Delegates to presenter methods for business logic
  */
 class UserStartHandler(
-    private val presenter: HomeMeasuresPresenter
+    private val presenter: HomeServicesPresenterImpl
 ) : (User) -> Unit {
     
     override fun invoke(user: User) {

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.model
 
 /**
- * The model object that HomeMeasuresPresenter hands to its BasePresenter; it holds no state of its own.
+ * The model object that HomeServicesPresenterImpl hands to its BasePresenter; it holds no state of its own.
  */
 class HomeMeasuresModel

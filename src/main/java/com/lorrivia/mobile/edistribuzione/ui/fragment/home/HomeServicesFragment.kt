@@ -10,8 +10,8 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.ServiceType
 import com.lorrivia.mobile.edistribuzione.model.ServicesListItemView
-import com.lorrivia.mobile.edistribuzione.presenter.home.HomeServicesView
-import com.lorrivia.mobile.edistribuzione.presenter.home.HomeMeasuresPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.home.HomeServicesPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.home.HomeServicesPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ServicesAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
@@ -33,18 +33,18 @@ import app.view2.HomeMenuView2
  * I servizi presenti in questa lista non sono recuperati da backend,
  * ma sono definiti localmente in questo fragment.
  */
-class HomeServicesFragment : BaseFragment<HomeServicesView, HomeMenuView2>(), HomeMenuView2 {
+class HomeServicesFragment : BaseFragment<HomeServicesPresenter, HomeMenuView2>(), HomeMenuView2 {
 
     companion object {
         private const val KEY_USER = "KEY_USER"
     }
 
-    override val presenter: HomeServicesView by instance()
+    override val presenter: HomeServicesPresenter by instance()
     override val layoutResourceId: Int = R.layout.fragment_home_services
     override val fragmentModule: Kodein.Module = Kodein.Module {
-        bind<HomeServicesView>() with provider {
+        bind<HomeServicesPresenter>() with provider {
             // A provider builds a new presenter on each lookup, with this fragment as its view.
-            HomeMeasuresPresenter(this@HomeServicesFragment, instance(), instance(), instance())
+            HomeServicesPresenterImpl(this@HomeServicesFragment, instance(), instance(), instance())
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lorrivia.mobile.edistribuzione.model.ServicesListItemView;
 import contract.ActivityModelContract;
 
-public interface HomeServicesView extends ActivityModelContract {
+public interface HomeServicesPresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);

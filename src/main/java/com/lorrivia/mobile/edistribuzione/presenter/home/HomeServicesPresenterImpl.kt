@@ -14,12 +14,12 @@ import com.lorrivia.mobile.edistribuzione.util.PreferencesHolder
  * Each view event loads the current user first and passes the result to a dedicated handler with
  * its own database error codes.
  */
-class HomeMeasuresPresenter(
+class HomeServicesPresenterImpl(
         view: HomeMenuView2,
         persistence: Persistence,
         private val getCurrentUserUseCase: GetCurrentUserUseCase,
         val getPODsUseCase: GetPodsByProvince
-) : BasePresenter<HomeMenuView2>(view, persistence, HomeMeasuresModel()), HomeServicesView {
+) : BasePresenter<HomeMenuView2>(view, persistence, HomeMeasuresModel()), HomeServicesPresenter {
     lateinit var user: User
     override fun destroy() {
         super.destroy()
