@@ -35,7 +35,7 @@ class HomePresenter(
     private val savePODUseCase: SavePod,
     private val getPODUseCase: GetPod
 ) :
-    BasePresenter<PodReadingsView>(view, persistence, HomeSubscriptionHolder()), HomeSuppliesView {
+    BasePresenter<PodReadingsView>(view, persistence, HomeSubscriptionHolder()), HomeWelcomePODMultisitePresenter {
 
     internal lateinit var crashlytics: FirebaseCrashlytics
     internal val dateFormat = ItalianDateFormat()

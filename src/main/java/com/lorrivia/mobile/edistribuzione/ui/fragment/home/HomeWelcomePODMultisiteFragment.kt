@@ -11,7 +11,7 @@ import app.navigation.Navigator
 import app.view2.PodReadingsView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerMultisiteItemView
-import com.lorrivia.mobile.edistribuzione.presenter.home.HomeSuppliesView
+import com.lorrivia.mobile.edistribuzione.presenter.home.HomeWelcomePODMultisitePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.home.HomePresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.MainActivityView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter
@@ -25,7 +25,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import kotlinx.android.synthetic.main.multisite_pod_home_fragment.*
 
-class HomeWelcomePODMultisiteFragment: BaseFragment<HomeSuppliesView, PodReadingsView>(), PodReadingsView, SearchClickListener {
+class HomeWelcomePODMultisiteFragment: BaseFragment<HomeWelcomePODMultisitePresenter, PodReadingsView>(), PodReadingsView, SearchClickListener {
 
     var pod: String = ""
     private var itemSelectListener: MainActivityView? = null
@@ -33,7 +33,7 @@ class HomeWelcomePODMultisiteFragment: BaseFragment<HomeSuppliesView, PodReading
     private lateinit var podSpinnerAdapter: PodSpinnerAdapter
     private var podSpinnerListener: AdapterView.OnItemSelectedListener = PodSpinnerListener(this)
 
-    override val presenter: HomeSuppliesView by instance()
+    override val presenter: HomeWelcomePODMultisitePresenter by instance()
 
     override val layoutResourceId: Int
         get() = R.layout.multisite_pod_home_fragment
@@ -61,7 +61,7 @@ class HomeWelcomePODMultisiteFragment: BaseFragment<HomeSuppliesView, PodReading
 
     // The presenter is built per fragment, with this fragment as its view
     override val fragmentModule: Kodein.Module = Kodein.Module {
-        bind<HomeSuppliesView>() with provider {
+        bind<HomeWelcomePODMultisitePresenter>() with provider {
             HomePresenter(
                 this@HomeWelcomePODMultisiteFragment,
                 instance(),

@@ -6,7 +6,7 @@ import app.model.Pod;
 import app.model.User;
 import contract.ActivityModelContract;
 
-public interface HomeSuppliesView extends ActivityModelContract {
+public interface HomeWelcomePODMultisitePresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
