@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.model
 
 /**
- * The model object that ContextHomePresenter hands to its BasePresenter; it holds no state of its own.
+ * The model object that HomeWelcomeMultisitePresenterImpl hands to its BasePresenter; it holds no state of its own.
  */
 class ContextHomeModel

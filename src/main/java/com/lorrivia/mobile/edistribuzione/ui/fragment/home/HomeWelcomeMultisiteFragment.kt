@@ -5,8 +5,8 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.home.HomeLoadView
-import com.lorrivia.mobile.edistribuzione.presenter.home.ContextHomePresenter
+import com.lorrivia.mobile.edistribuzione.presenter.home.HomeWelcomeMultisitePresenter
+import com.lorrivia.mobile.edistribuzione.presenter.home.HomeWelcomeMultisitePresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
@@ -17,16 +17,16 @@ import app.navigation.Navigator
 import app.view2.ErrorMessageView2
 
 /** [Fragment] delle gestione della view di benvenuto pre-home multisito. */
-class HomeWelcomeMultisiteFragment : BaseFragment<HomeLoadView, ErrorMessageView2>(), ErrorMessageView2 {
+class HomeWelcomeMultisiteFragment : BaseFragment<HomeWelcomeMultisitePresenter, ErrorMessageView2>(), ErrorMessageView2 {
 
     companion object {}
 
-    override val presenter: HomeLoadView by instance()
+    override val presenter: HomeWelcomeMultisitePresenter by instance()
     override val layoutResourceId: Int = R.layout.fragment_home_welcome_multisite
     override val fragmentModule: Kodein.Module = Kodein.Module {
-        bind<HomeLoadView>() with provider {
+        bind<HomeWelcomeMultisitePresenter>() with provider {
             // A provider builds a new presenter on each lookup, with this fragment as its view.
-            ContextHomePresenter(this@HomeWelcomeMultisiteFragment, instance())
+            HomeWelcomeMultisitePresenterImpl(this@HomeWelcomeMultisiteFragment, instance())
         }
     }
 

@@ -6,8 +6,8 @@ import persistence.Persistence
 import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.model.ContextHomeModel
 
-class ContextHomePresenter(view: ErrorMessageView2, persistence: Persistence) :
-    BasePresenter<ErrorMessageView2>(view, persistence, ContextHomeModel()), HomeLoadView {
+class HomeWelcomeMultisitePresenterImpl(view: ErrorMessageView2, persistence: Persistence) :
+    BasePresenter<ErrorMessageView2>(view, persistence, ContextHomeModel()), HomeWelcomeMultisitePresenter {
     /**
      * The constructor only accepts an ErrorMessageView2, and that is what this cast relies on to
      * get the context.

@@ -8,7 +8,7 @@ import contract.ActivityModelContract;
  * Every member is an override from ActivityModelContract, and nothing specific to this screen is
  * added.
  */
-public interface HomeLoadView extends ActivityModelContract {
+public interface HomeWelcomeMultisitePresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
