@@ -33,7 +33,7 @@ class HomeReadingsPresenter(
         private val savePODUseCase: SavePod
 
 ) :
-        BasePresenter<GraphsView>(view, persistence, HomeReadingsModel()), HomeSupplyView {
+        BasePresenter<GraphsView>(view, persistence, HomeReadingsModel()), HomeWelcomePODPresenter {
     var crashlytics: FirebaseCrashlytics = Firebase.crashlytics
     val dateFormat = ItalianDateFormat()
     /**

@@ -9,7 +9,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerItemView
 import com.lorrivia.mobile.edistribuzione.model.PODSpinnerMultisiteItemView
 import com.lorrivia.mobile.edistribuzione.presenter.home.HomeReadingsPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.home.HomeSupplyView
+import com.lorrivia.mobile.edistribuzione.presenter.home.HomeWelcomePODPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.MainActivityView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.PodSpinnerItemAdapter
@@ -28,14 +28,14 @@ import app.model.Pod
 import app.navigation.Navigator
 
 class HomeWelcomePODFragment :
-    BaseFragment<HomeSupplyView, GraphsView>(), GraphsView {
+    BaseFragment<HomeWelcomePODPresenter, GraphsView>(), GraphsView {
 
-    override val presenter: HomeSupplyView by injector.instance()
+    override val presenter: HomeWelcomePODPresenter by injector.instance()
     override val layoutResourceId = R.layout.fragment_home_welcome_pod
     override val fragmentModule = Kodein.Module {
         // A provider binding builds a new HomeReadingsPresenter each time it is resolved, passing
         // this fragment as its view.
-        bind<HomeSupplyView>() with provider {
+        bind<HomeWelcomePODPresenter>() with provider {
             HomeReadingsPresenter(
                 view = this@HomeWelcomePODFragment,
                 persistence = instance(),

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.model.Pod;
 import contract.ActivityModelContract;
 
-public interface HomeSupplyView extends ActivityModelContract {
+public interface HomeWelcomePODPresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
