@@ -12,7 +12,7 @@ class RegistrationUserPresenter(
         persistence: Persistence,
         private val getCurrentUserUseCase: GetCurrentUserUseCase
 ) :
-        BasePresenter<RegisterView>(view, persistence, RegistrationUserModel()), HomeUserView {
+        BasePresenter<RegisterView>(view, persistence, RegistrationUserModel()), HomeWelcomeNoPODPresenter {
     /**
      * Set only when the user loads successfully. Reading it earlier throws
      * UninitializedPropertyAccessException.

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
-import com.lorrivia.mobile.edistribuzione.presenter.home.HomeUserView
+import com.lorrivia.mobile.edistribuzione.presenter.home.HomeWelcomeNoPODPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.home.RegistrationUserPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.MainActivityView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -19,14 +19,14 @@ import com.github.salomonbrys.kodein.provider
 import app.model.AccessLevel
 import app.view2.RegisterView
 
-class HomeWelcomeNoPODFragment : BaseFragment<HomeUserView, RegisterView>() , RegisterView {
+class HomeWelcomeNoPODFragment : BaseFragment<HomeWelcomeNoPODPresenter, RegisterView>() , RegisterView {
 
-    override val presenter: HomeUserView by injector.instance()
+    override val presenter: HomeWelcomeNoPODPresenter by injector.instance()
     private var homeListener: MainActivityView? = null
     override val layoutResourceId: Int = R.layout.fragment_home_welcome_no_pod
 
     override val fragmentModule = Kodein.Module {
-        bind<HomeUserView>() with provider {
+        bind<HomeWelcomeNoPODPresenter>() with provider {
             // The casts to RegistrationUserPresenter in showRegister and initData depend on this
             // binding. Binding any other presenter type makes them throw ClassCastException.
             RegistrationUserPresenter(this@HomeWelcomeNoPODFragment, instance(), instance())

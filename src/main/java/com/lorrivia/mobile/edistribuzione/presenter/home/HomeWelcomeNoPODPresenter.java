@@ -5,7 +5,7 @@ import android.content.Context;
 import app.model.User;
 import contract.ActivityModelContract;
 
-public interface HomeUserView extends ActivityModelContract {
+public interface HomeWelcomeNoPODPresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
