@@ -20,7 +20,7 @@ class PodValidationPresenter(
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val validatePODUseCase: ValidatePod
-) : BasePresenter<PodValidationView>(view, persistence, SubscriptionHolder()), HomePodView {
+) : BasePresenter<PodValidationView>(view, persistence, SubscriptionHolder()), HomeWelcomeValidatePresenter {
 
     lateinit var user: User
 

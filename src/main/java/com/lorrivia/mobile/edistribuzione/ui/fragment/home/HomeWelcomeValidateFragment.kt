@@ -13,7 +13,7 @@ import android.widget.TextView
 import app.model.User
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
-import com.lorrivia.mobile.edistribuzione.presenter.home.HomePodView
+import com.lorrivia.mobile.edistribuzione.presenter.home.HomeWelcomeValidatePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.home.PodValidationPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.MainActivityView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -33,19 +33,19 @@ import java.util.Locale
  * PodValidationView.
  */
 class HomeWelcomeValidateFragment :
-    BaseFragment<HomePodView, PodValidationView>(),
+    BaseFragment<HomeWelcomeValidatePresenter, PodValidationView>(),
     PodValidationView {
 
     companion object {}
 
-    override val presenter: HomePodView by instance()
+    override val presenter: HomeWelcomeValidatePresenter by instance()
     override val layoutResourceId = R.layout.fragment_home_welcome_validate
     /**
      * Each presenter lookup builds a new PodValidationPresenter bound to this fragment; its other
      * three dependencies come from the injector.
      */
     override val fragmentModule = Kodein.Module {
-        bind<HomePodView>() with provider {
+        bind<HomeWelcomeValidatePresenter>() with provider {
             PodValidationPresenter(
                 this@HomeWelcomeValidateFragment,
                 instance(),

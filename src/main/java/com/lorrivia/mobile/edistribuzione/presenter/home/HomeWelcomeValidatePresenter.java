@@ -4,7 +4,7 @@ import android.content.Context;
 
 import contract.ActivityModelContract;
 
-public interface HomePodView extends ActivityModelContract {
+public interface HomeWelcomeValidatePresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
