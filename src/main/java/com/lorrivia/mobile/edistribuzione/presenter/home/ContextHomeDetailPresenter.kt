@@ -7,7 +7,7 @@ import base.BasePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.model.ContextHomeDetailModel
 
 class ContextHomeDetailPresenter(view: SplashErrorView, persistence: Persistence) :
-    BasePresenter<SplashErrorView>(view, persistence, ContextHomeDetailModel()), HomeView {
+    BasePresenter<SplashErrorView>(view, persistence, ContextHomeDetailModel()), HomeBreakdownPresenter {
 
     /**
      * The constructor only accepts a SplashErrorView, and that is what this cast relies on to get

@@ -12,7 +12,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.ServiceType
 import com.lorrivia.mobile.edistribuzione.presenter.home.ContextHomeDetailPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.home.HomeView
+import com.lorrivia.mobile.edistribuzione.presenter.home.HomeBreakdownPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.splash.AlertSettings
 import com.lorrivia.mobile.edistribuzione.ui.activity.MainActivityView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -22,16 +22,16 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
-class HomeBreakdownFragment : BaseFragment<HomeView, SplashErrorView>(), SplashErrorView {
+class HomeBreakdownFragment : BaseFragment<HomeBreakdownPresenter, SplashErrorView>(), SplashErrorView {
     private var homeListener: MainActivityView? = null
 
-    override val presenter: HomeView by instance()
+    override val presenter: HomeBreakdownPresenter by instance()
     override val layoutResourceId: Int = R.layout.home_breakdown
 
     override val fragmentModule: Kodein.Module = Kodein.Module {
         // A provider binding builds a new presenter on each lookup, with this fragment as its
         // view.
-        bind<HomeView>() with provider { ContextHomeDetailPresenter(this@HomeBreakdownFragment, instance()) }
+        bind<HomeBreakdownPresenter>() with provider { ContextHomeDetailPresenter(this@HomeBreakdownFragment, instance()) }
     }
 
     override fun onAttach(context: Context) {

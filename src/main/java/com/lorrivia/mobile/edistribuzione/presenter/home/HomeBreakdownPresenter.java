@@ -7,7 +7,7 @@ import contract.ActivityModelContract;
 /**
  * Identical in shape to the other plain views: inherited lifecycle methods only, with nothing new.
  */
-public interface HomeView extends ActivityModelContract {
+public interface HomeBreakdownPresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
