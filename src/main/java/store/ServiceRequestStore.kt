@@ -1,6 +1,6 @@
 package store
 
 /**
- * The model object that ServicePresenter hands to its BasePresenter; it holds no state of its own.
+ * The model object that ServicePresenterImpl hands to its BasePresenter; it holds no state of its own.
  */
 class ServiceRequestStore

@@ -7,8 +7,8 @@ import androidx.core.widget.NestedScrollView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
-import com.lorrivia.mobile.edistribuzione.presenter.service.ServicesBaseView
 import com.lorrivia.mobile.edistribuzione.presenter.service.ServicePresenter
+import com.lorrivia.mobile.edistribuzione.presenter.service.ServicePresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DrawerMainFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.services.ServicesCommunicationsAndDocumentsListFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.services.ServicesFragment
@@ -25,15 +25,15 @@ import com.lorrivia.mobile.edistribuzione.ui.fragment.services.ServicesCommunica
  *
  * Every Android screen is an Activity: so this activity is an entry point for ServicesFragment
  */
-class ServicesActivity : CommunicationsView, BaseActivity<ServicesBaseView, DialogErrorView>(), DialogErrorView {
+class ServicesActivity : CommunicationsView, BaseActivity<ServicePresenter, DialogErrorView>(), DialogErrorView {
 
-    override val presenter: ServicesBaseView by instance()
+    override val presenter: ServicePresenter by instance()
     override val layoutResourceId: Int = R.layout.activity_services
     override fun getCtx() = this
 
     override val activityModule = Kodein.Module {
         // A provider builds a new presenter on each lookup, tied to this activity.
-        bind<ServicesBaseView>() with provider { ServicePresenter(this@ServicesActivity, instance()) }
+        bind<ServicePresenter>() with provider { ServicePresenterImpl(this@ServicesActivity, instance()) }
     }
 
     /**

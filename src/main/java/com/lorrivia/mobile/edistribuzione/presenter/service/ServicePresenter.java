@@ -5,5 +5,5 @@ import contract.ActivityModelContract;
 /**
  * Declares nothing of its own; every member comes from ActivityModelContract.
  */
-public interface ServicesBaseView extends ActivityModelContract {
+public interface ServicePresenter extends ActivityModelContract {
 }

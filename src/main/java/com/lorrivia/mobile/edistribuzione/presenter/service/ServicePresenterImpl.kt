@@ -8,7 +8,7 @@ import app.view2.DialogErrorView
 /**
  * Each presenter builds its own new ServiceRequestStore, not a shared one.
  */
-class ServicePresenter(
+class ServicePresenterImpl(
     view: DialogErrorView,
     persistence: Persistence
-): BasePresenter<DialogErrorView>(view, persistence, ServiceRequestStore()), ServicesBaseView
+): BasePresenter<DialogErrorView>(view, persistence, ServiceRequestStore()), ServicePresenter
