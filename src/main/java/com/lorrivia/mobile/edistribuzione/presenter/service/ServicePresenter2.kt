@@ -32,7 +32,7 @@ class ServicePresenter2(
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase
 ) :
-    BasePresenter<ServicesMenuView>(view, persistence, PresenterConfig()), ServiceMenuView {
+    BasePresenter<ServicesMenuView>(view, persistence, PresenterConfig()), ServicesCommunicationsAndDocumentsListPresenter {
     override fun onServiceSelected(service: ServicesListItemView) {
         // The current user is fetched again on every selection. The result goes to
         // ServiceClickAction, and failures are split into generic and network errors.

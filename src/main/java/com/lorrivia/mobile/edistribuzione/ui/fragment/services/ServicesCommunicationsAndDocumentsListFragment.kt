@@ -14,7 +14,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
 import com.lorrivia.mobile.edistribuzione.presenter.service.ServicePresenter2
-import com.lorrivia.mobile.edistribuzione.presenter.service.ServiceMenuView
+import com.lorrivia.mobile.edistribuzione.presenter.service.ServicesCommunicationsAndDocumentsListPresenter
 import com.lorrivia.mobile.edistribuzione.ui.activity.CommunicationsView
 import com.lorrivia.mobile.edistribuzione.ui.adapter.ServicesAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment
@@ -37,7 +37,7 @@ import app.view2.ServicesMenuView
  * Each button's title selects an alias, and the alias decides the header text and the rows shown.
  */
 class ServicesCommunicationsAndDocumentsListFragment :
-    BaseFragment<ServiceMenuView, ServicesMenuView>(), ServicesMenuView {
+    BaseFragment<ServicesCommunicationsAndDocumentsListPresenter, ServicesMenuView>(), ServicesMenuView {
 
     /**
      * The adapter always shows the icons and the SPID marker. Row selection goes through
@@ -48,11 +48,11 @@ class ServicesCommunicationsAndDocumentsListFragment :
 
     private var servicesListeners: CommunicationsView? = null
 
-    override val presenter: ServiceMenuView by instance()
+    override val presenter: ServicesCommunicationsAndDocumentsListPresenter by instance()
     override val layoutResourceId: Int = R.layout.fragment_services_list
 
     override val fragmentModule = Kodein.Module {
-        bind<ServiceMenuView>() with provider { ServicePresenter2(this@ServicesCommunicationsAndDocumentsListFragment, instance(), instance()) }
+        bind<ServicesCommunicationsAndDocumentsListPresenter>() with provider { ServicePresenter2(this@ServicesCommunicationsAndDocumentsListFragment, instance(), instance()) }
     }
 
     private fun buttonListener(buttonList: ArrayList<Button>, btn: Button){

@@ -11,7 +11,7 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import java.util.ArrayList;
 
-public interface ServiceMenuView extends ActivityModelContract {
+public interface ServicesCommunicationsAndDocumentsListPresenter extends ActivityModelContract {
     ArrayList<Button> createButtonsFromJson(FlexboxLayout flexboxLayout);
 
     void disableOrEnableCommunicationsAndDocumentsButton(Button communicationsButton, ArrayList<Button> buttons);
