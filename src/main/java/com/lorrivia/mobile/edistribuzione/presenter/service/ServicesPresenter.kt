@@ -21,7 +21,7 @@ class ServicesPresenter(
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     val getPODsUseCase: GetPodsByProvince
-) : BasePresenter<HomeMenuView>(view, persistence, ActivityModuleProvider()), ServicesListView {
+) : BasePresenter<HomeMenuView>(view, persistence, ActivityModuleProvider()), ServicesListPresenter {
 
     /**
      * Both use cases are cleared on destroy, along with the base presenter's own teardown.

@@ -21,7 +21,7 @@ import app.view2.HomeMenuView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.ServiceType
 import com.lorrivia.mobile.edistribuzione.model.ServicesListItemView
-import com.lorrivia.mobile.edistribuzione.presenter.service.ServicesListView
+import com.lorrivia.mobile.edistribuzione.presenter.service.ServicesListPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.service.ServicesPresenter
 import com.lorrivia.mobile.edistribuzione.presenter.splash.AlertSettings
 import com.lorrivia.mobile.edistribuzione.ui.activity.CommunicationsView
@@ -34,7 +34,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
-class ServicesFragment : BaseFragment<ServicesListView, HomeMenuView>(), HomeMenuView {
+class ServicesFragment : BaseFragment<ServicesListPresenter, HomeMenuView>(), HomeMenuView {
 
     override fun openHome() {
         // Accepting hands control to ServicesAcceptListener for this fragment.
@@ -125,12 +125,12 @@ class ServicesFragment : BaseFragment<ServicesListView, HomeMenuView>(), HomeMen
         Navigator.openSearchSupplies(ActivityLaunch(requireActivity()), "home")
     }
 
-    override val presenter: ServicesListView by instance()
+    override val presenter: ServicesListPresenter by instance()
 
     override val fragmentModule: Kodein.Module = Kodein.Module {
         // The provider binding builds a ServicesPresenter with this fragment as its view, plus
         // three injected dependencies.
-        bind<ServicesListView>() with provider {
+        bind<ServicesListPresenter>() with provider {
             ServicesPresenter(this@ServicesFragment, instance(), instance(), instance())
         }
     }

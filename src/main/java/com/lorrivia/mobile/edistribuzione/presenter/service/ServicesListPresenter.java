@@ -4,7 +4,7 @@ import contract.ActivityModelContract;
 
 import com.lorrivia.mobile.edistribuzione.model.ServicesListItemView;
 
-public interface ServicesListView extends ActivityModelContract {
+public interface ServicesListPresenter extends ActivityModelContract {
     void onServiceSelected(ServicesListItemView servicesListItemView);
 
     /**
