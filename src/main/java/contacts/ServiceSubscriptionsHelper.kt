@@ -5,7 +5,7 @@ import app.model.User
 import app.response.DelegationSubscriptionENotifyResponse
 import app.response.GetSubscriptionsENotifyResponse
 import app.response.ServiceENotifyResponse
-import config.NotificationChannel2
+import config.NotificationChannel
 
 object ServiceSubscriptionsHelper {
 
@@ -20,26 +20,26 @@ object ServiceSubscriptionsHelper {
         if (telegram.isNotEmpty()) {
             listOf(
                 Contact2ENotify(
-                    NotificationChannel2.EMAIL.channel,
+                    NotificationChannel.EMAIL.channel,
                     user.email
                 ),
                 Contact2ENotify(
-                    NotificationChannel2.SMS.channel,
+                    NotificationChannel.SMS.channel,
                     user.data.contactData!!.cellulare
                 ),
                 Contact2ENotify(
-                    NotificationChannel2.TELEGRAM.channel,
+                    NotificationChannel.TELEGRAM.channel,
                     telegram
                 )
             )
         } else {
             listOf(
                 Contact2ENotify(
-                    NotificationChannel2.EMAIL.channel,
+                    NotificationChannel.EMAIL.channel,
                     user.email
                 ),
                 Contact2ENotify(
-                    NotificationChannel2.SMS.channel,
+                    NotificationChannel.SMS.channel,
                     user.data.contactData!!.cellulare
                 )
             )
@@ -87,7 +87,7 @@ object ServiceSubscriptionsHelper {
 
     fun getSubscriptions(
         getSubs: GetSubscriptionsENotifyResponse,
-        channel: NotificationChannel2,
+        channel: NotificationChannel,
         type: String
     ): MutableList<String> {
 

@@ -2,7 +2,7 @@ package app.view2;
 
 import android.content.Context;
 
-import config.NotificationChannel2;
+import config.NotificationChannel;
 import app.model.User;
 import app.response.GetSubscriptionsENotifyResponse;
 
@@ -43,7 +43,7 @@ public interface PersonalizationView extends BaseView {
      */
     String getPersonalizationTypeParam();
 
-    void showErrorAndSetSwitchToPreviousState(NotificationChannel2 notificationChannel2, boolean previousStateSwitch);
+    void showErrorAndSetSwitchToPreviousState(NotificationChannel notificationChannel2, boolean previousStateSwitch);
 
     void showErrorAndGoBackWithMessage(String error);
 }

@@ -2,7 +2,7 @@ package app.view2;
 
 import android.content.Context;
 
-import config.NotificationChannel2;
+import config.NotificationChannel;
 import app.model.User;
 import app.response.GetSubscriptionsENotifyResponse;
 
@@ -38,7 +38,7 @@ public interface TelegramView extends BaseView {
      * Takes the channel and the switch state to put back after the error, as the parameter name
      * says.
      */
-    void showErrorAndSetSwitchToPreviousState(NotificationChannel2 telegram, boolean previousStateSwitch);
+    void showErrorAndSetSwitchToPreviousState(NotificationChannel telegram, boolean previousStateSwitch);
 
     void showErrorAndClose();
 

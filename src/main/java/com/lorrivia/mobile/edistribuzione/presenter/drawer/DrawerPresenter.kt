@@ -18,7 +18,7 @@ import app.crashlytics.CrashlyticsProvider
 import app.view2.TelegramView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.profile.GlobalUserDataHolder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import config.NotificationChannel2
+import config.NotificationChannel
 import contacts.ServiceSubscriptionsHelper
 import persistence.Persistence
 import base.BasePresenter
@@ -92,7 +92,7 @@ class DrawerPresenter(
     fun executeUpdateUserData(
         user: User,
         subscriptions: GetSubscriptionsENotifyResponse,
-        channel: NotificationChannel2,
+        channel: NotificationChannel,
         isInitialState: Boolean,
     ) {
         val physicalPersonRequest = user.data.contactData
@@ -135,7 +135,7 @@ class DrawerPresenter(
         user: User,
         userAgent: String,
         subscriptions: GetSubscriptionsENotifyResponse,
-        channel: NotificationChannel2,
+        channel: NotificationChannel,
         isInitialState: Boolean,
     ) {
         val physicalPersonRequest = user.data.contactData
@@ -169,7 +169,7 @@ class DrawerPresenter(
      * Auxiliary method to take data from subscription and apply it on the new notification channel state
      * */
     fun executeUpsertAll(
-        updatedValueTelegram: NotificationChannel2,
+        updatedValueTelegram: NotificationChannel,
         isInitialState: Boolean,
         user: User,
         subscriptions: GetSubscriptionsENotifyResponse,
@@ -223,7 +223,7 @@ class DrawerPresenter(
     }
 
     override fun onChangeService(
-        channel: NotificationChannel2,
+        channel: NotificationChannel,
         enabled: Boolean,
         subscriptions: GetSubscriptionsENotifyResponse,
     ) {

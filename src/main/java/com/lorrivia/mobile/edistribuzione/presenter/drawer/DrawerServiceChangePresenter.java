@@ -4,7 +4,7 @@ import app.response.GetSubscriptionsENotifyResponse;
 
 import android.content.Context;
 
-import config.NotificationChannel2;
+import config.NotificationChannel;
 
 import contract.ActivityModelContract;
 
@@ -22,6 +22,6 @@ public interface DrawerServiceChangePresenter extends ActivityModelContract {
     /**
      * Receives the channel, its new on/off flag and the subscriptions response it belongs to.
      */
-    void onChangeService(NotificationChannel2 service, boolean isActive, GetSubscriptionsENotifyResponse subscriptions);
+    void onChangeService(NotificationChannel service, boolean isActive, GetSubscriptionsENotifyResponse subscriptions);
 
 }

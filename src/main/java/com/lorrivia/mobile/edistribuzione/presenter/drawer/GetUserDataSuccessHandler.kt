@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.drawer
 
 import com.lorrivia.mobile.edistribuzione.ui.fragment.profile.GlobalUserDataHolder
-import config.NotificationChannel2
+import config.NotificationChannel
 import app.model.User
 import app.response.GetSubscriptionsENotifyResponse
 import app.response.GetUserDataResponse
@@ -11,7 +11,7 @@ class GetUserDataSuccessHandler(
     private val user: User,
     private val userAgent: String,
     private val getSubs: GetSubscriptionsENotifyResponse,
-    private val channel: NotificationChannel2,
+    private val channel: NotificationChannel,
     private val newState: Boolean,
 ) : Function1<GetUserDataResponse, Unit> {
     override fun invoke(p1: GetUserDataResponse) {

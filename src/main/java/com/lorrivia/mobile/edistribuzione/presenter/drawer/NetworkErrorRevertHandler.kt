@@ -1,10 +1,10 @@
 package com.lorrivia.mobile.edistribuzione.presenter.drawer
 
-import config.NotificationChannel2
+import config.NotificationChannel
 
 class NetworkErrorRevertHandler(
     private val presenter: DrawerPresenter,
-    private val channel: NotificationChannel2,
+    private val channel: NotificationChannel,
     private val newState: Boolean
 ) : Function1<Throwable, Unit> {
     override fun invoke(p1: Throwable) {

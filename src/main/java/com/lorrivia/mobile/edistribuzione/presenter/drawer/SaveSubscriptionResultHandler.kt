@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.drawer
 
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
-import config.NotificationChannel2
+import config.NotificationChannel
 import app.model.ErrorDetails
 import app.model.ApiResponse
 import app.model.User
@@ -15,7 +15,7 @@ import app.response.GetSubscriptionsENotifyResponse
 class SaveSubscriptionResultHandler(
     private val presenter: DrawerPresenter,
     private val user: User,
-    private val channel: NotificationChannel2,
+    private val channel: NotificationChannel,
     private val newState: Boolean,
     private val getSubs: GetSubscriptionsENotifyResponse,
 ) : Function1<ApiResponse, Unit> {

@@ -1,12 +1,12 @@
 package com.lorrivia.mobile.edistribuzione.presenter.drawer
 
-import config.NotificationChannel2
+import config.NotificationChannel
 import app.model.User
 import app.response.GetSubscriptionsENotifyResponse
 
 class SavedUserUpsertHandler(
     private val presenter: DrawerPresenter,
-    private val channel: NotificationChannel2,
+    private val channel: NotificationChannel,
     private val newState: Boolean,
     private val getSubs: GetSubscriptionsENotifyResponse,
 ) : Function1<User, Unit> {

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.drawer
 
-import config.NotificationChannel2
+import config.NotificationChannel
 import app.model.StringHelper
 import app.model.UpdateUserData
 import retrofit2.HttpException
@@ -8,7 +8,7 @@ import retrofit2.HttpException
 class SetProfileErrorHandler(
     private val presenter: DrawerPresenter,
     private val updateUserData: UpdateUserData,
-    private val channel: NotificationChannel2,
+    private val channel: NotificationChannel,
     private val newState: Boolean,
 ) : Function1<Throwable, Unit> {
     override fun invoke(p1: Throwable) {

@@ -1,11 +1,11 @@
 package com.lorrivia.mobile.edistribuzione.presenter.drawer
 
-import config.NotificationChannel2
+import config.NotificationChannel
 import app.model.User
 import app.response.GetSubscriptionsENotifyResponse
 
 class TelegramChannelUpdateHandler(
-    private val channel: NotificationChannel2,
+    private val channel: NotificationChannel,
     private val presenter: DrawerPresenter,
     private val newState: Boolean,
     private val subscriptions: GetSubscriptionsENotifyResponse
@@ -13,7 +13,7 @@ class TelegramChannelUpdateHandler(
     override fun invoke(user: User) {
         // Non-Telegram channels go straight to the upsert. Telegram goes through the user-data
         // update, and only when allowed.
-        if (channel != NotificationChannel2.TELEGRAM) {
+        if (channel != NotificationChannel.TELEGRAM) {
             presenter.executeUpsertAll(
                 channel,
                 newState,
@@ -22,7 +22,7 @@ class TelegramChannelUpdateHandler(
             )
         } else {
             // Telegram channel case
-            val canSubscribe = if (channel == NotificationChannel2.TELEGRAM) {
+            val canSubscribe = if (channel == NotificationChannel.TELEGRAM) {
                 // Subscribing needs a non-empty Telegram contact. Unsubscribing (newState false)
                 // is always allowed, even with a null contact.
                 val contactData = user.data.contactData

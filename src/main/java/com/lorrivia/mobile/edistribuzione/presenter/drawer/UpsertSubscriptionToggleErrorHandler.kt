@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.drawer
 
-import config.NotificationChannel2
+import config.NotificationChannel
 import app.model.StringHelper
 import app.model.UpsertSubscriptionAllServicesENotify
 import retrofit2.HttpException
@@ -11,7 +11,7 @@ class UpsertSubscriptionToggleErrorHandler(
     private val xPLTSessionId: String,
     private val xPLTUserId: String,
     private val xPLTSolutionUser: String,
-    private val channel: NotificationChannel2,
+    private val channel: NotificationChannel,
     private val newState: Boolean,
 ) : Function1<Throwable, Unit> {
     override fun invoke(p1: Throwable) {

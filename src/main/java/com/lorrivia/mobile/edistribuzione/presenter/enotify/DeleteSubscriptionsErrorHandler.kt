@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.enotify
 
 import app.model.StringHelper
-import config.NotificationChannel2
+import config.NotificationChannel
 import retrofit2.HttpException
 
 internal class DeleteSubscriptionsErrorHandler(
@@ -9,7 +9,7 @@ internal class DeleteSubscriptionsErrorHandler(
     private val xPLTSessionId: String?,
     private val xPLTUserId: String?,
     private val xPLTSolutionUser: String?,
-    private val channel: NotificationChannel2,
+    private val channel: NotificationChannel,
     private val enabled: Boolean
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {

@@ -17,7 +17,7 @@ import app.usecase2.SaveCurrentUserUseCase
 import app.usecase2.UpdateUserDataUseCase
 import app.view2.PersonalizationView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.profile.GlobalUserDataHolder
-import config.NotificationChannel2
+import config.NotificationChannel
 import contacts.ServiceSubscriptionsHelper
 import persistence.Persistence
 import base.BasePresenter
@@ -52,7 +52,7 @@ class ENotifyPresenter(
     internal fun addSubscription(
         user: User,
         subscriptionResponse: GetSubscriptionsENotifyResponse,
-        channel: NotificationChannel2,
+        channel: NotificationChannel,
         serviceId: String,
         value: Boolean
     ) {
@@ -86,7 +86,7 @@ class ENotifyPresenter(
     private fun executeDelete(
         user: User,
         subscription: String? = null,
-        channel: NotificationChannel2,
+        channel: NotificationChannel,
         serviceId: String,
         value: Boolean
     ) {
@@ -160,7 +160,7 @@ class ENotifyPresenter(
     internal fun executeUpdateUserData(
         user: User,
         subscriptionResponse: GetSubscriptionsENotifyResponse,
-        channel: NotificationChannel2,
+        channel: NotificationChannel,
         serviceId: String,
         value: Boolean
     ) {
@@ -211,7 +211,7 @@ class ENotifyPresenter(
         user: User,
         xPLTUserAgent: String,
         subscriptionResponse: GetSubscriptionsENotifyResponse,
-        channel: NotificationChannel2,
+        channel: NotificationChannel,
         serviceId: String,
         value: Boolean
     ) {
@@ -252,7 +252,7 @@ class ENotifyPresenter(
         value: List<String?>,
         serviceId: String,
         subscription: String? = null,
-        channel: NotificationChannel2,
+        channel: NotificationChannel,
         openAppValue: Boolean
     ) {
         val xPLTAuthentication =
@@ -296,7 +296,7 @@ class ENotifyPresenter(
     internal fun removeSubscription(
         user: User,
         subscriptionResponse: GetSubscriptionsENotifyResponse,
-        channel: NotificationChannel2,
+        channel: NotificationChannel,
         serviceId: String,
         value: Boolean
     ) {
@@ -338,7 +338,7 @@ class ENotifyPresenter(
      * request is made.
      */
     override fun onValueChanged(
-        channel: NotificationChannel2,
+        channel: NotificationChannel,
         type: String,
         value: Boolean,
         subscriptionResponse: GetSubscriptionsENotifyResponse?

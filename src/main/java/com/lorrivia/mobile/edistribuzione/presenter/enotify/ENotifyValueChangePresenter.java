@@ -4,7 +4,7 @@ import app.response.GetSubscriptionsENotifyResponse;
 
 import android.content.Context;
 
-import config.NotificationChannel2;
+import config.NotificationChannel;
 
 import contract.ActivityModelContract;
 
@@ -22,6 +22,6 @@ public interface ENotifyValueChangePresenter extends ActivityModelContract {
     /**
      * The read-only flag travels with the new value and the current subscriptions response.
      */
-    void onValueChanged(NotificationChannel2 channelSelected, String value, boolean isReadOnly, GetSubscriptionsENotifyResponse subscriptionsENotifyResponse);
+    void onValueChanged(NotificationChannel channelSelected, String value, boolean isReadOnly, GetSubscriptionsENotifyResponse subscriptionsENotifyResponse);
 
 }

@@ -1,10 +1,10 @@
 package com.lorrivia.mobile.edistribuzione.presenter.enotify
 
-import config.NotificationChannel2
+import config.NotificationChannel
 
 internal class RevertSwitchOnUserDataError(
     private val presenter: ENotifyPresenter,
-    private val channel: NotificationChannel2,
+    private val channel: NotificationChannel,
     private val enabled: Boolean
 ) : () -> Unit {
     /**

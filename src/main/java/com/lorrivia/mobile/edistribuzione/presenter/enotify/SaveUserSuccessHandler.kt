@@ -2,13 +2,13 @@ package com.lorrivia.mobile.edistribuzione.presenter.enotify
 
 import app.model.User
 import app.response.GetSubscriptionsENotifyResponse
-import config.NotificationChannel2
+import config.NotificationChannel
 
 internal class SaveUserSuccessHandler(
     private val enabled: Boolean,
     private val presenter: ENotifyPresenter,
     private val getSubs: GetSubscriptionsENotifyResponse,
-    private val channel: NotificationChannel2,
+    private val channel: NotificationChannel,
     private val type: String
 ) : (User) -> Unit {
     override fun invoke(savedUser: User) {

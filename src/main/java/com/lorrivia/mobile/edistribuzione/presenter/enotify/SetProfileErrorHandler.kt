@@ -2,13 +2,13 @@ package com.lorrivia.mobile.edistribuzione.presenter.enotify
 
 import app.model.StringHelper
 import app.model.UpdateUserData
-import config.NotificationChannel2
+import config.NotificationChannel
 import retrofit2.HttpException
 
 class SetProfileErrorHandler(
     private val presenter: ENotifyPresenter,
     private val updateUserData: UpdateUserData,
-    private val channel: NotificationChannel2,
+    private val channel: NotificationChannel,
     private val enabled: Boolean
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {

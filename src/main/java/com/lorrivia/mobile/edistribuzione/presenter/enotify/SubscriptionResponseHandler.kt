@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.enotify
 import app.model.ApiResponse
 import app.model.User
 import app.response.GetSubscriptionsENotifyResponse
-import config.NotificationChannel2
+import config.NotificationChannel
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 
@@ -12,7 +12,7 @@ internal class SubscriptionResponseHandler(
     private val user: User,
     private val enabled: Boolean,
     private val getSubs: GetSubscriptionsENotifyResponse,
-    private val channel: NotificationChannel2,
+    private val channel: NotificationChannel,
     private val type: String
 ) : (ApiResponse) -> Unit {
     override fun invoke(response: ApiResponse) {

@@ -20,7 +20,7 @@ import app.view2.TelegramSubscriptionView
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 import com.lorrivia.mobile.edistribuzione.ui.fragment.profile.GlobalUserDataHolder
-import config.NotificationChannel2
+import config.NotificationChannel
 import contacts.ServiceSubscriptionsHelper
 import retrofit2.HttpException
 
@@ -173,7 +173,7 @@ class TelegramSubscriptionPresenter(
                 hasValidSubscriptions =
                     ServiceSubscriptionsHelper.getSubscriptions(
                         subscriptions,
-                        NotificationChannel2.TELEGRAM,
+                        NotificationChannel.TELEGRAM,
                         it
                     ).isNotEmpty()
             }

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.enotify
 
 import app.model.StringHelper
 import app.model.User
-import config.NotificationChannel2
+import config.NotificationChannel
 import retrofit2.HttpException
 
 internal class UpsertSubscriptionsErrorHandler(
@@ -15,7 +15,7 @@ internal class UpsertSubscriptionsErrorHandler(
     private val xPLTSessionId: String?,
     private val xPLTUserId: String?,
     private val xPLTSolutionUser: String?,
-    private val channel: NotificationChannel2,
+    private val channel: NotificationChannel,
     private val enabled: Boolean
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.enotify
 import app.model.User
 import app.response.GetSubscriptionsENotifyResponse
 import app.response.GetUserDataResponse
-import config.NotificationChannel2
+import config.NotificationChannel
 import com.lorrivia.mobile.edistribuzione.ui.fragment.profile.GlobalUserDataHolder
 
 class UserDataUpdateHandler(
@@ -11,7 +11,7 @@ class UserDataUpdateHandler(
     private val user: User,
     private val userAgent: String,
     private val getSubs: GetSubscriptionsENotifyResponse,
-    private val channel: NotificationChannel2,
+    private val channel: NotificationChannel,
     private val type: String,
     private val enabled: Boolean
 ) : (GetUserDataResponse) -> Unit {

@@ -22,7 +22,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
-import config.NotificationChannel2
+import config.NotificationChannel
 import app.model.User
 import app.response.GetSubscriptionsENotifyResponse
 import contacts.ServiceSubscriptionsHelper
@@ -152,9 +152,9 @@ class ENotifyPersonalizeFragment: BaseFragment<ENotifyValueChangePresenter, Pers
     override fun onGetValues(user: User, getSubs: GetSubscriptionsENotifyResponse) {
         // Listeners are still detached at this point, so setting the loaded states does not call
         // onValueChanged. They are attached only by enableViews below.
-        view!!.findViewById<SwitchCompat>(R.id.switch_email).isChecked = !ServiceSubscriptionsHelper.getSubscriptions(getSubs,NotificationChannel2.EMAIL,personalizationTypeParam).isEmpty()
-        view!!.findViewById<SwitchCompat>(R.id.switch_sms).isChecked = !ServiceSubscriptionsHelper.getSubscriptions(getSubs,NotificationChannel2.SMS,personalizationTypeParam).isEmpty()
-        view!!.findViewById<SwitchCompat>(R.id.switch_telegram).isChecked = !ServiceSubscriptionsHelper.getSubscriptions(getSubs,NotificationChannel2.TELEGRAM,personalizationTypeParam).isEmpty()
+        view!!.findViewById<SwitchCompat>(R.id.switch_email).isChecked = !ServiceSubscriptionsHelper.getSubscriptions(getSubs,NotificationChannel.EMAIL,personalizationTypeParam).isEmpty()
+        view!!.findViewById<SwitchCompat>(R.id.switch_sms).isChecked = !ServiceSubscriptionsHelper.getSubscriptions(getSubs,NotificationChannel.SMS,personalizationTypeParam).isEmpty()
+        view!!.findViewById<SwitchCompat>(R.id.switch_telegram).isChecked = !ServiceSubscriptionsHelper.getSubscriptions(getSubs,NotificationChannel.TELEGRAM,personalizationTypeParam).isEmpty()
 
         // Kept for later toggles. It stays null until the first successful load and is passed to
         // the presenter as is.
@@ -163,7 +163,7 @@ class ENotifyPersonalizeFragment: BaseFragment<ENotifyValueChangePresenter, Pers
         ScreenOrientation.lockOrientation(fragment = this, doNotRotate = false)
     }
 
-    override fun showErrorAndSetSwitchToPreviousState(eNotifyChannelType: NotificationChannel2, initialState: Boolean) {
+    override fun showErrorAndSetSwitchToPreviousState(eNotifyChannelType: NotificationChannel, initialState: Boolean) {
         super.showGenericError()
         // A channel string matching none of these leaves every switch as it is, but the views are
         // still re-enabled below.
@@ -213,17 +213,17 @@ class ENotifyPersonalizeFragment: BaseFragment<ENotifyValueChangePresenter, Pers
                 // presenter answers through one of the show or onGetValues callbacks. That answer
                 // is what unlocks the orientation again.
                 enableViews(enable = false)
-                presenter.onValueChanged(NotificationChannel2.EMAIL, personalizationTypeParam, isChecked, subscriptionsENotifyResponse)
+                presenter.onValueChanged(NotificationChannel.EMAIL, personalizationTypeParam, isChecked, subscriptionsENotifyResponse)
             }
             view!!.findViewById<SwitchCompat>(R.id.switch_sms).setOnCheckedChangeListener { _, isChecked ->
                 ScreenOrientation.lockOrientation(fragment = this, doNotRotate = true)
                 enableViews(enable = false)
-                presenter.onValueChanged(NotificationChannel2.SMS, personalizationTypeParam, isChecked, subscriptionsENotifyResponse)
+                presenter.onValueChanged(NotificationChannel.SMS, personalizationTypeParam, isChecked, subscriptionsENotifyResponse)
             }
             view!!.findViewById<SwitchCompat>(R.id.switch_telegram).setOnCheckedChangeListener { _, isChecked ->
                 ScreenOrientation.lockOrientation(fragment = this, doNotRotate = true)
                 enableViews(enable = false)
-                presenter.onValueChanged(NotificationChannel2.TELEGRAM, personalizationTypeParam, isChecked, subscriptionsENotifyResponse)
+                presenter.onValueChanged(NotificationChannel.TELEGRAM, personalizationTypeParam, isChecked, subscriptionsENotifyResponse)
             }
         } else {
             view!!.findViewById<SwitchCompat>(R.id.switch_email).setOnCheckedChangeListener(null)

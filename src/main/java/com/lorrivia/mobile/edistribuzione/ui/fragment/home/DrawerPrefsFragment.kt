@@ -12,7 +12,7 @@ import app.view2.TelegramView
 import app.navigation.Navigator
 import app.launch.ActivityLaunch
 import contacts.ServiceSubscriptionsHelper
-import config.NotificationChannel2
+import config.NotificationChannel
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.presenter.drawer.DrawerServiceChangePresenter
 import com.lorrivia.mobile.edistribuzione.presenter.drawer.DrawerPresenter
@@ -80,7 +80,7 @@ class DrawerPrefsFragment : BaseFragment<DrawerServiceChangePresenter, TelegramV
      * re-enables them.
      */
     override fun showErrorAndSetSwitchToPreviousState(
-        eNotifyChannelType: NotificationChannel2,
+        eNotifyChannelType: NotificationChannel,
         initialState: Boolean
     ) {
         super.showGenericError()
@@ -110,51 +110,51 @@ class DrawerPrefsFragment : BaseFragment<DrawerServiceChangePresenter, TelegramV
                 smsActive =
                     ServiceSubscriptionsHelper.getSubscriptions(
                         getSubs,
-                        NotificationChannel2.SMS, currentService
+                        NotificationChannel.SMS, currentService
                     ).isNotEmpty()
                         ||
                         ServiceSubscriptionsHelper.getSubscriptions(
                             getSubs,
-                            NotificationChannel2.SMS, currentService
+                            NotificationChannel.SMS, currentService
                         ).isNotEmpty()
                         ||
                         ServiceSubscriptionsHelper.getSubscriptions(
                             getSubs,
-                            NotificationChannel2.SMS, currentService
+                            NotificationChannel.SMS, currentService
                         ).isNotEmpty()
             }
             if (!emailActive) {
                 emailActive =
                     ServiceSubscriptionsHelper.getSubscriptions(
                         getSubs,
-                        NotificationChannel2.EMAIL, currentService
+                        NotificationChannel.EMAIL, currentService
                     ).isNotEmpty()
                         ||
                         ServiceSubscriptionsHelper.getSubscriptions(
                             getSubs,
-                            NotificationChannel2.EMAIL, currentService
+                            NotificationChannel.EMAIL, currentService
                         ).isNotEmpty()
                         ||
                         ServiceSubscriptionsHelper.getSubscriptions(
                             getSubs,
-                            NotificationChannel2.EMAIL, currentService
+                            NotificationChannel.EMAIL, currentService
                         ).isNotEmpty()
             }
             if (!telegramActive) {
                 telegramActive =
                     ServiceSubscriptionsHelper.getSubscriptions(
                         getSubs,
-                        NotificationChannel2.TELEGRAM, currentService
+                        NotificationChannel.TELEGRAM, currentService
                     ).isNotEmpty()
                         ||
                         ServiceSubscriptionsHelper.getSubscriptions(
                             getSubs,
-                            NotificationChannel2.TELEGRAM, currentService
+                            NotificationChannel.TELEGRAM, currentService
                         ).isNotEmpty()
                         ||
                         ServiceSubscriptionsHelper.getSubscriptions(
                             getSubs,
-                            NotificationChannel2.TELEGRAM, currentService
+                            NotificationChannel.TELEGRAM, currentService
                         ).isNotEmpty()
             }
         }
@@ -194,7 +194,7 @@ class DrawerPrefsFragment : BaseFragment<DrawerServiceChangePresenter, TelegramV
                 ScreenOrientation.lockOrientation(this, true)
                 enableViews(false)
                 presenter.onChangeService(
-                    NotificationChannel2.EMAIL,
+                    NotificationChannel.EMAIL,
                     isChecked,
                     getSubscriptionsENotify!!
                 )
@@ -203,7 +203,7 @@ class DrawerPrefsFragment : BaseFragment<DrawerServiceChangePresenter, TelegramV
                 ScreenOrientation.lockOrientation(this, true)
                 enableViews(false)
                 presenter.onChangeService(
-                    NotificationChannel2.SMS,
+                    NotificationChannel.SMS,
                     isChecked,
                     getSubscriptionsENotify!!
                 )
@@ -212,7 +212,7 @@ class DrawerPrefsFragment : BaseFragment<DrawerServiceChangePresenter, TelegramV
                 ScreenOrientation.lockOrientation(this, true)
                 enableViews(false)
                 presenter.onChangeService(
-                    NotificationChannel2.TELEGRAM,
+                    NotificationChannel.TELEGRAM,
                     isChecked,
                     getSubscriptionsENotify!!
                 )
