@@ -2,11 +2,9 @@ package com.lorrivia.mobile.edistribuzione.presenter.home;
 
 import android.content.Context;
 
-import app.model.Pod;
-import app.model.User;
 import contract.ActivityModelContract;
 
-public interface HomeSuppliesView extends ActivityModelContract {
+public interface HomeWelcomeValidatePresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
@@ -34,8 +32,9 @@ public interface HomeSuppliesView extends ActivityModelContract {
 
     void onViewStartReady();
     /**
-     * It needs both a User and a Pod, and returns void, so any supplies are not the result of this
-     * call.
+     * There are two separate calls: one for each change of the input text, and one to validate the
+     * same string.
      */
-    void executeGetSupplies(User user, Pod pod);
+    void onPODInputChanged(String pod);
+    void validatePOD(String pod);
 }

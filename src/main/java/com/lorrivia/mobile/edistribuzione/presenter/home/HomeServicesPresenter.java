@@ -2,12 +2,10 @@ package com.lorrivia.mobile.edistribuzione.presenter.home;
 
 import android.content.Context;
 
+import com.lorrivia.mobile.edistribuzione.model.ServicesListItemView;
 import contract.ActivityModelContract;
 
-/**
- * Identical in shape to the other plain views: inherited lifecycle methods only, with nothing new.
- */
-public interface HomeView extends ActivityModelContract {
+public interface HomeServicesPresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
@@ -32,4 +30,11 @@ public interface HomeView extends ActivityModelContract {
 
     @Override
     void stop();
+
+    void onViewStartReady();
+    /**
+     * It is called with the selected ServicesListItemView as a whole; no index or separate
+     * ServiceType is passed.
+     */
+    void onServiceSelected(ServicesListItemView model);
 }

@@ -2,10 +2,12 @@ package com.lorrivia.mobile.edistribuzione.presenter.home;
 
 import android.content.Context;
 
-import com.lorrivia.mobile.edistribuzione.model.ServicesListItemView;
 import contract.ActivityModelContract;
 
-public interface HomeServicesView extends ActivityModelContract {
+/**
+ * Identical in shape to the other plain views: inherited lifecycle methods only, with nothing new.
+ */
+public interface HomeBreakdownPresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
@@ -30,11 +32,4 @@ public interface HomeServicesView extends ActivityModelContract {
 
     @Override
     void stop();
-
-    void onViewStartReady();
-    /**
-     * It is called with the selected ServicesListItemView as a whole; no index or separate
-     * ServiceType is passed.
-     */
-    void onServiceSelected(ServicesListItemView model);
 }

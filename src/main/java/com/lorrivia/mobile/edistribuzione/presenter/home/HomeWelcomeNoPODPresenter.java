@@ -2,9 +2,10 @@ package com.lorrivia.mobile.edistribuzione.presenter.home;
 
 import android.content.Context;
 
+import app.model.User;
 import contract.ActivityModelContract;
 
-public interface HomePodView extends ActivityModelContract {
+public interface HomeWelcomeNoPODPresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
@@ -32,9 +33,8 @@ public interface HomePodView extends ActivityModelContract {
 
     void onViewStartReady();
     /**
-     * There are two separate calls: one for each change of the input text, and one to validate the
-     * same string.
+     * The User comes from the view; HomeSavedUserView and FocCompilationHelpView declare the same
+     * getter.
      */
-    void onPODInputChanged(String pod);
-    void validatePOD(String pod);
+    User getUser();
 }

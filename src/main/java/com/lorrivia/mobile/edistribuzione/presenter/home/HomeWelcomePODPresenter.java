@@ -2,13 +2,10 @@ package com.lorrivia.mobile.edistribuzione.presenter.home;
 
 import android.content.Context;
 
+import app.model.Pod;
 import contract.ActivityModelContract;
 
-/**
- * Every member is an override from ActivityModelContract, and nothing specific to this screen is
- * added.
- */
-public interface HomeLoadView extends ActivityModelContract {
+public interface HomeWelcomePODPresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
@@ -33,4 +30,11 @@ public interface HomeLoadView extends ActivityModelContract {
 
     @Override
     void stop();
+
+    void onViewStartReady();
+    /**
+     * Despite the get prefix it returns void, so any supply found for the Pod reaches the screen
+     * another way.
+     */
+    void getSupplyByPOD(Pod pod);
 }

@@ -2,10 +2,13 @@ package com.lorrivia.mobile.edistribuzione.presenter.home;
 
 import android.content.Context;
 
-import app.model.User;
 import contract.ActivityModelContract;
 
-public interface HomeUserView extends ActivityModelContract {
+/**
+ * Every member is an override from ActivityModelContract, and nothing specific to this screen is
+ * added.
+ */
+public interface HomeWelcomeMultisitePresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
@@ -30,11 +33,4 @@ public interface HomeUserView extends ActivityModelContract {
 
     @Override
     void stop();
-
-    void onViewStartReady();
-    /**
-     * The User comes from the view; HomeSavedUserView and FocCompilationHelpView declare the same
-     * getter.
-     */
-    User getUser();
 }

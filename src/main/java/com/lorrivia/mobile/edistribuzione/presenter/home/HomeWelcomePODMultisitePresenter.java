@@ -3,9 +3,10 @@ package com.lorrivia.mobile.edistribuzione.presenter.home;
 import android.content.Context;
 
 import app.model.Pod;
+import app.model.User;
 import contract.ActivityModelContract;
 
-public interface HomeSupplyView extends ActivityModelContract {
+public interface HomeWelcomePODMultisitePresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
@@ -33,8 +34,8 @@ public interface HomeSupplyView extends ActivityModelContract {
 
     void onViewStartReady();
     /**
-     * Despite the get prefix it returns void, so any supply found for the Pod reaches the screen
-     * another way.
+     * It needs both a User and a Pod, and returns void, so any supplies are not the result of this
+     * call.
      */
-    void getSupplyByPOD(Pod pod);
+    void executeGetSupplies(User user, Pod pod);
 }
