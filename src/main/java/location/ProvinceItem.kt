@@ -1,6 +1,6 @@
 package location
 
 /**
- * The model object that PowerDecreasePresenter hands to its BasePresenter; it holds no state of its own.
+ * The model object that PowerDecreasePresenterImpl hands to its BasePresenter; it holds no state of its own.
  */
 class ProvinceItem

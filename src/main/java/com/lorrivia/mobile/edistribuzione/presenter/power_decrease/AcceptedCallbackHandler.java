@@ -6,9 +6,9 @@ import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
  * Answers the accepted choice of a dialog by reloading drafts.
  */
 public final class AcceptedCallbackHandler implements AcceptedListener {
-    final PowerDecreasePresenter presenter;
+    final PowerDecreasePresenterImpl presenter;
 
-    public AcceptedCallbackHandler(PowerDecreasePresenter powerDecreasePresenter) {
+    public AcceptedCallbackHandler(PowerDecreasePresenterImpl powerDecreasePresenter) {
         this.presenter = powerDecreasePresenter;
     }
 

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.power_decrease
 import app.response.PodEligibilityResponse
 
 internal class AddressResponseHandler(
-    private val presenter: PowerDecreasePresenter,
+    private val presenter: PowerDecreasePresenterImpl,
     private val buttonType: String
 ): (PodEligibilityResponse) -> Unit{
     override fun invoke(it: PodEligibilityResponse) {

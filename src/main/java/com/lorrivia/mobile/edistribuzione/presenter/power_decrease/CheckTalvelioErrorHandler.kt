@@ -4,7 +4,7 @@ import app.model.CheckTalvelio
 import retrofit2.HttpException
 
 internal class CheckTalvelioErrorHandler(
-    private val presenter: PowerDecreasePresenter,
+    private val presenter: PowerDecreasePresenterImpl,
     private val methodUser: String,
     private val checkTalvelio: CheckTalvelio
 ) : (Throwable) -> Unit{

@@ -8,7 +8,7 @@ import retrofit2.HttpException
  * Handler for compilation help error
  */
 class CompilationHelpErrorHandler(
-    private val presenter: PowerDecreasePresenter,
+    private val presenter: PowerDecreasePresenterImpl,
     private val methodUser: String,
     private val compilationHelp: CompilationHelp
 ) : (Throwable) -> Unit {

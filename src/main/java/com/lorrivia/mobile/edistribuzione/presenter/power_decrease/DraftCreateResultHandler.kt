@@ -6,7 +6,7 @@ import app.response.DeleteDraftResponse
  * Handler for the draft response: reloads the drafts on success, shows an error otherwise
  */
 class DraftCreateResultHandler(
-    private val presenter: PowerDecreasePresenter
+    private val presenter: PowerDecreasePresenterImpl
 ) : (DeleteDraftResponse) -> Unit {
     /**
      * Loading is hidden before branching, so every outcome ends it.

@@ -9,7 +9,7 @@ import com.lorrivia.mobile.edistribuzione.ui.util.DateUtils
  * Handles the draft-list response: it either shows the drafts in a popup or, when there are none,
  * continues with the precompiled POD check.
  */
-class DraftListCallback(private val presenter: PowerDecreasePresenter) : (DraftListResponse) -> Unit {
+class DraftListCallback(private val presenter: PowerDecreasePresenterImpl) : (DraftListResponse) -> Unit {
     override fun invoke(response: DraftListResponse) {
         when {
             // Check if the errorCode is "00"

@@ -7,7 +7,7 @@ import retrofit2.HttpException
  * Handler for draft request error
  */
 class DraftRequestErrorHandler(
-    private val presenter: PowerDecreasePresenter,
+    private val presenter: PowerDecreasePresenterImpl,
     private val methodUser: String,
     private val draftId: String?,
     private val lastModifiedDate: String?

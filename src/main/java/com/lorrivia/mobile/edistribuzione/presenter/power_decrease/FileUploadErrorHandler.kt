@@ -6,7 +6,7 @@ import okhttp3.RequestBody
 import retrofit2.HttpException
 
 internal class FileUploadErrorHandler(
-    private val presenter: PowerDecreasePresenter,
+    private val presenter: PowerDecreasePresenterImpl,
     private val methodUser: String,
     private val draftID: RequestBody,
     private val fileTypology: RequestBody

@@ -11,7 +11,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseRequ
  * Handler for user info response
  */
 class InitRequestHandler(
-    private val presenter: PowerDecreasePresenter,
+    private val presenter: PowerDecreasePresenterImpl,
     private val category: Int
 ) : (User) -> Unit {
     /**

@@ -6,7 +6,7 @@ import app.response.UpdateDraftResponse
  * Handler for updating last modified date
  */
 class LastModifiedDateHandler(
-    private val presenter: PowerDecreasePresenter
+    private val presenter: PowerDecreasePresenterImpl
 ) : (UpdateDraftResponse) -> Unit {
     override fun invoke(updateDraftResponse: UpdateDraftResponse) {
         // Keeps the request's timestamp in step with the one returned for the update.

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.power_decrease
 import app.response.UpdateDraftResponse
 
 internal class LastModifiedResultHandler(
-    private val presenter: PowerDecreasePresenter,
+    private val presenter: PowerDecreasePresenterImpl,
     private val buttonType: String
 ): (UpdateDraftResponse) -> Unit{
     override fun invoke(it: UpdateDraftResponse) {

@@ -6,9 +6,9 @@ import com.lorrivia.mobile.edistribuzione.ui.util.NegativeListener;
  * Answers the negative choice of a dialog by returning the user to home.
  */
 public final class NegativeCallbackHandler implements NegativeListener {
-    final PowerDecreasePresenter presenter;
+    final PowerDecreasePresenterImpl presenter;
 
-    public NegativeCallbackHandler(PowerDecreasePresenter powerDecreasePresenter) {
+    public NegativeCallbackHandler(PowerDecreasePresenterImpl powerDecreasePresenter) {
         this.presenter = powerDecreasePresenter;
     }
 

@@ -7,7 +7,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGr
  * Handler for POD list load response
  */
 class PodListLoadHandler(
-    private val presenter: PowerDecreasePresenter
+    private val presenter: PowerDecreasePresenterImpl
 ) : (CompilationHelpResponse) -> Unit {
     /**
      * Three outcomes when data is present. A too-many-results outcome opens the filter, a

@@ -8,7 +8,7 @@ import retrofit2.HttpException
  * Used to handle an error from the request that adds a power decrease draft.
  */
 class PowerDecreaseAddDraftErrorHandler(
-    private val presenter: PowerDecreasePresenter,
+    private val presenter: PowerDecreasePresenterImpl,
     private val methodUser: String,
     private val addDraft: AddDraft
 ) : ((Throwable) -> Unit) {

@@ -7,7 +7,7 @@ import app.response.DeleteFileResponse
  * Used to handle the result of the request that removes a file.
  */
 class PowerDecreaseAttachmentUploadHandler(
-    private val presenter: PowerDecreasePresenter,
+    private val presenter: PowerDecreasePresenterImpl,
     private val buttonType: String
 ) : ((DeleteFileResponse) -> Unit) {
 

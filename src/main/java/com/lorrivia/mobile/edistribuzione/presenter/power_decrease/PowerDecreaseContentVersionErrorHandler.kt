@@ -7,7 +7,7 @@ import retrofit2.HttpException
  * Used to handle an error from the request for a content version.
  */
 class PowerDecreaseContentVersionErrorHandler(
-    private val presenter: PowerDecreasePresenter,
+    private val presenter: PowerDecreasePresenterImpl,
     private val methodUser: String,
     private val contentVersionId: String
 ) : ((Throwable) -> Unit) {

@@ -7,7 +7,7 @@ import retrofit2.HttpException
  * Used to handle an error from the request that retrieves an existing power decrease draft.
  */
 class PowerDecreaseDraftErrorHandler(
-    private val presenter: PowerDecreasePresenter,
+    private val presenter: PowerDecreasePresenterImpl,
     private val methodUser: String,
     private val draftId: String
 ) : ((Throwable) -> Unit) {

@@ -6,7 +6,7 @@ import app.response.GetDraftByIdResponse
  * Used to handle the result of the request that retrieves an existing power decrease draft.
  */
 class PowerDecreaseDraftLoadHandler(
-    private val presenter: PowerDecreasePresenter,
+    private val presenter: PowerDecreasePresenterImpl,
     private val draftId: String
 ) : ((GetDraftByIdResponse) -> Unit) {
 

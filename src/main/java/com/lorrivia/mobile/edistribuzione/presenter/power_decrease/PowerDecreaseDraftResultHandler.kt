@@ -6,7 +6,7 @@ import app.response.AddDraftResponse
  * Used to handle the result of the request that adds a power decrease draft.
  */
 class PowerDecreaseDraftResultHandler(
-    private val presenter: PowerDecreasePresenter,
+    private val presenter: PowerDecreasePresenterImpl,
     private val buttonType: String
 ) : ((AddDraftResponse) -> Unit) {
 

@@ -7,7 +7,7 @@ import com.lorrivia.mobile.edistribuzione.ui.util.FileUtils
  * Used to handle the result of the request that downloads a file.
  */
 class PowerDecreasePdfSaveHandler(
-    private val presenter: PowerDecreasePresenter,
+    private val presenter: PowerDecreasePresenterImpl,
     private val fileName: String
 ) : ((DownloadFileResponse) -> Unit) {
 

@@ -8,7 +8,7 @@ import retrofit2.HttpException
  * Used to handle an error from the request that checks if the system already has a POD for the current user.
  */
 class PowerDecreasePodCheckErrorHandler(
-    private val presenter: PowerDecreasePresenter,
+    private val presenter: PowerDecreasePresenterImpl,
     private val methodUser: String,
     private val compilationHelp: CompilationHelp
 ) : ((Throwable) -> Unit) {

@@ -6,7 +6,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGr
 /**
  * Used to handle the result of the request that checks if the system already has a POD for the current user.
  */
-class PowerDecreasePodCheckHandler(private val presenter: PowerDecreasePresenter) :
+class PowerDecreasePodCheckHandler(private val presenter: PowerDecreasePresenterImpl) :
     ((CompilationHelpResponse) -> Unit) {
 
     override fun invoke(response: CompilationHelpResponse) {

@@ -7,7 +7,7 @@ import retrofit2.HttpException
  * Used to handle an error from a request made by the presenter.
  */
 class PowerDecreaseUserErrorHandler(
-    private val presenter: PowerDecreasePresenter,
+    private val presenter: PowerDecreasePresenterImpl,
     private val methodUser: String
 ) : ((Throwable) -> Unit) {
 

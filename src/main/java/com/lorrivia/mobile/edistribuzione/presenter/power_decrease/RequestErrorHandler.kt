@@ -8,7 +8,7 @@ import retrofit2.HttpException
  * over, or else sends the user home with an error.
  */
 class RequestErrorHandler(
-    private val presenter: PowerDecreasePresenter,
+    private val presenter: PowerDecreasePresenterImpl,
     val methodUser: String,
     val reqType: String
 ) : (Throwable) -> Unit {

@@ -8,7 +8,7 @@ import retrofit2.HttpException
  * Handler for resume draft error
  */
 class ResumeDraftErrorHandler(
-    private val presenter: PowerDecreasePresenter,
+    private val presenter: PowerDecreasePresenterImpl,
     private val methodUser: String,
     private val compilationHelp: CompilationHelp,
     private val draftId: String

@@ -7,7 +7,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGr
  * Handler for the POD list loaded before resuming a draft; a single POD is stored in the request
  */
 class ResumeDraftPodHandler(
-    private val presenter: PowerDecreasePresenter,
+    private val presenter: PowerDecreasePresenterImpl,
     private val draftId: String
 ) : (CompilationHelpResponse) -> Unit {
     override fun invoke(response: CompilationHelpResponse) {

@@ -6,7 +6,7 @@ import app.model.SendDraft
 import retrofit2.HttpException
 
 internal class SendDraftErrorHandler(
-    private val presenter: PowerDecreasePresenter,
+    private val presenter: PowerDecreasePresenterImpl,
     private val methodUser: String,
     private val sendDraft: SendDraft
 ) : (Throwable) -> Unit{

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.power_decrease
 
 import app.response.SendDraftResponse
 
-internal class SendDraftSuccessHandler(private val presenter: PowerDecreasePresenter): (SendDraftResponse) -> Unit {
+internal class SendDraftSuccessHandler(private val presenter: PowerDecreasePresenterImpl): (SendDraftResponse) -> Unit {
     override fun invoke(it: SendDraftResponse) {
         presenter.view.hideLoading()
         // Null response data matches neither code, so it shows the generic error.

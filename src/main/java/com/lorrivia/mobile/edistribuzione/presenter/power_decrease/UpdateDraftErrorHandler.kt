@@ -4,7 +4,7 @@ import app.model.UpdateDraft
 import retrofit2.HttpException
 
 internal class UpdateDraftErrorHandler(
-    private val presenter: PowerDecreasePresenter,
+    private val presenter: PowerDecreasePresenterImpl,
     private val methodUser: String,
     private val updateDraft: UpdateDraft
 ) : (Throwable) -> Unit{

@@ -5,7 +5,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentState
 import app.response.UploadFileResponse
 
 internal class UploadAttachmentResponseHandler(
-    private val presenter: PowerDecreasePresenter,
+    private val presenter: PowerDecreasePresenterImpl,
     private val buttonType: String
 ) : (UploadFileResponse) -> Unit{
     /**

@@ -42,8 +42,8 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentState
 import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentUploadType
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseRequest
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerDecreaseRequestAttachment
+import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreasePresenterImpl
 import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreasePresenter
-import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreaseRequestView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpFilterFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpPODListFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DraftsFragment
@@ -75,15 +75,15 @@ import java.util.Locale
  * download, attachments and send, receipt. Started by Navigator.openPowerDecrease with the
  * ServiceMenuItem under KEY_MENU_ITEM.
  */
-class PowerDecreaseActivity : BaseActivity<PowerDecreaseRequestView, DraftPagesView>(), DraftPagesView, PowerDecreaseListener {
+class PowerDecreaseActivity : BaseActivity<PowerDecreasePresenter, DraftPagesView>(), DraftPagesView, PowerDecreaseListener {
 
-    override val presenter: PowerDecreaseRequestView by instance()
+    override val presenter: PowerDecreasePresenter by instance()
 
     override val layoutResourceId: Int = R.layout.activity_power_decrease
 
     override val activityModule: Kodein.Module = Kodein.Module {
-        bind<PowerDecreaseRequestView>() with provider {
-            PowerDecreasePresenter(
+        bind<PowerDecreasePresenter>() with provider {
+            PowerDecreasePresenterImpl(
                 this@PowerDecreaseActivity,
                 instance(),
                 instance(),

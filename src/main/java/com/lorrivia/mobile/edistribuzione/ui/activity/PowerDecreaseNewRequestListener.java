@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.ui.activity;
 
 import androidx.annotation.NonNull;
 
-import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreasePresenter;
+import com.lorrivia.mobile.edistribuzione.presenter.power_decrease.PowerDecreasePresenterImpl;
 import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
 
 public final class PowerDecreaseNewRequestListener implements AcceptedListener {
@@ -15,12 +15,12 @@ public final class PowerDecreaseNewRequestListener implements AcceptedListener {
 
     /**
      * Handles the new-request press first, then fetches the drafts again; both casts need the
-     * presenter to be a PowerDecreasePresenter.
+     * presenter to be a PowerDecreasePresenterImpl.
      */
     @Override
     public void onAccepted() {
-        ((PowerDecreasePresenter) activity.getPresenter()).onNewRequestButtonPress();
-        ((PowerDecreasePresenter) activity.getPresenter()).getDrafts();
+        ((PowerDecreasePresenterImpl) activity.getPresenter()).onNewRequestButtonPress();
+        ((PowerDecreasePresenterImpl) activity.getPresenter()).getDrafts();
     }
 
 }

@@ -49,7 +49,7 @@ import persistence.Persistence
 import app.view2.DraftPagesView
 import java.io.File
 
-class PowerDecreasePresenter(view: DraftPagesView,
+class PowerDecreasePresenterImpl(view: DraftPagesView,
                              persistence: Persistence,
                              private val getCurrentUserUseCase : GetCurrentUserUseCase,
                              private val getDraftListUseCase: DraftListInteractor,
@@ -63,7 +63,7 @@ class PowerDecreasePresenter(view: DraftPagesView,
                              private val uploadFileUseCase : UploadFileInteractor,
                              private val deleteFileUseCase : DeleteFileUseCase,
                              private val downloadFileUseCase : DownloadFileUseCase)
-        : BasePresenter<DraftPagesView>(view, persistence, ProvinceItem()), PowerDecreaseRequestView {
+        : BasePresenter<DraftPagesView>(view, persistence, ProvinceItem()), PowerDecreasePresenter {
 
     /*---- Class members ----*/
     internal lateinit var user : User

@@ -16,7 +16,7 @@ import java.io.File;
  * View contract for the power-decrease request flow. It covers drafts, compilation help, request
  * fields, attachments and local files, on top of the lifecycle methods.
  */
-public interface PowerDecreaseRequestView extends ActivityModelContract{
+public interface PowerDecreasePresenter extends ActivityModelContract{
 
     @Override
     boolean controlTokenFlow(Throwable throwable);
