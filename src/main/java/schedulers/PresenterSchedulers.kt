@@ -1,6 +1,6 @@
 package schedulers
 
 /**
- * The model object that PowerIncreasePresenter hands to its BasePresenter; it holds no state of its own.
+ * The model object that PowerIncreasePresenterImpl hands to its BasePresenter; it holds no state of its own.
  */
 class PresenterSchedulers

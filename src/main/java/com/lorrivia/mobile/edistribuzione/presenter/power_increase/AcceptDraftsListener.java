@@ -6,12 +6,12 @@ import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
  * Listener that reloads the presenter's drafts once accepted.
  */
 public final class AcceptDraftsListener implements AcceptedListener {
-    final PowerIncreasePresenter presenter;
+    final PowerIncreasePresenterImpl presenter;
 
     /**
      * @param presenter presenter whose drafts are reloaded
      */
-    public AcceptDraftsListener(PowerIncreasePresenter presenter) {
+    public AcceptDraftsListener(PowerIncreasePresenterImpl presenter) {
         // Final, so accepting always reloads drafts on the presenter given at construction.
         this.presenter = presenter;
     }

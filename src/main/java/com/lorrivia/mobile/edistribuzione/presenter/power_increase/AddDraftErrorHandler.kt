@@ -4,7 +4,7 @@ import app.model.AddDraft
 import app.model.StringHelper
 import retrofit2.HttpException
 
-class AddDraftErrorHandler(private val presenter: PowerIncreasePresenter, private val methodUser: String, private val addDraft: AddDraft)
+class AddDraftErrorHandler(private val presenter: PowerIncreasePresenterImpl, private val methodUser: String, private val addDraft: AddDraft)
     : (Throwable) -> Unit {
     /**
      * Records the failure under methodUser, hides loading, then shows the generic error only when

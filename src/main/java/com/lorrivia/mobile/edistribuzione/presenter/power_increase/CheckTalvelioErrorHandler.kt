@@ -4,7 +4,7 @@ import app.model.CheckTalvelio
 import app.model.StringHelper
 import retrofit2.HttpException
 
-class CheckTalvelioErrorHandler(private val presenter: PowerIncreasePresenter, private val methodUser: String, private val checkTalvelio: CheckTalvelio)
+class CheckTalvelioErrorHandler(private val presenter: PowerIncreasePresenterImpl, private val methodUser: String, private val checkTalvelio: CheckTalvelio)
     : (Throwable) -> Unit {
     /**
      * Records the failed talvelio check under methodUser, hides loading, and shows the

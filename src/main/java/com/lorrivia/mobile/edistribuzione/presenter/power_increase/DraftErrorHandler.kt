@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.power_increase
 import app.model.StringHelper
 import retrofit2.HttpException
 
-class DraftErrorHandler(private val presenter: PowerIncreasePresenter, private val methodUser: String, private val draftId: String)
+class DraftErrorHandler(private val presenter: PowerIncreasePresenterImpl, private val methodUser: String, private val draftId: String)
     : (Throwable) -> Unit {
     /**
      * Same flow as the other draft error handlers: record under methodUser, hide loading, and show

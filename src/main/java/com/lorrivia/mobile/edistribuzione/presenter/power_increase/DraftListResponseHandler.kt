@@ -5,7 +5,7 @@ import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
 import com.lorrivia.mobile.edistribuzione.ui.util.DateUtils
 import app.response.DraftListResponse
 
-class DraftListResponseHandler(private val presenter: PowerIncreasePresenter)
+class DraftListResponseHandler(private val presenter: PowerIncreasePresenterImpl)
     : (DraftListResponse) -> Unit {
     override fun invoke(response: DraftListResponse) {
         // A null errorCode is handled as success, the same as "00".

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.power_increase
 import retrofit2.HttpException
 
 class DraftLoadErrorHandler(
-    private val presenter: PowerIncreasePresenter,
+    private val presenter: PowerIncreasePresenterImpl,
     private val methodUser: String,
     private val draftID: String,
     private val lastModifiedDate: String

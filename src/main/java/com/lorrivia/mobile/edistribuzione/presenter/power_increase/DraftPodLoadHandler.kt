@@ -4,7 +4,7 @@ import app.response.CompilationHelpResponse
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 
 class DraftPodLoadHandler(
-    private val presenter: PowerIncreasePresenter,
+    private val presenter: PowerIncreasePresenterImpl,
     private val draftID: String
 ) : (CompilationHelpResponse) -> Unit {
 

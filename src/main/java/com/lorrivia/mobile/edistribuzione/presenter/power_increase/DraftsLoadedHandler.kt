@@ -5,7 +5,7 @@ import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerIncreaseRequest
 
 class DraftsLoadedHandler(
-    private val presenter: PowerIncreasePresenter,
+    private val presenter: PowerIncreasePresenterImpl,
     private val podFromAction: String?
 ) : (User) -> Unit {
 

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.power_increase
 
 class GenericErrorAction(
-    private val presenter: PowerIncreasePresenter
+    private val presenter: PowerIncreasePresenterImpl
 ) : () -> Unit {
 
     /**

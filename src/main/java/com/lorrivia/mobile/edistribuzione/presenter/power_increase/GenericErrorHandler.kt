@@ -8,7 +8,7 @@ import retrofit2.HttpException
  * Same reporting as RequestErrorHandler, but it shows a generic error instead of returning to the
  * draft list.
  */
-class GenericErrorHandler(private val presenter: PowerIncreasePresenter, private val methodUser: String, private val compilationHelp: CompilationHelp): (Throwable) -> Unit {
+class GenericErrorHandler(private val presenter: PowerIncreasePresenterImpl, private val methodUser: String, private val compilationHelp: CompilationHelp): (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         presenter.crashlytics.setCustomKey("method_user", methodUser)
         if (it is HttpException) {

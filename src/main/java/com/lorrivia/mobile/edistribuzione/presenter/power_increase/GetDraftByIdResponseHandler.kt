@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.power_increase
 
 import app.response.GetDraftByIdResponse
 
-class GetDraftByIdResponseHandler(private val presenter: PowerIncreasePresenter, private val draftId: String) : (GetDraftByIdResponse) -> Unit {
+class GetDraftByIdResponseHandler(private val presenter: PowerIncreasePresenterImpl, private val draftId: String) : (GetDraftByIdResponse) -> Unit {
     override fun invoke(response: GetDraftByIdResponse) {
         // Because data was checked for null here, the let below always runs on this path. A
         // non-"00" code or missing data hides loading and shows the generic error.

@@ -7,13 +7,13 @@ import com.lorrivia.mobile.edistribuzione.ui.util.NegativeListener;
  */
 
 public final class NegativeHomeListener implements NegativeListener {
-    final PowerIncreasePresenter presenter;
+    final PowerIncreasePresenterImpl presenter;
 
     /**
      *
-     * @param presenter final PowerIncreasePresenter containing the Negative Listener
+     * @param presenter final PowerIncreasePresenterImpl containing the Negative Listener
      */
-    public NegativeHomeListener(PowerIncreasePresenter presenter) {
+    public NegativeHomeListener(PowerIncreasePresenterImpl presenter) {
         this.presenter = presenter;
     }
 

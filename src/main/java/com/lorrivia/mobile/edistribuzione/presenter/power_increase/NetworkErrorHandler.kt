@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.power_increase
 
 class NetworkErrorHandler(
-    private val presenter: PowerIncreasePresenter
+    private val presenter: PowerIncreasePresenterImpl
 ) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {

@@ -4,7 +4,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGr
 import app.response.PodEligibilityResponse
 
 class PodDataResponseHandler(
-        private val presenter: PowerIncreasePresenter,
+        private val presenter: PowerIncreasePresenterImpl,
         private val buttonType: String
 ) : (PodEligibilityResponse) -> Unit {
     override fun invoke(response: PodEligibilityResponse) {

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.power_increase
 import app.response.CompilationHelpResponse
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 
-class PodListResultHandler(private val presenter: PowerIncreasePresenter): (CompilationHelpResponse) -> Unit {
+class PodListResultHandler(private val presenter: PowerIncreasePresenterImpl): (CompilationHelpResponse) -> Unit {
     override fun invoke(it: CompilationHelpResponse) {
         if (it.data != null) {
             // The outcome is matched against the exact server text. When there are too many

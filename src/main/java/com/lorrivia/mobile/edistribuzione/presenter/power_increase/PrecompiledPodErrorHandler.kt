@@ -8,7 +8,7 @@ import retrofit2.HttpException
  * Records the failure under the request name, then always reports false to onPrecompiledPODOK.
  * Unlike the draft error handlers, it neither hides loading nor consults controlTokenFlow.
  */
-class PrecompiledPodErrorHandler(private val presenter: PowerIncreasePresenter, private val methodUser: String, private val compilationHelp: CompilationHelp)
+class PrecompiledPodErrorHandler(private val presenter: PowerIncreasePresenterImpl, private val methodUser: String, private val compilationHelp: CompilationHelp)
     : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         presenter.crashlytics.setCustomKey("method_user", methodUser)

@@ -7,7 +7,7 @@ import retrofit2.HttpException
  * Crashlytics handler for failed requests. It tags the report with methodUser before recording, so
  * each report names the request.
  */
-class RequestErrorHandler(private val presenter: PowerIncreasePresenter, private val methodUser: String, private val reqType: String): (Throwable) -> Unit {
+class RequestErrorHandler(private val presenter: PowerIncreasePresenterImpl, private val methodUser: String, private val reqType: String): (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         presenter.crashlytics.setCustomKey("method_user", methodUser)
         if (it is HttpException) {

@@ -4,7 +4,7 @@ import app.model.CompilationHelp
 import retrofit2.HttpException
 
 class ResumeDraftErrorLogger(
-    private val presenter: PowerIncreasePresenter,
+    private val presenter: PowerIncreasePresenterImpl,
     private val methodUser: String,
     private val compilationHelp: CompilationHelp,
     private val draftID: String

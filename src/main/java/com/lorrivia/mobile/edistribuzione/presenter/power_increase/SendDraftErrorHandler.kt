@@ -4,7 +4,7 @@ import app.model.SendDraft
 import app.model.StringHelper
 import retrofit2.HttpException
 
-class SendDraftErrorHandler(private val presenter: PowerIncreasePresenter, private val methodUser: String, private val sendDraft: SendDraft)
+class SendDraftErrorHandler(private val presenter: PowerIncreasePresenterImpl, private val methodUser: String, private val sendDraft: SendDraft)
     : (Throwable) -> Unit {
     /**
      * Records the failed send under methodUser, hides loading, and shows the generic error only

@@ -2,7 +2,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.power_increase
 
 import app.response.SendDraftResponse
 
-class SendDraftResponseHandler(private val presenter: PowerIncreasePresenter)
+class SendDraftResponseHandler(private val presenter: PowerIncreasePresenterImpl)
     : (SendDraftResponse) -> Unit {
     override fun invoke(response: SendDraftResponse) {
         presenter.view.hideLoading()

@@ -4,7 +4,7 @@ import app.model.StringHelper
 import app.model.UpdateDraft
 import retrofit2.HttpException
 
-class UpdateDraftErrorHandler(private val presenter: PowerIncreasePresenter, private val methodUser: String, private val updateDraft: UpdateDraft)
+class UpdateDraftErrorHandler(private val presenter: PowerIncreasePresenterImpl, private val methodUser: String, private val updateDraft: UpdateDraft)
     : (Throwable) -> Unit {
     /**
      * Records the failed update under methodUser, hides loading, and shows the generic error only

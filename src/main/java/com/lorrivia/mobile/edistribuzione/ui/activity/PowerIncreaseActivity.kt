@@ -22,8 +22,8 @@ import com.lorrivia.mobile.edistribuzione.model.DraftType
 import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
 import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
 import com.lorrivia.mobile.edistribuzione.model.request_object.PowerIncreaseRequest
+import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PowerIncreasePresenterImpl
 import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PowerIncreasePresenter
-import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PowerIncreaseRequestView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpFilterFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.CompilationHelpPODListFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.others.DraftsFragment
@@ -65,7 +65,7 @@ import java.util.ArrayList
  * send, receipt), plus the drafts list and the compilation-help filter and POD list screens that
  * lead back into step one.
  */
-class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, PowerIncreaseView>(), PowerIncreaseView,
+class PowerIncreaseActivity() : BaseActivity<PowerIncreasePresenter, PowerIncreaseView>(), PowerIncreaseView,
         PowerIncreaseListener {
 
     companion object {
@@ -75,7 +75,7 @@ class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, PowerIncr
 
     override val layoutResourceId: Int = R.layout.activity_power_increase
 
-    override val presenter by instance<PowerIncreaseRequestView>()
+    override val presenter by instance<PowerIncreasePresenter>()
 
     private var menuItem: ServiceMenuItem? = null
 
@@ -88,11 +88,11 @@ class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, PowerIncr
     private var onePOD = false
 
     /**
-     * The presenter gets this activity as its view. Every `presenter as PowerIncreasePresenter`
+     * The presenter gets this activity as its view. Every `presenter as PowerIncreasePresenterImpl`
      * cast below relies on this binding producing that class.
      */
     override val activityModule = Kodein.Module {
-        bind<PowerIncreaseRequestView>() with provider {
+        bind<PowerIncreasePresenter>() with provider {
             val persistence = instance<Persistence>()
             val getCurrentUser = instance<GetCurrentUserUseCase>()
             val draftListInteractor = instance<DraftListInteractor>()
@@ -104,7 +104,7 @@ class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, PowerIncr
             val compilationHelpUseCase = instance<CompilationHelpUseCase>()
             val checkTalvelio = instance<CheckTalvelioUseCase>()
 
-            PowerIncreasePresenter(
+            PowerIncreasePresenterImpl(
                     view = this@PowerIncreaseActivity,
                     persistence = persistence,
                     getCurrentUserUseCase = getCurrentUser,
@@ -165,7 +165,7 @@ class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, PowerIncr
         // empty and the help dialog title falls back to "".
         menuItem = intent?.getParcelableExtra(KEY_MENU_ITEM)
         podFromAction = intent?.getStringExtra(KEY_POD_FROM_ACTION)
-        (presenter as PowerIncreasePresenter).onViewStartReady(podFromAction)
+        (presenter as PowerIncreasePresenterImpl).onViewStartReady(podFromAction)
     }
 
     private fun initView() {
@@ -203,7 +203,7 @@ class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, PowerIncr
                 // When drafts exist, back from step one goes to the draft list through the
                 // presenter instead of closing the activity.
                 if (areDraftsPresent){
-                    (presenter as PowerIncreasePresenter).getDrafts()
+                    (presenter as PowerIncreasePresenterImpl).getDrafts()
                 }else {
                     finish()
                 }
@@ -231,8 +231,8 @@ class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, PowerIncr
      * check sees a fresh request.
      */
     override fun onNewRequestButtonPress() {
-        (presenter as PowerIncreasePresenter).onNewRequestButtonPress()
-        (presenter as PowerIncreasePresenter).checkPrecompiledPOD()
+        (presenter as PowerIncreasePresenterImpl).onNewRequestButtonPress()
+        (presenter as PowerIncreasePresenterImpl).checkPrecompiledPOD()
     }
 
     /**
@@ -268,7 +268,7 @@ class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, PowerIncr
     }
 
     override fun onPODSelected(pod: CompilationHelpPODListItemView) {
-        (presenter as PowerIncreasePresenter).setRequestFields(PowerIncreaseRequest(
+        (presenter as PowerIncreasePresenterImpl).setRequestFields(PowerIncreaseRequest(
                 pod = pod.pod,
                 address = pod.address))
         // The request is replaced by one with only pod and address set. Any other previously
@@ -277,15 +277,15 @@ class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, PowerIncr
     }
 
     override fun onCompilationHelpPress(powerIncreaseRequest: PowerIncreaseRequest) {
-        (presenter as PowerIncreasePresenter).onCompilationHelpPress(powerIncreaseRequest)
+        (presenter as PowerIncreasePresenterImpl).onCompilationHelpPress(powerIncreaseRequest)
     }
 
     override fun onDeleteDraftClick(draftID: String, lastModifiedDate: String) {
-        (presenter as PowerIncreasePresenter).onDeleteDraftClick(draftID, lastModifiedDate)
+        (presenter as PowerIncreasePresenterImpl).onDeleteDraftClick(draftID, lastModifiedDate)
     }
 
     override fun onResumeDraftClick(draftID: String) {
-        (presenter as PowerIncreasePresenter).onResumeDraftClick(draftID)
+        (presenter as PowerIncreasePresenterImpl).onResumeDraftClick(draftID)
     }
 
     override fun resumeDraft(draftID: String, data: GetDraftByIdData) {
@@ -294,7 +294,7 @@ class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, PowerIncr
         // instead of opening step one.
         try {
 
-            (presenter as PowerIncreasePresenter).setRequestFields(PowerIncreaseRequest(
+            (presenter as PowerIncreasePresenterImpl).setRequestFields(PowerIncreaseRequest(
                     draftID = data.draftID,
                     pod = data.pod,
                     address = data.address,
@@ -366,7 +366,7 @@ class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, PowerIncr
     }
 
     override fun startAlgorithm(buttonType: String, powerIncreaseRequest: PowerIncreaseRequest) {
-        (presenter as PowerIncreasePresenter).startAlgorithm(buttonType, powerIncreaseRequest)
+        (presenter as PowerIncreasePresenterImpl).startAlgorithm(buttonType, powerIncreaseRequest)
     }
 
     override fun changeMenu() {
@@ -397,7 +397,7 @@ class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, PowerIncr
         findViewById<CardView>(R.id.search_pod_cv).visibility = View.GONE
         replaceFragment(
                 R.id.content_frame,
-                CompilationHelpFilterFragment.newInstance((presenter as PowerIncreasePresenter).getCompilationHelpFilter( )),
+                CompilationHelpFilterFragment.newInstance((presenter as PowerIncreasePresenterImpl).getCompilationHelpFilter( )),
                 findViewById<NestedScrollView>(R.id.scroll_view))
     }
 
@@ -418,7 +418,7 @@ class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, PowerIncr
         findViewById<CardView>(R.id.search_pod_cv).visibility = View.GONE
         replaceFragment(
                 R.id.content_frame,
-                PowerIncreaseFirstPageFragmentFactory.newInstance((presenter as PowerIncreasePresenter).getRequestObject(),onePOD, podFromAction),
+                PowerIncreaseFirstPageFragmentFactory.newInstance((presenter as PowerIncreasePresenterImpl).getRequestObject(),onePOD, podFromAction),
                 findViewById<NestedScrollView>(R.id.scroll_view))
     }
 
@@ -429,21 +429,21 @@ class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, PowerIncr
     override fun showThirdPage() {
         replaceFragment(
                 R.id.content_frame,
-                PowerIncreaseThirdPageFragmentFactory.newInstance((presenter as PowerIncreasePresenter).getRequestObject()),
+                PowerIncreaseThirdPageFragmentFactory.newInstance((presenter as PowerIncreasePresenterImpl).getRequestObject()),
                 findViewById<NestedScrollView>(R.id.scroll_view))
     }
 
     override fun showSecondPage() {
         replaceFragment(
                 R.id.content_frame,
-                PowerIncreaseSecondPageFragmentFactory.newInstance((presenter as PowerIncreasePresenter).getRequestObject()),
+                PowerIncreaseSecondPageFragmentFactory.newInstance((presenter as PowerIncreasePresenterImpl).getRequestObject()),
                 findViewById<NestedScrollView>(R.id.scroll_view))
     }
 
     override fun showFourthPage() {
         replaceFragment(
                 R.id.content_frame,
-                PowerIncreaseFourthPageFragmentFactory.newInstance((presenter as PowerIncreasePresenter).getRequestObject()),
+                PowerIncreaseFourthPageFragmentFactory.newInstance((presenter as PowerIncreasePresenterImpl).getRequestObject()),
                 findViewById<NestedScrollView>(R.id.scroll_view))
     }
 
@@ -467,7 +467,7 @@ class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, PowerIncr
     }
 
     override fun saveCompilationHelpFilterObject(compilationHelpFilter: CompilationHelpFilter) {
-        (presenter as PowerIncreasePresenter).setInfoCompilationHelpFilterFields(compilationHelpFilter)
+        (presenter as PowerIncreasePresenterImpl).setInfoCompilationHelpFilterFields(compilationHelpFilter)
     }
 
     /**
@@ -516,7 +516,7 @@ class PowerIncreaseActivity() : BaseActivity<PowerIncreaseRequestView, PowerIncr
     }
 
     override fun getUser(): User{
-        return (presenter as PowerIncreasePresenter).getUser()
+        return (presenter as PowerIncreasePresenterImpl).getUser()
     }
 
 }

@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.activity;
 
-import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PowerIncreasePresenter;
+import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PowerIncreasePresenterImpl;
 import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
 
 public final class PowerIncreaseNewRequestOnAccept implements AcceptedListener {
@@ -12,11 +12,11 @@ public final class PowerIncreaseNewRequestOnAccept implements AcceptedListener {
 
 	/**
 	 * Starts a new request, then refreshes drafts. The casts fail unless getPresenter returns a
-	 * PowerIncreasePresenter.
+	 * PowerIncreasePresenterImpl.
 	 */
 	@Override
 	public void onAccepted() {
-		((PowerIncreasePresenter) this.activity.getPresenter()).onNewRequestButtonPress();
-		((PowerIncreasePresenter) this.activity.getPresenter()).getDrafts();
+		((PowerIncreasePresenterImpl) this.activity.getPresenter()).onNewRequestButtonPress();
+		((PowerIncreasePresenterImpl) this.activity.getPresenter()).getDrafts();
 	}
 }

@@ -54,7 +54,7 @@ import app.view2.PowerIncreaseView
  * @param deleteDraftUseCase [DeleteDraftUseCase] - UseCase for deleting a draft from the server.
  * @param sendDraftUseCase [SendDraftInteractor] - UseCase for sending a draft to the server for processing.
  */
-class PowerIncreasePresenter(
+class PowerIncreasePresenterImpl(
     view: PowerIncreaseView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
@@ -66,7 +66,7 @@ class PowerIncreasePresenter(
     private val updateDraftUseCase: UpdateDraftInteractor,
     private val deleteDraftUseCase: DeleteDraftUseCase,
     private val sendDraftUseCase: SendDraftInteractor,
-) : BasePresenter<PowerIncreaseView>(view, persistence, PresenterSchedulers()), PowerIncreaseRequestView {
+) : BasePresenter<PowerIncreaseView>(view, persistence, PresenterSchedulers()), PowerIncreasePresenter {
 
     /**
      * Filter used to store request parameters for filtering POD applicable for power increase.

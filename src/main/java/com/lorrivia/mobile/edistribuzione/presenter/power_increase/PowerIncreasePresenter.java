@@ -9,7 +9,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.PowerIncreaseRequ
 /**
  * Interface for the view relative to the request for power increase creation
  */
-public interface PowerIncreaseRequestView extends ActivityModelContract {
+public interface PowerIncreasePresenter extends ActivityModelContract {
 
     void setRequestFields(PowerIncreaseRequest powerIncreaseRequest);
 
