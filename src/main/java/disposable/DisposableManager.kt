@@ -1,6 +1,6 @@
 package disposable
 
 /**
- * The own model object that NewConnectionPresenter hands to BasePresenter; the presenter keeps no state in it.
+ * The own model object that NewConnectionPresenterImpl hands to BasePresenter; the presenter keeps no state in it.
  */
 class DisposableManager

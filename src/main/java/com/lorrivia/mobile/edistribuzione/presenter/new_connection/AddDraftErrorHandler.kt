@@ -7,13 +7,13 @@ import retrofit2.HttpException
 /**
  * AddDraftErrorHandler: Errore addDraft.
  *
- * @param presenter NewConnectionPresenter
+ * @param presenter NewConnectionPresenterImpl
  * @param methodUser Metodo utente
  * @param addDraft Oggetto AddDraft
  */
 
 internal class AddDraftErrorHandler(
-    private val presenter: NewConnectionPresenter,
+    private val presenter: NewConnectionPresenterImpl,
     private val methodUser: String,
     private val addDraft: AddDraft
 ) : (Throwable) -> Unit {

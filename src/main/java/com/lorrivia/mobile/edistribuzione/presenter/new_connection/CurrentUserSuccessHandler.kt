@@ -6,10 +6,10 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.NewConnectionRequ
 /**
  * CurrentUserSuccessHandler: keeps the loaded user, starts an empty request and loads the drafts.
  *
- * @param presenter NewConnectionPresenter
+ * @param presenter NewConnectionPresenterImpl
  */
 internal class CurrentUserSuccessHandler(
-    private val presenter: NewConnectionPresenter
+    private val presenter: NewConnectionPresenterImpl
 ) : (User) -> Unit {
     override fun invoke(user: User) {
         presenter.user = user

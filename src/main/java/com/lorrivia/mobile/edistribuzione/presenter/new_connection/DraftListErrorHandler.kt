@@ -6,13 +6,13 @@ import retrofit2.HttpException
 /**
  * DraftListErrorHandler: Errore getDraftList.
  *
- * @param presenter NewConnectionPresenter
+ * @param presenter NewConnectionPresenterImpl
  * @param methodUser Metodo utente
  * @param reqType Tipo di richiesta
  */
 
 internal class DraftListErrorHandler (
-    private val presenter: NewConnectionPresenter,
+    private val presenter: NewConnectionPresenterImpl,
     private val methodUser: String,
     private val reqType: String
 ) : (Throwable) -> Unit {

@@ -11,7 +11,7 @@ import com.lorrivia.mobile.edistribuzione.ui.util.DateUtils
  * @param presenter Presenter
  */
 
-internal class DraftListResponseHandler(private val presenter: NewConnectionPresenter) :
+internal class DraftListResponseHandler(private val presenter: NewConnectionPresenterImpl) :
     (DraftListResponse) -> Unit {
     override fun invoke(getDraftListResponse: DraftListResponse) {
         presenter.view.hideLoading()

@@ -6,14 +6,14 @@ import retrofit2.HttpException
 /**
  * DraftMetadataErrorHandler: Errore getDraftMetadata.
  *
- * @param presenter NewConnectionPresenter
+ * @param presenter NewConnectionPresenterImpl
  * @param methodUser Metodo utente
  * @param draftID id della richiesta di bozza
  * @param lastModifiedDate data ultima modifica della richiesta di bozza
  */
 
 internal class DraftMetadataErrorHandler (
-    private val presenter: NewConnectionPresenter,
+    private val presenter: NewConnectionPresenterImpl,
     private val methodUser: String,
     private val draftID: String,
     private val lastModifiedDate: String

@@ -10,7 +10,7 @@ import app.response.UpdateDraftResponse
  */
 
 internal class DraftStepResponseHandler(
-    private val presenter: NewConnectionPresenter,
+    private val presenter: NewConnectionPresenterImpl,
     private val buttonType: String
 ) : (UpdateDraftResponse) -> Unit {
     override fun invoke(updateDraftResponse: UpdateDraftResponse) {

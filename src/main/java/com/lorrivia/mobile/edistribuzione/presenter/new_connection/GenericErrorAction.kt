@@ -3,11 +3,11 @@ package com.lorrivia.mobile.edistribuzione.presenter.new_connection
 /**
  * GenericErrorAction: Errore generico.
  *
- * @param presenter NewConnectionPresenter
+ * @param presenter NewConnectionPresenterImpl
  */
 
 internal class GenericErrorAction(
-    private val presenter: NewConnectionPresenter
+    private val presenter: NewConnectionPresenterImpl
 ) : () -> Unit {
     override fun invoke() {
         // Nothing is logged and loading is left as it is; only the generic error is shown.

@@ -6,13 +6,13 @@ import retrofit2.HttpException
 /**
  * GetDraftByIdErrorHandler: Errore getDraftById.
  *
- * @param presenter NewConnectionPresenter
+ * @param presenter NewConnectionPresenterImpl
  * @param methodUser Metodo utente
  * @param draftID id della richiesta di bozza
  */
 
 internal class GetDraftByIdErrorHandler (
-    private val presenter: NewConnectionPresenter,
+    private val presenter: NewConnectionPresenterImpl,
     private val methodUser: String,
     private val draftID: String
 ) : (Throwable) -> Unit {

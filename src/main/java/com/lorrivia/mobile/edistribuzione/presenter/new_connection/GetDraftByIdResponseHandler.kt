@@ -10,7 +10,7 @@ import app.response.GetDraftByIdResponse
  */
 
 internal class GetDraftByIdResponseHandler(
-    private val presenter: NewConnectionPresenter,
+    private val presenter: NewConnectionPresenterImpl,
     private val draftID: String
 ) : (GetDraftByIdResponse) -> Unit {
     override fun invoke(getDraftByIdResponse: GetDraftByIdResponse) {

@@ -3,11 +3,11 @@ package com.lorrivia.mobile.edistribuzione.presenter.new_connection
 /**
  * NetworkErrorHandler: Errore generico chiamate API.
  *
- * @param presenter NewConnectionPresenter
+ * @param presenter NewConnectionPresenterImpl
  */
 
 internal class NetworkErrorHandler(
-    private val presenter: NewConnectionPresenter
+    private val presenter: NewConnectionPresenterImpl
 ) : (Throwable) -> Unit {
     /**
      *Il metodo operativo invoke viene invocato quando si verifica un errore durante l'esecuzione di una richiesta di rete.

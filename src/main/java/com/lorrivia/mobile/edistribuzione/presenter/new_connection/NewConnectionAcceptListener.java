@@ -6,9 +6,9 @@ import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
  * Reloads the draft list through the owning presenter when the user accepts the prompt.
  */
 public final class NewConnectionAcceptListener implements AcceptedListener {
-   final NewConnectionPresenter presenter;
+   final NewConnectionPresenterImpl presenter;
 
-   public NewConnectionAcceptListener(NewConnectionPresenter presenter) {
+   public NewConnectionAcceptListener(NewConnectionPresenterImpl presenter) {
       this.presenter = presenter;
    }
 

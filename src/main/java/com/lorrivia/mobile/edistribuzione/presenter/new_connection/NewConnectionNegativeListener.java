@@ -6,9 +6,9 @@ import com.lorrivia.mobile.edistribuzione.ui.util.NegativeListener;
  * When the user picks the negative option, the presenter's view is sent back to the home screen.
  */
 public final class NewConnectionNegativeListener implements NegativeListener {
-   final NewConnectionPresenter presenter;
+   final NewConnectionPresenterImpl presenter;
 
-   public NewConnectionNegativeListener(NewConnectionPresenter presenter) {
+   public NewConnectionNegativeListener(NewConnectionPresenterImpl presenter) {
       this.presenter = presenter;
    }
 

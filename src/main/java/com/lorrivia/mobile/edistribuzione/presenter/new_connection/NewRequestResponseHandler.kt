@@ -9,7 +9,7 @@ import app.response.DeleteDraftResponse
  */
 
 internal class NewRequestResponseHandler(
-    private val presenter: NewConnectionPresenter
+    private val presenter: NewConnectionPresenterImpl
 ) : (DeleteDraftResponse) -> Unit {
     override fun invoke(deleteDraftResponse: DeleteDraftResponse) {
         presenter.view.hideLoading()

@@ -10,7 +10,7 @@ import app.response.AddDraftResponse
  */
 
 internal class SaveDraftResultHandler(
-    private val presenter: NewConnectionPresenter,
+    private val presenter: NewConnectionPresenterImpl,
     private val buttonType: String
 ) : (AddDraftResponse) -> Unit {
     override fun invoke(addDraftResponse: AddDraftResponse) {

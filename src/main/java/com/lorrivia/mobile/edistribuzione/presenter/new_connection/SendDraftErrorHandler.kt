@@ -7,13 +7,13 @@ import retrofit2.HttpException
 /**
  * SendDraftErrorHandler: Errore sendDraft.
  *
- * @param presenter NewConnectionPresenter
+ * @param presenter NewConnectionPresenterImpl
  * @param methodUser Metodo utente
  * @param sendDraft Oggetto SendDraft
  */
 
 internal class SendDraftErrorHandler(
-    private val presenter: NewConnectionPresenter,
+    private val presenter: NewConnectionPresenterImpl,
     private val methodUser: String,
     private val sendDraft: SendDraft
 ): (Throwable) -> Unit {

@@ -9,7 +9,7 @@ import app.response.SendDraftResponse
  */
 
 internal class SendDraftResponseHandler(
-    private val presenter: NewConnectionPresenter
+    private val presenter: NewConnectionPresenterImpl
 ) : (SendDraftResponse) -> Unit {
     override fun invoke(sendDraftResponse: SendDraftResponse) {
         // Loading is hidden before any branch, so every outcome leaves it off.

@@ -7,13 +7,13 @@ import retrofit2.HttpException
 /**
  * UpdateDraftErrorHandler: Errore updateDraft.
  *
- * @param presenter NewConnectionPresenter
+ * @param presenter NewConnectionPresenterImpl
  * @param methodUser Metodo utente
  * @param updateDraft Oggetto UpdateDraft
  */
 
 internal class UpdateDraftErrorHandler(
-    private val presenter: NewConnectionPresenter,
+    private val presenter: NewConnectionPresenterImpl,
     private val methodUser: String,
     private val updateDraft: UpdateDraft
 ) : (Throwable) -> Unit {

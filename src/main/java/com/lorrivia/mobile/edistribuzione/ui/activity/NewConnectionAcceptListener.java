@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.activity;
 
-import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionPresenter;
+import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionPresenterImpl;
 import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
 
 /**
@@ -15,11 +15,11 @@ public final class NewConnectionAcceptListener implements AcceptedListener {
 
     /**
      * Resets to a new request first, then reloads drafts. The presenter is cast to
-     * NewConnectionPresenter, so any other type throws.
+     * NewConnectionPresenterImpl, so any other type throws.
      */
     @Override
     public void onAccepted() {
-        ((NewConnectionPresenter) this.activity.getPresenter()).onNewRequestButtonPress();
-        ((NewConnectionPresenter) this.activity.getPresenter()).getDrafts();
+        ((NewConnectionPresenterImpl) this.activity.getPresenter()).onNewRequestButtonPress();
+        ((NewConnectionPresenterImpl) this.activity.getPresenter()).getDrafts();
     }
 }

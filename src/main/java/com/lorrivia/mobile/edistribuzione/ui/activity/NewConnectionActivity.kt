@@ -25,8 +25,8 @@ import com.lorrivia.mobile.edistribuzione.model.DraftTypeEnum
 import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
 import com.lorrivia.mobile.edistribuzione.model.request_object.NewConnectionRequest
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
+import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionPresenterImpl
 import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.new_connection.NewConnectionRequestView
 import com.lorrivia.mobile.edistribuzione.ui.fragment.new_connection.NewConnectionFirstPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.new_connection.NewConnectionFourthPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.new_connection.NewConnectionSecondPageFragment
@@ -46,14 +46,14 @@ import com.github.salomonbrys.kodein.provider
 import kotlinx.android.synthetic.main.activity_new_connection.*
 import java.util.ArrayList
 
-class NewConnectionActivity : BaseActivity<NewConnectionRequestView, FourStepDraftView>(), FourStepDraftView, NewConnectionListener {
+class NewConnectionActivity : BaseActivity<NewConnectionPresenter, FourStepDraftView>(), FourStepDraftView, NewConnectionListener {
 
   override val layoutResourceId = R.layout.activity_new_connection
   override val activityModule = Kodein.Module {
     // provider builds a new presenter on every resolution. The presenter property below resolves
     // it once and then keeps that instance.
-    bind<NewConnectionRequestView>() with provider {
-      NewConnectionPresenter(this@NewConnectionActivity,
+    bind<NewConnectionPresenter>() with provider {
+      NewConnectionPresenterImpl(this@NewConnectionActivity,
           kodein.instance(),
           kodein.instance(),
           kodein.instance(),
@@ -65,7 +65,7 @@ class NewConnectionActivity : BaseActivity<NewConnectionRequestView, FourStepDra
     }
   }
 
-  override val presenter: NewConnectionRequestView by injector.instance()
+  override val presenter: NewConnectionPresenter by injector.instance()
 
   private var menuItem: ServiceMenuItem? = null
 
@@ -76,9 +76,9 @@ class NewConnectionActivity : BaseActivity<NewConnectionRequestView, FourStepDra
   }
 
   override fun getUser(): User {
-    // Works only while the module binds NewConnectionPresenter. Any other binding throws
+    // Works only while the module binds NewConnectionPresenterImpl. Any other binding throws
     // ClassCastException here.
-    return (presenter as NewConnectionPresenter).user
+    return (presenter as NewConnectionPresenterImpl).user
   }
 
   override fun resumeDraft(draftID: String, data: GetDraftByIdData) {

@@ -10,7 +10,7 @@ import android.content.Context;
 
 import com.lorrivia.mobile.edistribuzione.model.request_object.NewConnectionRequest;
 
-public interface NewConnectionRequestView extends ActivityModelContract {
+public interface NewConnectionPresenter extends ActivityModelContract {
    void setRequestFields(NewConnectionRequest request);
 
    User getUser();

@@ -35,7 +35,7 @@ import persistence.Persistence
  * across the steps, and each draft operation (create, update, list, load, delete, send) is started
  * from it through its own use case.
  */
-class NewConnectionPresenter(
+class NewConnectionPresenterImpl(
     view: FourStepDraftView,
     persistence: Persistence,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
@@ -45,7 +45,7 @@ class NewConnectionPresenter(
     private val deleteDraftUseCase: DeleteDraftUseCase,
     private val updateDraftUseCase: UpdateDraftInteractor,
     private val sendDraftUseCase: SendDraftInteractor
-) : BasePresenter<FourStepDraftView>(view, persistence, DisposableManager()), NewConnectionRequestView {
+) : BasePresenter<FourStepDraftView>(view, persistence, DisposableManager()), NewConnectionPresenter {
 
     internal val crashlytics = Firebase.crashlytics
     /**
