@@ -1,6 +1,6 @@
 package tracking
 
 /**
- * The own model object that CollectiveConnectionPresenter hands to BasePresenter; the presenter keeps no state in it.
+ * The own model object that CollectiveConnectionPresenterImpl hands to BasePresenter; the presenter keeps no state in it.
  */
 class RequestTracker

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.collective_connection
 import app.response.DeleteFileResponse
 
 class AttachmentResponseHandler(
-    private val presenter: CollectiveConnectionPresenter,
+    private val presenter: CollectiveConnectionPresenterImpl,
     private val buttonType: String,
 ) : (DeleteFileResponse) -> Unit {
     override fun invoke(response: DeleteFileResponse) {

@@ -3,9 +3,9 @@ package com.lorrivia.mobile.edistribuzione.presenter.collective_connection;
 import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
 
 public final class CollectiveConnectionDraftListener implements AcceptedListener {
-    final CollectiveConnectionPresenter this$0;
+    final CollectiveConnectionPresenterImpl this$0;
 
-    public CollectiveConnectionDraftListener(CollectiveConnectionPresenter presenter){
+    public CollectiveConnectionDraftListener(CollectiveConnectionPresenterImpl presenter){
         this.this$0 = presenter;
     }
 

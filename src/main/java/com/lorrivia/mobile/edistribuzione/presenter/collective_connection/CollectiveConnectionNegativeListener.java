@@ -3,9 +3,9 @@ package com.lorrivia.mobile.edistribuzione.presenter.collective_connection;
 import com.lorrivia.mobile.edistribuzione.ui.util.NegativeListener;
 
 public final class CollectiveConnectionNegativeListener implements NegativeListener {
-    final CollectiveConnectionPresenter this$0;
+    final CollectiveConnectionPresenterImpl this$0;
 
-    public CollectiveConnectionNegativeListener(CollectiveConnectionPresenter presenter){
+    public CollectiveConnectionNegativeListener(CollectiveConnectionPresenterImpl presenter){
         this.this$0 = presenter;
     }
 

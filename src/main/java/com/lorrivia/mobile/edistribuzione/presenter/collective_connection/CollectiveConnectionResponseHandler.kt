@@ -5,7 +5,7 @@ import app.response.DeleteDraftResponse
 /**
  * Called after a draft delete finishes. Loading is hidden for every outcome.
  */
-class CollectiveConnectionResponseHandler(private val presenter: CollectiveConnectionPresenter) :
+class CollectiveConnectionResponseHandler(private val presenter: CollectiveConnectionPresenterImpl) :
     (DeleteDraftResponse) -> Unit {
     override fun invoke(response: DeleteDraftResponse) {
         presenter.view.hideLoading()

@@ -8,7 +8,7 @@ import retrofit2.HttpException
  * key is set before the exception is recorded.
  */
 class CollectiveDraftErrorHandler(
-    private val presenter: CollectiveConnectionPresenter,
+    private val presenter: CollectiveConnectionPresenterImpl,
     private val methodUser: String,
     private val draftId: String,
 ) : (Throwable) -> Unit {

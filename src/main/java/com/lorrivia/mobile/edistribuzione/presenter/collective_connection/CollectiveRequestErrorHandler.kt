@@ -8,7 +8,7 @@ import retrofit2.HttpException
  * flow.
  */
 class CollectiveRequestErrorHandler(
-    private val presenter: CollectiveConnectionPresenter,
+    private val presenter: CollectiveConnectionPresenterImpl,
     private val methodUser: String,
     private val draftId: String,
     private val lastModifiedDate: String

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.collective_connection
 import retrofit2.HttpException
 
 class ContentRequestErrorHandler(
-    private val presenter: CollectiveConnectionPresenter,
+    private val presenter: CollectiveConnectionPresenterImpl,
     private val methodUser: String,
     private val contentVersionID: String,
 ) : (Throwable) -> Unit {

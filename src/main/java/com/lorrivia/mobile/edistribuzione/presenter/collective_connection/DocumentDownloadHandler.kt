@@ -4,7 +4,7 @@ import com.lorrivia.mobile.edistribuzione.ui.util.FileUtils
 import app.response.DownloadFileResponse
 
 class DocumentDownloadHandler(
-    private val presenter: CollectiveConnectionPresenter,
+    private val presenter: CollectiveConnectionPresenterImpl,
     private val fileName: String,
 ) : (DownloadFileResponse) -> Unit {
     /**

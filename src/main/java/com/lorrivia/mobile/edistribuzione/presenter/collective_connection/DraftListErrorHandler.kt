@@ -7,7 +7,7 @@ import retrofit2.HttpException
  * Same reporting as the other error handlers, but failures return to the draft list.
  */
 internal class DraftListErrorHandler(
-    private val presenter: CollectiveConnectionPresenter,
+    private val presenter: CollectiveConnectionPresenterImpl,
     private val methodUser: String,
     private val reqType: String,
 ) : (Throwable) -> Unit {

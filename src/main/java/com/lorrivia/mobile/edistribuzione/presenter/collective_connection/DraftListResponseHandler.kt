@@ -9,7 +9,7 @@ import app.response.DraftListResponse
  * Builds the draft list view, or opens the first page when there are no drafts.
  */
 internal class DraftListResponseHandler(
-    private val presenter: CollectiveConnectionPresenter,
+    private val presenter: CollectiveConnectionPresenterImpl,
 ) : (DraftListResponse) -> Unit {
     override fun invoke(response: DraftListResponse) {
         presenter.view.hideLoading()

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.collective_connection
 import app.response.UpdateDraftResponse
 
 internal class DraftModifiedResponseHandler(
-    private val presenter: CollectiveConnectionPresenter,
+    private val presenter: CollectiveConnectionPresenterImpl,
     private val buttonType: String,
 ) : (UpdateDraftResponse) -> Unit {
     override fun invoke(response: UpdateDraftResponse) {

@@ -4,7 +4,7 @@ import app.model.AddDraft
 import retrofit2.HttpException
 
 class DraftRequestErrorHandler(
-    private val presenter: CollectiveConnectionPresenter,
+    private val presenter: CollectiveConnectionPresenterImpl,
     private val methodUser: String,
     private val addDraft: AddDraft,
 ) : (Throwable) -> Unit {

@@ -3,7 +3,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.collective_connection
 import app.response.AddDraftResponse
 
 class DraftResponseHandler(
-    private val presenter: CollectiveConnectionPresenter,
+    private val presenter: CollectiveConnectionPresenterImpl,
     private val buttonType: String,
 ) : (AddDraftResponse) -> Unit {
     override fun invoke(response: AddDraftResponse) {

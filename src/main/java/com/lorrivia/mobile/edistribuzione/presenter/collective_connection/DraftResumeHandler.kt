@@ -7,7 +7,7 @@ import app.response.GetDraftByIdResponse
  * Any other status sends the user to the draft list.
  */
 class DraftResumeHandler(
-    private val presenter: CollectiveConnectionPresenter,
+    private val presenter: CollectiveConnectionPresenterImpl,
     private val draftId: String
 ) : (GetDraftByIdResponse) -> Unit {
     override fun invoke(response: GetDraftByIdResponse) {

@@ -1,7 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.presenter.collective_connection
 
 class NetworkErrorFallbackHandler(
-    private val presenter: CollectiveConnectionPresenter,
+    private val presenter: CollectiveConnectionPresenterImpl,
 ) : (Throwable) -> Unit {
     /**
      * The generic error appears only when no network error was shown.

@@ -8,7 +8,7 @@ import retrofit2.HttpException
  * controlTokenFlow handles the throwable.
  */
 internal class RequestErrorReporter(
-    private val presenter: CollectiveConnectionPresenter,
+    private val presenter: CollectiveConnectionPresenterImpl,
     private val methodUser: String,
 ) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {

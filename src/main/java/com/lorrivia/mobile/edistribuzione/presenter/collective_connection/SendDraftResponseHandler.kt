@@ -6,7 +6,7 @@ import app.response.SendDraftResponse
  * Turns the send-draft outcome code into the next screen.
  */
 internal class SendDraftResponseHandler(
-    private val presenter: CollectiveConnectionPresenter,
+    private val presenter: CollectiveConnectionPresenterImpl,
 ) : (SendDraftResponse) -> Unit {
     override fun invoke(response: SendDraftResponse) {
         // Loading is hidden first, on every outcome.

@@ -8,7 +8,7 @@ import retrofit2.HttpException
  * Same reporting as the other error handlers.
  */
 internal class UpdateDraftErrorHandler(
-    private val presenter: CollectiveConnectionPresenter,
+    private val presenter: CollectiveConnectionPresenterImpl,
     private val methodUser: String,
     private val updateDraft: UpdateDraft,
 ) : (Throwable) -> Unit {

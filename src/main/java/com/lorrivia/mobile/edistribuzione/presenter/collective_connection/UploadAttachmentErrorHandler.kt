@@ -9,7 +9,7 @@ import java.net.SocketTimeoutException
  * Reports the failed upload, then clears both loading indicators before any message.
  */
 internal class UploadAttachmentErrorHandler(
-    private val presenter: CollectiveConnectionPresenter,
+    private val presenter: CollectiveConnectionPresenterImpl,
     private val methodUser: String,
     private val draftID: RequestBody,
     private val fileTypology: RequestBody,

@@ -7,7 +7,7 @@ import app.response.UploadFileResponse
  * Marks the attachment at fileIndex as uploaded and moves on, or shows an error.
  */
 internal class UploadAttachmentResponseHandler(
-    private val presenter: CollectiveConnectionPresenter,
+    private val presenter: CollectiveConnectionPresenterImpl,
     private val buttonType: String,
 ) : (UploadFileResponse) -> Unit {
     override fun invoke(response: UploadFileResponse) {

@@ -11,7 +11,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.CollectiveConnect
  * documents plus an optional elevator sheet. It then fetches drafts.
  */
 class UserLoadedHandler(
-    private val presenter: CollectiveConnectionPresenter,
+    private val presenter: CollectiveConnectionPresenterImpl,
     private val category: Int,
 ) : (User) -> Unit {
     override fun invoke(user: User) {

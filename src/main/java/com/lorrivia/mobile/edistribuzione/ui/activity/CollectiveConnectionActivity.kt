@@ -42,8 +42,8 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentState
 import com.lorrivia.mobile.edistribuzione.model.request_object.AttachmentUploadType
 import com.lorrivia.mobile.edistribuzione.model.request_object.CollectiveConnectionRequest
 import com.lorrivia.mobile.edistribuzione.model.request_object.CollectiveConnectionRequestAttachment
+import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.CollectiveConnectionPresenterImpl
 import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.CollectiveConnectionPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.CollectiveConnectionRequestView
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
 import com.lorrivia.mobile.edistribuzione.ui.fragment.collective_connection.CollectiveConnectionFirstPageFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.collective_connection.CollectiveConnectionFirstPageFragment
@@ -73,7 +73,7 @@ import java.util.Locale
  * page and receipt, in the form of SubdivisionActivity. Opened by Navigator.openCollectiveConnection
  * with the ServiceMenuItem under KEY_MENU_ITEM.
  */
-class CollectiveConnectionActivity : BaseActivity<CollectiveConnectionRequestView, DraftsPagesView>(),
+class CollectiveConnectionActivity : BaseActivity<CollectiveConnectionPresenter, DraftsPagesView>(),
     DraftsPagesView, CollectiveConnectionView {
 
     companion object {
@@ -97,13 +97,13 @@ class CollectiveConnectionActivity : BaseActivity<CollectiveConnectionRequestVie
             activity.handleCameraResult(result)
     }
 
-    override val presenter: CollectiveConnectionRequestView by injector.instance()
+    override val presenter: CollectiveConnectionPresenter by injector.instance()
 
     override val layoutResourceId: Int = R.layout.activity_collective_connection
 
     override val activityModule: Kodein.Module = Kodein.Module {
-        bind<CollectiveConnectionRequestView>() with provider {
-            CollectiveConnectionPresenter(
+        bind<CollectiveConnectionPresenter>() with provider {
+            CollectiveConnectionPresenterImpl(
                 this@CollectiveConnectionActivity,
                 kodein.instance(),
                 kodein.instance(),

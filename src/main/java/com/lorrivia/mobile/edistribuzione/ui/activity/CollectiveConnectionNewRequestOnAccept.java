@@ -1,6 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.ui.activity;
 
-import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.CollectiveConnectionPresenter;
+import com.lorrivia.mobile.edistribuzione.presenter.collective_connection.CollectiveConnectionPresenterImpl;
 import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
 
 public final class CollectiveConnectionNewRequestOnAccept implements AcceptedListener {
@@ -12,11 +12,11 @@ public final class CollectiveConnectionNewRequestOnAccept implements AcceptedLis
 
 	/**
 	 * Starts a new request, then reloads the drafts. Both casts require the activity's presenter
-	 * to be a CollectiveConnectionPresenter.
+	 * to be a CollectiveConnectionPresenterImpl.
 	 */
 	@Override
 	public void onAccepted() {
-		((CollectiveConnectionPresenter) this.activity.getPresenter()).onNewRequestButtonPress();
-		((CollectiveConnectionPresenter) this.activity.getPresenter()).getDrafts();
+		((CollectiveConnectionPresenterImpl) this.activity.getPresenter()).onNewRequestButtonPress();
+		((CollectiveConnectionPresenterImpl) this.activity.getPresenter()).getDrafts();
 	}
 }

@@ -16,7 +16,7 @@ import contract.ActivityModelContract;
  * Request form contract. The form state moves through getRequestObject and setRequestFields, and
  * submission and attachments run through the view.
  */
-public interface CollectiveConnectionRequestView extends ActivityModelContract {
+public interface CollectiveConnectionPresenter extends ActivityModelContract {
     @Override
     void init();
 

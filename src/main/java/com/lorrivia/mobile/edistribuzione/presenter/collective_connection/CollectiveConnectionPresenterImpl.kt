@@ -44,7 +44,7 @@ import tracking.RequestTracker
 import java.io.File
 import com.google.firebase.ktx.Firebase
 
-class CollectiveConnectionPresenter(view: DraftsPagesView,
+class CollectiveConnectionPresenterImpl(view: DraftsPagesView,
                                     persistence: Persistence,
                                     private val getCurrentUserUseCase: GetCurrentUserUseCase,
                                     private val deleteDraftUseCase: DeleteDraftUseCase,
@@ -55,7 +55,7 @@ class CollectiveConnectionPresenter(view: DraftsPagesView,
                                     private val uploadFileUseCase: UploadFileInteractor,
                                     private val deleteFileUseCase: DeleteFileUseCase,
                                     private val sendDraftUseCase: SendDraftInteractor,
-                                    private val downloadFileUseCase: DownloadFileUseCase) : BasePresenter<DraftsPagesView>(view, persistence, RequestTracker()), CollectiveConnectionRequestView {
+                                    private val downloadFileUseCase: DownloadFileUseCase) : BasePresenter<DraftsPagesView>(view, persistence, RequestTracker()), CollectiveConnectionPresenter {
     internal var user: User = User()
     internal var attachmentList = ArrayList<CollectiveConnectionRequestAttachment>()
     internal lateinit var category: String
