@@ -6,7 +6,7 @@ import app.response.PodEligibilityResponse
  * Callback dopo la verifica di ammissibilità.
  * Switch su eligibilityCode, chiama onCheckTalvelioSuccess o mostra l'errore.
  */
-class CheckTalvelioHandler(private val presenter: FocPresenter, private val pod: String, private val practiceCode: String) : (PodEligibilityResponse) -> Unit {
+class CheckTalvelioHandler(private val presenter: FOCPresenterImpl, private val pod: String, private val practiceCode: String) : (PodEligibilityResponse) -> Unit {
     override fun invoke(it: PodEligibilityResponse) {
         presenter.view.hideLoading()
         // Codes outside "000" to "005", including null, fall to the generic error.

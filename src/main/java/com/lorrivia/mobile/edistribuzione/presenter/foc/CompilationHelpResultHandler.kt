@@ -8,7 +8,7 @@ import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGr
  * Apre il filtro se ci sono ulteriori risultati da raffinare,
  * altrimenti mostra la lista dei POD o il popup senza risultati.
  */
-class CompilationHelpResultHandler(private val presenter: FocPresenter) : (CompilationHelpResponse) -> Unit {
+class CompilationHelpResultHandler(private val presenter: FOCPresenterImpl) : (CompilationHelpResponse) -> Unit {
     override fun invoke(it: CompilationHelpResponse) {
         if (it.data != null) {
             // This compares against the exact server text. Any other wording skips the filter and

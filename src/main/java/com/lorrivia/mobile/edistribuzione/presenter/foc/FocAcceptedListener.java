@@ -4,7 +4,7 @@ import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
 
 public final class FocAcceptedListener implements AcceptedListener {
 
-    final FocPresenter this$0;
+    final FOCPresenterImpl this$0;
     final String pod;
     final String practiceCode;
 
@@ -15,7 +15,7 @@ public final class FocAcceptedListener implements AcceptedListener {
         this.this$0.getView().openFOCSecondPage(this.pod, this.practiceCode);
     }
 
-    public FocAcceptedListener(FocPresenter presenter, String pod, String practiceCode) {
+    public FocAcceptedListener(FOCPresenterImpl presenter, String pod, String practiceCode) {
         super();
         this.this$0 = presenter;
         this.pod = pod;

@@ -4,7 +4,7 @@ import com.lorrivia.mobile.edistribuzione.ui.util.NegativeListener;
 
 public final class FocNegativeListener implements NegativeListener {
 
-    final FocPresenter this$0;
+    final FOCPresenterImpl this$0;
 
     @Override
     public void onNegative() {
@@ -12,7 +12,7 @@ public final class FocNegativeListener implements NegativeListener {
         this.this$0.getView().goBack();
     }
 
-    public FocNegativeListener(FocPresenter presenter) {
+    public FocNegativeListener(FOCPresenterImpl presenter) {
         super();
         this.this$0 = presenter;
     }

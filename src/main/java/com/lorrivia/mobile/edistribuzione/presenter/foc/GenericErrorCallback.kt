@@ -4,7 +4,7 @@ package com.lorrivia.mobile.edistribuzione.presenter.foc
  * Callback di getCurrentUserUseCase.
  * Nasconde il caricamento e mostra l'errore generico.
  */
-class GenericErrorCallback(private val presenter: FocPresenter) : () -> Unit {
+class GenericErrorCallback(private val presenter: FOCPresenterImpl) : () -> Unit {
     /**
      * It receives no throwable, so unlike the other handlers it never checks the token flow.
      */

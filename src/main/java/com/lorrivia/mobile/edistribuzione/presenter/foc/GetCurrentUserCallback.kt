@@ -7,7 +7,7 @@ import app.response.GetUserDataResponse
  * Esegue getCurrentUserUseCase e poi l'invio del FOC.
  */
 class GetCurrentUserCallback(
-    private val presenter: FocPresenter,
+    private val presenter: FOCPresenterImpl,
     private val pod: String,
     private val practiceCode: String,
     private val email: String

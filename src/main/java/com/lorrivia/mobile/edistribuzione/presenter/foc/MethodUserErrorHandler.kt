@@ -9,7 +9,7 @@ import retrofit2.HttpException
  * Registra l'eccezione su Crashlytics e mostra l'errore generico.
  */
 class MethodUserErrorHandler(
-    private val presenter: FocPresenter,
+    private val presenter: FOCPresenterImpl,
     private val methodUser: String,
     private val checkTalvelio: CheckTalvelio
 ) : (Throwable) -> Unit {

@@ -9,7 +9,7 @@ import retrofit2.HttpException
  * Registra l'eccezione su Crashlytics e mostra l'errore tornando alla schermata iniziale.
  */
 class RequestErrorHandler(
-    private val presenter: FocPresenter,
+    private val presenter: FOCPresenterImpl,
     private val methodUser: String,
     private val compilationHelp: CompilationHelp
 ) : (Throwable) -> Unit {

@@ -9,7 +9,7 @@ import retrofit2.HttpException
  * Registra l'eccezione su Crashlytics e mostra l'errore generico.
  */
 class SendFocErrorHandler(
-    private val presenter: FocPresenter,
+    private val presenter: FOCPresenterImpl,
     private val sendFOC: SendFOC
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {

@@ -7,7 +7,7 @@ import app.response.SendFOCResponse
  * Switch su eligibilityCode, naviga alla schermata corretta.
  */
 class SendFocResponseHandler(
-    private val presenter: FocPresenter,
+    private val presenter: FOCPresenterImpl,
     private val pod: String,
     private val practiceCode: String,
     private val email: String

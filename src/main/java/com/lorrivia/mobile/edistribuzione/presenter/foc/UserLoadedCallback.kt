@@ -7,7 +7,7 @@ import app.model.User
  * Salva user, chiama executeSendFOC.
  */
 class UserLoadedCallback(
-    private val presenter: FocPresenter,
+    private val presenter: FOCPresenterImpl,
     private val pod: String,
     private val practiceCode: String,
     private val email: String

@@ -8,7 +8,7 @@ import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
  * Salva user, inizializza filtro, mostra prima pagina.
  * Distinto da UserLoadedCallback che chiama executeSendFOC.
  */
-class UserLoadedFirstPageHandler(private val presenter: FocPresenter) : (User) -> Unit {
+class UserLoadedFirstPageHandler(private val presenter: FOCPresenterImpl) : (User) -> Unit {
     override fun invoke(it: User) {
         presenter.user = it
         // A fresh filter each time, so earlier compilation-help choices do not carry into the

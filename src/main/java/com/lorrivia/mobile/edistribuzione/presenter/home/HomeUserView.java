@@ -33,7 +33,7 @@ public interface HomeUserView extends ActivityModelContract {
 
     void onViewStartReady();
     /**
-     * The User comes from the view; HomeSavedUserView and FocCompilationHelpView declare the same
+     * The User comes from the view; HomeSavedUserView and FOCPresenter declare the same
      * getter.
      */
     User getUser();

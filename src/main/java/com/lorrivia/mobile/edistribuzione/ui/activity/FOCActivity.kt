@@ -14,8 +14,8 @@ import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpPODListItemView
 import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip.DemolitionGripHelpers
-import com.lorrivia.mobile.edistribuzione.presenter.foc.FocCompilationHelpView
-import com.lorrivia.mobile.edistribuzione.presenter.foc.FocPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.foc.FOCPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.foc.FOCPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.fragment.foc.FOCFirstPageFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.foc.FOCFirstPageFragmentFactory
 import com.lorrivia.mobile.edistribuzione.ui.fragment.foc.FOCFirstPageInsertDataFragmentFactory
@@ -42,10 +42,10 @@ import app.model.User
 import app.navigation.Navigator
 import app.view2.FOCView
 
-class FOCActivity : BaseActivity<FocCompilationHelpView, FOCView>(), FOCView,
+class FOCActivity : BaseActivity<FOCPresenter, FOCView>(), FOCView,
     FOCListener {
 
-    override val presenter: FocCompilationHelpView by injector.instance()
+    override val presenter: FOCPresenter by injector.instance()
     override val layoutResourceId = R.layout.activity_foc
     private var selectedMenuItem: ServiceMenuItem? = null
     private var podFromAction: String? = null
@@ -67,12 +67,12 @@ class FOCActivity : BaseActivity<FocCompilationHelpView, FOCView>(), FOCView,
     }
 
     /**
-     * With allowSilentOverride = false, rebinding FocCompilationHelpView without an explicit
-     * override fails. The provider builds a new FocPresenter on every lookup.
+     * With allowSilentOverride = false, rebinding FOCPresenter without an explicit
+     * override fails. The provider builds a new FOCPresenterImpl on every lookup.
      */
     override val activityModule = Kodein.Module(allowSilentOverride = false) {
-        bind<FocCompilationHelpView>() with provider {
-            FocPresenter(
+        bind<FOCPresenter>() with provider {
+            FOCPresenterImpl(
                 this@FOCActivity,
                 instance(),
                 instance(),

@@ -8,7 +8,7 @@ import com.google.zxing.integration.android.IntentResult;
 import com.lorrivia.mobile.edistribuzione.model.CompilationHelpFilter;
 import contract.ActivityModelContract;
 
-public interface FocCompilationHelpView extends ActivityModelContract {
+public interface FOCPresenter extends ActivityModelContract {
 
     @Override
     boolean controlTokenFlow(Throwable throwable);

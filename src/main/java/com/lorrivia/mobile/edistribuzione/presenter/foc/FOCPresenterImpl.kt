@@ -37,7 +37,7 @@ import app.usecase.UserDataInteractor
  * Presenter for the FOC flow: scans the Specifica Tecnica code, checks eligibility, loads the
  * profile when needed and sends the request.
  */
-class FocPresenter internal constructor(view: FOCView,
+class FOCPresenterImpl internal constructor(view: FOCView,
                                         persistence: Persistence,
                                         val getCurrentUserUseCase: GetCurrentUserUseCase,
                                         private val checkTalvelioUseCase: CheckTalvelioUseCase,
@@ -47,7 +47,7 @@ class FocPresenter internal constructor(view: FOCView,
 )
     : BasePresenter<FOCView>(view, persistence, AuthHeader()),
 
-        FocCompilationHelpView {
+        FOCPresenter {
     var error005Msg: String = ""
     /**
      * Each outgoing request writes a breadcrumb line to this log before it is sent.
