@@ -67,7 +67,7 @@ class DemolitionGripPresenter(
     private val uploadFileUseCase: UploadFileInteractor,
     private val deleteFileUseCase: DeleteFileUseCase,
     private val downloadFileUseCase : DownloadFileUseCase
-) : BasePresenter<DemolitionDraftsView>(view, persistence, PresenterHelper()), DemolitionGripRequestView {
+) : BasePresenter<DemolitionDraftsView>(view, persistence, PresenterHelper()), IDemolitionGripPresenter {
     /**
      * Starts as an empty User; session id and lead id read from it are empty until the current
      * user is loaded.

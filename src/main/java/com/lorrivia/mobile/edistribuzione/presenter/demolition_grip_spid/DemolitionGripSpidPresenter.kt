@@ -191,7 +191,7 @@ class DemolitionGripSPIDPresenter(
     private val sendDraftUseCase: SendDraftInteractor,
     private val compilationHelpUseCase: CompilationHelpUseCase,
     private val compilationHelpForPODUseCase: CompilationHelpPodUseCase,
-) : BasePresenter<DemolitionGripSPIDView> (view, persistence, AsyncErrorHandler()), DemolitionGripSpidRequestView {
+) : BasePresenter<DemolitionGripSPIDView> (view, persistence, AsyncErrorHandler()), IDemolitionGripSPIDPresenter {
 
     /**
      * A default instance rather than lateinit, so building requests before the user is loaded

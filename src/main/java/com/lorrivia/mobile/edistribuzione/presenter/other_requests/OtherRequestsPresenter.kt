@@ -53,7 +53,7 @@ import app.view2.PodDraftListView
  * UninitializedPropertyAccessException if read before it is assigned, so nothing that reads user,
  * category or the request may run first.
  */
-class OtherRequestsPresenter : BasePresenter<PodDraftListView>, OtherRequestsView {
+class OtherRequestsPresenter : BasePresenter<PodDraftListView>, IOtherRequestsPresenter {
     private val getCurrentUserUseCase: GetCurrentUserUseCase
     private val deleteDraftUseCase: DeleteDraftUseCase
     private val getDraftListUseCase: DraftListInteractor

@@ -4,7 +4,7 @@ import app.response.GetDraftByIdData;
 
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripSPIDRequest;
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid.DemolitionGripSPIDPresenter;
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid.DemolitionGripSpidRequestView;
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid.IDemolitionGripSPIDPresenter;
 import com.lorrivia.mobile.edistribuzione.ui.util.AcceptedListener;
 
 /**
@@ -22,7 +22,7 @@ public final class DemolitionGripSpidSaveListener implements AcceptedListener {
 
     @Override
     public void onAccepted() {
-        DemolitionGripSpidRequestView presenter = this.activity.getPresenter();
+        IDemolitionGripSPIDPresenter presenter = this.activity.getPresenter();
         // data must be non-null, since every field is read from it.
         String draftID = this.data.getDraftID();
         String pod = this.data.getPod();

@@ -13,7 +13,7 @@ import contract.ActivityModelContract;
  * Request form contract for this flow. It declares no attachment methods, and the email comes from
  * the full user record.
  */
-public interface DemolitionGripSpidRequestView extends ActivityModelContract {
+public interface IDemolitionGripSPIDPresenter extends ActivityModelContract {
 
     @Override
     void init();

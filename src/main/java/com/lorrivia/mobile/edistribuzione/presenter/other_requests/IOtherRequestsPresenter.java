@@ -13,7 +13,7 @@ import com.lorrivia.mobile.edistribuzione.model.request_object.OtherRequestsRequ
 
 import java.io.File;
 
-public interface OtherRequestsView extends ActivityModelContract {
+public interface IOtherRequestsPresenter extends ActivityModelContract {
    void setRequestFields(OtherRequestsRequest request);
 
    void setInfoCompilationHelpFilterFields(CompilationHelpFilter filter);

@@ -17,7 +17,7 @@ import contract.ActivityModelContract;
  * Request form contract for this flow. It adds compilation-help filtering, draft updates and
  * attachment handling to the shared activity contract.
  */
-public interface DemolitionGripRequestView extends ActivityModelContract {
+public interface IDemolitionGripPresenter extends ActivityModelContract {
 
     @Override
     void init();
