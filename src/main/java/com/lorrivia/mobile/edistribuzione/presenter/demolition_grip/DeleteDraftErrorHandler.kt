@@ -6,11 +6,12 @@ import retrofit2.HttpException
 class DeleteDraftErrorHandler(
     private val presenter : DemolitionGripPresenter,
     private val methodUser : String,
-    private val draftID : String
+    private val draftID : String,
+    private val lastModifiedDate : String
 ) : (Throwable) -> Unit {
     /**
-     * Sets the method_user key, records an exception, hides loading, then lets controlTokenFlow
-     * decide the rest.
+     * Records the failure first, then hides loading; the generic error appears only when
+     * controlTokenFlow returns false for this throwable.
      */
     override fun invoke(throwable: Throwable) {
         presenter.crashlytics.setCustomKey(
@@ -18,6 +19,8 @@ class DeleteDraftErrorHandler(
         )
         presenter.crashlytics.recordException(
             if (throwable is HttpException) {
+                // The message is "Error code ", then what appendResponseCode adds, then
+                // methodUser.
                 val builder = StringBuilder("Error code ")
                 StringHelper.appendResponseCode(
                     throwable,
@@ -34,7 +37,6 @@ class DeleteDraftErrorHandler(
             }
         )
         presenter.view.hideLoading()
-        // The generic error is shown only when controlTokenFlow returns false for this throwable.
         if (!presenter.controlTokenFlow(throwable)) {
             presenter.view.showGenericError()
         }

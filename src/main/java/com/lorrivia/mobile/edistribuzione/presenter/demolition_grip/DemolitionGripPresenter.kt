@@ -404,7 +404,7 @@ class DemolitionGripPresenter(
         deleteDraftUseCase.execute(
             sessionToken, requestFrom, "DeleteDraftDM1", draftID, lastModifiedDate,
             CreateRequestResponseHandler(this),
-            UpdateDraftErrorHandler(this, "DeleteDraftDM1", draftID, lastModifiedDate)
+            DeleteDraftErrorHandler(this, "DeleteDraftDM1", draftID, lastModifiedDate)
         )
     }
 
@@ -422,7 +422,7 @@ class DemolitionGripPresenter(
         getDraftByIDUseCase.execute(
             sessionToken, "GetDraftByIDDM1", requestFrom, draftID,
             DraftLoadResponseHandler(this, draftID),
-            DeleteDraftErrorHandler(this, "GetDraftByIDDM1", draftID)
+            GetDraftByIdErrorHandler(this, "GetDraftByIDDM1", draftID)
         )
     }
 
@@ -744,7 +744,7 @@ class DemolitionGripPresenter(
         updateDraftUseCase.execute(
             sessionToken, requestFrom, "UpdateDraftDM1", draftRequest,
             UpdateDraftResponseHandler(this, clickedButton),
-            UpdateDraftErrorHandler2(this, "UpdateDraftDM1", draftRequest)
+            UpdateDraftErrorHandler(this, "UpdateDraftDM1", draftRequest)
         )
     }
 
