@@ -16,7 +16,7 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView
 import com.lorrivia.mobile.edistribuzione.model.request_object.DemolitionGripSPIDRequest
 import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid.DemolitionGripSPIDSecondPageFragmentPresenter
-import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid.DemolitionGripSpidPresenter
+import com.lorrivia.mobile.edistribuzione.presenter.demolition_grip_spid.DemolitionGripSPIDSecondPageFragmentPresenterImpl
 import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripSPIDListener
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleRecyclerViewAdapter
 import com.lorrivia.mobile.edistribuzione.ui.adapter.SimpleListTextListener
@@ -42,7 +42,7 @@ class DemolitionGripSPIDSecondPageFragment : BaseFragment<DemolitionGripSPIDSeco
     override val layoutResourceId: Int = R.layout.fragment_demolition_grip_spid_second_page
     override val fragmentModule: Kodein.Module = Kodein.Module {
         // Provider builds a new presenter on each lookup, with this fragment as its view.
-        bind<DemolitionGripSPIDSecondPageFragmentPresenter>() with provider { DemolitionGripSpidPresenter(this@DemolitionGripSPIDSecondPageFragment, instance(), instance(),instance()) }
+        bind<DemolitionGripSPIDSecondPageFragmentPresenter>() with provider { DemolitionGripSPIDSecondPageFragmentPresenterImpl(this@DemolitionGripSPIDSecondPageFragment, instance(), instance(),instance()) }
     }
 
     override fun onAttach(context: Context) {

@@ -47,7 +47,7 @@ import handler.AsyncErrorHandler
  * Presenter that checks the user's SPID code before either previewing the draft PDF or starting
  * the sign-and-send flow.
  */
-class DemolitionGripSpidPresenter(
+class DemolitionGripSPIDSecondPageFragmentPresenterImpl(
     view: DemolitionGripSPIDSecondPageView,
     persistence: Persistence,
     private val getPDFUrlUseCase: PdfUrlInteractor,
