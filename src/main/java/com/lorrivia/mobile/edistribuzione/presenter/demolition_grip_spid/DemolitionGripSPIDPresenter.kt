@@ -47,7 +47,7 @@ import handler.AsyncErrorHandler
  * Presenter that checks the user's SPID code before either previewing the draft PDF or starting
  * the sign-and-send flow.
  */
-class DemolitionGripSpidPresenter(
+class DemolitionGripSPIDSecondPageFragmentPresenterImpl(
     view: DemolitionGripSPIDSecondPageView,
     persistence: Persistence,
     private val getPDFUrlUseCase: PdfUrlInteractor,
@@ -191,7 +191,7 @@ class DemolitionGripSPIDPresenter(
     private val sendDraftUseCase: SendDraftInteractor,
     private val compilationHelpUseCase: CompilationHelpUseCase,
     private val compilationHelpForPODUseCase: CompilationHelpPodUseCase,
-) : BasePresenter<DemolitionGripSPIDView> (view, persistence, AsyncErrorHandler()), DemolitionGripSpidRequestView {
+) : BasePresenter<DemolitionGripSPIDView> (view, persistence, AsyncErrorHandler()), IDemolitionGripSPIDPresenter {
 
     /**
      * A default instance rather than lateinit, so building requests before the user is loaded
