@@ -232,7 +232,6 @@ import app.enel.repository.EmailRepositoryImpl
 import app.enel.repository.OtpEmailRepository
 import app.enel.repository.PasswordRepositoryImpl
 import app.enel.repository.PrimaryPhoneRepository
-import app.enel.repository.RegisterFullRepository
 import app.enel.repository.ResetPswCheckCodeRepository
 import app.enel.repository.SetPasswordRemote
 import app.enel.repository.SmsRemoteRepository

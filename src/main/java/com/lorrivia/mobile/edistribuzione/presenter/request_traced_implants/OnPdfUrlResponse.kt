@@ -1,7 +1,6 @@
 package com.lorrivia.mobile.edistribuzione.presenter.request_traced_implants
 
 import app.response.GetPDFUrlResponse
-import app.view2.RequestTracedImplantsThirdPageView
 
 class OnPdfUrlResponse(
     private val presenter: PdfUrlPresenter
