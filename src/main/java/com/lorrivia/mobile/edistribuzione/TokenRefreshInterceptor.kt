@@ -29,7 +29,7 @@ class TokenRefreshInterceptor(val database: InstanceProvider) : Interceptor {
     private val userRepository: UserLocalDataSource
 
     init {
-        val level = HttpLoggingInterceptor.Level.BODY
+        val level = if (BuildConfig.BUILD_TYPE == "debug") HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         val timeOutInSec: Long = 210
 
         val loggingInterceptor = HttpLoggingInterceptor()

@@ -1,6 +1,7 @@
 package com.lorrivia.mobile.edistribuzione.di
 
 import app.calvivik.InstanceProvider
+import com.lorrivia.mobile.edistribuzione.BuildConfig
 import com.lorrivia.mobile.edistribuzione.TokenRefreshInterceptor
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkApi
 import com.lorrivia.mobile.edistribuzione.datasouce.network.enel.EnelNetworkDataSourceImpl
@@ -20,11 +21,11 @@ import java.util.concurrent.TimeUnit
  */
 internal object EnelNetworkDataSourceBinding : (NoArgBindingKodein) -> EnelNetworkDataSourceImpl {
     override fun invoke(it: NoArgBindingKodein): EnelNetworkDataSourceImpl {
-        // Each API gets its own client: 210 s timeouts, body logging, then the token interceptor
+        // Each API gets its own client: 210 s timeouts, body logging in debug builds, then the token interceptor
         val mockTokenRefresher = it.kodein.instance<InstanceProvider>()
         val mockTokenInterceptor = TokenRefreshInterceptor(mockTokenRefresher)
         val mockLogging = HttpLoggingInterceptor()
-        val logLevel = HttpLoggingInterceptor.Level.BODY
+        val logLevel = if (BuildConfig.BUILD_TYPE == "debug") HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         mockLogging.level = logLevel
         val mockBuilder = OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
@@ -49,7 +50,7 @@ internal object EnelNetworkDataSourceBinding : (NoArgBindingKodein) -> EnelNetwo
         val appTokenRefresher = it.kodein.instance<InstanceProvider>()
         val appTokenInterceptor = TokenRefreshInterceptor(appTokenRefresher)
         // This client and every one after it gets its logger from
-        // NetworkHelpers.createLoggingInterceptor, at the same BODY level as the mock client's
+        // NetworkHelpers.createLoggingInterceptor, at the same level as the mock client's
         // logger.
         val appLogging = NetworkHelpers.createLoggingInterceptor(null, 1, null, logLevel)
         val appBuilder = OkHttpClient.Builder()

@@ -8,13 +8,18 @@ import app.model.Token
 import app.model.User
 import com.github.salomonbrys.kodein.instance
 import com.lorrivia.mobile.edistribuzione.AppSession
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import retrofit2.HttpException
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 /**
  * TokenRefreshInterceptor, as the data source's clients carry it: a call that gets 401 is repeated with a token
@@ -55,5 +60,22 @@ class TokenRefreshInterceptorTest : BackendTest() {
 
         val error = deleteSeedDraft().exceptionOrNull()
         assertEquals(401, (error as HttpException).code())
+    }
+
+    @Test
+    fun aReleaseBuildWritesNoBearerTokenToTheLog() {
+        val logged = mutableListOf<String>()
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { logged += record.message }
+            override fun flush() {}
+            override fun close() {}
+        }
+        Logger.getLogger(OkHttpClient::class.java.name).addHandler(handler)
+        AppSession.globalRefreshToken = "seed-refresh-token"
+        backend.state().expireAccessTokens()
+
+        assertEquals("00", deleteSeedDraft().getOrThrow().errorCode)
+        Logger.getLogger(OkHttpClient::class.java.name).removeHandler(handler)
+        assertEquals(emptyList<String>(), (logged + ShadowLog.getLogs().map { it.msg }).filter { "Bearer" in it })
     }
 }
