@@ -55,7 +55,7 @@ class EDistApp : Application() {
         PreferencesHelper.init(
             this,
             PreferenceNames.preferencesName(
-                if ("release".equals("debug", ignoreCase = true)) BuildType.DEBUG else BuildType.RELEASE
+                if (BuildConfig.BUILD_TYPE.equals("debug", ignoreCase = true)) BuildType.DEBUG else BuildType.RELEASE
             )
         )
 

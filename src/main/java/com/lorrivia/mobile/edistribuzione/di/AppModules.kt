@@ -223,6 +223,7 @@ import outage.interactor.SendSurveyOutageInteractor
 import outage.interactor.StartOutageProcessInteractor
 import persistence.Persistence
 import userinfo.GetUserInfoUseCase
+import com.lorrivia.mobile.edistribuzione.BuildConfig
 import config.BuildType
 import config.BuildTypes
 import executor.ThreadExecutor
@@ -427,6 +428,6 @@ val dataModule = Kodein.Module(allowSilentOverride = false) {
 fun appModule(context: Context) = Kodein.Module(allowSilentOverride = false) {
     bind<Context>() with singleton { context }
     bind<ThreadExecutor>() with singleton { SchedulerProviderImpl() }
-    bind<BuildType>() with singleton { BuildTypes.buildType("release") }
+    bind<BuildType>() with singleton { BuildTypes.buildType(BuildConfig.BUILD_TYPE) }
     bind<Persistence>() with singleton { Persistence() }
 }
