@@ -133,8 +133,8 @@ object KeystoreRsaCipher {
                 end.add(Calendar.YEAR, 100)
 
                 val spec = KeyGenParameterSpec.Builder(
-                    KEY_ALIAS, KeyProperties.PURPOSE_SIGN
-                ).setCertificateSubject(
+                    KEY_ALIAS, KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT
+                ).setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_RSA_PKCS1).setCertificateSubject(
                     X500Principal(
                         java.lang.String.format("", KEY_ALIAS, context.packageName)
                     )
