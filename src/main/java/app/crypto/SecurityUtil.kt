@@ -51,7 +51,7 @@ object SecurityUtil {
 		} catch (ex: IllegalBlockSizeException) {
 			ex.printStackTrace()
 		}
-		return value
+		throw IllegalStateException("Encryption failed")
 	}
 
 	fun decryptIt(value: String): String {
