@@ -9,10 +9,12 @@ import com.google.gson.JsonObject
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
+import com.lorrivia.mobile.edistribuzione.model.TrackingTrackItemView
 import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripSPIDActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.PowerIncreaseActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.TrackingActivity
+import com.lorrivia.mobile.edistribuzione.ui.adapter.TrackingAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.tracking.TrackingDetailFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.tracking.TrackingFeedbackFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.tracking.TrackingFilterFragment
@@ -24,6 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Job 23: "Le tue pratiche", the signed-in user's requests, their phases, continuing one and the feedback. */
@@ -128,6 +131,13 @@ class TrackingTest : TrackpayTest() {
         waitUntil({ "the no-result popup (popup ${popup()})" }) {
             popup()?.startsWith("La ricerca effettuata con i filtri impostati non ha prodotto alcun risultato") == true
         }
+    }
+
+    @Test
+    fun aRowAsksForActionOnlyWhenAPhaseNotDoneHasOne() {
+        val adapter = TrackingAdapter(RuntimeEnvironment.getApplication()) { _, _ -> }
+        assertTrue(adapter.checkActionsRequired(listOf(TrackingTrackItemView(done = true), TrackingTrackItemView(done = false, action = "E-PAY"))))
+        assertFalse(adapter.checkActionsRequired(listOf(TrackingTrackItemView(done = true, action = "E-PAY"), TrackingTrackItemView(done = false))))
     }
 
     @Test

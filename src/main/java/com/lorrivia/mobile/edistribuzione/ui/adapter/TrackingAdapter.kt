@@ -11,17 +11,17 @@ import java.util.Locale
 
 class TrackingAdapter(val context: Context, val trackingListCallback: TrackingClickListener) : SimpleListAdapter<TrackingItemView>() {
 
-    /** False for an empty list or when a step not done still has an action, true otherwise */
+    /** True when a step not done still has an action, false otherwise (an empty list included) */
     fun checkActionsRequired(list: List<TrackingTrackItemView>): Boolean {
-        // An empty track gives false, the same result as a pending action.
+        // An empty track gives false: no step asks for an action.
         if (list.isEmpty()) { return false }
         for (trackingTrackItemView in list) {
             // "== false" skips a null done, so a step with unknown status never counts as pending.
             if (trackingTrackItemView.done == false && !trackingTrackItemView.action.isNullOrEmpty()) {
-                return false
+                return true
             }
         }
-        return true
+        return false
     }
 
     /**

@@ -51,7 +51,7 @@ class TrackingViewHolder(
         if (model.currentStep != null) {
             itemView.findViewById<TextView>(R.id.description).text = model.currentStep
             itemView.findViewById<TextView>(R.id.description).visibility = View.VISIBLE
-            // A true result means a non-empty track where no undone step has an action; that case
+            // A true result means an undone step still has an action for the user; that case
             // gets the warning icon, any other gets azure text and the advancing icon.
             if (adapter.checkActionsRequired(model.track)) {
                 itemView.findViewById<TextView>(R.id.description)
