@@ -22,7 +22,6 @@ import exceptions.MacException;
 import hostedpayments.HostedPaymentsResponse;
 import it.evroza.xpay.Utils.Environment2;
 import it.evroza.xpay.Utils.XPayLog;
-import it.evroza.xpay.WebApi.Classes.PaymentCallbackForwarder;
 import app.payment2.PaymentHtmlResponse;
 import app.payment2.PaymentNonceResponse;
 import api.BaseResponse;
@@ -30,8 +29,7 @@ import xpay.response.HtmlNonceResponse;
 
 /**
  * Signs, serializes and POSTs one ApiRequest with Volley, then hands the parsed response or the
- * network error to the callback. The callback must be a PaymentCallbackForwarder, because every
- * outcome path casts it to that type.
+ * network error to the callback it was given, whatever its implementation.
  */
 public final class ApiRequestTask implements Runnable {
     final ApiRequest request;
@@ -107,7 +105,7 @@ public final class ApiRequestTask implements Runnable {
             ApiError error = new ApiError("MAC_ERROR", e.getMessage());
             ApiErrorResponse apiErrorResponse = new ApiErrorResponse(error);
 
-            ((PaymentCallbackForwarder) resultCallback).onError(apiErrorResponse);
+            resultCallback.onError(apiErrorResponse);
         }
     }
 
@@ -129,12 +127,12 @@ public final class ApiRequestTask implements Runnable {
             //check the MAC of the response, an exception is thrown on MAC or API errors
             if (!ApiRequestUtils.isMacValid(response)) {
                 apiErrorResponse = new ApiErrorResponse(response.getResult(), response.getOperationId(), response.getTimeStamp(), response.getMac(), new ApiError("MAC_ERROR", "Mac non valido!"));
-                ((PaymentCallbackForwarder) callback).onError(apiErrorResponse);
+                callback.onError(apiErrorResponse);
             } else if (!response.isSuccess()) {
                 //create object containing error sent by backoffice
                 apiErrorResponse = new ApiErrorResponse(response.getResult(), response.getOperationId(), response.getTimeStamp(), response.getMac(), response.getError());
                 //return error to client
-                ((PaymentCallbackForwarder) callback).onError(apiErrorResponse);
+                callback.onError(apiErrorResponse);
             } else {
                 // For each known type, non-null, non-empty HTML from the API opens the 3-D Secure
                 // activity instead of calling onSuccess here. Null or "" HTML goes straight to
@@ -146,7 +144,7 @@ public final class ApiRequestTask implements Runnable {
                         XPayLog.logInfo("Start loading 3D secure page");
                         ApiRequestUtils.startActivity3DSHP(context, hostedPaymentsResponse.getHtmlFromApi(), selectedEnvironment, HostedPaymentsCaller.API_CREA_NONCE);
                     } else {
-                        ((PaymentCallbackForwarder) callback).onSuccess(response);
+                        callback.onSuccess(response);
                     }
 
                 } else if (response instanceof PaymentNonceResponse) {
@@ -159,7 +157,7 @@ public final class ApiRequestTask implements Runnable {
                         ApiRequestUtils.startActivity3DSPrimiPagementi(context, paymentNonceResponse.getHtmlFromApi(), selectedEnvironment, PrimiPagamentiCaller.API_CREA_NONCE_VERIFICA_CARTA);
 
                     } else {
-                        ((PaymentCallbackForwarder) callback).onSuccess(response);
+                        callback.onSuccess(response);
                     }
 
                 } else if (response instanceof PaymentHtmlResponse) {
@@ -169,7 +167,7 @@ public final class ApiRequestTask implements Runnable {
                         XPayLog.logInfo("Start loading 3D secure page");
                         ApiRequestUtils.startActivity3DSPrimiPagementi(context, paymentHtmlResponse.getHtmlFromApi(), selectedEnvironment, PrimiPagamentiCaller.API_CREA_NONCE_PRIMO_PAGAMENTO_3DS);
                     } else {
-                        ((PaymentCallbackForwarder) callback).onSuccess(response);
+                        callback.onSuccess(response);
                     }
                 } else if (response instanceof HtmlNonceResponse) {
                     HtmlNonceResponse htmlNonceResponse = (HtmlNonceResponse) response;
@@ -179,11 +177,11 @@ public final class ApiRequestTask implements Runnable {
                         ApiRequestUtils.startActivity3DSRicorrenze(context, htmlNonceResponse.getHtmlFromApi(), selectedEnvironment, RicorrenzeCaller.API_CREA_NONCE_PAGA_RICO_3DS);
 
                     } else {
-                        ((PaymentCallbackForwarder) callback).onSuccess(response);
+                        callback.onSuccess(response);
                     }
 
                 } else {
-                    ((PaymentCallbackForwarder) callback).onSuccess(response);
+                    callback.onSuccess(response);
                 }
 
             }
@@ -191,13 +189,13 @@ public final class ApiRequestTask implements Runnable {
             // isMacValid throws this when the MAC config or its secret key is not set up.
             XPayLog.logError("Error on MAC: " + m.getMessage());
             apiErrorResponse = new ApiErrorResponse(response.getResult(), response.getOperationId(), response.getTimeStamp(), response.getMac(), new ApiError("MAC_ERROR", m.getMessage()));
-            ((PaymentCallbackForwarder) callback).onError(apiErrorResponse);
+            callback.onError(apiErrorResponse);
         } catch (ApiErrorException api) {
             // isMacValid throws this when the response has no MAC and its error code is "50" or
             // "99". Its code and message replace the response's own error.
             XPayLog.logError("Error on response: " + api.getMessage());
             apiErrorResponse = new ApiErrorResponse(response.getResult(), response.getOperationId(), response.getTimeStamp(), response.getMac(), new ApiError(api.getCode(), api.getMessage()));
-            ((PaymentCallbackForwarder) callback).onError(apiErrorResponse);
+            callback.onError(apiErrorResponse);
         }
     }
 
@@ -232,6 +230,6 @@ public final class ApiRequestTask implements Runnable {
         // Only code and message are set. Result, operation id, timestamp and MAC are not available
         // for network errors.
         response = new ApiErrorResponse(new ApiError(statusCode, message));
-        ((PaymentCallbackForwarder) callback).onError(response);
+        callback.onError(response);
     }
 }

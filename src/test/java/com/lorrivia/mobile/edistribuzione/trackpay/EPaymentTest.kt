@@ -7,7 +7,11 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import app.launch.CodeRequestLaunch
+import app.model2.ValueField
 import app.navigation.Navigator
+import blacklistresponses.ControllaBlackListResponse
+import callback.ResultCallback
+import client.HostedPaymentsClient
 import com.google.gson.JsonObject
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
@@ -17,6 +21,8 @@ import com.lorrivia.mobile.edistribuzione.ui.fragment.e_payment.EPaymentInvoiceD
 import com.lorrivia.mobile.edistribuzione.ui.fragment.e_payment.EPaymentOtherFiltersFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.e_payment.EPaymentShoppingCartFragment
 import config.BackendHost
+import error.ApiErrorResponse
+import it.evroza.xpay.WebApi.Classes.BlacklistApi
 import it.evroza.xpay.Utils.UrlConstants
 import it.evroza.xpay.webviews.ActivityFrontOfficeQP
 import okhttp3.FormBody
@@ -228,6 +234,24 @@ class EPaymentTest : TrackpayTest() {
         backend.state().setPaymentAccepted(true)
         assertEquals("file:///android_asset/popup_msg/nexi_success.html", payTheUnpaidInvoice())
         assertEquals("Pagato", invoice(UNPAID).get("InvoiceMergedStatus").asString)
+    }
+
+    @Test
+    fun aBlacklistCallAnswersThePlainCallbackItIsGiven() {
+        val saved = HostedPaymentsClient.macConfig
+        // No secret key set up yet: the call is refused before it is sent, and the caller's own callback is told.
+        HostedPaymentsClient.macConfig = null
+        var error: ApiErrorResponse? = null
+        try {
+            BlacklistApi(app).controllaBlackList(ValueField("ALIAS", "PAN", "4111111111111111"),
+                object : ResultCallback<ControllaBlackListResponse> {
+                    override fun onError(apiErrorResponse: ApiErrorResponse) { error = apiErrorResponse }
+                    override fun onSuccess(result: ControllaBlackListResponse) = Unit
+                })
+        } finally {
+            HostedPaymentsClient.macConfig = saved
+        }
+        assertEquals("MAC_ERROR", error!!.error.code)
     }
 
     companion object {
