@@ -37,8 +37,8 @@ class DetailTrackingRepository(private val enelNetwork: EnelApiService) : Detail
             )
         ).map {
             // A null meta DTO still yields a meta object with all-null fields, so meta is never
-            // null. If data or its track list is null, the !! throws NullPointerException inside
-            // map, and the Single fails instead of emitting. Track entries keep their order.
+            // null. If data or its track list is null, the track list is empty and the other
+            // fields are mapped as they came. Track entries keep their order.
             GetDetailTrackingResponse(
                 meta = it.getDetailTrackingResponseMetaDTO.let { meta ->
 
@@ -75,7 +75,7 @@ class DetailTrackingRepository(private val enelNetwork: EnelApiService) : Detail
                                 extendedMessage = track.extendedMessage,
                                 expirationDate = track.expirationDate,
                             )
-                        }!!
+                        } ?: emptyList()
                     )
                 }
             )

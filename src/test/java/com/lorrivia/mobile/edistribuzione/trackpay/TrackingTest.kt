@@ -189,4 +189,15 @@ class TrackingTest : TrackpayTest() {
         assertEquals("Tutto chiaro", answers.single { it.get("id")?.asString == "F2" }.get("openAnswer").asString)
         waitUntil("back to the detail") { tracking.onPage(TrackingDetailFragment::class.java) }
     }
+
+    @Test
+    fun aDetailWithoutItsStepsSaysSoInsteadOfFailing() {
+        order.add("track", com.google.gson.JsonNull.INSTANCE)
+        val tracking = openTracking()
+        waitUntil("the list of requests") { tracking.onPage(TrackingFilterFragment::class.java) && tracking.rows(R.id.tracking_rv).isNotEmpty() }
+        tracking.rows(R.id.tracking_rv)[0].findViewById<android.view.View>(R.id.tracking_layout).performClick()
+        waitUntil({ "the popup for a request without steps (popup ${popup()})" }) {
+            popup()?.startsWith("Non è possibile accedere alle informazioni di dettaglio") == true
+        }
+    }
 }
