@@ -55,13 +55,12 @@ class NextOutageProcessRepositoryImpl (private val enelNetwork : EnelApiService)
         )
 
         // Inside this initializer, data still refers to the DTO's data. When options is null, the
-        // whole data result is null, and action, textMessage and the other fields are discarded
-        // even if present.
-        val data = data?.options?.let {
+        // options list is empty, and action, textMessage and the other fields are kept.
+        val data = data?.let {
             NextOutageProcessResponseData(
                 action = data?.action,
                 textMessage = data?.textMessage,
-                options = it,
+                options = data?.options ?: emptyList(),
                 grammarParam = data?.grammarParam,
                 case = data?.case,
                 caseID = data?.caseID

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import backend.Json
 import backend.Reply
 import com.google.gson.JsonObject
 import com.lorrivia.mobile.edistribuzione.R
@@ -126,6 +127,21 @@ class ReportInterruptionTest : OutagesTest() {
         assertTrue(activity.page() is NextOutageErrorFragment)
         activity.click(R.id.go_to_home_button)
         assertEquals(HomeActivity::class.java.name, started(activity))
+    }
+
+    @Test
+    fun aStepWithoutOptionsStillShowsItsMessage() {
+        signInFull()
+        val activity = startReport(POD1)
+        backend.router().add("POST", "gateway.example", "nextOutageProcess") { _, _ ->
+            Reply.json(Json.ok(Json.obj("action", "END", "textMessage", "Alza l'interruttore generale del contatore.",
+                "options", null, "grammarParam", "", "case", null, "caseId", null)))
+        }
+
+        activity.click(R.id.btn_2)
+        waitUntil("the closing message") {
+            activity.page() is QuestionsReportFragment && activity.question() == "Alza l'interruttore generale del contatore."
+        }
     }
 
     @Test
