@@ -244,8 +244,7 @@ class ContactProfilePresenterImpl(
         // The check runs only when the stored flagAnagraficaCompleta is false; true or null sends
         // the update directly. A missing name, surname, birth date or birth place is an error. An
         // Italian birth country also needs cap, toponimo, indirizzoResidenza and comuneResidenza,
-        // and any other birth country needs nazione. Null fields read as "null" and count as
-        // filled.
+        // and any other birth country needs nazione. Null fields count as empty.
         val successHandler = fun(user: User) {
             // flag anagrafica completa diverso da null
             if (user.data.contactData?.flagAnagraficaCompleta is Boolean) {
@@ -255,27 +254,27 @@ class ContactProfilePresenterImpl(
                     // ALMENO UNO: NOME O COGNOME O DATA NASCITA O LUOGO NASCITA
 
                     //CONTROLLO SE COMUNE, INDIRIZZO O NAZIONE ESTERA SONO VUOTI PER L'ENTE TRANNE NEL CASO IN CUI L'UTENTE E' DI RESIDENZA ITALIANA MA ESTERA PER LA RESIDENZA IMPOSTO QUELLO DELLA NASCITA
-                    if ((contactData!!.nome.toString() == "" ||
-                                contactData!!.cognome.toString() == "" ||
-                                contactData!!.datadinascita.toString() == "" ||
-                                contactData!!.luogoNascita.toString() == "") ||
+                    if ((contactData!!.nome.isNullOrEmpty() ||
+                                contactData!!.cognome.isNullOrEmpty() ||
+                                contactData!!.datadinascita.isNullOrEmpty() ||
+                                contactData!!.luogoNascita.isNullOrEmpty()) ||
                         ((contactData != null) &&
                                 !user.data.contactData!!.flagAnagraficaCompleta!! &&
                                 ((contactData!!.nazioneNascita.toString().contains(
                                     "ITALIA",
                                     ignoreCase = true
                                 ) &&
-                                        (contactData!!.nazioneNascita.toString() == "" ||
-                                                contactData!!.luogoNascita.toString() == "" ||
-                                                contactData!!.CAP.toString() == "" ||
-                                                contactData!!.toponimo.toString() == "" ||
-                                                contactData!!.indirizzo.toString() == "" ||
-                                                contactData!!.comune.toString() == "")) ||
+                                        (contactData!!.nazioneNascita.isNullOrEmpty() ||
+                                                contactData!!.luogoNascita.isNullOrEmpty() ||
+                                                contactData!!.CAP.isNullOrEmpty() ||
+                                                contactData!!.toponimo.isNullOrEmpty() ||
+                                                contactData!!.indirizzo.isNullOrEmpty() ||
+                                                contactData!!.comune.isNullOrEmpty())) ||
                                         (contactData!!.nazioneNascita.toString()
                                             .contains("ITALIA", ignoreCase = true).not() &&
-                                                (contactData!!.nazioneNascita.toString() == "" ||
-                                                        contactData!!.luogoNascita.toString() == "" ||
-                                                        contactData!!.nazione.toString() == "")))
+                                                (contactData!!.nazioneNascita.isNullOrEmpty() ||
+                                                        contactData!!.luogoNascita.isNullOrEmpty() ||
+                                                        contactData!!.nazione.isNullOrEmpty())))
 
                         )) {
 
