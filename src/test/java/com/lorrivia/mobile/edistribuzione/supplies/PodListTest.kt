@@ -31,11 +31,16 @@ class PodListTest : SuppliesTest() {
     private fun stored(pod: String): PODVO =
         Realm.getDefaultInstance().use { it.where(PODVO::class.java).equalTo("PED_POD", pod).findFirst()!! }
 
-    /** Opens the modify page of the list's item [index], types [name], taps [tap] and saves. */
-    private fun PODListActivity.modify(index: Int, name: String, tap: Int) {
+    /** Opens the modify page of the list's item [index], types [name], taps [tap] and saves; [early]: Save is tapped
+     *  once before, while the page's POD has not arrived. */
+    private fun PODListActivity.modify(index: Int, name: String, tap: Int, early: Boolean = false) {
         findViewById<RecyclerView>(R.id.rv_pod_list).getChildAt(index).performClick()
         waitUntil("the info page") { (page() as? PODInfoFragment)?.view != null && text(R.id.toolbar_modify_text) == "Modifica" }
         findViewById<TextView>(R.id.toolbar_modify_text).performClick()
+        if (early) {
+            supportFragmentManager.executePendingTransactions() // the page is up; the main looper has not run, so no POD yet
+            findViewById<android.view.View>(R.id.btn_salva).performClick()
+        }
         waitUntil("the modify page with the POD") { (page() as? PODModifyFragment)?.view != null && text(R.id.et_modify_name).isNotEmpty() }
         findViewById<EditText>(R.id.et_modify_name).setText(name)
         findViewById<android.view.View>(tap).performClick()
@@ -111,5 +116,13 @@ class PodListTest : SuppliesTest() {
 
         activity.findViewById<EditText>(R.id.et_search).setText("città")
         waitUntil("the search by the new name") { activity.pods() == listOf("POD: $POD1") }
+    }
+
+    @Test
+    fun aSaveTappedBeforeThePodArrivesLeavesTheNextSaveFree() {
+        val activity = launch(PODListActivity::class.java)
+        waitUntil("two PODs listed") { activity.pods().size == 2 }
+        activity.modify(0, "Casa di città", R.id.iv_icon_3, early = true)
+        assertEquals("Casa di città", stored(POD1).PED_Nome_Fornitura)
     }
 }

@@ -23,7 +23,8 @@ internal class PODModifyPresenterImpl(
     private var pod: Pod? = null
 
     /**
-     * While true, exit and save return at once; save sets it and nothing here resets it.
+     * While true, exit and save return at once; save sets it when it sends a POD, and a failed
+     * save clears it.
      */
     private var saving = false
     override fun destroy() {
@@ -94,15 +95,15 @@ internal class PODModifyPresenterImpl(
 
     override fun save(podId: String, newLabel: String) {
         if (saving) return
-        saving = true
         // The label, favourite and icon go to the stored POD (one favourite at most), then the
         // info page opens on it.
         pod?.let { pod ->
+            saving = true
             pod.PED_Nome_Fornitura = newLabel
             getCurrentUserUseCase.execute({ user ->
                 savePODUseCase.execute(user.id, pod, true, false, false, PodInfoDetailCallback(this),
-                    ShowPodDetailErrorAction(this), PodDetailErrorHandler(this))
-            }, ShowPodDetailGenericErrorAction(this), PodDetailErrorHandler(this))
+                    { saving = false; ShowPodDetailErrorAction(this)() }, { saving = false; PodDetailErrorHandler(this)(it) })
+            }, { saving = false; ShowPodDetailGenericErrorAction(this)() }, { saving = false; PodDetailErrorHandler(this)(it) })
         }
     }
 
