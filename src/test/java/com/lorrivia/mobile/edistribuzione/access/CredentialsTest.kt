@@ -70,6 +70,17 @@ class CredentialsTest : AccessTest() {
         assertEquals(TestSession.PASSWORD, backend.state().user(TestSession.EMAIL).get("password").asString)
     }
 
+    /** Job 9 from the login's error popup, with no user stored: the e-mail step still shows and sends the code. */
+    @Test
+    fun theRecoveryWorksWithNoUserStored() {
+        val screen = launch(ResetPswActivity::class.java,
+            Intent(app, ResetPswActivity::class.java).putExtra(ResetPswActivity.KEY_EMAIL, TestSession.EMAIL))
+        waitFor("the e-mail field") { screen.findViewById<EditText>(R.id.et_email) }.setText(TestSession.EMAIL)
+        screen.findViewById<AppCompatButton>(R.id.btn_enter_email).performClick()
+        waitFor("the code field") { screen.findViewById<EditText>(R.id.et_code) }
+        assertEquals(backend.state().otpCode(), backend.state().codeSentTo(TestSession.EMAIL))
+    }
+
     /** Job 10: the number gets an SMS code; the code makes it the user's verified mobile, and the user goes Home. */
     @Test
     fun theSmsCodeValidatesTheMobileNumber() {

@@ -15,19 +15,22 @@ class ResetPswFirstStepPresenter(
 ) : BasePresenter<ResetFirstStepView>(view, persistence, ServicesMenuHandler()), ResetPswPresenter {
 
     /**
-     * This is set only after the user loads successfully. Calling exit() before then throws
-     * UninitializedPropertyAccessException.
+     * This is set once the load answers: the stored user, or an empty User when none is stored.
+     * Calling exit() before then throws UninitializedPropertyAccessException.
      */
     lateinit var user: User
     override fun onViewStartReady() {
-        // Load failures are ignored, so the first step is never shown.
+        // With no stored user the first step is shown all the same, as the e-mail step checks the
+        // address with an empty User; a failed load shows the error.
         getCurrentUserUseCase.execute({
             user = it
             (view as ResetFirstStepView).showResetFirstStep()
         }, {
-            // ignored
+            user = User()
+            (view as ResetFirstStepView).showResetFirstStep()
         }, {
-            // ignored
+            if (!checkAndDisplayNetworkError(it))
+                (view as ResetFirstStepView).showGenericError()
         })
     }
 
