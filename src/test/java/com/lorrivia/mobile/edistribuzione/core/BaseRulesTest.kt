@@ -10,6 +10,9 @@ import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ui.activity.ENotifyConfigActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.HomeActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.SplashActivity
+import com.lorrivia.mobile.edistribuzione.ui.util.Callback
+import com.lorrivia.mobile.edistribuzione.ui.util.PopupDialogUtils
+import androidx.appcompat.app.AlertDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -80,6 +83,16 @@ class BaseRulesTest : AppTest() {
         }
         assertTrue(splash.getBooleanExtra(SplashActivity.KEY_INVALIDATE_TOKEN, false))
         assertTrue(backend.calls().toString(), tokenCalls() > renewals) // the renewal was tried
+    }
+
+    /** A popup's neutral button runs the listener it is given, as its accept and negative buttons do. */
+    @Test
+    fun thePopupsNeutralButtonRunsItsListener() {
+        val enotify = openENotify()
+        var called = false
+        PopupDialogUtils.showPopup(enotify, neutralText = "OK", showNeutral = true, neutralListener = Callback { called = true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        waitUntil("the neutral listener run") { called }
     }
 
     private fun tokenCalls() = backend.calls().count { it.startsWith("POST ") && it.endsWith("/oauth2/token") }

@@ -43,7 +43,7 @@ object PopupDialogUtils {
                 }
 
                 if (showNeutral) {
-                    setNeutralButton(neutralText, DialogButtonClickListener())
+                    setNeutralButton(neutralText, DialogButtonClickListener(neutralListener))
                 }
 
             }
@@ -83,9 +83,11 @@ object PopupDialogUtils {
      */
     @JvmStatic
     fun onNeutralClicked(
+        neutralListener: Callback?,
         dialogInterface: DialogInterface,
         i: Int
     ) {
+        neutralListener?.call()
         dialogInterface.dismiss()
     }
 }
