@@ -26,10 +26,10 @@ public final class AttachmentClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (this.id) {
 			case 0:
-				AttachmentViewHolder.onDocNameClick(this.adapter, this.item, this.holder, view);
+				this.adapter.getAttachmentCallback().onDocNameClick(this.item, this.holder.getAdapterPosition());
 				return;
 			default:
-				AttachmentViewHolder.onDocActionClick(this.adapter, this.item, this.holder, view);
+				this.adapter.getAttachmentCallback().onDocActionClick(this.item, this.holder.getAdapterPosition());
 				return;
 		}
 	}
