@@ -9,10 +9,12 @@ import com.google.gson.JsonObject
 import com.lorrivia.mobile.edistribuzione.R
 import com.lorrivia.mobile.edistribuzione.ViewIdentifiers
 import com.lorrivia.mobile.edistribuzione.model.ServiceMenuItem
+import com.lorrivia.mobile.edistribuzione.model.TrackingTrackItemView
 import com.lorrivia.mobile.edistribuzione.ui.activity.DemolitionGripSPIDActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.EPaymentActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.PowerIncreaseActivity
 import com.lorrivia.mobile.edistribuzione.ui.activity.TrackingActivity
+import com.lorrivia.mobile.edistribuzione.ui.adapter.TrackingAdapter
 import com.lorrivia.mobile.edistribuzione.ui.fragment.tracking.TrackingDetailFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.tracking.TrackingFeedbackFragment
 import com.lorrivia.mobile.edistribuzione.ui.fragment.tracking.TrackingFilterFragment
@@ -24,6 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Job 23: "Le tue pratiche", the signed-in user's requests, their phases, continuing one and the feedback. */
@@ -131,6 +134,13 @@ class TrackingTest : TrackpayTest() {
     }
 
     @Test
+    fun aRowAsksForActionOnlyWhenAPhaseNotDoneHasOne() {
+        val adapter = TrackingAdapter(RuntimeEnvironment.getApplication()) { _, _ -> }
+        assertTrue(adapter.checkActionsRequired(listOf(TrackingTrackItemView(done = true), TrackingTrackItemView(done = false, action = "E-PAY"))))
+        assertFalse(adapter.checkActionsRequired(listOf(TrackingTrackItemView(done = true, action = "E-PAY"), TrackingTrackItemView(done = false))))
+    }
+
+    @Test
     fun continuingARequestHandsItToItsActivity() {
         // The current phase offers two actions: the request's own service and e-Payment.
         order.getAsJsonArray("track")[1].asJsonObject.addProperty("action", "AUMENTO_POTENZA;E-PAY")
@@ -188,5 +198,16 @@ class TrackingTest : TrackpayTest() {
         assertEquals("4", answers.single { it.get("id")?.asString == "F1" }.get("closedAnswer").asString)
         assertEquals("Tutto chiaro", answers.single { it.get("id")?.asString == "F2" }.get("openAnswer").asString)
         waitUntil("back to the detail") { tracking.onPage(TrackingDetailFragment::class.java) }
+    }
+
+    @Test
+    fun aDetailWithoutItsStepsSaysSoInsteadOfFailing() {
+        order.add("track", com.google.gson.JsonNull.INSTANCE)
+        val tracking = openTracking()
+        waitUntil("the list of requests") { tracking.onPage(TrackingFilterFragment::class.java) && tracking.rows(R.id.tracking_rv).isNotEmpty() }
+        tracking.rows(R.id.tracking_rv)[0].findViewById<android.view.View>(R.id.tracking_layout).performClick()
+        waitUntil({ "the popup for a request without steps (popup ${popup()})" }) {
+            popup()?.startsWith("Non è possibile accedere alle informazioni di dettaglio") == true
+        }
     }
 }
