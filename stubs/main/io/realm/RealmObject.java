@@ -11,18 +11,19 @@ public abstract class RealmObject {
     /** The store that holds this object, or null while it is unmanaged. Not copied, not serialized. */
     transient RealmStore store;
 
-    /** The Realm through which this managed object was reached. */
-    transient Realm realm;
+    /** The Realm through which each thread last reached this managed object (a Realm serves one thread). */
+    final transient ThreadLocal<Realm> realm = new ThreadLocal<>();
 
     /** Queries here run at once, so an object is always loaded. */
     public final boolean isLoaded() {
         return true;
     }
 
-    /** An unmanaged object is always valid; a managed one while it is stored and its Realm open. */
+    /** An unmanaged object is always valid; a managed one while it is stored and this thread's Realm open. */
     public final boolean isValid() {
         if (store == null) return true;
-        return store.contains(this) && (realm == null || !realm.isClosed());
+        Realm reached = realm.get();
+        return store.contains(this) && (reached == null || !reached.isClosed());
     }
 
     public final boolean isManaged() {

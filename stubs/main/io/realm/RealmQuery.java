@@ -96,7 +96,7 @@ public class RealmQuery<E extends RealmObject> {
         List<E> found = new ArrayList<>();
         for (E object : realm.store.all(clazz)) {
             if (matches(alternatives, object)) {
-                object.realm = realm;
+                object.realm.set(realm);
                 found.add(object);
             }
         }

@@ -106,7 +106,7 @@ final class RealmStore {
             target.store = this;
             table(clazz).add(target);
         }
-        target.realm = realm;
+        target.realm.set(realm);
         done.put(source, target);
         for (Field field : fields(clazz)) {
             Object value = read(field, source);

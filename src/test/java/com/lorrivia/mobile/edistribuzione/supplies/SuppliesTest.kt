@@ -9,6 +9,7 @@ import com.github.mikephil.charting.charts.Chart
 import com.github.mikephil.charting.data.BarEntry
 import com.github.salomonbrys.kodein.instance
 import com.lorrivia.mobile.edistribuzione.util.PreferencesHolder
+import org.junit.After
 import org.junit.Before
 import org.robolectric.shadows.ShadowDialog
 import java.time.YearMonth
@@ -25,9 +26,17 @@ abstract class SuppliesTest : AppTest() {
 
     @Before
     fun signIn() {
+        // As on a device, a POD spinner tells its listener of setSelection(int) on the next layout, once (Robolectric's
+        // default calls it at once for each call, so a screen loaded its POD up to three times, the last after the taps).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
         user = TestSession.signIn()
         PreferencesHolder.editor.putBoolean("MULTISITE", false).commit()
         storeUserPods()
+    }
+
+    @After
+    fun realSpinnerSelectionOff() {
+        System.clearProperty("robolectric.useRealSpinnerSelection")
     }
 
     /** Home's path: GET_SUPPLIES with no filter, then SavePods of the answer's PODs. */
