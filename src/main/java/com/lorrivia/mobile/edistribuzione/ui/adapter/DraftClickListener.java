@@ -24,10 +24,10 @@ public final class DraftClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (this.id) {
 			case 0:
-				DraftViewHolder.onResumeClick(this.adapter, this.item, view);
+				this.adapter.getDraftCallback().onDraftClick(this.item, "resume");
 				return;
 			default:
-				DraftViewHolder.onDeleteClick(this.adapter, this.item, view);
+				this.adapter.getDraftCallback().onDraftClick(this.item, "delete");
 				return;
 		}
 	}

@@ -5,8 +5,8 @@ import android.view.View;
 import com.lorrivia.mobile.edistribuzione.model.QuoteSimulatorDraftItemView;
 
 /**
- * Id 0 resumes the draft and any other id deletes it. An id outside 0 and 1 therefore deletes. No
- * position is stored.
+ * Id 0 opens the draft's detail ("showDetail") and any other id deletes it. An id outside 0 and 1
+ * therefore deletes. No position is stored.
  */
 public final class QuoteSimulatorDraftClickListener implements View.OnClickListener {
 	// Selects which click handler runs.
@@ -24,10 +24,10 @@ public final class QuoteSimulatorDraftClickListener implements View.OnClickListe
 	public final void onClick(View view) {
 		switch (this.id) {
 			case 0:
-				QuoteSimulatorDraftViewHolder.onResumeClick(this.adapter, this.item, view);
+				this.adapter.getQuoteSimulatorDraftCallback().onQuoteSimulatorDraftClick(this.item, "showDetail");
 				return;
 			default:
-				QuoteSimulatorDraftViewHolder.onDeleteClick(this.adapter, this.item, view);
+				this.adapter.getQuoteSimulatorDraftCallback().onQuoteSimulatorDraftClick(this.item, "delete");
 				return;
 		}
 	}

@@ -79,7 +79,7 @@ class MonthYearPickerFragment: DialogFragment() {
             .create()
     }
 
-    private fun updateOkButton() {
+    fun updateOkButton() {
         // Runs only from the picker listeners, so the dialog has already been created by then.
         val dialog = (dialog ?: throw NullPointerException("null cannot be cast to non-null type androidx.appcompat" +
                 ".app.AlertDialog")) as AlertDialog

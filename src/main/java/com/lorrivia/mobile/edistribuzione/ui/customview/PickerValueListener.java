@@ -18,10 +18,10 @@ public final class PickerValueListener implements NumberPicker.OnValueChangeList
         // year picker.
         switch(mode) {
             case 0:
-                MonthYearPickerFragment.onMonthPickerChanged(owner, picker, oldVal, newVal);
+                owner.updateOkButton();
                 break;
             default:
-                MonthYearPickerFragment.onYearPickerChanged(owner, picker, oldVal, newVal);
+                owner.updateOkButton();
                 break;
         }
     }

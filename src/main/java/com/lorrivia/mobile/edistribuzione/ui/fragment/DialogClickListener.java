@@ -2,6 +2,9 @@ package com.lorrivia.mobile.edistribuzione.ui.fragment;
 
 import android.content.DialogInterface;
 
+import app.launch.FeedbackLaunch;
+import app.navigation.Navigator;
+
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
     public final int mode;
@@ -15,14 +18,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Mode 0 handles the readings dialog. Any other value falls through to the load charts
-        // dialog handler.
+        // Mode 0 is the readings dialog's OK. Any other value falls through to the load charts
+        // dialog's OK; both open the home page, as those dialogs do.
         switch (mode) {
             case 0:
-                BaseFragment.onReadingsDialogClick(fragment, dialog, which);
+                Navigator.INSTANCE.openHomePage(new FeedbackLaunch(fragment.requireActivity(), true, null, null));
                 break;
             default:
-                BaseFragment.onLoadChartsDialogClick(fragment, dialog, which);
+                Navigator.INSTANCE.openHomePage(new FeedbackLaunch(fragment.requireActivity(), true, null, null));
                 break;
         }
     }
