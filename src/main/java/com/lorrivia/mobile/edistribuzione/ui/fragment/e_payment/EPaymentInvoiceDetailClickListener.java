@@ -20,11 +20,11 @@ public final class EPaymentInvoiceDetailClickListener implements View.OnClickLis
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                EPaymentInvoiceDetailFragment.onDownloadClick(owner, view);
+                owner.onDownloadClick();
                 break;
             // Any selector but 0 lands here, including negative ones.
             default:
-                EPaymentInvoiceDetailFragment.onAdditionClick(owner, view);
+                owner.onAdditionClick();
                 break;
         }
     }

@@ -286,13 +286,13 @@ class EPaymentInvoiceDetailFragment : BaseFragment<EPaymentInvoiceDetailFragment
         )
     }
 
-    private fun onDownloadClick() {
+    fun onDownloadClick() {
         // For invoices that are not estimates, the button is enabled only when both values are
         // non-empty.
         ePaymentListener?.downloadInvoice(invoice.invoice!!, invoice.documentDate!!)
     }
 
-    private fun onAdditionClick() {
+    fun onAdditionClick() {
         ePaymentListener?.onInvoiceAddClick(invoice, true)
     }
 

@@ -16,10 +16,10 @@ public final class EpinErrorClickListener implements View.OnClickListener {
         // Mode 0 runs the first button handler; any other value, not only 1, runs the second.
         switch (this.mode) {
             case 0:
-                EpinErrorFragment.onFirstButtonClick(this.fragment, view);
+                EpinErrorFragment.Companion.onHomeClick(this.fragment, view);
                 return;
             default:
-                EpinErrorFragment.onSecondButtonClick(this.fragment, view);
+                EpinErrorFragment.Companion.onCallClick(this.fragment, view);
                 return;
         }
     }

@@ -65,11 +65,11 @@ class EpinErrorFragment : BaseFragment<EPinBasePresenter, ErrorLabelView>(), Err
 
     companion object {
 
-        private fun onHomeClick(it : EpinErrorFragment, view: View) {
+        fun onHomeClick(it : EpinErrorFragment, view: View) {
             Navigator.openHomePage(FeedbackLaunch(it.requireActivity()))
         }
 
-        private fun onCallClick(it: EpinErrorFragment, view: View){
+        fun onCallClick(it: EpinErrorFragment, view: View){
             val context = it.ctx
             // The number is read from the label at tap time, so the dialer gets exactly the text
             // shown.
