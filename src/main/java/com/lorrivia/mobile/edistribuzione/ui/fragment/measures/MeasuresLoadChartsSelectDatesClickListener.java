@@ -19,10 +19,10 @@ public final class MeasuresLoadChartsSelectDatesClickListener implements View.On
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                MeasuresLoadChartsSelectDatesFragment.lambda$onViewCreated$0(this.fragment, view);
+                this.fragment.getPresenter().onStartDateClick();
                 return;
             default:
-                MeasuresLoadChartsSelectDatesFragment.lambda$onViewCreated$1(this.fragment, view);
+                this.fragment.getPresenter().onEndDateClick();
                 return;
         }
     }

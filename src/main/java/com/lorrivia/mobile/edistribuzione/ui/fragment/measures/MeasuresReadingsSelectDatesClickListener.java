@@ -19,10 +19,10 @@ public final class MeasuresReadingsSelectDatesClickListener implements View.OnCl
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                MeasuresReadingsSelectDatesFragment.lambda$onViewCreated$0(this.fragment, view);
+                this.fragment.getPresenter().onStartDateClick();
                 return;
             default:
-                MeasuresReadingsSelectDatesFragment.lambda$onViewCreated$1(this.fragment, view);
+                this.fragment.getPresenter().onEndDateClick();
                 return;
         }
     }

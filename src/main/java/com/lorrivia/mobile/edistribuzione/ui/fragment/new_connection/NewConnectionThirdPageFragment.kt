@@ -140,7 +140,7 @@ class NewConnectionThirdPageFragment : BaseFragment<NewConnectionThirdPageFragme
         const val KEY_NEW_CONNECTION_REQUEST = "KEY_NEW_CONNECTION_REQUEST"
 
         @JvmStatic
-        private fun onSendButtonClick(fragment: NewConnectionThirdPageFragment, view: View) {
+        fun onSendButtonClick(fragment: NewConnectionThirdPageFragment, view: View) {
             with(fragment) {
                 // A request already in "Bozza" stays a draft when sent. Any other status becomes
                 // "Inizializzata".
@@ -151,7 +151,7 @@ class NewConnectionThirdPageFragment : BaseFragment<NewConnectionThirdPageFragme
         }
 
         @JvmStatic
-        private fun onSaveButtonClick(fragment: NewConnectionThirdPageFragment, view: View) {
+        fun onSaveButtonClick(fragment: NewConnectionThirdPageFragment, view: View) {
             with(fragment) {
                 // Saving always marks the request as a draft, whatever its current status.
                 newConnectionRequest.status = "Bozza"

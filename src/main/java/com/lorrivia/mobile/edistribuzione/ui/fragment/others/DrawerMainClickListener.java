@@ -1,8 +1,11 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.others;
 
+import app.launch.ActivityLaunch;
+import app.navigation.Navigator;
+
 /**
- * Click listener that forwards to one of DrawerMainFragment's static
- * click handlers, chosen by index.
+ * Click listener that does what one of DrawerMainFragment's click
+ * lambdas does, chosen by index.
  */
 public final class DrawerMainClickListener
         implements android.view.View.OnClickListener {
@@ -22,8 +25,8 @@ public final class DrawerMainClickListener
         // Only index 0 opens profile editing. Every other index logs out, so a wrong index logs
         // the user out.
         switch (index) {
-            case 0: DrawerMainFragment.onModifyProfileClick(fragment, view); break;
-            default: DrawerMainFragment.onLogoutClick(fragment, view); break;
+            case 0: Navigator.INSTANCE.openModifyProfile(new ActivityLaunch(fragment.requireActivity(), false, null)); break;
+            default: fragment.getPresenter().logout(); break;
         }
     }
 }
