@@ -20,13 +20,13 @@ public final class EPaymentFilterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                EPaymentFilterFragment.onStartDateClick(owner, view);
+                owner.onStartDateClick(view);
                 break;
             case 1:
-                EPaymentFilterFragment.onEndDateClick(owner, view);
+                owner.onEndDateClick(view);
                 break;
             default:
-                EPaymentFilterFragment.onFilterTvClick(owner, view);
+                owner.onFilterTvClick(view);
                 break;
         }
     }

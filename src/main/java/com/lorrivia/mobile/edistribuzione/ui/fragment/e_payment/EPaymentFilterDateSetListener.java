@@ -20,10 +20,10 @@ public final class EPaymentFilterDateSetListener implements DatePickerDialog.OnD
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         switch (selector) {
             case 0:
-                EPaymentFilterFragment.onStartDateSet(owner, datePicker, year, month, dayOfMonth);
+                owner.new StartDateSetListener().onDateSet(datePicker, year, month, dayOfMonth);
                 break;
             default:
-                EPaymentFilterFragment.onEndDateSet(owner, datePicker, year, month, dayOfMonth);
+                owner.new EndDateSetListener().onDateSet(datePicker, year, month, dayOfMonth);
                 break;
         }
     }

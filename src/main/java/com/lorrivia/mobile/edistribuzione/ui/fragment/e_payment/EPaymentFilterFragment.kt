@@ -63,7 +63,7 @@ class EPaymentFilterFragment: BaseFragment<EPaymentFilterFragmentPresenter, Load
         bind<EPaymentFilterFragmentPresenter>() with provider { InvoiceFilterPresenter(this@EPaymentFilterFragment, instance()) }
     }
 
-    private fun onStartDateClick(view: View) {
+    fun onStartDateClick(view: View) {
         val calendar = Calendar.getInstance()
         val startDateTv = requireView().findViewById<TextView>(ViewIdentifiers.start_date)
         val startDateMap = DateUtils.buildDateOnCalendarString(startDateTv.text.toString())
@@ -85,7 +85,7 @@ class EPaymentFilterFragment: BaseFragment<EPaymentFilterFragmentPresenter, Load
         datePickerDialog!!.show()
     }
 
-    private fun onEndDateClick(view: View) {
+    fun onEndDateClick(view: View) {
         val calendar = Calendar.getInstance()
         val endDateTv = requireView().findViewById<TextView>(ViewIdentifiers.end_date)
         val endDateMap = DateUtils.buildDateOnCalendarString(endDateTv.text.toString())
@@ -106,7 +106,7 @@ class EPaymentFilterFragment: BaseFragment<EPaymentFilterFragmentPresenter, Load
         datePickerDialog!!.show()
     }
 
-    private inner class EndDateSetListener : DatePickerDialog.OnDateSetListener{
+    inner class EndDateSetListener : DatePickerDialog.OnDateSetListener{
         override fun onDateSet(p0: DatePicker?, year: Int, month: Int, day: Int) {
             var dayStr = "" + day
             // Pads to two digits, e.g. day 5 becomes "05", so the field keeps the dd/MM/yyyy shape
@@ -140,7 +140,7 @@ class EPaymentFilterFragment: BaseFragment<EPaymentFilterFragmentPresenter, Load
         }
     }
 
-    private inner class StartDateSetListener : DatePickerDialog.OnDateSetListener{
+    inner class StartDateSetListener : DatePickerDialog.OnDateSetListener{
         override fun onDateSet(p0: DatePicker?, year: Int, month: Int, day: Int) {
             var dayStr = "" + day
             dayStr = if (dayStr.length == 1) "0$dayStr" else dayStr
@@ -164,7 +164,7 @@ class EPaymentFilterFragment: BaseFragment<EPaymentFilterFragmentPresenter, Load
         }
     }
 
-    private fun onFilterTvClick(view: View){
+    fun onFilterTvClick(view: View){
         ePaymentListener?.onOtherFiltersClick(pods, traceCodes)
     }
 

@@ -22,14 +22,14 @@ public final class GSETernaDatePickerListener implements DatePickerDialog.OnDate
         // ClassCastException.
         switch (this.mode) {
             case 0:
-                GSETernaSelectDateFragment.onDateSelected((GSETernaSelectDateFragment) this.fragment, datePicker, i, i2, i3);
+                ((GSETernaSelectDateFragment) this.fragment).getPresenter().updateDate(i, i2);
                 return;
             case 1:
-                UserDataProfileFragment.onDateSelected((UserDataProfileFragment) this.fragment, datePicker, i, i2, i3);
+                UserDataProfileFragment.Companion.onBornDateSet((UserDataProfileFragment) this.fragment, datePicker, i, i2, i3);
                 return;
             // Any mode other than 0 or 1 lands here.
             default:
-                RequestTracedImplantsFirstPageFragment.onDateSelected((RequestTracedImplantsFirstPageFragment) this.fragment, datePicker, i, i2, i3);
+                ((RequestTracedImplantsFirstPageFragment) this.fragment).onDateSet(datePicker, i, i2, i3);
                 return;
         }
     }

@@ -7,7 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * For each axis value, hands the fixed baseValue and the label list to formatChartLabel.
+ * For each axis value, gives the label at its index, or "" when the index is outside 0 to
+ * baseValue - 1, as the graph fragment's x-axis formatter does.
  */
 public final class GSETernaValueFormatter implements IAxisValueFormatter {
     public final float baseValue;
@@ -22,6 +23,7 @@ public final class GSETernaValueFormatter implements IAxisValueFormatter {
     public final String getFormattedValue(float f, AxisBase axis) {
         // This cast always holds, because the constructor accepts only an ArrayList.
         ArrayList<String> arrayList = (ArrayList<String>) this.values;
-        return GSETernaGraphFragment.formatChartLabel(this.baseValue, arrayList, f, axis);
+        int labelIndex = (int) f;
+        return labelIndex >= 0 && labelIndex < this.baseValue ? arrayList.get(labelIndex) : "";
     }
 }

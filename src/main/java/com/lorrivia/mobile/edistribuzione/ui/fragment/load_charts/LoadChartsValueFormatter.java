@@ -22,12 +22,13 @@ public final class LoadChartsValueFormatter implements IAxisValueFormatter {
 
     @Override
     public final String getFormattedValue(float f, AxisBase XAxis) {
-        // Only id 0 uses the second bar chart's labelling. Every other id uses the third chart's.
+        // Id 0 labels as the second bar chart does, every other id as the third chart does; both
+        // give the dataList entry at the index of f.
         switch (this.id) {
             case 0:
-                return LoadChartsSecondBarChartFragment.getIndexLabel(this.dataList, f, XAxis);
+                return (String) this.dataList.get((int) f);
             default:
-                return LoadChartsThirdChartFragment.formatIndexLabel(this.dataList, f, XAxis);
+                return (String) this.dataList.get((int) f);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
+import com.lorrivia.mobile.edistribuzione.ViewIdentifiers;
 import com.lorrivia.mobile.edistribuzione.ui.fragment.BaseFragment;
 
 /**
@@ -29,25 +30,23 @@ public final class MeasuresSelectDateSetListener implements DatePickerDialog.OnD
     @Override
     public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
         switch (this.id) {
-            case 0:
-                MeasuresLoadChartsSelectDatesFragment.lambda$onCreateDialog$3(
-                        this.textView,
-                        (MeasuresLoadChartsSelectDatesFragment) this.fragment,
-                        datePicker,
-                        i,
-                        i2,
-                        i3
-                );
+            case 0: {
+                MeasuresLoadChartsSelectDatesFragment loadChartsFragment = (MeasuresLoadChartsSelectDatesFragment) this.fragment;
+                if (this.textView == loadChartsFragment.requireView().findViewById(ViewIdentifiers.startdate_picker)) {
+                    loadChartsFragment.getPresenter().updateStartDate(i, i2);
+                } else {
+                    loadChartsFragment.getPresenter().updateEndDate(i, i2);
+                }
                 return;
-            default:
-                MeasuresReadingsSelectDatesFragment.lambda$onCreateDialog$3(
-                        this.textView,
-                        (MeasuresReadingsSelectDatesFragment) this.fragment,
-                        datePicker,
-                        i,
-                        i2,
-                        i3
-                );
+            }
+            default: {
+                MeasuresReadingsSelectDatesFragment readingsFragment = (MeasuresReadingsSelectDatesFragment) this.fragment;
+                if (this.textView == readingsFragment.getView().findViewById(ViewIdentifiers.startdate_picker)) {
+                    readingsFragment.getPresenter().updateStartDate(i, i2);
+                } else {
+                    readingsFragment.getPresenter().updateEndDate(i, i2);
+                }
+            }
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.others;
 
 /**
- * Click listener that forwards to one of FeedbackPopupFragment's static
- * click handlers, chosen by index.
+ * Click listener that forwards to one of FeedbackPopupFragment's click
+ * handler objects, chosen by index.
  */
 public final class FeedbackPopupClickListener
         implements android.view.View.OnClickListener {
@@ -22,8 +22,8 @@ public final class FeedbackPopupClickListener
         // Only index 0 sends feedback. Every other index closes the popup, so an unexpected index
         // dismisses without sending.
         switch (index) {
-            case 0: FeedbackPopupFragment.onSendClick(fragment, view); break;
-            default: FeedbackPopupFragment.onCloseClick(fragment, view); break;
+            case 0: FeedbackPopupFragment.onSendClick.INSTANCE.invoke(fragment, view); break;
+            default: FeedbackPopupFragment.onCloseClick.INSTANCE.invoke(fragment, view); break;
         }
     }
 }

@@ -230,7 +230,7 @@ class FeedbackPopupFragment: BaseDialogFragment<FeedbackPopupPresenter, DialogIn
         dialog?.dismiss()
     }
 
-    private object onCloseClick {
+    object onCloseClick {
         operator fun invoke(popup: FeedbackPopupFragment, view: View) {
             // The opt-out is saved before dismiss, while the view and context are still there.
             if(popup.view!!.findViewById<CheckBox>(cb_dont_show_again).isChecked){
@@ -246,7 +246,7 @@ class FeedbackPopupFragment: BaseDialogFragment<FeedbackPopupPresenter, DialogIn
      * Sending does not close the popup here; closing is left to the presenter's dismissDialog
      * call.
      */
-    private object onSendClick {
+    object onSendClick {
         operator fun invoke(popup: FeedbackPopupFragment, view: View) {
             if(popup.view!!.findViewById<CheckBox>(cb_dont_show_again).isChecked){
                 popup.disableAutomaticMode()

@@ -2,6 +2,9 @@ package com.lorrivia.mobile.edistribuzione.ui.fragment.pod_list;
 
 import android.view.View;
 
+import com.lorrivia.mobile.edistribuzione.ui.activity.PODListHost;
+import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation;
+
 /**
  * click listeners used in the PODFilterFragment
  */
@@ -25,11 +28,12 @@ public final class PODFilterClickListener implements View.OnClickListener
         switch(selector)
         {
             case 0:
-                PODFilterFragment.onProvinceFilterClick(fragment, v);
+                ((PODListHost) fragment.requireActivity()).requestOpenFilterProvince();
                 break;
 
             default:
-                PODFilterFragment.onClearFilterClick(fragment, v);
+                ScreenOrientation.lockOrientation(fragment, true);
+                fragment.getPresenter().onClearFilter();
                 break;
         }
     }

@@ -320,7 +320,7 @@ class UserDataProfileFragment: BaseFragment<UserDataProfilePresenter, ProfileUpd
             view.datePickerDialog!!.show()
         }
 
-        private fun onBornDateSet(view: UserDataProfileFragment, datePicker: DatePicker?, year: Int, month: Int, day: Int) {
+        fun onBornDateSet(view: UserDataProfileFragment, datePicker: DatePicker?, year: Int, month: Int, day: Int) {
             // The picker's month is 0-based. Day and month are zero-padded to two digits, so year
             // 1990, month 2, day 7 shows "07/03/1990".
             var newMonth = "" + (month + 1)

@@ -283,7 +283,7 @@ class RequestTracedImplantsFirstPageFragment : BaseFragment<RequestTracedImplant
      * month is zero-based, so 1 is added. For example, day 7 and month 8 give "07/09/" followed by
      * the year.
      */
-    private fun onDateSet(view: DatePicker, year: Int, month: Int, day: Int) {
+    fun onDateSet(view: DatePicker, year: Int, month: Int, day: Int) {
         var dayFormat = "" + day
         if (dayFormat.length == 1) {
             dayFormat = "0$dayFormat"
