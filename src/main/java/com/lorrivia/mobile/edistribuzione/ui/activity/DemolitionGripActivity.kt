@@ -831,7 +831,7 @@ class DemolitionGripActivity : BaseActivity<DemolitionGripPresenter, DemolitionD
         }
     }
 
-    private fun onCameraResult(activityResult: ActivityResult) {
+    fun onCameraResult(activityResult: ActivityResult) {
         try {
             // Any result other than RESULT_OK is ignored. The empty file created before the launch
             // is left in place.
@@ -863,7 +863,7 @@ class DemolitionGripActivity : BaseActivity<DemolitionGripPresenter, DemolitionD
         }
     }
 
-    private fun onFileResult(activityResult: ActivityResult?) {
+    fun onFileResult(activityResult: ActivityResult?) {
         try {
             // A null result intent, as when the picker is cancelled, is ignored without any
             // message.
@@ -930,7 +930,7 @@ class DemolitionGripActivity : BaseActivity<DemolitionGripPresenter, DemolitionD
         }
     }
 
-    private fun onGalleryResult(activityResult: ActivityResult?) {
+    fun onGalleryResult(activityResult: ActivityResult?) {
         try {
             // Unlike onFileResult, no file type check is made here, and the MIME type is always
             // "image/<extension>".

@@ -20,13 +20,13 @@ public final class DemolitionGripResultListener implements ActivityResultCallbac
 	public final void onActivityResult(Object obj) {
 		switch (this.action) {
 			case 0:
-				DemolitionGripActivity.onCameraResult(this.activity, (ActivityResult) obj);
+				this.activity.onCameraResult((ActivityResult) obj);
 				return;
 			case 1:
-				DemolitionGripActivity.onGalleryResult(this.activity, (ActivityResult) obj);
+				this.activity.onGalleryResult((ActivityResult) obj);
 				return;
 			default:
-				DemolitionGripActivity.onFileResult(this.activity, (ActivityResult) obj);
+				this.activity.onFileResult((ActivityResult) obj);
 				return;
 		}
 	}

@@ -10,9 +10,9 @@ public final class GSETernaClickListener implements View.OnClickListener {
            @java.lang.Override
            public final void onClick(View view) {
                // Cases 0 to 3 map to fixed handlers; any other index, not only 4, falls through to
-               // handleProdottaClick, so an out-of-range index never throws here.
-               switch (caseIndex) {case 0: GSETernaActivity.handleShowGraphClick(activity,view);return;
-case 1: GSETernaActivity.handleShowTableClick(activity,view);return;
-case 2: GSETernaActivity.handlePrelevataClick(activity,view);return;
-case 3: GSETernaActivity.handleImmessaClick(activity,view);return;
-default: GSETernaActivity.handleProdottaClick(activity,view);return;}    }}
+               // onProdottaClick, so an out-of-range index never throws here.
+               switch (caseIndex) {case 0: activity.getPresenter().onShowGraphClick();return;
+case 1: activity.getPresenter().onShowTableClick();return;
+case 2: activity.getPresenter().onPrelevataClick();return;
+case 3: activity.getPresenter().onImmessaClick();return;
+default: activity.getPresenter().onProdottaClick();return;}    }}

@@ -1,6 +1,11 @@
 package com.lorrivia.mobile.edistribuzione.ui.activity;
 
 import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.lorrivia.mobile.edistribuzione.R;
 
 /**
  * One listener class serves several MeasuresActivity buttons. The action code fixed at
@@ -19,20 +24,22 @@ public final class MeasuresClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (this.action) {
 			case 0:
-				MeasuresActivity.handleShowGraphClick(this.activity, view);
+				this.activity.getPresenter().onShowGraphClick();
 				return;
 			case 1:
-				MeasuresActivity.handleShowTableClick(this.activity, view);
+				this.activity.getPresenter().onShowTableClick();
 				return;
 			case 2:
-				MeasuresActivity.handleImmessaClick(this.activity, view);
+				this.activity.getPresenter().onImmessaClick();
 				return;
 			case 3:
-				MeasuresActivity.handleProdottaClick(this.activity, view);
+				this.activity.getPresenter().onProdottaClick();
 				return;
-			// Any code other than 0 to 3 runs the modal scroll handler instead of doing nothing.
+			// Any code other than 0 to 3 scrolls as the toolbar modify text does, instead of doing nothing.
 			default:
-				MeasuresActivity.handleModalScrollClick(this.activity, view);
+				this.activity.<NestedScrollView>findViewById(R.id.scroll_view).smoothScrollTo(
+						this.activity.<FrameLayout>findViewById(R.id.fragment_container_4).getBottom(),
+						this.activity.<FrameLayout>findViewById(R.id.fragment_container_2).getTop());
 				return;
 		}
 	}

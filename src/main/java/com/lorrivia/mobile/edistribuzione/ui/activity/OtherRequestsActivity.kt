@@ -628,7 +628,7 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
 
     // Checks if user has granted permissions for camera
 
-    private fun checkPermissionsForCamera() {
+    fun checkPermissionsForCamera() {
         var permissionsToBeChecked: List<String> = emptyList()
         // The equality branch covers API 33 only, the next covers 34 and above, and the last
         // covers everything below 33 with the legacy storage permissions.
@@ -693,7 +693,7 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
     }
 
     // Checks if user has granted permissions for gallery
-    private fun checkPermissionsForGallery() {
+    fun checkPermissionsForGallery() {
         val permissionsToBeChecked: List<String>
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
             permissionsToBeChecked = listOf(
@@ -733,7 +733,7 @@ class OtherRequestsActivity : BaseActivity<OtherRequestsPresenter, PodDraftListV
     }
 
     // Checks if user has granted permissions for File Manager
-    private fun checkPermissionsForFileManager() {
+    fun checkPermissionsForFileManager() {
         // From API 33 the list is empty, and whatever checkPermissions reports for an empty list
         // decides whether takeFile runs directly.
         val permissionsToBeChecked = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -498,7 +498,7 @@ class RequestTracedImplantsActivity :
         )
     }
 
-    private fun checkPermissionsForCamera() {
+    fun checkPermissionsForCamera() {
         val permissionsList = when {
             // The camera check on TIRAMISU exactly asks for CAMERA and READ_MEDIA_IMAGES. From
             // UPSIDE_DOWN_CAKE on it also asks for READ_MEDIA_VISUAL_USER_SELECTED. Older versions
@@ -514,7 +514,7 @@ class RequestTracedImplantsActivity :
         }
     }
 
-    private fun checkPermissionsForFileManager() {
+    fun checkPermissionsForFileManager() {
         // The same rule as downloadFile: no permission is requested from TIRAMISU on.
         val permissionsList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             listOf()
@@ -528,7 +528,7 @@ class RequestTracedImplantsActivity :
         }
     }
 
-    private fun checkPermissionsForGallery() {
+    fun checkPermissionsForGallery() {
         val permissionsList = when {
             Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU -> listOf(CAMERA, READ_MEDIA_IMAGES)
             // Unlike the camera check, from UPSIDE_DOWN_CAKE on the gallery check does not ask for
@@ -695,7 +695,7 @@ class RequestTracedImplantsActivity :
             }
         }
 
-    private fun goToServicesMenu() {
+    fun goToServicesMenu() {
         finish()
     }
 

@@ -2,6 +2,7 @@ package com.lorrivia.mobile.edistribuzione.ui.adapter;
 
 import android.view.View;
 
+import com.lorrivia.mobile.edistribuzione.model.InvoiceActionType;
 import com.lorrivia.mobile.edistribuzione.model.InvoiceItemView;
 
 /**
@@ -26,13 +27,13 @@ public final class InvoiceClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (this.id) {
 			case 0:
-				InvoicesAdapter.onItemClick(this.adapter, this.item, this.position, view);
+				this.adapter.getInvoicesCallback().onInvoiceClick(this.item, InvoiceActionType.OPEN, this.position);
 				return;
 			case 1:
-				InvoicesAdapter.onPrimaryActionClick(this.adapter, this.item, this.position, view);
+				this.adapter.getInvoicesCallback().onInvoiceClick(this.item, InvoiceActionType.DOWNLOAD, this.position);
 				return;
 			default:
-				InvoicesAdapter.onSecondaryActionClick(this.adapter, this.item, this.position, view);
+				this.adapter.getInvoicesCallback().onInvoiceClick(this.item, InvoiceActionType.ADD, this.position);
 				return;
 		}
 	}

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
  * Adapter to insert invoice items inside a recycler view
  */
 class InvoicesAdapter(private val context: Context,
-                      private val invoicesCallback: InvoiceListener): SimpleListAdapter<InvoiceItemView>() {
+                      val invoicesCallback: InvoiceListener): SimpleListAdapter<InvoiceItemView>() {
 
   override val itemLayoutId = R.layout.invoice_list_item
 

@@ -9,7 +9,6 @@ import com.lorrivia.mobile.edistribuzione.model.SimpleListItemView;
 import com.lorrivia.mobile.edistribuzione.model.TrackingItemView;
 import com.lorrivia.mobile.edistribuzione.model.VerticalStepperItemView;
 import com.lorrivia.mobile.edistribuzione.ui.fragment.services.ServicesCommunicationsAndDocumentsListFragment;
-import com.lorrivia.mobile.edistribuzione.util.VerticalStepperViewBuilder;
 
 import java.util.ArrayList;
 
@@ -36,21 +35,21 @@ public final class MultiClickListener implements View.OnClickListener {
 		// A mismatched argument set fails with ClassCastException only when the view is clicked.
 		switch (this.id) {
 			case 0:
-				PodRubricViewHolder.onEditClick((PODRubricAdapter) this.first, (PODRubricItemView) this.second, (PodRubricViewHolder) this.third, view);
+				((PodRubricAdapter) this.first).getPodRubricCallback().onPODEdit((PODRubricItemView) this.second, ((PodRubricViewHolder) this.third).getAdapterPosition());
 				return;
 			case 1:
-				SimpleListViewHolder.onTextClick((SimpleRecyclerViewAdapter) this.first, (SimpleListItemView) this.second, (SimpleListViewHolder) this.third, view);
+				((SimpleRecyclerViewAdapter) this.first).getCallback().onTextClick((SimpleListItemView) this.second, ((SimpleListViewHolder) this.third).getAdapterPosition());
 				return;
 			case 2:
-				TrackingViewHolder.onTrackingClick((TrackingAdapter) this.first, (TrackingItemView) this.second, (TrackingViewHolder) this.third, view);
+				((TrackingAdapter) this.first).getTrackingListCallback().onTrackingClick((TrackingItemView) this.second, ((TrackingViewHolder) this.third).getAdapterPosition());
 				return;
 			case 3:
-				ServicesCommunicationsAndDocumentsListFragment.onButtonClick((ServicesCommunicationsAndDocumentsListFragment) this.first, (ArrayList) this.second, (Button) this.third, view);
+				((ServicesCommunicationsAndDocumentsListFragment) this.first).buttonListener((ArrayList) this.second, (Button) this.third);
 				return;
 			// Every id other than 0–3 goes to the vertical-stepper action, with a listener,
 			// TextView and item.
 			default:
-				VerticalStepperViewBuilder.onActionClick((VerticalStepperListener) this.first, (TextView) this.second, (VerticalStepperItemView) this.third, view);
+				((VerticalStepperListener) this.first).onVerticalStepperActionClick(((TextView) this.second).getText().toString(), ((VerticalStepperItemView) this.third).getPod(), ((VerticalStepperItemView) this.third).getRequestID());
 				return;
 		}
 	}

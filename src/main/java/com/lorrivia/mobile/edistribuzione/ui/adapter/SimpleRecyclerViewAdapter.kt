@@ -10,7 +10,7 @@ import android.view.View
  */
 class SimpleRecyclerViewAdapter(
         internal val context: Context,
-        internal val callback: SimpleListTextListener?
+        val callback: SimpleListTextListener?
 ) : SimpleListAdapter<SimpleListItemView>() {
 
     /**

@@ -112,7 +112,7 @@ class CollectiveConnectionSecondPageFragment : BaseFragment<CollectiveConnection
                 .setOnClickListener { onSaveButtonClick(it) }
     }
 
-    private fun onSendButtonClick(view: View){
+    fun onSendButtonClick(view: View){
         // The note field is copied into the request before the action starts, so the text typed on
         // this page goes with it.
         collectiveConnectionRequest.notes = requireView()
@@ -125,7 +125,7 @@ class CollectiveConnectionSecondPageFragment : BaseFragment<CollectiveConnection
         collectiveConnectionListener?.startAlgorithm("send", collectiveConnectionRequest)
     }
 
-    private fun onSaveButtonClick(view: View){
+    fun onSaveButtonClick(view: View){
         collectiveConnectionRequest.notes = requireView()
                 .findViewById<EditText>(ViewIdentifiers.txt_data_note).text.toString()
         // Save always marks the request as "Bozza", whatever its status was.

@@ -18,10 +18,10 @@ public final class SecondPageClickListener implements View.OnClickListener {
         // Mode 0 runs the first action. Any other mode value runs the second action.
         switch(mode) {
             case 0:
-                CollectiveConnectionSecondPageFragment.onFirstActionClicked(fragment, v);
+                fragment.onSendButtonClick(v);
                 break;
             default:
-                CollectiveConnectionSecondPageFragment.onSecondActionClicked(fragment, v);
+                fragment.onSaveButtonClick(v);
                 break;
         }
     }

@@ -19,11 +19,11 @@ public final class DemolitionGripThirdPageClickListener implements View.OnClickL
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                DemolitionGripThirdPageFragment.onSendClick(owner, view);
+                owner.onSendClick(view);
                 break;
             // Saving is the fallback, so only selector 0 reaches the send handler.
             default:
-                DemolitionGripThirdPageFragment.onSaveClick(owner, view);
+                owner.onSaveClick(view);
                 break;
         }
     }

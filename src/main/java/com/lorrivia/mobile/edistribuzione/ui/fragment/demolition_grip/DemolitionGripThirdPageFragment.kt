@@ -239,7 +239,7 @@ class DemolitionGripThirdPageFragment : BaseFragment<DemolitionGripThirdPageFrag
      * Si occupa di cambiare lo stato della richiesta 'demolitionGripRequest' in bozza,
      * e avviare l'algoritmo di salvataggio tramite il listener.
      */
-    private fun onSaveClick(view: View) {
+    fun onSaveClick(view: View) {
         // Saving always marks the request as a draft ("Bozza"), whatever its previous status.
         demolitionGripRequest.status = "Bozza"
         demolitionGripListener?.let { it.startAlgorithm("save", demolitionGripRequest) }
@@ -251,7 +251,7 @@ class DemolitionGripThirdPageFragment : BaseFragment<DemolitionGripThirdPageFrag
      * Se la richiesta 'demolitionGripRequest' non è in bozza ne imposta lo stato a inizializzata,
      * poi avvia l'algoritmo di invio tramite il listener.
      */
-    private fun onSendClick(view: View) {
+    fun onSendClick(view: View) {
         // Once a request is saved as "Bozza", sending keeps that status. Any other status becomes
         // "Inizializzata".
         if (demolitionGripRequest.status != "Bozza") {

@@ -55,7 +55,7 @@ class ServicesCommunicationsAndDocumentsListFragment :
         bind<ServicesCommunicationsAndDocumentsListPresenter>() with provider { ServicePresenter2(this@ServicesCommunicationsAndDocumentsListFragment, instance(), instance()) }
     }
 
-    private fun buttonListener(buttonList: ArrayList<Button>, btn: Button){
+    fun buttonListener(buttonList: ArrayList<Button>, btn: Button){
         val title = btn.text.toString()
         // A title with no alias leaves the screen unchanged. The click is ignored and no button
         // state changes.
