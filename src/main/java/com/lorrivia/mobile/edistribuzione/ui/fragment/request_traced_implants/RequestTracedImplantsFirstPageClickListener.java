@@ -20,15 +20,15 @@ public final class RequestTracedImplantsFirstPageClickListener implements View.O
     public final void onClick(View view) {
         switch (actionIndex) {
             case 0:
-                RequestTracedImplantsFirstPageFragment.onWorkDateClick(fragment, view);
+                fragment.onWorkDateClick(view);
                 return;
             case 1:
-                RequestTracedImplantsFirstPageFragment.onGoAheadClick(fragment, view);
+                fragment.onGoAheadClick(view);
                 return;
             // Every index other than 0 and 1 ends up in onSaveClick, including out-of-range
             // values, so a new action needs its own case.
             default:
-                RequestTracedImplantsFirstPageFragment.onSaveClick(fragment, view);
+                fragment.onSaveClick(view);
                 return;
         }
     }

@@ -260,7 +260,7 @@ class RequestTracedImplantsFirstPageFragment : BaseFragment<RequestTracedImplant
         }
     }
 
-    private fun onWorkDateClick(view: View) {
+    fun onWorkDateClick(view: View) {
         val c = Calendar.getInstance()
         val year = c.get(Calendar.YEAR)
         val month = c.get(Calendar.MONTH)
@@ -296,7 +296,7 @@ class RequestTracedImplantsFirstPageFragment : BaseFragment<RequestTracedImplant
             "$dayFormat/$monthFormat/$year"
     }
 
-    private fun onGoAheadClick(view: View) {
+    fun onGoAheadClick(view: View) {
         // A request already saved as a draft keeps the "Bozza" status when moving forward; any
         // other status becomes "Inizializzata".
         if (requestTracedImplantsRequest.status != "Bozza") {
@@ -305,7 +305,7 @@ class RequestTracedImplantsFirstPageFragment : BaseFragment<RequestTracedImplant
         startAlgorithm("goAheadFirstStep")
     }
 
-    private fun onSaveClick(view: View) {
+    fun onSaveClick(view: View) {
         // Saving always marks the request as a draft, whatever its previous status.
         requestTracedImplantsRequest.status = "Bozza"
         startAlgorithm("save")

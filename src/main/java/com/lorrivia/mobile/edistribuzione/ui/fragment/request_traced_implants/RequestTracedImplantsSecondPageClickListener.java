@@ -20,15 +20,15 @@ public final class RequestTracedImplantsSecondPageClickListener implements View.
     public final void onClick(View view) {
         switch (actionIndex) {
             case 0:
-                RequestTracedImplantsSecondPageFragment.onPlusClick(fragment, view);
+                fragment.onPlusClick(view);
                 return;
             case 1:
-                RequestTracedImplantsSecondPageFragment.onGoAheadClick(fragment, view);
+                fragment.onGoAheadClick(view);
                 return;
             // Every index other than 0 and 1 ends up in onSaveClick, including out-of-range
             // values, so a new action needs its own case.
             default:
-                RequestTracedImplantsSecondPageFragment.onSaveClick(fragment, view);
+                fragment.onSaveClick(view);
                 return;
         }
     }

@@ -285,7 +285,7 @@ class RequestTracedImplantsSecondPageFragment : BaseFragment<RequestTracedImplan
     // **************************** Listeners *************************** //
     // ****************************************************************** //
 
-    private fun onPlusClick(view: View) {
+    fun onPlusClick(view: View) {
         // The current size is the index of the next hidden slot, because only a trailing run was
         // removed. Example: with 3 rows shown, a click adds static[3] ("Allegato 4"). The next
         // click adds static[4], and the size then equals 5, so the plus is hidden.
@@ -370,7 +370,7 @@ class RequestTracedImplantsSecondPageFragment : BaseFragment<RequestTracedImplan
 
     }
 
-    private fun onGoAheadClick(view: View) {
+    fun onGoAheadClick(view: View) {
         // A request already saved as draft keeps "Bozza" when going ahead. Any other status
         // becomes "Inizializzata".
         if(requestTracedImplantsRequest.status != "Bozza") {
@@ -379,7 +379,7 @@ class RequestTracedImplantsSecondPageFragment : BaseFragment<RequestTracedImplan
         startAlgorithm("goAheadSecondStep")
     }
 
-    private fun onSaveClick(view: View) {
+    fun onSaveClick(view: View) {
         // Saving always marks the request as a draft, whatever its previous status.
         requestTracedImplantsRequest.status = "Bozza"
         startAlgorithm("save")

@@ -28,10 +28,10 @@ public final class ShiftImplantsFirstPageClickListener implements View.OnClickLi
 		switch(action)
 		{
 			case 0:
-				ShiftImplantsFirstPageFragment.onGoAheadClick(fragment, view);
+				fragment.onGoAheadClick(view);
 				break;
 			default:
-				ShiftImplantsFirstPageFragment.onSaveClick(fragment, view);
+				fragment.onSaveClick(view);
 				break;
 		}
 	}

@@ -407,7 +407,7 @@ class ShiftImplantsFirstPageFragment : BaseFragment<ShiftImplantsFirstPageFragme
     }
 
     /** events handlers of different buttons */
-    private fun onGoAheadClick(view: View) {
+    fun onGoAheadClick(view: View) {
         // A request already in "Bozza" keeps that status. Any other status becomes
         // "Inizializzata".
         if (shiftImplantsRequest.status != "Bozza") {
@@ -415,7 +415,7 @@ class ShiftImplantsFirstPageFragment : BaseFragment<ShiftImplantsFirstPageFragme
         }
         startAlgorithm(buttonType = "goAheadFirstStep")
     }
-    private fun onSaveClick(view: View) {
+    fun onSaveClick(view: View) {
         shiftImplantsRequest.status = "Bozza"
         startAlgorithm(buttonType = "save")
     }

@@ -25,10 +25,10 @@ public final class TrackingSearchDateSetListener implements DatePickerDialog.OnD
 		switch(action)
 		{
 			case 0:
-				TrackingSearchPracticeFragment.onStartDateSet(fragment, view, year, month, dayOfMonth);
+				fragment.updateStartDate(fragment, view, year, month, dayOfMonth);
 				break;
 			default:
-				TrackingSearchPracticeFragment.onEndDateSet(fragment, view, year, month, dayOfMonth);
+				fragment.updateEndDate(fragment, view, year, month, dayOfMonth);
 				break;
 		}
 	}

@@ -585,7 +585,7 @@ class TrackingSearchPracticeFragment: BaseFragment<TrackingSearchPracticeFragmen
      * selectedMonth from the picker is 0-based. For example, day 7 with month 0 is written as
      * "07/01/<year>".
      */
-    private fun updateStartDate(fragment: TrackingSearchPracticeFragment, view: DatePicker? = null,
+    fun updateStartDate(fragment: TrackingSearchPracticeFragment, view: DatePicker? = null,
                                 selectedYear: Int, selectedMonth: Int, selectedDay: Int) {
         val year = selectedYear
         var day = "" + selectedDay
@@ -631,7 +631,7 @@ class TrackingSearchPracticeFragment: BaseFragment<TrackingSearchPracticeFragmen
      * Same formatting as updateStartDate: both parts are zero-padded to two digits and the month
      * is shifted to 1-based.
      */
-    private fun updateEndDate(fragment: TrackingSearchPracticeFragment, view: DatePicker? = null,
+    fun updateEndDate(fragment: TrackingSearchPracticeFragment, view: DatePicker? = null,
                               selectedYear: Int, selectedMonth: Int, selectedDay: Int) {
         val year = selectedYear
         var day = "" + selectedDay

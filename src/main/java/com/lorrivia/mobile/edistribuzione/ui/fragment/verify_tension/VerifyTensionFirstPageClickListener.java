@@ -21,14 +21,14 @@ public final class VerifyTensionFirstPageClickListener implements View.OnClickLi
     public void onClick(View view) {
         switch (index) {
             case 0:
-                VerifyTensionFirstPageFragment.onCompilationHelpClick(fragment, view);
+                fragment.onCompilationHelpClick(view);
                 break;
             case 1:
-                VerifyTensionFirstPageFragment.onGoAheadClick(fragment, view);
+                fragment.onGoAheadClick(view);
                 break;
             // Any index other than 0 or 1 falls through to save, including negative ones.
             default:
-                VerifyTensionFirstPageFragment.onSaveClick(fragment, view);
+                fragment.onSaveClick(view);
                 break;
         }
     }

@@ -194,7 +194,7 @@ class VerifyTensionFirstPageFragment : BaseFragment<VerifyTensionFirstPageFragme
         init()
     }
 
-    private fun onGoAheadClick(v: View) {
+    fun onGoAheadClick(v: View) {
 
         // A draft keeps its "Bozza" status when moving ahead. Any other status becomes
         // "Inizializzata".
@@ -209,7 +209,7 @@ class VerifyTensionFirstPageFragment : BaseFragment<VerifyTensionFirstPageFragme
         checkGoAheadMandatory()
     }
 
-    private fun onSaveClick(v: View) {
+    fun onSaveClick(v: View) {
         verifyTensionRequest.status = "Bozza"
         startAlgorithm("save")
     }
@@ -217,7 +217,7 @@ class VerifyTensionFirstPageFragment : BaseFragment<VerifyTensionFirstPageFragme
     /**
      * State is saved first so the help screen receives the current field values.
      */
-    private fun onCompilationHelpClick(v: View) {
+    fun onCompilationHelpClick(v: View) {
         saveRequestState()
         verifyTensionListener?.onCompilationHelpPress(verifyTensionRequest)
     }
