@@ -2,6 +2,9 @@ package com.lorrivia.mobile.edistribuzione.ui.fragment.pod_list;
 
 import android.view.View;
 
+import app.launch.ActivityLaunch;
+import app.navigation.Navigator;
+
 /**
  * click listeners used in the PODListFragment
  */
@@ -25,15 +28,15 @@ public final class PODListClickListener implements View.OnClickListener
         switch(selector)
         {
             case 0:	
-                PODListFragment.onResetSearchClick(fragment, v);
+                fragment.getPresenter().onResetSearchSelected();
                 break;
             
             case 1:
-                PODListFragment.onFilterClick(fragment, v);
+                fragment.getPresenter().onFilterSelected();
                 break;
                 
             default:
-                PODListFragment.onSearchClick(fragment, v);
+                Navigator.INSTANCE.openSearchSupplies(new ActivityLaunch(fragment.requireActivity(), false, null), "podList");
                 break;
         }
     }

@@ -1,6 +1,9 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.pod_list;
 
 import android.view.View;
+import android.widget.EditText;
+
+import com.lorrivia.mobile.edistribuzione.ViewIdentifiers;
 
 /**
  * click listeners used in the PODModifyFragment class
@@ -26,33 +29,34 @@ public final class PODModifyClickListener implements View.OnClickListener
         switch(selector)
         {
             case 0:
-                PODModifyFragment.onFavoriteClicked(fragment, v);
+                fragment.getPresenter().requestFavoriteChangePOD(fragment.getPODIdParam());
                 break;
 
             case 1:
-                PODModifyFragment.onDrawableIcon1Clicked(fragment, v);
+                fragment.getPresenter().requestDrawableIndexChangePOD(fragment.getPODIdParam(), 0);
                 break;
 
             case 2:
-                PODModifyFragment.onDrawableIcon2Clicked(fragment, v);
+                fragment.getPresenter().requestDrawableIndexChangePOD(fragment.getPODIdParam(), 1);
                 break;
 
             case 3:
-                PODModifyFragment.onDrawableIcon3Clicked(fragment, v);
+                fragment.getPresenter().requestDrawableIndexChangePOD(fragment.getPODIdParam(), 2);
                 break;
 
             case 4:
-                PODModifyFragment.onDrawableIcon4Clicked(fragment, v);
+                fragment.getPresenter().requestDrawableIndexChangePOD(fragment.getPODIdParam(), 3);
                 break;
 
             case 5:
-                PODModifyFragment.onDrawableIcon5Clicked(fragment, v);
+                fragment.getPresenter().requestDrawableIndexChangePOD(fragment.getPODIdParam(), 4);
                 break;
 
             // Reached for 6 and for any unexpected value, so a new action needs a case placed
             // before this one.
             default:
-                PODModifyFragment.onSaveClicked(fragment, v);
+                fragment.showLoadingSalva(true);
+                fragment.getPresenter().save(fragment.getPODIdParam(), ((EditText) fragment.getView().findViewById(ViewIdentifiers.et_modify_name)).getText().toString());
                 break;
         }
     }

@@ -194,7 +194,7 @@ class PODModifyFragment : BaseFragment<PODModifyPresenter, PodInfoView2>(),
         view!!.findViewById<Button>(ViewIdentifiers.btn_salva).setOnClickListener(::handleSaveClick)
     }
 
-    private fun showLoadingSalva(show: Boolean) {
+    fun showLoadingSalva(show: Boolean) {
         // Orientation is locked while the spinner shows and released when it hides.
         ScreenOrientation.lockOrientation(this, show)
         if (show) {

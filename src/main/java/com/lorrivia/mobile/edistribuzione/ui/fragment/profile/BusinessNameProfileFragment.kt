@@ -235,9 +235,9 @@ class BusinessNameProfileFragment : BaseFragment<ModifyProfileCommunePresenter, 
     companion object {
         // Consume clicks on the loading overlay so the views below it are not touched
         @SuppressLint("ClickableViewAccessibility")
-        private val ignoreInitClick = View.OnClickListener {  }
+        val ignoreInitClick = View.OnClickListener {  }
         @SuppressLint("ClickableViewAccessibility")
-        private val ignorePrintClick = View.OnClickListener { }
+        val ignorePrintClick = View.OnClickListener { }
 
     }
 

@@ -3,8 +3,8 @@ package com.lorrivia.mobile.edistribuzione.ui.fragment.profile;
 import android.view.View;
 
 /**
- * Holds no fragment. Each case calls a static handler with only the clicked view; 0 and 1 go to
- * address, the rest to business name.
+ * Holds no fragment. 0 and 1 stand for the address overlay, whose clicks do nothing; the rest
+ * hand the clicked view to business name's overlay listeners.
  */
 public final class ProfileClickListener implements View.OnClickListener
 {
@@ -20,16 +20,15 @@ public final class ProfileClickListener implements View.OnClickListener
         switch(selector)
         {
             case(0):
-                AddressProfileFragment.onViewStartLoadingClick(v);
-                break;
             case(1):
-                AddressProfileFragment.initLoadingClick(v);
+                // AddressProfileFragment's own loading-overlay listeners are empty: the click is
+                // consumed and nothing runs.
                 break;
             case(2):
-                BusinessNameProfileFragment.ignorePrintClick(v);
+                BusinessNameProfileFragment.Companion.getIgnorePrintClick().onClick(v);
                 break;
             default:
-                BusinessNameProfileFragment.ignoreInitClick(v);
+                BusinessNameProfileFragment.Companion.getIgnoreInitClick().onClick(v);
                 break;
         }
     }

@@ -88,11 +88,11 @@ class QuoteSimulatorThirdPageFragment : BaseFragment<QuoteSimulatorThirdPageFrag
         init()
     }
 
-    private fun onSendClicked(view: View) {
+    fun onSendClicked(view: View) {
         quoteSimulatorListener?.showFourthPage()
     }
 
-    private fun onCancelClicked(view: View) {
+    fun onCancelClicked(view: View) {
         quoteSimulatorListener?.goToHome()
     }
 }

@@ -16,9 +16,9 @@ public final class ThirdPageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only 0 sends; every other actionId, not just 1, triggers the cancel action.
         if (this.actionId == 0) {
-            QuoteSimulatorThirdPageFragment.onSendClicked(this.fragment, view);
+            this.fragment.onSendClicked(view);
         } else {
-            QuoteSimulatorThirdPageFragment.onCancelClicked(this.fragment, view);
+            this.fragment.onCancelClicked(view);
         }
     }
 }

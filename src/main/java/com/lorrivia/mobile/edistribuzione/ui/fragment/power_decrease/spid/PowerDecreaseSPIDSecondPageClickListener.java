@@ -20,10 +20,10 @@ public final class PowerDecreaseSPIDSecondPageClickListener implements View.OnCl
 		// goes ahead, so their selectors must not be reused.
 		switch(selector) {
 		case 0:
-			PowerDecreaseSPIDSecondPageFragment.onSaveClick(fragment, view);
+			PowerDecreaseSPIDSecondPageFragment.save(fragment, view);
 			break;
 		default:
-			PowerDecreaseSPIDSecondPageFragment.onGoAheadClick(fragment, view);
+			PowerDecreaseSPIDSecondPageFragment.signAndSend(fragment, view);
 			break;
 		}
 	}

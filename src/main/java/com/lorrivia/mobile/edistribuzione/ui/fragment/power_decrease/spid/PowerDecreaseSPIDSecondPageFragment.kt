@@ -217,7 +217,7 @@ class PowerDecreaseSPIDSecondPageFragment :
         const val KEY_POWER_DECREASE_SPID_REQUEST = "KEY_POWER_DECREASE_SPID_REQUEST"
 
         @JvmStatic
-        private fun signAndSend(fragment: PowerDecreaseSPIDSecondPageFragment, view: View) {
+        fun signAndSend(fragment: PowerDecreaseSPIDSecondPageFragment, view: View) {
             // A request already in draft status stays "Bozza"; any other status is reset to
             // "Inizializzata" before the SPID check runs.
             if (fragment.powerDecreaseSPIDRequest.status != "Bozza") fragment.powerDecreaseSPIDRequest.status = "Inizializzata"
@@ -227,7 +227,7 @@ class PowerDecreaseSPIDSecondPageFragment :
         }
 
         @JvmStatic
-        private fun save(fragment: PowerDecreaseSPIDSecondPageFragment, view: View) {
+        fun save(fragment: PowerDecreaseSPIDSecondPageFragment, view: View) {
             // Saving always marks the request as a draft, then hands it to the activity's
             // algorithm under the "save" button type.
             fragment.powerDecreaseSPIDRequest.status = "Bozza"

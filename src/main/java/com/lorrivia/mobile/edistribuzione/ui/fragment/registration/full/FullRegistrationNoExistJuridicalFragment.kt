@@ -132,7 +132,7 @@ class FullRegistrationNoExistJuridicalFragment : BaseFragment<FullRegistrationNo
         }
     }
 
-    private fun onPhysicalTabClicked(fragment: FullRegistrationNoExistJuridicalFragment, v: View){
+    fun onPhysicalTabClicked(fragment: FullRegistrationNoExistJuridicalFragment, v: View){
         // A missing arguments bundle or key counts as false.
         fragment.presenter.requestPhysicalPerson(fragment.arguments?.getBoolean(KEY_FILL_FIELDS) == true)
     }
@@ -156,11 +156,11 @@ class FullRegistrationNoExistJuridicalFragment : BaseFragment<FullRegistrationNo
         )
     }
 
-    private fun onTermsConditionsClicked(fragment: FullRegistrationNoExistJuridicalFragment, v: View){
+    fun onTermsConditionsClicked(fragment: FullRegistrationNoExistJuridicalFragment, v: View){
         fragment.presenter.onRequestViewConditions()
     }
 
-    private fun onInfoPrivacyClicked(fragment: FullRegistrationNoExistJuridicalFragment, v: View){
+    fun onInfoPrivacyClicked(fragment: FullRegistrationNoExistJuridicalFragment, v: View){
         fragment.presenter.onRequestViewInfoPrivacy()
     }
 

@@ -2,6 +2,8 @@ package com.lorrivia.mobile.edistribuzione.ui.fragment.registration.full;
 
 import android.view.View;
 
+import com.lorrivia.mobile.edistribuzione.ui.activity.RegistrationView;
+
 public final class LightUserClickListener implements View.OnClickListener {
     // Selects which fragment action this listener triggers
     public final int actionId;
@@ -17,9 +19,9 @@ public final class LightUserClickListener implements View.OnClickListener {
         // The test is inverted compared with the other listeners: 0 goes to login, and any nonzero
         // value opens email.
         if (this.actionId != 0) {
-            FullRegistrationLightUserFragment.onOpenEmailClick(this.fragment, view);
+            ((RegistrationView) this.fragment.requireActivity()).onOpenEmailInput();
         } else {
-            FullRegistrationLightUserFragment.onLoginClick(this.fragment, view);
+            ((RegistrationView) this.fragment.requireActivity()).openLoginWebPage();
         }
     }
 }

@@ -16,11 +16,11 @@ public final class NoExistJuridicalClickListener implements View.OnClickListener
     public final void onClick(View view) {
         // 0 opens the terms and 1 opens privacy; any other value switches to the physical tab.
         if (this.actionId == 0) {
-            FullRegistrationNoExistJuridicalFragment.onTermsConditionsClicked(this.fragment, view);
+            this.fragment.onTermsConditionsClicked(this.fragment, view);
         } else if (this.actionId == 1) {
-            FullRegistrationNoExistJuridicalFragment.onInfoPrivacyClicked(this.fragment, view);
+            this.fragment.onInfoPrivacyClicked(this.fragment, view);
         } else {
-            FullRegistrationNoExistJuridicalFragment.onPhysicalTabClicked(this.fragment, view);
+            this.fragment.onPhysicalTabClicked(this.fragment, view);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 public final class NoExistPhysicalKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        // The result of handleKey is returned as is; true consumes the key event.
-        return FullRegistrationNoExistPhysicalFragment.handleKey(view, keyCode, keyEvent);
+        // Like the fragment's own key listener on the e-mail field, every key event is consumed.
+        return true;
     }
 }

@@ -17,11 +17,11 @@ public final class SPIDRegistrationClickListener implements View.OnClickListener
         // 0 uses SPID and 1 signs; any other value, including negatives or values above 2,
         // cancels.
         if (this.actionId == 0) {
-            SPIDRegistrationFragment.onUseSpidClick(this.fragment, view);
+            SPIDRegistrationFragment.Companion.onUseSpidClick(this.fragment, view);
         } else if (this.actionId == 1) {
-            SPIDRegistrationFragment.onSignClick(this.fragment, view);
+            SPIDRegistrationFragment.Companion.onSignClick(this.fragment, view);
         } else {
-            SPIDRegistrationFragment.onCancelClick(this.fragment, view);
+            SPIDRegistrationFragment.Companion.onCloseClick(this.fragment, view);
         }
     }
 }

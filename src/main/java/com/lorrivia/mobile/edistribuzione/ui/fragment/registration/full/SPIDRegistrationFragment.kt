@@ -48,7 +48,7 @@ class SPIDRegistrationFragment : BaseFragment<SPIDRegistrationPresenter, Context
          * Signed-form services open only when allowSignedForm is true; a selectedService that
          * matches neither title does nothing.
          */
-        private fun onSignClick(fragment: SPIDRegistrationFragment, view: View) {
+        fun onSignClick(fragment: SPIDRegistrationFragment, view: View) {
             if (fragment.allowSignedForm) {
                 // The menu item is looked up by the same title string that selectedService is
                 // matched against.
@@ -65,11 +65,11 @@ class SPIDRegistrationFragment : BaseFragment<SPIDRegistrationPresenter, Context
         /**
          * The view parameter is unused; it matches the shape of the other click handlers.
          */
-        private fun onCloseClick(fragment: SPIDRegistrationFragment, view: View) {
+        fun onCloseClick(fragment: SPIDRegistrationFragment, view: View) {
             (fragment.requireActivity() as RegistrationView).goBack()
         }
 
-        private fun onUseSpidClick(fragment: SPIDRegistrationFragment, view: View) {
+        fun onUseSpidClick(fragment: SPIDRegistrationFragment, view: View) {
             (fragment.requireActivity() as RegistrationView).invalidateAccessToken(fragment.selectedService)
         }
     }
