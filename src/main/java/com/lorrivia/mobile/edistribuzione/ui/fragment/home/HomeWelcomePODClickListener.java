@@ -1,6 +1,8 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.home;
 
 import android.view.View;
+import app.launch.PodSelectionLaunch;
+import app.navigation.Navigator;
 
 public final class HomeWelcomePODClickListener implements View.OnClickListener {
     public final int mode;
@@ -17,10 +19,10 @@ public final class HomeWelcomePODClickListener implements View.OnClickListener {
         // second.
         switch (this.mode) {
             case 0:
-                HomeWelcomePODFragment.onFirstButtonClick(this.fragment, view);
+                Navigator.INSTANCE.openMeasures(new PodSelectionLaunch(this.fragment.requireActivity(), false, String.valueOf(this.fragment.getSelectedPOD().getPED_POD()), null));
                 return;
             default:
-                HomeWelcomePODFragment.onSecondButtonClick(this.fragment, view);
+                Navigator.INSTANCE.openMeasures(new PodSelectionLaunch(this.fragment.requireActivity(), false, String.valueOf(this.fragment.getSelectedPOD().getPED_POD()), null));
                 return;
         }
     }

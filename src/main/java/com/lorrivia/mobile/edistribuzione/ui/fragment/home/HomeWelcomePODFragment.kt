@@ -63,7 +63,7 @@ class HomeWelcomePODFragment :
      * flag as updatePODView. It is only valid once that method has set a non-empty adapter while
      * the flag had the same value, or the cast fails.
      */
-    internal val selectedPOD: Pod
+    val selectedPOD: Pod
         get() {
             val pod: Pod
             if (PreferencesHolder.preferences.getBoolean("MULTISITE", false)) {

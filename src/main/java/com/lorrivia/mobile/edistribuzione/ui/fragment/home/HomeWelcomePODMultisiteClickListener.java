@@ -1,6 +1,8 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.home;
 
 import android.view.View;
+import app.launch.PodSelectionLaunch;
+import app.navigation.Navigator;
 
 /**
  * The mode is fixed at construction. Mode 0 dispatches to the first button handler, and every
@@ -19,10 +21,10 @@ public final class HomeWelcomePODMultisiteClickListener implements View.OnClickL
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                HomeWelcomePODMultisiteFragment.onFirstButtonClick(this.fragment, view);
+                Navigator.INSTANCE.openMeasures(new PodSelectionLaunch(this.fragment.requireActivity(), false, String.valueOf(this.fragment.getSelectedPOD().getPED_POD()), null));
                 return;
             default:
-                HomeWelcomePODMultisiteFragment.onSecondButtonClick(this.fragment, view);
+                Navigator.INSTANCE.openMeasures(new PodSelectionLaunch(this.fragment.requireActivity(), false, String.valueOf(this.fragment.getSelectedPOD().getPED_POD()), null));
                 return;
         }
     }

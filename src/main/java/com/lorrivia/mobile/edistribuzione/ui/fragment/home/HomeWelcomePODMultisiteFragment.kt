@@ -163,7 +163,7 @@ class HomeWelcomePODMultisiteFragment: BaseFragment<HomeWelcomePODMultisitePrese
 
     // Callers need a selected spinner item. If selectedItem is null, the cast to a non-null type
     // throws.
-    internal val selectedPOD: Pod
+    val selectedPOD: Pod
         get() = (sp_pods.selectedItem as PODSpinnerMultisiteItemView).item
 
     override fun hideLoadingPodReadings() {

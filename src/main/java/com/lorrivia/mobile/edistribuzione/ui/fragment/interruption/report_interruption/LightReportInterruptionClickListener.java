@@ -18,15 +18,15 @@ public final class LightReportInterruptionClickListener implements View.OnClickL
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                LightReportInterruptionFragment.lambda$onContinueClick$2(this.fragment, view);
+                this.fragment.onContinueClick(view);
                 return;
             case 1:
-                LightReportInterruptionFragment.lambda$onSaveInRubricClick$0(this.fragment, view);
+                this.fragment.onSaveInRubricClick(view);
                 return;
             // The add-rubric handler is the fallback, so it also runs for negative ids or ids
             // above 2.
             default:
-                LightReportInterruptionFragment.lambda$onAddRubricClick$1(this.fragment, view);
+                this.fragment.onAddRubricClick(view);
                 return;
         }
     }

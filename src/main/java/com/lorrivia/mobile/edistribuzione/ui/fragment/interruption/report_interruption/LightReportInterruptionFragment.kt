@@ -60,7 +60,7 @@ class LightReportInterruptionFragment(
         (requireActivity() as OutageReportView).showPODInformation(pod, responseCode, getOutagesInfoResponse)
     }
 
-    private fun onSaveInRubricClick(view: View) {
+    fun onSaveInRubricClick(view: View) {
         KeyboardUtils.hideKeyboard(this)
         // The orientation is locked before either branch, so it stays locked even when only the
         // popup appears.
@@ -85,7 +85,7 @@ class LightReportInterruptionFragment(
         }
     }
 
-    private fun onAddRubricClick(view: View) {
+    fun onAddRubricClick(view: View) {
         hidePODRubricItems()
     }
 
@@ -221,7 +221,7 @@ class LightReportInterruptionFragment(
         )
     }
 
-    private fun onContinueClick(view: View) {
+    fun onContinueClick(view: View) {
         KeyboardUtils.hideKeyboard(this)
 
         // The stored prefix resource comes first, then the typed text, so the field holds only the
