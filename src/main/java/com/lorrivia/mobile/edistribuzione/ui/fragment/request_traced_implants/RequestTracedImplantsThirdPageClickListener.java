@@ -15,17 +15,20 @@ public final class RequestTracedImplantsThirdPageClickListener implements View.O
         this.fragment = fragment;
     }
 
-    // Dispatches to the fragment handler selected by actionIndex
+    // Runs the fragment's send or save button code, selected by actionIndex
     @Override
     public final void onClick(View view) {
         switch (actionIndex) {
             case 0:
-                RequestTracedImplantsThirdPageFragment.onSendClick(fragment, view);
+                if (!"Bozza".equals(fragment.getRequestTracedImplantsRequest().getStatus())) {
+                    fragment.getRequestTracedImplantsRequest().setStatus("Inizializzata");
+                }
+                fragment.startAlgorithm("send");
                 return;
-            // Every index other than 0 goes to onSaveClick, so a new action needs its own case
-            // above this one.
+            // Every index other than 0 saves, so a new action needs its own case above this one.
             default:
-                RequestTracedImplantsThirdPageFragment.onSaveClick(fragment, view);
+                fragment.getRequestTracedImplantsRequest().setStatus("Bozza");
+                fragment.startAlgorithm("save");
                 return;
         }
     }

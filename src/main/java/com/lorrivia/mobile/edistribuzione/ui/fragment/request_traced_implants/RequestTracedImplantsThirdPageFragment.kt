@@ -34,7 +34,7 @@ class RequestTracedImplantsThirdPageFragment : BaseFragment<RequestTracedImplant
     RequestTracedImplantsThirdPageView,
     SimpleListTextListener {
 
-    private lateinit var requestTracedImplantsRequest: RequestTracedImplantsRequest
+    lateinit var requestTracedImplantsRequest: RequestTracedImplantsRequest
 
     private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
 
@@ -111,7 +111,7 @@ class RequestTracedImplantsThirdPageFragment : BaseFragment<RequestTracedImplant
         initRecyclerView()
     }
 
-    private fun startAlgorithm(buttonType: String) {
+    fun startAlgorithm(buttonType: String) {
         requestTracedImplantsListener?.startAlgorithm(buttonType, requestTracedImplantsRequest)
     }
 

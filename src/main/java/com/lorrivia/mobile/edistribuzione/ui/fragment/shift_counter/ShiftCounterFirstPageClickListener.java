@@ -28,14 +28,19 @@ public final class ShiftCounterFirstPageClickListener implements View.OnClickLis
 		switch(action)
 		{
 			case 0:
-				ShiftCounterFirstPageFragment.onCompilationHelpClick(fragment,
-						view);
+				fragment.saveRequestState(true);
+				if (fragment.getShiftCounterListener() != null) fragment.getShiftCounterListener().onCompilationHelpPress(fragment.getShiftCounterRequest());
 				break;
 			case 1:
-				ShiftCounterFirstPageFragment.onGoAheadClick(fragment, view);
+				if (!"Bozza".equals(fragment.getShiftCounterRequest().getStatus()))
+				{
+					fragment.getShiftCounterRequest().setStatus("Inizializzata");
+				}
+				fragment.startAlgorithm("goAheadFirstStep");
 				break;
 			default:
-				ShiftCounterFirstPageFragment.onSaveClick(fragment, view);
+				fragment.getShiftCounterRequest().setStatus("Bozza");
+				fragment.startAlgorithm("save");
 				break;
 		}
 	}

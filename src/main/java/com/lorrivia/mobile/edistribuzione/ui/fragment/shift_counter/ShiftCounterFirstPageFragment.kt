@@ -21,9 +21,9 @@ import app.view2.GenericErrorView
 
 class ShiftCounterFirstPageFragment : BaseFragment<ShiftCounterFirstPageFragmentPresenter, GenericErrorView>(), GenericErrorView {
 
-    private lateinit var shiftCounterRequest: ShiftCounterRequest
+    lateinit var shiftCounterRequest: ShiftCounterRequest
     private var podFromAction: String? = null
-    private var shiftCounterListener: ShiftCounterListener? = null
+    var shiftCounterListener: ShiftCounterListener? = null
     override val layoutResourceId: Int = R.layout.fragment_shift_counter_applicant
 
     override val presenter: ShiftCounterFirstPageFragmentPresenter by instance()
@@ -122,7 +122,7 @@ class ShiftCounterFirstPageFragment : BaseFragment<ShiftCounterFirstPageFragment
         }
     }
 
-    private fun saveRequestState(isCompilationHelp: Boolean) {
+    fun saveRequestState(isCompilationHelp: Boolean) {
         // The stored title is the selected text, so the placeholder at index 0 is saved as a title
         // too.
         shiftCounterRequest.applicantTitle = sp_applicants.selectedItem as String
@@ -159,7 +159,7 @@ class ShiftCounterFirstPageFragment : BaseFragment<ShiftCounterFirstPageFragment
         }
     }
 
-    private fun startAlgorithm(buttonType: String) {
+    fun startAlgorithm(buttonType: String) {
         // State is copied into the request before the listener receives it.
         saveRequestState(false)
         shiftCounterListener?.startAlgorithm(buttonType, shiftCounterRequest)

@@ -27,10 +27,15 @@ public final class ShiftCounterSecondPageClickListener implements View.OnClickLi
 		switch(action)
 		{
 			case 0:
-				ShiftCounterSecondPageFragment.onGoAheadClick(fragment, view);
+				if (!"Bozza".equals(fragment.getShiftCounterRequest().getStatus()))
+				{
+					fragment.getShiftCounterRequest().setStatus("Inizializzata");
+				}
+				fragment.startAlgorithm("goAheadSecondStep");
 				break;
 			default:
-				ShiftCounterSecondPageFragment.onSaveClick(fragment, view);
+				fragment.getShiftCounterRequest().setStatus("Bozza");
+				fragment.startAlgorithm("save");
 				break;
 		}
 	}

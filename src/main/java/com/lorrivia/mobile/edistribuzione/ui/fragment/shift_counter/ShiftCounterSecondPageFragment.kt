@@ -37,7 +37,7 @@ class ShiftCounterSecondPageFragment : BaseFragment<ShiftCounterSecondPageFragme
     DeliveryAddressView, SimpleListTextListener {
 
   private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
-  private lateinit var shiftCounterRequest: ShiftCounterRequest
+  lateinit var shiftCounterRequest: ShiftCounterRequest
   @JvmField var shiftCounterListener: ShiftCounterListener? = null
 
   override val presenter: ShiftCounterSecondPageFragmentPresenter by injector.instance()
@@ -394,7 +394,7 @@ class ShiftCounterSecondPageFragment : BaseFragment<ShiftCounterSecondPageFragme
     }
   }
 
-  private fun startAlgorithm(buttonType: String) {
+  fun startAlgorithm(buttonType: String) {
     // The form is copied into the request first, so the listener receives this same request object
     // with the current field values.
     saveRequestState()

@@ -28,10 +28,15 @@ public final class ShiftCounterThirdPageClickListener implements View.OnClickLis
 		switch(action)
 		{
 			case 0:
-				ShiftCounterThirdPageFragment.onSendClick(fragment, view);
+				if (!"Bozza".equals(fragment.getShiftCounterRequest().getStatus()))
+				{
+					fragment.getShiftCounterRequest().setStatus("Inizializzata");
+				}
+				fragment.startAlgorithm("send");
 				break;
 			default:
-				ShiftCounterThirdPageFragment.onSaveClick(fragment, view);
+				fragment.getShiftCounterRequest().setStatus("Bozza");
+				fragment.startAlgorithm("save");
 				break;
 		}
 	}

@@ -31,7 +31,7 @@ class ShiftCounterThirdPageFragment : BaseFragment<ShiftCounterThirdPageFragment
     override val presenter: ShiftCounterThirdPageFragmentPresenter by instance()
     override val layoutResourceId = R.layout.fragment_shift_counter_third_page
 
-    private lateinit var shiftCounterRequest: ShiftCounterRequest
+    lateinit var shiftCounterRequest: ShiftCounterRequest
     private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
 
     private var shiftCounterListener: ShiftCounterListener? = null
@@ -95,7 +95,7 @@ class ShiftCounterThirdPageFragment : BaseFragment<ShiftCounterThirdPageFragment
         initRecyclerView()
     }
 
-    private fun startAlgorithm(buttonType: String) {
+    fun startAlgorithm(buttonType: String) {
         shiftCounterListener?.startAlgorithm(buttonType, shiftCounterRequest)
     }
 

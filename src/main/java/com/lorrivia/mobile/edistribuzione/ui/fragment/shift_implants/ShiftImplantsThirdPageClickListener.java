@@ -28,10 +28,12 @@ public final class ShiftImplantsThirdPageClickListener implements View.OnClickLi
 		switch(action)
 		{
 			case 0:
-				ShiftImplantsThirdPageFragment.onSendButtonClick(fragment, view);
+				if (!"Bozza".equals(fragment.getShiftImplantsRequest().getStatus())) fragment.getShiftImplantsRequest().setStatus("Inizializzata");
+				fragment.startAlgorithm("send");
 				break;
 			default:
-				ShiftImplantsThirdPageFragment.onSaveButtonClick(fragment, view);
+				fragment.getShiftImplantsRequest().setStatus("Bozza");
+				fragment.startAlgorithm("save");
 				break;
 		}
 	}

@@ -32,7 +32,7 @@ import androidx.core.content.ContextCompat
 class ShiftImplantsThirdPageFragment : BaseFragment<ShiftImplantsThirdPageFragmentPresenter, PdfResponseView>(), PdfResponseView, SimpleListTextListener {
 
     private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
-    private lateinit var shiftImplantsRequest: ShiftImplantsRequest
+    lateinit var shiftImplantsRequest: ShiftImplantsRequest
     private var shiftImplantsListener: ShiftImplantsListener? = null
 
     override val fragmentModule = Kodein.Module {
@@ -107,7 +107,7 @@ class ShiftImplantsThirdPageFragment : BaseFragment<ShiftImplantsThirdPageFragme
     /**
      * Evaluates to null and does nothing when no listener is attached.
      */
-    private fun startAlgorithm(buttonType: String) = shiftImplantsListener?.startAlgorithm(buttonType, shiftImplantsRequest)
+    fun startAlgorithm(buttonType: String) = shiftImplantsListener?.startAlgorithm(buttonType, shiftImplantsRequest)
 
     override fun hideLoading() {
         shiftImplantsListener?.hideLoading()

@@ -28,10 +28,13 @@ public final class SubdivisionFirstPageClickListener implements View.OnClickList
 		switch(action)
 		{
 			case 0:
-				SubdivisionFirstPageFragment.onGoAheadClick(fragment, view);
+				if (!"Bozza".equals(fragment.getSubdivisionRequest().getStatus()))
+					fragment.getSubdivisionRequest().setStatus("Inizializzata");
+				fragment.startAlgorithm("goAheadFirstStep");
 				break;
 			default:
-				SubdivisionFirstPageFragment.onSaveClick(fragment, view);
+				fragment.getSubdivisionRequest().setStatus("Bozza");
+				fragment.startAlgorithm("save");
 				break;
 		}
 	}

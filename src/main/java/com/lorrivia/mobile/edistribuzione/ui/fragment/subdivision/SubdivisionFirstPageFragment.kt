@@ -38,7 +38,7 @@ class SubdivisionFirstPageFragment : BaseFragment<SubdivisionFirstPageFragmentPr
     // interface of the parent activity to inform it about actions that are occurring
     @JvmField var subdivisionListener: SubdivisionListener? = null
 
-    private lateinit var subdivisionRequest: SubdivisionRequest
+    lateinit var subdivisionRequest: SubdivisionRequest
 
     override val presenter: SubdivisionFirstPageFragmentPresenter by injector.instance()
 
@@ -280,7 +280,7 @@ class SubdivisionFirstPageFragment : BaseFragment<SubdivisionFirstPageFragmentPr
             .text.toString()
     }
 
-    private fun startAlgorithm(buttonType: String)
+    fun startAlgorithm(buttonType: String)
     {
         // The request must reflect the screen before it is handed to the activity.
         saveRequestState()

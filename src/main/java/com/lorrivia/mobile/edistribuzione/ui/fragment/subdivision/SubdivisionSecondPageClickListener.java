@@ -1,6 +1,9 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.subdivision;
 
 import android.view.View;
+import android.widget.EditText;
+
+import com.lorrivia.mobile.edistribuzione.R;
 
 /**
  * OnClickListener for SubdivisionSecondPageFragment
@@ -28,10 +31,15 @@ public final class SubdivisionSecondPageClickListener implements View.OnClickLis
 		switch(action)
 		{
 			case 0:
-				SubdivisionSecondPageFragment.onSendClick(fragment, view);
+				fragment.getSubdivisionRequest().setNotes(fragment.requireView().<EditText>findViewById(R.id.txt_data_note).getText().toString());
+				if (!"Bozza".equals(fragment.getSubdivisionRequest().getStatus()))
+					fragment.getSubdivisionRequest().setStatus("Inizializzata");
+				if (fragment.getSubdivisionListener() != null) fragment.getSubdivisionListener().startAlgorithm("send", fragment.getSubdivisionRequest());
 				break;
 			default:
-				SubdivisionSecondPageFragment.onSaveClick(fragment, view);
+				fragment.getSubdivisionRequest().setNotes(fragment.requireView().<EditText>findViewById(R.id.txt_data_note).getText().toString());
+				fragment.getSubdivisionRequest().setStatus("Bozza");
+				if (fragment.getSubdivisionListener() != null) fragment.getSubdivisionListener().startAlgorithm("save", fragment.getSubdivisionRequest());
 				break;
 		}
 	}

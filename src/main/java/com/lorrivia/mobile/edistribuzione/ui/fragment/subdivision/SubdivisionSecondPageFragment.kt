@@ -46,8 +46,8 @@ class SubdivisionSecondPageFragment :
     private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
     private lateinit var attachmentRecyclerViewAdapter: AttachmentAdapter
     private lateinit var scrollView: NestedScrollView
-    private var subdivisionListener: SubdivisionListener? = null
-    private lateinit var subdivisionRequest: SubdivisionRequest
+    var subdivisionListener: SubdivisionListener? = null
+    lateinit var subdivisionRequest: SubdivisionRequest
     private lateinit var subdivisionRequestAttachments: List<SubdivisionRequestAttachment>
 
     private var scrollToTheList: Boolean = false

@@ -2,12 +2,19 @@ package com.lorrivia.mobile.edistribuzione.ui.fragment.tracking;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 
+import com.lorrivia.mobile.edistribuzione.R;
+import com.lorrivia.mobile.edistribuzione.ViewIdentifiers;
+import com.lorrivia.mobile.edistribuzione.presenter.validate_phone_number.ValidatePhonePresenter;
+import com.lorrivia.mobile.edistribuzione.ui.customview.CustomFeedbackView;
 import com.lorrivia.mobile.edistribuzione.ui.fragment.validate_phone_number.ValidateCodeNumberFragment;
 import com.lorrivia.mobile.edistribuzione.ui.fragment.validate_phone_number.ValidatePhoneNumberFragment;
 import com.lorrivia.mobile.edistribuzione.ui.fragment.verify_counter.VerifyCounterFourthPageFragment;
 import com.lorrivia.mobile.edistribuzione.ui.fragment.verify_tension.VerifyTensionFourthPageFragment;
-import com.lorrivia.mobile.edistribuzione.ui.util.ImageSourceDialog;
+import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation;
+
+import kotlin.text.StringsKt;
 
 /**
  * OnClickListener shared by several fragments and a dialog, chosen by action
@@ -39,22 +46,44 @@ public final class FragmentClickListener implements View.OnClickListener
 		switch(action)
 		{
 			case 0:
-				TrackingInsertCodeFragment.onSearchButtonClick((TrackingInsertCodeFragment) listener, view);
+			{
+				TrackingInsertCodeFragment fragment = (TrackingInsertCodeFragment) listener;
+				if (fragment.getTrackingListener() != null) fragment.getTrackingListener().onSearchButtonPress(fragment.requireView().<EditText>findViewById(ViewIdentifiers.txt_data_code).getText().toString());
 				break;
+			}
 			case 1:
-				ValidateCodeNumberFragment.onConfirmClicked((ValidateCodeNumberFragment) listener, view);
+			{
+				ValidateCodeNumberFragment fragment = (ValidateCodeNumberFragment) listener;
+				fragment.confirmCode(fragment.requireView().<EditText>findViewById(R.id.et_code).getText().toString());
 				break;
+			}
 			case 2:
-				ValidatePhoneNumberFragment.onConfirmClicked((ValidatePhoneNumberFragment) listener, view);
+			{
+				ValidatePhoneNumberFragment fragment = (ValidatePhoneNumberFragment) listener;
+				ScreenOrientation.lockOrientation(fragment, true);
+				fragment.requireView().findViewById(ViewIdentifiers.btn_confirm_phone).setVisibility(View.GONE);
+				fragment.requireView().findViewById(ViewIdentifiers.pb_loading).setVisibility(View.VISIBLE);
+				((ValidatePhonePresenter) fragment.getPresenter()).onPhoneInput(
+						fragment.getString(R.string.text_prefix_phone) + StringsKt.trim((CharSequence) fragment.requireView().<EditText>findViewById(ViewIdentifiers.et_phone).getText().toString()).toString());
 				break;
+			}
 			case 3:
-				VerifyCounterFourthPageFragment.handleGoHomeClick((VerifyCounterFourthPageFragment) listener, view);
+			{
+				VerifyCounterFourthPageFragment fragment = (VerifyCounterFourthPageFragment) listener;
+				fragment.requireView().<CustomFeedbackView>findViewById(R.id.feedback_layout).invalidateTimer();
+				if (fragment.getVerifyCounterListener() != null) fragment.getVerifyCounterListener().goToHome();
 				break;
+			}
 			case 4:
-				VerifyTensionFourthPageFragment.handleGoHomeClick((VerifyTensionFourthPageFragment) listener, view);
+			{
+				VerifyTensionFourthPageFragment fragment = (VerifyTensionFourthPageFragment) listener;
+				fragment.requireView().<CustomFeedbackView>findViewById(R.id.feedback_layout).invalidateTimer();
+				if (fragment.getVerifyTensionListener() != null) fragment.getVerifyTensionListener().goToHome();
 				break;
+			}
+			// the image source dialog's cancel button
 			default:
-				ImageSourceDialog.dismissDialogOnClick((Dialog) listener, view);
+				((Dialog) listener).dismiss();
 				break;
 		}
 	}

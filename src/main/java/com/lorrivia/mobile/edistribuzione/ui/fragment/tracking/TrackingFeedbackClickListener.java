@@ -1,6 +1,9 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.tracking;
 
 import android.view.View;
+import android.widget.EditText;
+
+import com.lorrivia.mobile.edistribuzione.ViewIdentifiers;
 
 /**
  * OnClickListener for TrackingFeedbackFragment
@@ -28,10 +31,15 @@ public final class TrackingFeedbackClickListener implements View.OnClickListener
 		switch(action)
 		{
 			case 0:
-				TrackingFeedbackFragment.onSendButtonClick(fragment, view);
+				fragment.getPresenter().sendFeedback(
+						fragment.getPracticeID(),
+						fragment.getAnswersMap(),
+						fragment.requireView().<EditText>findViewById(ViewIdentifiers.txt_data_free_answer).getText().toString(),
+						fragment.getOpenAnswerID()
+				);
 				break;
 			default:
-				TrackingFeedbackFragment.onReturnButtonClick(fragment, view);
+				if (fragment.getTrackingListener() != null) fragment.getTrackingListener().onBackPressed();
 				break;
 		}
 	}

@@ -36,12 +36,12 @@ import com.github.salomonbrys.kodein.provider
 class TrackingFeedbackFragment: BaseFragment<TrackingFeedbackPresenter, DialogInfoView>(), DialogInfoView, FeedbackRatingListener {
 
     private lateinit var feedbackRecyclerViewAdapter: FeedbackAdapter
-    private lateinit var answersMap: HashMap<String, Int>
-    private var trackingListener: TrackingListener? = null
+    lateinit var answersMap: HashMap<String, Int>
+    var trackingListener: TrackingListener? = null
     private var scope = "TRACKING_APP"
     private var process = ""
-    private var practiceID = ""
-    private var openAnswerID = ""
+    var practiceID = ""
+    var openAnswerID = ""
 
     companion object {
         private const val KEY_PROCESS = "KEY_PROCESS"

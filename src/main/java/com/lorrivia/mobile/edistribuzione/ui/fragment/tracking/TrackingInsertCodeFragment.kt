@@ -35,7 +35,7 @@ class TrackingInsertCodeFragment : BaseFragment<TrackingInsertCodeFragmentPresen
     override val layoutResourceId = R.layout.fragment_tracking_insert_code
     override val presenter: TrackingInsertCodeFragmentPresenter by injector.instance()
 
-    private var trackingListener: TrackingListener? = null
+    var trackingListener: TrackingListener? = null
 
     ////////////////// METHODS ///////////////////////////////////////////////////////////////////
 

@@ -67,7 +67,7 @@ class ValidateCodeNumberFragment : BaseFragment<ValidateCodeNumberPresenter, Cod
         ScreenOrientation.lockOrientation(this, false)
     }
 
-    private fun confirmCode(code: String) {
+    fun confirmCode(code: String) {
         // Orientation is locked before the request so a rotation cannot recreate the fragment
         // mid-check; every result callback below unlocks it again. If the KEY_PHONE argument is
         // missing, the presenter receives an empty phone string.

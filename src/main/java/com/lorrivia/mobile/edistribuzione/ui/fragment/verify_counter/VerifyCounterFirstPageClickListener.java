@@ -21,14 +21,19 @@ public final class VerifyCounterFirstPageClickListener implements View.OnClickLi
     public void onClick(View view) {
         switch (index) {
             case 0:
-                VerifyCounterFirstPageFragment.onCompilationHelpClick(fragment, view);
+                fragment.saveRequestState();
+                if (fragment.getVerifyCounterListener() != null) fragment.getVerifyCounterListener().onCompilationHelpPress(fragment.getVerifyCounterRequest());
                 break;
             case 1:
-                VerifyCounterFirstPageFragment.onGoAheadClick(fragment, view);
+                if (!"Bozza".equals(fragment.getVerifyCounterRequest().getStatus())) {
+                    fragment.getVerifyCounterRequest().setStatus("Inizializzata");
+                }
+                fragment.startAlgorithm("goAheadFirstStep");
                 break;
             // Any index other than 0 or 1 falls through to save, including negative ones.
             default:
-                VerifyCounterFirstPageFragment.onSaveClick(fragment, view);
+                fragment.getVerifyCounterRequest().setStatus("Bozza");
+                fragment.startAlgorithm("save");
                 break;
         }
     }

@@ -38,10 +38,10 @@ class VerifyCounterFirstPageFragment : BaseFragment<VerifyCounterFirstPageFragme
         }
     }
     override val presenter: VerifyCounterFirstPageFragmentPresenter by instance()
-    private var verifyCounterListener: VerifyCounterListener? = null
+    var verifyCounterListener: VerifyCounterListener? = null
     private var podFromAction: String? = null
     private var onePOD: Boolean = false
-    private lateinit var verifyCounterRequest: VerifyCounterRequest
+    lateinit var verifyCounterRequest: VerifyCounterRequest
 
     companion object {
         private const val KEY_VERIFY_COUNTER_REQUEST = "KEY_VERIFY_COUNTER_REQUEST"
@@ -209,7 +209,7 @@ class VerifyCounterFirstPageFragment : BaseFragment<VerifyCounterFirstPageFragme
         }
     }
 
-    private fun saveRequestState() {
+    fun saveRequestState() {
         // The placeholder position is stored as a null motivation, not as an empty code.
         if (requireView().findViewById<AppCompatSpinner>(R.id.sp_request_motivation).selectedItemPosition == 0) {
             verifyCounterRequest.requestMotivation = null
@@ -229,7 +229,7 @@ class VerifyCounterFirstPageFragment : BaseFragment<VerifyCounterFirstPageFragme
         verifyCounterRequest.cbChecked = requireView().findViewById<CheckBox>(R.id.cb).isChecked
     }
 
-    private fun startAlgorithm(buttonType:String) {
+    fun startAlgorithm(buttonType:String) {
         saveRequestState()
         verifyCounterListener?.startAlgorithm(buttonType, verifyCounterRequest)
     }

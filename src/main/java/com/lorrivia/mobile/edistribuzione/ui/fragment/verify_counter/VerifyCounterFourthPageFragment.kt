@@ -35,7 +35,7 @@ class VerifyCounterFourthPageFragment : BaseFragment<VerifyCounterFourthPageFrag
     private lateinit var verifyCounterRequest: VerifyCounterRequest
     private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
 
-    private var verifyCounterListener: VerifyCounterListener? = null
+    var verifyCounterListener: VerifyCounterListener? = null
 
     override val layoutResourceId: Int = R.layout.verify_counter_fourth_page_fragment
 

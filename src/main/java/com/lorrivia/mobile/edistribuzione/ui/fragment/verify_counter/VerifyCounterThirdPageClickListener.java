@@ -21,11 +21,14 @@ public final class VerifyCounterThirdPageClickListener implements View.OnClickLi
     public void onClick(View view) {
         switch (index) {
             case 0:
-                VerifyCounterThirdPageFragment.onSendClick(fragment, view);
+                if (!"Bozza".equals(fragment.getVerifyCounterRequest().getStatus()))
+                    fragment.getVerifyCounterRequest().setStatus("Inizializzata");
+                fragment.startAlgorithm("send");
                 break;
             // Every index except 0 ends up here.
             default:
-                VerifyCounterThirdPageFragment.onSaveClick(fragment, view);
+                fragment.getVerifyCounterRequest().setStatus("Bozza");
+                fragment.startAlgorithm("save");
                 break;
         }
     }

@@ -35,7 +35,7 @@ import app.view2.VerifyCounterThirdPageView
  * sends or saves the request through the hosting activity.
  */
 class VerifyCounterThirdPageFragment : BaseFragment<VerifyCounterThirdPageFragmentPresenter, VerifyCounterThirdPageView>(), VerifyCounterThirdPageView, SimpleListTextListener {
-    private lateinit var verifyCounterRequest: VerifyCounterRequest
+    lateinit var verifyCounterRequest: VerifyCounterRequest
     private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
     private var verifyCounterListener: VerifyCounterListener? = null
 
@@ -195,6 +195,6 @@ class VerifyCounterThirdPageFragment : BaseFragment<VerifyCounterThirdPageFragme
     /**
      * buttonType is "send" or "save", matching the two buttons.
      */
-    private fun startAlgorithm(buttonType: String) =
+    fun startAlgorithm(buttonType: String) =
         verifyCounterListener?.startAlgorithm(buttonType, verifyCounterRequest)
 }

@@ -32,7 +32,7 @@ class VerifyTensionFourthPageFragment : BaseFragment<VerifyTensionFourthPageFrag
 
     override val presenter: VerifyTensionFourthPageFragmentPresenter by instance()
     private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
-    private var verifyTensionListener: VerifyTensionListener? = null
+    var verifyTensionListener: VerifyTensionListener? = null
     private lateinit var verifyTensionRequest: VerifyTensionRequest
 
     override val layoutResourceId: Int = R.layout.fragment_verify_tension_four

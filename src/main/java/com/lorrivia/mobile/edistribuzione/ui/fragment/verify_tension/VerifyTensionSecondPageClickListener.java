@@ -22,11 +22,14 @@ public final class VerifyTensionSecondPageClickListener implements View.OnClickL
 
         switch (index) {
             case 0:
-                VerifyTensionSecondPageFragment.onGoAheadClick(fragment, view);
+                if (!"Bozza".equals(fragment.getVerifyTensionRequest().getStatus())) fragment.getVerifyTensionRequest().setStatus("Inizializzata");
+
+                fragment.startAlgorithm("goAheadSecondStep");
                 break;
             // Every index except 0 ends up here.
             default:
-                VerifyTensionSecondPageFragment.onSaveClick(fragment, view);
+                fragment.getVerifyTensionRequest().setStatus("Bozza");
+                fragment.startAlgorithm("save");
                 break;
         }
     }

@@ -42,7 +42,7 @@ class VerifyTensionSecondPageFragment : BaseFragment<VerifyTensionSecondPageFrag
 
     private var verifyTensionListener: VerifyTensionListener? = null
 
-    private lateinit var verifyTensionRequest: VerifyTensionRequest
+    lateinit var verifyTensionRequest: VerifyTensionRequest
     private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
 
     /**
@@ -155,7 +155,7 @@ class VerifyTensionSecondPageFragment : BaseFragment<VerifyTensionSecondPageFrag
      * The form is copied into the request first, so the listener always receives the values as
      * edited.
      */
-    private fun startAlgorithm(buttonType: String) {
+    fun startAlgorithm(buttonType: String) {
         saveRequestState()
         verifyTensionListener?.startAlgorithm(buttonType, verifyTensionRequest)
     }

@@ -20,11 +20,14 @@ public final class VerifyTensionThirdPageClickListener implements View.OnClickLi
     public void onClick(View view) {
         switch (index) {
             case 0:
-                VerifyTensionThirdPageFragment.onSendButtonClick(fragment, view);
+                if (!"Bozza".equals(fragment.getVerifyTensionRequest().getStatus()))
+                    fragment.getVerifyTensionRequest().setStatus("Inizializzata");
+                fragment.startAlgorithm("send");
                 break;
             // Every index except 0 ends up here.
             default:
-                VerifyTensionThirdPageFragment.onSaveButtonClick(fragment, view);
+                fragment.getVerifyTensionRequest().setStatus("Bozza");
+                fragment.startAlgorithm("save");
                 break;
         }
     }

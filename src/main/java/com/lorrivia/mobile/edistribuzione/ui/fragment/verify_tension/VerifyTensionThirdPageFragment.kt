@@ -56,7 +56,7 @@ class VerifyTensionThirdPageFragment : BaseFragment<VerifyTensionThirdPageFragme
 
     override val presenter: VerifyTensionThirdPageFragmentPresenter by instance()
 
-    private lateinit var verifyTensionRequest: VerifyTensionRequest
+    lateinit var verifyTensionRequest: VerifyTensionRequest
 
     private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
     private var verifyTensionListener: VerifyTensionListener? = null
@@ -109,7 +109,7 @@ class VerifyTensionThirdPageFragment : BaseFragment<VerifyTensionThirdPageFragme
         initRecyclerView()
     }
 
-    private fun startAlgorithm(buttonType: String) = verifyTensionListener?.startAlgorithm(buttonType, verifyTensionRequest)
+    fun startAlgorithm(buttonType: String) = verifyTensionListener?.startAlgorithm(buttonType, verifyTensionRequest)
 
     override fun hideLoading() {
         verifyTensionListener?.hideLoading()
