@@ -39,7 +39,7 @@ class CollectiveConnectionFirstPageFragment :
     override val presenter: CollectiveConnectionFirstPageFragmentPresenter by injector.instance()
 
     @JvmField internal var collectiveConnectionListener: CollectiveConnectionView? = null
-    private lateinit var collectiveConnectionRequest: CollectiveConnectionRequest
+    lateinit var collectiveConnectionRequest: CollectiveConnectionRequest
     override val layoutResourceId: Int = R.layout.fragment_collective_connection_first_step
     override val fragmentModule = Kodein.Module {
         // A Kodein provider builds a new LocationDataPresenter on every lookup.
@@ -246,7 +246,7 @@ class CollectiveConnectionFirstPageFragment :
 
     }
 
-    private fun startAlgorithm(buttonType: String) {
+    fun startAlgorithm(buttonType: String) {
         // The form is copied into the request first, so the listener receives the values currently
         // on screen.
         saveRequestState()

@@ -19,10 +19,14 @@ public final class FirstPageClickListener implements View.OnClickListener {
         // saves.
         switch (mode) {
             case 0:
-                CollectiveConnectionFirstPageFragment.onGoAheadClicked(fragment, v);
+                if (!"Bozza".equals(fragment.getCollectiveConnectionRequest().getStatus())) {
+                    fragment.getCollectiveConnectionRequest().setStatus("Inizializzata");
+                }
+                fragment.startAlgorithm("goAheadFirstStep");
                 break;
             default:
-                CollectiveConnectionFirstPageFragment.onSaveClicked(fragment, v);
+                fragment.getCollectiveConnectionRequest().setStatus("Bozza");
+                fragment.startAlgorithm("save");
                 break;
         }
     }

@@ -20,10 +20,14 @@ public final class DemolitionGripSecondPageClickListener implements View.OnClick
         // Selector is fixed at construction; each instance serves one button.
         switch (selector) {
             case 0:
-                DemolitionGripSecondPageFragment.onGoAheadClick(owner, view);
+                if (!"Bozza".equals(owner.getDemolitionGripRequest().getStatus())) {
+                    owner.getDemolitionGripRequest().setStatus("Inizializzata");
+                }
+                owner.startAlgorithm("goAheadSecondStep");
                 break;
             default:
-                DemolitionGripSecondPageFragment.onSaveClick(owner, view);
+                owner.getDemolitionGripRequest().setStatus("Bozza");
+                owner.startAlgorithm("save");
                 break;
         }
     }

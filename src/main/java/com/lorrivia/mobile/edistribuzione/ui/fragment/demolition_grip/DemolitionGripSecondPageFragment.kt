@@ -54,7 +54,7 @@ class DemolitionGripSecondPageFragment : BaseFragment<DemolitionGripSecondPageFr
     }
 
 
-    private lateinit var demolitionGripRequest: DemolitionGripRequest
+    lateinit var demolitionGripRequest: DemolitionGripRequest
     private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
 
     private var demolitionGripListener : DemolitionGripListener? = null
@@ -127,7 +127,7 @@ class DemolitionGripSecondPageFragment : BaseFragment<DemolitionGripSecondPageFr
     }
 
 
-    private fun startAlgorithm(buttonType: String) = demolitionGripListener?.startAlgorithm(buttonType, demolitionGripRequest)
+    fun startAlgorithm(buttonType: String) = demolitionGripListener?.startAlgorithm(buttonType, demolitionGripRequest)
 
 
     private fun onPDFOpenSuccess(){

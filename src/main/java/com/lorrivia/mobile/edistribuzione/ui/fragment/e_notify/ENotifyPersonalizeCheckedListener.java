@@ -2,6 +2,10 @@ package com.lorrivia.mobile.edistribuzione.ui.fragment.e_notify;
 
 import android.widget.CompoundButton;
 
+import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation;
+
+import config.NotificationChannel;
+
 /**
  * One listener type for the three notification channel toggles: 0 is email, 1 is SMS, anything
  * else Telegram.
@@ -21,13 +25,19 @@ public final class ENotifyPersonalizeCheckedListener implements CompoundButton.O
         // Each toggle needs its own instance, since the selector cannot change after construction.
         switch (selector) {
             case 0:
-                ENotifyPersonalizeFragment.onEmailCheckedChanged(owner, compoundButton, isChecked);
+                ScreenOrientation.lockOrientation(owner, true);
+                owner.enableViews(false);
+                owner.getPresenter().onValueChanged(NotificationChannel.EMAIL, owner.getPersonalizationTypeParam(), isChecked, owner.getSubscriptionsENotifyResponse());
                 break;
             case 1:
-                ENotifyPersonalizeFragment.onSmsCheckedChanged(owner, compoundButton, isChecked);
+                ScreenOrientation.lockOrientation(owner, true);
+                owner.enableViews(false);
+                owner.getPresenter().onValueChanged(NotificationChannel.SMS, owner.getPersonalizationTypeParam(), isChecked, owner.getSubscriptionsENotifyResponse());
                 break;
             default:
-                ENotifyPersonalizeFragment.onTelegramCheckedChanged(owner, compoundButton, isChecked);
+                ScreenOrientation.lockOrientation(owner, true);
+                owner.enableViews(false);
+                owner.getPresenter().onValueChanged(NotificationChannel.TELEGRAM, owner.getPersonalizationTypeParam(), isChecked, owner.getSubscriptionsENotifyResponse());
                 break;
         }
     }

@@ -42,7 +42,7 @@ class ENotifyPersonalizeFragment: BaseFragment<ENotifyValueChangePresenter, Pers
     @JvmField
     var eNotifyConfigListener : ENotifyView? = null
 
-    private var subscriptionsENotifyResponse: GetSubscriptionsENotifyResponse? = null
+    var subscriptionsENotifyResponse: GetSubscriptionsENotifyResponse? = null
 
     @SuppressLint("SetTextI18n")
     private fun initView() {
@@ -193,7 +193,7 @@ class ENotifyPersonalizeFragment: BaseFragment<ENotifyValueChangePresenter, Pers
         setListeners(enable = true)
     }
 
-    private fun enableViews(enable: Boolean) {
+    fun enableViews(enable: Boolean) {
         // The progress bar is visible exactly while the switches are disabled.
         view!!.findViewById<ProgressBar>(R.id.pb_loading).visibility = if(enable) View.GONE else View.VISIBLE
 

@@ -31,7 +31,7 @@ class FOCFirstPageFragment : BaseFragment<FOCFirstPageFragmentPresenter, BaseNav
 
     override val presenter by instance<FOCFirstPageFragmentPresenter>()
 
-    private var focListener: FOCListener? = null
+    var focListener: FOCListener? = null
 
     //--Inits-------------------------------------------------------------------------------------------------------
 

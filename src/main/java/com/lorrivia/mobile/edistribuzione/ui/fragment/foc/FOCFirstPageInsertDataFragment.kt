@@ -27,7 +27,7 @@ import app.view2.BasePopupView
 class FOCFirstPageInsertDataFragment : BaseFragment<FOCFirstPageInsertDataFragmentPresenter, BasePopupView>(), BasePopupView {
 
 
-    private var focListener: FOCListener? = null
+    var focListener: FOCListener? = null
 
     private lateinit var compilationHelpFilter: CompilationHelpFilter
 
@@ -151,7 +151,7 @@ class FOCFirstPageInsertDataFragment : BaseFragment<FOCFirstPageInsertDataFragme
     /**
      * The method fill data object
      */
-    private fun saveInfoObjectState() {
+    fun saveInfoObjectState() {
         // Stores the field text into the filter before leaving for the POD list, so
         // printDataFromObject can restore it. Both fields become non-null, possibly empty,
         // strings.

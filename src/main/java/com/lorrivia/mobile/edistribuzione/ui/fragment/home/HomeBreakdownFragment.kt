@@ -23,7 +23,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
 class HomeBreakdownFragment : BaseFragment<HomeBreakdownPresenter, SplashErrorView>(), SplashErrorView {
-    private var homeListener: MainActivityView? = null
+    var homeListener: MainActivityView? = null
 
     override val presenter: HomeBreakdownPresenter by instance()
     override val layoutResourceId: Int = R.layout.home_breakdown
@@ -84,7 +84,7 @@ class HomeBreakdownFragment : BaseFragment<HomeBreakdownPresenter, SplashErrorVi
             }
     }
 
-    private fun showOutagesDisabledPopup() {
+    fun showOutagesDisabledPopup() {
         PopupDialogUtils.showPopup(
             ctx,
             false,

@@ -2,6 +2,8 @@ package com.lorrivia.mobile.edistribuzione.ui.fragment.home;
 
 import android.view.View;
 
+import com.lorrivia.mobile.edistribuzione.ViewIdentifiers;
+
 public final class HomeWelcomeNoPODClickListener implements View.OnClickListener {
     public final int mode;
     public final HomeWelcomeNoPODFragment fragment;
@@ -13,13 +15,16 @@ public final class HomeWelcomeNoPODClickListener implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Mode 0 maps to the first button handler; every other mode maps to the second.
+        // Mode 0 runs the fragment's code for the enter button; every other mode its code for the
+        // register button.
         switch (this.mode) {
             case 0:
-                HomeWelcomeNoPODFragment.onFirstButtonClick(this.fragment, view);
+                this.fragment.requireView().findViewById(ViewIdentifiers.register_btn).setVisibility(View.GONE);
+                if (this.fragment.getHomeListener() != null) this.fragment.getHomeListener().openLoginPage();
                 return;
             default:
-                HomeWelcomeNoPODFragment.onSecondButtonClick(this.fragment, view);
+                this.fragment.requireView().findViewById(ViewIdentifiers.register_btn).setVisibility(View.GONE);
+                if (this.fragment.getHomeListener() != null) this.fragment.getHomeListener().onRegisterButtonClick();
                 return;
         }
     }

@@ -22,7 +22,7 @@ import app.view2.RegisterView
 class HomeWelcomeNoPODFragment : BaseFragment<HomeWelcomeNoPODPresenter, RegisterView>() , RegisterView {
 
     override val presenter: HomeWelcomeNoPODPresenter by injector.instance()
-    private var homeListener: MainActivityView? = null
+    var homeListener: MainActivityView? = null
     override val layoutResourceId: Int = R.layout.fragment_home_welcome_no_pod
 
     override val fragmentModule = Kodein.Module {

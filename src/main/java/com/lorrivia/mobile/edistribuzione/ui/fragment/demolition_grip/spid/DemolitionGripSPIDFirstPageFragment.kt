@@ -30,7 +30,7 @@ class DemolitionGripSPIDFirstPageFragment : BaseFragment<DemolitionGripSPIDFirst
         const val KEY_DEMOLITION_GRIP_SPID_REQUEST = "KEY_DEMOLITION_GRIP_SPID_REQUEST"
     }
 
-    private lateinit var demolitionGripSPIDRequest: DemolitionGripSPIDRequest
+    lateinit var demolitionGripSPIDRequest: DemolitionGripSPIDRequest
     override val layoutResourceId: Int = R.layout.demolition_grip_spid_fragment
     override val fragmentModule: Kodein.Module = Kodein.Module {
         bind<DemolitionGripSPIDFirstPageFragmentPresenter>() with provider {
@@ -46,7 +46,7 @@ class DemolitionGripSPIDFirstPageFragment : BaseFragment<DemolitionGripSPIDFirst
      */
     override val presenter: DemolitionGripSPIDFirstPageFragmentPresenter by instance()
 
-    private var demolitionGripSPIDListener: DemolitionGripSPIDListener? = null
+    var demolitionGripSPIDListener: DemolitionGripSPIDListener? = null
 
     /**
      * initData must run first because the other steps read the lateinit request. Listeners are
@@ -242,7 +242,7 @@ class DemolitionGripSPIDFirstPageFragment : BaseFragment<DemolitionGripSPIDFirst
      * The form values must be copied into the request before the listener receives it. Otherwise
      * the last edits are lost.
      */
-    private fun startAlgorithm(buttonType: String) {
+    fun startAlgorithm(buttonType: String) {
         saveRequestState()
         demolitionGripSPIDListener?.startAlgorithm(buttonType, demolitionGripSPIDRequest)
     }

@@ -19,11 +19,13 @@ public final class DemolitionGripSPIDSecondPageClickListener implements View.OnC
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                DemolitionGripSPIDSecondPageFragment.signAndSendClick(owner, view);
+                if (!"Bozza".equals(owner.getDemolitionGripSPIDRequest().getStatus())) owner.getDemolitionGripSPIDRequest().setStatus("Inizializzata");
+                owner.getPresenter().checkSPIDFlag(owner.getDemolitionGripSPIDListener().getUser(), null);
                 break;
             // Only selector 0 can trigger signing.
             default:
-                DemolitionGripSPIDSecondPageFragment.saveClick(owner, view);
+                owner.getDemolitionGripSPIDRequest().setStatus("Bozza");
+                owner.startAlgorithm("save");
                 break;
         }
     }

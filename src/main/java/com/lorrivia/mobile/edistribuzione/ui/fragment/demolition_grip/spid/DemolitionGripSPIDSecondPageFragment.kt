@@ -34,8 +34,8 @@ class DemolitionGripSPIDSecondPageFragment : BaseFragment<DemolitionGripSPIDSeco
         const val KEY_DEMOLITION_GRIP_SPID_REQUEST = "KEY_DEMOLITION_GRIP_SPID_REQUEST"
     }
     
-    private var demolitionGripSPIDListener: DemolitionGripSPIDListener? = null
-    private lateinit var demolitionGripSPIDRequest: DemolitionGripSPIDRequest
+    var demolitionGripSPIDListener: DemolitionGripSPIDListener? = null
+    lateinit var demolitionGripSPIDRequest: DemolitionGripSPIDRequest
     private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
 
     override val presenter: DemolitionGripSPIDSecondPageFragmentPresenter by instance()
