@@ -1,8 +1,8 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.other_requests;
 
 /**
- * Click listener that forwards to one of OtherRequestsSecondPageFragment's
- * static click handlers, chosen by index.
+ * Click listener that does what one of OtherRequestsSecondPageFragment's
+ * click lambdas does, chosen by index.
  */
 public final class OtherRequestsSecondPageClickListener
         implements android.view.View.OnClickListener {
@@ -19,11 +19,19 @@ public final class OtherRequestsSecondPageClickListener
 
     @Override
     public void onClick(android.view.View view) {
-        // Only index 0 sends. Any other index, not only 1, reaches onSaveButtonClick, so a wrong
+        // Only index 0 sends. Any other index, not only 1, runs the save button's code, so a wrong
         // index saves instead of failing.
         switch (index) {
-            case 0: OtherRequestsSecondPageFragment.onSendButtonClick(fragment, view); break;
-            default: OtherRequestsSecondPageFragment.onSaveButtonClick(fragment, view); break;
+            case 0:
+                if (!"Bozza".equals(fragment.getOtherRequestsRequest().getStatus())) {
+                    fragment.getOtherRequestsRequest().setStatus("Inizializzata");
+                }
+                fragment.startAlgorithm("send");
+                break;
+            default:
+                fragment.getOtherRequestsRequest().setStatus("Bozza");
+                fragment.startAlgorithm("save");
+                break;
         }
     }
 }

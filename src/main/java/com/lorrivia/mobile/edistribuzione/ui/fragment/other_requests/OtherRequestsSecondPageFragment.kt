@@ -55,7 +55,7 @@ class OtherRequestsSecondPageFragment : BaseFragment<OtherRequestsSecondPageFrag
     /**
      * Request object
      */
-    private lateinit var otherRequestsRequest: OtherRequestsRequest
+    lateinit var otherRequestsRequest: OtherRequestsRequest
     /**
      * Attachment list
      */
@@ -261,7 +261,7 @@ class OtherRequestsSecondPageFragment : BaseFragment<OtherRequestsSecondPageFrag
      *
      * @param buttonType type of the pressed button, "send" or "save"
      */
-    private fun startAlgorithm(buttonType: String) {
+    fun startAlgorithm(buttonType: String) {
 
         // The note is always overwritten with the field text, so a request with no note is sent or
         // saved with an empty string.

@@ -1,6 +1,9 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.report_interruption;
 
 import android.view.View;
+import android.widget.EditText;
+import com.lorrivia.mobile.edistribuzione.R;
+import com.lorrivia.mobile.edistribuzione.presenter.report_interruption.SurveyOutagePresenter;
 
 /**
  * Id 0 sends the survey. Every other id runs the close handler.
@@ -18,11 +21,11 @@ public final class SurveyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                SurveyFragment.lambda$onSendButtonClick$1(this.fragment, view);
+                ((SurveyOutagePresenter) this.fragment.getPresenter()).executeSendSurveyOutage(this.fragment.getReportInterruptionListener() != null ? this.fragment.getReportInterruptionListener().getNextOutageCaseID() : null, this.fragment.getAnswersMap(), ((EditText) this.fragment.requireView().findViewById(R.id.txt_data_free_answer)).getText().toString(), this.fragment.getOpenAnswerID());
                 return;
             // Close is the fallback, so an unexpected id closes the survey and never sends it.
             default:
-                SurveyFragment.lambda$onCloseButtonClick$0(this.fragment, view);
+                this.fragment.goToHome();
                 return;
         }
     }

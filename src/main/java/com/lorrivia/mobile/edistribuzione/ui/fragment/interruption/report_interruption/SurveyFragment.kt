@@ -25,10 +25,10 @@ import kotlinx.android.synthetic.main.fragment_survey.*
 import androidx.core.content.ContextCompat
 
 class SurveyFragment : BaseFragment<SurveyPresenter, QuestionsView>(), QuestionsView, FeedbackRatingListener {
-    private var reportInterruptionListener: OutageReportView? = null
-    private var openAnswerID: String = ""
+    var reportInterruptionListener: OutageReportView? = null
+    var openAnswerID: String = ""
     private lateinit var feedbackRecyclerViewAdapter: FeedbackAdapter
-    private lateinit var answersMap: HashMap<String,Int>
+    lateinit var answersMap: HashMap<String,Int>
 
 
 

@@ -49,8 +49,8 @@ class LightVerifyInterruptionFragment :
             }
         }
 
-    private var verifyInterruptionListener: VerifyInterruptionListener? = null
-    private lateinit var podRubricAdapter : PodRubricAdapter
+    var verifyInterruptionListener: VerifyInterruptionListener? = null
+    lateinit var podRubricAdapter : PodRubricAdapter
 
     override fun showPODInformation(pod: String, responseCode: Int, getOutagesInfoResponse : GetOutagesInfoResponseData) {
         verifyInterruptionListener?.showPODInformation(pod, responseCode, getOutagesInfoResponse)
@@ -60,7 +60,7 @@ class LightVerifyInterruptionFragment :
      * Mirror of showPODRubricItems: every view toggled here must be toggled the opposite way
      * there.
      */
-    private fun hidePODRubricItems(){
+    fun hidePODRubricItems(){
         rubric_tv.visibility = View.GONE
         horizontal_decor_view.visibility = View.GONE
         rubric_description.visibility = View.GONE

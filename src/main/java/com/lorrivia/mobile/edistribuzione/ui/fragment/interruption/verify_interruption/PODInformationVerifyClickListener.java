@@ -18,15 +18,15 @@ public final class PODInformationVerifyClickListener implements View.OnClickList
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                VerifyInterruptionPODInformationFragment.lambda$onHomeClick$2(this.fragment, view);
+                if (this.fragment.getVerifyInterruptionListener() != null) this.fragment.getVerifyInterruptionListener().goToHome();
                 return;
             case 1:
-                VerifyInterruptionPODInformationFragment.lambda$onReportClick$1(this.fragment, view);
+                if (this.fragment.getVerifyInterruptionListener() != null) this.fragment.getVerifyInterruptionListener().openReport(this.fragment.getName(), this.fragment.getSurname(), this.fragment.getPod(), this.fragment.isHolder());
                 return;
-            // Every id other than 0 or 1 runs onAnnullaClick. New buttons need their own case
-            // above this branch.
+            // Every id other than 0 or 1 runs what the annulla button does. New buttons need their
+            // own case above this branch.
             default:
-                VerifyInterruptionPODInformationFragment.lambda$onAnnullaClick$0(this.fragment, view);
+                if (this.fragment.getVerifyInterruptionListener() != null) this.fragment.getVerifyInterruptionListener().goToHome();
                 return;
         }
     }

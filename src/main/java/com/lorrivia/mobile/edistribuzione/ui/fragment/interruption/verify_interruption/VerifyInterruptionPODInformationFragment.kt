@@ -49,7 +49,7 @@ class VerifyInterruptionPODInformationFragment : BaseFragment<VerifyInterruption
 
     override val presenter: VerifyInterruptionPODInformationPresenter by instance()
     override val layoutResourceId: Int = R.layout.fragment_verify_interruption_pod_info
-    private var verifyInterruptionListener: VerifyInterruptionListener? = null
+    var verifyInterruptionListener: VerifyInterruptionListener? = null
 
     override val fragmentModule = Kodein.Module {
         // A provider binding builds a new presenter on each lookup, wired to this fragment as its
@@ -58,16 +58,16 @@ class VerifyInterruptionPODInformationFragment : BaseFragment<VerifyInterruption
     }
 
     //receving from bundle
-    private var name = ""
-    private var surname = ""
-    private var pod = ""
+    var name = ""
+    var surname = ""
+    var pod = ""
     private var address = ""
     private var message = ""
     private var date = ""
     private var isMT = false
     private var isInactive = false
     private var isVip = false
-    private var isHolder = false
+    var isHolder = false
     /**
      * Stays at -1 only until initData runs. Bundle.getInt without a default returns 0 for a
      * missing key, which counts as the report case in defaultCase.
