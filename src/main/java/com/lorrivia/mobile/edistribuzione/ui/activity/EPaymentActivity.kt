@@ -110,7 +110,7 @@ class EPaymentActivity : BaseActivity<EPaymentPresenter, EPaymentView>(), EPayme
     /**
      * Method used to manage the CSV file creation and sharing.
      */
-    private fun createCSVFile() {
+    fun createCSVFile() {
 
         try {
             // The file name is fixed, so each export overwrites the previous one. The app-specific
@@ -393,7 +393,7 @@ class EPaymentActivity : BaseActivity<EPaymentPresenter, EPaymentView>(), EPayme
     /**
      * Method used to hide the invoices filter fragment and to show the shopping cart fragment.
      */
-    private fun showCartFragment() {
+    fun showCartFragment() {
         findViewById<Toolbar>(R.id.shopping_cart_toolbar).visibility = View.GONE
         replaceFragment(
                 R.id.e_payment_filter_fragment,

@@ -1,6 +1,11 @@
 package com.lorrivia.mobile.edistribuzione.ui.activity;
 
+import android.Manifest;
+import android.os.Build;
 import android.view.View;
+import com.lorrivia.mobile.edistribuzione.ui.util.PermissionUtils;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One class serves two views. The index fixed at construction picks which handler a click reaches.
@@ -21,10 +26,15 @@ public final class EPaymentClickListener implements View.OnClickListener {
         // shopping cart.
         switch (this.index) {
             case 0:
-                EPaymentActivity.onDownloadTextClick(this.activity, view);
+                List<String> perms = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? CollectionsKt.<String>emptyList() : CollectionsKt.listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                if (!PermissionUtils.INSTANCE.checkPermissions(this.activity, perms))
+                    PermissionUtils.INSTANCE.requestPermissions(this.activity, perms.toArray(new String[0]), EPaymentActivity.CSV_FILE_REQUEST_CODE);
+                else {
+                    this.activity.createCSVFile();
+                }
                 return;
             default:
-                EPaymentActivity.onShoppingCartLayoutClick(this.activity, view);
+                this.activity.showCartFragment();
                 return;
         }
     }

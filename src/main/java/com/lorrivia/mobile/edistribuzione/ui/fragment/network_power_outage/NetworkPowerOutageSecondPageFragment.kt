@@ -27,7 +27,7 @@ class NetworkPowerOutageSecondPageFragment : BaseFragment<NetworkPowerOutageSeco
 
     @JvmField var networkPowerOutageListener: NetworkPowerOutageListener? = null
 
-    private lateinit var networkPowerOutageRequest: NetworkPowerOutageRequest
+    lateinit var networkPowerOutageRequest: NetworkPowerOutageRequest
 
     override val layoutResourceId = R.layout.fragment_network_power_outage_2
     override val fragmentModule = Kodein.Module {
@@ -162,7 +162,7 @@ class NetworkPowerOutageSecondPageFragment : BaseFragment<NetworkPowerOutageSeco
         networkPowerOutageRequest.notes = referentDetailNotes.text.toString()
     }
 
-    private fun startAlgorithm(buttonType: String) {
+    fun startAlgorithm(buttonType: String) {
         // The form is copied into the request first, so the listener receives the values currently
         // on screen. Blank fields are stored as empty strings, not null.
         saveRequestState()

@@ -36,10 +36,14 @@ public final class PowerOutageSecondPageClickListener implements View.OnClickLis
         // default.
         switch (index) {
             case 0:
-                NetworkPowerOutageSecondPageFragment.onSendButtonClick(fragment, view);
+                if (!"Bozza".equals(fragment.getNetworkPowerOutageRequest().getStatus())) {
+                    fragment.getNetworkPowerOutageRequest().setStatus("Inizializzata");
+                }
+                fragment.startAlgorithm("send");
                 break;
             default:
-                NetworkPowerOutageSecondPageFragment.onSaveButtonClick(fragment, view);
+                fragment.getNetworkPowerOutageRequest().setStatus("Bozza");
+                fragment.startAlgorithm("save");
                 break;
         }
     }

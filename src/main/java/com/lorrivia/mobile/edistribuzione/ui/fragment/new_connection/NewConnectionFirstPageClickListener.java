@@ -33,22 +33,26 @@ public final class NewConnectionFirstPageClickListener implements View.OnClickLi
     @Override
     public final void onClick(View view) {
         // Indexes 0 to 3 map to monophase, threephase, medium tension and go ahead. Every other
-        // value, not only 4, runs onSaveClick.
+        // value, not only 4, runs the save button's code.
         switch (index) {
             case 0:
-                NewConnectionFirstPageFragment.onMonophaseButtonClick(fragment, view);
+                fragment.onTensionButtonPress("BM");
                 break;
             case 1:
-                NewConnectionFirstPageFragment.onThreephaseButtonClick(fragment, view);
+                fragment.onTensionButtonPress("BT");
                 break;
             case 2:
-                NewConnectionFirstPageFragment.onMediumTensionButtonClick(fragment, view);
+                fragment.onTensionButtonPress("MT");
                 break;
             case 3:
-                NewConnectionFirstPageFragment.onGoAheadClick(fragment, view);
+                if (!"Bozza".equals(fragment.getNewConnectionRequest().getStatus())) {
+                    fragment.getNewConnectionRequest().setStatus("Inizializzata");
+                }
+                fragment.startAlgorithm("goAheadFirstStep");
                 break;
             default:
-                NewConnectionFirstPageFragment.onSaveClick(fragment, view);
+                fragment.getNewConnectionRequest().setStatus("Bozza");
+                fragment.startAlgorithm("save");
                 break;
         }
     }

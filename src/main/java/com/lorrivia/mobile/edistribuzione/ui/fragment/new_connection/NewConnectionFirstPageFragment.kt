@@ -48,7 +48,7 @@ class NewConnectionFirstPageFragment :
 
     override val presenter: NewConnectionFirstPageFragmentPresenter by instance()
 
-    private lateinit var newConnectionRequest: NewConnectionRequest
+    lateinit var newConnectionRequest: NewConnectionRequest
 
     private lateinit var scrollView: NestedScrollView
 
@@ -601,7 +601,7 @@ class NewConnectionFirstPageFragment :
      * Rebuilds the power list for the chosen tension. BT and MT offer 21 values, including the
      * limiter ones and "altro >= 17 KW". BM offers values only up to "10 KW".
      */
-    private fun onTensionButtonPress(typeTension: String) {
+    fun onTensionButtonPress(typeTension: String) {
         newConnectionRequest.tensionNeed = typeTension
         enableTensionButton(typeTension)
 
@@ -949,7 +949,7 @@ class NewConnectionFirstPageFragment :
      * example, "16" or "abc" (read as 0) shows the error and nothing is saved, while "17"
      * proceeds. Every other option skips the check.
      */
-    private fun startAlgorithm(buttonType: String) {
+    fun startAlgorithm(buttonType: String) {
         val opt = sp_power_need.selectedItem as String
         val kw = if (opt.contains("altro")) {
             try {

@@ -1,8 +1,12 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.other_requests;
 
+import androidx.recyclerview.widget.RecyclerView;
+import com.lorrivia.mobile.edistribuzione.R;
+import com.lorrivia.mobile.edistribuzione.model.AttachmentListItemView;
+
 /**
- * Click listener that forwards to one of OtherRequestsFirstPageFragment's
- * static click handlers, chosen by index.
+ * Click listener that does what one of OtherRequestsFirstPageFragment's
+ * click lambdas does, chosen by index.
  */
 public final class OtherRequestsFirstPageClickListener
         implements android.view.View.OnClickListener {
@@ -20,12 +24,30 @@ public final class OtherRequestsFirstPageClickListener
     @Override
     public void onClick(android.view.View view) {
         // Indices 0, 1 and 2 go to plus, compilation help and go ahead. Every other value,
-        // including negatives, reaches onSaveClick.
+        // including negatives, runs the save button's code.
         switch (index) {
-            case 0: OtherRequestsFirstPageFragment.onPlusClick(fragment, view); break;
-            case 1: OtherRequestsFirstPageFragment.onCompilationHelpClick(fragment, view); break;
-            case 2: OtherRequestsFirstPageFragment.onGoAheadClick(fragment, view); break;
-            default: OtherRequestsFirstPageFragment.onSaveClick(fragment, view); break;
+            case 0:
+                fragment.getMutableAttachmentList().add(new AttachmentListItemView(fragment.getStaticAttachmentList().get(fragment.getMutableAttachmentList().size()).getImage(), fragment.getStaticAttachmentList().get(fragment.getMutableAttachmentList().size()).getName(), fragment.getStaticAttachmentList().get(fragment.getMutableAttachmentList().size()).getAction(), fragment.getStaticAttachmentList().get(fragment.getMutableAttachmentList().size()).isMandatory(), fragment.getStaticAttachmentList().get(fragment.getMutableAttachmentList().size()).getUploadType(), fragment.getStaticAttachmentList().get(fragment.getMutableAttachmentList().size()).getFileTypology(), null, null, fragment.getStaticAttachmentList().get(fragment.getMutableAttachmentList().size()).getHide(), null, null, null));
+                fragment.getAttachmentRecyclerViewAdapter().replace(fragment.getMutableAttachmentList());
+                ((RecyclerView) fragment.requireView().findViewById(R.id.attachments_recycler_view)).setAdapter(fragment.getAttachmentRecyclerViewAdapter());
+                if (fragment.getMutableAttachmentList().size() == fragment.getStaticAttachmentList().size()) {
+                    fragment.requireView().findViewById(R.id.plusTV).setVisibility(android.view.View.GONE);
+                }
+                break;
+            case 1:
+                fragment.saveRequestState();
+                if (fragment.getOtherRequestsListener() != null) fragment.getOtherRequestsListener().onCompilationHelpPress(fragment.getOtherRequestsRequest());
+                break;
+            case 2:
+                if (!"Bozza".equals(fragment.getOtherRequestsRequest().getStatus())) {
+                    fragment.getOtherRequestsRequest().setStatus("Inizializzata");
+                }
+                fragment.startAlgorithm("goAhead");
+                break;
+            default:
+                fragment.getOtherRequestsRequest().setStatus("Bozza");
+                fragment.startAlgorithm("save");
+                break;
         }
     }
 }

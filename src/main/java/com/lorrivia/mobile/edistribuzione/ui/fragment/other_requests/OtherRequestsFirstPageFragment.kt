@@ -40,19 +40,19 @@ class OtherRequestsFirstPageFragment :
    * slots are built, no fields are hidden and the title and text are left empty.
    */
   private var category: Int = -1
-  private lateinit var otherRequestsRequest: OtherRequestsRequest
+  lateinit var otherRequestsRequest: OtherRequestsRequest
   private lateinit var otherRequestsRequestAttachments: List<OtherRequestsRequestAttachment>
-  private var otherRequestsListener: OtherRequestsListener? = null
+  var otherRequestsListener: OtherRequestsListener? = null
   private lateinit var scrollView: NestedScrollView
   private var scrollToTheBottom: Boolean = false
   private var onePOD = false
   private var podFromAction: String? = null
   private var requestIDFromAction: String? = null
 
-  private lateinit var attachmentRecyclerViewAdapter: AttachmentAdapter
+  lateinit var attachmentRecyclerViewAdapter: AttachmentAdapter
 
-  private val staticAttachmentList: ArrayList<AttachmentListItemView> = ArrayList()
-  private val mutableAttachmentList: ArrayList<AttachmentListItemView> = ArrayList()
+  val staticAttachmentList: ArrayList<AttachmentListItemView> = ArrayList()
+  val mutableAttachmentList: ArrayList<AttachmentListItemView> = ArrayList()
 
   companion object {
     private const val KEY_REQUEST = "KEY_REQUEST"
@@ -1003,7 +1003,7 @@ class OtherRequestsFirstPageFragment :
    * without that field never send one. For example, a POD field holding "12345678" is stored as
    * "IT001E12345678".
    */
-  private fun saveRequestState() {
+  fun saveRequestState() {
     if (txt_data_pod.visibility == View.VISIBLE) {
       if (txt_data_pod.text.toString() != "") {
         otherRequestsRequest.pod = "IT001E" + txt_data_pod.text
@@ -1042,7 +1042,7 @@ class OtherRequestsFirstPageFragment :
    * The fields are saved first so that the listener receives the request with the current POD,
    * request id and status.
    */
-  private fun startAlgorithm(buttonType: String) {
+  fun startAlgorithm(buttonType: String) {
     saveRequestState()
 
     otherRequestsListener?.startAlgorithm(buttonType, otherRequestsRequest)

@@ -18,15 +18,15 @@ public final class PODInformationReportClickListener implements View.OnClickList
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                ReportInterruptionPODInformationFragment.lambda$onHomeClick$2(this.fragment, view);
+                if (this.fragment.getReportInterruptionListener() != null) this.fragment.getReportInterruptionListener().goToHome();
                 return;
             case 1:
-                ReportInterruptionPODInformationFragment.lambda$onReportClick$1(this.fragment, view);
+                if (this.fragment.getReportInterruptionListener() != null) this.fragment.getReportInterruptionListener().openReport(this.fragment.getName(), this.fragment.getSurname(), this.fragment.getPod(), this.fragment.isHolder());
                 return;
-            // Every id other than 0 or 1 runs onAnnullaClick. Adding a button means adding a case
-            // above this branch.
+            // Every id other than 0 or 1 runs what the annulla button does. Adding a button means
+            // adding a case above this branch.
             default:
-                ReportInterruptionPODInformationFragment.lambda$onAnnullaClick$0(this.fragment, view);
+                if (this.fragment.getReportInterruptionListener() != null) this.fragment.getReportInterruptionListener().goToHome();
                 return;
         }
     }

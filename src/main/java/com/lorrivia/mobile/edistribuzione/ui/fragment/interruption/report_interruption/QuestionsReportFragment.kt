@@ -32,14 +32,14 @@ class QuestionsReportFragment : BaseFragment<QuestionsReportPresenter, OutageTim
         private const val KEY_BUTTONS = "KEY_BUTTONS"
     }
 
-    private var reportInterruptionListener: OutageReportView? = null
+    var reportInterruptionListener: OutageReportView? = null
 
     override val presenter: QuestionsReportPresenter by instance()
 
-    private var action = ""
-    private var questionTitle = ""
-    private var question = ""
-    private var buttons = arrayListOf<String>()
+    var action = ""
+    var questionTitle = ""
+    var question = ""
+    var buttons = arrayListOf<String>()
 
     override val layoutResourceId: Int
         get() {
@@ -112,7 +112,7 @@ class QuestionsReportFragment : BaseFragment<QuestionsReportPresenter, OutageTim
         }
     }
 
-    private fun onButtonPress(buttonText: String) {
+    fun onButtonPress(buttonText: String) {
         // Only NXT records the answer as a summary item and asks the presenter for the next step
         // with the pressed label.
         if (action == "NXT") {

@@ -65,15 +65,15 @@ class ReportInterruptionPODInformationFragment :
     private var isMT : Boolean = false
     private var isInactive : Boolean = false
     private var isVip : Boolean = false
-    private var isHolder : Boolean = false
-    private var name: String = ""
-    private var surname: String = ""
-    private var pod: String = ""
+    var isHolder : Boolean = false
+    var name: String = ""
+    var surname: String = ""
+    var pod: String = ""
     private var address: String = ""
     private var message: String = ""
     private var responseCode: Int = -1
 
-    private var reportInterruptionListener : OutageReportView? = null
+    var reportInterruptionListener : OutageReportView? = null
 
     private fun defaultCase(){
         // An empty message adds no info row, so only the POD and address rows remain.

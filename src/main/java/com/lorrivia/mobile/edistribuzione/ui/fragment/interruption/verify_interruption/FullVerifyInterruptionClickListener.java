@@ -1,6 +1,11 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.interruption.verify_interruption;
 
 import android.view.View;
+import androidx.appcompat.widget.AppCompatSpinner;
+import com.lorrivia.mobile.edistribuzione.R;
+import com.lorrivia.mobile.edistribuzione.model.PODSpinnerItemView;
+import com.lorrivia.mobile.edistribuzione.model.PODSpinnerMultisiteItemView;
+import com.lorrivia.mobile.edistribuzione.ui.activity.VerifyInterruptionActivity;
 
 /**
  * The id fixed at construction picks the handler. Id 0 goes home and id 1 reports.
@@ -18,14 +23,14 @@ public final class FullVerifyInterruptionClickListener implements View.OnClickLi
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                FullVerifyInterruptionFragment.lambda$onHomeClick$2(this.fragment, view);
+                ((VerifyInterruptionActivity) this.fragment.requireActivity()).goToHome();
                 return;
             case 1:
-                FullVerifyInterruptionFragment.lambda$onReportClick$1(this.fragment, view);
+                ((VerifyInterruptionActivity) this.fragment.requireActivity()).openReport(this.fragment.getName(), this.fragment.getSurname(), this.fragment.isMultisite() ? ((PODSpinnerMultisiteItemView) ((AppCompatSpinner) this.fragment.requireView().findViewById(R.id.sp_pods)).getSelectedItem()).getPod() : ((PODSpinnerItemView) ((AppCompatSpinner) this.fragment.requireView().findViewById(R.id.sp_pods)).getSelectedItem()).getPod(), this.fragment.isHolder());
                 return;
             // Any id other than 0 or 1 runs the cancel handler, including ids never assigned.
             default:
-                FullVerifyInterruptionFragment.lambda$onCancelClick$0(this.fragment, view);
+                ((VerifyInterruptionActivity) this.fragment.requireActivity()).goToHome();
                 return;
         }
     }

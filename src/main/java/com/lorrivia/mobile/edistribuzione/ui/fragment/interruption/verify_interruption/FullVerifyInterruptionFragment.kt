@@ -69,10 +69,10 @@ class FullVerifyInterruptionFragment : BaseFragment<FullVerifyInterruptionPresen
     private lateinit var podList: List<Pod>
     private var temporaryList: MutableList<PODSpinnerItemView> = ArrayList()
     private var temporaryListMultisite: MutableList<PODSpinnerMultisiteItemView> = ArrayList()
-    private var name: String = ""
-    private var surname: String = ""
+    var name: String = ""
+    var surname: String = ""
     private var message: String = ""
-    private var isHolder = false
+    var isHolder = false
     var date: String = ""
     private var selectedPODPosition: Int = -1
     var isMultisite: Boolean = false
