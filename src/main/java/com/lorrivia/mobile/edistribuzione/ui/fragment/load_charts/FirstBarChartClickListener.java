@@ -2,6 +2,9 @@ package com.lorrivia.mobile.edistribuzione.ui.fragment.load_charts;
 
 import android.view.View;
 
+import com.github.mikephil.charting.charts.BarChart;
+import com.lorrivia.mobile.edistribuzione.ViewIdentifiers;
+
 /**
  * Four controls share this class: 0 is next month, 1 previous month, 2 month detail.
  */
@@ -18,17 +21,19 @@ public final class FirstBarChartClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                LoadChartsFirstBarChartFragment.lambda$onNextMonthClick$1(this.fragment, view);
+                LoadChartsUtilsKtKt.hideModalLayout(this.fragment.getModalLayout());
+                ((BarChart) this.fragment.requireView().findViewById(ViewIdentifiers.chart)).highlightValue(this.fragment.getCurrentX() + 1, 0f, 0);
                 return;
             case 1:
-                LoadChartsFirstBarChartFragment.lambda$onPreviousMonthClick$0(this.fragment, view);
+                LoadChartsUtilsKtKt.hideModalLayout(this.fragment.getModalLayout());
+                ((BarChart) this.fragment.requireView().findViewById(ViewIdentifiers.chart)).highlightValue(this.fragment.getCurrentX() - 1, 0f, 0);
                 return;
             case 2:
-                LoadChartsFirstBarChartFragment.lambda$onDetailMonthClick$2(this.fragment, view);
+                if (this.fragment.getButtonPressListener() != null) this.fragment.getButtonPressListener().onDetailMonthButtonPress();
                 return;
             // Dismissing the modal is the fallback, so any id outside 0 to 2 closes it.
             default:
-                LoadChartsFirstBarChartFragment.lambda$onModalDismissClick$3(this.fragment, view);
+                LoadChartsUtilsKtKt.hideModalLayout(this.fragment.getModalLayout());
                 return;
         }
     }

@@ -52,11 +52,11 @@ import app.view2.ErrorPromptView
 class LoadChartsFirstBarChartFragment : BaseFragment<FragmentLifecycleView, ErrorPromptView>(), ErrorPromptView, OnChartValueSelectedListener {
 
     private lateinit var scrollView: NestedScrollView
-    private lateinit var modalLayout: LinearLayout
+    lateinit var modalLayout: LinearLayout
     private lateinit var fragmentContainer: FrameLayout
     private var nextXValue : String = ""
     private var previousXValue : String = ""
-    private var currentX : Float = 0f
+    var currentX : Float = 0f
     private var lastX : Float = 0f
     private var indexDecember : Float = 0f
     private var startYear : String = ""
@@ -68,7 +68,7 @@ class LoadChartsFirstBarChartFragment : BaseFragment<FragmentLifecycleView, Erro
     private var changedYear = false
     private var lastMonthValueFirstGraph : String = ""
     private var firstMonthValueFirstGraph : String = ""
-    private var buttonPressListener : MeasuresListener? = null
+    var buttonPressListener : MeasuresListener? = null
     private val monthsLabel = ArrayList<String>()
     private var monthsDifference: Int = 0
 

@@ -42,7 +42,7 @@ class LoadChartsSecondBarChartFragment : BaseFragment<LoadChartsSecondBarChartPr
      * after a skip.
      */
     private var dynamicNotZeroValue = 0f
-    private var buttonRightPressed = false
+    var buttonRightPressed = false
     /**
      * This is the x of the first day with a value. Its left button is disabled.
      */
@@ -57,7 +57,7 @@ class LoadChartsSecondBarChartFragment : BaseFragment<LoadChartsSecondBarChartPr
     /**
      * This gates the month button. It is true only when the selected day's value is nonzero.
      */
-    private var enabled = false
+    var enabled = false
     /**
      * This is the label of the first valued day, one more than firstX.
      */
@@ -80,7 +80,7 @@ class LoadChartsSecondBarChartFragment : BaseFragment<LoadChartsSecondBarChartPr
 
     override val presenter: LoadChartsSecondBarChartPresenter by instance()
 
-    private var buttonPressListener: MeasuresListener? = null
+    var buttonPressListener: MeasuresListener? = null
 
     companion object {
         private const val ARG_DAYS_ARRAY = "arg_days_array"

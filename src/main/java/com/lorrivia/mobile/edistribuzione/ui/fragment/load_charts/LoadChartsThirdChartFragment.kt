@@ -50,7 +50,7 @@ class LoadChartsThirdChartFragment : BaseFragment<LoadChartsLineChartPresenter, 
     private var firstXValue = ""
     private var lastXValue = ""
     private var lastX = 0f
-    private var dayCurrentX = 0f
+    var dayCurrentX = 0f
     private var dynamicChangedIndex = 0f
     private lateinit var scrollView: NestedScrollView
     private lateinit var fragmentContainer: FrameLayout

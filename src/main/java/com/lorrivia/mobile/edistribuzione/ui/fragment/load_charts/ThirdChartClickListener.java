@@ -2,8 +2,12 @@ package com.lorrivia.mobile.edistribuzione.ui.fragment.load_charts;
 
 import android.view.View;
 
+import com.github.mikephil.charting.charts.LineChart;
+import com.lorrivia.mobile.edistribuzione.ViewIdentifiers;
+
 /**
- * Both handlers belong to onViewCreated. Id 0 runs the first, and every other id runs the second.
+ * Both are the arrows that onViewCreated sets up. Id 0 does what the right arrow does, and every
+ * other id what the left arrow does.
  */
 public final class ThirdChartClickListener implements View.OnClickListener {
     public final LoadChartsThirdChartFragment fragment;
@@ -18,10 +22,10 @@ public final class ThirdChartClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                LoadChartsThirdChartFragment.lambda$onViewCreated$0(this.fragment, view);
+                ((LineChart) this.fragment.requireView().findViewById(ViewIdentifiers.chart)).highlightValue(this.fragment.getDayCurrentX() + 1f, 0f, 0);
                 return;
             default:
-                LoadChartsThirdChartFragment.lambda$onViewCreated$1(this.fragment, view);
+                ((LineChart) this.fragment.requireView().findViewById(ViewIdentifiers.chart)).highlightValue(this.fragment.getDayCurrentX() - 1f, 0f, 0);
                 return;
         }
     }

@@ -2,10 +2,13 @@ package com.lorrivia.mobile.edistribuzione.ui.fragment.others;
 
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
+import android.widget.TextView;
+
+import com.lorrivia.mobile.edistribuzione.R;
 
 /**
- * Date-set listener that forwards to one of CompilationHelpFilterFragment's
- * static date handlers, chosen by index.
+ * Date-set listener that does what one of CompilationHelpFilterFragment's
+ * date pickers does on a set date, chosen by index.
  */
 public final class CompilationHelpFilterDateListener
         implements DatePickerDialog.OnDateSetListener {
@@ -24,10 +27,22 @@ public final class CompilationHelpFilterDateListener
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         // Only index 0 updates the start date. Every other value is handled as the end date.
         switch (index) {
-            case 0: CompilationHelpFilterFragment.onStartDateSet(
-                    fragment, view, year, month, dayOfMonth); break;
-            default: CompilationHelpFilterFragment.onEndDateSet(
-                    fragment, view, year, month, dayOfMonth); break;
+            case 0: {
+                String dayString = "" + dayOfMonth;
+                String formattedDay = dayString.length() == 1 ? "0" + dayString : dayString;
+                String monthString = "" + (month + 1);
+                String formattedMonth = monthString.length() == 1 ? "0" + monthString : monthString;
+                ((TextView) fragment.requireView().findViewById(R.id.startDate)).setText(
+                        formattedDay + "/" + formattedMonth + "/" + year);
+            } break;
+            default: {
+                String dayString = "" + dayOfMonth;
+                String formattedDay = dayString.length() == 1 ? "0" + dayString : dayString;
+                String monthString = "" + (month + 1);
+                String formattedMonth = monthString.length() == 1 ? "0" + monthString : monthString;
+                ((TextView) fragment.requireView().findViewById(R.id.endDate)).setText(
+                        formattedDay + "/" + formattedMonth + "/" + year);
+            } break;
         }
     }
 }

@@ -22,13 +22,14 @@ public final class PowerDecreaseFirstPageCheckedListener implements CompoundButt
 	public final void onCheckedChanged(CompoundButton compButton, boolean checked) {
 		switch(selector) {
 		case 0:
-			PowerDecreaseFirstPageFragment.onCustomerPresenceCheckedChanged(fragment, compButton, checked);
+			fragment.setAreFieldsModified(true);
 			break;
 		case 1:
-			PowerDecreaseFirstPageFragment.onLiftPeopleCheckedChanged(fragment, compButton, checked);
+			fragment.setAreFieldsModified(true);
 			break;
 		default:
-			PowerDecreaseFirstPageFragment.onConnectionLossFlagChanged(fragment, compButton, checked);
+			fragment.setAreFieldsModified(true);
+			fragment.checkGoAheadMandatory();
 			break;
 		}
 	}

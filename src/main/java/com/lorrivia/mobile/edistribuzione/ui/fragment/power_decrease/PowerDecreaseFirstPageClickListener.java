@@ -1,6 +1,9 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.power_decrease;
 
 import android.view.View;
+import android.widget.EditText;
+
+import com.lorrivia.mobile.edistribuzione.ViewIdentifiers;
 
 /**
  * Class to handle clicks for the First Page of Power Variation
@@ -20,13 +23,28 @@ public final class PowerDecreaseFirstPageClickListener implements View.OnClickLi
 		// selector saves rather than failing.
 		switch(selector) {
 		case 0:
-			PowerDecreaseFirstPageFragment.onCompilationHelpClick(fragment, view);
+			fragment.saveRequestState();
+			if (fragment.getPowerDecreaseListener() != null) fragment.getPowerDecreaseListener().onCompilationHelpPress(fragment.getPowerDecreaseRequest());
 			break;
 		case 1:
-			PowerDecreaseFirstPageFragment.onGoAheadClick(fragment, view);
+			if (fragment.getPresenter().isPowerOK(((EditText) fragment.requireView().findViewById(ViewIdentifiers.txt_data_request_power)).getText().toString())) {
+				if (!"Bozza".equals(fragment.getPowerDecreaseRequest().getStatus())) {
+					fragment.getPowerDecreaseRequest().setStatus("Inizializzata");
+				}
+				fragment.startAlgorithm("goAheadFirstStep");
+			} else {
+				fragment.showPowerPopupError();
+			}
 			break;
 		default:
-			PowerDecreaseFirstPageFragment.onSaveClick(fragment, view);
+			if (((EditText) fragment.requireView().findViewById(ViewIdentifiers.txt_data_request_power)).getText().toString().length() > 0) {
+				if (!fragment.getPresenter().isPowerOK(((EditText) fragment.requireView().findViewById(ViewIdentifiers.txt_data_request_power)).getText().toString())) {
+					fragment.showPowerPopupError();
+					return;
+				}
+			}
+			fragment.getPowerDecreaseRequest().setStatus("Bozza");
+			fragment.startAlgorithm("save");
 			break;
 		}
 	}

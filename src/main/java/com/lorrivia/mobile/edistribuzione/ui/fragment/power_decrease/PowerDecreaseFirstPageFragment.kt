@@ -41,17 +41,17 @@ class PowerDecreaseFirstPageFragment : BaseFragment<PowerDecreaseFirstPageFragme
     override val presenter: PowerDecreaseFirstPageFragmentPresenter by instance()
     override val layoutResourceId: Int = R.layout.power_decrease_first_page_layout
 
-    private lateinit var powerDecreaseRequest: PowerDecreaseRequest
+    lateinit var powerDecreaseRequest: PowerDecreaseRequest
     private var podFromCompilationHelp = false
     private var onePOD = false
-    private var powerDecreaseListener: PowerDecreaseListener? = null
-    internal var areFieldsModified = false
+    var powerDecreaseListener: PowerDecreaseListener? = null
+    var areFieldsModified = false
 
     /**
      * Reads the current field values each time and lets the presenter enable or disable the
      * go-ahead button.
      */
-    internal fun checkGoAheadMandatory() {
+    fun checkGoAheadMandatory() {
         presenter.disableOrEnableButton(
             requireView()
                 .findViewById<EditText>(ViewIdentifiers.txt_data_pod).text.toString(),
@@ -275,7 +275,7 @@ class PowerDecreaseFirstPageFragment : BaseFragment<PowerDecreaseFirstPageFragme
         }
     }
 
-    private fun saveRequestState() {
+    fun saveRequestState() {
         // The POD is stored with the "IT001E" prefix restored, e.g. a field holding "123" becomes
         // "IT001E123". An empty field becomes null, so the next display leaves it blank.
         powerDecreaseRequest.pod = if (requireView().findViewById<EditText>(
@@ -313,7 +313,7 @@ class PowerDecreaseFirstPageFragment : BaseFragment<PowerDecreaseFirstPageFragme
         }
     }
 
-    private  fun showPowerPopupError(){
+    fun showPowerPopupError(){
         PopupDialogUtils.showPopup(
             context = ctx,
             cancelable = false,
@@ -324,7 +324,7 @@ class PowerDecreaseFirstPageFragment : BaseFragment<PowerDecreaseFirstPageFragme
         )
     }
 
-    private fun startAlgorithm(buttonType: String) {
+    fun startAlgorithm(buttonType: String) {
         // The request sent on is always refreshed from the form first.
         saveRequestState()
         powerDecreaseListener?.startAlgorithm(buttonType, powerDecreaseRequest)

@@ -20,10 +20,16 @@ public final class PowerDecreaseSecondPageClickListener implements View.OnClickL
 		// 0 to go ahead.
 		switch(selector) {
 		case 0:
-			PowerDecreaseSecondPageFragment.onGoAheadClick(fragment, view);
+			if ("Bozza".equals(fragment.getPowerDecreaseRequest().getStatus()))
+				fragment.startAlgorithm("goAheadSecondStep");
+			else {
+				fragment.getPowerDecreaseRequest().setStatus("Inizializzata");
+				fragment.startAlgorithm("goAheadSecondStep");
+			}
 			break;
 		default:
-			PowerDecreaseSecondPageFragment.onSaveClick(fragment, view);
+			fragment.getPowerDecreaseRequest().setStatus("Bozza");
+			fragment.startAlgorithm("save");
 			break;
 		}
 		

@@ -38,7 +38,7 @@ import app.view2.PdfErrorView
  */
 class PowerDecreaseSecondPageFragment : BaseFragment<PowerDecreaseSecondPageFragmentPresenter, PdfErrorView>(), PdfErrorView, SimpleListTextListener {
     private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
-    private lateinit var powerDecreaseRequest: PowerDecreaseRequest
+    lateinit var powerDecreaseRequest: PowerDecreaseRequest
     private var powerDecreaseListener: PowerDecreaseListener? = null
 
     override val fragmentModule = Kodein.Module(allowSilentOverride = false) {
@@ -129,7 +129,7 @@ class PowerDecreaseSecondPageFragment : BaseFragment<PowerDecreaseSecondPageFrag
         powerDecreaseListener!!.showErrorAndGoToDraftList()
     }
 
-    private fun startAlgorithm(buttonType: String) {
+    fun startAlgorithm(buttonType: String) {
         powerDecreaseListener?.startAlgorithm(buttonType, powerDecreaseRequest)
     }
 

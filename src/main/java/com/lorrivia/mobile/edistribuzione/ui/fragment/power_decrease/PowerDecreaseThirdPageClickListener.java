@@ -20,10 +20,14 @@ public final class PowerDecreaseThirdPageClickListener implements View.OnClickLi
 		// instead of sending.
 		switch(selector) {
 		case 0:
-			PowerDecreaseThirdPageFragment.onSendClick(fragment, view);
+			if (!"Bozza".equals(fragment.getPowerDecreaseRequest().getStatus())) {
+				fragment.getPowerDecreaseRequest().setStatus("Inizializzata");
+			}
+			if (fragment.getPowerDecreaseListener() != null) fragment.getPowerDecreaseListener().startAlgorithm("send", fragment.getPowerDecreaseRequest());
 			break;
 		default:
-			PowerDecreaseThirdPageFragment.onSaveClick(fragment, view);
+			fragment.getPowerDecreaseRequest().setStatus("Bozza");
+			if (fragment.getPowerDecreaseListener() != null) fragment.getPowerDecreaseListener().startAlgorithm("save", fragment.getPowerDecreaseRequest());
 			break;
 		}
 		

@@ -33,9 +33,9 @@ import java.io.File
 class PowerDecreaseThirdPageFragment : BaseFragment<PowerDecreaseThirdPageFragmentPresenter, NotifyErrorView>(), NotifyErrorView,
     AttachmentListener {
 
-    private var powerDecreaseListener: PowerDecreaseListener? = null
+    var powerDecreaseListener: PowerDecreaseListener? = null
     private lateinit var attachmentRecyclerViewAdapter: AttachmentAdapter
-    private lateinit var powerDecreaseRequest: PowerDecreaseRequest
+    lateinit var powerDecreaseRequest: PowerDecreaseRequest
     private lateinit var powerDecreaseRequestAttachments: List<PowerDecreaseRequestAttachment>
     private val staticAttachmentList: ArrayList<AttachmentListItemView> = ArrayList()
     private val mutableAttachmentList: ArrayList<AttachmentListItemView> = ArrayList()

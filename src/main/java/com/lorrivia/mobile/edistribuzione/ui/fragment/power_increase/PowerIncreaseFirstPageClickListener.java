@@ -1,6 +1,10 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.power_increase;
 
 import android.view.View;
+import android.widget.EditText;
+
+import com.lorrivia.mobile.edistribuzione.ViewIdentifiers;
+import com.lorrivia.mobile.edistribuzione.presenter.power_increase.PowerIncreaseFirstPageFragmentPresenterImpl;
 
 /**
  * Class to manage clicks for the first page of Power Variation
@@ -21,13 +25,28 @@ public final class PowerIncreaseFirstPageClickListener implements View.OnClickLi
 		// power-decrease first page numbering.
 		switch(selector) {
 		case 0:
-			PowerIncreaseFirstPageFragment.onCompilationHelpClick(fragment, view);
+			fragment.saveRequestState();
+			if (fragment.getPowerIncreaseListener() != null) fragment.getPowerIncreaseListener().onCompilationHelpPress(fragment.getPowerIncreaseRequest());
 			break;
 		case 1:
-			PowerIncreaseFirstPageFragment.onGoAheadClick(fragment, view);
+			if (((PowerIncreaseFirstPageFragmentPresenterImpl) fragment.getPresenter()).isPowerOK(
+					((EditText) fragment.requireView().findViewById(ViewIdentifiers.txt_data_request_power)).getText().toString())) {
+				if (!"Bozza".equals(fragment.getPowerIncreaseRequest().getStatus())) {
+					fragment.getPowerIncreaseRequest().setStatus("Inizializzata");
+				}
+				fragment.startAlgorithm("goAheadFirstStep");
+			} else {
+				fragment.showPowerPopupError();
+			}
 			break;
 		default:
-			PowerIncreaseFirstPageFragment.onSaveClick(fragment, view);
+			if (((PowerIncreaseFirstPageFragmentPresenterImpl) fragment.getPresenter()).isPowerOK(
+					((EditText) fragment.requireView().findViewById(ViewIdentifiers.txt_data_request_power)).getText().toString())) {
+				fragment.getPowerIncreaseRequest().setStatus("Bozza");
+				fragment.startAlgorithm("save");
+			} else {
+				fragment.showPowerPopupError();
+			}
 			break;
 		}
 	}

@@ -49,7 +49,7 @@ class PowerIncreaseFirstPageFragment : BaseFragment<PowerIncreaseFirstPageFragme
 
     override val presenter: PowerIncreaseFirstPageFragmentPresenter by instance()
 
-    private var powerIncreaseListener: PowerIncreaseListener? = null
+    var powerIncreaseListener: PowerIncreaseListener? = null
 
     /**
      * The order matters: initData must set the lateinit powerIncreaseRequest before the listeners
@@ -61,7 +61,7 @@ class PowerIncreaseFirstPageFragment : BaseFragment<PowerIncreaseFirstPageFragme
         initView()
     }
 
-    private lateinit var powerIncreaseRequest: PowerIncreaseRequest
+    lateinit var powerIncreaseRequest: PowerIncreaseRequest
     private var onePOD = false
     private var podFromAction: String? = null
 
@@ -167,7 +167,7 @@ class PowerIncreaseFirstPageFragment : BaseFragment<PowerIncreaseFirstPageFragme
      * Empty fields are stored as null rather than "", which the isNullOrEmpty checks on reload
      * then skip. For example, a POD field holding "123" is stored as "IT001E123".
      */
-    private fun saveRequestState() {
+    fun saveRequestState() {
         // The stored POD carries the "IT001E" prefix the field leaves out
         powerIncreaseRequest.pod =
             if (requireView().findViewById<EditText>(ViewIdentifiers.txt_data_pod).text.toString().isEmpty())
@@ -180,7 +180,7 @@ class PowerIncreaseFirstPageFragment : BaseFragment<PowerIncreaseFirstPageFragme
             requireView().findViewById<SwitchCompat>(ViewIdentifiers.switch_lift_people).isChecked
     }
 
-    private fun showPowerPopupError() {
+    fun showPowerPopupError() {
         PopupDialogUtils.showPopup(
             ctx,
             false,
@@ -191,7 +191,7 @@ class PowerIncreaseFirstPageFragment : BaseFragment<PowerIncreaseFirstPageFragme
         )
     }
 
-    private fun startAlgorithm(buttonType: String) {
+    fun startAlgorithm(buttonType: String) {
         // The field values are copied into the request first, so the listener gets the current
         // input rather than the values loaded at start.
         saveRequestState()

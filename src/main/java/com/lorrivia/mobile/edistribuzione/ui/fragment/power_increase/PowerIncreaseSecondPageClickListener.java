@@ -20,10 +20,14 @@ public final class PowerIncreaseSecondPageClickListener implements View.OnClickL
 		// page numbering.
 		switch(selector) {
 		case 0:
-			PowerIncreaseSecondPageFragment.onGoAheadClick(fragment, view);
+			if (!"Bozza".equals(fragment.getPowerIncreaseRequest().getStatus())) {
+				fragment.getPowerIncreaseRequest().setStatus("Inizializzata");
+			}
+			fragment.startAlgorithm("goAheadSecondStep");
 			break;
 		default:
-			PowerIncreaseSecondPageFragment.onSaveClick(fragment, view);
+			fragment.getPowerIncreaseRequest().setStatus("Bozza");
+			fragment.startAlgorithm("save");
 			break;
 		}
 		

@@ -37,7 +37,7 @@ class PowerIncreaseSecondPageFragment :
 
     // INTERFACCIA con l'activity padre
     private var powerIncreaseListener: PowerIncreaseListener? = null
-    private lateinit var powerIncreaseRequest: PowerIncreaseRequest
+    lateinit var powerIncreaseRequest: PowerIncreaseRequest
     private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
     override val layoutResourceId: Int = R.layout.fragment_power_increase_second_page
     override val fragmentModule: Kodein.Module = Kodein.Module {
@@ -175,7 +175,7 @@ class PowerIncreaseSecondPageFragment :
     }
 
     // Salva lo stato della richiesta e lancia startAlgorithm sull'activity con il tipo di pulsante.
-    private fun startAlgorithm(buttonType: String) {
+    fun startAlgorithm(buttonType: String) {
         // The field values are copied into the request first, so the activity receives what is
         // currently on screen.
         saveRequestState()

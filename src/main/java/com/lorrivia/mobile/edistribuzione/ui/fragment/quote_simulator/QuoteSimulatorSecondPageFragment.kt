@@ -38,7 +38,7 @@ class QuoteSimulatorSecondPageFragment : BaseFragment<QuoteSimulatorSecondPageFr
         private const val KEY_QUOTE_SIMULATOR_REQUEST = "KEY_QUOTE_SIMULATOR_REQUEST"
     }
 
-    private var quoteSimulatorListener: QuoteSimulatorListener? = null
+    var quoteSimulatorListener: QuoteSimulatorListener? = null
     private lateinit var quoteSimulatorRequest : QuoteSimulatorRequest
 
     fun checkGoAheadMandatory() {

@@ -16,9 +16,9 @@ public final class SecondPageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only 0 goes ahead; every other actionId, not just 1, triggers the back action.
         if (this.actionId == 0) {
-            QuoteSimulatorSecondPageFragment.onGoAheadClick(this.fragment, view);
+            if (this.fragment.getQuoteSimulatorListener() != null) this.fragment.getQuoteSimulatorListener().showThirdPage();
         } else {
-            QuoteSimulatorSecondPageFragment.onBackClick(this.fragment, view);
+            if (this.fragment.getQuoteSimulatorListener() != null) this.fragment.getQuoteSimulatorListener().init();
         }
     }
 }

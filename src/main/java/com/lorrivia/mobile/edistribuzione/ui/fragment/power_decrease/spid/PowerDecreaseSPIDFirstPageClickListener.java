@@ -1,6 +1,10 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.power_decrease.spid;
 
 import android.view.View;
+import android.widget.EditText;
+
+import com.lorrivia.mobile.edistribuzione.ViewIdentifiers;
+import com.lorrivia.mobile.edistribuzione.presenter.power_decrease_spid.PowerDecreaseFormPresenter;
 
 /**
  * Class to manage clicks for the first page of SPID variation
@@ -20,13 +24,30 @@ public final class PowerDecreaseSPIDFirstPageClickListener implements View.OnCli
 		// the power-decrease first page.
 		switch(selector) {
 		case 0:
-			PowerDecreaseSPIDFirstPageFragment.onCompilationHelpClick(fragment, view);
+			fragment.saveRequestState();
+			if (fragment.getPowerDecreaseSPIDListener() != null) fragment.getPowerDecreaseSPIDListener().onCompilationHelpPress(fragment.getPowerDecreaseSPIDRequest());
 			break;
 		case 1:
-			PowerDecreaseSPIDFirstPageFragment.onGoAheadClick(fragment, view);
+			PowerDecreaseFormPresenter presenter = (PowerDecreaseFormPresenter) fragment.getPresenter();
+			if (presenter.isPowerOK(((EditText) fragment.getView().findViewById(ViewIdentifiers.txt_data_request_power)).getText().toString())) {
+				if (!"Bozza".equals(fragment.getPowerDecreaseSPIDRequest().getStatus())) {
+					fragment.getPowerDecreaseSPIDRequest().setStatus("Inizializzata");
+				}
+				fragment.startAlgorithm("goAhead");
+			} else {
+				fragment.showPowerPopupError();
+			}
 			break;
 		default:
-			PowerDecreaseSPIDFirstPageFragment.onSaveClick(fragment, view);
+			if (((EditText) fragment.getView().findViewById(ViewIdentifiers.txt_data_request_power)).getText().toString().isEmpty() ||
+				((PowerDecreaseFormPresenter) fragment.getPresenter()).isPowerOK(
+					((EditText) fragment.getView().findViewById(ViewIdentifiers.txt_data_request_power)).getText().toString())
+			) {
+				fragment.getPowerDecreaseSPIDRequest().setStatus("Bozza");
+				fragment.startAlgorithm("save");
+			} else {
+				fragment.showPowerPopupError();
+			}
 			break;
 		}
 	}

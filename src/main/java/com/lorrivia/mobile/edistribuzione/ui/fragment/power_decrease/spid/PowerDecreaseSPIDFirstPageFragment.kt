@@ -35,8 +35,8 @@ class PowerDecreaseSPIDFirstPageFragment : BaseFragment<PowerDecreaseSPIDFirstPa
 
     override val presenter: PowerDecreaseSPIDFirstPageFragmentPresenter by injector.instance()
     override val layoutResourceId: Int = R.layout.power_decrease_form_layout
-    private lateinit var powerDecreaseSPIDRequest: PowerDecreaseSPIDRequest
-    private var powerDecreaseSPIDListener: PowerDecreaseSPIDListener? = null
+    lateinit var powerDecreaseSPIDRequest: PowerDecreaseSPIDRequest
+    var powerDecreaseSPIDListener: PowerDecreaseSPIDListener? = null
     private var onePOD = false
 
     override val fragmentModule = Kodein.Module {
@@ -202,7 +202,7 @@ class PowerDecreaseSPIDFirstPageFragment : BaseFragment<PowerDecreaseSPIDFirstPa
         }
     }
 
-    private fun saveRequestState() {
+    fun saveRequestState() {
         // The POD is stored with the "IT001E" prefix and printDataFromRequestObject strips it for
         // display. For example, "IT001E123" shows as "123" and is saved back as "IT001E123". An
         // empty field is stored as null, not as the bare prefix.
@@ -228,7 +228,7 @@ class PowerDecreaseSPIDFirstPageFragment : BaseFragment<PowerDecreaseSPIDFirstPa
             this.view!!.findViewById<EditText>(ViewIdentifiers.txt_data_note).text.toString()
     }
 
-    private fun showPowerPopupError() {
+    fun showPowerPopupError() {
         PopupDialogUtils.showPopup(
             ctx,
             false,
@@ -241,7 +241,7 @@ class PowerDecreaseSPIDFirstPageFragment : BaseFragment<PowerDecreaseSPIDFirstPa
         )
     }
 
-    private fun startAlgorithm(buttonType: String) {
+    fun startAlgorithm(buttonType: String) {
         // Field values are copied into the request first, so the listener always receives what is
         // currently on screen rather than the values from initData.
         saveRequestState()

@@ -1,6 +1,11 @@
 package com.lorrivia.mobile.edistribuzione.ui.fragment.registration.full;
 
 import android.view.View;
+import android.widget.EditText;
+
+import com.lorrivia.mobile.edistribuzione.R;
+import com.lorrivia.mobile.edistribuzione.ui.util.KeyboardUtils;
+import com.lorrivia.mobile.edistribuzione.ui.util.ScreenOrientation;
 
 public final class NoExistCodeClickListener implements View.OnClickListener {
     // Selects which fragment action this listener triggers
@@ -17,9 +22,12 @@ public final class NoExistCodeClickListener implements View.OnClickListener {
         // The test is inverted here too: 0 enters the code, and any nonzero value requests a new
         // code.
         if (this.actionId != 0) {
-            FullRegistrationNoExistCodeFragment.onSendNewCodeClick(this.fragment, view);
+            ((EditText) this.fragment.requireView().findViewById(R.id.et_code)).setText("");
+            this.fragment.getPresenter().onSendNewCodePress(this.fragment.getArguments() != null ? this.fragment.getArguments().getString(FullRegistrationNoExistCodeFragment.EMAIL, "") : "", this.fragment.getArguments() != null ? this.fragment.getArguments().getString(FullRegistrationNoExistCodeFragment.LEADID, "") : "");
         } else {
-            FullRegistrationNoExistCodeFragment.onEnterCodeClick(this.fragment, view);
+            KeyboardUtils.hideKeyboard(this.fragment);
+            ScreenOrientation.lockOrientation(this.fragment, true);
+            this.fragment.getPresenter().onCodeConfirm(((EditText) this.fragment.requireView().findViewById(R.id.et_code)).getText().toString(), this.fragment.getExists());
         }
     }
 }

@@ -63,7 +63,7 @@ class LightRegistrationPhoneFragment :
     /**
      * Opens the policy link in whatever app handles ACTION_VIEW for it.
      */
-    private val termsOnClickListener = View.OnClickListener {
+    val termsOnClickListener = View.OnClickListener {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.policy_link))))
     }
 
