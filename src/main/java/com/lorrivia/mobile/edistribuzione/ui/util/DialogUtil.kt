@@ -21,12 +21,12 @@ object DialogUtil {
     /**
      * The listener runs before the dialog is dismissed, so it still sees the dialog open.
      */
-    private fun onPositiveButtonClicked(positiveListener: PositivePressListener?, dialog: Dialog, @Suppress("UNUSED_PARAMETER") v: View) {
+    fun onPositiveButtonClicked(positiveListener: PositivePressListener?, dialog: Dialog, @Suppress("UNUSED_PARAMETER") v: View) {
         positiveListener?.onPositivePress()
         dialog.dismiss()
     }
 
-    private fun onNegativeButtonClicked(negativeListener: NegativePressListener?, dialog: Dialog, @Suppress("UNUSED_PARAMETER") v: View) {
+    fun onNegativeButtonClicked(negativeListener: NegativePressListener?, dialog: Dialog, @Suppress("UNUSED_PARAMETER") v: View) {
         negativeListener?.onNegativePress()
         dialog.dismiss()
     }

@@ -49,7 +49,7 @@ class ResetPswSetPswFragment : BaseFragment<ResetPswSetNewPresenter, PasswordCha
      * show* error handler undoes all three. The cast needs fragmentModule to bind a
      * ResetPasswordPresenter.
      */
-    private fun onConfirmClick(psw1: String, it: View?) {
+    fun onConfirmClick(psw1: String, it: View?) {
         ScreenOrientation.lockOrientation(this,true)
         requireView().findViewById<AppCompatButton>(R.id.bt_psw_confirm).visibility = View.GONE
         requireView().findViewById<ProgressBar>(R.id.pb_loading).visibility = View.VISIBLE

@@ -137,7 +137,7 @@ class FullRegistrationNoExistJuridicalFragment : BaseFragment<FullRegistrationNo
         fragment.presenter.requestPhysicalPerson(fragment.arguments?.getBoolean(KEY_FILL_FIELDS) == true)
     }
 
-    private fun onRegisterClicked(fragment: FullRegistrationNoExistJuridicalFragment, code: String, v:View){
+    fun onRegisterClicked(fragment: FullRegistrationNoExistJuridicalFragment, code: String, v:View){
         ScreenOrientation.lockOrientation(fragment, true)
         fragment.requireView().findViewById<AppCompatButton>(ViewIdentifiers.btn_register).visibility = View.GONE
         fragment.requireView().findViewById<ProgressBar>(ViewIdentifiers.pb_loading).visibility = View.VISIBLE
