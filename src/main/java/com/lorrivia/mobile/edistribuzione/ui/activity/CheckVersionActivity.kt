@@ -34,8 +34,8 @@ class CheckVersionActivity : BaseActivity<CheckVersionPresenter, StoreUpdateView
 
     private lateinit var title: String
     private lateinit var message: String
-    private lateinit var forceUpdate: String
-    private lateinit var urlStore: String
+    lateinit var forceUpdate: String
+    lateinit var urlStore: String
 
     private var onBiometricAccess: Boolean = false
 

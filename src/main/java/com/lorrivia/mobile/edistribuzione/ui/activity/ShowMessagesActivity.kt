@@ -95,7 +95,7 @@ class ShowMessagesActivity : BaseActivity<ShowMessagesActivityPresenter, Minimal
         initRecyclerView()
     }
 
-    private fun onCheckCurrentVersionCompleted() {
+    fun onCheckCurrentVersionCompleted() {
         // The continue button is the only exit, since back is disabled. The biometric flag read
         // from the intent is passed on to the splash screen.
         goToSplash(isOnNewVersion = true, onBiometricAccess = onBiometricAccess)

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
  */
 class PodSpinnerAdapter(context: Context,
                         val list: List<PODSpinnerMultisiteItemView> = mutableListOf(),
-                        private val searchListener: SearchClickListener?) : ArrayBaseAdapter(context, list) {
+                        val searchListener: SearchClickListener?) : ArrayBaseAdapter(context, list) {
 
   override val layoutResourceId = R.layout.site_spinner_item
   /**

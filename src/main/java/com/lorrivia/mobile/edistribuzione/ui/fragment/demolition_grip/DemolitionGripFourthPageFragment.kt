@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat
  */
 class DemolitionGripFourthPageFragment : BaseFragment<DemolitionGripFourthPageFragmentPresenter, DemolitionGripFourthPageView>(), DemolitionGripFourthPageView, SimpleListTextListener {
 
-    private var demolitionGripListener: DemolitionGripListener? = null
+    var demolitionGripListener: DemolitionGripListener? = null
     private lateinit var demolitionGripRequest: DemolitionGripRequest
     private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
 

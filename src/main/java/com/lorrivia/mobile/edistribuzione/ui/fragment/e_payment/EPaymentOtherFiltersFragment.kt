@@ -37,7 +37,7 @@ class EPaymentOtherFiltersFragment : BaseFragment<EPaymentOtherFiltersFragmentPr
         }
     }
 
-    private var ePaymentListener: EPaymentListener? = null
+    var ePaymentListener: EPaymentListener? = null
     private lateinit var filterObject: EPaymentFilter
     private lateinit var scrollView: ScrollView
     private lateinit var pods: ArrayList<String>
@@ -209,7 +209,7 @@ class EPaymentOtherFiltersFragment : BaseFragment<EPaymentOtherFiltersFragmentPr
      * Mutates the filterObject received in the arguments and hands that same instance to the
      * listener.
      */
-    private fun saveFilterState() {
+    fun saveFilterState() {
         // The state is stored as the visible label, which printDataFromFilterObject later matches
         // back by text.
         filterObject.state =

@@ -67,7 +67,7 @@ class EpinNoValido1Fragment : BaseFragment<EPinVerificationPresenter, NextScreen
 
     companion object{
 
-        private fun onVerifyClick(it: EpinNoValido1Fragment, view: View) {
+        fun onVerifyClick(it: EpinNoValido1Fragment, view: View) {
             KeyboardUtils.hideKeyboard(it)
             val string = it.view!!.findViewById<EditText>(ViewIdentifiers.et_epin).text.toString()
             // Orientation stays locked until nextScreen or showGenericError releases it.

@@ -69,7 +69,7 @@ class FOCSecondPageFragment : BaseFragment<FOCSecondPageFragmentPresenter, BaseF
         )
     }
 
-    private fun handleSendClick(view: View) {
+    fun handleSendClick(view: View) {
         focListener?.onSendButtonPress(
             requireView().findViewById<EditText>(ViewIdentifiers.txt_data_pod).text.toString(),
             requireView().findViewById<EditText>(ViewIdentifiers.txt_data_practice_code).text.toString(),

@@ -80,7 +80,7 @@ class FOCThirdPageFragment : BaseFragment<FOCThirdPageFragmentPresenter, BaseSim
             .setOnClickListener { view -> handleGoHomeClick(view) }
     }
 
-    private fun handleGoHomeClick(view: View) {
+    fun handleGoHomeClick(view: View) {
         // The timer is stopped before navigating so it does not keep running after leaving this
         // screen.
         requireView().findViewById<CustomFeedbackView>(ViewIdentifiers.feedback_layout)

@@ -45,7 +45,7 @@ import java.util.Locale
 class GSETernaGraphFragment : BaseFragment<GSETernaGraphPresenter, OpenDocumentView>(), OpenDocumentView,
     OnChartValueSelectedListener {
     private lateinit var fragmentContainer: FrameLayout
-    private var itemSelectListener: GSETernaListener? = null
+    var itemSelectListener: GSETernaListener? = null
     private lateinit var scrollView: NestedScrollView
     private var scrollToTheBottom: Boolean = false
     private val serverDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ITALY)

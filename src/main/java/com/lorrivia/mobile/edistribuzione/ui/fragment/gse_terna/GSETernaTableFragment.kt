@@ -49,7 +49,7 @@ class GSETernaTableFragment : BaseFragment<GSETernaTablePresenter, ErrorDialogVi
      * Set in onAttach from the host activity. It supplies the scroll view, the container, and the
      * no-results and send callbacks.
      */
-    private var itemSelectListener: GSETernaListener? = null
+    var itemSelectListener: GSETernaListener? = null
 
     /**
      * When true, the host scroll view is scrolled to the bottom of the container once the rows are

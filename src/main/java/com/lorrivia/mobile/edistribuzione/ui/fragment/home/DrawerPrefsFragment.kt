@@ -170,7 +170,7 @@ class DrawerPrefsFragment : BaseFragment<DrawerServiceChangePresenter, TelegramV
      * Every path that turns the controls on also reattaches the listeners, and every path that
      * turns them off detaches them. Disabled means no input reaches the presenter.
      */
-    private fun enableViews(enable: Boolean) {
+    fun enableViews(enable: Boolean) {
         view!!.findViewById<ProgressBar>(R.id.pb_loading).visibility = if (enable) View.GONE else View.VISIBLE
         view!!.findViewById<SwitchCompat>(R.id.switch_email).isEnabled = enable
         view!!.findViewById<SwitchCompat>(R.id.switch_sms).isEnabled = enable

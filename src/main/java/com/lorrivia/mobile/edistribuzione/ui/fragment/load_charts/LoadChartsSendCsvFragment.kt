@@ -25,7 +25,7 @@ class LoadChartsSendCsvFragment :
 
     override val presenter: PageLifecycleView by instance()
     override val layoutResourceId: Int = R.layout.fragment_load_charts_send_csv
-    private var buttonPressListener: MeasuresListener? = null
+    var buttonPressListener: MeasuresListener? = null
 
     companion object {}
 

@@ -101,7 +101,7 @@ class NetworkPowerOutageThirdPageFragment : BaseFragment<NetworkPowerOutageThird
     /**
      * Handles the press of the button that goes back to home.
      */
-    private fun onGoHomeClick() {
+    fun onGoHomeClick() {
         // Invalidated before navigating home, while this fragment's view still exists.
         view!!.findViewById<CustomFeedbackView>(R.id.feedback_layout).invalidateTimer()
         networkPowerOutageListener?.goToHome()

@@ -32,7 +32,7 @@ class NewConnectionFourthPageFragment : BaseFragment<NewConnectionFourthPageFrag
 
 	override val layoutResourceId = R.layout.new_connection_fourth_page
 
-	private var newConnectionListener: NewConnectionListener? = null
+	var newConnectionListener: NewConnectionListener? = null
 
 	private lateinit var newConnectionRequest: NewConnectionRequest
 

@@ -49,7 +49,7 @@ class DemolitionGripSPIDThirdPageFragment :
 
     // endregion
 
-    private var demolitionGripSPIDListener: DemolitionGripSPIDListener? = null
+    var demolitionGripSPIDListener: DemolitionGripSPIDListener? = null
     private lateinit var demolitionGripSPIDRequest: DemolitionGripSPIDRequest
     private lateinit var simpleRecyclerViewAdapter: SimpleRecyclerViewAdapter
 

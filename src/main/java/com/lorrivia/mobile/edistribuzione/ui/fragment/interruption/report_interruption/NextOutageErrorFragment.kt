@@ -24,7 +24,7 @@ class NextOutageErrorFragment : BaseFragment<NextOutageErrorPresenter, BasicErro
 
     override val presenter: NextOutageErrorPresenter by instance()
 
-    private var reportInterruptionListener: OutageReportView? = null
+    var reportInterruptionListener: OutageReportView? = null
 
     override val fragmentModule: Kodein.Module = Kodein.Module {
         // A provider binding builds a new presenter on each lookup, and it gets this fragment as

@@ -38,13 +38,13 @@ class ReportInterruptionSummaryFragment :
     BaseFragment<ReportInterruptionSummaryPresenter, BaseLayoutView>(), BaseLayoutView {
 
     override val presenter: ReportInterruptionSummaryPresenter by instance()
-    private var reportInterruptionListener: OutageReportView? = null
+    var reportInterruptionListener: OutageReportView? = null
     private lateinit var summaryReportAdapter: SummaryReportAdapter
     private lateinit var summaryReportList: List<SummaryReportItemView>
-    private var action: String = ""
-    private var questionTitle: String = ""
-    private var question: String = ""
-    private var buttons: ArrayList<String> = arrayListOf()
+    var action: String = ""
+    var questionTitle: String = ""
+    var question: String = ""
+    var buttons: ArrayList<String> = arrayListOf()
 
     override val layoutResourceId: Int = R.layout.fragment_report_interruption_summary
     override val fragmentModule = Kodein.Module {

@@ -24,7 +24,7 @@ class TimerExpiredFragment : BaseFragment<TimerExpiredPresenter, ServerErrorView
 
     override val presenter: TimerExpiredPresenter by instance()
     override val layoutResourceId: Int = R.layout.fragment_timer_expired
-    private var reportInterruptionListener : OutageReportView? = null
+    var reportInterruptionListener : OutageReportView? = null
 
     /**
      * A provider binding builds a new TimerExpiredPresenterImpl for each lookup, and each one is tied to
