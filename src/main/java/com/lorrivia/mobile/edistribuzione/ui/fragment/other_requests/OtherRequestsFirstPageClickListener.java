@@ -27,7 +27,8 @@ public final class OtherRequestsFirstPageClickListener
         // including negatives, runs the save button's code.
         switch (index) {
             case 0:
-                fragment.getMutableAttachmentList().add(new AttachmentListItemView(fragment.getStaticAttachmentList().get(fragment.getMutableAttachmentList().size()).getImage(), fragment.getStaticAttachmentList().get(fragment.getMutableAttachmentList().size()).getName(), fragment.getStaticAttachmentList().get(fragment.getMutableAttachmentList().size()).getAction(), fragment.getStaticAttachmentList().get(fragment.getMutableAttachmentList().size()).isMandatory(), fragment.getStaticAttachmentList().get(fragment.getMutableAttachmentList().size()).getUploadType(), fragment.getStaticAttachmentList().get(fragment.getMutableAttachmentList().size()).getFileTypology(), null, null, fragment.getStaticAttachmentList().get(fragment.getMutableAttachmentList().size()).getHide(), null, null, null));
+                AttachmentListItemView next = fragment.getStaticAttachmentList().get(fragment.getMutableAttachmentList().size());
+                fragment.getMutableAttachmentList().add(new AttachmentListItemView(next.getImage(), next.getName(), next.getAction(), next.isMandatory(), next.getUploadType(), next.getFileTypology(), null, null, next.getHide(), null, null, null));
                 fragment.getAttachmentRecyclerViewAdapter().replace(fragment.getMutableAttachmentList());
                 ((RecyclerView) fragment.requireView().findViewById(R.id.attachments_recycler_view)).setAdapter(fragment.getAttachmentRecyclerViewAdapter());
                 if (fragment.getMutableAttachmentList().size() == fragment.getStaticAttachmentList().size()) {
