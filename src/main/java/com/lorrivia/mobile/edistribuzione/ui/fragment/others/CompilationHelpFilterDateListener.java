@@ -25,24 +25,15 @@ public final class CompilationHelpFilterDateListener
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        String dayString = "" + dayOfMonth;
+        String formattedDay = dayString.length() == 1 ? "0" + dayString : dayString;
+        String monthString = "" + (month + 1);
+        String formattedMonth = monthString.length() == 1 ? "0" + monthString : monthString;
+        String date = formattedDay + "/" + formattedMonth + "/" + year;
         // Only index 0 updates the start date. Every other value is handled as the end date.
         switch (index) {
-            case 0: {
-                String dayString = "" + dayOfMonth;
-                String formattedDay = dayString.length() == 1 ? "0" + dayString : dayString;
-                String monthString = "" + (month + 1);
-                String formattedMonth = monthString.length() == 1 ? "0" + monthString : monthString;
-                ((TextView) fragment.requireView().findViewById(R.id.startDate)).setText(
-                        formattedDay + "/" + formattedMonth + "/" + year);
-            } break;
-            default: {
-                String dayString = "" + dayOfMonth;
-                String formattedDay = dayString.length() == 1 ? "0" + dayString : dayString;
-                String monthString = "" + (month + 1);
-                String formattedMonth = monthString.length() == 1 ? "0" + monthString : monthString;
-                ((TextView) fragment.requireView().findViewById(R.id.endDate)).setText(
-                        formattedDay + "/" + formattedMonth + "/" + year);
-            } break;
+            case 0: ((TextView) fragment.requireView().findViewById(R.id.startDate)).setText(date); break;
+            default: ((TextView) fragment.requireView().findViewById(R.id.endDate)).setText(date); break;
         }
     }
 }
